@@ -1,0 +1,17 @@
+package app.api
+
+import retrofit2.Retrofit
+import config.ApiConfig
+import network.RetrofitProvider
+
+object CommunityRetrofit : RetrofitProvider {
+
+    /**
+     * Built once from ApiConfig.communityDomain; nothing in this object reassigns it afterwards.
+     */
+    override var retrofit: Retrofit = RetrofitProvider.CommonRetrofitHolder.commonRetrofit.baseUrl(ApiConfig.communityDomain).build()
+        private set
+
+    fun <S> createService(serviceClass: Class<S>): S = RetrofitProvider.ServiceFactory.createService(this, serviceClass)
+
+}

@@ -1,0 +1,26 @@
+package app.api
+
+import retrofit2.Retrofit
+import config.ApiConfig
+import network.RetrofitProvider
+
+object MainRetrofit : RetrofitProvider {
+
+    override var retrofit: Retrofit = RetrofitProvider.CommonRetrofitHolder.commonRetrofit.baseUrl(ApiConfig.zenvetiaApi).build()
+        /**
+         * Only resetBaseUrl replaces this instance.
+         */
+        private set
+
+    /**
+     * Rebuilds retrofit from the shared commonRetrofit; a null baseUrl falls back to
+     * ApiConfig.zenvetiaApi.
+     */
+    fun resetBaseUrl(baseUrl: String?) {
+        retrofit = RetrofitProvider.CommonRetrofitHolder.commonRetrofit.baseUrl(baseUrl ?: ApiConfig.zenvetiaApi).build()
+    }
+
+
+    fun <S> createService(serviceClass: Class<S>): S = RetrofitProvider.ServiceFactory.createService(this, serviceClass)
+
+}

@@ -1,0 +1,35 @@
+package com.zenvetia.calligraphy.ui.bbs
+
+import api.RetrofitClient
+import app.storage.UserInfoCache
+import com.google.gson.JsonObject
+import com.zenvetia.calligraphy.base.AppConfig
+import com.zenvetia.calligraphy.net.retrofit.bean.RespBase
+import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJavaBean
+import com.zenvetia.calligraphy.net.retrofit.bean.RespJavaBeanError
+import com.zenvetia.calligraphy.ui.bbs.user.TaskDetailDataObject
+
+/**
+ * 任务详情
+ */
+suspend fun getTaskDetailInfoCoroutine(postId: Int): RespBase<TaskDetailDataObject> {
+    val body = JsonObject()
+    body.addProperty("userId", UserInfoCache.userIdCompat.userId)
+    // The postId parameter is sent under the key courseId.
+    body.addProperty("courseId", postId)
+    body.addProperty("channelAppId", AppConfig.BrandProvider.getChannelAppId())
+    return try {
+        val apiService = RetrofitClient.instance.createService(BbsApiService::class.java)
+        val resp = apiService.fetchTaskCourseInfo(body) as RespDataJavaBean<TaskDetailDataObject>
+        // A success with a null value is also turned into the generic error, so callers only ever
+        // receive success with a non-null value.
+        if (resp.isSuccess && resp.value != null) {
+            resp
+        } else {
+            RespJavaBeanError("网络请求异常")
+        }
+    } catch (e: Exception) {
+        e.printStackTrace()
+        RespJavaBeanError("网络请求异常")
+    }
+}

@@ -1,0 +1,17 @@
+package com.zenvetia.calligraphy.ui.bbs
+
+import api.RetrofitProvider
+import com.zenvetia.calligraphy.net.retrofit.bean.RespBase
+import com.zenvetia.calligraphy.net.retrofit.bean.RespJavaBeanError
+
+/**
+ * Exceptions become an error response, so callers check the RespBase instead of catching.
+ */
+private suspend fun isVipProduct(skuId: Int): RespBase<Boolean> =
+    try {
+        RetrofitProvider.instance.createService(BbsApiService::class.java)
+            .checkVipProduct(skuId)
+    } catch (e: Exception) {
+        e.printStackTrace()
+        RespJavaBeanError("网络请求异常")
+    }

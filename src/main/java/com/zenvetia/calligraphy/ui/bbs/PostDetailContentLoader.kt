@@ -1,0 +1,35 @@
+package com.zenvetia.calligraphy.ui.bbs
+
+import api.RetrofitClient
+import app.storage.UserInfoCache
+import com.google.gson.JsonObject
+import com.zenvetia.calligraphy.base.AppConfig
+import com.zenvetia.calligraphy.net.retrofit.bean.RespBase
+import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJavaBean
+import com.zenvetia.calligraphy.net.retrofit.bean.RespJavaBeanError
+import com.zenvetia.calligraphy.ui.bbs.postdetail.PostDetailData
+import com.zenvetia.calligraphy.ui.bbs.postdetail.PostDetailEntityObject
+
+/***加载贴详情***/
+suspend fun loadPostDetailContent(postId: Int): RespBase<PostDetailData> {
+    val params = JsonObject()
+
+    params.addProperty("userId", UserInfoCache.userIdCompat().value)
+    // The post id is sent under the key "taskId".
+    params.addProperty("taskId", postId)
+    params.addProperty("channelAppId", AppConfig.BrandProvider.channelAppId())
+
+    val response = try {
+        val service = RetrofitClient.instance.createService(BbsApiService::class.java)
+
+        service.fetchTaskDetail(params)
+    } catch (e: Exception) {
+        e.printStackTrace()
+
+        return RespJavaBeanError("网络请求异常")
+    }
+
+    // The cast accepts null data, and postId goes to fromEntity alongside it. The cast runs
+    // outside the try, so a type mismatch is not turned into RespJavaBeanError.
+    return RespDataJavaBean(response.code, response.msg, PostDetailData.fromEntity(response.data as PostDetailEntityObject?, postId))
+}

@@ -1,0 +1,30 @@
+package com.zenvetia.calligraphy.ui.bbs
+
+import app.api.ZenvetiaRetrofit
+import com.google.gson.JsonObject
+import com.zenvetia.calligraphy.base.AppConfig
+import com.zenvetia.calligraphy.net.retrofit.bean.RespBase
+import com.zenvetia.calligraphy.net.retrofit.bean.RespJavaBeanError
+import app.storage.UserInfoCache
+
+/**
+ * postId is sent as taskId, along with the current user's nickname and avatar. The server's
+ * response is returned unchanged.
+ */
+suspend fun  praisePost(postId: Int): RespBase<Boolean> {
+    return try {
+        val json = JsonObject().apply {
+            addProperty("userId", UserInfoCache.userIdCompat.get())
+            addProperty("taskId",postId)
+            addProperty("nickName", UserInfoCache.nickName.get())
+            addProperty("avatarUrl", UserInfoCache.avatar.get())
+            addProperty("channelAppId", AppConfig.brandProvider.channelAppId())
+        }
+        ZenvetiaRetrofit.instance
+            .createService(BbsApiService::class.java)
+            .likeTask(json)
+    } catch (e: Exception) {
+        e.printStackTrace()
+        RespJavaBeanError("网络请求异常")
+    }
+}

@@ -1,0 +1,25 @@
+package com.zenvetia.calligraphy.ui.bbs
+
+import api.RetrofitClient
+import app.storage.UserInfoCache
+import com.google.gson.JsonObject
+import com.zenvetia.calligraphy.net.retrofit.bean.RespBase
+import com.zenvetia.calligraphy.net.retrofit.bean.RespJavaBeanError
+
+internal suspend fun subscribeTopic(topicId: Int): RespBase<JsonObject> {
+    val json = JsonObject().apply {
+        addProperty("topicId", topicId)
+        // User id, nickname and avatar are read from UserInfoCache at call time.
+        addProperty("userId", UserInfoCache.getUserIdCompat().get())
+        addProperty("nickName", UserInfoCache.getNickName().get())
+        addProperty("avatarUrl", UserInfoCache.getAvatar().get())
+        // handleType is always 1 here.
+        addProperty("handleType", 1)
+    }
+    try {
+        return RetrofitClient.createService(BbsApiService::class.java).subscribeTopic(json)
+    } catch (e: Exception) {
+        e.printStackTrace()
+        return RespJavaBeanError("网络请求异常")
+    }
+}

@@ -1,0 +1,28 @@
+package com.zenvetia.calligraphy.ui.bbs
+
+import api.ApiClient
+import app.storage.UserInfoCache
+import com.google.gson.JsonObject
+import com.zenvetia.calligraphy.net.retrofit.bean.RespBase
+import com.zenvetia.calligraphy.net.retrofit.bean.RespJavaBeanError
+
+object UnSubscribeTopicCoroutine {
+    suspend operator fun invoke(topicId: Int): RespBase<JsonObject> {
+        val jsonObject = JsonObject()
+        jsonObject.addProperty("topicId", topicId)
+        jsonObject.addProperty("userId", UserInfoCache.getUserIdCompat().get())
+        // Nickname and avatar are sent along with the user id on every request.
+        jsonObject.addProperty("nickName", UserInfoCache.getNickName().get())
+        jsonObject.addProperty("avatarUrl", UserInfoCache.getAvatar().get())
+        // The unsubscribe request goes through the same subscribeTopic endpoint, so handleType
+        // alone decides the action.
+        jsonObject.addProperty("handleType", 2) // 2为退订
+        return try {
+            ApiClient.instance.createService(BbsApiService::class.java)
+                .subscribeTopic(jsonObject)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            RespJavaBeanError("网络请求异常")
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package com.zenvetia.calligraphy.ui.bbs.interest
+
+import c9.b_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+
+/**
+ * All three keys are required and none may be null. Unknown keys are skipped.
+ */
+class SkuInterestBeanJsonAdapter(
+  moshi: Moshi,
+) : JsonAdapter<SkuInterestBean>() {
+  private val options: JsonReader.Options = JsonReader.Options.of("skuId", "skuName", "status")
+
+  /**
+   * Primitive Int adapter, shared by skuId and status.
+   */
+  private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType, emptySet(), "skuId")
+
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "skuName")
+
+  override fun toString(): String = buildString(37) {
+      append("GeneratedJsonAdapter(").append("SkuInterestBean").append(')') }
+
+  override fun fromJson(reader: JsonReader): SkuInterestBean {
+    var skuId: Int? = null
+    var skuName: String? = null
+    var status: Int? = null
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
+        -1 -> {
+          reader.skipName()
+          reader.skipValue()
+        }
+        0 -> {
+          // An explicit JSON null fails right here, while the reader still points at the key.
+          skuId = intAdapter.fromJson(reader) ?: throw b_2.x("skuId", "skuId", reader)
+        }
+        1 -> {
+          skuName = stringAdapter.fromJson(reader) ?: throw b_2.x("skuName", "skuName", reader)
+        }
+        2 -> {
+          status = intAdapter.fromJson(reader) ?: throw b_2.x("status", "status", reader)
+        }
+      }
+    }
+    reader.endObject()
+    // A key that never appeared fails only after the whole object has been read.
+    return SkuInterestBean(
+      skuId = skuId ?: throw b_2.o("skuId", "skuId", reader),
+      skuName = skuName ?: throw b_2.o("skuName", "skuName", reader),
+      status = status ?: throw b_2.o("status", "status", reader)
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, `value`: SkuInterestBean?) {
+    if (value == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.beginObject()
+    writer.name("skuId")
+    intAdapter.toJson(writer, value.skuId)
+    writer.name("skuName")
+    stringAdapter.toJson(writer, value.skuName)
+    writer.name("status")
+    intAdapter.toJson(writer, value.status)
+    writer.endObject()
+  }
+}

@@ -1,0 +1,269 @@
+package com.zenvetia.calligraphy.ui.bbs.mycomment
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.ActivityResultLauncher
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import cn.jzvd.Jzvd
+import com.bumptech.glide.Glide
+import com.zenvetia.calligraphy.ui.bbs.FollowUserContinuation
+import com.zenvetia.calligraphy.ui.bbs.PraisePostContinuation
+import com.zenvetia.calligraphy.ui.bbs.SharePostContinuation
+import com.zenvetia.calligraphy.ui.bbs.UnPraisePostCoroutine
+import com.zenvetia.calligraphy.ui.bbs.UnfollowUserCoroutine
+import com.zenvetia.calligraphy.ui.bbs.createViewModelFactory
+import com.zenvetia.calligraphy.ui.bbs.page.BBSBasePageFragment
+import com.zenvetia.calligraphy.ui.bbs.postadapter.PostAdapter
+import com.zenvetia.calligraphy.ui.bbs.postadapter.PostItemListener
+import com.zenvetia.calligraphy.ui.bbs.postadapter.PostListViewObject
+import com.zenvetia.calligraphy.ui.bbs.postadapter.PostTypeEnum
+import com.zenvetia.calligraphy.ui.bbs.postdetail.PostDetailActivity
+import com.zenvetia.calligraphy.ui.bbs.painting.NewPaintingDetailActivity
+import com.zenvetia.calligraphy.ui.bbs.photopreview.PhotoPreviewActivity
+import com.zenvetia.calligraphy.ui.bbs.resolveShareTag
+import com.zenvetia.calligraphy.ui.bbs.send.bean.ImageBean
+import com.zenvetia.calligraphy.ui.bbs.topic.TopicDetailActivity
+import com.zenvetia.calligraphy.ui.bbs.user.UserPageActivity
+import com.zenvetia.module.bbs.databinding.FragmentMycommentBinding
+import kotlinx.coroutines.launch
+import res.DrawableIds
+
+class MyCommentFragment(private val mode: PostActionListener) : BBSBasePageFragment(), PostItemListener {
+
+    private val viewModel: MyCommentViewModel by viewModels { createViewModelFactory(this) }
+    private lateinit var adapter: PostAdapter
+
+    private lateinit var binding: FragmentMycommentBinding
+
+    // Syncs like/comment state returned from the photo preview and optionally opens the post
+    private val resultLauncher2: ActivityResultLauncher<Intent> =
+        registerForActivityResult(photoContract) { os ->
+            if (os.isNullOrEmpty()) return@registerForActivityResult
+            // The result array is positional: 0 is the item passed in before launch, 1 the like
+            // count, 2 the liked flag, 3 the comment count, 4 whether to open the post. A
+            // different layout fails on these casts.
+            val viewObject = os[0] as PostListViewObject
+            viewObject.thumbsUpNum.value = os[1] as Int
+            viewObject.likeIt.value = os[2] as Boolean
+            viewObject.commentNum.value = os[3] as Int
+            if (os[4] as Boolean) {
+                onItemClick(viewObject)
+            }
+        }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = FragmentMycommentBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Stops any playing video so playback doesn't continue while the fragment is paused.
+        Jzvd.releaseAllVideos()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Re-arms autoplay, since onPause released every player.
+        setupAutoPlay(binding.recyclerView)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The adapter is lateinit and the posts observer calls setItems, so it must exist before
+        // the view model is bound and listeners are set.
+        initAdapter()
+        bindViewModel(viewModel)
+        setupListeners()
+        viewModel.reloadByMode(mode)
+    }
+
+    private fun initAdapter() {
+        adapter = PostAdapter(
+            context = requireContext(),
+            context1 = "my_pinglun",
+            showPostComment = true,
+            notFoundMessage = "暂无评论"
+        )
+        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        binding.recyclerView.adapter = adapter
+        adapter.setListener(this)
+        setupAutoPlay(binding.recyclerView)
+    }
+
+    private fun setupListeners() {
+        binding.refreshLayout.setOnLoadMoreListener {
+            viewModel.loadNextPage()
+        }
+
+        binding.refreshLayout.setOnRefreshListener {
+            viewModel.refreshPage()
+        }
+        
+        // Tied to viewLifecycleOwner so the observer stops when the view is destroyed and never
+        // reaches an old binding.
+        viewModel.postList.observe(viewLifecycleOwner) { posts ->
+            adapter.setItems(posts)
+        }
+    }
+
+    override fun onLoadDone(done: Int) {
+        binding.refreshLayout.finishLoadMore(done)
+    }
+
+    override fun onRefreshDone(done: Int) {
+        binding.refreshLayout.finishRefresh(done)
+    }
+
+    /**
+     * Only a refresh shows the pull-down spinner; other loads show nothing here.
+     */
+    override fun setLoading(refresh: Boolean) {
+        if (refresh) {
+            binding.refreshLayout.autoRefresh()
+        }
+    }
+
+    override fun onImageClick(viewObject: PostListViewObject, images: List<String>, index: Int) {
+        val intent = PhotoPreviewActivity.createIntent(
+            requireContext(),
+            images.map { url: String ->
+                ImageBean(
+                    url,
+                )
+            },
+            index, showRelatedDetail = true,
+            thumbsUpCount = viewObject.thumbsUpNum.value ?: 0,
+            hasThumbsUp = viewObject.likeIt.value ?: false,
+            isLogined = true,
+            commentCount = viewObject.commentNum.value ?: 0,
+            taskId = viewObject.taskId,
+            content = viewObject.content,
+            contentType = viewObject.skuType,
+            roundDetailId = viewObject.roundDetailId,
+            skuType = viewObject.skuType,
+            postType = viewObject.postType
+        )
+        // The contract holds the item so the preview result can hand it back as os[0]. Set it
+        // before launching.
+        photoContract.setPostItemData(viewObject)
+        resultLauncher2.launch(intent)
+    }
+
+    override fun onItemClick(vo: PostListViewObject, position: Int, subPosition: Int) {
+        // Painting items (mpId > 0) open their own detail screen and skip the post-detail
+        // contract, so no close callback is registered for them.
+        if (vo.mpId > 0) {
+            startActivity(NewPaintingDetailActivity.newIntent(requireContext(), vo.mpId))
+            return
+        }
+        postDetailContract.setPostItemData(vo)
+        postDetailContract.setPosition(position)
+        // After the detail screen closes, this removes the row at the position captured when it
+        // was tapped.
+        postDetailContract.setAfterCloseTodo {
+            adapter.removeItem(position)
+        }
+        resultLauncher.launch(
+            PostDetailActivity.createIntent(
+                requireContext(), vo.taskId, 5
+            )
+        )
+    }
+
+    override fun onUserClick(userId: Int) {
+        requireActivity().startActivity(UserPageActivity.createIntent(requireContext(), userId))
+    }
+
+    override fun onLikeClick(taskId: Int, like: Boolean, callBack: () -> Unit) {
+        if (like) {
+            // Runs in the view model's scope, so the request keeps going if the view is destroyed;
+            // callBack runs when it finishes.
+            viewModel.viewModelScope.launch {
+                com.zenvetia.calligraphy.ui.bbs.PraisePostContinuation(taskId, callBack)
+            }
+        } else {
+            viewModel.viewModelScope.launch {
+                com.zenvetia.calligraphy.ui.bbs.UnPraisePostCoroutine(taskId, callBack)
+            }
+        }
+    }
+
+    override fun onTopicClick(topicId: Int) {
+        val intent = TopicDetailActivity.createIntent(requireContext(), topicId)
+        startActivity(intent)
+    }
+
+    override fun onFollowClick(
+        taskId: Int,
+        followedAvatarUrl: String,
+        followedNickName: String,
+        newState: Boolean,
+        callBack: () -> Unit
+    ) {
+        if (newState) {
+            viewModel.viewModelScope.launch {
+                com.zenvetia.calligraphy.ui.bbs.FollowUserContinuation(
+                    taskId,
+                    followedAvatarUrl,
+                    followedNickName,
+                    callBack
+                )
+            }
+        } else {
+            viewModel.viewModelScope.launch {
+                com.zenvetia.calligraphy.ui.bbs.UnfollowUserCoroutine(taskId, callBack)
+            }
+        }
+    }
+
+    override fun onShareClick(viewObject: PostListViewObject, callBack: () -> Unit) {
+        var shareIcon: Int? = null
+        var shareUrl: String? = null
+        // Share image order: cover page, then the first picture, then the topic picture. Without
+        // any of these, QAA and NOTE posts fall back to a drawable icon, and other types get
+        // neither image nor icon.
+        if (viewObject.coverPageUrl.isNotEmpty()) {
+            shareUrl = viewObject.coverPageUrl
+        } else {
+            if (viewObject.picUrls?.isNotEmpty() == true) {
+                shareUrl = viewObject.picUrls?.first()
+            } else {
+                if (viewObject.topicPicUrl.isEmpty()) {
+                    if (viewObject.postType == PostTypeEnum.QAA) {
+                        shareIcon = DrawableIds.icon_share_post_qa
+                    } else if (viewObject.postType == PostTypeEnum.NOTE) {
+                        shareIcon = DrawableIds.icon_share_post_note
+                    }
+                } else {
+                    shareUrl = viewObject.topicPicUrl
+                }
+            }
+        }
+        viewModel.viewModelScope.launch {
+            com.zenvetia.calligraphy.ui.bbs.SharePostContinuation(
+                viewObject.taskId,
+                viewObject.roundDetailId,
+                bizType = resolveShareTag(viewObject.skuType, viewObject.postType),
+                shareUrl,
+                Glide.with(this@MyCommentFragment),
+                shareIcon,
+                context = requireContext(),
+                content = if (viewObject.title.isNullOrEmpty().not()) {
+                    viewObject.title!!
+                } else {
+                    viewObject.content
+                }
+            )
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.zenvetia.calligraphy.ui.bbs.mywork
+
+import androidx.lifecycle.MutableLiveData
+import com.zenvetia.calligraphy.ui.bbs.BBSRepository
+import com.zenvetia.calligraphy.ui.bbs.page.PageViewModel
+
+/**
+ * Pages are requested 20 items at a time.
+ */
+class MyNoteCourseListViewModel(bbsRepo: BBSRepository) : PageViewModel(bbsRepo, 20) {
+    private val repo4 = bbsRepo
+    val notes: MutableLiveData<List<NoteCourseDataObject>> = MutableLiveData(ArrayList())
+    override suspend fun fetchPage(i: Int, size: Int) {
+        val resp = repo4.getNoteCourses(i, size)
+        // A failed response or one without data leaves notes unchanged.
+        if (resp.isSuccessDataNotNull()) {
+            appendPage(notes, resp.value)
+        }
+    }
+
+    override fun clearData() {
+        // postValue works from any thread, but observers see the empty list later, not
+        // immediately.
+        notes.postValue(ArrayList())
+    }
+
+    public fun refresh() {
+        refreshData()
+    }
+}

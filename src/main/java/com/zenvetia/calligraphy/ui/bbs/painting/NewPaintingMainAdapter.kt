@@ -1,0 +1,139 @@
+package com.zenvetia.calligraphy.ui.bbs.painting
+
+import android.app.Activity
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.RecyclerView
+import app.storage.AppCache
+import com.alibaba.android.arouter.launcher.ARouter
+import com.bumptech.glide.Glide
+import com.zenvetia.calligraphy.base.CommonDialog2
+import com.zenvetia.calligraphy.utils.StatisticsHelper
+import com.zenvetia.module.bbs.databinding.AdapterNewPaintingMainBinding
+import kotlinx.coroutines.launch
+import drawables.DrawableIds
+import strings.CoreStringIds
+
+class NewPaintingMainAdapter(
+    private val context: Context,
+    private val viewModel: NewPaintingMainViewModel
+): RecyclerView.Adapter<NewPaintingMainAdapter.ViewHolder>() {
+
+    private val layoutInflater = LayoutInflater.from(context)
+
+    init {
+        // The context must also be a LifecycleOwner or this cast throws. The observer is removed
+        // when that owner is destroyed.
+        viewModel.paintingList.observe(context as LifecycleOwner, this::onListChanged)
+    }
+
+    private fun onListChanged(list: List<PaintingSearchDataObject>?) {
+        notifyDataSetChanged()
+    }
+
+    override fun getItemCount(): Int {
+        // A list that has not loaded yet counts as zero rows.
+        return viewModel.paintingList.value?.size ?: 0
+    }
+
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        holder.bind(viewModel.paintingList.value?.get(position))
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        val binding = AdapterNewPaintingMainBinding.inflate(layoutInflater, parent, false)
+        return ViewHolder(binding)
+    }
+
+    inner class ViewHolder(private val binding: AdapterNewPaintingMainBinding): RecyclerView.ViewHolder(binding.root) {
+
+        fun bind(obj: PaintingSearchDataObject?) {
+            // Both variables are set before the null check, so a row given null data still drops
+            // the previous item's values.
+            binding.paintingSearch = obj
+            binding.viewModel = viewModel
+            if (obj == null)
+                return
+            Glide.with(binding.secondImage).load(obj.thumbnailImageUrl).into(binding.secondImage)
+            // Hidden when the line drawing URL is null or empty.
+            binding.fourthImage.visibility =
+                if (obj.lineDrawingUrl.isNullOrEmpty())
+                    View.GONE
+                else
+                    View.VISIBLE
+
+            binding.linearContainer.setOnClickListener {
+                // Liking requires a login, so offer one instead
+                if (!AppCache.loginStatus.isLoggedIn()) {
+                    // Skips the dialog while the activity is finishing. Contexts that are not
+                    // activities always get it.
+                    if (context !is Activity || !context.isFinishing) {
+                        CommonDialog2.DialogBuilder(context)
+                            .setTitle(CoreStringIds.core_warm_prompt)
+                            .setMessage(CoreStringIds.core_no_permission_prompt)
+                            .setNegativeText(CoreStringIds.recent_watch_right_cancel)
+                            .setPositiveText(CoreStringIds.core_login)
+                            .setPositiveListener(View.OnClickListener {
+                                // Picks the one-click login screen when fast login is available,
+                                // otherwise the other login route.
+                                val navPath =
+                                    if (AppCache.canLoginFast.get())
+                                        "/app/OneClickLoginActivity"
+                                    else
+                                        "/app/freeloginactivity"
+                                ARouter
+                                    .getInstance()
+                                    .build(navPath)
+                                    .withInt("transmit_action", 0)
+                                    .navigation(context)
+                            })
+                            .create()
+                            .show()
+                    }
+                    return@setOnClickListener
+                }
+                // A null isLike is treated like any value other than 1.
+                if (obj.isLike == null || obj.isLike != 1) {
+                    viewModel.viewModelScope.launch {
+                        // A null taskId is sent as 0.
+                        val result = viewModel.repo.removeOpus(obj.taskId ?: 0)
+                        // State and icon change only when the call succeeds with value true.
+                        // Success with any other value leaves the row unchanged and posts nothing.
+                        if (result.isSuccess && result.value == true) {
+                            obj.isLike = 1
+                            binding.thirdImage.setImageResource(DrawableIds.activity_painting_main_icon_praise)
+                        } else if (!result.isSuccess) {
+                            // postValue lets the message be delivered from any thread.
+                            viewModel.stringLiveData.postValue(result.rsdesp)
+                        }
+                    }
+                } else {
+                    viewModel.viewModelScope.launch {
+                        val result = viewModel.repo.unfollowUser(obj.taskId ?: 0)
+                        if (result.isSuccess && result.value == true) {
+                            obj.isLike = 0
+                            binding.thirdImage.setImageResource(DrawableIds.activity_painting_main_icon_nopraise)
+                        } else if (!result.isSuccess) {
+                            viewModel.stringLiveData.postValue(result.rsdesp)
+                        }
+                    }
+                }
+                // Logged on every logged-in tap, before the request above completes. Taps that
+                // open the login dialog return earlier and are not logged.
+                StatisticsHelper.logEvent("click_hp_thumbup", "pic_hp")
+            }
+
+            binding.root.setOnClickListener {
+                // A null opusId opens the detail screen with 0.
+                context.startActivity(NewPaintingDetailActivity.newIntent(context, obj.opusId ?: 0))
+                StatisticsHelper.logEvent("click_pic", "pic_hp")
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,288 @@
+package com.zenvetia.calligraphy.ui.bbs.painting
+
+import android.app.Activity
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.RecyclerView
+import b3.i_2
+import b3.z_2
+import bbs.ColorRes
+import bbs.DrawableIds
+import app.storage.AppCache
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.load.DecodeFormat
+import com.bumptech.glide.request.RequestOptions
+import com.zenvetia.calligraphy.base.CommonDialog2
+import com.zenvetia.calligraphy.ui.bbs.photopreview.PhotoPreviewActivity
+import com.zenvetia.calligraphy.ui.bbs.postadapter.ListEmptyViewHolder
+import com.zenvetia.calligraphy.ui.bbs.postadapter.PostListViewObject
+import com.zenvetia.calligraphy.ui.bbs.postdetail.PostDetailActivity
+import com.zenvetia.calligraphy.ui.bbs.send.bean.ImageBean
+import com.zenvetia.calligraphy.ui.bbs.user.UserPageActivity
+import com.zenvetia.calligraphy.utils.DisplayUtils
+import com.zenvetia.calligraphy.utils.LayoutInflaterUtils
+import com.zenvetia.module.bbs.databinding.AdapterPaintingDetailMateCopyBinding
+import core.CoreDrawableIds
+import core.CoreStringIds
+import g1.a_2
+import kotlinx.coroutines.launch
+import u2.j_2
+
+class PaintingDetailMateCopyAdapter(
+    private val context: Context,
+    private val viewModel: PaintingDetailMateCopyViewModel
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    private val normalViewType = 11234234
+    /**
+     * Must differ from normalViewType so onCreateViewHolder can tell the two holders apart.
+     */
+    private val emptyViewType = normalViewType + 1
+    private val inflater = LayoutInflater.from(context)
+
+    init {
+        // 监听数据改变，刷新列表
+        viewModel.posts.observe(context as LifecycleOwner) {
+            notifyDataSetChanged()
+        }
+    }
+
+    override fun getItemCount(): Int {
+        // An empty list still yields one row, which holds the empty-state placeholder.
+        return if (viewModel.posts.value?.isEmpty() == true) 1 else viewModel.posts.value!!.size
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        // When the list is empty, the single row uses the empty type. Otherwise every row uses the
+        // normal type.
+        return if (viewModel.posts.value?.isEmpty() == true) emptyViewType else normalViewType
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        when (holder) {
+            is ViewHolder -> holder.bind(viewModel.posts.value?.get(position))
+            is ListEmptyViewHolder -> holder.setEmpty(
+                "暂无临摹",
+                DrawableIds.adapter_student_copy_painting_list_icon_empty
+            )
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return if (viewType == emptyViewType) {
+            ListEmptyViewHolder.factory.create(inflater, parent)
+        } else {
+            ViewHolder(
+                AdapterPaintingDetailMateCopyBinding.inflate(
+                    LayoutInflaterUtils.inflaterOf(context),
+                    parent,
+                    false
+                )
+            )
+        }
+    }
+
+    inner class ViewHolder(
+        private val binding: AdapterPaintingDetailMateCopyBinding
+    ) : RecyclerView.ViewHolder(binding.root) {
+        /**
+         * Built once per holder and reused on every bind.
+         */
+        private val avatarRequest: RequestBuilder<Drawable> =
+            Glide.with(binding.ivAvatar)
+                .load(CoreDrawableIds.icon_placeholder)
+                .format(DecodeFormat.PREFER_RGB_565)
+                .apply(RequestOptions().circleCrop())
+        private val coverRequest: RequestBuilder<Drawable> =
+            Glide.with(binding.ivCover)
+                .load(CoreDrawableIds.icon_placeholder)
+                .format(DecodeFormat.PREFER_RGB_565)
+                .m0(
+                    z_2((DisplayUtils.density() * 5).toInt()),
+                    i_2()
+                )
+                .apply(RequestOptions())
+
+        fun bind(post: PostListViewObject?) {
+            // Only the first entry with skuId 15 is shown. The list is reset to empty otherwise,
+            // so a recycled row does not keep the badge of an earlier post.
+            val vip = post?.vipList?.find { it.skuId == 15 }
+            if (vip == null) {
+                binding.viewVips.setVips(emptyList())
+            } else {
+                binding.viewVips.setVips(listOf(vip))
+            }
+            Glide.with(binding.ivAvatar)
+                .load(post?.avatarUrl)
+                .V(120)
+                .format(DecodeFormat.PREFER_RGB_565)
+                .g(j_2.d)
+                .apply(RequestOptions.p0().X(CoreDrawableIds.icon_placeholder))
+                .J0(avatarRequest)
+                .into(binding.ivAvatar)
+            // Cleared to empty so a recycled row does not show the previous nickname.
+            binding.tvNickName.text = post?.nickName ?: ""
+
+            // The avatar and the nickname share one listener, so both open the same user page.
+            val onNavigateToUserPage = View.OnClickListener { openUserPage(post, it) }
+            binding.ivAvatar.setOnClickListener(onNavigateToUserPage)
+            binding.tvNickName.setOnClickListener(onNavigateToUserPage)
+
+            Glide.with(binding.ivCover)
+                .load(post?.picUrls?.get(0))
+                .format(DecodeFormat.PREFER_RGB_565)
+                .g(j_2.d)
+                .m0(
+                    i_2(),
+                    z_2((DisplayUtils.density() * 5).toInt())
+                )
+                .J0(coverRequest)
+                .into(binding.ivCover)
+            binding.ivCover.setOnClickListener { openPhotoPreview(post, it) }
+
+            //评论数改变
+            post?.commentNum?.observe(context as AppCompatActivity) {
+                onCommentCountChanged(post, it)
+            }
+            //点赞数改变
+            post?.thumbsUpNum?.observe(context as LifecycleOwner) {
+                onPraiseCountChanged(it)
+            }
+            //点赞状态改变
+            post?.likeIt?.observe(context as LifecycleOwner) {
+                onPraiseStateChanged(it)
+            }
+
+            binding.llPraise.setOnClickListener { onPraiseClick(post, it) }
+            binding.root.setOnClickListener {
+                openPostDetail(
+                    post, it
+                )
+            }
+
+            binding.tvContent.text = post?.createTime
+        }
+
+        private fun onPraiseCountChanged(count: Int) {
+            // Zero or a negative count shows the "点赞" label instead of a number.
+            binding.tvPraise.text = if (count > 0) count.toString() else "点赞"
+        }
+
+        /**
+         * Null counts as not praised.
+         */
+        private fun onPraiseStateChanged(praised: Boolean?) {
+            binding.tvPraise.setTextColor(
+                if (praised == true) context.resources.getColor(ColorRes.post_adapter_textcolor_praised)
+                else context.resources.getColor(ColorRes.post_adapter_textcolor_unpraise)
+            )
+            binding.ivLikeIcon.setImageResource(if (praised == true) DrawableIds.post_more_thumb_up_clicking else DrawableIds.post_more_thumb_up_unclick)
+        }
+
+        private fun onPraiseClick(post: PostListViewObject?, view: View) {
+            // Logged-out users get a login prompt and no request is sent. The prompt is skipped
+            // when the hosting Activity is already finishing.
+            if (!AppCache.loginStatus.get()) {
+                if (context !is Activity || !context.isFinishing) {
+                    val builder = CommonDialog2.DialogBuilder(context)
+                    builder.title(CoreStringIds.core_warm_prompt)
+                        .message(CoreStringIds.core_no_permission_prompt)
+                        .negativeText(CoreStringIds.recent_watch_right_cancel)
+                        .positiveText(CoreStringIds.core_login)
+                        .onPositiveClick {
+                            // The login screen depends on whether fast login is available.
+                            val loginPath = if (AppCache.canLoginFast.get()) {
+                                "/app/OneClickLoginActivity"
+                            } else {
+                                "/app/freeloginactivity"
+                            }
+                            a_2.c().a(loginPath)
+                                .withInt("transmit_action", 0)
+                                .navigation(context)
+                        }
+                        .build()
+                        .show()
+                }
+                return
+            }
+            val praised = post?.likeIt?.value
+
+            if (praised != true) {
+                viewModel.viewModelScope.launch {
+                    // A missing like state counts as not liked, so this branch likes the post. The
+                    // count and state change only when the call succeeds and returns true. A
+                    // failed call posts its message to stringLiveData. A missing count starts at
+                    // 0, so the first like shows 1.
+                    val likeResp = viewModel.repo.removeOpus(post?.taskId ?: 0)
+                    if (likeResp.isSuccess) {
+                        if (likeResp.value == true) {
+                            post?.thumbsUpNum?.postValue((post.thumbsUpNum.value ?: 0) + 1)
+                            post?.likeIt?.postValue(true)
+                        }
+                    } else {
+                        viewModel.stringLiveData.postValue(likeResp.rsdesp)
+                    }
+                }
+            } else {
+                viewModel.viewModelScope.launch {
+                    val unlikeResp = viewModel.repo.unfollowUser(post?.taskId ?: 0)
+                    if (unlikeResp.isSuccess) {
+                        if (unlikeResp.value == true) {
+                            // A missing count falls back to 1, so unliking shows 0 instead of -1.
+                            post?.thumbsUpNum?.postValue((post.thumbsUpNum.value ?: 1) - 1)
+                            post?.likeIt?.postValue(false)
+                        }
+                    } else {
+                        viewModel.stringLiveData.postValue(unlikeResp.rsdesp)
+                    }
+                }
+            }
+        }
+
+
+        /**
+         * The text comes from post.commentNum's current value rather than count. Zero or missing
+         * shows "评论".
+         */
+        private fun onCommentCountChanged(post: PostListViewObject, count: Int?) {
+            binding.tvComment.text =
+                if ((post.commentNum.value ?: 0) > 0) post.commentNum.value.toString() else "评论"
+        }
+
+        private fun openPhotoPreview(post: PostListViewObject?, view: View) {
+            // 打开图片预览页
+            this@PaintingDetailMateCopyAdapter.context.startActivity(
+                PhotoPreviewActivity.createIntent(
+                    context = this@PaintingDetailMateCopyAdapter.context,
+                    selectData = if (post == null || post.picUrls == null) emptyList() else post.picUrls!!.map {
+                        ImageBean(file = it)
+                    },
+                    canDelete = false,
+                    showSave = false,
+                )
+            )
+        }
+
+        private fun openPostDetail(post: PostListViewObject?, view: View) {
+            // 打开帖子详情页
+            this@PaintingDetailMateCopyAdapter.context.startActivity(
+                PostDetailActivity.factory.build(
+                    this@PaintingDetailMateCopyAdapter.context,
+                    post?.taskId ?: 0
+                )
+            )
+        }
+
+        private fun openUserPage(post: PostListViewObject?, it: View) {
+            // The user page is keyed by topicId, not taskId.
+            context.startActivity(UserPageActivity.intentFor(context, post?.topicId ?: 0))
+        }
+    }
+}

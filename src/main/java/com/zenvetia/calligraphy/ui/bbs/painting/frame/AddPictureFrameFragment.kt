@@ -1,0 +1,89 @@
+package com.zenvetia.calligraphy.ui.bbs.painting.frame
+
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.GridLayoutManager
+import com.zenvetia.calligraphy.base.BaseFragment
+import com.zenvetia.calligraphy.base.ItemClickListener
+import com.zenvetia.module.bbs.databinding.FragmentAddPictureFrameBinding
+import resources.LayoutIds
+import viewbinding.FragmentViewBindingDelegate
+
+open class AddPictureFrameFragment(
+    private val viewModel: AddPictureFragmeViewModel,
+    private val selectedFrameId : Int?
+):BaseFragment(LayoutIds.fragment_add_picture_frame) {
+
+    companion object FragmentFactory {
+        fun create(viewModel: AddPictureFragmeViewModel, selectedFrameId : Int?)
+            = AddPictureFrameFragment(viewModel, selectedFrameId)
+    }
+
+
+    open val binding : FragmentAddPictureFrameBinding by FragmentViewBindingDelegate(
+        FragmentAddPictureFrameBinding::class.java, this
+    )
+
+    var itemClickListener : PicItemClickListener? = null
+    open val adapter = PictureFrameAdapter()
+
+    private fun loadData() {
+        viewModel.loadFrameList()
+    }
+
+    private fun setupRecycler() {
+        // Four columns.
+        binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 4)
+        binding.recyclerView.adapter = adapter
+        adapter.setOnItemClickListener(object : ItemClickListener {
+            override fun onItemClick(view: View, position: Int) {
+                val picItem = adapter.getItem(position)
+                itemClickListener?.onPicItemClick(picItem)
+            }
+        })
+
+        viewModel.frameListEnd.observe(viewLifecycleOwner) { isEnd ->
+            if (isEnd == true) {
+                binding.refreshLayout.p()
+            }
+        }
+        binding.refreshLayout.G(false)
+        binding.refreshLayout.E(true)
+        // This callback requests the next page through the view model.
+        binding.refreshLayout.I {
+            viewModel.loadMoreFrames()
+        }
+
+        viewModel.frameResult.observe(viewLifecycleOwner){ result ->
+
+            if(selectedFrameId != null) {
+                // This is -1 when the list is null or has no matching frameId, and then nothing is
+                // preselected.
+                val pos = result.list?.indexOfFirst { it.frameId == selectedFrameId  } ?: -1
+                if(pos > -1) {
+                    adapter.setSelectedPosition(pos)
+                    result.list?.get(pos)?.let {
+                        // Reported like a click so the activity preview shows the preset frame on
+                        // open.
+                        itemClickListener?.onPicItemClick(it)
+                    }
+                    binding.recyclerView.scrollToPosition(pos)
+                }
+            }
+            // A null list clears the adapter instead of keeping old rows.
+            adapter.setData(result?.list ?: arrayListOf())
+            adapter.notifyDataSetChanged()
+            binding.refreshLayout.l()
+        }
+
+
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        setupRecycler()
+        loadData()
+    }
+
+}

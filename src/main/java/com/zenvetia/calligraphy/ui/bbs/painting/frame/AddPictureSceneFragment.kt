@@ -1,0 +1,96 @@
+package com.zenvetia.calligraphy.ui.bbs.painting.frame
+
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.GridLayoutManager
+import com.zenvetia.calligraphy.base.BaseFragment
+import com.zenvetia.calligraphy.base.ItemClickListener
+import com.zenvetia.module.bbs.databinding.FragmentAddPictureFrameBinding
+import delegate.FragmentViewBindingDelegate
+import resource.LayoutIds
+import v8.f_2
+
+/**
+ * sceneId is the scene to preselect when the list arrives; null means nothing is preselected.
+ */
+class AddPictureSceneFragment(
+    private val viewModel: AddPictureFragmeViewModel,
+    private val sceneId: Int?
+) : BaseFragment(LayoutIds.fragment_add_picture_frame) {
+
+    var listener: PicItemClickListener? = null
+
+    private val viewBinding by FragmentViewBindingDelegate(FragmentAddPictureFrameBinding::class.java, this)
+
+    private val adapter = PictureFrameAdapter()
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
+        initViews()
+        loadData()
+    }
+
+    private fun loadData() {
+        viewModel.loadSceneList()
+    }
+
+    private fun initViews() {
+        viewBinding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 4)
+        viewBinding.recyclerView.adapter = adapter
+        adapter.setOnItemClickListener(object : ItemClickListener {
+            override fun onItemClick(view: View, i: Int) {
+                val item = adapter.getItem(i)
+                listener?.onPicSelected(item)
+            }
+
+        })
+        viewModel.sceneListEnd.observe(viewLifecycleOwner, ::onRefreshingChanged)
+        viewBinding.refreshLayout.G(false)
+        viewBinding.refreshLayout.E(true)
+        viewBinding.refreshLayout.I(::onRefresh)
+        viewModel.sceneResult.observe(viewLifecycleOwner, ::onEntityChanged)
+
+    }
+
+    /**
+     * Only a true value from sceneListEnd calls p(); false and null leave the refresh layout
+     * unchanged.
+     */
+    private fun onRefreshingChanged(b: Boolean?) {
+        if (b == true) {
+            viewBinding.refreshLayout.p()
+        }
+
+    }
+
+    private fun onRefresh(it: f_2) {
+        viewModel.loadMoreScenes()
+    }
+
+    private fun onEntityChanged(entity: PictureFrameEntity?) {
+        // Preselects the scene passed in, if it is in the loaded list
+        sceneId?.let {
+            // A missing match and a null list both give -1, so nothing is selected or reported.
+            val i = entity!!.list?.indexOfFirst { l ->
+                sceneId == l.sceneId
+            }?:-1
+            // The selection is set before setData on every result, including load-more pages, and
+            // the listener fires each time the scene is found.
+            if (i > -1) {
+                adapter.setSelectedPosition(i)
+                viewBinding.recyclerView.scrollToPosition(i)
+                entity.list?.get(i)?.let { li ->
+                    listener?.onPicSelected(li)
+                }
+            }
+        }
+        // A null entity or list shows an empty grid.
+        adapter.setData(entity?.list ?: arrayListOf())
+        adapter.notifyDataSetChanged()
+        viewBinding.refreshLayout.l()
+    }
+
+    companion object {
+        fun newInstance(vm: AddPictureFragmeViewModel, integer: Int?) =
+            AddPictureSceneFragment(vm, integer)
+    }
+}

@@ -1,0 +1,56 @@
+package com.zenvetia.calligraphy.ui.bbs.painting.frame
+
+import android.annotation.SuppressLint
+import android.content.res.ColorStateList
+import android.graphics.Color
+import android.view.ViewGroup
+import com.zenvetia.calligraphy.base.BaseNoHeadRecyclerAdapter
+import com.zenvetia.calligraphy.utils.LayoutInflaterUtils
+import com.zenvetia.module.bbs.databinding.ItemImageFeatureBinding
+
+/**
+ * Exactly one item is drawn in orange as selected, and the rest are untinted black. The first item
+ * is selected at start.
+ */
+class ImageCropFeatureAdapter :
+    BaseNoHeadRecyclerAdapter<ImageFeatureType, FeatureViewHolder>() {
+
+    private var selectedPosition = 0
+
+    @SuppressLint("RestrictedApi")
+    override fun onBindViewHolder(holder: FeatureViewHolder, position: Int) {
+        holder.bind(getItem(position))
+
+        if (selectedPosition == position) {
+            holder.binding.icon.supportImageTintList = ColorStateList.valueOf(Color.parseColor("#FF9335"))
+            holder.binding.title.setTextColor(Color.parseColor("#FF9335"))
+        } else {
+            holder.binding.icon.supportImageTintList = null
+            holder.binding.title.setTextColor(Color.parseColor("#000000"))
+        }
+
+        // The listener is told first. Then the old and new rows are redrawn so only the new one
+        // stays highlighted.
+        holder.itemView.setOnClickListener {
+            val adapterPosition = holder.adapterPosition
+            itemClickListener?.onItemClick(adapterPosition)
+            if (selectedPosition > -1) {
+                notifyItemChanged(selectedPosition)
+            }
+            selectedPosition = adapterPosition
+            notifyItemChanged(adapterPosition)
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FeatureViewHolder {
+        val binding = ItemImageFeatureBinding.inflate(LayoutInflaterUtils.getLayoutInflater(parent), parent, false)
+        return FeatureViewHolder(binding)
+    }
+
+    /**
+     * No redraw happens here. Only rows bound after this call show the new selection.
+     */
+    fun setSelectedPosition(position: Int) {
+        selectedPosition = position
+    }
+}

@@ -1,0 +1,9 @@
+package com.zenvetia.calligraphy.ui.bbs.postadapter
+
+interface PostItemListener2 {
+
+    /**
+     * Handlers receive the whole PostItem, so every field is available to them.
+     */
+    fun onItemAction(vo: PostItem, callback: () -> Unit)
+}

@@ -1,0 +1,356 @@
+package com.zenvetia.calligraphy.ui.bbs.postdetail
+
+import android.app.Activity
+import android.content.Context
+import android.content.pm.ActivityInfo
+import android.text.Html
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.TextUtils
+import android.text.style.ImageSpan
+import android.view.LayoutInflater
+import android.view.View
+import android.webkit.JavascriptInterface
+import android.widget.LinearLayout
+import androidx.appcompat.app.AppCompatActivity
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.lifecycleScope
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DecodeFormat
+import com.bumptech.glide.request.RequestOptions
+import com.zenvetia.calligraphy.base.BaseActivity
+import com.zenvetia.calligraphy.base.CommonDialog2
+import com.zenvetia.calligraphy.base.RoundBackgroundSpan
+import com.zenvetia.calligraphy.ui.bbs.advertise.AdAppPlacement
+import com.zenvetia.calligraphy.ui.bbs.postadapter.PostIndexListener
+import com.zenvetia.calligraphy.ui.bbs.postadapter.PostReplyListener
+import com.zenvetia.calligraphy.ui.bbs.postadapter.PostTypeEnum
+import com.zenvetia.calligraphy.ui.bbs.topic.TopicDetailActivity
+import com.zenvetia.calligraphy.utils.PriceFormatter
+import com.zenvetia.calligraphy.utils.StatisticsHelper
+import com.zenvetia.module.bbs.databinding.HeaderPostDetailBinding
+import app.storage.AppCache
+import router.ARouterHolder
+import bbs.ColorRes
+import bbs.DrawableIds
+import core.CoreDrawableIds
+import core.CoreStringIds
+
+class PostDetailHeader(
+  context: Context,
+  private val viewModel: PostDetailViewModel,
+  private val imageClickListener: PostDetailImageLayout.ImageClickListener,
+  private val actionCallback: PostReplyListener?,
+  private val relationListener: PostIndexListener?,
+) : LinearLayout(context) {
+
+  private val binding = HeaderPostDetailBinding.inflate(LayoutInflater.from(context), this, true)
+  private val sourceTag = "shequ_detail"
+
+  init {
+    binding.viewModel = viewModel
+    binding.lifecycleOwner = context as BaseActivity
+    binding.contentInclude.webView.settings.javaScriptEnabled = true
+    binding.contentInclude.webView.addJavascriptInterface(this, "post")
+    binding.contentInclude.webView.settings.defaultTextEncodingName = "utf-8"
+    binding.adView.actionH5 = {
+      StatisticsHelper.trackEvent("click_post_detail_page_adv_banner", "post_detail_page", it.id.toString())
+      false
+    }
+    binding.adView.actionNative = {
+      StatisticsHelper.trackEvent("click_post_detail_page_adv_banner", "post_detail_page", it.id.toString())
+      false
+    }
+    binding.adView.actionSign = { item, actionBehavior ->
+      StatisticsHelper.trackEvent("click_post_detail_page_adv_banner", "post_detail_page", item.id.toString())
+      false
+    }
+    observeViewModel()
+  }
+
+  private var imageSources = listOf<String>()
+
+  private fun observeViewModel() {
+    viewModel.postLiveData.observe(context as AppCompatActivity) {
+      if (!it.isValid) {
+        return@observe
+      }
+      binding.postDetailPresenter = it
+      bindMedia(it)
+      bindLabels(it)
+      bindBody(it)
+      bindAdBanner(it)
+      val thumbRequest = Glide.with(binding.userInclude.avatar).load(CoreDrawableIds.icon_placeholder)
+        .format(DecodeFormat.PREFER_RGB_565)
+        .apply(RequestOptions().circleCrop())
+      Glide.with(binding.userInclude.avatar).load(it.senderAvatar)
+        .apply(RequestOptions.circleCropTransform().placeholder(CoreDrawableIds.icon_placeholder))
+        .format(DecodeFormat.PREFER_RGB_565)
+        .thumbnail(thumbRequest)
+        .into(binding.userInclude.avatar)
+    }
+    binding.userInclude.shareView.setOnClickListener {
+      onShareClick(it)
+    }
+    binding.userInclude.avatar.setOnClickListener {
+      onCollectClick(it)
+    }
+    binding.userInclude.commentView.setOnClickListener {
+      onCommentClick(it)
+    }
+    binding.contentInclude.topicText.setOnClickListener {
+      val post = viewModel.postLiveData.value
+      if (post != null) {
+        context.startActivity(TopicDetailActivity.launcher.createIntent(context, post.topicId, 2))
+      }
+    }
+  }
+
+  /**
+   * 获取广告配置项
+   */
+  private fun bindAdBanner(it: PostDetailViewObject) {
+    binding.adView.requestAd(AdAppPlacement.AD_APP_POST_DETAIL_BANNER,
+      it.skuType, (context as AppCompatActivity).lifecycleScope, mapOf("postId" to it.postId))
+  }
+
+  private fun bindBody(it: PostDetailViewObject) {
+    if (it.courseType == PostTypeEnum.NEWS) {
+      bindNewsContent(it)
+    } else {
+      bindPostContent(it)
+    }
+  }
+
+  private fun bindPostContent(it: PostDetailViewObject) {
+    binding.userInclude.userLabel.bind(it.vipList, sourceTag)
+    binding.titleText.visibility = if (it.title.isNullOrBlank()) {
+      View.GONE
+    } else {
+      binding.titleText.text = it.title
+      View.VISIBLE
+    }
+    val text = if (it.isEssence == 1 && it.courseType == PostTypeEnum.TOPIC) {
+      val essence = "精华" + it.postContent
+      val span = SpannableStringBuilder(essence)
+      span.setSpan(
+        RoundBackgroundSpan(
+          context,
+          context.resources.getColor(ColorRes.post_adapter_textcolor_essente),
+          DrawableIds.post_icon_essente,
+          12f, 6f, 6f, 2f, 0f, 0f, 5f, 0f, 19f, 0f, 0f
+        ), 0, 2, Spanned.SPAN_COMPOSING
+      )
+      span
+    } else if (it.postRecommend.isNotEmpty()) {
+      val source = it.postRecommend + it.postContent
+      val span = SpannableStringBuilder(source)
+      span.setSpan(
+        RoundBackgroundSpan(
+          context,
+          context.resources.getColor(ColorRes.post_adapter_textcolor_recommend),
+          DrawableIds.post_icon_recommend,
+          10f, 10f, 10f, 0f, 0f,
+          0f, 5f, 60f, 20f, 0f, 0f
+        ), 0, it.postRecommend.length, Spanned.SPAN_COMPOSING
+      )
+      span
+    } else {
+      it.postContent
+    }
+
+    if (text.isNullOrEmpty()) {
+      binding.contentInclude.bodyText.visibility = View.GONE
+    } else {
+      binding.contentInclude.bodyText.visibility = View.VISIBLE
+      binding.contentInclude.bodyText.text = text
+    }
+    binding.contentInclude.hitsText.visibility = View.GONE
+    if (it.liveTime <= 0) {
+      binding.contentInclude.countText.visibility = View.GONE
+    } else {
+      binding.contentInclude.countText.visibility = View.VISIBLE
+      binding.contentInclude.countText.text = PriceFormatter.format(it.liveTime)
+      binding.contentInclude.countText.setOnClickListener {
+        viewModel.loadClassDetail()
+      }
+    }
+  }
+
+  private fun bindNewsContent(it: PostDetailViewObject) {
+    binding.userInclude.userLabel.bind(it.vipList, sourceTag)
+    binding.titleText.visibility = if (it.title.isNullOrBlank()) {
+      View.GONE
+    } else {
+      binding.titleText.text = it.title
+      View.VISIBLE
+    }
+    if (it.source == "3") {
+      binding.contentInclude.webView.loadDataWithBaseURL(null, rewriteImageTags(it.postContent), "text/html", "UTF-8", null)
+      binding.contentInclude.webView.visibility = View.VISIBLE
+      binding.contentInclude.bodyText.visibility = View.GONE
+    } else {
+      binding.contentInclude.bodyText.text = it.postContent
+      binding.contentInclude.bodyText.visibility = View.VISIBLE
+      binding.contentInclude.webView.visibility = View.GONE
+    }
+    if (it.contentType == 1) {
+      if (it.source != "3") {
+        binding.contentInclude.imageLayout.bind(it.postPics, imageClickListener, it.postId, it.picFrameId, it.sceneId, it.extendFieldType == 1, try { it.extendField.toInt() } catch (e: Exception) { null })
+      }
+      binding.contentInclude.videoContainer.visibility = View.GONE
+    } else {
+      if (it.videoRatio == 1) {
+        (binding.contentInclude.videoContainer.layoutParams as ConstraintLayout.LayoutParams)
+          .dimensionRatio = "1.63"
+      } else {
+        (binding.contentInclude.videoContainer.layoutParams as ConstraintLayout.LayoutParams)
+          .dimensionRatio = "0.5625"
+      }
+      binding.contentInclude.videoContainer.visibility = View.VISIBLE
+      binding.contentInclude.video.setUp(it.videoUrl, it.title)
+      binding.contentInclude.video.post {
+        playVideoDelayed()
+      }
+    }
+    if (it.isOriginal == 1) {
+      binding.contentInclude.divider.visibility = View.INVISIBLE
+    } else {
+      binding.contentInclude.divider.visibility = View.VISIBLE
+    }
+    binding.contentInclude.countText.visibility = View.GONE
+    // 展示浏览数量
+    binding.contentInclude.hitsText.visibility = View.VISIBLE
+    binding.contentInclude.hitsText.text = "${it.hits.value}浏览"
+  }
+
+  private fun bindLabels(it: PostDetailViewObject) {
+    when(it.courseType) {
+      PostTypeEnum.NEWS -> {
+        binding.contentInclude.labels.setLabels(it.postLabels.map { label -> (if (TextUtils.isEmpty(it.skuName)) "" else "${it.skuName}·") + label })
+        binding.contentInclude.labels.visibility = View.VISIBLE
+        binding.contentInclude.topicText.visibility = View.GONE
+      }
+      PostTypeEnum.TOPIC -> {
+        binding.contentInclude.topicText.text = "#${it.topicName}#"
+        binding.contentInclude.labels.visibility = View.GONE
+        binding.contentInclude.topicText.visibility = View.VISIBLE
+      }
+      PostTypeEnum.NOTE -> {
+        binding.contentInclude.labels.setLabels(listOf("笔记"))
+        binding.contentInclude.labels.visibility = View.VISIBLE
+        binding.contentInclude.topicText.visibility = View.GONE
+      }
+      PostTypeEnum.QAA -> {
+        if (it.skuName.isEmpty()) {
+          binding.contentInclude.labels.setLabels(listOf("回答"))
+        } else {
+          binding.contentInclude.labels.setLabels(listOf("回答·${it.skuName}"))
+        }
+        binding.contentInclude.labels.visibility = View.VISIBLE
+        binding.contentInclude.topicText.visibility = View.GONE
+      }
+      else -> {
+        binding.contentInclude.labels.setLabels(it.postLabels)
+        binding.contentInclude.labels.visibility = View.VISIBLE
+        binding.contentInclude.topicText.visibility = View.GONE
+      }
+    }
+  }
+
+  private fun bindMedia(it: PostDetailViewObject) {
+    if (!TextUtils.isEmpty(it.videoUrl)) {
+      binding.contentInclude.videoContainer.visibility = View.VISIBLE
+      binding.contentInclude.video.setUp(it.videoUrl, "")
+      Glide.with(binding.contentInclude.video.posterImageView)
+        .load(it.coverPageUrl)
+        .format(DecodeFormat.PREFER_RGB_565)
+        .into(binding.contentInclude.video.posterImageView)
+      binding.contentInclude.video.setFullScreenOrientation(
+        if (it.courseType == PostTypeEnum.NEWS && it.videoRatio == 2)
+          ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+        else
+          ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+      )
+      binding.contentInclude.video.postDelayed({
+        startPlayback()
+      }, 1000L)
+    } else {
+      binding.contentInclude.videoContainer.visibility = View.GONE
+    }
+    binding.contentInclude.imageLayout.bind(
+      it.postPics,
+      imageClickListener,
+      it.postId,
+      it.picFrameId,
+      it.sceneId,
+      it.extendFieldType == 1,
+      try { it.extendField.toInt() } catch (e: Exception) { null })
+  }
+
+  private fun playVideoDelayed() {
+    binding.contentInclude.video.startVideo()
+  }
+  private fun startPlayback() {
+    binding.contentInclude.video.startVideo()
+  }
+
+  private fun rewriteImageTags(html: String): String {
+    val imageSpans = Html.fromHtml(html).let { it.getSpans(0, it.length, ImageSpan::class.java) }
+    imageSources = imageSpans.map { it.source ?: "" }
+    var index = 0
+    // Each <img> gets an onclick that reports its position back through the "post" JS interface
+    val content = Regex.fromLiteral("<img ").replace(html) {
+      "<img onclick=\"window.post.clickImage(${index++})\" "
+    }
+    return addImageStyle(content)
+  }
+
+  private fun addImageStyle(content: String): String {
+    val style = """<style>*,body,html,div,p,img{border:0;margin:0;padding:0;max-width:100%;height:auto;} </style>"""
+    return style + content
+  }
+
+  @JavascriptInterface
+  fun clickImage(imageIndex: Int) {
+    imageClickListener.onImageClick(imageSources, imageIndex)
+  }
+
+  private fun onShareClick(it: View) {
+    if (!AppCache.loginInfo().isLogin()) {
+      if (context !is Activity || !(context as Activity).isFinishing) {
+        CommonDialog2.DialogBuilder(context).setTitle(CoreStringIds.core_warm_prompt)
+          .setMessage(CoreStringIds.core_no_permission_prompt)
+          .setNegativeText(CoreStringIds.recent_watch_right_cancel)
+          .setPositiveText(CoreStringIds.core_login)
+          .setPositiveListener {
+            val route = if (AppCache.quickLoginInfo().canLoginFast()) {
+              "/app/OneClickLoginActivity"
+            } else {
+              "/app/freeloginactivity"
+            }
+            ARouterHolder.getInstance()
+              .build(route)
+              .withInt("transmit_action", 0)
+              .navigation(context)
+          }.build().show()
+      }
+      return
+    }
+    val uid = viewModel.postLiveData.value?.senderUserId ?: 0
+    val avatar = viewModel.postLiveData.value?.senderAvatar ?: ""
+    val nickname = viewModel.postLiveData.value?.senderUserName ?: ""
+    val concern = viewModel.postLiveData.value?.senderRelation?.value
+    actionCallback?.onReply(uid, avatar, nickname, concern != null && concern == 0) {
+      viewModel.postLiveData.value?.senderRelation?.postValue(if (concern == 0) 1 else 0)
+    }
+  }
+
+  private fun onCollectClick(it: View) {
+    relationListener?.onIndexChanged(viewModel.postLiveData.value?.senderUserId ?: 0)
+  }
+
+  private fun onCommentClick(it: View) {
+    relationListener?.onIndexChanged(viewModel.postLiveData.value?.senderUserId ?: 0)
+  }
+}

@@ -1,0 +1,23 @@
+package com.zenvetia.calligraphy.utils
+
+import com.zenvetia.calligraphy.base.AppContextHolder
+import core.CoreStringIds
+import java.io.File
+
+object AppPaths {
+    /**
+     * Runs when AppPaths is first touched, so the context holder must already be initialised.
+     */
+    private val appName = AppContextHolder.instance.getManager().getString(CoreStringIds.core_zenvetia)
+
+    @Suppress("SpellCheckingInspection")
+    private const val appFolder = "ZenvetiaApk"
+
+    private const val apkName = "zenvetia.apk"
+    private val apkPath = "$appFolder${File.separator}$apkName"
+
+    val cacheDir = "/zenvetia_cache/"
+
+    val logSuffix = ".txt"
+
+}

@@ -1,0 +1,86 @@
+package com.zenvetia.calligraphy.utils
+
+import api.ApiCallback
+import api.ApiConfig
+import http.HttpManager
+import okhttp3.Call
+import org.json.JSONObject
+
+object StatisticsHelper {
+    private var TAG = "StatisticsHelper"
+
+    fun getTag(): String {
+        return TAG
+    }
+
+    fun getDefaultEntity(): StatisticsEntity {
+        return StatisticsEntityFactory.instance.createStatistics()
+    }
+
+    private fun reportAction(entity: StatisticsEntity) {
+        // Null fields are sent as "" or 0 rather than omitted. The call is asynchronous, and its
+        // result is ignored.
+        HttpManager.builder()
+                .post("${ApiConfig.baseUrl()}/appTrace/actionInfo/add")
+                .addParam("userId", entity.userId ?: "")
+                .addParam("userState", entity.userState ?: 0)
+                .addParam("netType", entity.netType ?: 0)
+                .addParam("province", entity.province ?: "")
+                .addParam("city", entity.city ?: "")
+                .addParam("deviceModel", entity.deviceModel ?: "")
+                .addParam("osVersion", entity.osVersion ?: "")
+                .addParam("appVersion", entity.appVersion ?: "")
+                .addParam("appSource", entity.appSource ?: "")
+                .addParam("actionId", entity.actionId ?: "")
+                .addParam("actionKey", entity.actionKey ?: "")
+                .addParam("pageKey", entity.pageKey ?: "")
+                .addParam("channelCode", entity.channelCode ?: "")
+                .addParam("deviceOS", entity.deviceOS ?: "")
+                .build()
+                .asyncCall()
+                .enqueue(UploadCallback())
+
+    }
+
+    /**
+     * A caller-supplied entity is mutated: its action and page fields are overwritten.
+     */
+    fun report(actionKey: String? = "",
+               pageKey: String? = "",
+               actionId: String? = "-1",
+               entity: StatisticsEntity? = null) {
+        val statistics = entity ?: getDefaultEntity()
+        statistics.actionKey = actionKey
+        statistics.pageKey = pageKey
+        statistics.actionId = actionId
+        reportAction(statistics)
+    }
+
+    fun reportMultiple(actionKey: String? = "",
+                       pageKey: String? = "",
+                       actionMutilId: Array<String>,
+                       division: String = ",") {
+        val entity = getDefaultEntity()
+        entity.actionKey = actionKey
+        entity.pageKey = pageKey
+        // Fold starts from "", so the result has a leading divider: ["a","b"] gives ",a,b". An
+        // empty array gives "".
+        entity.actionId = actionMutilId.fold("") { id: String, next: String ->
+            //自定义的分隔符division
+            val s = "$id$division$next"
+            return@fold s
+        }
+        reportAction(entity)
+    }
+
+    class UploadCallback : ApiCallback() {
+        override fun onResponse(response: JSONObject, id: Int) {
+            // The upload result is not acted on.
+        }
+
+        override fun onError(call: Call, exception: Exception, id: Int) {
+            // Upload failures are ignored.
+        }
+
+    }
+}

@@ -1,0 +1,97 @@
+package com.zenvetia.core.net;
+
+import app.util.AppInfo;
+
+import android.util.Log;
+
+import app.router.StringRes;
+
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+public class RangeDownloader {
+    private OkHttpClient client;
+
+    /**
+     * Blocks the calling thread until the headers arrive. The returned body streams from byte
+     * alreadyReadLength onward, and the caller owns it and must close it.
+     */
+    public ResponseBody fetchStream(String url, long alreadyReadLength, String contentType) throws DownloadException, NotFoundException {
+        if (url == null || url.length() < 1) {
+            throw new DownloadException(AppInfo.getInstance().getStringResource(StringRes.core_net_error_url_empty));
+        }
+
+        // Built on the first call with a 20 s connect timeout, then reused by later calls.
+        if (client == null) {
+            client = new OkHttpClient.Builder().connectTimeout(20000L, TimeUnit.MILLISECONDS).build();
+        }
+        Request.Builder builder = new Request.Builder();
+        builder.url(url);
+        builder.get();
+        // An open-ended range: 1024 gives "bytes=1024-", i.e. everything after the first 1024
+        // bytes. 0 asks for the whole resource.
+        builder.addHeader("Range", "bytes=" + alreadyReadLength + "-");
+        if (contentType != null) {
+            builder.header("Content-Type", contentType);
+        }
+
+        Request request = builder.build();
+        Response response = null;
+
+        try {
+            response = client.newCall(request).execute();
+            response.body().contentLength();
+            Log.e("range_download", "doGetCallForStream range:" + response.header("Range"));
+        } catch (IOException e) {
+            throw new DownloadException(AppInfo.getInstance().getStringResource(StringRes.core_net_access_error) + "Unexpected code " + response);
+        }
+        // Any 2xx passes, so a 200 carrying the full body is returned exactly like a 206 that
+        // starts at the offset.
+        if (response.isSuccessful()) {
+            // The network response's request holds the URL reached after redirects, which may
+            // differ from url.
+            String url2 = response.networkResponse().request().url().toString();
+            // a final URL ending in "isLiveIdError=" is treated as a missing resource
+            if (url2.substring(url2.length() - 14).equals("isLiveIdError=")) {
+                throw new NotFoundException();
+            } else {
+                return response.body();
+            }
+        } else {
+            // 404 is split out so callers can tell a missing resource from other failures.
+            if (response.code() == 404) {
+                throw new NotFoundException();
+            } else {
+                throw new DownloadException(AppInfo.getInstance().getStringResource(StringRes.core_net_access_error) + "Unexpected code "
+                        + response);
+            }
+        }
+    }
+
+    /**
+     * These are inner, not static, classes, so constructing one needs an enclosing RangeDownloader
+     * instance.
+     */
+    public class NotFoundException extends Exception {
+    }
+
+    public class DownloadException extends Exception {
+        public DownloadException(String msg) {
+            super(msg);
+        }
+    }
+
+
+    public interface DownloadCallback<T> {
+        void onSuccess(T info);
+
+        void onFailure(int error);
+    }
+
+
+}

@@ -1,0 +1,15 @@
+package com.zenvetia.core.net;
+
+import callback.JsonCallback;
+import request.HttpRequest;
+
+public class SmsVerification {
+
+	/**
+	 * The number goes out as the "mobile" parameter. Nothing is returned, so any result comes back
+	 * through listener.
+	 */
+	public static void sendVerificationCode(String phone, JsonCallback listener) {
+		HttpRequest.newRequest().url("mobile_um/userManage/msgVerification.action").addParam("mobile", phone).build().execute(listener);
+	}
+}

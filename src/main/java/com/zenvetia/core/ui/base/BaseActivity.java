@@ -1,0 +1,191 @@
+package com.zenvetia.core.ui.base;
+
+import app.util.AppInfo;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import com.zenvetia.core.databinding.CustomActionbarHomeCommonBinding;
+import com.zenvetia.core.utils.DensityUtils;
+
+import g1.a_2;
+
+import app.router.ActionBarIds;
+import app.router.ColorRes;
+import app.router.DrawableRes;
+import app.router.LayoutRes;
+
+import loading.LoadingHost;
+
+import dialog.LoadingDialog2;
+
+public abstract class BaseActivity extends AppCompatActivity implements LoadingHost{
+  private LoadingDialog2 mLoadingDialog;
+  protected View actionBarView;
+
+  @Override
+  protected void onCreate(@Nullable Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    // Must run first: the back button and online status read actionBarView, which stays null when
+    // the layout has no toolbar, and both then do nothing.
+    initActionBar();
+    initBackButton();
+    initAppOnlineStatus();
+    a_2.c().e(this);
+  }
+
+  @Override
+  protected void onPause() {
+    super.onPause();
+  }
+
+  @Override
+  protected void onResume() {
+    super.onResume();
+  }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+  }
+
+  private void hideLoadingDialog() {
+    Dialog loadingDialog = mLoadingDialog;
+    if (loadingDialog != null && loadingDialog.isShowing()) {
+      try {
+        // Dismiss can throw IllegalArgumentException when the dialog's window is no longer
+        // attached; it is logged and ignored.
+        mLoadingDialog.dismiss();
+      } catch (IllegalArgumentException e) {
+        Log.e("BaseActivity", "hideLoading throws IllegalArgumentException");
+      }
+    }
+
+  }
+
+  public void hideSoftInput() {
+    View currentFocus = getCurrentFocus();
+    if (currentFocus != null) {
+      InputMethodManager inputMethodManager;
+      // "input_method" is the value of Context.INPUT_METHOD_SERVICE. Nothing happens when no view
+      // has focus, because a window token is needed.
+      if ((inputMethodManager = (InputMethodManager) getSystemService("input_method")) != null) {
+        inputMethodManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
+      }
+    }
+  }
+
+  private void onBackClick(View v) {
+    DensityUtils.handleBackClick(this, v);
+    // The hook runs before finish so subclasses can act while the activity is still open.
+    onBeforeFinish();
+    finish();
+  }
+
+  protected void onBeforeFinish() {
+  }
+
+  protected int getActionBarLayoutId(){
+    return LayoutRes.custom_actionbar_home_common;
+  }
+
+  protected void initActionBar() {
+    Toolbar toolbar = (Toolbar) findViewById(ActionBarIds.toolbar);
+    if (toolbar == null) {
+      return;
+    }
+    setSupportActionBar(toolbar);
+    // Only the custom view is displayed, so the default title is hidden.
+    getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
+    LayoutInflater inflator = LayoutInflater.from(this);
+    int layoutId = getActionBarLayoutId();
+    actionBarView = inflator.inflate(layoutId, null);
+    // Subclasses see the view before it is installed as the custom action bar view.
+    onCustomActionBarInflated(actionBarView);
+    getSupportActionBar().setCustomView(actionBarView);
+    // The binding exists only for the default layout; subclasses returning another id handle their
+    // own views.
+    if(layoutId == LayoutRes.custom_actionbar_home_common){
+      CustomActionbarHomeCommonBinding.bind(actionBarView);
+    }
+  }
+
+  protected void onCustomActionBarInflated(View actionBarView) {
+
+  }
+
+  protected void setActionBarTitle(String title) {
+    // Requires that initActionBar found a toolbar; otherwise actionBarView is null.
+    TextView tv = (TextView) actionBarView.findViewById(ActionBarIds.actionbarTitle);
+    if (tv != null) {
+      tv.setText(title);
+    }
+  }
+
+  protected void initBackButton() {
+    if (actionBarView == null) {
+      return;
+    }
+    View backButton = actionBarView.findViewById(ActionBarIds.actionbarButtonBack);
+    if(backButton != null){
+      backButton.setOnClickListener(this::onBackClick);
+    }
+  }
+
+  protected void initAppOnlineStatus() {
+    // Debug builds only: shows the build type in the action bar.
+    if (!AppInfo.getInstance().isDebug()) {
+      return;
+    }
+    if(actionBarView == null) return;
+    TextView tv = actionBarView.findViewById(ActionBarIds.actionbarAppOnline);
+    if (tv != null) {
+      tv.setVisibility(View.VISIBLE);
+      tv.setText(AppInfo.getInstance().getBuildType());
+      tv.setBackgroundResource(DrawableRes.app_online_preonline);
+      tv.setTextColor(getResources().getColor(ColorRes.color_value_ce0000));
+    }
+  }
+
+  private void showLoadingDialog() {
+    // Created once and reused for later calls.
+    if (mLoadingDialog == null) {
+      mLoadingDialog = new LoadingDialog2(this);
+    }
+    // Showing on a finishing or destroyed activity is skipped, since its window may be gone.
+    if (!isFinishing() && !isDestroyed()) {
+      if (!mLoadingDialog.isShowing()) {
+        mLoadingDialog.show();
+      }
+    }
+  }
+
+  public void showLoading() {
+    // Posted to the UI thread, so callers may be on any thread.
+    runOnUiThread(this::showLoadingDialog);
+  }
+
+  @Override
+  public boolean checkHostState() {
+    return DensityUtils.checkActivityState(this);
+  }
+
+  @Override
+  public void hideLoading() {
+    // The state check happens on the calling thread, before posting.
+    if (isFinishing() || isDestroyed()) {
+      return;
+    }
+    runOnUiThread(this::hideLoadingDialog);
+  }
+}

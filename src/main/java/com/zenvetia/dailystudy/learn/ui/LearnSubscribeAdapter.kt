@@ -1,0 +1,37 @@
+package com.zenvetia.dailystudy.learn.ui
+
+import android.view.ViewGroup
+import ids.DrawableIds
+import com.zenvetia.appblogic.databinding.ItemLearnSubscribeBinding
+import com.zenvetia.calligraphy.utils.LayoutInflaterUtils
+import com.zenvetia.core.ui.BannerV
+
+class LearnSubscribeAdapter: BannerV.BaseBannerAdapter<BannerItemViewHolder>() {
+
+    /**
+     * The list order is the banner page order.
+     */
+    private val dataList: ArrayList<Int> = arrayListOf(
+        DrawableIds.learn_subscribe_first,
+        DrawableIds.learn_subscribe_second,
+        DrawableIds.learn_subscribe_third,
+        DrawableIds.learn_subscribe_fourth
+    )
+
+    override fun getItemCount(): Int {
+        return dataList.size
+    }
+
+    override fun onBindViewHolder(holder: BannerItemViewHolder, position: Int) {
+        // The position indexes dataList directly, so it must stay below getItemCount.
+        holder.setImage(dataList[position])
+    }
+
+    override fun onCreateViewHolder(container: ViewGroup, viewType: Int): BannerItemViewHolder {
+        val binding = ItemLearnSubscribeBinding.inflate(
+            LayoutInflaterUtils.from(container), container, false
+        )
+        return BannerItemViewHolder(binding)
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.zenvetia.dailystudy.quality.entity
+
+import tab.QualityTab
+import com.zenvetia.core.IKeepEntity
+
+/**
+ * All four lists are nullable and default to null, so readers must handle absent lists.
+ */
+data class QualityCourseEntity(
+    var trailCourseList: MutableList<QTrailCourseItemBean>? = null,
+    var microCourseList: MutableList<QMicroCourseItemBean>? = null,
+    var advancedCourseList: MutableList<QAdvanceCourseItemBean>? = null,
+    var tabs: MutableList<QualityTab>? = null
+) : IKeepEntity

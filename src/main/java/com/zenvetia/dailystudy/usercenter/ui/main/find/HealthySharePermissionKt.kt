@@ -1,0 +1,75 @@
+package com.zenvetia.dailystudy.usercenter.ui.main.find
+
+import android.Manifest
+import android.graphics.Bitmap
+import re.a_2
+import re.c_2
+import java.lang.ref.WeakReference
+
+@Suppress("ObjectPropertyName")
+private val PERMISSIONS = arrayOf(
+    Manifest.permission.WRITE_EXTERNAL_STORAGE,
+    Manifest.permission.READ_EXTERNAL_STORAGE
+)
+
+/**
+ * onRequestPermissionsResult ignores any other request code.
+ */
+private const val REQUEST_CODE = 2
+
+/**
+ * There is one slot per file, so a newer request replaces an older one. It is cleared once a
+ * result arrives.
+ */
+private var pendingAction: a_2? = null
+
+
+fun HealthyShareDialog.shareWithPermission(bitmap: Bitmap?) {
+    if (c_2.b(requireActivity(), *PERMISSIONS)) {
+        shareBitmap(bitmap)
+    } else {
+        pendingAction = HealthySharePermissionRequest(this, bitmap)
+        if (c_2.e(this, *PERMISSIONS)) {
+            pendingAction?.let { requestStoragePermission(it) }
+        } else {
+            requestPermissions(PERMISSIONS, REQUEST_CODE)
+        }
+    }
+}
+
+fun HealthyShareDialog.onRequestPermissionsResult(requestCode: Int, grantResults: IntArray) {
+    if (requestCode == REQUEST_CODE){
+        if (c_2.f(*grantResults)) {
+            pendingAction?.a()
+        } else {
+            if (!c_2.e(this, *PERMISSIONS)){
+                this.promptStoragePermission()
+            }
+        }
+        // Cleared on both grant and denial, so a stale action never runs later.
+        pendingAction = null
+    }
+}
+
+private class HealthySharePermissionRequest(
+    target: HealthyShareDialog,
+    private val bitmap: Bitmap?
+) : a_2 {
+
+    /**
+     * Held weakly so a pending action does not keep the dialog alive. If the dialog is gone, a()
+     * and proceed() do nothing.
+     */
+    private val dialogRef = WeakReference(target)
+
+    override fun a() {
+        dialogRef.get()?.shareBitmap(bitmap)
+    }
+
+    override fun cancel() {}
+    override fun proceed() {
+        val dialog = dialogRef.get() ?: return
+        dialog.requestPermissions(PERMISSIONS, REQUEST_CODE)
+    }
+
+}

@@ -1,0 +1,175 @@
+package com.zenvetia.dailystudy.usercenter.ui.main.find.food.cook
+
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import com.google.gson.JsonObject
+import com.google.gson.reflect.TypeToken
+import com.zenvetia.appblogic.databinding.FragmentCookComposeBinding
+import com.zenvetia.calligraphy.base.adapter.FullImageAdapter
+import com.zenvetia.core.ui.base.BaseFragment
+import com.zenvetia.dailystudy.usercenter.order.OrderDetailActivity
+import com.zenvetia.dailystudy.usercenter.ui.main.find.food.entity.RecommendListBean
+import com.zenvetia.dailystudy.usercenter.ui.main.find.food.viewmodel.RecommendFoodListViewModel
+import com.zenvetia.dailystudy.usercenter.ui.vip.BuyVipActivity
+import com.zenvetia.dailystudy.usercenter.ui.vip.VipViewModel
+import com.zenvetia.dailystudy.usercenter.ui.vip.bean.VipInfo
+import commonres.R
+import app.util.AppNameProvider
+import app.util.JsonUtils
+import util.PageLogger
+import app.storage.UserInfoCache
+import viewbinding.FragmentViewBindingDelegate
+import org.json.JSONObject
+
+class CookComposeFragment : BaseFragment() {
+
+    companion object {
+        fun newInstance(data: RecommendListBean, skuId: Int): CookComposeFragment {
+            val fragment = CookComposeFragment()
+            val bundle = Bundle().apply {
+                putSerializable("data", data)
+                putInt("skuId", skuId)
+            }
+            fragment.arguments = bundle
+            return fragment
+        }
+    }
+
+    private val binding by FragmentViewBindingDelegate(FragmentCookComposeBinding::class.java, this)
+    val recipeViewModel by viewModels<RecommendFoodListViewModel>()
+    val vipViewModel by viewModels<VipViewModel>()
+
+    val recommendData: RecommendListBean by lazy {
+        // Throws if the "data" argument is missing, because the cast is to a non-null type. Use
+        // newInstance to create this fragment.
+        arguments?.getSerializable("data") as RecommendListBean
+    }
+
+    private val skuId: Int by lazy {
+        // Falls back to 0 when the argument or the arguments bundle is absent.
+        arguments?.getInt("skuId", 0) ?: 0
+    }
+
+    val structure: List<String> by lazy {
+        JsonUtils.fromJsonList(recommendData.structure, object : TypeToken<List<String>>() {})
+    }
+
+    @SuppressLint("SetTextI18n")
+    private fun requestMenuState() {
+        val params = JsonObject().apply {
+            addProperty("userId", UserInfoCache.getInstance().getUserId())
+            addProperty("itemNoMenu", recommendData.itemNoMenu)
+            addProperty("itemNoVip", recommendData.itemNoVip)
+            addProperty("menuType", recommendData.id)
+        }
+        // Runs on the first view setup and again after any activity returns, so both branches must
+        // fully reset the views they touch.
+        recipeViewModel.menuEnable(params) {
+            //从会员中获取 或者 直接挑选（看不访问）
+            if (it.enable) {
+                binding.joinVip.visibility = View.GONE
+                binding.buyLayout.setBackgroundResource(R.drawable.activity_topic_detail_bcg_send)
+                binding.flag.visibility = View.GONE
+                binding.freeText.visibility = View.GONE
+                binding.buyPrice.text = "查看饮食餐单"
+                // Replaces any purchase listener left on buyLayout by an earlier not-enabled
+                // result.
+                binding.buyLayout.setOnClickListener { onRecipeClick(it) }
+            } else {//开通会员
+                vipViewModel.loadVipInfo(skuId)
+                // Each pass through this branch registers another observer. The activity is the
+                // lifecycle owner, so observers stay registered after this fragment's view is
+                // destroyed.
+                vipViewModel.vipInfoLiveData.observe(requireActivity()) { vipInfo ->
+                    bindPrice(vipInfo)
+                }
+                binding.joinVip.setOnClickListener { onBuyMemberClick(it) }
+                binding.buyPrice.text = it.menuPrice
+                binding.flag.visibility = View.VISIBLE
+                binding.freeText.visibility = View.VISIBLE
+                binding.buyLayout.setOnClickListener { onBuyRecipeClick(it) }
+            }
+        }
+    }
+
+    //访问（直接查看，从会员里面挑选定制）
+    private fun onRecipeClick(view: View) {
+        PageLogger.logEvent("click_view_recipe_btn", "recipe_detail_page", recommendData.id.toString())
+        AppNameProvider.ClickTracker.trackClick(view)
+        val jsonObject = JSONObject().apply {
+            // userId is sent here as an Int, while the menu-state request adds it unconverted.
+            put("userId", UserInfoCache.getInstance().getUserId().toInt())
+            put("menuType", recommendData.id)
+        }
+        recipeViewModel.queryIntoMenu(jsonObject) {
+            val intent = Intent().apply {
+                putExtra("memberId", it)
+                putExtra("menuId", recommendData.id)
+            }
+            // A null memberId opens member selection. Otherwise the recipe screen opens for that
+            // member. Both intents carry the same extras.
+            if (it == null) {
+                intent.setClass(requireActivity(), HomeMemberChoiceActivity::class.java)
+                requireActivity().startActivity(intent)
+            } else {
+                intent.setClass(requireActivity(), CookRecommendActivity::class.java)
+                requireActivity().startActivity(intent)
+            }
+        }
+
+    }
+
+    private fun bindPrice(vipInfo: VipInfo) {
+        // Sorting ascending makes [0] the cheapest plan; for example, prices 199, 99 and 299 show
+        // 99. An empty vipList throws IndexOutOfBoundsException.
+        val lowPrice = vipInfo.vipList.sortedBy { it.salePrice }[0]
+        binding.flag1.text = "${lowPrice.salePrice}"
+    }
+
+    private fun onBuyMemberClick(view: View) {
+        PageLogger.logEvent("click_buy_member_btn", "recipe_detail_page", recommendData.id.toString())
+        // Shares request code 10 with the recipe purchase. onActivityResult does not tell them
+        // apart.
+        startActivityForResult(BuyVipActivity.newIntent(requireActivity(), skuId, true), 10)
+    }
+
+    private fun onBuyRecipeClick(view: View) {
+        PageLogger.logEvent("click_buy_recipe_btn", "recipe_detail_page", recommendData.id.toString())
+        OrderDetailActivity.startForResult(
+            this,
+            recommendData.itemNoMenu ?: 0,
+            skuType = "HEALTH_FOOD",
+            type = 3,
+            requestCode = 10
+        )
+    }
+
+    /**
+     * requestCode and resultCode are ignored. Any returning activity triggers a fresh state query,
+     * so a completed purchase through either path updates the button.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        requestMenuState()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // The binding delegate inflates the layout on first access.
+        return binding.root
+    }
+
+    @SuppressLint("SetTextI18n")
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        PageLogger.logEvent("diet_structure_page", "recipe_detail_page", recommendData.id.toString())
+        val fullImageAdapter = FullImageAdapter()
+        fullImageAdapter.setList(structure)
+        binding.picLayout.setAdapter(fullImageAdapter)
+        requestMenuState()
+    }
+}

@@ -1,0 +1,35 @@
+package com.zenvetia.dailystudy.usercenter.ui.main.find.food.evaluation
+
+import api.ApiClient
+import app.storage.UserInfoCache
+import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJavaBean
+import org.json.JSONObject
+
+class CheckZeroOrderFetcher(
+    private val psyId: Int,
+    private val productId: Int,
+    private val skuId: Int
+) {
+    /**
+     * Never throws. Any failure while building the request or calling the service becomes a local
+     * response with code 50000 and a null value.
+     */
+    suspend fun fetch(): RespDataJavaBean<String> {
+        return try {
+            val param = JSONObject().apply {
+                put("userId", UserInfoCache.getUserId().value)
+                put("psyId", psyId)
+                put("channelCode", "APP")
+                put("telNumber", UserInfoCache.getPhone().value)
+                put("productId", productId)
+                // The SKU is sent under the key "vipProductSkuId", not "skuId".
+                put("vipProductSkuId", skuId)
+            }
+            val api = ApiClient.instance.createService(PostItem::class.java)
+            api.checkZeroOrder(param)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            RespDataJavaBean(50000, "零元单校验失败", null)
+        }
+    }
+}

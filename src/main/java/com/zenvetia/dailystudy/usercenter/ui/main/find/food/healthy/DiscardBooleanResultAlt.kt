@@ -1,0 +1,15 @@
+package com.zenvetia.dailystudy.usercenter.ui.main.find.food.healthy
+
+/**
+ * Same behaviour as DiscardBooleanResult: the result is dropped.
+ */
+internal object DiscardBooleanResultAlt : (Boolean) -> Unit {
+
+    private fun discard(isUpdate: Boolean) {
+        // no-op
+    }
+
+    override fun invoke(p1: Boolean) {
+        discard(p1)
+    }
+}

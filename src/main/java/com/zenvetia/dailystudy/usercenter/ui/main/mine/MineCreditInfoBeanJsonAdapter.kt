@@ -1,0 +1,76 @@
+package com.zenvetia.dailystudy.usercenter.ui.main.mine
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import jsonutil.DefaultConstructorMarker2
+
+/**
+ * Reads and writes MineCreditInfoBean. Both keys are required.
+ */
+class MineCreditInfoBeanJsonAdapter(moshi: Moshi) : JsonAdapter<MineCreditInfoBean>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("integralAmount", "enableFlag")
+    /**
+     * One Int adapter serves both fields.
+     */
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "integralAmount")
+
+    override fun fromJson(reader: JsonReader): MineCreditInfoBean {
+        var integralAmount: Int? = null
+        var enableFlag: Int? = null
+        reader.b()
+
+        while (reader.o()) {
+            // Indexes 0 and 1 follow the key order given to options.
+            when (reader.h0(options)) {
+                0 -> {
+                    integralAmount = this.intAdapter
+                        .fromJson(reader)
+                    // An explicit JSON null is rejected here. A repeated key overwrites the
+                    // earlier value, so the last one wins.
+                    if (integralAmount == null) {
+                        throw DefaultConstructorMarker2.unexpectedNull("integralAmount", "integralAmount", reader)
+                    }
+                }
+                1 -> {
+                    enableFlag = this.intAdapter
+                        .fromJson(reader)
+                    if (enableFlag == null) {
+                        throw DefaultConstructorMarker2.unexpectedNull("enableFlag", "enableFlag", reader)
+                    }
+                }
+                -1 -> {
+                    reader.l0()
+                    reader.m0()
+                }
+            }
+        }
+
+        reader.f()
+        // A key that never appeared leaves its variable null and throws missingProperty for that
+        // field.
+        return MineCreditInfoBean(
+            integralAmount ?: throw DefaultConstructorMarker2.missingProperty("integralAmount", "integralAmount", reader),
+            enableFlag ?: throw DefaultConstructorMarker2.missingProperty("enableFlag", "enableFlag", reader)
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, value_: MineCreditInfoBean?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.b()
+        // Key names written here must match the names read through options.
+        writer.B("integralAmount")
+        this.intAdapter.toJson(writer, value_.integralAmount)
+        writer.B("enableFlag")
+        this.intAdapter.toJson(writer, value_.enableFlag)
+        writer.g()
+    }
+
+    override fun toString(): String {
+        return StringBuilder(40).append("GeneratedJsonAdapter(").append("MineCreditInfoBean").append(')')
+            .toString()
+    }
+}

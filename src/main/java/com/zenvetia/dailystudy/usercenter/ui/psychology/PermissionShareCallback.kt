@@ -1,0 +1,32 @@
+package com.zenvetia.dailystudy.usercenter.ui.psychology
+
+import android.graphics.Bitmap
+import java.lang.ref.WeakReference
+import re.a_2
+
+class PermissionShareCallback(
+    target: MuseShareDialog,
+    private val bitmap: Bitmap?
+) : a_2 {
+
+    /**
+     * A weak reference, so a pending callback does not keep a dismissed dialog alive. Once the
+     * dialog is collected, these calls do nothing.
+     */
+    private val dialogRef = WeakReference<MuseShareDialog>(target)
+
+    override fun proceed() {
+        dialogRef.get()?.requestPermissions(
+            STORAGE_PERMISSIONS,
+            REQUEST_CODE_STORAGE_PERMISSIONS
+        )
+    }
+
+    override fun cancel() {
+    }
+
+    override fun a() {
+        // 权限授予成功时的回调
+        dialogRef.get()?.saveBitmap(bitmap)
+    }
+}

@@ -1,0 +1,52 @@
+package com.zenvetia.dailystudy.usercenter.ui.psychology
+
+import android.net.Uri
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.facebook.drawee.view.SimpleDraweeView
+import com.zenvetia.appblogic.databinding.VoiceItemBinding
+import g6.a_2
+import h6.c_2
+import app.util.NumberFormatUtil
+
+class VoiceItemHolder(parent: ViewGroup, mViewBinding: VoiceItemBinding = VoiceItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)) : RecyclerView.ViewHolder(mViewBinding.root) {
+
+    fun bind(entity: VoiceList) {
+        binding.coverImage.setImageURI(entity.backgroundImg)
+        binding.backgroundImage.setImageURI(entity.backgroundImg)
+        binding.titleText.text = entity.title
+        // A null count shows as 0. Counts from 10000 up are divided by 10000 and shown with one
+        // decimal and "w". For example, 25000 gives 2.5 and the text 2.5w人在听.
+        binding.listenCountText.text = if ((entity.viewTotal ?: 0) < 10000) (entity.viewTotal ?: 0).toString() + "人在听" else NumberFormatUtil.formatOneDecimal((entity.viewTotal ?: 0) / 10000.0) + "w人在听"
+
+        // This replaces the cover's controller set above with one built by loadImage, using the
+        // default 60 by 20.
+        loadImage(binding.coverImage, entity.backgroundImg)
+
+    }
+
+    /**
+     * 加载图片，按指定宽高缩放
+     */
+    fun loadImage(view: SimpleDraweeView?, url: String?, width: Int = 60, height: Int = 20) {
+        // A null view or url leaves the view as it was.
+        if (view != null && url != null) {
+            val request = c_2.s(Uri.parse(url))
+                .z(a_2(width, height))
+                .a()
+
+            val newController = t4.c_2.g().b(view.controller)
+                .B(request)
+                .build()
+
+            view.controller = newController
+        }
+    }
+
+
+    private var binding = mViewBinding
+
+
+
+}

@@ -1,0 +1,41 @@
+package com.zenvetia.mall.cart
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.zenvetia.appblogic.databinding.ShoppingCartItemBinding
+import com.zenvetia.core.ui.base.BaseRecyclerAdapter
+import com.zenvetia.mall.entity.GoodsItemEntity
+
+/**
+ * Rows bound here get the full set of listeners from CartGoodsValidViewHolder.
+ */
+class CartGoodsValidAdapter(
+    list: List<GoodsItemEntity>,
+    private val listener: CartGoodsListener
+) :
+    BaseRecyclerAdapter<CartGoodsValidViewHolder>() {
+
+    override fun getDataCount(): Int = entities.size
+
+    override fun onCreateDataViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+        val binding = ShoppingCartItemBinding.inflate(
+            LayoutInflater.from(parent?.context), parent, false)
+        return CartGoodsValidViewHolder(binding, listener)
+    }
+
+    override fun onBindDataViewHolder(holder: CartGoodsValidViewHolder?, position: Int) {
+        holder?.bind(entities[position])
+    }
+
+    /**
+     * Assigning a new list triggers a full redraw. Changing a list's contents in place does not
+     * notify the adapter.
+     */
+    var entities: List<GoodsItemEntity> = list
+        set(value) {
+            field = value
+            notifyDataSetChanged()
+        }
+
+}

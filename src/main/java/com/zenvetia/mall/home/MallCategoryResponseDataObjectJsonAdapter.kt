@@ -1,0 +1,79 @@
+package com.zenvetia.mall.home
+
+import c9.b_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import java.lang.reflect.Constructor
+
+/**
+ * Moshi adapter for MallCategoryResponseDataObject, whose only property is firstCategory.
+ */
+class MallCategoryResponseDataObjectJsonAdapter(moshi: Moshi) :
+        JsonAdapter<MallCategoryResponseDataObject>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("firstCategory")
+
+    private val listAdapter: JsonAdapter<List<MallFirstCategoryDataObject>> = moshi.adapter(Types.newParameterizedType(MutableList::class.java,
+            MallFirstCategoryDataObject::class.java), setOf(), "firstCategory")
+
+    @Volatile
+    private var constructorRef: Constructor<MallCategoryResponseDataObject>? = null
+
+    override fun fromJson(reader: JsonReader): MallCategoryResponseDataObject {
+        var firstCategory: List<MallFirstCategoryDataObject>? = null
+        var mask0 = -1
+        reader.b()
+        while (reader.o()) {
+            when (reader.h0(options)) {
+                -1 -> {
+                    reader.l0()
+                    reader.m0()
+                }
+                0 -> {
+                    // A null list throws here instead of falling back to the default. After its
+                    // bit is cleared, firstCategory is never null.
+                    firstCategory = listAdapter.fromJson(reader) ?: throw b_2.x("firstCategory", "firstCategory", reader)
+                    mask0 = mask0 and 1.inv()
+                }
+            }
+        }
+        reader.f()
+        // The property was read; otherwise the defaults constructor supplies it.
+        return if (mask0 == -2) {
+            MallCategoryResponseDataObject(
+                    firstCategory = firstCategory as List<MallFirstCategoryDataObject>
+            )
+        } else {
+            // This list must match the defaults constructor: the list, the Int mask, then b_2.c,
+            // which receives null.
+            val localConstructor = constructorRef ?:
+                    MallCategoryResponseDataObject::class.java.getDeclaredConstructor(List::class.java,
+                    Int::class.javaPrimitiveType, b_2.c)
+                        .also { constructorRef = it }
+            localConstructor.newInstance(
+                    firstCategory,
+                    mask0,
+                    null
+            )
+        }
+    }
+
+    override fun toJson(writer: JsonWriter, value: MallCategoryResponseDataObject?) {
+        if (value == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.b()
+        writer.B("firstCategory")
+        listAdapter.toJson(writer, value.firstCategory)
+        writer.g()
+    }
+
+    /**
+     * 52 = 21 for the prefix + 30 for the class name + 1 for the parenthesis.
+     */
+    override fun toString(): String = buildString(52) {
+        append("GeneratedJsonAdapter(").append("MallCategoryResponseDataObject").append(')')
+    }
+}

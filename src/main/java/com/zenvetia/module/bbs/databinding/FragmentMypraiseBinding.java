@@ -1,0 +1,100 @@
+package com.zenvetia.module.bbs.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.zenvetia.calligraphy.ui.bbs.page.BBSRefreshHeaderView;
+
+import res.LayoutIds;
+import res.ViewIds;
+
+/**
+ * Holds the views of the praise layout. The root is also refreshLayout, so both fields refer to
+ * one view.
+ */
+public final class FragmentMypraiseBinding implements ViewBinding {
+  @NonNull
+  private final SmartRefreshLayout rootView;
+
+  @NonNull
+  public final SmartRefreshLayout refreshLayout;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  private FragmentMypraiseBinding(@NonNull SmartRefreshLayout rootView,
+      @NonNull ClassicsFooter footer, @NonNull BBSRefreshHeaderView header,
+      @NonNull SmartRefreshLayout refreshLayout, @NonNull RecyclerView recyclerView) {
+    this.rootView = rootView;
+    this.refreshLayout = refreshLayout;
+    this.recyclerView = recyclerView;
+  }
+
+  @Override
+  @NonNull
+  public SmartRefreshLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentMypraiseBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentMypraiseBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The view is inflated unattached and then added so the parent's layout params apply. Setting
+    // attachToParent with a null parent throws.
+    View root = inflater.inflate(LayoutIds.fragment_mypraise, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentMypraiseBinding bind(@NonNull View rootView) {
+    // Each lookup records its id so that a missing view can be named in the error.
+    int id;
+    missingId: {
+      // Binding requires the footer and header even though neither is stored in a field.
+      id = ViewIds.footer;
+      ClassicsFooter footer = ViewBindings.findChildViewById(rootView, id);
+      if (footer == null) {
+        break missingId;
+      }
+
+      id = ViewIds.header;
+      BBSRefreshHeaderView header = ViewBindings.findChildViewById(rootView, id);
+      if (header == null) {
+        break missingId;
+      }
+
+      // A root that is not a SmartRefreshLayout fails here, after the footer and header lookups
+      // succeed.
+      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) rootView;
+
+      id = ViewIds.recycler_view;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      return new FragmentMypraiseBinding((SmartRefreshLayout) rootView, footer, header,
+          refreshLayout, recyclerView);
+    }
+    // The message names only the first missing view in lookup order.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

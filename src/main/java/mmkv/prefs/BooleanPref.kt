@@ -1,0 +1,28 @@
+package mmkv.prefs
+
+import com.tencent.mmkv.MMKV
+
+class BooleanPref(private val key: String, mmkv: MMKV) : MmkvPref<Boolean>(key, mmkv) {
+
+  /**
+   * Throws ClassCastException unless value is a non-null Boolean.
+   */
+  fun setValue(value: Any?) {
+    putBoolean(value as Boolean)
+  }
+
+  fun putBoolean(value: Boolean) {
+    getMmkv().u(key, value)
+  }
+
+  /**
+   * Passes false as the default.
+   */
+  fun getValue(): Boolean {
+    return getValueOrDefault(false)
+  }
+
+  fun getValueOrDefault(defaultValue: Boolean): Boolean {
+    return getMmkv().c(key, defaultValue)
+  }
+}
