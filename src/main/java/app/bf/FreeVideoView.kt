@@ -2,7 +2,7 @@ package app.bf
 
 import android.view.View
 import android.widget.TextView
-import app.res.Res
+import app.ids.StringResources
 import app.util.ToastUtils
 import com.airbnb.lottie.LottieAnimationView
 import com.zenvetia.bf.activity.BFFreeCourseVideoActivity
@@ -46,7 +46,7 @@ interface FreeVideoView {
         if ((getViewModel()?.k()?.value ?: 0) > 0 &&
             (getViewModel()?.j()?.value?.getOrNull(0)?.quota ?: 0) <= 0
         ) {
-            ToastUtils.showText(getContext(), getContext()?.resources?.getString(Res.live_quota_0))
+            ToastUtils.showText(getContext(), getContext()?.resources?.getString(StringResources.live_quota_0))
             return this
         }
         invokeCall.invoke()
@@ -66,7 +66,7 @@ interface FreeVideoView {
         if (quota <= 0 && goodsEntity.quota > 0 && goodsEntity.saleType == 2) {
             ToastUtils.showText(
                 getContext(),
-                getContext()?.resources?.getString(Res.live_quota_0)
+                getContext()?.resources?.getString(StringResources.live_quota_0)
             )
         } else {
             invokeCall()

@@ -9,7 +9,7 @@ import android.view.View
 import com.zenvetia.bf.databinding.BfItemVideoPortraitChatBinding
 import com.zenvetia.core.greendao.entity.GenseeChatEntity
 import com.zenvetia.core.utils.DensityUtils
-import commonres.ColorRes
+import app.ids.ColorRes
 
 open class ChatMessageHolder constructor(val context: Context,
                                          private val binding: BfItemVideoPortraitChatBinding) {

@@ -7,8 +7,8 @@ import android.text.style.AbsoluteSizeSpan
 import android.text.style.ForegroundColorSpan
 import android.view.View
 import app.bf.IntegerCallback
-import chatres.ColorResources
-import chatres.Res
+import app.ids.ColorRes
+import app.ids.StringResources
 import com.zenvetia.bf.databinding.BfItemVideoPortraitChatBinding
 import com.zenvetia.core.greendao.entity.GenseeChatEntity
 import com.zenvetia.core.utils.DensityUtils
@@ -27,19 +27,19 @@ class ClockInChatHolder(private val context2: Context, private val binding3: BfI
     run {
       // The message body is not shown here. The text after the name comes from the
       // video_learn_clock_in string resource.
-      val spannableString = SpannableString(message.getmSendName() + "  " + context2.getString(Res.video_learn_clock_in))
+      val spannableString = SpannableString(message.getmSendName() + "  " + context2.getString(StringResources.video_learn_clock_in))
       // Uses the same offsets as the base class: the name span ends one past the name, covering
       // one separator space.
       spannableString.setSpan(AbsoluteSizeSpan(DensityUtils.dpToPx(context2, 12.0f).toInt()), 0, message.getmSendName().length + 1,
           Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
       spannableString.setSpan(ForegroundColorSpan(context2.resources.getColor(
-          ColorResources.color_value_989AA6)),
+          ColorRes.color_value_989AA6)),
           0, message.getmSendName().length + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-      spannableString.setSpan(AbsoluteSizeSpan(DensityUtils.dpToPx(context2, 14.0f).toInt()), message.getmSendName().length + 1, message.getmSendName().length + context2.getString(Res.video_learn_clock_in).length + 1,
+      spannableString.setSpan(AbsoluteSizeSpan(DensityUtils.dpToPx(context2, 14.0f).toInt()), message.getmSendName().length + 1, message.getmSendName().length + context2.getString(StringResources.video_learn_clock_in).length + 1,
           Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
       spannableString.setSpan(ForegroundColorSpan(context2.resources.getColor(
-          ColorResources.color_value_ffffff)),
-          message.getmSendName().length + 1, message.getmSendName().length + context2.getString(Res.video_learn_clock_in).length + 1,
+          ColorRes.color_value_ffffff)),
+          message.getmSendName().length + 1, message.getmSendName().length + context2.getString(StringResources.video_learn_clock_in).length + 1,
           Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
       binding3.c.setText(spannableString)
     }

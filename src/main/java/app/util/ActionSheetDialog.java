@@ -17,8 +17,8 @@ import androidx.core.content.ContextCompat;
 import com.zenvetia.core.databinding.DialogActionSheetBinding;
 import com.zenvetia.core.utils.DensityUtils;
 
-import app.router.AppThemeRes;
-import app.router.ColorRes;
+import app.ids.StyleIds;
+import app.ids.ColorRes;
 
 /**
  * 底部弹出对话框
@@ -161,7 +161,7 @@ public class ActionSheetDialog extends Dialog {
         private int themeResId;
 
         public Builder(Context context) {
-            this(context, AppThemeRes.shareDialogTheme);
+            this(context, StyleIds.shareDialogTheme);
         }
 
         /**

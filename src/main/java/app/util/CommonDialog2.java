@@ -15,8 +15,8 @@ import android.view.WindowManager;
 
 import androidx.core.content.ContextCompat;
 
-import app.router.AppThemeRes;
-import app.router.ColorRes;
+import app.ids.StyleIds;
+import app.ids.ColorRes;
 
 import com.zenvetia.core.databinding.DialogBaseBinding;
 import com.zenvetia.core.utils.DensityUtils;
@@ -219,7 +219,7 @@ public class CommonDialog2 extends Dialog {
         private int negativeTextColor = ColorRes.color_value_0577ff;
 
         public Builder(Context context) {
-            this(context, AppThemeRes.commonDialogTheme);
+            this(context, StyleIds.commonDialogTheme);
         }
 
         public Builder(Context context, int themeRes) {

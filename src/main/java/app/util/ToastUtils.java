@@ -18,9 +18,9 @@ import android.widget.Toast;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import app.router.LayoutRes;
-import app.router.RawRes;
-import app.router.ViewIds;
+import app.ids.LayoutIds;
+import app.ids.RawRes;
+import app.ids.ViewIds;
 import com.zenvetia.core.utils.DensityUtils;
 
 public class ToastUtils {
@@ -89,7 +89,7 @@ public class ToastUtils {
         Context appContext = context.getApplicationContext();
         Toast toast = new Toast(appContext);
         LayoutInflater layoutInflater = LayoutInflater.from(context);
-        View toastView = layoutInflater.inflate(LayoutRes.toast_text, null);
+        View toastView = layoutInflater.inflate(LayoutIds.toast_text, null);
         TextView tv_tips = toastView.findViewById(ViewIds.tv_tips);
 
         tv_tips.setText(msg);
@@ -135,7 +135,7 @@ public class ToastUtils {
                 Context appContext = context.getApplicationContext();
                 final Toast toast = new Toast(appContext);
                 LayoutInflater layoutInflater = LayoutInflater.from(appContext);
-                View toastView = layoutInflater.inflate(LayoutRes.toast_icon, null);
+                View toastView = layoutInflater.inflate(LayoutIds.toast_icon, null);
                 final LinearLayout ll_toast_icon_bg = toastView.findViewById(ViewIds.ll_toast_icon_bg);
                 final LottieAnimationView lottieAnimationView = toastView.findViewById(ViewIds.lav_toast);
                 // The loading animation repeats 5 times. Other icons use the view's default repeat
@@ -244,7 +244,7 @@ public class ToastUtils {
                 Context appContext = context.getApplicationContext();
                 final Toast toast = new Toast(appContext);
                 LayoutInflater layoutInflater = LayoutInflater.from(appContext);
-                View toastView = layoutInflater.inflate(LayoutRes.toast_text, null);
+                View toastView = layoutInflater.inflate(LayoutIds.toast_text, null);
                 final TextView tv_tips = toastView.findViewById(ViewIds.tv_tips);
 
                 tv_tips.setMaxLines(maxLines);

@@ -9,7 +9,7 @@ import android.os.Build
 import app.router.LoginNavigator
 import app.router.ProvinceHolder
 import app.router.Router
-import app.router.StringRes
+import app.ids.StringResources
 import app.util.AccountUtils
 import app.util.DateUtils
 import app.util.ToastUtils
@@ -64,13 +64,13 @@ class PrivateClassOrderChain {
 
     class CreateOrderCallback(private val context: Context, private val classId: String) : JsonCallback() {
         override fun onError(call: Call, e: Exception, id: Int) {
-            ToastUtils.showText(context, context.getString(StringRes.private_class_order_failed))
+            ToastUtils.showText(context, context.getString(StringResources.private_class_order_failed))
         }
 
         override fun onJsonParseSuccess(json: JSONObject?, id: Int) {
             // Anything but an explicit isSuccess true counts as failure, including a null body.
             if (json?.optBoolean("isSuccess") != true) {
-                ToastUtils.showText(context, context.getString(StringRes.private_class_order_failed))
+                ToastUtils.showText(context, context.getString(StringResources.private_class_order_failed))
                 return
             }
             // optDouble gives NaN when the field is absent, so payAmountInput would read "NaN".

@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import com.zenvetia.appblogic.databinding.DialogPrivacyAgreementBinding
 import app.ids.StringResources
-import ids.StyleResources
+import app.ids.StyleIds
 import router.WebRouter
 import app.util.AppNameProvider
 
@@ -36,7 +36,7 @@ class PrivacyAgreementDialog : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The theme is set in onCreate so that it is in place before the dialog window is built.
-        setStyle(STYLE_NORMAL, StyleResources.commonDialogTheme)
+        setStyle(STYLE_NORMAL, StyleIds.commonDialogTheme)
     }
 
     override fun onCreateView(

@@ -42,7 +42,7 @@ import com.zenvetia.course.ui.video.fragvideo.entity.CourseGoodsEntity
 import com.zenvetia.course.ui.video.newVideo.dialog.AdvancePaymentSucessDialogFragment
 import com.melsanor.melsanor_live_sdk.websocket.packet.roomclient.Promote
 
-import app.res.Res
+import app.ids.StringResources
 import app.navigation.ARouterHolder
 
 import kotlinx.coroutines.Dispatchers
@@ -232,7 +232,7 @@ class BFFreeCourseVideoActivity : BFFragmentVideoLandActivity() {
         } else {
             // A null detail means loading failed. Only a toast is shown and no statistics are
             // recorded.
-            ToastUtils.showText(this, getString(Res.get_course_detail_failed))
+            ToastUtils.showText(this, getString(StringResources.get_course_detail_failed))
         }
     }
 
@@ -330,7 +330,7 @@ class BFFreeCourseVideoActivity : BFFragmentVideoLandActivity() {
 
     fun payDeposit(deposit: Double) {
         if (clickThrottle.isWithinInterval()) {
-            ToastUtils.showText(this, getString(Res.course_goods_pay_quick_click_tips))
+            ToastUtils.showText(this, getString(StringResources.course_goods_pay_quick_click_tips))
             return
         }
         // A zero or negative deposit is ignored without a message.
@@ -403,7 +403,7 @@ class BFFreeCourseVideoActivity : BFFragmentVideoLandActivity() {
                 if (orderStatus == "PAID") {
                     hideLoading()
                     ToastUtils.showText(this@BFFreeCourseVideoActivity,
-                        getString(Res.course_detail_pay_again))
+                        getString(StringResources.course_detail_pay_again))
                     return@withContext null
                 }
                 payViewModel.mutableMessageData.postValue("课程购买成功")
@@ -425,7 +425,7 @@ class BFFreeCourseVideoActivity : BFFragmentVideoLandActivity() {
 
     fun detailPay(goodsEntity: CourseGoodsDetailEntity) {
         if (clickThrottle.isWithinInterval()) {
-            ToastUtils.showText(this, getString(Res.course_goods_pay_quick_click_tips))
+            ToastUtils.showText(this, getString(StringResources.course_goods_pay_quick_click_tips))
             return
         }
         lifecycleScope.launch {
@@ -446,7 +446,7 @@ class BFFreeCourseVideoActivity : BFFragmentVideoLandActivity() {
 
     fun cardPay(goodsEntity: CourseGoodsEntity) {
         if (clickThrottle.isWithinInterval()) {
-            ToastUtils.showText(this, getString(Res.course_goods_pay_quick_click_tips))
+            ToastUtils.showText(this, getString(StringResources.course_goods_pay_quick_click_tips))
             return
         }
         lifecycleScope.launch {
@@ -465,7 +465,7 @@ class BFFreeCourseVideoActivity : BFFragmentVideoLandActivity() {
 
     fun produceDialogDespositPay(goodsEntity: CourseGoodsEntity) {
         if (clickThrottle.isWithinInterval()) {
-            ToastUtils.showText(this, getString(Res.course_goods_pay_quick_click_tips))
+            ToastUtils.showText(this, getString(StringResources.course_goods_pay_quick_click_tips))
             return
         }
         lifecycleScope.launch {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import barrage.BarrageItem
 import com.zenvetia.bf.databinding.BfItemBarrageLandBinding
 import com.zenvetia.core.utils.DensityUtils
-import res.ColorResources
+import app.ids.ColorRes
 
 /**
  * Shows each barrage as "name：content", with the name and the content in different sizes and
@@ -73,7 +73,7 @@ class BFBarrageLandAdapter : RecyclerView.Adapter<BFBarrageLandAdapter.VH>() {
             spannable.setSpan(
                 ForegroundColorSpan(
                     itemView.resources.getColor(
-                        ColorResources.color_value_989AA6
+                        ColorRes.color_value_989AA6
                     )
                 ),
                 0,
@@ -96,7 +96,7 @@ class BFBarrageLandAdapter : RecyclerView.Adapter<BFBarrageLandAdapter.VH>() {
             spannable.setSpan(
                 ForegroundColorSpan(
                     itemView.resources.getColor(
-                        ColorResources.color_value_ffffff
+                        ColorRes.color_value_ffffff
                     )
                 ),
                 barrage.name.length + 1,

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.LayoutIds;
-import resources.ViewIds;
+import app.ids.LayoutIds;
+import app.ids.ViewIds;
 
 /**
  * Binding for the landscape all-free-course dialog. Only the root is kept, but bind still requires

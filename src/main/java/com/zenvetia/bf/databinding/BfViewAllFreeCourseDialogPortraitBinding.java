@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.LayoutIds;
-import resources.ViewIds;
+import app.ids.LayoutIds;
+import app.ids.ViewIds;
 
 /**
  * Binding for the portrait all-free-course dialog. It checks the same five children as the

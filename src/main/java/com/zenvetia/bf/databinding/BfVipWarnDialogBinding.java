@@ -15,8 +15,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import resources.LayoutIds;
-import resources.ViewIds;
+import app.ids.LayoutIds;
+import app.ids.ViewIds;
 
 /**
  * Binding for the VIP warning dialog. Title, description and top image must be present, but only

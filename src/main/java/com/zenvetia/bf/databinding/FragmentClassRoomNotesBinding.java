@@ -17,8 +17,8 @@ import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.zenvetia.core.ui.customView.CustomRefreshHeader;
 
-import resources.LayoutIds;
-import resources.ViewIds;
+import app.ids.LayoutIds;
+import app.ids.ViewIds;
 
 /**
  * Binding for the classroom notes fragment. The refresh header, footer and empty image must exist.

@@ -17,8 +17,8 @@ import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.zenvetia.core.ui.customView.CustomRefreshHeader;
 
-import resources.LayoutIds;
-import resources.ViewIds;
+import app.ids.LayoutIds;
+import app.ids.ViewIds;
 
 /**
  * Binding for the classroom Q&A fragment. It has the same refresh and empty-state structure as the

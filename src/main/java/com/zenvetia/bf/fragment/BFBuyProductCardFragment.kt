@@ -22,7 +22,7 @@ import com.zenvetia.bf.vm.BFFreeVideoViewModel
 import com.zenvetia.core.greendao.dao.CourseEntity
 import com.zenvetia.core.utils.DensityUtils
 import com.zenvetia.course.ui.video.fragvideo.entity.CourseGoodsEntity
-import res.Res
+import app.ids.StringResources
 
 class BFBuyProductCardFragment : Fragment() {
     private var listener: Listener? = null
@@ -88,7 +88,7 @@ class BFBuyProductCardFragment : Fragment() {
         } else {
             mViewBinding.g.visibility = View.VISIBLE
             mViewBinding.g.text = resources.getString(
-                Res.buy_product_number,
+                StringResources.buy_product_number,
                 productEntity?.quota ?: 0, productEntity?.quota ?: 0
             )
         }
@@ -104,11 +104,11 @@ class BFBuyProductCardFragment : Fragment() {
                     it.filter { it.itemNo == productEntity?.itemNo }.map { it.quota }.firstOrNull()
                 if (all != null && all > 0) {
                     mViewBinding.g.text = resources.getString(
-                        Res.buy_product_number,
+                        StringResources.buy_product_number,
                         all, productEntity?.quota ?: 0
                     )
                 } else {
-                    mViewBinding.g.text = resources.getString(Res.live_quota_0)
+                    mViewBinding.g.text = resources.getString(StringResources.live_quota_0)
                 }
             }
         }
@@ -150,7 +150,7 @@ class BFBuyProductCardFragment : Fragment() {
         if ((productEntity?.deposit?.toInt() ?: 0) > 0) {
             mViewBinding.e.visibility = View.VISIBLE
             mViewBinding.e.text = resources.getString(
-                Res.tv_deposit_txt,
+                StringResources.tv_deposit_txt,
                 productEntity?.deposit.toString()
 
             )
@@ -181,7 +181,7 @@ class BFBuyProductCardFragment : Fragment() {
         }
 
         mViewBinding.i.text =
-            if (viewModel.liveConfig.value?.popupRemark.isNullOrEmpty()) getString(Res.bf_buy_product_card_title)
+            if (viewModel.liveConfig.value?.popupRemark.isNullOrEmpty()) getString(StringResources.bf_buy_product_card_title)
             else viewModel.liveConfig.value?.popupRemark
 
 
@@ -198,10 +198,10 @@ class BFBuyProductCardFragment : Fragment() {
             NumberFormatUtil.formatNumber(productEntity?.linePrice ?: 0.0)
         // A missing or zero line price shows only the current price, with no struck-through price.
         if ((productEntity?.linePrice ?: 0.0) == 0.0) {
-            mViewBinding.h.text = resources.getString(Res.price_new_str1, price)
+            mViewBinding.h.text = resources.getString(StringResources.price_new_str1, price)
         } else {
             val string =
-                SpannableString(resources.getString(Res.price_new_str2, price, linePrice))
+                SpannableString(resources.getString(StringResources.price_new_str2, price, linePrice))
             // The span offsets assume the fixed layout of the price_new_str2 text, so editing that
             // resource shifts the struck-through range. With price "19800" and linePrice "21500",
             // both spans cover characters 7 to 15.

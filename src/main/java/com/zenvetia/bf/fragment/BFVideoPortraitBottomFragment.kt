@@ -20,7 +20,7 @@ import com.zenvetia.course.ui.video.fragvideo.control.LiveVideoController
 import com.zenvetia.course.ui.video.fragvideo.control.VideoControl
 import com.zenvetia.course.ui.video.newVideo.KnowledgeOrImPagerAdapter
 import app.callback.Callback2
-import res.ViewIds
+import app.ids.ViewIds
 import app.util.AccountUtils
 import app.util.StatisticsHelper
 import app.util.ToastUtils

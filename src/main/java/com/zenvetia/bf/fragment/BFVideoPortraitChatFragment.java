@@ -59,9 +59,9 @@ import com.melsanor.melsanor_live_sdk.websocket.packet.im.ImLiveReceiveMsgNotify
 import com.melsanor.melsanor_live_sdk.websocket.packet.im.ImLiveSendMsgRes;
 import com.melsanor.melsanor_live_sdk.websocket.packet.im.PullVideoMsgRecord;
 
-import app.res.DrawableIds;
-import app.res.LayoutIds;
-import app.res.ViewIds;
+import app.ids.DrawableRes;
+import app.ids.LayoutIds;
+import app.ids.ViewIds;
 
 import app.chat.ChatMessageAdapter;
 
@@ -171,68 +171,68 @@ public class BFVideoPortraitChatFragment extends Fragment implements View.OnClic
         // Keys are the bracketed tokens typed into chat text; each maps to the image shown for it
         // in the emoji grid.
         emojiDrawables = new HashMap();
-        emojiDrawables.put("[棒棒哒]", ResourcesCompat.getDrawable(activity.getResources(), DrawableIds.melsanor_emoji_great, null));
-        emojiDrawables.put("[撒花]", ResourcesCompat.getDrawable(activity.getResources(), DrawableIds.melsanor_emoji_flowers, null));
-        emojiDrawables.put("[你好]", ResourcesCompat.getDrawable(activity.getResources(), DrawableIds.melsanor_emoji_8, null));
+        emojiDrawables.put("[棒棒哒]", ResourcesCompat.getDrawable(activity.getResources(), DrawableRes.melsanor_emoji_great, null));
+        emojiDrawables.put("[撒花]", ResourcesCompat.getDrawable(activity.getResources(), DrawableRes.melsanor_emoji_flowers, null));
+        emojiDrawables.put("[你好]", ResourcesCompat.getDrawable(activity.getResources(), DrawableRes.melsanor_emoji_8, null));
 
-        emojiDrawables.put("[胜利]", ResourcesCompat.getDrawable(activity.getResources(), DrawableIds.melsanor_emoji_11, null));
-        emojiDrawables.put("[冰冻]", ResourcesCompat.getDrawable(activity.getResources(), DrawableIds.melsanor_emoji_frozen, null));
-        emojiDrawables.put("[憨笑]", ResourcesCompat.getDrawable(activity.getResources(), DrawableIds.melsanor_emoji_1, null));
-        emojiDrawables.put("[么么哒]", ResourcesCompat.getDrawable(activity.getResources(), DrawableIds.melsanor_emoji_15, null));
+        emojiDrawables.put("[胜利]", ResourcesCompat.getDrawable(activity.getResources(), DrawableRes.melsanor_emoji_11, null));
+        emojiDrawables.put("[冰冻]", ResourcesCompat.getDrawable(activity.getResources(), DrawableRes.melsanor_emoji_frozen, null));
+        emojiDrawables.put("[憨笑]", ResourcesCompat.getDrawable(activity.getResources(), DrawableRes.melsanor_emoji_1, null));
+        emojiDrawables.put("[么么哒]", ResourcesCompat.getDrawable(activity.getResources(), DrawableRes.melsanor_emoji_15, null));
 
-        emojiDrawables.put("[耶]", ResourcesCompat.getDrawable(activity.getResources(), DrawableIds.melsanor_emoji_yeah, null));
-        emojiDrawables.put("[害羞]", ResourcesCompat.getDrawable(activity.getResources(), DrawableIds.melsanor_emoji_13, null));
-        emojiDrawables.put("[庆祝]", ResourcesCompat.getDrawable(activity.getResources(), DrawableIds.melsanor_emoji_celebrate, null));
-        emojiDrawables.put("[谄媚]", ResourcesCompat.getDrawable(activity.getResources(), DrawableIds.melsanor_emoji_3, null));
+        emojiDrawables.put("[耶]", ResourcesCompat.getDrawable(activity.getResources(), DrawableRes.melsanor_emoji_yeah, null));
+        emojiDrawables.put("[害羞]", ResourcesCompat.getDrawable(activity.getResources(), DrawableRes.melsanor_emoji_13, null));
+        emojiDrawables.put("[庆祝]", ResourcesCompat.getDrawable(activity.getResources(), DrawableRes.melsanor_emoji_celebrate, null));
+        emojiDrawables.put("[谄媚]", ResourcesCompat.getDrawable(activity.getResources(), DrawableRes.melsanor_emoji_3, null));
 
-        emojiDrawables.put("[委屈]", ResourcesCompat.getDrawable(activity.getResources(), DrawableIds.melsanor_emoji_7, null));
-        emojiDrawables.put("[泪奔]", ResourcesCompat.getDrawable(activity.getResources(), DrawableIds.melsanor_emoji_12, null));
-        emojiDrawables.put("[吐血]", ResourcesCompat.getDrawable(activity.getResources(), DrawableIds.melsanor_emoji_blood, null));
-        emojiDrawables.put("[做鬼脸]", ResourcesCompat.getDrawable(activity.getResources(), DrawableIds.melsanor_emoji_grimace, null));
+        emojiDrawables.put("[委屈]", ResourcesCompat.getDrawable(activity.getResources(), DrawableRes.melsanor_emoji_7, null));
+        emojiDrawables.put("[泪奔]", ResourcesCompat.getDrawable(activity.getResources(), DrawableRes.melsanor_emoji_12, null));
+        emojiDrawables.put("[吐血]", ResourcesCompat.getDrawable(activity.getResources(), DrawableRes.melsanor_emoji_blood, null));
+        emojiDrawables.put("[做鬼脸]", ResourcesCompat.getDrawable(activity.getResources(), DrawableRes.melsanor_emoji_grimace, null));
 
-        emojiDrawables.put("[OK]", ResourcesCompat.getDrawable(activity.getResources(), DrawableIds.melsanor_emoji_4, null));
-        emojiDrawables.put("[我想静静]", ResourcesCompat.getDrawable(activity.getResources(), DrawableIds.melsanor_emoji_quiet, null));
-        emojiDrawables.put("[爱慕]", ResourcesCompat.getDrawable(activity.getResources(), DrawableIds.melsanor_emoji_2, null));
-        emojiDrawables.put("[尴尬]", ResourcesCompat.getDrawable(activity.getResources(), DrawableIds.melsanor_emoji_awkward, null));
+        emojiDrawables.put("[OK]", ResourcesCompat.getDrawable(activity.getResources(), DrawableRes.melsanor_emoji_4, null));
+        emojiDrawables.put("[我想静静]", ResourcesCompat.getDrawable(activity.getResources(), DrawableRes.melsanor_emoji_quiet, null));
+        emojiDrawables.put("[爱慕]", ResourcesCompat.getDrawable(activity.getResources(), DrawableRes.melsanor_emoji_2, null));
+        emojiDrawables.put("[尴尬]", ResourcesCompat.getDrawable(activity.getResources(), DrawableRes.melsanor_emoji_awkward, null));
 
-        emojiDrawables.put("[打哈欠]", ResourcesCompat.getDrawable(activity.getResources(), DrawableIds.melsanor_emoji_yawn, null));
-        emojiDrawables.put("[困]", ResourcesCompat.getDrawable(activity.getResources(), DrawableIds.melsanor_emoji_sleepy, null));
-        emojiDrawables.put("[疑问]", ResourcesCompat.getDrawable(activity.getResources(), DrawableIds.melsanor_emoji_question, null));
-        emojiDrawables.put("[惊讶]", ResourcesCompat.getDrawable(activity.getResources(), DrawableIds.melsanor_emoji_surprise, null));
+        emojiDrawables.put("[打哈欠]", ResourcesCompat.getDrawable(activity.getResources(), DrawableRes.melsanor_emoji_yawn, null));
+        emojiDrawables.put("[困]", ResourcesCompat.getDrawable(activity.getResources(), DrawableRes.melsanor_emoji_sleepy, null));
+        emojiDrawables.put("[疑问]", ResourcesCompat.getDrawable(activity.getResources(), DrawableRes.melsanor_emoji_question, null));
+        emojiDrawables.put("[惊讶]", ResourcesCompat.getDrawable(activity.getResources(), DrawableRes.melsanor_emoji_surprise, null));
 
-        emojiDrawables.put("[愤怒]", ResourcesCompat.getDrawable(activity.getResources(), DrawableIds.melsanor_emoji_rage, null));
-        emojiDrawables.put("[帅气]", ResourcesCompat.getDrawable(activity.getResources(), DrawableIds.melsanor_emoji_9, null));
-        emojiDrawables.put("[生气]", ResourcesCompat.getDrawable(activity.getResources(), DrawableIds.melsanor_emoji_angry, null));
-        emojiDrawables.put("[傲娇]", ResourcesCompat.getDrawable(activity.getResources(), DrawableIds.melsanor_emoji_6, null));
+        emojiDrawables.put("[愤怒]", ResourcesCompat.getDrawable(activity.getResources(), DrawableRes.melsanor_emoji_rage, null));
+        emojiDrawables.put("[帅气]", ResourcesCompat.getDrawable(activity.getResources(), DrawableRes.melsanor_emoji_9, null));
+        emojiDrawables.put("[生气]", ResourcesCompat.getDrawable(activity.getResources(), DrawableRes.melsanor_emoji_angry, null));
+        emojiDrawables.put("[傲娇]", ResourcesCompat.getDrawable(activity.getResources(), DrawableRes.melsanor_emoji_6, null));
 
-        emojiDrawables.put("[眩晕]", ResourcesCompat.getDrawable(activity.getResources(), DrawableIds.melsanor_emoji_5, null));
-        emojiDrawables.put("[汗颜]", ResourcesCompat.getDrawable(activity.getResources(), DrawableIds.melsanor_emoji_10, null));
-        emojiDrawables.put("[礼物]", ResourcesCompat.getDrawable(activity.getResources(), DrawableIds.melsanor_emoji_present, null));
-        emojiDrawables.put("[惊吓]", ResourcesCompat.getDrawable(activity.getResources(), DrawableIds.melsanor_emoji_14, null));
+        emojiDrawables.put("[眩晕]", ResourcesCompat.getDrawable(activity.getResources(), DrawableRes.melsanor_emoji_5, null));
+        emojiDrawables.put("[汗颜]", ResourcesCompat.getDrawable(activity.getResources(), DrawableRes.melsanor_emoji_10, null));
+        emojiDrawables.put("[礼物]", ResourcesCompat.getDrawable(activity.getResources(), DrawableRes.melsanor_emoji_present, null));
+        emojiDrawables.put("[惊吓]", ResourcesCompat.getDrawable(activity.getResources(), DrawableRes.melsanor_emoji_14, null));
 
-        emojiDrawables.put("[强]", ResourcesCompat.getDrawable(activity.getResources(), DrawableIds.melsanor_emoji_strong, null));
-        emojiDrawables.put("[弱]", ResourcesCompat.getDrawable(activity.getResources(), DrawableIds.melsanor_emoji_weak, null));
-        emojiDrawables.put("[必胜]", ResourcesCompat.getDrawable(activity.getResources(), DrawableIds.melsanor_emoji_win, null));
-        emojiDrawables.put("[握拳]", ResourcesCompat.getDrawable(activity.getResources(), DrawableIds.melsanor_emoji_fist, null));
-        emojiDrawables.put("[握手]", ResourcesCompat.getDrawable(activity.getResources(), DrawableIds.melsanor_emoji_hand, null));
+        emojiDrawables.put("[强]", ResourcesCompat.getDrawable(activity.getResources(), DrawableRes.melsanor_emoji_strong, null));
+        emojiDrawables.put("[弱]", ResourcesCompat.getDrawable(activity.getResources(), DrawableRes.melsanor_emoji_weak, null));
+        emojiDrawables.put("[必胜]", ResourcesCompat.getDrawable(activity.getResources(), DrawableRes.melsanor_emoji_win, null));
+        emojiDrawables.put("[握拳]", ResourcesCompat.getDrawable(activity.getResources(), DrawableRes.melsanor_emoji_fist, null));
+        emojiDrawables.put("[握手]", ResourcesCompat.getDrawable(activity.getResources(), DrawableRes.melsanor_emoji_hand, null));
 
-        emojiDrawables.put("[帅]", ResourcesCompat.getDrawable(activity.getResources(), DrawableIds.melsanor_emoji_handsome, null));
-        emojiDrawables.put("[美]", ResourcesCompat.getDrawable(activity.getResources(), DrawableIds.melsanor_emoji_beauty, null));
-        emojiDrawables.put("[送花]", ResourcesCompat.getDrawable(activity.getResources(), DrawableIds.melsanor_emoji_flower, null));
-        emojiDrawables.put("[凋谢]", ResourcesCompat.getDrawable(activity.getResources(), DrawableIds.melsanor_emoji_withering, null));
-        emojiDrawables.put("[爱心]", ResourcesCompat.getDrawable(activity.getResources(), DrawableIds.melsanor_emoji_love, null));
-        emojiDrawables.put("[心碎]", ResourcesCompat.getDrawable(activity.getResources(), DrawableIds.melsanor_emoji_heartbreak, null));
-        emojiDrawables.put("[嘴唇]", ResourcesCompat.getDrawable(activity.getResources(), DrawableIds.melsanor_emoji_lips, null));
-        emojiDrawables.put("[太阳]", ResourcesCompat.getDrawable(activity.getResources(), DrawableIds.melsanor_emoji_sun, null));
-        emojiDrawables.put("[晚安]", ResourcesCompat.getDrawable(activity.getResources(), DrawableIds.melsanor_emoji_night, null));
-        emojiDrawables.put("[红包]", ResourcesCompat.getDrawable(activity.getResources(), DrawableIds.melsanor_emoji_redbag, null));
-        emojiDrawables.put("[中国好老师]", ResourcesCompat.getDrawable(activity.getResources(), DrawableIds.melsanor_emoji_goodteacher, null));
-        emojiDrawables.put("[金牌]", ResourcesCompat.getDrawable(activity.getResources(), DrawableIds.melsanor_emoji_gold, null));
-        emojiDrawables.put("[钻石]", ResourcesCompat.getDrawable(activity.getResources(), DrawableIds.melsanor_emoji_diamond, null));
-        emojiDrawables.put("[钢笔]", ResourcesCompat.getDrawable(activity.getResources(), DrawableIds.melsanor_emoji_pen, null));
-        emojiDrawables.put("[甜甜圈]", ResourcesCompat.getDrawable(activity.getResources(), DrawableIds.melsanor_emoji_donuts, null));
-        emojiDrawables.put("[咖啡]", ResourcesCompat.getDrawable(activity.getResources(), DrawableIds.melsanor_emoji_coffee, null));
-        emojiDrawables.put("[蛋糕]", ResourcesCompat.getDrawable(activity.getResources(), DrawableIds.melsanor_emoji_cake, null));
+        emojiDrawables.put("[帅]", ResourcesCompat.getDrawable(activity.getResources(), DrawableRes.melsanor_emoji_handsome, null));
+        emojiDrawables.put("[美]", ResourcesCompat.getDrawable(activity.getResources(), DrawableRes.melsanor_emoji_beauty, null));
+        emojiDrawables.put("[送花]", ResourcesCompat.getDrawable(activity.getResources(), DrawableRes.melsanor_emoji_flower, null));
+        emojiDrawables.put("[凋谢]", ResourcesCompat.getDrawable(activity.getResources(), DrawableRes.melsanor_emoji_withering, null));
+        emojiDrawables.put("[爱心]", ResourcesCompat.getDrawable(activity.getResources(), DrawableRes.melsanor_emoji_love, null));
+        emojiDrawables.put("[心碎]", ResourcesCompat.getDrawable(activity.getResources(), DrawableRes.melsanor_emoji_heartbreak, null));
+        emojiDrawables.put("[嘴唇]", ResourcesCompat.getDrawable(activity.getResources(), DrawableRes.melsanor_emoji_lips, null));
+        emojiDrawables.put("[太阳]", ResourcesCompat.getDrawable(activity.getResources(), DrawableRes.melsanor_emoji_sun, null));
+        emojiDrawables.put("[晚安]", ResourcesCompat.getDrawable(activity.getResources(), DrawableRes.melsanor_emoji_night, null));
+        emojiDrawables.put("[红包]", ResourcesCompat.getDrawable(activity.getResources(), DrawableRes.melsanor_emoji_redbag, null));
+        emojiDrawables.put("[中国好老师]", ResourcesCompat.getDrawable(activity.getResources(), DrawableRes.melsanor_emoji_goodteacher, null));
+        emojiDrawables.put("[金牌]", ResourcesCompat.getDrawable(activity.getResources(), DrawableRes.melsanor_emoji_gold, null));
+        emojiDrawables.put("[钻石]", ResourcesCompat.getDrawable(activity.getResources(), DrawableRes.melsanor_emoji_diamond, null));
+        emojiDrawables.put("[钢笔]", ResourcesCompat.getDrawable(activity.getResources(), DrawableRes.melsanor_emoji_pen, null));
+        emojiDrawables.put("[甜甜圈]", ResourcesCompat.getDrawable(activity.getResources(), DrawableRes.melsanor_emoji_donuts, null));
+        emojiDrawables.put("[咖啡]", ResourcesCompat.getDrawable(activity.getResources(), DrawableRes.melsanor_emoji_coffee, null));
+        emojiDrawables.put("[蛋糕]", ResourcesCompat.getDrawable(activity.getResources(), DrawableRes.melsanor_emoji_cake, null));
     }
 
 
@@ -435,7 +435,7 @@ public class BFVideoPortraitChatFragment extends Fragment implements View.OnClic
         ivGift.setVisibility(View.GONE);
         tvSend.setVisibility(View.VISIBLE);
 
-        chatEditText.setBackground(ResourcesCompat.getDrawable(getResources(), DrawableIds.fragment_video_portrait_chatroom_background_message_inputtype, null));
+        chatEditText.setBackground(ResourcesCompat.getDrawable(getResources(), DrawableRes.fragment_video_portrait_chatroom_background_message_inputtype, null));
 
         chatEditText.setHintTextColor(0xff999999);
         chatEditText.setTextColor(0xff333333);
@@ -457,7 +457,7 @@ public class BFVideoPortraitChatFragment extends Fragment implements View.OnClic
         ivGift.setVisibility(View.VISIBLE);
         tvSend.setVisibility(View.GONE);
 
-        chatEditText.setBackground(ResourcesCompat.getDrawable(getResources(), DrawableIds.fragment_video_portrait_chatroom_background_message, null));
+        chatEditText.setBackground(ResourcesCompat.getDrawable(getResources(), DrawableRes.fragment_video_portrait_chatroom_background_message, null));
 
         chatEditText.setHintTextColor(0xffa7a8b0);
         chatEditText.setTextColor(0xffffffff);
@@ -809,21 +809,21 @@ public class BFVideoPortraitChatFragment extends Fragment implements View.OnClic
             giftDrawables = new HashMap();
         }
         // Keys are bracketed gift tags; the last six use animated drawables.
-        giftDrawables.put("[floor]", ResourcesCompat.getDrawable(activity.getResources(), DrawableIds.video_onlive_gift_floor, null));
-        giftDrawables.put("[kiss]", ResourcesCompat.getDrawable(activity.getResources(), DrawableIds.video_onlive_gift_kiss, null));
-        giftDrawables.put("[fan]", ResourcesCompat.getDrawable(activity.getResources(), DrawableIds.video_onlive_gift_fan, null));
-        giftDrawables.put("[latiao]", ResourcesCompat.getDrawable(activity.getResources(), DrawableIds.video_onlive_gift_latiao, null));
-        giftDrawables.put("[golden]", ResourcesCompat.getDrawable(activity.getResources(), DrawableIds.video_onlive_gift_golden, null));
-        giftDrawables.put("[666]", ResourcesCompat.getDrawable(activity.getResources(), DrawableIds.video_onlive_gift_666, null));
-        giftDrawables.put("[chalk]", ResourcesCompat.getDrawable(activity.getResources(), DrawableIds.video_onlive_gift_chalk, null));
-        giftDrawables.put("[teacher]", ResourcesCompat.getDrawable(activity.getResources(), DrawableIds.video_onlive_gift_china_teacher, null));
+        giftDrawables.put("[floor]", ResourcesCompat.getDrawable(activity.getResources(), DrawableRes.video_onlive_gift_floor, null));
+        giftDrawables.put("[kiss]", ResourcesCompat.getDrawable(activity.getResources(), DrawableRes.video_onlive_gift_kiss, null));
+        giftDrawables.put("[fan]", ResourcesCompat.getDrawable(activity.getResources(), DrawableRes.video_onlive_gift_fan, null));
+        giftDrawables.put("[latiao]", ResourcesCompat.getDrawable(activity.getResources(), DrawableRes.video_onlive_gift_latiao, null));
+        giftDrawables.put("[golden]", ResourcesCompat.getDrawable(activity.getResources(), DrawableRes.video_onlive_gift_golden, null));
+        giftDrawables.put("[666]", ResourcesCompat.getDrawable(activity.getResources(), DrawableRes.video_onlive_gift_666, null));
+        giftDrawables.put("[chalk]", ResourcesCompat.getDrawable(activity.getResources(), DrawableRes.video_onlive_gift_chalk, null));
+        giftDrawables.put("[teacher]", ResourcesCompat.getDrawable(activity.getResources(), DrawableRes.video_onlive_gift_china_teacher, null));
 
-        giftDrawables.put("[clapping]", ResourcesCompat.getDrawable(activity.getResources(), DrawableIds.anim_video_onlive_gift_clapping, null));
-        giftDrawables.put("[likeyou]", ResourcesCompat.getDrawable(activity.getResources(), DrawableIds.anim_video_onlive_gift_likeyou, null));
-        giftDrawables.put("[lollipop]", ResourcesCompat.getDrawable(activity.getResources(), DrawableIds.anim_video_onlive_gift_lollipop, null));
-        giftDrawables.put("[arrow]", ResourcesCompat.getDrawable(activity.getResources(), DrawableIds.anim_video_onlive_gift_arrow, null));
-        giftDrawables.put("[flower]", ResourcesCompat.getDrawable(activity.getResources(), DrawableIds.anim_video_onlive_gift_bule_flower, null));
-        giftDrawables.put("[ferrari]", ResourcesCompat.getDrawable(activity.getResources(), DrawableIds.anim_video_onlive_gift_ferrari, null));
+        giftDrawables.put("[clapping]", ResourcesCompat.getDrawable(activity.getResources(), DrawableRes.anim_video_onlive_gift_clapping, null));
+        giftDrawables.put("[likeyou]", ResourcesCompat.getDrawable(activity.getResources(), DrawableRes.anim_video_onlive_gift_likeyou, null));
+        giftDrawables.put("[lollipop]", ResourcesCompat.getDrawable(activity.getResources(), DrawableRes.anim_video_onlive_gift_lollipop, null));
+        giftDrawables.put("[arrow]", ResourcesCompat.getDrawable(activity.getResources(), DrawableRes.anim_video_onlive_gift_arrow, null));
+        giftDrawables.put("[flower]", ResourcesCompat.getDrawable(activity.getResources(), DrawableRes.anim_video_onlive_gift_bule_flower, null));
+        giftDrawables.put("[ferrari]", ResourcesCompat.getDrawable(activity.getResources(), DrawableRes.anim_video_onlive_gift_ferrari, null));
     }
 
     /**

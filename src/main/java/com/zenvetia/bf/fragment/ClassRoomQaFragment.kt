@@ -19,7 +19,7 @@ import com.zenvetia.calligraphy.utils.StatisticsHelper
 import com.zenvetia.core.ui.SimpleItemDecoration
 import com.zenvetia.core.ui.base.BaseBindingFragment
 import com.zenvetia.core.utils.DensityUtils
-import res.LayoutIds
+import app.ids.LayoutIds
 
 class ClassRoomQaFragment:
     BaseBindingFragment<FragmentClassRoomQaBinding>(LayoutIds.fragment_class_room_qa) {

@@ -6,7 +6,7 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
-import res.StyleResources
+import app.ids.StyleIds
 
 /**
  * 直播，录播 弹框
@@ -48,9 +48,9 @@ open class HVBaseDialog : DialogFragment() {
 
     private fun applyDialogTheme() {
         if (portrait) {
-            setStyle(DialogFragment.STYLE_NORMAL, StyleResources.bfCommonDialogTheme)
+            setStyle(DialogFragment.STYLE_NORMAL, StyleIds.bfCommonDialogTheme)
         } else {
-            setStyle(DialogFragment.STYLE_NORMAL, StyleResources.bfCommonLandDialogTheme)
+            setStyle(DialogFragment.STYLE_NORMAL, StyleIds.bfCommonLandDialogTheme)
         }
     }
 

@@ -12,9 +12,9 @@ import com.zenvetia.core.ui.base.BaseRecyclerAdapter
 import com.zenvetia.course.databinding.LayoutVideoCouponItemBinding
 import com.zenvetia.course.ui.video.fragvideo.entity.CouponListEntity
 import listener.CourseCouponListener
-import res.ColorResources
-import res.DrawableResources
-import res.StringResources
+import app.ids.ColorRes
+import app.ids.DrawableRes
+import app.ids.StringResources
 
 /**
  * Binds coupon cards. Unclaimed coupons alternate between red and blue styles by position, and
@@ -32,15 +32,15 @@ class BFCouponListAdapter(
      */
     private var cardBackgrounds =
         arrayListOf<Int>(
-            DrawableResources.coupon_red_bg,
-            DrawableResources.coupon_blue_bg
+            DrawableRes.coupon_red_bg,
+            DrawableRes.coupon_blue_bg
         )
     /**
      * Example: position 3 gives index 1, the blue background with the 4381ff colour.
      */
     private var cardMainColors = arrayListOf<Int>(
-        ContextCompat.getColor(context, ColorResources.color_value_ff7767),
-        ContextCompat.getColor(context, ColorResources.color_value_4381ff)
+        ContextCompat.getColor(context, ColorRes.color_value_ff7767),
+        ContextCompat.getColor(context, ColorRes.color_value_4381ff)
     )
 
     init {
@@ -63,17 +63,17 @@ class BFCouponListAdapter(
                     mViewBinding.tvReceiveCoupon.setTextColor(cardMainColors[position % cardMainColors.size])
                     mViewBinding.tvReceiveCoupon.setText(context.getString(StringResources.no_receive_coupon_text))
                 } else { // 已领取优惠券
-                    mViewBinding.couponCard.setBackgroundResource(DrawableResources.coupon_grey_bg)
+                    mViewBinding.couponCard.setBackgroundResource(DrawableRes.coupon_grey_bg)
                     mViewBinding.tvCoin.setTextColor(
                         ContextCompat.getColor(
                             context,
-                            ColorResources.color_value_b5b5b5
+                            ColorRes.color_value_b5b5b5
                         )
                     )
                     mViewBinding.tvReceiveCoupon.setTextColor(
                         ContextCompat.getColor(
                             context,
-                            ColorResources.color_value_333333
+                            ColorRes.color_value_333333
                         )
                     )
                     mViewBinding.tvReceiveCoupon.setText(context.getString(StringResources.receive_coupon_text))

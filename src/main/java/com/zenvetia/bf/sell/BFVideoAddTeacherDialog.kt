@@ -19,8 +19,8 @@ import app.util.isLiveCourse
 import cn.finalteam.galleryfinal.utils.DeviceUtils
 import com.zenvetia.bf.activity.BFFreeCourseVideoActivity
 import com.zenvetia.bf.databinding.BfDialogVideoAddTeacherBinding
-import res.Res
-import res.StyleResources
+import app.ids.StringResources
+import app.ids.StyleIds
 
 /**
  * Bottom-anchored, full-width dialog that shows the teacher's WeChat id passed under the
@@ -52,10 +52,10 @@ open class BFVideoAddTeacherDialog : DialogFragment() {
                 if (WeChatUtils.isWeChatInstalled(requireContext())) {
                     // The id is copied before WeChat is launched so the user can paste it there.
                     DeviceUtils.copyToClipBoard(context, teacherWechat)
-                    ToastUtils.showText(context, getString(Res.video_add_teacher_copy_wechat))
+                    ToastUtils.showText(context, getString(StringResources.video_add_teacher_copy_wechat))
                     WeChatUtils.launchWeChat(context)
                 } else {
-                    ToastUtils.showText(context, getString(Res.wx_app_not_installed_tips))
+                    ToastUtils.showText(context, getString(StringResources.wx_app_not_installed_tips))
                 }
             }
             reportEvent("click_addwechat")
@@ -80,7 +80,7 @@ open class BFVideoAddTeacherDialog : DialogFragment() {
         if (teacherWechat.isEmpty()) {
             return
         }
-        val wechatLabel = getString(Res.video_add_teacher_wechat)
+        val wechatLabel = getString(StringResources.video_add_teacher_wechat)
         val builder = SpannableStringBuilder()
         builder.append(wechatLabel)
         builder.append(teacherWechat)
@@ -114,7 +114,7 @@ open class BFVideoAddTeacherDialog : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NORMAL, StyleResources.videoDialogPortraitTheme)
+        setStyle(STYLE_NORMAL, StyleIds.videoDialogPortraitTheme)
     }
 
     override fun onCreateView(

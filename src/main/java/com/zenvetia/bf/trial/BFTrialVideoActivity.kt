@@ -21,7 +21,7 @@ import com.zenvetia.calligraphy.utils.show
 import com.zenvetia.core.utils.DensityUtils
 import k4.a_2
 import q4.c_2
-import res.DrawableResources
+import app.ids.DrawableRes
 import y5.b_2
 
 @Route(path = "/bf/BFTrialVideoActivity")
@@ -60,7 +60,7 @@ class BFTrialVideoActivity : BFFreeCourseVideoActivity() {
                 }
 
                 override fun e(dataSource: c_2<a_2<c6.c_2>>) {
-                    val bitmap = BitmapFactory.decodeResource(resources, DrawableResources.bf_default_qrcode)
+                    val bitmap = BitmapFactory.decodeResource(resources, DrawableRes.bf_default_qrcode)
                     setQrCodeBitmap(bitmap)
                 }
             })

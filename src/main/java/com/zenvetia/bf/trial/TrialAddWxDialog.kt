@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import com.zenvetia.bf.databinding.BfTrialAddwxDialogBinding
-import res.StyleResources
+import app.ids.StyleIds
 
 /**
  * 试看结束时，展示添加微信的对话框
@@ -48,7 +48,7 @@ class TrialAddWxDialog : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NO_TITLE, StyleResources.DialogActivity)
+        setStyle(STYLE_NO_TITLE, StyleIds.DialogActivity)
         // Back presses and outside touches do not dismiss the dialog.
         isCancelable = false
     }

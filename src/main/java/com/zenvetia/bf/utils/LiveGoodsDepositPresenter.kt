@@ -1,7 +1,7 @@
 package com.zenvetia.bf.utils
 
 import comparator.PromoteComparator
-import resource.Res
+import app.ids.StringResources
 import app.util.ActionStatistics
 import app.util.CollectionUtils
 import app.util.NumberFormatUtil
@@ -106,7 +106,7 @@ class LiveGoodsDepositPresenter(val host: FreeVideoView) {
     private fun handleBuyClick(price: Double) {
         // An exhausted quota shows the sold-out text instead of starting payment.
         if (isQuotaExhausted()) {
-            ToastUtils.showText(host.context, host.context?.resources?.getString(Res.live_quota_0))
+            ToastUtils.showText(host.context, host.context?.resources?.getString(StringResources.live_quota_0))
         }else {
             host.context?.payDeposit(price)
         }
@@ -129,7 +129,7 @@ class LiveGoodsDepositPresenter(val host: FreeVideoView) {
     private fun showGeneralDeposit(deposit: Double) {
         trackDepositEntranceShow()
         host.buyButton.visibility = View.VISIBLE
-        host.priceView.text = host.context?.resources?.getString(Res.live_goods_deposit1, NumberFormatUtil.formatNumber(deposit))
+        host.priceView.text = host.context?.resources?.getString(StringResources.live_goods_deposit1, NumberFormatUtil.formatNumber(deposit))
         // The price is kept in the view tag so both click listeners read the current value. A
         // missing or non-Double tag pays 0.0.
         host.priceView.tag = deposit
@@ -173,7 +173,7 @@ class LiveGoodsDepositPresenter(val host: FreeVideoView) {
     private fun showOffsetDeposit(use: Double, buy: Double) {
         trackDepositEntranceShow()
         host.containerView.visibility = View.VISIBLE
-        host.quotaTextView.text = host.context?.resources?.getString(Res.live_goods_deposit, NumberFormatUtil.formatNumber(buy), NumberFormatUtil.formatNumber(use))
+        host.quotaTextView.text = host.context?.resources?.getString(StringResources.live_goods_deposit, NumberFormatUtil.formatNumber(buy), NumberFormatUtil.formatNumber(use))
         host.quotaTextView.tag = buy
         host.quotaTextView.setOnClickListener {
             handleBuyClick(host.quotaTextView.tag as? Double ?: 0.0)
@@ -238,9 +238,9 @@ class LiveGoodsDepositPresenter(val host: FreeVideoView) {
         }
         // A zero or negative remainder shows the sold-out text instead of a count.
         if (remainQuota <= 0) {
-            host.remainQuotaView.text = host.context?.resources?.getString(Res.live_quota_0)
+            host.remainQuotaView.text = host.context?.resources?.getString(StringResources.live_quota_0)
         } else {
-            host.remainQuotaView.text = host.context?.resources?.getString(Res.buy_deposit_number, remainQuota)
+            host.remainQuotaView.text = host.context?.resources?.getString(StringResources.buy_deposit_number, remainQuota)
         }
     }
 

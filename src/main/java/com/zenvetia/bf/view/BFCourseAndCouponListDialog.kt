@@ -21,8 +21,8 @@ import com.zenvetia.course.databinding.DialogCourseAndCouponBinding
 import com.zenvetia.course.ui.video.fragvideo.entity.CouponListEntity
 import com.zenvetia.course.ui.video.fragvideo.entity.CourseGoodsEntity
 import com.zenvetia.course.ui.video.fragvideo.entity.GoodsType
-import resources.Res
-import resources.StyleResources
+import app.ids.StringResources
+import app.ids.StyleIds
 import listener.CourseCouponListener
 
 class BFCourseAndCouponListDialog(private val mode: Int = 0) : DialogFragment(), CourseCouponListener {
@@ -74,7 +74,7 @@ class BFCourseAndCouponListDialog(private val mode: Int = 0) : DialogFragment(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The style must be set before the dialog is created, so it goes in onCreate.
-        setStyle(STYLE_NORMAL, StyleResources.videoDialogPortraitTheme)
+        setStyle(STYLE_NORMAL, StyleIds.videoDialogPortraitTheme)
     }
 
     private fun applyWindowLayout() {
@@ -178,20 +178,20 @@ class BFCourseAndCouponListDialog(private val mode: Int = 0) : DialogFragment(),
 
         activity?.freeVideoViewModel?.drawResultLiveData?.observe(viewLifecycleOwner) {
             if (it == true) {
-                ToastUtils.showText(activity, getString(Res.receive_coupon_success))
+                ToastUtils.showText(activity, getString(StringResources.receive_coupon_success))
                 // selectedCoupon is set on click before the request, so the result marks the
                 // coupon that was last clicked.
                 selectedCoupon?.isJoined = true
                 couponAdapter?.notifyDataSetChanged()
             } else {
-                ToastUtils.showText(activity, getString(Res.receive_coupon_failed))
+                ToastUtils.showText(activity, getString(StringResources.receive_coupon_failed))
             }
         }
     }
 
     override fun onCouponClick(entity: CouponListEntity) {
         if (entity.isJoined) {
-            ToastUtils.showText(activity, getString(Res.has_receive_coupon))
+            ToastUtils.showText(activity, getString(StringResources.has_receive_coupon))
         } else {
             selectedCoupon = entity
             activity?.reportCourseStatus(entity.activityId)

@@ -27,8 +27,8 @@ import com.zenvetia.core.utils.DensityUtils
 import com.zenvetia.course.ui.video.fragvideo.entity.CourseGoodsEntity
 
 import price.PriceUtils
-import res.AnimRes
-import res.Res
+import app.ids.AnimRes
+import app.ids.StringResources
 
 class BFCourseGoodsCardView @JvmOverloads constructor(
     context: Context,
@@ -128,7 +128,7 @@ class BFCourseGoodsCardView @JvmOverloads constructor(
 
             mViewBinding.quotaText.visibility = VISIBLE
             mViewBinding.quotaText.text = resources.getString(
-                Res.card_view_quota_tv,
+                StringResources.card_view_quota_tv,
                 courseInfo?.quota ?:0
             )
 
@@ -180,10 +180,10 @@ class BFCourseGoodsCardView @JvmOverloads constructor(
     private fun onBuyButtonClick(v: View) {
         // Sold-out is detected by the button text, which setRemainingAmount sets to the same
         // live_quota_0 string.
-        if (mViewBinding.payButton.getText() == resources.getString(Res.live_quota_0)) {
+        if (mViewBinding.payButton.getText() == resources.getString(StringResources.live_quota_0)) {
             ToastUtils.showText(
                 getContext(),
-                resources.getString(Res.live_quota_0)
+                resources.getString(StringResources.live_quota_0)
             )
         } else {
             listener?.onBuyClick(courseInfo!!)
@@ -205,18 +205,18 @@ class BFCourseGoodsCardView @JvmOverloads constructor(
             if (amounts.isNotEmpty() && amounts.first() ?:0 > 0) {
                 mViewBinding.quotaText.setText(
                     resources.getString(
-                        Res.card_view_quota_tv,
+                        StringResources.card_view_quota_tv,
                         amounts.first()
                     )
                 )
                 mViewBinding.payButton.setText(
                     resources.getString(
-                        Res.video_course_goods_card_pay_text
+                        StringResources.video_course_goods_card_pay_text
                     )
                 )
             } else {
-                mViewBinding.quotaText.setText(resources.getString(Res.live_quota_0))
-                mViewBinding.payButton.setText(resources.getString(Res.live_quota_0))
+                mViewBinding.quotaText.setText(resources.getString(StringResources.live_quota_0))
+                mViewBinding.payButton.setText(resources.getString(StringResources.live_quota_0))
             }
 
 
@@ -234,7 +234,7 @@ class BFCourseGoodsCardView @JvmOverloads constructor(
                 mViewBinding.quotaText.visibility = GONE
                 // With no entity quota, this resets the pay text and overrides any sold-out text
                 // set above.
-                mViewBinding.payButton.text = resources.getString(Res.video_course_goods_card_pay_text)
+                mViewBinding.payButton.text = resources.getString(StringResources.video_course_goods_card_pay_text)
             }
 
 
@@ -289,13 +289,13 @@ class BFCourseGoodsCardView @JvmOverloads constructor(
         when (courseGoodsEntity.saleType) {
             2 -> {
                 mViewBinding.payButton.visibility = VISIBLE
-                mViewBinding.payButton.text = getContext().getString(Res.video_course_goods_card_pay_text)
+                mViewBinding.payButton.text = getContext().getString(StringResources.video_course_goods_card_pay_text)
                 setRemainingAmount(actViewModel.remainByItemList.value)
             }
 
             1 -> {
                     mViewBinding.payButton.visibility = VISIBLE
-                mViewBinding.payButton.text = getContext().getString(Res.video_course_goods_card_deposit_text)
+                mViewBinding.payButton.text = getContext().getString(StringResources.video_course_goods_card_deposit_text)
             }
             else -> {
                 mViewBinding.payButton.visibility = GONE

@@ -22,9 +22,9 @@ import com.zenvetia.bf.activity.BFFreeCourseVideoActivity
 import com.zenvetia.core.utils.DensityUtils
 import com.zenvetia.course.databinding.DialogCourseDetailBinding
 import com.zenvetia.course.ui.video.fragvideo.entity.CourseGoodsDetailEntity
-import res.DrawableRes
-import res.Res
-import res.StyleResources
+import app.ids.DrawableRes
+import app.ids.StringResources
+import app.ids.StyleIds
 import app.util.ActionStatistics
 import app.util.NumberFormatUtil
 import app.util.ToastUtils
@@ -43,7 +43,7 @@ class BFCourseGoodsDetailDialog(private val layoutMode: Int = 0): DialogFragment
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NORMAL, StyleResources.videoDialogPortraitTheme)
+        setStyle(STYLE_NORMAL, StyleIds.videoDialogPortraitTheme)
     }
 
     override fun onCreateView(
@@ -94,7 +94,7 @@ class BFCourseGoodsDetailDialog(private val layoutMode: Int = 0): DialogFragment
             // Taps are blocked while isQuotaExhausted holds, even though the button is still shown
             // in that state.
             if (isQuotaExhausted()) {
-                ToastUtils.showText(context, resources.getString(Res.live_quota_0))
+                ToastUtils.showText(context, resources.getString(StringResources.live_quota_0))
                 return@setOnClickListener
             }
             // saleType is written on the same entity taken from the view model, and
@@ -110,7 +110,7 @@ class BFCourseGoodsDetailDialog(private val layoutMode: Int = 0): DialogFragment
         viewBinding.tvPay.setOnClickListener {
             val goodsDetail = goodsDetail ?: return@setOnClickListener
             if (isQuotaExhausted()) {
-                ToastUtils.showText(context, resources.getString(Res.live_quota_0))
+                ToastUtils.showText(context, resources.getString(StringResources.live_quota_0))
                 return@setOnClickListener
             }
             goodsDetail.saleType = 2
@@ -219,7 +219,7 @@ class BFCourseGoodsDetailDialog(private val layoutMode: Int = 0): DialogFragment
         when (goodsDetail.saleType) {
             1 -> {
                 viewBinding.tvDeposit.visibility = View.VISIBLE
-                viewBinding.tvDeposit.text = getString(Res.course_detail_deposit, NumberFormatUtil.formatNumber(goodsDetail.deposit))
+                viewBinding.tvDeposit.text = getString(StringResources.course_detail_deposit, NumberFormatUtil.formatNumber(goodsDetail.deposit))
                 viewBinding.tvDeposit.setBackgroundResource(DrawableRes.course_goods_detail_deposit_single_bg)
                 viewBinding.tvPay.visibility = View.GONE
                 // This return ends binding, which is safe only because logging is the last step of
@@ -235,9 +235,9 @@ class BFCourseGoodsDetailDialog(private val layoutMode: Int = 0): DialogFragment
                 // Only the label changes; the button stays clickable and the tap handler checks
                 // the quota again.
                 if (isQuotaExhausted()) {
-                    viewBinding.tvPay.text = resources.getString(Res.live_quota_0)
+                    viewBinding.tvPay.text = resources.getString(StringResources.live_quota_0)
                 } else {
-                    viewBinding.tvPay.text = getString(Res.course_detail_all_pay)
+                    viewBinding.tvPay.text = getString(StringResources.course_detail_all_pay)
                 }
                 viewBinding.tvPay.setBackgroundResource(DrawableRes.course_goods_detail_pay_single_bg)
                 val map = activity?.logParams ?: return
@@ -246,13 +246,13 @@ class BFCourseGoodsDetailDialog(private val layoutMode: Int = 0): DialogFragment
             }
             3 -> {
                 viewBinding.tvDeposit.visibility = View.VISIBLE
-                viewBinding.tvDeposit.text = getString(Res.course_detail_deposit, NumberFormatUtil.formatNumber(goodsDetail.deposit))
+                viewBinding.tvDeposit.text = getString(StringResources.course_detail_deposit, NumberFormatUtil.formatNumber(goodsDetail.deposit))
                 viewBinding.tvDeposit.setBackgroundResource(DrawableRes.course_goods_detail_deposit_bg)
                 viewBinding.tvPay.visibility = View.VISIBLE
                 if (isQuotaExhausted()) {
-                    viewBinding.tvPay.text = resources.getString(Res.live_quota_0)
+                    viewBinding.tvPay.text = resources.getString(StringResources.live_quota_0)
                 } else {
-                    viewBinding.tvPay.text = getString(Res.course_detail_all_pay)
+                    viewBinding.tvPay.text = getString(StringResources.course_detail_all_pay)
                 }
                 viewBinding.tvPay.setBackgroundResource(DrawableRes.course_goods_detail_pay_bg)
                 val map = activity?.logParams ?: return

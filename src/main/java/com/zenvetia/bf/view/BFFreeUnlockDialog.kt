@@ -10,7 +10,7 @@ import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import com.zenvetia.bf.databinding.BfDialogFreeUnlockBinding
 import com.zenvetia.bf.vm.BFHomeViewModel
-import res.StyleResources
+import app.ids.StyleIds
 import app.util.ToastUtils
 import app.util.WeChatUtils
 
@@ -33,7 +33,7 @@ class BFFreeUnlockDialog : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NORMAL, StyleResources.videoDialogPortraitTheme)
+        setStyle(STYLE_NORMAL, StyleIds.videoDialogPortraitTheme)
 
     }
 

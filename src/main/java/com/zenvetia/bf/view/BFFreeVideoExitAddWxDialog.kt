@@ -17,8 +17,8 @@ import cn.finalteam.galleryfinal.utils.DeviceUtils
 import com.zenvetia.bf.activity.BFFreeCourseVideoActivity
 import com.zenvetia.bf.databinding.BfDialogFreeVideoExitAddWxBinding
 import com.zenvetia.bf.sell.BFActionInfoViewModel
-import res.Res
-import res.StyleResources
+import app.ids.StringResources
+import app.ids.StyleIds
 
 /**
  * Exit dialog offering the teacher's WeChat ID. Only the two buttons dismiss it, because back
@@ -31,7 +31,7 @@ class BFFreeVideoExitAddWxDialog: DialogFragment() {
     private var activity: BFFreeCourseVideoActivity? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(DialogFragment.STYLE_NORMAL, StyleResources.commonDialogTheme)
+        setStyle(DialogFragment.STYLE_NORMAL, StyleIds.commonDialogTheme)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -68,7 +68,7 @@ class BFFreeVideoExitAddWxDialog: DialogFragment() {
         // The activity is resolved before the first trackEvent call. If the host is another
         // activity, tracking, saving the class ID and closing the activity are all skipped.
         activity = getActivity() as? BFFreeCourseVideoActivity
-        mViewBinding.tvTeacherWechat.text = getString(Res.video_add_teacher_wechat) + teacherWechat
+        mViewBinding.tvTeacherWechat.text = getString(StringResources.video_add_teacher_wechat) + teacherWechat
 
         trackEvent("addwechat_popup_show")
     }
@@ -104,14 +104,14 @@ class BFFreeVideoExitAddWxDialog: DialogFragment() {
 
             if (teacherWechat.isNotEmpty()) {
                 if (!WeChatUtils.isWeChatInstalled(requireContext())) {
-                    ToastUtils.showText(context, getString(Res.wx_app_not_installed_tips))
+                    ToastUtils.showText(context, getString(StringResources.wx_app_not_installed_tips))
                     // Without WeChat installed the ID is not copied and the dialog stays open.
                     return@setOnClickListener
                 }
 
                 // The ID is copied before WeChat opens so the user can paste it there.
                 DeviceUtils.copyToClipBoard(context, teacherWechat)
-                ToastUtils.showText(context, getString(Res.video_add_teacher_copy_wechat))
+                ToastUtils.showText(context, getString(StringResources.video_add_teacher_copy_wechat))
                 WeChatUtils.instance.launchWeChat(context)
 
                 AccountUtils.setUserScopedString(context, activity?.courseEntity?.classId)

@@ -15,8 +15,8 @@ import androidx.fragment.app.DialogFragment
 import app.util.ActionStatistics
 import com.zenvetia.bf.activity.BFFreeCourseVideoActivity
 import com.zenvetia.bf.databinding.BfDialogFreeVideoExitBinding
-import res.Res
-import res.StyleResources
+import app.ids.StringResources
+import app.ids.StyleIds
 
 /**
  * Exit dialog that shows how long the user watched. The user can either leave or keep watching.
@@ -28,7 +28,7 @@ class BFFreeVideoExitDialog : DialogFragment() {
     private var activity: BFFreeCourseVideoActivity? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(DialogFragment.STYLE_NORMAL, StyleResources.commonDialogTheme)
+        setStyle(DialogFragment.STYLE_NORMAL, StyleIds.commonDialogTheme)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -64,8 +64,8 @@ class BFFreeVideoExitDialog : DialogFragment() {
     private fun setupTipsText() {
         activity = getActivity() as? BFFreeCourseVideoActivity
 
-        val prefix = getString(Res.bf_free_video_exit_dialog_tips_prefix)
-        val suffix = getString(Res.bf_free_video_exit_dialog_tips_suffix)
+        val prefix = getString(StringResources.bf_free_video_exit_dialog_tips_prefix)
+        val suffix = getString(StringResources.bf_free_video_exit_dialog_tips_suffix)
 
         val sb = SpannableStringBuilder()
         sb.append(prefix)

@@ -18,7 +18,7 @@ import com.zenvetia.bf.vm.BFHomeViewModel
 import com.zenvetia.calligraphy.base.AppConfig
 import com.zenvetia.core.greendao.dao.CourseEntity
 import com.zenvetia.core.net.ApiHost
-import res.StyleResources
+import app.ids.StyleIds
 
 /**
  * Bottom dialog for sharing a learning clock-in for one course to a WeChat chat or to Moments,
@@ -46,7 +46,7 @@ class BFLeranClockInDialog(
         super.onCreate(savedInstanceState)
         setStyle(
             STYLE_NORMAL,
-            StyleResources.videoDialogPortraitTheme
+            StyleIds.videoDialogPortraitTheme
         )
     }
 

@@ -21,7 +21,7 @@ import permissions.dispatcher.OnNeverAskAgain
 import permissions.dispatcher.OnShowRationale
 import permissions.dispatcher.PermissionRequest
 import permissions.dispatcher.RuntimePermissions
-import res.StyleResources
+import app.ids.StyleIds
 
 /**
  * PermissionsDispatcher generates saveQrCodeImageWithPermissionCheck and the two-argument results
@@ -40,7 +40,7 @@ class BFShareCourseCreateImgDialog(private var imageUri: String?) : DialogFragme
     lateinit var mViewBinding: BfDialogShareCourseCreateImgBinding
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NORMAL, StyleResources.videoDialogPortraitTheme)
+        setStyle(STYLE_NORMAL, StyleIds.videoDialogPortraitTheme)
     }
 
     override fun onCreateView(

@@ -26,8 +26,8 @@ import com.zenvetia.core.utils.DensityUtils
 
 import app.util.ToastUtils
 
-import resources.LayoutIds
-import resources.StyleResources
+import app.ids.LayoutIds
+import app.ids.StyleIds
 
 import image.ImageSaver
 
@@ -78,7 +78,7 @@ class ClassRoomNotesEditDialog : DialogFragment(LayoutIds.notes_edit_dialog) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Set in onCreate so the style is applied before the dialog is built.
-        setStyle(STYLE_NORMAL, StyleResources.videoNoDimDialogTheme)
+        setStyle(STYLE_NORMAL, StyleIds.videoNoDimDialogTheme)
     }
 
     override fun onDestroyView() {

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import app.router.AppThemeRes
+import app.ids.StyleIds
 import com.zenvetia.bf.databinding.BfVipWarnDialogBinding
 
 /**
@@ -37,7 +37,7 @@ class BfVipWarnDialog : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NORMAL, AppThemeRes.advisorDialogTheme)
+        setStyle(STYLE_NORMAL, StyleIds.advisorDialogTheme)
     }
 
     override fun onCreateView(

@@ -1,14 +1,14 @@
 package com.zenvetia.calligraphy.utils
 
 import com.zenvetia.calligraphy.base.AppContextHolder
-import core.CoreStringIds
+import app.ids.StringResources
 import java.io.File
 
 object AppPaths {
     /**
      * Runs when AppPaths is first touched, so the context holder must already be initialised.
      */
-    private val appName = AppContextHolder.instance.getManager().getString(CoreStringIds.core_zenvetia)
+    private val appName = AppContextHolder.instance.getManager().getString(StringResources.core_zenvetia)
 
     @Suppress("SpellCheckingInspection")
     private const val appFolder = "ZenvetiaApk"

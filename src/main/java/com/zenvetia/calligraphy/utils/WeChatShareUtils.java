@@ -17,8 +17,8 @@ import java.io.IOException;
 import java.util.List;
 
 import config.ApiConfig;
-import core.CoreDrawableIds;
-import core.CoreStringIds;
+import app.ids.DrawableRes;
+import app.ids.StringResources;
 
 public class WeChatShareUtils {
 
@@ -49,7 +49,7 @@ public class WeChatShareUtils {
                 }
             }
         }
-        ToastUtils.showToast(context, context.getString(CoreStringIds.core_please_install)+"微信");
+        ToastUtils.showToast(context, context.getString(StringResources.core_please_install)+"微信");
         return false;
     }
 
@@ -65,7 +65,7 @@ public class WeChatShareUtils {
         // 通过WXAPIFactory工厂，获取IWXAPI的实例
         IWXAPI wxapi = WXAPIFactory.createWXAPI(context, WeChatConstants.appId, true);
         // The launch logo is decoded on every call and used only when no image is passed in.
-        Bitmap defaultImage = BitmapFactory.decodeResource(context.getResources(), CoreDrawableIds.logo_activity_launching_bac);
+        Bitmap defaultImage = BitmapFactory.decodeResource(context.getResources(), DrawableRes.logo_activity_launching_bac);
         if (image == null) {
             image = defaultImage;
         }
@@ -125,7 +125,7 @@ public class WeChatShareUtils {
         }
 
         // A null bitmap falls back to the launch logo for the cover image.
-        Bitmap thumb = bitmap == null ? BitmapFactory.decodeResource(context.getResources(), CoreDrawableIds.logo_activity_launching_bac) : bitmap;
+        Bitmap thumb = bitmap == null ? BitmapFactory.decodeResource(context.getResources(), DrawableRes.logo_activity_launching_bac) : bitmap;
         byte[] bytes = AppInfo.compressToBytes(thumb, 128 * 1024);
         mediaMessage.thumbData = bytes;                //小程序消息封面图片，小于128k
         SendMessageToWX.Req req = new SendMessageToWX.Req();

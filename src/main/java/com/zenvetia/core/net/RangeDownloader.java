@@ -4,7 +4,7 @@ import app.util.AppInfo;
 
 import android.util.Log;
 
-import app.router.StringRes;
+import app.ids.StringResources;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -23,7 +23,7 @@ public class RangeDownloader {
      */
     public ResponseBody fetchStream(String url, long alreadyReadLength, String contentType) throws DownloadException, NotFoundException {
         if (url == null || url.length() < 1) {
-            throw new DownloadException(AppInfo.getInstance().getStringResource(StringRes.core_net_error_url_empty));
+            throw new DownloadException(AppInfo.getInstance().getStringResource(StringResources.core_net_error_url_empty));
         }
 
         // Built on the first call with a 20 s connect timeout, then reused by later calls.
@@ -48,7 +48,7 @@ public class RangeDownloader {
             response.body().contentLength();
             Log.e("range_download", "doGetCallForStream range:" + response.header("Range"));
         } catch (IOException e) {
-            throw new DownloadException(AppInfo.getInstance().getStringResource(StringRes.core_net_access_error) + "Unexpected code " + response);
+            throw new DownloadException(AppInfo.getInstance().getStringResource(StringResources.core_net_access_error) + "Unexpected code " + response);
         }
         // Any 2xx passes, so a 200 carrying the full body is returned exactly like a 206 that
         // starts at the offset.
@@ -67,7 +67,7 @@ public class RangeDownloader {
             if (response.code() == 404) {
                 throw new NotFoundException();
             } else {
-                throw new DownloadException(AppInfo.getInstance().getStringResource(StringRes.core_net_access_error) + "Unexpected code "
+                throw new DownloadException(AppInfo.getInstance().getStringResource(StringResources.core_net_access_error) + "Unexpected code "
                         + response);
             }
         }

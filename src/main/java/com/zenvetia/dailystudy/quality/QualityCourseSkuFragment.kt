@@ -16,8 +16,8 @@ import com.zenvetia.core.ui.base.BaseFragment
 import com.zenvetia.dailystudy.quality.adapter.QualityCourseAdapter
 import com.zenvetia.dailystudy.quality.entity.AllQualityCourseEntity
 import com.zenvetia.dailystudy.quality.view.TabPagerController
-import ids.ColorIds
-import ids.DrawableIds
+import app.ids.ColorRes
+import app.ids.DrawableRes
 import app.ids.LayoutIds
 import coursetab.QualityTab
 import binding.FragmentViewBindingDelegate
@@ -127,7 +127,7 @@ class QualityCourseSkuFragment: BaseFragment(LayoutIds.quality_course_sku_fragme
             labelName.setTextColor(Color.parseColor("#FF6B00"))
             labelName.paint.isFakeBoldText = true
             labelName.background =
-                requireContext().getDrawable(DrawableIds.learn_tab_selected_bg)
+                requireContext().getDrawable(DrawableRes.learn_tab_selected_bg)
             labelName.textSize = 14f
         }
     }
@@ -136,7 +136,7 @@ class QualityCourseSkuFragment: BaseFragment(LayoutIds.quality_course_sku_fragme
         binding?.apply {
             labelName.setTextColor(Color.parseColor("#999999"))
             labelName.paint.isFakeBoldText = false
-            labelName.background = requireContext().getDrawable(ColorIds.transparent)
+            labelName.background = requireContext().getDrawable(ColorRes.transparent)
             labelName.textSize = 14f
         }
     }

@@ -25,7 +25,7 @@ import app.util.NumberFormatUtil
 import app.util.StatisticsHelper
 import app.util.ToastUtils
 import app.ui.NumberFormats
-import theme.StyleResources
+import app.ids.StyleIds
 import kotlinx.coroutines.launch
 
 class SpecsDialogFragment : DialogFragment() {
@@ -89,7 +89,7 @@ class SpecsDialogFragment : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(DialogFragment.STYLE_NORMAL, StyleResources.videoDialogPortraitTheme)
+        setStyle(DialogFragment.STYLE_NORMAL, StyleIds.videoDialogPortraitTheme)
     }
 
     override fun onCreateView(

@@ -36,8 +36,8 @@ import com.zenvetia.mall.order.instalment.entity.InstalMentEntity
 import com.zenvetia.mall.order.instalment.entity.InstalmentParam
 import com.zenvetia.mall.order.success.PaySuccessActivity
 import app.ids.StringResources
-import app.ids.StyleResources
-import app.router.ActionBarIds
+import app.ids.StyleIds
+import app.ids.ViewIds
 import oc.PayBankComparator
 import ra.RnEventSender
 import ua.LoadingDialog2
@@ -77,7 +77,7 @@ class AppPayActivity : BaseActivity(), PayView, NewPaymentAdapter.OnPaymentSelec
         setActionBarTitle("收银台")
         loadingDialog2 = LoadingDialog2(this)
         val cancelPayDialogBinding = DialogConfirmCancelPayBinding.inflate(layoutInflater)
-        cancelPayDialog = CenteredDialog(this, cancelPayDialogBinding.root, StyleResources.ConfirmCancelPayDialogStyle)
+        cancelPayDialog = CenteredDialog(this, cancelPayDialogBinding.root, StyleIds.ConfirmCancelPayDialogStyle)
         cancelPayDialogBinding.leaveBtn.setOnClickListener {
             // For the default source, control goes back to the RN page without cancelling the
             // order. Other sources dismiss the dialog and cancel the order.
@@ -195,7 +195,7 @@ class AppPayActivity : BaseActivity(), PayView, NewPaymentAdapter.OnPaymentSelec
     }
 
     override fun initBackButton() {
-        actionBarView?.findViewById<View?>(ActionBarIds.actionbarButtonBack)?.setOnClickListener { view ->
+        actionBarView?.findViewById<View?>(ViewIds.actionbarButtonBack)?.setOnClickListener { view ->
             DensityUtils.hideKeyboard(this, view)
             // The leave dialog appears only when money is still owed and the retry view is hidden.
             // A zero amount or a network failure closes the page directly.

@@ -14,7 +14,7 @@ import com.zenvetia.appblogic.databinding.DialogCouponListBinding
 import com.zenvetia.calligraphy.utils.DisplayUtils
 import com.zenvetia.calligraphy.utils.ToastUtils
 import com.zenvetia.mall.MallRepository
-import res.StyleResources
+import app.ids.StyleIds
 
 /**
  * The constructor is private, so instances come only from newInstance, which always puts the
@@ -35,7 +35,7 @@ class CouponListDialog private constructor() : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NORMAL, StyleResources.CouponListDialogTheme)
+        setStyle(STYLE_NORMAL, StyleIds.CouponListDialogTheme)
         itemSpacing = DisplayUtils.dpToPx(requireContext(), 12f).toInt()
     }
 

@@ -51,7 +51,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import res.LayoutIds;
+import app.ids.LayoutIds;
 
 /**
  * Maps this module's layout resource ids and root-view tags to their binding classes. It also

@@ -20,10 +20,10 @@ import com.zenvetia.core.utils.DensityUtils;
 
 import g1.a_2;
 
-import app.router.ActionBarIds;
-import app.router.ColorRes;
-import app.router.DrawableRes;
-import app.router.LayoutRes;
+import app.ids.ViewIds;
+import app.ids.ColorRes;
+import app.ids.DrawableRes;
+import app.ids.LayoutIds;
 
 import loading.LoadingHost;
 
@@ -96,11 +96,11 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadingH
   }
 
   protected int getActionBarLayoutId(){
-    return LayoutRes.custom_actionbar_home_common;
+    return LayoutIds.custom_actionbar_home_common;
   }
 
   protected void initActionBar() {
-    Toolbar toolbar = (Toolbar) findViewById(ActionBarIds.toolbar);
+    Toolbar toolbar = (Toolbar) findViewById(ViewIds.toolbar);
     if (toolbar == null) {
       return;
     }
@@ -115,7 +115,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadingH
     getSupportActionBar().setCustomView(actionBarView);
     // The binding exists only for the default layout; subclasses returning another id handle their
     // own views.
-    if(layoutId == LayoutRes.custom_actionbar_home_common){
+    if(layoutId == LayoutIds.custom_actionbar_home_common){
       CustomActionbarHomeCommonBinding.bind(actionBarView);
     }
   }
@@ -126,7 +126,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadingH
 
   protected void setActionBarTitle(String title) {
     // Requires that initActionBar found a toolbar; otherwise actionBarView is null.
-    TextView tv = (TextView) actionBarView.findViewById(ActionBarIds.actionbarTitle);
+    TextView tv = (TextView) actionBarView.findViewById(ViewIds.actionbarTitle);
     if (tv != null) {
       tv.setText(title);
     }
@@ -136,7 +136,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadingH
     if (actionBarView == null) {
       return;
     }
-    View backButton = actionBarView.findViewById(ActionBarIds.actionbarButtonBack);
+    View backButton = actionBarView.findViewById(ViewIds.actionbarButtonBack);
     if(backButton != null){
       backButton.setOnClickListener(this::onBackClick);
     }
@@ -148,7 +148,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadingH
       return;
     }
     if(actionBarView == null) return;
-    TextView tv = actionBarView.findViewById(ActionBarIds.actionbarAppOnline);
+    TextView tv = actionBarView.findViewById(ViewIds.actionbarAppOnline);
     if (tv != null) {
       tv.setVisibility(View.VISIBLE);
       tv.setText(AppInfo.getInstance().getBuildType());

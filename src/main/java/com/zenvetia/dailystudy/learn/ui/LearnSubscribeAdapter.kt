@@ -1,7 +1,7 @@
 package com.zenvetia.dailystudy.learn.ui
 
 import android.view.ViewGroup
-import ids.DrawableIds
+import app.ids.DrawableRes
 import com.zenvetia.appblogic.databinding.ItemLearnSubscribeBinding
 import com.zenvetia.calligraphy.utils.LayoutInflaterUtils
 import com.zenvetia.core.ui.BannerV
@@ -12,10 +12,10 @@ class LearnSubscribeAdapter: BannerV.BaseBannerAdapter<BannerItemViewHolder>() {
      * The list order is the banner page order.
      */
     private val dataList: ArrayList<Int> = arrayListOf(
-        DrawableIds.learn_subscribe_first,
-        DrawableIds.learn_subscribe_second,
-        DrawableIds.learn_subscribe_third,
-        DrawableIds.learn_subscribe_fourth
+        DrawableRes.learn_subscribe_first,
+        DrawableRes.learn_subscribe_second,
+        DrawableRes.learn_subscribe_third,
+        DrawableRes.learn_subscribe_fourth
     )
 
     override fun getItemCount(): Int {

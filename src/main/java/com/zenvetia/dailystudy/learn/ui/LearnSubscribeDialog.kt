@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import com.zenvetia.appblogic.databinding.LearnSubscribeDialogBinding
-import styles.StyleResources
+import app.ids.StyleIds
 
 class LearnSubscribeDialog: DialogFragment(){
 
@@ -52,7 +52,7 @@ class LearnSubscribeDialog: DialogFragment(){
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NO_TITLE, StyleResources.DialogActivity)
+        setStyle(STYLE_NO_TITLE, StyleIds.DialogActivity)
     }
 
     override fun onCreateView(

@@ -27,7 +27,7 @@ import com.zenvetia.calligraphy.ui.bbs.painting.frame.ImageCropActivity
 import com.zenvetia.calligraphy.utils.ImageUtils
 import com.zenvetia.calligraphy.utils.StatisticsHelper
 import com.zenvetia.calligraphy.utils.appPackageName
-import coreres.CoreStringIds
+import app.ids.StringResources
 import pickcallback.PickResultCallback
 import picker.PhotoPicker
 import router.ARouterHolder
@@ -110,10 +110,10 @@ class PaintingAfterClassFragment constructor(val pageId: Int) : Fragment() {
             if (context !is Activity || !context.isFinishing) {
                 CommonDialog2
                     .DialogBuilder(context)
-                    .setTitle(CoreStringIds.core_warm_prompt)
-                    .setMessage(CoreStringIds.core_no_permission_prompt)
-                    .setNegativeText(CoreStringIds.recent_watch_right_cancel)
-                    .setPositiveText(CoreStringIds.core_login)
+                    .setTitle(StringResources.core_warm_prompt)
+                    .setMessage(StringResources.core_no_permission_prompt)
+                    .setNegativeText(StringResources.recent_watch_right_cancel)
+                    .setPositiveText(StringResources.core_login)
                     .setPositiveClick { _ ->
                         AppCache.canLoginFast
                         // Routes to the one-click login screen when fast login is available,
@@ -144,10 +144,10 @@ class PaintingAfterClassFragment constructor(val pageId: Int) : Fragment() {
             if (context !is Activity || !context.isFinishing) {
                 CommonDialog2
                     .DialogBuilder(context)
-                    .setTitle(CoreStringIds.core_warm_prompt)
-                    .setMessage(CoreStringIds.core_no_permission_prompt)
-                    .setNegativeText(CoreStringIds.recent_watch_right_cancel)
-                    .setPositiveText(CoreStringIds.core_login)
+                    .setTitle(StringResources.core_warm_prompt)
+                    .setMessage(StringResources.core_no_permission_prompt)
+                    .setNegativeText(StringResources.recent_watch_right_cancel)
+                    .setPositiveText(StringResources.core_login)
                     .setPositiveClick { _ ->
                         AppCache.canLoginFast
                         val path = if (AppCache.canLoginFast.get())
@@ -191,10 +191,10 @@ class PaintingAfterClassFragment constructor(val pageId: Int) : Fragment() {
                         if (context !is Activity || !context.isFinishing) {
                             CommonDialog2
                                 .DialogBuilder(context)
-                                .setTitle(CoreStringIds.core_warm_prompt)
-                                .setMessage(CoreStringIds.core_no_permission_prompt)
-                                .setNegativeText(CoreStringIds.recent_watch_right_cancel)
-                                .setPositiveText(CoreStringIds.core_login)
+                                .setTitle(StringResources.core_warm_prompt)
+                                .setMessage(StringResources.core_no_permission_prompt)
+                                .setNegativeText(StringResources.recent_watch_right_cancel)
+                                .setPositiveText(StringResources.core_login)
                                 .setPositiveClick { _ ->
                                     AppCache.canLoginFast
                                     val path = if (AppCache.canLoginFast.get())
@@ -295,10 +295,10 @@ class PaintingAfterClassFragment constructor(val pageId: Int) : Fragment() {
                 if (context !is Activity || !context.isFinishing) {
                     CommonDialog2
                         .DialogBuilder(context)
-                        .setTitle(CoreStringIds.core_warm_prompt)
-                        .setMessage(CoreStringIds.core_no_permission_prompt)
-                        .setNegativeText(CoreStringIds.recent_watch_right_cancel)
-                        .setPositiveText(CoreStringIds.core_login)
+                        .setTitle(StringResources.core_warm_prompt)
+                        .setMessage(StringResources.core_no_permission_prompt)
+                        .setNegativeText(StringResources.recent_watch_right_cancel)
+                        .setPositiveText(StringResources.core_login)
                         .setPositiveClick { _ ->
                             AppCache.canLoginFast
                             val path = if (AppCache.canLoginFast.get())

@@ -1,6 +1,6 @@
 package com.zenvetia.dailystudy.usercenter.homepage;
 
-import app.ids.StyleResources;
+import app.ids.StyleIds;
 import app.util.AccountUtils;
 import app.util.TrackUtils;
 
@@ -50,7 +50,7 @@ public class HomeTeacherDialog extends DialogFragment implements View.OnClickLis
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(DialogFragment.STYLE_NORMAL, StyleResources.shareDialogTheme);
+        setStyle(DialogFragment.STYLE_NORMAL, StyleIds.shareDialogTheme);
         // These flags apply to the host activity's window, not to the dialog's own window.
         getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
         getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);

@@ -12,7 +12,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.KeyEvent
 import android.view.View
 
-import app.router.ActionBarIds
+import app.ids.ViewIds
 import app.router.LoginNavigator
 import app.util.AppNameProvider
 import app.util.NumberFormatUtil
@@ -89,7 +89,7 @@ class PaySuccessActivity : BaseActivity(), PaySuccessView {
         binding.tvImportantTip.text = impotent
 
         // The back arrow is hidden, and onKeyDown also blocks the back key.
-        customActionBar.findViewById<View>(ActionBarIds.actionbarButtonBack).visibility = View.GONE
+        customActionBar.findViewById<View>(ViewIds.actionbarButtonBack).visibility = View.GONE
     }
 
     private fun clearLoginCache() {

@@ -3,7 +3,7 @@ package com.zenvetia.message.ui.groupnewnotice
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import res.LayoutResources
+import app.ids.LayoutIds
 
 /**
  * Row for item types nothing else handles. attachToRoot is false because RecyclerView attaches the
@@ -11,7 +11,7 @@ import res.LayoutResources
  */
 class UnknownHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
     LayoutInflater.from(parent.context).inflate(
-        LayoutResources.item_type_unkonow,
+        LayoutIds.item_type_unkonow,
         parent, false
     )
 )

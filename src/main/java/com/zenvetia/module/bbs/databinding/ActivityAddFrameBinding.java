@@ -20,8 +20,8 @@ import com.zenvetia.calligraphy.ui.bbs.painting.frame.AddFrameCoordinatorLayout;
 import com.zenvetia.calligraphy.ui.bbs.painting.frame.AddFrameImageView;
 import com.zenvetia.calligraphy.ui.bbs.painting.frame.AddSceneImageView;
 
-import xc.LayoutIds;
-import xc.ViewIds;
+import app.ids.LayoutIds;
+import app.ids.ViewIds;
 
 /**
  * Binding for LayoutIds.activity_add_frame. Field names differ from the ids they come from; for

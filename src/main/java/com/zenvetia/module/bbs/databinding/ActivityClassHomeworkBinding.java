@@ -18,7 +18,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.zenvetia.calligraphy.ui.bbs.classwork.ClassWorkViewObject;
 import com.zenvetia.calligraphy.ui.bbs.page.BBSRefreshHeaderView;
 
-import resources.LayoutIds;
+import app.ids.LayoutIds;
 
 /**
  * Data-binding base for the class homework screen. The implementation fills these view fields and

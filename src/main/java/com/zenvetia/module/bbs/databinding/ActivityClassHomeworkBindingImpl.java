@@ -10,8 +10,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import resources.BindingIds;
-import resources.StringIds;
-import resources.ViewIds;
+import app.ids.StringResources;
+import app.ids.ViewIds;
 
 /**
  * Binds ClassWorkViewObject.getHaveDoneSubmit() to the submit button label. The other views are
@@ -144,7 +144,7 @@ public class ActivityClassHomeworkBindingImpl extends ActivityClassHomeworkBindi
             }
 
                 // the button reads "see my work" once the homework has been submitted
-                viewModelGetHaveDoneSubmitSeeMyWorkSubmitWork = (viewModelGetHaveDoneSubmit) ? (submitText.getResources().getString(StringIds.see_my_work)) : (submitText.getResources().getString(StringIds.submit_work));
+                viewModelGetHaveDoneSubmitSeeMyWorkSubmitWork = (viewModelGetHaveDoneSubmit) ? (submitText.getResources().getString(StringResources.see_my_work)) : (submitText.getResources().getString(StringResources.submit_work));
         }
         if ((dirtyFlags & 0x3L) != 0) {
 

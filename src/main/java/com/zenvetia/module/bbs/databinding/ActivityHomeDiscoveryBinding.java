@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import resources.LayoutIds;
+import app.ids.LayoutIds;
 
 /**
  * Binding with no child fields; it exposes only the root ConstraintLayout.

@@ -17,8 +17,8 @@ import androidx.viewbinding.ViewBindings;
 import com.to.aboomy.pager2banner.Banner;
 import com.to.aboomy.pager2banner.IndicatorView;
 
-import resources.LayoutIds;
-import resources.ViewIds;
+import app.ids.LayoutIds;
+import app.ids.ViewIds;
 
 /**
  * Binding for activity_make_pic_main. Every view looked up in bind must be present.

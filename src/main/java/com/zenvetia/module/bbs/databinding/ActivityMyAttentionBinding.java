@@ -17,8 +17,8 @@ import com.zenvetia.calligraphy.base.view.ZenvetiaNoDataLayout;
 import com.zenvetia.calligraphy.ui.bbs.page.BBSRefreshHeaderView;
 import com.zenvetia.module.core.databinding.ToolbarBinding;
 
-import resources.LayoutIds;
-import resources.ViewIds;
+import app.ids.LayoutIds;
+import app.ids.ViewIds;
 
 /**
  * Binding for activity_my_attention. bind throws if any of its six looked-up children is missing.

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import resources.BindingIds;
-import resources.ViewIds;
+import app.ids.ViewIds;
 
 public class ActivityPaintingDetailNewBindingImpl extends ActivityPaintingDetailNewBinding  {
 

@@ -13,8 +13,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenvetia.module.core.databinding.ToolbarBinding;
 
-import resources.LayoutIds;
-import resources.ViewIds;
+import app.ids.LayoutIds;
+import app.ids.ViewIds;
 
 /**
  * View binding for activity_painting_main. painting_main and toolbar must exist, but only the root

@@ -20,7 +20,7 @@ import com.zenvetia.calligraphy.ui.bbs.page.BBSRefreshHeaderView;
 import com.zenvetia.calligraphy.ui.bbs.painting.PaintingSearchViewModel;
 import com.zenvetia.module.core.databinding.ToolbarBinding;
 
-import resources.LayoutIds;
+import app.ids.LayoutIds;
 
 /**
  * Data-binding base for activity_painting_search. The subclass supplies the views and reacts to

@@ -9,7 +9,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
 import resources.BindingIds;
-import resources.ViewIds;
+import app.ids.ViewIds;
 
 public class ActivityPaintingSearchBindingImpl extends ActivityPaintingSearchBinding  {
 

@@ -20,7 +20,7 @@ import com.zenvetia.calligraphy.ui.bbs.page.BBSRefreshHeaderView;
 import com.zenvetia.calligraphy.ui.bbs.postdetail.PostDetailViewModel;
 import com.zenvetia.calligraphy.ui.bbs.postdetail.PostDetailViewObject;
 
-import res.LayoutIds;
+import app.ids.LayoutIds;
 
 /**
  * Binding for the post detail screen. It keeps its own presenter and viewModel, and

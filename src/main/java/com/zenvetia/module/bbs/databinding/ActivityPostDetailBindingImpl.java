@@ -8,8 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import res.BindingIds;
-import res.LayoutIds;
-import res.ViewIds;
+import app.ids.LayoutIds;
+import app.ids.ViewIds;
 
 /**
  * Fills the post detail layout. It has no view expressions of its own: it pushes presenter and

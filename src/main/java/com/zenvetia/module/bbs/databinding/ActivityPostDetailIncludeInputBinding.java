@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import com.zenvetia.calligraphy.ui.bbs.postdetail.PostDetailViewModel;
 import com.zenvetia.calligraphy.ui.bbs.postdetail.PostDetailViewObject;
 
-import res.LayoutIds;
+import app.ids.LayoutIds;
 
 /**
  * Binding for the input row. It holds its own presenter and viewModel, which the outer post detail

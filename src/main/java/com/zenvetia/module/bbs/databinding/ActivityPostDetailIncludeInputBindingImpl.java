@@ -18,9 +18,9 @@ import com.zenvetia.calligraphy.ui.bbs.postdetail.PostDetailViewObject;
 
 import adapters.ViewStateHelper;
 import res.BindingIds;
-import res.DrawableIds;
-import res.StringIds;
-import res.ViewIds;
+import app.ids.DrawableRes;
+import app.ids.StringResources;
+import app.ids.ViewIds;
 
 /**
  * Sets send, reply, thumb-up and input visibility, the thumb-up icon and the praise label. It
@@ -248,7 +248,7 @@ public class ActivityPostDetailIncludeInputBindingImpl extends ActivityPostDetai
                         dirtyFlags |= 0x2000L;
                 }
                 thumbUpDrawable = AppCompatResources.getDrawable(mboundView4.getContext(),
-                        presenterPostIsPraiseValue ? DrawableIds.post_more_thumb_up_clicking : DrawableIds.post_more_thumb_up_unclick);
+                        presenterPostIsPraiseValue ? DrawableRes.post_more_thumb_up_clicking : DrawableRes.post_more_thumb_up_unclick);
             }
         }
         // 0x65 covers sendEnable (0x1), inputNotEmpty (0x4), viewModel (0x20) and refresh.
@@ -341,7 +341,7 @@ public class ActivityPostDetailIncludeInputBindingImpl extends ActivityPostDetai
             presenterPostPraiseCountText = "" + (presenterPostPraiseCount != null ? presenterPostPraiseCount.getValue() : presenterPostPraiseCountValue);
         }
         if ((dirtyFlags & 0x52L) != 0) {
-            praiseText = showPraiseText ? mboundView5.getResources().getString(StringIds.praise) : presenterPostPraiseCountText;
+            praiseText = showPraiseText ? mboundView5.getResources().getString(StringResources.praise) : presenterPostPraiseCountText;
         }
         if ((dirtyFlags & 0x64L) != 0) {
             // tvSend and layoutThumbUp get opposite values, so they swap as text is entered or

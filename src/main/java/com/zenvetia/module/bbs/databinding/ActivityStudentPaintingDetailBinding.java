@@ -14,8 +14,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenvetia.module.core.databinding.ToolbarBinding;
 
-import res.LayoutIds;
-import res.ViewIds;
+import app.ids.LayoutIds;
+import app.ids.ViewIds;
 
 /**
  * View binding for activity_student_painting_detail. bind throws if any required child view is

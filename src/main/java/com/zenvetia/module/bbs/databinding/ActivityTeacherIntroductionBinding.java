@@ -13,8 +13,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenvetia.module.core.databinding.ToolbarBinding;
 
-import res.LayoutIds;
-import res.ViewIds;
+import app.ids.LayoutIds;
+import app.ids.ViewIds;
 
 /**
  * binding for activity_teacher_introduction; keeps the root and imageView as fields

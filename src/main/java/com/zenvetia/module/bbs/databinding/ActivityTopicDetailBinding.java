@@ -21,7 +21,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.zenvetia.calligraphy.ui.bbs.topic.TopicDetailDataObject;
 import com.zenvetia.calligraphy.ui.bbs.topic.TopicDetailViewModel;
 
-import res.LayoutIds;
+import app.ids.LayoutIds;
 
 /**
  * data binding base for activity_topic_detail; the concrete subclass supplies the views and

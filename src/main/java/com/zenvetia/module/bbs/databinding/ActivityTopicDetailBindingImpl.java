@@ -28,10 +28,10 @@ import com.zenvetia.calligraphy.ui.bbs.topic.TopicDetailViewModel;
 
 import helper.ViewStateHelper;
 import res.BindingIds;
-import res.ColorRes;
-import res.DrawableIds;
-import res.StringIds;
-import res.ViewIds;
+import app.ids.ColorRes;
+import app.ids.DrawableRes;
+import app.ids.StringResources;
+import app.ids.ViewIds;
 
 /**
  * tracks changed inputs in mDirtyFlags and on executeBindings updates only the views that depend
@@ -268,7 +268,7 @@ public class ActivityTopicDetailBindingImpl extends ActivityTopicDetailBinding {
                 dataObjectTopicName = dataObject.getTopicName();
             }
             dataObjectVisitNumNotNull = dataObjectVisitNum != null;
-            dataObjectVisitNumSeeAndComment = tvSeeAndComment.getResources().getString(StringIds.activity_topic_detail_see_and_comment, dataObjectVisitNum, dataObjectParticipateNum);
+            dataObjectVisitNumSeeAndComment = tvSeeAndComment.getResources().getString(StringResources.activity_topic_detail_see_and_comment, dataObjectVisitNum, dataObjectParticipateNum);
             dataObjectTopicDetailNotNull = dataObjectTopicDetail != null;
             // string concatenation turns a null name into "#null"; tvTopicName is hidden in that
             // case
@@ -357,11 +357,11 @@ public class ActivityTopicDetailBindingImpl extends ActivityTopicDetailBinding {
                         dirtyFlags |= 0x400L;
                         dirtyFlags |= 0x4000L;
                 }
-                tvSubscribeBackground = AppCompatResources.getDrawable(tvSubscribe.getContext(), viewModelSubscribeStateValue ? DrawableIds.activity_topic_detail_bcg_registered : DrawableIds.activity_topic_detail_bcg_not_register);
+                tvSubscribeBackground = AppCompatResources.getDrawable(tvSubscribe.getContext(), viewModelSubscribeStateValue ? DrawableRes.activity_topic_detail_bcg_registered : DrawableRes.activity_topic_detail_bcg_not_register);
                 // both views get the same text and background for a given state
-                tvHasSubscribeText = viewModelSubscribeStateValue ? tvHasSubscribe.getResources().getString(StringIds.has_subscribe) : tvHasSubscribe.getResources().getString(StringIds.subscribe);
-                tvSubscribeText = tvSubscribe.getResources().getString(viewModelSubscribeStateValue ? StringIds.has_subscribe : StringIds.subscribe);
-                tvHasSubscribeBackground = AppCompatResources.getDrawable(tvHasSubscribe.getContext(), viewModelSubscribeStateValue ? DrawableIds.activity_topic_detail_bcg_registered : DrawableIds.activity_topic_detail_bcg_not_register);
+                tvHasSubscribeText = viewModelSubscribeStateValue ? tvHasSubscribe.getResources().getString(StringResources.has_subscribe) : tvHasSubscribe.getResources().getString(StringResources.subscribe);
+                tvSubscribeText = tvSubscribe.getResources().getString(viewModelSubscribeStateValue ? StringResources.has_subscribe : StringResources.subscribe);
+                tvHasSubscribeBackground = AppCompatResources.getDrawable(tvHasSubscribe.getContext(), viewModelSubscribeStateValue ? DrawableRes.activity_topic_detail_bcg_registered : DrawableRes.activity_topic_detail_bcg_not_register);
             }
         }
 

@@ -16,8 +16,8 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.zenvetia.calligraphy.ui.bbs.page.BBSRefreshHeaderView;
 import com.zenvetia.module.core.databinding.ToolbarBinding;
 
-import res.LayoutIds;
-import res.ViewIds;
+import app.ids.LayoutIds;
+import app.ids.ViewIds;
 
 /**
  * Binding for the user page layout. Only refreshLayout and recyclerView are exposed, but bind

@@ -13,8 +13,8 @@ import androidx.viewbinding.ViewBindings;
 import com.youth.banner.Banner;
 import com.youth.banner.indicator.RectangleIndicator;
 
-import res.LayoutIds;
-import res.ViewIds;
+import app.ids.LayoutIds;
+import app.ids.ViewIds;
 
 /**
  * Binding for a banner with two rectangle indicators. The root must be a ConstraintLayout, and

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import com.zenvetia.calligraphy.ui.bbs.postadapter.ArticleListImageLayout;
 import com.zenvetia.calligraphy.ui.bbs.postadapter.PostListViewObject;
 
-import res.LayoutIds;
+import app.ids.LayoutIds;
 
 /**
  * Data-binding base for one article row. It holds the row's views, while

@@ -16,7 +16,7 @@ import com.zenvetia.calligraphy.ui.bbs.postadapter.ArticleListImageLayout;
 import com.zenvetia.calligraphy.ui.bbs.postadapter.PostListViewObject;
 
 import res.BindingIds;
-import res.ViewIds;
+import app.ids.ViewIds;
 
 /**
  * Row binding implementation. Views are held in slots 0–9 of the mapped bindings array, where slot

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.zenvetia.calligraphy.ui.bbs.postadapter.PostListViewObject;
 
-import res.LayoutIds;
+import app.ids.LayoutIds;
 
 /**
  * Data-binding base for one course-note row. The item is stored here, and the implementation

@@ -20,7 +20,7 @@ import com.zenvetia.calligraphy.utils.PriceFormatter;
 
 import helper.ViewStateHelper;
 import res.BindingIds;
-import res.ViewIds;
+import app.ids.ViewIds;
 
 /**
  * Course-note row binding. Flag 0x1 means the item changed, and 0x2 means invalidate all. Either

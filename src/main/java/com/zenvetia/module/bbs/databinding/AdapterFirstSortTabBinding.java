@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.zenvetia.calligraphy.ui.bbs.home.homeprime.SortTabDataObject;
 
-import res.LayoutIds;
+import app.ids.LayoutIds;
 
 /**
  * Binding for adapter_first_sort_tab. It holds one text view and two bindable tabs: sortTab is the

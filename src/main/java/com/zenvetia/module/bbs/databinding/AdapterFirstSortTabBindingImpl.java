@@ -13,7 +13,7 @@ import bindingadapter.ViewStateHelper;
 import com.zenvetia.calligraphy.ui.bbs.home.homeprime.SortTabDataObject;
 
 import res.BindingIds;
-import res.ColorRes;
+import app.ids.ColorRes;
 
 /**
  * Shows a tab's name. When the tab matches the selected one, the text turns dark and bottomView is

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.zenvetia.calligraphy.ui.bbs.home.homefocus.HomeFocusItem;
 
-import res.LayoutIds;
+import app.ids.LayoutIds;
 
 /**
  * Binding for adapter_home_focus: avatar, follow button with badge and text, three pictures and a

@@ -17,10 +17,10 @@ import bindingadapter.ViewStateHelper;
 import com.zenvetia.calligraphy.ui.bbs.home.homefocus.HomeFocusItem;
 
 import res.BindingIds;
-import res.ColorRes;
-import res.DrawableIds;
-import res.ViewIds;
-import res.StringIds;
+import app.ids.ColorRes;
+import app.ids.DrawableRes;
+import app.ids.ViewIds;
+import app.ids.StringResources;
 
 /**
  * Shows the nickname in descriptionText. The follow state drives the button background, the text
@@ -185,7 +185,7 @@ public class AdapterHomeFocusBindingImpl extends AdapterHomeFocusBinding {
 
         // following selects adapter_post_bcg_following; otherwise adapter_post_bcg_unfollow is
         // used.
-        followButtonBackground = AppCompatResources.getDrawable(followButton.getContext(), following ? DrawableIds.adapter_post_bcg_following : DrawableIds.adapter_post_bcg_unfollow);
+        followButtonBackground = AppCompatResources.getDrawable(followButton.getContext(), following ? DrawableRes.adapter_post_bcg_following : DrawableRes.adapter_post_bcg_unfollow);
 
         boolean notFollowingValue = !following;
         if ((dirtyFlags & 0x7L) != 0) {
@@ -202,7 +202,7 @@ public class AdapterHomeFocusBindingImpl extends AdapterHomeFocusBinding {
         notFollowing = ViewDataBinding.safeUnbox(Boolean.valueOf(notFollowingValue));
         // Not following shows the follow string with the unfollow color and a visible badge.
         // Following shows already_follow.
-        followTextString = followText.getResources().getString(notFollowingValue ? StringIds.follow : StringIds.already_follow);
+        followTextString = followText.getResources().getString(notFollowingValue ? StringResources.follow : StringResources.already_follow);
         followTextColor = ViewDataBinding.getColorFromResource(followText, notFollowingValue ? ColorRes.adapter_post_textcolor_unfollow : ColorRes.adapter_post_textcolor_following);
     }
     if ((dirtyFlags & 0x7L) != 0) {

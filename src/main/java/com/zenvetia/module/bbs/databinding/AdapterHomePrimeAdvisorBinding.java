@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import res.LayoutIds;
+import app.ids.LayoutIds;
 
 /**
  * This layout is a single SimpleDraweeView, so the root and advisorImage are the same view.

@@ -18,7 +18,7 @@ import com.zenvetia.calligraphy.base.RoundCornerLayout;
 import com.zenvetia.calligraphy.ui.bbs.painting.NewPaintingMainViewModel;
 import com.zenvetia.calligraphy.ui.bbs.painting.PaintingSearchDataObject;
 
-import res.LayoutIds;
+import app.ids.LayoutIds;
 
 /**
  * Binding for adapter_new_painting_main: four images, three texts and a container, driven by a

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import res.LayoutIds;
+import app.ids.LayoutIds;
 
 /**
  * The layout's root is the recycler view itself, so getRoot() and recyclerView are the same

@@ -14,8 +14,8 @@ import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.zenvetia.calligraphy.ui.bbs.page.BBSRefreshHeaderView;
 
-import res.LayoutIds;
-import res.ViewIds;
+import app.ids.LayoutIds;
+import app.ids.ViewIds;
 
 /**
  * Holds the views of the note layout. The root doubles as refreshLayout, so both fields point at

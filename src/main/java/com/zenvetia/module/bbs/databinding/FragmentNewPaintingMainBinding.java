@@ -16,8 +16,8 @@ import androidx.viewbinding.ViewBindings;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import res.LayoutIds;
-import res.ViewIds;
+import app.ids.LayoutIds;
+import app.ids.ViewIds;
 
 /**
  * Holds the painting main screen's views under a ConstraintLayout root. Every child listed in bind

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import xc.ViewIds;
+import app.ids.ViewIds;
 
 /**
  * Data-binding implementation for the topic rule fragment layout. It declares no variables, so its

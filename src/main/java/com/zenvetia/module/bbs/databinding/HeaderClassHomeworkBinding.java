@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.zenvetia.calligraphy.ui.bbs.classwork.ClassWorkViewObject;
 
-import xc.LayoutIds;
+import app.ids.LayoutIds;
 
 /**
  * Abstract binding for header_class_homework. It exposes ten views as final fields and one

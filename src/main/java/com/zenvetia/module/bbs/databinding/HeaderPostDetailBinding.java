@@ -15,7 +15,7 @@ import com.zenvetia.calligraphy.ui.bbs.advertise.ADView;
 import com.zenvetia.calligraphy.ui.bbs.postdetail.PostDetailViewModel;
 import com.zenvetia.calligraphy.ui.bbs.postdetail.PostDetailViewObject;
 
-import xc.LayoutIds;
+import app.ids.LayoutIds;
 
 /**
  * Abstract data binding for header_post_detail. It has two bindable variables, and three included

@@ -17,7 +17,7 @@ import com.zenvetia.calligraphy.ui.bbs.postadapter.PostLabelLayout;
 import com.zenvetia.calligraphy.ui.bbs.postdetail.PostDetailImageLayout;
 import com.zenvetia.calligraphy.ui.bbs.postdetail.PostDetailViewObject;
 
-import xc.LayoutIds;
+import app.ids.LayoutIds;
 
 /**
  * Binding for the include_header_post_detail_content layout. Each public field is the view with

@@ -18,7 +18,7 @@ import com.zenvetia.calligraphy.ui.bbs.postdetail.PostDetailImageLayout;
 import com.zenvetia.calligraphy.ui.bbs.postdetail.PostDetailViewObject;
 
 import xc.BindingIds;
-import xc.ViewIds;
+import app.ids.ViewIds;
 
 /**
  * This layout has no binding expressions, so the class only holds views. Neither setPostDetail nor

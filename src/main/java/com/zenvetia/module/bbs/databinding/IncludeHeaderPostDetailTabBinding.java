@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.zenvetia.calligraphy.ui.bbs.postdetail.PostDetailViewModel;
 import com.zenvetia.calligraphy.ui.bbs.postdetail.PostDetailViewObject;
 
-import xc.LayoutIds;
+import app.ids.LayoutIds;
 
 /**
  * Binding for include_header_post_detail_tab, which holds the comment and praise tab rows. It is

@@ -20,8 +20,8 @@ import com.zenvetia.calligraphy.ui.bbs.postdetail.PostDetailViewModel;
 import com.zenvetia.calligraphy.ui.bbs.postdetail.PostDetailViewObject;
 
 import xc.BindingIds;
-import xc.ColorRes;
-import xc.StringIds;
+import app.ids.ColorRes;
+import app.ids.StringResources;
 
 import r9.ViewStateHelper;
 
@@ -374,7 +374,7 @@ public class IncludeHeaderPostDetailTabBindingImpl extends IncludeHeaderPostDeta
     String praiseText;
     if (praiseTextDirty != 0) {
       // The format always gets an argument. A hidden count passes "" rather than being left out.
-      praiseText = tvPraiseCount.getResources().getString(StringIds.count_praise,
+      praiseText = tvPraiseCount.getResources().getString(StringResources.count_praise,
           hidePraiseCount ? "" : praiseCountString);
     } else {
       praiseText = null;
@@ -387,8 +387,8 @@ public class IncludeHeaderPostDetailTabBindingImpl extends IncludeHeaderPostDeta
       if (hideCommentCount) {
         commentCountString = "";
       }
-      answerText = tvAnswerCount.getResources().getString(StringIds.answer_count, commentCountString);
-      commentText = tvCommentCount.getResources().getString(StringIds.comment_count, commentCountString);
+      answerText = tvAnswerCount.getResources().getString(StringResources.answer_count, commentCountString);
+      commentText = tvCommentCount.getResources().getString(StringResources.comment_count, commentCountString);
     } else {
       commentText = null;
       answerText = null;

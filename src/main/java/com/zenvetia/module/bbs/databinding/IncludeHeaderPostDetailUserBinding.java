@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import com.zenvetia.calligraphy.base.view.UserVipsView;
 import com.zenvetia.calligraphy.ui.bbs.postdetail.PostDetailViewObject;
 
-import xc.LayoutIds;
+import app.ids.LayoutIds;
 
 /**
  * Binding for include_header_post_detail_user, holding the avatar, level, name, time, follow views

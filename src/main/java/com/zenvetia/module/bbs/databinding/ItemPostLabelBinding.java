@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import resource.LayoutIds;
+import app.ids.LayoutIds;
 
 /**
  * Binding for a layout whose root view is itself a TextView, so the root is the only view it

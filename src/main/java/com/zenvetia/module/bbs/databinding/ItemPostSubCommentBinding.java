@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import com.zenvetia.calligraphy.ui.bbs.postdetail.PostDetailViewModel;
 import com.zenvetia.calligraphy.ui.bbs.postdetail.PostSubCommentViewObject;
 
-import resource.LayoutIds;
+import app.ids.LayoutIds;
 
 /**
  * The view fields are fixed when the binding is built. The two bindable variables change only

@@ -23,9 +23,9 @@ import com.zenvetia.calligraphy.ui.bbs.postdetail.PostDetailViewModel;
 import com.zenvetia.calligraphy.ui.bbs.postdetail.PostSubCommentViewObject;
 
 import resource.BindingIds;
-import resource.ColorIds;
-import resource.DrawableIds;
-import resource.ViewIds;
+import app.ids.ColorRes;
+import app.ids.DrawableRes;
+import app.ids.ViewIds;
 
 import adapter.ViewStateHelper;
 
@@ -289,8 +289,8 @@ public class ItemPostSubCommentBindingImpl extends ItemPostSubCommentBinding imp
 
                 // Icon and text color both follow the like state, so one change updates both
                 // together.
-                thumbUpIconDrawable = AppCompatResources.getDrawable(this.thumbUpIcon.getContext(), postSubCommentViewObjectIsLikeItBoolean ? DrawableIds.post_more_thumb_up_clicking : DrawableIds.post_more_thumb_up_unclick);
-                thumbsUpTextColor = ViewDataBinding.getColorFromResource(this.mboundView8, postSubCommentViewObjectIsLikeItBoolean ? ColorIds.adapter_psot_comment_textcolor_praised : ColorIds.adapter_psot_comment_textcolor_notpraise);
+                thumbUpIconDrawable = AppCompatResources.getDrawable(this.thumbUpIcon.getContext(), postSubCommentViewObjectIsLikeItBoolean ? DrawableRes.post_more_thumb_up_clicking : DrawableRes.post_more_thumb_up_unclick);
+                thumbsUpTextColor = ViewDataBinding.getColorFromResource(this.mboundView8, postSubCommentViewObjectIsLikeItBoolean ? ColorRes.adapter_psot_comment_textcolor_praised : ColorRes.adapter_psot_comment_textcolor_notpraise);
             }
         }
 

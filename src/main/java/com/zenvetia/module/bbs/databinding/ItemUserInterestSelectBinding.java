@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import resource.LayoutIds;
+import app.ids.LayoutIds;
 
 /**
  * The root is a bare TextView with no children, so bind only checks for null and casts.

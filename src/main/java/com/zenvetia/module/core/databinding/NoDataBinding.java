@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.IdResources;
-import res.LayoutResources;
+import app.ids.ViewIds;
+import app.ids.LayoutIds;
 
 /**
  * Binds the no_data layout. The root must be a LinearLayout, and all three child views must be
@@ -44,7 +44,7 @@ public final class NoDataBinding implements ViewBinding {
       boolean attachToParent) {
     // The parent is passed only so the root gets matching layout params. Adding to the parent
     // happens below, and only if asked, which then needs a non-null parent.
-    View root = inflater.inflate(LayoutResources.no_data, parent, false);
+    View root = inflater.inflate(LayoutIds.no_data, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,19 +59,19 @@ public final class NoDataBinding implements ViewBinding {
       // The root is also llContainer. A root of another type throws ClassCastException here,
       // before any child lookup.
       LinearLayout llContainer = (LinearLayout) rootView;
-      id = IdResources.no_data_action;
+      id = ViewIds.no_data_action;
       TextView noDataAction = ViewBindings.findChildViewById(rootView, id);
       if (noDataAction == null) {
         break missingId;
       }
 
-      id = IdResources.no_data_img;
+      id = ViewIds.no_data_img;
       ImageView noDataImg = ViewBindings.findChildViewById(rootView, id);
       if (noDataImg == null) {
         break missingId;
       }
 
-      id = IdResources.no_data_text;
+      id = ViewIds.no_data_text;
       TextView noDataText = ViewBindings.findChildViewById(rootView, id);
       if (noDataText == null) {
         break missingId;

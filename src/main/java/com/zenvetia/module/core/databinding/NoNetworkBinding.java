@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.IdResources;
-import res.LayoutResources;
+import app.ids.ViewIds;
+import app.ids.LayoutIds;
 
 /**
  * Binds the no_network layout: a LinearLayout root plus the refresh button, picture and tips
@@ -58,7 +58,7 @@ public final class NoNetworkBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here. Attaching is done below on request, and then
     // the parent must not be null.
-    View root = inflater.inflate(LayoutResources.no_network, parent, false);
+    View root = inflater.inflate(LayoutIds.no_network, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,13 +72,13 @@ public final class NoNetworkBinding implements ViewBinding {
     // Lookups run button, picture, tips. When several are missing, the error names the first of
     // these.
     missingId: {
-      id = IdResources.btn_no_network_refresh;
+      id = ViewIds.btn_no_network_refresh;
       Button btnNoNetworkRefresh = ViewBindings.findChildViewById(rootView, id);
       if (btnNoNetworkRefresh == null) {
         break missingId;
       }
 
-      id = IdResources.iv_no_network_picture;
+      id = ViewIds.iv_no_network_picture;
       ImageView ivNoNetworkPicture = ViewBindings.findChildViewById(rootView, id);
       if (ivNoNetworkPicture == null) {
         break missingId;
@@ -87,7 +87,7 @@ public final class NoNetworkBinding implements ViewBinding {
       // The root doubles as llContainer. A root that is not a LinearLayout throws
       // ClassCastException only after the button and picture were found.
       LinearLayout llContainer = (LinearLayout) rootView;
-      id = IdResources.tv_no_network_tips;
+      id = ViewIds.tv_no_network_tips;
       TextView tvNoNetworkTips = ViewBindings.findChildViewById(rootView, id);
       if (tvNoNetworkTips == null) {
         break missingId;

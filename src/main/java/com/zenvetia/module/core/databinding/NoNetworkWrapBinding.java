@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.IdResources;
-import res.LayoutResources;
+import app.ids.ViewIds;
+import app.ids.LayoutIds;
 
 /**
  * Binds the no_network_wrap layout. It checks the same three ids as NoNetworkBinding but keeps
@@ -46,7 +46,7 @@ public final class NoNetworkWrapBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only sets layout params. It is attached below on request, which needs a non-null
     // parent.
-    View root = inflater.inflate(LayoutResources.no_network_wrap, parent, false);
+    View root = inflater.inflate(LayoutIds.no_network_wrap, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,13 +59,13 @@ public final class NoNetworkWrapBinding implements ViewBinding {
     int id;
     // The order is button, picture, tips, so the first missing one in that order is reported.
     missingId: {
-      id = IdResources.btn_no_network_refresh;
+      id = ViewIds.btn_no_network_refresh;
       Button btnNoNetworkRefresh = ViewBindings.findChildViewById(rootView, id);
       if (btnNoNetworkRefresh == null) {
         break missingId;
       }
 
-      id = IdResources.iv_no_network_picture;
+      id = ViewIds.iv_no_network_picture;
       ImageView ivNoNetworkPicture = ViewBindings.findChildViewById(rootView, id);
       if (ivNoNetworkPicture == null) {
         break missingId;
@@ -74,7 +74,7 @@ public final class NoNetworkWrapBinding implements ViewBinding {
       // The root cast comes after two successful lookups, so a missing button or picture is
       // reported before a wrong root type.
       LinearLayout llContainer = (LinearLayout) rootView;
-      id = IdResources.tv_no_network_tips;
+      id = ViewIds.tv_no_network_tips;
       TextView tvNoNetworkTips = ViewBindings.findChildViewById(rootView, id);
       if (tvNoNetworkTips == null) {
         break missingId;

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.IdResources;
-import res.LayoutResources;
+import app.ids.ViewIds;
+import app.ids.LayoutIds;
 
 /**
  * Binds pager_navigator_layout. Its root is the HorizontalScrollView itself, both containers must
@@ -43,7 +43,7 @@ public final class PagerNavigatorLayoutBinding implements ViewBinding {
   public static PagerNavigatorLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only sets layout params. Attaching on request needs a non-null parent.
-    View root = inflater.inflate(LayoutResources.pager_navigator_layout, parent, false);
+    View root = inflater.inflate(LayoutIds.pager_navigator_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,7 +56,7 @@ public final class PagerNavigatorLayoutBinding implements ViewBinding {
     int id;
     // indicator_container is looked up first, so it is named when both containers are missing.
     missingId: {
-      id = IdResources.indicator_container;
+      id = ViewIds.indicator_container;
       LinearLayout indicatorContainer = ViewBindings.findChildViewById(rootView, id);
       if (indicatorContainer == null) {
         break missingId;
@@ -66,7 +66,7 @@ public final class PagerNavigatorLayoutBinding implements ViewBinding {
       // indicator_container was found.
       HorizontalScrollView scrollView = (HorizontalScrollView) rootView;
 
-      id = IdResources.title_container;
+      id = ViewIds.title_container;
       LinearLayout titleContainer = ViewBindings.findChildViewById(rootView, id);
       if (titleContainer == null) {
         break missingId;

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.IdResources;
-import res.LayoutResources;
+import app.ids.ViewIds;
+import app.ids.LayoutIds;
 
 /**
  * Binds pager_navigator_layout_no_scroll. It uses the same two container ids as
@@ -42,7 +42,7 @@ public final class PagerNavigatorLayoutNoScrollBinding implements ViewBinding {
   public static PagerNavigatorLayoutNoScrollBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only sets layout params. Attaching on request needs a non-null parent.
-    View root = inflater.inflate(LayoutResources.pager_navigator_layout_no_scroll, parent, false);
+    View root = inflater.inflate(LayoutIds.pager_navigator_layout_no_scroll, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,13 +56,13 @@ public final class PagerNavigatorLayoutNoScrollBinding implements ViewBinding {
     // indicator_container is checked before title_container, so it is the one reported when both
     // are absent.
     missingId: {
-      id = IdResources.indicator_container;
+      id = ViewIds.indicator_container;
       LinearLayout indicatorContainer = ViewBindings.findChildViewById(rootView, id);
       if (indicatorContainer == null) {
         break missingId;
       }
 
-      id = IdResources.title_container;
+      id = ViewIds.title_container;
       LinearLayout titleContainer = ViewBindings.findChildViewById(rootView, id);
       if (titleContainer == null) {
         break missingId;

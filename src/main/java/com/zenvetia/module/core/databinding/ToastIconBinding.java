@@ -13,8 +13,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import res.IdResources;
-import res.LayoutResources;
+import app.ids.ViewIds;
+import app.ids.LayoutIds;
 
 /**
  * Binds toast_icon: a LinearLayout root holding a Lottie animation, an icon background and a tips
@@ -44,7 +44,7 @@ public final class ToastIconBinding implements ViewBinding {
   public static ToastIconBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only sets layout params. Attaching on request needs a non-null parent.
-    View root = inflater.inflate(LayoutResources.toast_icon, parent, false);
+    View root = inflater.inflate(LayoutIds.toast_icon, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,19 +58,19 @@ public final class ToastIconBinding implements ViewBinding {
     // The order is lav_toast, ll_toast_icon_bg, tv_tips, and the first one missing in that order
     // is reported.
     missingId: {
-      id = IdResources.lav_toast;
+      id = ViewIds.lav_toast;
       LottieAnimationView lavToast = ViewBindings.findChildViewById(rootView, id);
       if (lavToast == null) {
         break missingId;
       }
 
-      id = IdResources.ll_toast_icon_bg;
+      id = ViewIds.ll_toast_icon_bg;
       LinearLayout llToastIconBg = ViewBindings.findChildViewById(rootView, id);
       if (llToastIconBg == null) {
         break missingId;
       }
 
-      id = IdResources.tv_tips;
+      id = ViewIds.tv_tips;
       TextView tvTips = ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;

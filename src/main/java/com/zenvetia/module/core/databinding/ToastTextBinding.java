@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.IdResources;
-import res.LayoutResources;
+import app.ids.ViewIds;
+import app.ids.LayoutIds;
 
 /**
  * Binds toast_text, whose only required child is tv_tips. It shares that id with ToastIconBinding,
@@ -41,7 +41,7 @@ public final class ToastTextBinding implements ViewBinding {
   public static ToastTextBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only sets layout params. Attaching on request needs a non-null parent.
-    View root = inflater.inflate(LayoutResources.toast_text, parent, false);
+    View root = inflater.inflate(LayoutIds.toast_text, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -54,7 +54,7 @@ public final class ToastTextBinding implements ViewBinding {
     int id;
     // A single lookup, so any failure always names tv_tips.
     missingId: {
-      id = IdResources.tv_tips;
+      id = ViewIds.tv_tips;
       TextView tvTips = ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 
-import res.LayoutResources;
+import app.ids.LayoutIds;
 
 /**
  * Binds the toolbar layout, a lone Toolbar with no child lookups. The root and toolbar are the
@@ -37,7 +37,7 @@ public final class ToolbarBinding implements ViewBinding {
   @NonNull
   public static ToolbarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutResources.toolbar, parent, false);
+    View root = inflater.inflate(LayoutIds.toolbar, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import res.LayoutResources;
+import app.ids.LayoutIds;
 
 /**
  * Binds user_vips, a layout that is just a RecyclerView with no child views to look up.
@@ -36,7 +36,7 @@ public final class UserVipsBinding implements ViewBinding {
   @NonNull
   public static UserVipsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutResources.user_vips, parent, false);
+    View root = inflater.inflate(LayoutIds.user_vips, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

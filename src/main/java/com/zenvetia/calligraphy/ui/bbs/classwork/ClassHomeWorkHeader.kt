@@ -10,7 +10,7 @@ import com.zenvetia.calligraphy.base.BaseActivity
 import com.zenvetia.calligraphy.ui.bbs.user.TeacherIntroductionActivity
 import com.zenvetia.calligraphy.utils.StatisticsHelper
 import com.zenvetia.module.bbs.databinding.HeaderClassHomeworkBinding
-import resource.DrawableIds
+import app.ids.DrawableRes
 
 class ClassHomeWorkHeader(context: Context, viewModel: ClassHomeWorkViewModel) : RelativeLayout(context) {
 
@@ -32,7 +32,7 @@ class ClassHomeWorkHeader(context: Context, viewModel: ClassHomeWorkViewModel) :
                 binding.avatarImage.visibility = View.VISIBLE
                 Glide.with(binding.avatarImage)
                     .load(it.example)
-                    .placeholder(DrawableIds.icon_placeholder)
+                    .placeholder(DrawableRes.icon_placeholder)
                     .into(binding.avatarImage)
             }
 

@@ -30,7 +30,7 @@ import com.zenvetia.module.bbs.databinding.AdapterMakePicBannerBinding
 import com.to.aboomy.pager2banner.ScaleInTransformer
 import routing.ARouterHolder
 import photopicker.PhotoPicker
-import core.CoreStringIds
+import app.ids.StringResources
 
 class MakePicMainActivity : BaseActivity() {
     companion object {
@@ -123,10 +123,10 @@ class MakePicMainActivity : BaseActivity() {
                     // activity has no usable window for it.
                     if (!isFinishing) {
                         CommonDialog2.DialogBuilder(this)
-                            .setTitle(CoreStringIds.core_warm_prompt)
-                            .setMessage(CoreStringIds.core_no_permission_prompt)
-                            .setNegativeText(CoreStringIds.recent_watch_right_cancel)
-                            .setPositiveText(CoreStringIds.core_login)
+                            .setTitle(StringResources.core_warm_prompt)
+                            .setMessage(StringResources.core_no_permission_prompt)
+                            .setNegativeText(StringResources.recent_watch_right_cancel)
+                            .setPositiveText(StringResources.core_login)
                             .setPositiveClickListener(object : View.OnClickListener {
                                 override fun onClick(v: View) {
                                     UserSession.oneClickLoginState()
@@ -186,10 +186,10 @@ class MakePicMainActivity : BaseActivity() {
         if (!UserSession.loginState().value) {
             if (!isFinishing) {
                 CommonDialog2.DialogBuilder(this)
-                    .setTitle(CoreStringIds.core_warm_prompt)
-                    .setMessage(CoreStringIds.core_no_permission_prompt)
-                    .setNegativeText(CoreStringIds.recent_watch_right_cancel)
-                    .setPositiveText(CoreStringIds.core_login)
+                    .setTitle(StringResources.core_warm_prompt)
+                    .setMessage(StringResources.core_no_permission_prompt)
+                    .setNegativeText(StringResources.recent_watch_right_cancel)
+                    .setPositiveText(StringResources.core_login)
                     .setPositiveClickListener(object : View.OnClickListener {
                         override fun onClick(v: View) {
                             UserSession.oneClickLoginState()
@@ -218,10 +218,10 @@ class MakePicMainActivity : BaseActivity() {
         if (!UserSession.loginState().value) {
             if (!isFinishing) {
                 CommonDialog2.DialogBuilder(this)
-                    .setTitle(CoreStringIds.core_warm_prompt)
-                    .setMessage(CoreStringIds.core_no_permission_prompt)
-                    .setNegativeText(CoreStringIds.recent_watch_right_cancel)
-                    .setPositiveText(CoreStringIds.core_login)
+                    .setTitle(StringResources.core_warm_prompt)
+                    .setMessage(StringResources.core_no_permission_prompt)
+                    .setNegativeText(StringResources.recent_watch_right_cancel)
+                    .setPositiveText(StringResources.core_login)
                     .setPositiveClickListener(object : View.OnClickListener {
                         override fun onClick(v: View) {
                             UserSession.oneClickLoginState()
@@ -292,10 +292,10 @@ class MakePicMainActivity : BaseActivity() {
             if (!UserSession.loginState().value) {
                 if (!isFinishing) {
                     CommonDialog2.DialogBuilder(this@MakePicMainActivity)
-                        .setTitle(CoreStringIds.core_warm_prompt)
-                        .setMessage(CoreStringIds.core_no_permission_prompt)
-                        .setNegativeText(CoreStringIds.recent_watch_right_cancel)
-                        .setPositiveText(CoreStringIds.core_login)
+                        .setTitle(StringResources.core_warm_prompt)
+                        .setMessage(StringResources.core_no_permission_prompt)
+                        .setNegativeText(StringResources.recent_watch_right_cancel)
+                        .setPositiveText(StringResources.core_login)
                         .setPositiveClickListener(object : View.OnClickListener {
                             override fun onClick(v: View) {
                                 UserSession.oneClickLoginState()

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.zenvetia.module.bbs.databinding.ItemMyAttentionBinding
-import resources.DrawableIds
+import app.ids.DrawableRes
 
 class AttentionHolder(val binding : ItemMyAttentionBinding) : RecyclerView.ViewHolder(binding.root) {
 
@@ -21,7 +21,7 @@ class AttentionHolder(val binding : ItemMyAttentionBinding) : RecyclerView.ViewH
                 0 -> {
                     // 关注
                     llAttention.visibility = View.VISIBLE
-                    llAttention.setBackgroundResource(DrawableIds.bg_button_attention)
+                    llAttention.setBackgroundResource(DrawableRes.bg_button_attention)
                     tvAttention.text = "关注"
                     tvAttention.setTextColor(Color.WHITE)
                     // The icon shows only in the follow state and is hidden in both followed
@@ -31,7 +31,7 @@ class AttentionHolder(val binding : ItemMyAttentionBinding) : RecyclerView.ViewH
                 1 -> {
                     // 已关注
                     llAttention.visibility = View.VISIBLE
-                    llAttention.setBackgroundResource(DrawableIds.bg_button_already_attention)
+                    llAttention.setBackgroundResource(DrawableRes.bg_button_already_attention)
                     tvAttention.text = "已关注"
                     tvAttention.setTextColor(Color.parseColor("#666666"))
                     ivAttention.visibility = View.GONE
@@ -39,7 +39,7 @@ class AttentionHolder(val binding : ItemMyAttentionBinding) : RecyclerView.ViewH
                 2 -> {
                     // 关注
                     llAttention.visibility = View.VISIBLE
-                    llAttention.setBackgroundResource(DrawableIds.bg_button_attention)
+                    llAttention.setBackgroundResource(DrawableRes.bg_button_attention)
                     tvAttention.text = "关注"
                     tvAttention.setTextColor(Color.WHITE)
                     ivAttention.visibility = View.VISIBLE
@@ -47,7 +47,7 @@ class AttentionHolder(val binding : ItemMyAttentionBinding) : RecyclerView.ViewH
                 3 -> {
                     // 互相关注
                     llAttention.visibility = View.VISIBLE
-                    llAttention.setBackgroundResource(DrawableIds.bg_button_already_attention)
+                    llAttention.setBackgroundResource(DrawableRes.bg_button_already_attention)
                     tvAttention.text = "互相关注"
                     tvAttention.setTextColor(Color.parseColor("#666666"))
                     ivAttention.visibility = View.GONE

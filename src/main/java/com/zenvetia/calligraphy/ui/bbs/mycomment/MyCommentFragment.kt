@@ -31,7 +31,7 @@ import com.zenvetia.calligraphy.ui.bbs.topic.TopicDetailActivity
 import com.zenvetia.calligraphy.ui.bbs.user.UserPageActivity
 import com.zenvetia.module.bbs.databinding.FragmentMycommentBinding
 import kotlinx.coroutines.launch
-import res.DrawableIds
+import app.ids.DrawableRes
 
 class MyCommentFragment(private val mode: PostActionListener) : BBSBasePageFragment(), PostItemListener {
 
@@ -240,9 +240,9 @@ class MyCommentFragment(private val mode: PostActionListener) : BBSBasePageFragm
             } else {
                 if (viewObject.topicPicUrl.isEmpty()) {
                     if (viewObject.postType == PostTypeEnum.QAA) {
-                        shareIcon = DrawableIds.icon_share_post_qa
+                        shareIcon = DrawableRes.icon_share_post_qa
                     } else if (viewObject.postType == PostTypeEnum.NOTE) {
-                        shareIcon = DrawableIds.icon_share_post_note
+                        shareIcon = DrawableRes.icon_share_post_note
                     }
                 } else {
                     shareUrl = viewObject.topicPicUrl

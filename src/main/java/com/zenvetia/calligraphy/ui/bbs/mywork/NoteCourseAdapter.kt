@@ -11,7 +11,7 @@ import com.zenvetia.calligraphy.ui.bbs.note.CourseNoteListActivity
 import com.zenvetia.calligraphy.ui.bbs.postadapter.ListEmptyViewHolder
 import com.zenvetia.calligraphy.video.adapter.BaseRecyclerAdapter
 import com.zenvetia.module.bbs.databinding.AdapterNoteCourseBinding
-import res.DrawableIds
+import app.ids.DrawableRes
 
 class NoteCourseAdapter(private val context: Context) : BaseRecyclerAdapter<RecyclerView.ViewHolder>() {
     private val inflater: LayoutInflater = LayoutInflater.from(context)
@@ -69,7 +69,7 @@ class NoteCourseAdapter(private val context: Context) : BaseRecyclerAdapter<Recy
                 // A null or empty skuName gives only the plain course name, with no span.
                 if (!note.skuName.isNullOrEmpty()) {
                     append(note.skuName)
-                    setSpan(RoundBackgroundSpan(context, Color.WHITE, DrawableIds.adapter_note_course_bcg_sku
+                    setSpan(RoundBackgroundSpan(context, Color.WHITE, DrawableRes.adapter_note_course_bcg_sku
                             , 10f, 7f, 7f, 3f, 0f, 0f, 5f, 0f, 0f, 0f, 15f), 0, note.skuName!!.length, 256)
                 }
                 append(note.courseName)

@@ -15,8 +15,8 @@ import com.zenvetia.calligraphy.base.CommonDialog2
 import com.zenvetia.calligraphy.utils.StatisticsHelper
 import com.zenvetia.module.bbs.databinding.AdapterNewPaintingMainBinding
 import kotlinx.coroutines.launch
-import drawables.DrawableIds
-import strings.CoreStringIds
+import app.ids.DrawableRes
+import app.ids.StringResources
 
 class NewPaintingMainAdapter(
     private val context: Context,
@@ -73,10 +73,10 @@ class NewPaintingMainAdapter(
                     // activities always get it.
                     if (context !is Activity || !context.isFinishing) {
                         CommonDialog2.DialogBuilder(context)
-                            .setTitle(CoreStringIds.core_warm_prompt)
-                            .setMessage(CoreStringIds.core_no_permission_prompt)
-                            .setNegativeText(CoreStringIds.recent_watch_right_cancel)
-                            .setPositiveText(CoreStringIds.core_login)
+                            .setTitle(StringResources.core_warm_prompt)
+                            .setMessage(StringResources.core_no_permission_prompt)
+                            .setNegativeText(StringResources.recent_watch_right_cancel)
+                            .setPositiveText(StringResources.core_login)
                             .setPositiveListener(View.OnClickListener {
                                 // Picks the one-click login screen when fast login is available,
                                 // otherwise the other login route.
@@ -105,7 +105,7 @@ class NewPaintingMainAdapter(
                         // Success with any other value leaves the row unchanged and posts nothing.
                         if (result.isSuccess && result.value == true) {
                             obj.isLike = 1
-                            binding.thirdImage.setImageResource(DrawableIds.activity_painting_main_icon_praise)
+                            binding.thirdImage.setImageResource(DrawableRes.activity_painting_main_icon_praise)
                         } else if (!result.isSuccess) {
                             // postValue lets the message be delivered from any thread.
                             viewModel.stringLiveData.postValue(result.rsdesp)
@@ -116,7 +116,7 @@ class NewPaintingMainAdapter(
                         val result = viewModel.repo.unfollowUser(obj.taskId ?: 0)
                         if (result.isSuccess && result.value == true) {
                             obj.isLike = 0
-                            binding.thirdImage.setImageResource(DrawableIds.activity_painting_main_icon_nopraise)
+                            binding.thirdImage.setImageResource(DrawableRes.activity_painting_main_icon_nopraise)
                         } else if (!result.isSuccess) {
                             viewModel.stringLiveData.postValue(result.rsdesp)
                         }

@@ -14,7 +14,7 @@ import com.zenvetia.calligraphy.ui.bbs.createViewModelFactory
 import com.zenvetia.calligraphy.ui.bbs.page.BBSBasePageFragment
 import com.zenvetia.calligraphy.utils.StatisticsHelper
 import com.zenvetia.module.bbs.databinding.FragmentNewPaintingMainBinding
-import core.CoreStringIds
+import app.ids.StringResources
 import routing.ARouterHolder
 import app.storage.AppCache
 
@@ -139,10 +139,10 @@ class NewPaintingMainFragment : BBSBasePageFragment() {
                         return@let
                     }
                     CommonDialog2.DialogBuilder(context)
-                        .setTitle(CoreStringIds.core_warm_prompt)
-                        .setMessage(CoreStringIds.core_no_permission_prompt)
-                        .setNegativeText(CoreStringIds.recent_watch_right_cancel)
-                        .setPositiveText(CoreStringIds.core_login)
+                        .setTitle(StringResources.core_warm_prompt)
+                        .setMessage(StringResources.core_no_permission_prompt)
+                        .setNegativeText(StringResources.recent_watch_right_cancel)
+                        .setPositiveText(StringResources.core_login)
                         .setPositiveListener {
                             val loginPath = if (AppCache.getCanLoginFast().get()) {
                                 "/app/OneClickLoginActivity"

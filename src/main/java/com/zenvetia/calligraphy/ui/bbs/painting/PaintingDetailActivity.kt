@@ -54,8 +54,8 @@ import app.storage.AppCache
 import app.storage.UserInfoCache
 import router.ARouterHolder
 import permission.PermissionRequest2
-import bbsresources.DrawableIds
-import coreresources.CoreStringIds
+import app.ids.DrawableRes
+import app.ids.StringResources
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -287,10 +287,10 @@ class PaintingDetailActivity : BaseNeedLoginActivity() {
             if (!AppCache.loginStatus.get()) {
                 if (activity is Activity && activity.isFinishing) return
                 CommonDialog2.DialogBuilder(activity)
-                    .title(CoreStringIds.core_warm_prompt)
-                    .message(CoreStringIds.core_no_permission_prompt)
-                    .negativeText(CoreStringIds.recent_watch_right_cancel)
-                    .positiveText(CoreStringIds.core_login)
+                    .title(StringResources.core_warm_prompt)
+                    .message(StringResources.core_no_permission_prompt)
+                    .negativeText(StringResources.recent_watch_right_cancel)
+                    .positiveText(StringResources.core_login)
                     .onPositive {
                         val loginRoute = if (AppCache.canLoginFast.get()) "/app/OneClickLoginActivity" else "/app/freeloginactivity"
                         ARouterHolder.router.build(loginRoute)
@@ -387,7 +387,7 @@ class PaintingDetailActivity : BaseNeedLoginActivity() {
         private fun updatePraiseIcon(activity: PaintingDetailActivity, it: Boolean) {
             activity.binding.tvPraise.setCompoundDrawablesWithIntrinsicBounds(
                 0,
-                if (it) DrawableIds.activity_painting_main_icon_praise else DrawableIds.activity_painting_main_icon_nopraise,
+                if (it) DrawableRes.activity_painting_main_icon_praise else DrawableRes.activity_painting_main_icon_nopraise,
                 0,
                 0
             )
@@ -397,10 +397,10 @@ class PaintingDetailActivity : BaseNeedLoginActivity() {
             if (!AppCache.loginStatus.get()) {
                 if (activity is Activity && activity.isFinishing) return
                 CommonDialog2.DialogBuilder(activity)
-                    .title(CoreStringIds.core_warm_prompt)
-                    .message(CoreStringIds.core_no_permission_prompt)
-                    .negativeText(CoreStringIds.recent_watch_right_cancel)
-                    .positiveText(CoreStringIds.core_login)
+                    .title(StringResources.core_warm_prompt)
+                    .message(StringResources.core_no_permission_prompt)
+                    .negativeText(StringResources.recent_watch_right_cancel)
+                    .positiveText(StringResources.core_login)
                     .onPositive {
                         val loginRoute = if (AppCache.canLoginFast.get()) "/app/OneClickLoginActivity" else "/app/freeloginactivity"
                         ARouterHolder.router.build(loginRoute)
@@ -450,10 +450,10 @@ class PaintingDetailActivity : BaseNeedLoginActivity() {
             if (!AppCache.loginStatus.get()) {
                 if (activity is Activity && activity.isFinishing) return
                 CommonDialog2.DialogBuilder(activity)
-                    .title(CoreStringIds.core_warm_prompt)
-                    .message(CoreStringIds.core_no_permission_prompt)
-                    .negativeText(CoreStringIds.recent_watch_right_cancel)
-                    .positiveText(CoreStringIds.core_login)
+                    .title(StringResources.core_warm_prompt)
+                    .message(StringResources.core_no_permission_prompt)
+                    .negativeText(StringResources.recent_watch_right_cancel)
+                    .positiveText(StringResources.core_login)
                     .onPositive {
                         val loginRoute = if (AppCache.canLoginFast.get()) "/app/OneClickLoginActivity" else "/app/freeloginactivity"
                         ARouterHolder.router.build(loginRoute)

@@ -29,7 +29,7 @@ import com.zenvetia.calligraphy.utils.ToastUtils
 import com.zenvetia.module.bbs.databinding.DialogPaintingDetailInfoBinding
 import app.storage.AppCache
 import router.ARouterHolder
-import core.CoreStringIds
+import app.ids.StringResources
 import bbs.AppStyles
 
 class PaintingDetailInfoDialog : DialogFragment() {
@@ -109,10 +109,10 @@ class PaintingDetailInfoDialog : DialogFragment() {
                     // not finishing.
                     if (act !is Activity || !act.isFinishing) {
                         CommonDialog2.DialogBuilder(act)
-                            .setTitle(CoreStringIds.core_warm_prompt)
-                            .setMessage(CoreStringIds.core_no_permission_prompt)
-                            .setCancelText(CoreStringIds.recent_watch_right_cancel)
-                            .setConfirmText(CoreStringIds.core_login)
+                            .setTitle(StringResources.core_warm_prompt)
+                            .setMessage(StringResources.core_no_permission_prompt)
+                            .setCancelText(StringResources.recent_watch_right_cancel)
+                            .setConfirmText(StringResources.core_login)
                             .setConfirmListener(View.OnClickListener {
                                 AppCache.getCanLoginFast()
                                 // The one-click login route is used when fast login is available,
@@ -146,10 +146,10 @@ class PaintingDetailInfoDialog : DialogFragment() {
                 val act = requireContext()
                 if (act !is Activity || !act.isFinishing) {
                     CommonDialog2.DialogBuilder(act)
-                        .setTitle(CoreStringIds.core_warm_prompt)
-                        .setMessage(CoreStringIds.core_no_permission_prompt)
-                        .setCancelText(CoreStringIds.recent_watch_right_cancel)
-                        .setConfirmText(CoreStringIds.core_login)
+                        .setTitle(StringResources.core_warm_prompt)
+                        .setMessage(StringResources.core_no_permission_prompt)
+                        .setCancelText(StringResources.recent_watch_right_cancel)
+                        .setConfirmText(StringResources.core_login)
                         .setConfirmListener(View.OnClickListener {
                             AppCache.getCanLoginFast()
                             val loginPath = if (AppCache.getCanLoginFast().value)
@@ -172,10 +172,10 @@ class PaintingDetailInfoDialog : DialogFragment() {
                     val act = requireContext()
                     if (act !is Activity || !act.isFinishing) {
                         CommonDialog2.DialogBuilder(act)
-                            .setTitle(CoreStringIds.core_warm_prompt)
-                            .setMessage(CoreStringIds.core_no_permission_prompt)
-                            .setCancelText(CoreStringIds.recent_watch_right_cancel)
-                            .setConfirmText(CoreStringIds.core_login)
+                            .setTitle(StringResources.core_warm_prompt)
+                            .setMessage(StringResources.core_no_permission_prompt)
+                            .setCancelText(StringResources.recent_watch_right_cancel)
+                            .setConfirmText(StringResources.core_login)
                             .setConfirmListener(View.OnClickListener {
                                 AppCache.getCanLoginFast()
                                 val loginPath = if (AppCache.getCanLoginFast().value)

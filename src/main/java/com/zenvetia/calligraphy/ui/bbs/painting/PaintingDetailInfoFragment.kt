@@ -14,7 +14,7 @@ import com.zenvetia.calligraphy.base.CommonDialog2
 import com.zenvetia.calligraphy.utils.StatisticsHelper
 import com.zenvetia.module.bbs.databinding.FragmentPaintingDetailInfoBinding
 import router.ARouterHolder
-import core.CoreStringIds
+import app.ids.StringResources
 
 class PaintingDetailInfoFragment : BaseNeedLoginFragment() {
     private lateinit var binding: FragmentPaintingDetailInfoBinding
@@ -92,10 +92,10 @@ class PaintingDetailInfoFragment : BaseNeedLoginFragment() {
                     return
                 }
                 CommonDialog2.DialogBuilder(this)
-                        .setTitle(CoreStringIds.core_warm_prompt)
-                        .setMessage(CoreStringIds.core_no_permission_prompt)
-                        .setNegativeText(CoreStringIds.recent_watch_right_cancel)
-                        .setPositiveText(CoreStringIds.core_login)
+                        .setTitle(StringResources.core_warm_prompt)
+                        .setMessage(StringResources.core_no_permission_prompt)
+                        .setNegativeText(StringResources.recent_watch_right_cancel)
+                        .setPositiveText(StringResources.core_login)
                         .setPositiveClickListener { _ ->
                             AppCache.getCanLoginFast()
                             val log = AppCache.getCanLoginFast().get()

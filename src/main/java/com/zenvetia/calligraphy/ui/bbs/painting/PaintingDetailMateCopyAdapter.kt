@@ -12,8 +12,8 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import b3.i_2
 import b3.z_2
-import bbs.ColorRes
-import bbs.DrawableIds
+import app.ids.ColorRes
+import app.ids.DrawableRes
 import app.storage.AppCache
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
@@ -29,8 +29,7 @@ import com.zenvetia.calligraphy.ui.bbs.user.UserPageActivity
 import com.zenvetia.calligraphy.utils.DisplayUtils
 import com.zenvetia.calligraphy.utils.LayoutInflaterUtils
 import com.zenvetia.module.bbs.databinding.AdapterPaintingDetailMateCopyBinding
-import core.CoreDrawableIds
-import core.CoreStringIds
+import app.ids.StringResources
 import g1.a_2
 import kotlinx.coroutines.launch
 import u2.j_2
@@ -70,7 +69,7 @@ class PaintingDetailMateCopyAdapter(
             is ViewHolder -> holder.bind(viewModel.posts.value?.get(position))
             is ListEmptyViewHolder -> holder.setEmpty(
                 "暂无临摹",
-                DrawableIds.adapter_student_copy_painting_list_icon_empty
+                DrawableRes.adapter_student_copy_painting_list_icon_empty
             )
         }
     }
@@ -97,12 +96,12 @@ class PaintingDetailMateCopyAdapter(
          */
         private val avatarRequest: RequestBuilder<Drawable> =
             Glide.with(binding.ivAvatar)
-                .load(CoreDrawableIds.icon_placeholder)
+                .load(DrawableRes.icon_placeholder)
                 .format(DecodeFormat.PREFER_RGB_565)
                 .apply(RequestOptions().circleCrop())
         private val coverRequest: RequestBuilder<Drawable> =
             Glide.with(binding.ivCover)
-                .load(CoreDrawableIds.icon_placeholder)
+                .load(DrawableRes.icon_placeholder)
                 .format(DecodeFormat.PREFER_RGB_565)
                 .m0(
                     z_2((DisplayUtils.density() * 5).toInt()),
@@ -124,7 +123,7 @@ class PaintingDetailMateCopyAdapter(
                 .V(120)
                 .format(DecodeFormat.PREFER_RGB_565)
                 .g(j_2.d)
-                .apply(RequestOptions.p0().X(CoreDrawableIds.icon_placeholder))
+                .apply(RequestOptions.p0().X(DrawableRes.icon_placeholder))
                 .J0(avatarRequest)
                 .into(binding.ivAvatar)
             // Cleared to empty so a recycled row does not show the previous nickname.
@@ -183,7 +182,7 @@ class PaintingDetailMateCopyAdapter(
                 if (praised == true) context.resources.getColor(ColorRes.post_adapter_textcolor_praised)
                 else context.resources.getColor(ColorRes.post_adapter_textcolor_unpraise)
             )
-            binding.ivLikeIcon.setImageResource(if (praised == true) DrawableIds.post_more_thumb_up_clicking else DrawableIds.post_more_thumb_up_unclick)
+            binding.ivLikeIcon.setImageResource(if (praised == true) DrawableRes.post_more_thumb_up_clicking else DrawableRes.post_more_thumb_up_unclick)
         }
 
         private fun onPraiseClick(post: PostListViewObject?, view: View) {
@@ -192,10 +191,10 @@ class PaintingDetailMateCopyAdapter(
             if (!AppCache.loginStatus.get()) {
                 if (context !is Activity || !context.isFinishing) {
                     val builder = CommonDialog2.DialogBuilder(context)
-                    builder.title(CoreStringIds.core_warm_prompt)
-                        .message(CoreStringIds.core_no_permission_prompt)
-                        .negativeText(CoreStringIds.recent_watch_right_cancel)
-                        .positiveText(CoreStringIds.core_login)
+                    builder.title(StringResources.core_warm_prompt)
+                        .message(StringResources.core_no_permission_prompt)
+                        .negativeText(StringResources.recent_watch_right_cancel)
+                        .positiveText(StringResources.core_login)
                         .onPositiveClick {
                             // The login screen depends on whether fast login is available.
                             val loginPath = if (AppCache.canLoginFast.get()) {

@@ -23,8 +23,8 @@ import com.zenvetia.module.bbs.databinding.AdapterPaintingSearchTitleBinding
 import app.storage.AppCache
 import router.ARouterHolder
 import kotlinx.coroutines.launch
-import drawables.DrawableIds
-import strings.CoreStringIds
+import app.ids.DrawableRes
+import app.ids.StringResources
 
 class PaintingSearchAdapter(
     private val context: Context,
@@ -184,7 +184,7 @@ class PaintingSearchAdapter(
             is ListEmptyViewHolder -> {
                 holder.bind(
                     "暂无相关画作",
-                    DrawableIds.painting_search_empty_icon
+                    DrawableRes.painting_search_empty_icon
                 )
             }
         }
@@ -227,7 +227,7 @@ class PaintingSearchAdapter(
                     if (context is Activity &&  context.isFinishing) {
                         return@setOnClickListener
                     }
-                    CommonDialog2.DialogBuilder(context).setTitleRes(CoreStringIds.core_warm_prompt).setContentRes(CoreStringIds.core_no_permission_prompt).setCancelTextRes(CoreStringIds.recent_watch_right_cancel).setConfirmTextRes(CoreStringIds.core_login).setConfirmClickListener(object : View.OnClickListener {
+                    CommonDialog2.DialogBuilder(context).setTitleRes(StringResources.core_warm_prompt).setContentRes(StringResources.core_no_permission_prompt).setCancelTextRes(StringResources.recent_watch_right_cancel).setConfirmTextRes(StringResources.core_login).setConfirmClickListener(object : View.OnClickListener {
                         override fun onClick(view: View?) {
                             val targetActivityKey = if (AppCache.canLoginFast.value!!) {
                                 "/app/OneClickLoginActivity"
@@ -250,7 +250,7 @@ class PaintingSearchAdapter(
                         // returning anything else changes nothing and shows no message.
                         if (base.isSuccess && base.value == true) {
                             dataObject.isLike = 0
-                            binding.ivPraise.setImageResource(DrawableIds.activity_painting_main_icon_nopraise)
+                            binding.ivPraise.setImageResource(DrawableRes.activity_painting_main_icon_nopraise)
                         } else if (!base.isSuccess) {
                             viewModel.stringLiveData.postValue(base.rsdesp)
                         }
@@ -261,7 +261,7 @@ class PaintingSearchAdapter(
                         val base = viewModel.repo.removeOpus(postId)
                         if (base.isSuccess && base.value == true) {
                             dataObject.isLike = 1
-                            binding.ivPraise.setImageResource(DrawableIds.activity_painting_main_icon_praise)
+                            binding.ivPraise.setImageResource(DrawableRes.activity_painting_main_icon_praise)
                         } else if (!base.isSuccess) {
                             viewModel.stringLiveData.postValue(base.rsdesp)
                         }
@@ -333,7 +333,7 @@ class PaintingSearchAdapter(
                     if (context is Activity &&  context.isFinishing) {
                         return@setOnClickListener
                     }
-                    CommonDialog2.DialogBuilder(context).setTitleRes(CoreStringIds.core_warm_prompt).setContentRes(CoreStringIds.core_no_permission_prompt).setCancelTextRes(CoreStringIds.recent_watch_right_cancel).setConfirmTextRes(CoreStringIds.core_login).setConfirmClickListener(object : View.OnClickListener {
+                    CommonDialog2.DialogBuilder(context).setTitleRes(StringResources.core_warm_prompt).setContentRes(StringResources.core_no_permission_prompt).setCancelTextRes(StringResources.recent_watch_right_cancel).setConfirmTextRes(StringResources.core_login).setConfirmClickListener(object : View.OnClickListener {
                         override fun onClick(view: View?) {
                             val targetActivityKey = if (AppCache.canLoginFast.value!!) {
                                 "/app/OneClickLoginActivity"
@@ -353,7 +353,7 @@ class PaintingSearchAdapter(
                         val base = viewModel.repo.unfollowUser(postId)
                         if (base.isSuccess && base.value == true) {
                             dataObject.isLike = false
-                            binding.ivPraise.setImageResource(DrawableIds.activity_painting_main_icon_nopraise)
+                            binding.ivPraise.setImageResource(DrawableRes.activity_painting_main_icon_nopraise)
                         } else if (!base.isSuccess) {
                             viewModel.stringLiveData.postValue(base.rsdesp)
                         }
@@ -364,7 +364,7 @@ class PaintingSearchAdapter(
                         val base = viewModel.repo.removeOpus(postId)
                         if (base.isSuccess && base.value == true) {
                             dataObject.isLike = true
-                            binding.ivPraise.setImageResource(DrawableIds.activity_painting_main_icon_praise)
+                            binding.ivPraise.setImageResource(DrawableRes.activity_painting_main_icon_praise)
                         } else if (!base.isSuccess) {
                             viewModel.stringLiveData.postValue(base.rsdesp)
                         }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.zenvetia.calligraphy.utils.ListUtils
 import com.zenvetia.module.bbs.databinding.AdapterPaintingSearchCategoryBinding
-import resources.DrawableIds
+import app.ids.DrawableRes
 
 /**
  * One adapter serves four filter lists. type picks which view model list is counted and bound and
@@ -148,10 +148,10 @@ class PaintingsearchCategoryAdapter(
 
         private fun Boolean.setChoose() {
             if (this) {
-                binding.root.setBackgroundResource(DrawableIds.adapter_painting_search_category_bcg_choose)
+                binding.root.setBackgroundResource(DrawableRes.adapter_painting_search_category_bcg_choose)
                 binding.root.setTextColor(Color.parseColor("#FF6A0B"))
             } else {
-                binding.root.setBackgroundResource(DrawableIds.adapter_painting_search_category_bcg_notchoose)
+                binding.root.setBackgroundResource(DrawableRes.adapter_painting_search_category_bcg_notchoose)
                 binding.root.setTextColor(Color.parseColor("#333333"))
             }
         }

@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide
 import com.zenvetia.calligraphy.ui.bbs.postadapter.ListEmptyViewHolder
 import com.zenvetia.module.bbs.databinding.AdapterPostEmptyBinding
 import com.zenvetia.module.bbs.databinding.AdapterStudentPaintingListBinding
-import res.DrawableIds
+import app.ids.DrawableRes
 
 class StudentPaintingListAdapter(
     private val context: Context,
@@ -192,7 +192,7 @@ class StudentPaintingListAdapter(
             Glide.with(itemBinding.ivPainting)
                 .load(studentPainting.studentWorksUrl)
                 .c()
-                .placeholder(DrawableIds.icon_placeholder)
+                .placeholder(DrawableRes.icon_placeholder)
                 .into(itemBinding.ivPainting)
             // The listener is set again on every bind, so a recycled holder opens the item it
             // currently shows.

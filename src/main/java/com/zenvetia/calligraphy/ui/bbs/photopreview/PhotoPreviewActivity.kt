@@ -34,12 +34,12 @@ import com.zenvetia.calligraphy.utils.ImageDownloader
 import com.zenvetia.calligraphy.utils.StatisticsHelper
 import com.zenvetia.calligraphy.utils.ToastUtils
 import com.zenvetia.module.bbs.databinding.ActPhotoPreviewBinding
-import drawables.DrawableIds
+import app.ids.DrawableRes
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import permissions.dispatcher.PermissionRequest
-import strings.CoreStringIds
+import app.ids.StringResources
 import viewbinding.ViewBindingProperty
 
 //imageviewer
@@ -294,10 +294,10 @@ class PhotoPreviewActivity : BaseActivity() {
                         if (this is Activity) {
                             if (!this.isFinishing) {
                                 val builder = CommonDialog2.DialogBuilder(this)
-                                builder.setTitle(CoreStringIds.core_warm_prompt)
-                                    .setMessage(CoreStringIds.core_no_permission_prompt)
-                                    .setNegativeText(CoreStringIds.recent_watch_right_cancel)
-                                    .setPositiveText(CoreStringIds.core_login)
+                                builder.setTitle(StringResources.core_warm_prompt)
+                                    .setMessage(StringResources.core_no_permission_prompt)
+                                    .setNegativeText(StringResources.recent_watch_right_cancel)
+                                    .setPositiveText(StringResources.core_login)
                                     .setPositiveClick(object : View.OnClickListener {
                                         override fun onClick(view: View?) {
                                             UserPrefs.oneClickLoginFlag()
@@ -370,11 +370,11 @@ class PhotoPreviewActivity : BaseActivity() {
         binding.tvLikeCount.text = if (likeCount > 0) "$likeCount" else ""
         if (liked) {
             binding.tvLikeCount.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                resources.getDrawable(DrawableIds.post_more_thumb_up_clicking, null), null, null, null
+                resources.getDrawable(DrawableRes.post_more_thumb_up_clicking, null), null, null, null
             )
         } else {
             binding.tvLikeCount.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                resources.getDrawable(DrawableIds.post_more_thumb_up_unclick, null), null, null, null
+                resources.getDrawable(DrawableRes.post_more_thumb_up_unclick, null), null, null, null
             )
         }
     }

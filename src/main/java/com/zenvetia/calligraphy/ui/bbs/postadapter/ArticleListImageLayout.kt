@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DecodeFormat
 import com.zenvetia.calligraphy.utils.DisplayUtils
 import r2.d_2
-import resources.DrawableIds
+import app.ids.DrawableRes
 
 /**
  * Shows up to three thumbnails in one row, plus a "+N" badge when there are more. Sizes come from
@@ -56,7 +56,7 @@ class ArticleListImageLayout(context: Context?, attrs: AttributeSet?) : ViewGrou
         view.gravity = Gravity.CENTER
         view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
         view.setTextColor(Color.WHITE)
-        view.setBackgroundResource(DrawableIds.layout_article_imagelayout_bcg_amount)
+        view.setBackgroundResource(DrawableRes.layout_article_imagelayout_bcg_amount)
         view.setPadding(badgePadding, view.paddingTop, badgePadding, view.paddingBottom)
         addView(view)
     }
@@ -70,7 +70,7 @@ class ArticleListImageLayout(context: Context?, attrs: AttributeSet?) : ViewGrou
                 .override(imageWidth, imageHeight)
                 .format(DecodeFormat.PREFER_RGB_565)
                 .k0(d_2(i_2(), z_2(smallGap)))
-                .X(DrawableIds.icon_placeholder)
+                .X(DrawableRes.icon_placeholder)
                 .into(imageView)
 
         imageView.setOnClickListener {

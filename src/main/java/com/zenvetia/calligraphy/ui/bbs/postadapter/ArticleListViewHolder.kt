@@ -19,10 +19,9 @@ import com.bumptech.glide.request.RequestOptions
 import com.zenvetia.calligraphy.base.RoundBackgroundSpan
 import com.zenvetia.calligraphy.utils.DisplayUtils
 import com.zenvetia.module.bbs.databinding.AdapterArticleListBinding
-import coreresources.CoreDrawableIds
+import app.ids.DrawableRes
 import r2.d_2
-import resources.ColorRes
-import resources.DrawableIds
+import app.ids.ColorRes
 import u2.j_2
 
 class ArticleListViewHolder(
@@ -39,7 +38,7 @@ class ArticleListViewHolder(
     init {
         val contentHeight = contentWith * 210 / 345
         binding.root.setTag(666)
-        avatarRequest = Glide.with(binding.ivAvatar).load(CoreDrawableIds.icon_placeholder).apply(RequestOptions().circleCrop())
+        avatarRequest = Glide.with(binding.ivAvatar).load(DrawableRes.icon_placeholder).apply(RequestOptions().circleCrop())
     }
 
     /**
@@ -94,7 +93,7 @@ class ArticleListViewHolder(
         // A placeholder with the same rounded corners is used as the thumbnail, so the slot keeps
         // its shape while the url loads.
         val thumbnail = Glide.with(binding.ivCover)
-                .load(CoreDrawableIds.icon_placeholder)
+                .load(DrawableRes.icon_placeholder)
                 .k0(d_2(i_2(), z_2(DisplayUtils.dp(context, 6f).toInt())))
         // This shows the cover and hides the grid, the reverse of bindImages; one of the two
         // always runs for each post.
@@ -133,7 +132,7 @@ class ArticleListViewHolder(
                     RoundBackgroundSpan(
                             context,
                             context.resources.getColor(ColorRes.white),
-                            DrawableIds.article_icon_recommend,
+                            DrawableRes.article_icon_recommend,
                             12f,
                             3f,
                             3f,
@@ -159,7 +158,7 @@ class ArticleListViewHolder(
                 .V(120)
                 .format(DecodeFormat.PREFER_RGB_565)
                 .g(j_2.d)
-                .apply(RequestOptions.p0().X(CoreDrawableIds.icon_placeholder))
+                .apply(RequestOptions.p0().X(DrawableRes.icon_placeholder))
                 .J0(avatarRequest)
                 .into(binding.ivAvatar)
         binding.nicknameText.text = post.nickName

@@ -12,8 +12,8 @@ import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayout
 import com.zenvetia.calligraphy.utils.DisplayUtils
-import res.LayoutIds
-import res.ViewIds
+import app.ids.LayoutIds
+import app.ids.ViewIds
 
 class PostLabelLayout(context: Context?, attrs: AttributeSet?): FlexboxLayout(context, attrs) {
     init {

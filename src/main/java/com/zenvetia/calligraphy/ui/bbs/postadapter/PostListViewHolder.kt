@@ -16,8 +16,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.storage.AppCache
-import bbs.ColorRes
-import bbs.DrawableIds
+import app.ids.ColorRes
+import app.ids.DrawableRes
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
@@ -29,8 +29,7 @@ import com.zenvetia.calligraphy.base.RoundBackgroundSpan
 import com.zenvetia.calligraphy.ui.bbs.classwork.ClassHomeWorkActivity
 import com.zenvetia.calligraphy.utils.StatisticsHelper
 import com.zenvetia.module.bbs.databinding.AdapterPostBinding
-import core.CoreDrawableIds
-import core.CoreStringIds
+import app.ids.StringResources
 import java.util.Collections
 
 class PostListViewHolder(
@@ -54,7 +53,7 @@ class PostListViewHolder(
 
         // This request is built once per holder and reused by every avatar load in bindUser.
         avatarRequest = Glide.with(binding.includeUser.ivAvatar)
-            .load(CoreDrawableIds.icon_placeholder)
+            .load(DrawableRes.icon_placeholder)
             .format(DecodeFormat.PREFER_RGB_565)
             .apply(RequestOptions().circleCrop())
     }
@@ -226,7 +225,7 @@ class PostListViewHolder(
             }
             binding.includeBottom.tvThumbsUp.setTextColor(color)
             binding.includeBottom.ivThumbsUp.setImageResource(
-                if (it == true) DrawableIds.post_more_thumb_up_clicking else DrawableIds.post_more_thumb_up_unclick
+                if (it == true) DrawableRes.post_more_thumb_up_clicking else DrawableRes.post_more_thumb_up_unclick
             )
         }
 
@@ -259,7 +258,7 @@ class PostListViewHolder(
             .format(DecodeFormat.PREFER_RGB_565).g(u2.j_2.d)
             .apply(
                 RequestOptions.p0()
-                    .X(CoreDrawableIds.icon_placeholder)
+                    .X(DrawableRes.icon_placeholder)
             )
             .J0(avatarRequest).into(binding.includeUser.ivAvatar)
         binding.includeUser.tvNickName.text = viewObject.nickName
@@ -276,13 +275,13 @@ class PostListViewHolder(
                     binding.includeUser.layoutFollow.visibility = View.GONE
                 } else if (it == 0) {
                     binding.includeUser.layoutFollow.visibility = View.VISIBLE
-                    binding.includeUser.layoutFollow.setBackgroundResource(DrawableIds.adapter_post_bcg_unfollow)
+                    binding.includeUser.layoutFollow.setBackgroundResource(DrawableRes.adapter_post_bcg_unfollow)
                     binding.includeUser.ivFollow.visibility = View.VISIBLE
                     binding.includeUser.tvFollow.text = "关注"
                     binding.includeUser.tvFollow.setTextColor(context.resources.getColor(ColorRes.adapter_post_textcolor_unfollow))
                 } else if (it == 1) {
                     binding.includeUser.layoutFollow.visibility = View.VISIBLE
-                    binding.includeUser.layoutFollow.setBackgroundResource(DrawableIds.adapter_post_bcg_following)
+                    binding.includeUser.layoutFollow.setBackgroundResource(DrawableRes.adapter_post_bcg_following)
                     binding.includeUser.ivFollow.visibility = View.GONE
                     binding.includeUser.tvFollow.text = "已关注"
                     binding.includeUser.tvFollow.setTextColor(context.resources.getColor(ColorRes.adapter_post_textcolor_following))
@@ -311,7 +310,7 @@ class PostListViewHolder(
             RoundBackgroundSpan(
                 context,
                 context.resources.getColor(ColorRes.post_adapter_textcolor_top),
-                DrawableIds.post_icon_top,
+                DrawableRes.post_icon_top,
                 12f,
                 6f,
                 6f,
@@ -338,7 +337,7 @@ class PostListViewHolder(
             RoundBackgroundSpan(
                 context,
                 context.resources.getColor(ColorRes.post_adapter_textcolor_essente),
-                DrawableIds.post_icon_essente,
+                DrawableRes.post_icon_essente,
                 12f,
                 6f,
                 6f,
@@ -367,7 +366,7 @@ class PostListViewHolder(
             RoundBackgroundSpan(
                 context,
                 context.resources.getColor(ColorRes.post_adapter_textcolor_recommend),
-                DrawableIds.post_icon_recommend,
+                DrawableRes.post_icon_recommend,
                 10f,
                 10f,
                 10f,
@@ -605,10 +604,10 @@ class PostListViewHolder(
             if (!AppCache.loginStatus.get()) {
                 if (holder.context !is Activity || !holder.context.isFinishing) {
                     CommonDialog2.DialogBuilder(holder.context)
-                        .setTitle(CoreStringIds.core_warm_prompt)
-                        .setContent(CoreStringIds.core_no_permission_prompt)
-                        .setLeftButton(CoreStringIds.recent_watch_right_cancel)
-                        .setRightButton(CoreStringIds.core_login)
+                        .setTitle(StringResources.core_warm_prompt)
+                        .setContent(StringResources.core_no_permission_prompt)
+                        .setLeftButton(StringResources.recent_watch_right_cancel)
+                        .setRightButton(StringResources.core_login)
                         .setRightButtonListener {
                             AppCache.canLoginFast
                             ARouter.getInstance()
@@ -634,10 +633,10 @@ class PostListViewHolder(
             if (!AppCache.loginStatus.get()) {
                 if (holder.context !is Activity || !holder.context.isFinishing) {
                     CommonDialog2.DialogBuilder(holder.context)
-                        .setTitle(CoreStringIds.core_warm_prompt)
-                        .setContent(CoreStringIds.core_no_permission_prompt)
-                        .setLeftButton(CoreStringIds.recent_watch_right_cancel)
-                        .setRightButton(CoreStringIds.core_login)
+                        .setTitle(StringResources.core_warm_prompt)
+                        .setContent(StringResources.core_no_permission_prompt)
+                        .setLeftButton(StringResources.recent_watch_right_cancel)
+                        .setRightButton(StringResources.core_login)
                         .setRightButtonListener {
                             AppCache.canLoginFast
                             ARouter.getInstance()
@@ -675,10 +674,10 @@ class PostListViewHolder(
             if (!AppCache.loginStatus.get()) {
                 if (holder.context !is Activity || !holder.context.isFinishing) {
                     CommonDialog2.DialogBuilder(holder.context)
-                        .setTitle(CoreStringIds.core_warm_prompt)
-                        .setContent(CoreStringIds.core_no_permission_prompt)
-                        .setLeftButton(CoreStringIds.recent_watch_right_cancel)
-                        .setRightButton(CoreStringIds.core_login)
+                        .setTitle(StringResources.core_warm_prompt)
+                        .setContent(StringResources.core_no_permission_prompt)
+                        .setLeftButton(StringResources.recent_watch_right_cancel)
+                        .setRightButton(StringResources.core_login)
                         .setRightButtonListener {
                             AppCache.canLoginFast
                             ARouter.getInstance()

@@ -20,7 +20,7 @@ import com.zenvetia.calligraphy.utils.ToastUtils
 import com.zenvetia.calligraphy.utils.WeChatShareUtils
 import com.zenvetia.module.bbs.databinding.DialogDubPosterBinding
 import xc.AppStyles
-import zc.CoreDrawableIds
+import app.ids.DrawableRes
 
 class DubWorkPosterDialog : DialogFragment() {
     companion object Factory {
@@ -98,7 +98,7 @@ class DubWorkPosterDialog : DialogFragment() {
                 // 圆形占位图
                 val placeholderRequest = Glide.with(binding.ivAvatar)
                     .asBitmap()
-                    .C0(CoreDrawableIds.icon_placeholder)
+                    .C0(DrawableRes.icon_placeholder)
                     .format(DecodeFormat.PREFER_RGB_565)
                     .apply(RequestOptions().circleCrop())
 
@@ -106,7 +106,7 @@ class DubWorkPosterDialog : DialogFragment() {
                 Glide.with(binding.ivAvatar)
                     .asBitmap()
                     .load(post.senderAvatar)
-                    .apply(RequestOptions.p0().X(CoreDrawableIds.icon_placeholder))
+                    .apply(RequestOptions.p0().X(DrawableRes.icon_placeholder))
                     .format(DecodeFormat.PREFER_RGB_565)
                     .J0(placeholderRequest)
                     .into(object : SimpleTarget<Bitmap>() {

@@ -19,7 +19,7 @@ import com.zenvetia.calligraphy.utils.StatisticsHelper
 import com.zenvetia.calligraphy.utils.WeChatShareUtils
 import com.zenvetia.module.bbs.databinding.DialogHomeworkPosterBinding
 import res.AppStyles
-import res.DrawableIds
+import app.ids.DrawableRes
 
 /**
  * Full-screen dialog that builds a poster from the current post and shares a snapshot of it to
@@ -139,15 +139,15 @@ class HomeWorkPosterDialog : DialogFragment() {
             }
             // Any skuType other than "10" or "15", including null, uses the shufa label.
             val drawable = when(it.skuType){
-                "10" -> DrawableIds.dialog_homework_poster_icon_notice_yuanhua
-                "15" -> DrawableIds.dialog_homework_poster_icon_notice_painting
-                else -> DrawableIds.dialog_homework_poster_icon_notice_shufa
+                "10" -> DrawableRes.dialog_homework_poster_icon_notice_yuanhua
+                "15" -> DrawableRes.dialog_homework_poster_icon_notice_painting
+                else -> DrawableRes.dialog_homework_poster_icon_notice_shufa
             }
             binding.ivSkuTypeLabel.setImageResource(drawable)
             // Only skuType "10" has its own backgrounds. Every other type, "15" included, uses the
             // defaults.
-            val bottomBcg = if (it.skuType == "10") DrawableIds.dialog_homework_poster_bcg_bottom_yuanhua else DrawableIds.dialog_homework_poster_bcg_bottom
-            val posterBcg = if (it.skuType == "10") DrawableIds.dialog_homework_poster_bcg_content_yuanhua else DrawableIds.dialog_homework_poster_bcg_content
+            val bottomBcg = if (it.skuType == "10") DrawableRes.dialog_homework_poster_bcg_bottom_yuanhua else DrawableRes.dialog_homework_poster_bcg_bottom
+            val posterBcg = if (it.skuType == "10") DrawableRes.dialog_homework_poster_bcg_content_yuanhua else DrawableRes.dialog_homework_poster_bcg_content
             binding.ivBottomBcg.setImageResource(bottomBcg)
             binding.containerView.setBackgroundResource(posterBcg)
         }

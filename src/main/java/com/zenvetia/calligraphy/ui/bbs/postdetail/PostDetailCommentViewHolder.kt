@@ -25,8 +25,8 @@ import app.storage.AppCache
 import app.storage.UserInfoCache
 import k3.h_2
 import kotlinx.coroutines.launch
-import resources.CoreDrawableIds
-import resources.CoreStringIds
+import app.ids.DrawableRes
+import app.ids.StringResources
 
 class PostDetailCommentViewHolder(
     private val binding: AdapterPostCommentBinding,
@@ -44,12 +44,12 @@ class PostDetailCommentViewHolder(
      */
     private fun loadAvatar(view: ImageView, url: String) {
         Glide.with(view)
-            .load(CoreDrawableIds.icon_placeholder)
+            .load(DrawableRes.icon_placeholder)
             .apply(h_2().d())
             .let {
                 Glide.with(view)
                     .load(url)
-                    .apply(h_2.p0().X(CoreDrawableIds.icon_placeholder))
+                    .apply(h_2.p0().X(DrawableRes.icon_placeholder))
                     .format(DecodeFormat.PREFER_RGB_565)
                     .thumbnail(it)
                     .into(view)
@@ -147,10 +147,10 @@ class PostDetailCommentViewHolder(
                     return@setOnClickListener
                 }
                 CommonDialog2.DialogBuilder(context)
-                    .setTitleRes(CoreStringIds.core_warm_prompt)
-                    .setMessageRes(CoreStringIds.core_no_permission_prompt)
-                    .setNegativeTextRes(CoreStringIds.recent_watch_right_cancel)
-                    .setPositiveTextRes(CoreStringIds.core_login)
+                    .setTitleRes(StringResources.core_warm_prompt)
+                    .setMessageRes(StringResources.core_no_permission_prompt)
+                    .setNegativeTextRes(StringResources.recent_watch_right_cancel)
+                    .setPositiveTextRes(StringResources.core_login)
                     .setPositiveClickListener {
                         // The login route depends on whether one-click login is enabled.
                         val path = if (AppCache.oneClickLoginEnabled.value) "/app/OneClickLoginActivity"
@@ -270,10 +270,10 @@ class PostDetailCommentViewHolder(
                 val context = binding.replyView.context
                 if (context is Activity && context.isFinishing) return@setOnClickListener
                 CommonDialog2.DialogBuilder(context)
-                    .setTitleRes(CoreStringIds.core_warm_prompt)
-                    .setMessageRes(CoreStringIds.core_no_permission_prompt)
-                    .setNegativeTextRes(CoreStringIds.recent_watch_right_cancel)
-                    .setPositiveTextRes(CoreStringIds.core_login)
+                    .setTitleRes(StringResources.core_warm_prompt)
+                    .setMessageRes(StringResources.core_no_permission_prompt)
+                    .setNegativeTextRes(StringResources.recent_watch_right_cancel)
+                    .setPositiveTextRes(StringResources.core_login)
                     .setPositiveClickListener {
                         val path = if (AppCache.oneClickLoginEnabled.value) "/app/OneClickLoginActivity"
                         else "/app/freeloginactivity"

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import xc.LayoutIds
+import app.ids.LayoutIds
 
 internal class PostDetailEmptyViewHolder(
     inflater: LayoutInflater,

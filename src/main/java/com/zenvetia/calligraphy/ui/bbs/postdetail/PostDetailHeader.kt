@@ -31,10 +31,9 @@ import com.zenvetia.calligraphy.utils.StatisticsHelper
 import com.zenvetia.module.bbs.databinding.HeaderPostDetailBinding
 import app.storage.AppCache
 import router.ARouterHolder
-import bbs.ColorRes
-import bbs.DrawableIds
-import core.CoreDrawableIds
-import core.CoreStringIds
+import app.ids.ColorRes
+import app.ids.DrawableRes
+import app.ids.StringResources
 
 class PostDetailHeader(
   context: Context,
@@ -80,11 +79,11 @@ class PostDetailHeader(
       bindLabels(it)
       bindBody(it)
       bindAdBanner(it)
-      val thumbRequest = Glide.with(binding.userInclude.avatar).load(CoreDrawableIds.icon_placeholder)
+      val thumbRequest = Glide.with(binding.userInclude.avatar).load(DrawableRes.icon_placeholder)
         .format(DecodeFormat.PREFER_RGB_565)
         .apply(RequestOptions().circleCrop())
       Glide.with(binding.userInclude.avatar).load(it.senderAvatar)
-        .apply(RequestOptions.circleCropTransform().placeholder(CoreDrawableIds.icon_placeholder))
+        .apply(RequestOptions.circleCropTransform().placeholder(DrawableRes.icon_placeholder))
         .format(DecodeFormat.PREFER_RGB_565)
         .thumbnail(thumbRequest)
         .into(binding.userInclude.avatar)
@@ -137,7 +136,7 @@ class PostDetailHeader(
         RoundBackgroundSpan(
           context,
           context.resources.getColor(ColorRes.post_adapter_textcolor_essente),
-          DrawableIds.post_icon_essente,
+          DrawableRes.post_icon_essente,
           12f, 6f, 6f, 2f, 0f, 0f, 5f, 0f, 19f, 0f, 0f
         ), 0, 2, Spanned.SPAN_COMPOSING
       )
@@ -149,7 +148,7 @@ class PostDetailHeader(
         RoundBackgroundSpan(
           context,
           context.resources.getColor(ColorRes.post_adapter_textcolor_recommend),
-          DrawableIds.post_icon_recommend,
+          DrawableRes.post_icon_recommend,
           10f, 10f, 10f, 0f, 0f,
           0f, 5f, 60f, 20f, 0f, 0f
         ), 0, it.postRecommend.length, Spanned.SPAN_COMPOSING
@@ -319,10 +318,10 @@ class PostDetailHeader(
   private fun onShareClick(it: View) {
     if (!AppCache.loginInfo().isLogin()) {
       if (context !is Activity || !(context as Activity).isFinishing) {
-        CommonDialog2.DialogBuilder(context).setTitle(CoreStringIds.core_warm_prompt)
-          .setMessage(CoreStringIds.core_no_permission_prompt)
-          .setNegativeText(CoreStringIds.recent_watch_right_cancel)
-          .setPositiveText(CoreStringIds.core_login)
+        CommonDialog2.DialogBuilder(context).setTitle(StringResources.core_warm_prompt)
+          .setMessage(StringResources.core_no_permission_prompt)
+          .setNegativeText(StringResources.recent_watch_right_cancel)
+          .setPositiveText(StringResources.core_login)
           .setPositiveListener {
             val route = if (AppCache.quickLoginInfo().canLoginFast()) {
               "/app/OneClickLoginActivity"

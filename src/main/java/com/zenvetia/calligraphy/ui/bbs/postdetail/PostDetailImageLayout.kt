@@ -22,7 +22,7 @@ import com.zenvetia.calligraphy.utils.DisplayUtils
 import com.zenvetia.calligraphy.utils.ImageUtils
 import com.zenvetia.calligraphy.utils.StatisticsHelper
 import com.zenvetia.module.bbs.databinding.LayoutPostDetailImageBinding
-import core.CoreStringIds
+import app.ids.StringResources
 import app.storage.AppCache
 
 /**
@@ -155,10 +155,10 @@ class PostDetailImageLayout : LinearLayout {
         if (!AppCache.getLoginStatus().value) {
             if (context !is Activity || !context.isFinishing) {
                 CommonDialog2.DialogBuilder(context)
-                    .setTitle(CoreStringIds.core_warm_prompt)
-                    .setMessage(CoreStringIds.core_no_permission_prompt)
-                    .setNegativeButton(CoreStringIds.recent_watch_right_cancel)
-                    .setPositiveButton(CoreStringIds.core_login)
+                    .setTitle(StringResources.core_warm_prompt)
+                    .setMessage(StringResources.core_no_permission_prompt)
+                    .setNegativeButton(StringResources.recent_watch_right_cancel)
+                    .setPositiveButton(StringResources.core_login)
                     .setPositiveListener(object : View.OnClickListener {
                         override fun onClick(v: View) {
                             ARouter.getInstance()
@@ -196,10 +196,10 @@ class PostDetailImageLayout : LinearLayout {
         if (!AppCache.getLoginStatus().value) {
             if (context !is Activity || !context.isFinishing) {
                 CommonDialog2.DialogBuilder(context)
-                    .setTitle(CoreStringIds.core_warm_prompt)
-                    .setMessage(CoreStringIds.core_no_permission_prompt)
-                    .setNegativeButton(CoreStringIds.recent_watch_right_cancel)
-                    .setPositiveButton(CoreStringIds.core_login)
+                    .setTitle(StringResources.core_warm_prompt)
+                    .setMessage(StringResources.core_no_permission_prompt)
+                    .setNegativeButton(StringResources.recent_watch_right_cancel)
+                    .setPositiveButton(StringResources.core_login)
                     .setPositiveListener(object : View.OnClickListener {
                         override fun onClick(v: View) {
                             ARouter.getInstance()

@@ -7,7 +7,7 @@ import com.bumptech.glide.load.DecodeFormat
 import com.bumptech.glide.request.RequestOptions
 import com.zenvetia.calligraphy.ui.bbs.user.UserPageActivity
 import com.zenvetia.module.bbs.databinding.AdapterPostDetailPraiseBinding
-import core.CoreDrawableIds
+import app.ids.DrawableRes
 
 /**
  * Binds one praise row: the avatar, the name, and the vip badges.
@@ -17,7 +17,7 @@ class PostDetailPraiseViewHolder(private val binding: AdapterPostDetailPraiseBin
 
     fun bind(item: PostPraiseListViewObject?, sourcePage: String?) {
         binding.item = item
-        val iconPlaceholder = CoreDrawableIds.icon_placeholder
+        val iconPlaceholder = DrawableRes.icon_placeholder
         // Circle-cropped request built from the same placeholder drawable, then handed to the
         // avatar request below.
         val placeholderRequest = Glide.with(binding.ivAvatar)

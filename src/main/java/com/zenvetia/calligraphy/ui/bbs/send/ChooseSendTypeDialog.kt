@@ -22,7 +22,7 @@ import com.zenvetia.calligraphy.utils.ToastUtils
 import com.zenvetia.module.bbs.databinding.DialogChooseSendTypeBinding
 import kotlinx.coroutines.launch
 import res.AppStyles
-import res.DrawableIds
+import app.ids.DrawableRes
 import app.storage.UserInfoCache
 
 /**
@@ -76,7 +76,7 @@ class ChooseSendTypeDialog : DialogFragment() {
         }
         Glide.with(binding.ivAvatar)
             .load(UserInfoCache.getAvatar().stringValue())
-            .X(DrawableIds.icon_placeholder)
+            .X(DrawableRes.icon_placeholder)
             .d()
             .into(binding.ivAvatar)
         binding.tvNickname.text = UserInfoCache.getNickName().stringValue()

@@ -19,7 +19,7 @@ import com.zenvetia.calligraphy.utils.DialogUtils
 import com.zenvetia.calligraphy.utils.StatisticsHelper
 import com.zenvetia.calligraphy.utils.ToastUtils
 import com.zenvetia.module.bbs.databinding.ActSendTopicBinding
-import res.StringIds
+import app.ids.StringResources
 import app.storage.CacheInfoStore
 import viewbinding.ViewBindingProperty
 
@@ -303,15 +303,15 @@ class SendTopicActivity : SendInfoActivity() {
         when(sendType){
             SendType.TOPIC_TYPE -> {
                 mTBinding.sendPostInput.filters = arrayOf(InputFilter.LengthFilter(2000))
-                mTBinding.sendPostInput.hint = getString(StringIds.send_info_input_count_warn)
+                mTBinding.sendPostInput.hint = getString(StringResources.send_info_input_count_warn)
             }
             SendType.ASK_TYPE -> {
                 mTBinding.sendPostInput.filters = arrayOf(InputFilter.LengthFilter(300))
-                mTBinding.sendPostInput.hint = getString(StringIds.send_ask_info_input_count_warn)
+                mTBinding.sendPostInput.hint = getString(StringResources.send_ask_info_input_count_warn)
             }
             SendType.NOTE_TYPE -> {
                 mTBinding.sendPostInput.filters = arrayOf(InputFilter.LengthFilter(300))
-                mTBinding.sendPostInput.hint = getString(StringIds.send_note_info_input_count_warn)
+                mTBinding.sendPostInput.hint = getString(StringResources.send_note_info_input_count_warn)
             }
             else -> {}
         }
@@ -326,7 +326,7 @@ class SendTopicActivity : SendInfoActivity() {
                 SendType.TOPIC_TYPE -> {
                     mTBinding.postInputCount.text =
                             if(count == 0){
-                                getString(StringIds.send_info_input_count_warn)
+                                getString(StringResources.send_info_input_count_warn)
                             }else{
                                 "$count/$maxLength"
                             }

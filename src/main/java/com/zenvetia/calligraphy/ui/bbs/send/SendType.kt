@@ -1,6 +1,6 @@
 package com.zenvetia.calligraphy.ui.bbs.send
 
-import res.DrawableIds
+import app.ids.DrawableRes
 
 /**
  * Each entry pairs a display label with a drawable resource id, exposed through getContent and
@@ -12,23 +12,23 @@ enum class SendType(
 ) {
     NORMAL_CLASS(
         "正式课作品",
-        DrawableIds.dialog_choose_send_type_icon_pay
+        DrawableRes.dialog_choose_send_type_icon_pay
     ),
     TRIAL_CLASS(
         "体验课作品",
-        DrawableIds.dialog_choose_send_type_icon_free
+        DrawableRes.dialog_choose_send_type_icon_free
     ),
     TOPIC(
         "日常作品",
-        DrawableIds.dialog_choose_send_type_icon_normal
+        DrawableRes.dialog_choose_send_type_icon_normal
     ),
     ASK(
         "提个问题",
-        DrawableIds.dialog_choose_send_type_icon_question
+        DrawableRes.dialog_choose_send_type_icon_question
     ),
     INFO(
         "文章",
-        DrawableIds.dialog_choose_send_type_icon_article
+        DrawableRes.dialog_choose_send_type_icon_article
     );
 
 

@@ -32,7 +32,7 @@ import com.zenvetia.calligraphy.utils.DisplayUtils
 import com.zenvetia.calligraphy.utils.StatisticsHelper
 import com.zenvetia.module.bbs.databinding.FragmentTopicPostsBinding
 import kotlinx.coroutines.launch
-import resources.DrawableIds
+import app.ids.DrawableRes
 
 class TopicPostListFragment : BBSBasePageFragment(), PostItemListener {
     private val viewModel: TopicPostListViewModel by viewModels { createViewModelFactory() }
@@ -195,10 +195,10 @@ class TopicPostListFragment : BBSBasePageFragment(), PostItemListener {
         } else {
             if (viewObject.postType == PostTypeEnum.QAA) {
                 picUrl = null
-                drawableResId = DrawableIds.icon_share_post_qa
+                drawableResId = DrawableRes.icon_share_post_qa
             } else if (viewObject.postType == PostTypeEnum.NOTE) {
                 picUrl = null
-                drawableResId = DrawableIds.icon_share_post_note
+                drawableResId = DrawableRes.icon_share_post_note
             } else {
                 picUrl = null
                 drawableResId = null

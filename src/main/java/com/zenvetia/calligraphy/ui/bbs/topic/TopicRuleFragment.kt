@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DecodeFormat
 import com.zenvetia.calligraphy.utils.DisplayUtils
 import com.zenvetia.module.bbs.databinding.FragmentTopicRuleBinding
-import res.DrawableIds
+import app.ids.DrawableRes
 
 /**
  * 话题规则
@@ -36,7 +36,7 @@ class TopicRuleFragment private constructor() : Fragment() {
 		topicData = data
 		binding.ruleText.text = data.topicRule
 		Glide.with(this)
-				.load(DrawableIds.fragment_topic_rule_icon_useravatar)
+				.load(DrawableRes.fragment_topic_rule_icon_useravatar)
 				.h0(true)
 				.d()
 				.into(binding.avatar)

@@ -32,7 +32,7 @@ import com.zenvetia.calligraphy.utils.DisplayUtils
 import com.zenvetia.calligraphy.utils.StatisticsHelper
 import com.zenvetia.module.bbs.databinding.ActivityUserPageBinding
 import kotlinx.coroutines.launch
-import bbsres.DrawableIds
+import app.ids.DrawableRes
 
 /**
  * Profile page of the user whose id arrives in the intent. It shows that user's posts under a
@@ -221,9 +221,9 @@ class UserPageActivity: BBSBasePageActivity(), PostItemListener {
             shareThumb = urls[0]
         } else if (viewObject.topicPicUrl.isEmpty()) {
             if (viewObject.postType == PostTypeEnum.QAA) {
-                shareThumbRes = DrawableIds.icon_share_post_qa
+                shareThumbRes = DrawableRes.icon_share_post_qa
             } else if (viewObject.postType == PostTypeEnum.NOTE) {
-                shareThumbRes = DrawableIds.icon_share_post_note
+                shareThumbRes = DrawableRes.icon_share_post_note
             }
         } else {
             shareThumb = viewObject.topicPicUrl

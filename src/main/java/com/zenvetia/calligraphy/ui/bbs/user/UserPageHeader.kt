@@ -17,8 +17,8 @@ import com.zenvetia.calligraphy.base.CommonDialog2
 import com.zenvetia.calligraphy.ui.bbs.postadapter.PostReplyListener
 import com.zenvetia.module.bbs.databinding.HeaderUserPageBinding
 import app.storage.AppCache
-import coreres.CoreDrawableIds
-import coreres.CoreStringIds
+import app.ids.DrawableRes
+import app.ids.StringResources
 
 /**
  * List header that shows the profile and the follow button. It rebinds on every emission of
@@ -36,11 +36,11 @@ class UserPageHeader(context: Context, viewModel: UserPageViewModel, private val
             binding.viewObject = it
             binding.vipView.setData(it.vipList, "shequ_grhome")
             val placeholderRequest: RequestBuilder<Drawable> = Glide.with(binding.ivAvatar)
-                .load(CoreDrawableIds.icon_placeholder)
+                .load(DrawableRes.icon_placeholder)
                 .apply(RequestOptions().circleCrop())
             Glide.with(binding.ivAvatar)
                 .load(it.userAvatar)
-                .apply(RequestOptions.p0().X(CoreDrawableIds.icon_placeholder))
+                .apply(RequestOptions.p0().X(DrawableRes.icon_placeholder))
                 .J0(placeholderRequest)
                 .into(binding.ivAvatar)
             // The listener is replaced on every emission, so it always acts on the latest profile.
@@ -63,10 +63,10 @@ class UserPageHeader(context: Context, viewModel: UserPageViewModel, private val
                     // gone.
                     if (activity is Activity && activity.isFinishing) return@setOnClickListener
                     CommonDialog2.DialogBuilder(activity).
-                    setTitleText(CoreStringIds.core_warm_prompt)
-                        .setContentText(CoreStringIds.core_no_permission_prompt)
-                        .setLeftButtonText(CoreStringIds.recent_watch_right_cancel)
-                        .setRightButtonText(CoreStringIds.core_login)
+                    setTitleText(StringResources.core_warm_prompt)
+                        .setContentText(StringResources.core_no_permission_prompt)
+                        .setLeftButtonText(StringResources.recent_watch_right_cancel)
+                        .setRightButtonText(StringResources.core_login)
                         .setRightButtonListener(object : OnClickListener {
                             override fun onClick(v: View?) {
                                 // The login route depends on the fast-login flag. Both routes get

@@ -11,8 +11,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import com.zenvetia.course.databinding.DialogUserInfoBinding
 import format.NumberFormatUtils
-import res.AnimRes
-import res.StringResources
+import app.ids.AnimRes
+import app.ids.StringResources
 import app.util.AccountUtils
 
 /**

@@ -24,7 +24,7 @@ import com.zenvetia.course.databinding.LayoutCourseDownloadingBinding
 import com.zenvetia.course.ui.vip.newcoursedownload.mydownload.MyDownloadNewActivity
 
 import res.Colors
-import res.Ids
+import app.ids.ViewIds
 import res.Layouts
 
 import java.util.Timer
@@ -75,7 +75,7 @@ class CourseDownloadingActivity : BaseActivity() {
     }
 
     override fun onCustomActionBarInflated(actionBarView: View?) {
-        actionBarView?.findViewById<TextView>(Ids.actionbarTitle)?.text = "资料下载"
+        actionBarView?.findViewById<TextView>(ViewIds.actionbarTitle)?.text = "资料下载"
     }
 
     private fun readIntentExtras() {
@@ -127,7 +127,7 @@ class CourseDownloadingActivity : BaseActivity() {
         for (i in 0 until count) {
             val tabAt = binding.tablayoutCourseDownload.getTabAt(i)
             tabAt?.setCustomView(Layouts.layout_tab_download_course)
-            tabAt?.customView?.findViewById<TextView>(Ids.tv_tab_download_course)?.apply {
+            tabAt?.customView?.findViewById<TextView>(ViewIds.tv_tab_download_course)?.apply {
                 when (i) {
                     0 -> text = "全部"
                     1 -> text = "视频"
@@ -282,21 +282,21 @@ class CourseDownloadingActivity : BaseActivity() {
     fun isDataLoaded(): Boolean = dataLoaded
 
     private fun selectTabStyle(tab: TabLayout.Tab?) {
-        tab?.customView?.findViewById<TextView>(Ids.tv_tab_download_course)?.apply {
+        tab?.customView?.findViewById<TextView>(ViewIds.tv_tab_download_course)?.apply {
             setTextSize(18.0f)
             setTextColor(Color.parseColor("#323232"))
         }
-        tab?.customView?.findViewById<ImageView>(Ids.iv_tab_download_course)?.apply {
+        tab?.customView?.findViewById<ImageView>(ViewIds.iv_tab_download_course)?.apply {
             visibility = View.VISIBLE
         }
     }
 
     private fun deselectTabStyle(tab: TabLayout.Tab?) {
-        tab?.customView?.findViewById<TextView>(Ids.tv_tab_download_course)?.apply {
+        tab?.customView?.findViewById<TextView>(ViewIds.tv_tab_download_course)?.apply {
             setTextSize(16.0f)
             setTextColor(Color.parseColor("#888888"))
         }
-        tab?.customView?.findViewById<ImageView>(Ids.iv_tab_download_course)?.apply {
+        tab?.customView?.findViewById<ImageView>(ViewIds.iv_tab_download_course)?.apply {
             visibility = View.GONE
         }
     }

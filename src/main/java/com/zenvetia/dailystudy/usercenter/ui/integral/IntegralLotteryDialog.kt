@@ -6,7 +6,7 @@ import androidx.core.text.HtmlCompat
 import androidx.fragment.app.DialogFragment
 import app.ids.LayoutIds
 import app.ids.StringResources
-import ids.StyleIds
+import app.ids.StyleIds
 import com.zenvetia.appblogic.databinding.IntegralLotteryDialogBinding
 import com.zenvetia.calligraphy.utils.StatisticsHelper
 import com.zenvetia.dailystudy.usercenter.entity.PrizeCountEntity

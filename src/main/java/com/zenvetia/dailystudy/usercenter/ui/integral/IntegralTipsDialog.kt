@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import app.ids.StringResources
-import ids.StyleIds
+import app.ids.StyleIds
 import com.zenvetia.appblogic.databinding.IntegralTipsDialogBinding
 
 /**

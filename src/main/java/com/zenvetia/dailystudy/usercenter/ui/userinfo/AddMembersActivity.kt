@@ -17,7 +17,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 
 import delegate.ViewBindingProperty
-import ids.ArrayResources
+import app.ids.ArrayResources
 import app.ids.StringResources
 import picker.DatePickerBuilder
 import app.util.ActionSheetDialog

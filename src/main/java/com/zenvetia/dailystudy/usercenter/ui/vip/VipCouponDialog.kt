@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.zenvetia.appblogic.databinding.DialogVipCouponBinding
 import com.zenvetia.calligraphy.utils.StatisticsHelper
-import resources.StyleResources
+import app.ids.StyleIds
 import androidx.fragment.app.DialogFragment
 
 class VipCouponDialog : DialogFragment() {
@@ -27,7 +27,7 @@ class VipCouponDialog : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NO_TITLE, StyleResources.DialogActivity)
+        setStyle(STYLE_NO_TITLE, StyleIds.DialogActivity)
     }
 
     override fun onCreateView(

@@ -17,10 +17,9 @@ import com.zenvetia.calligraphy.base.CommonDialog2
 import com.zenvetia.calligraphy.utils.DisplayUtils
 import com.zenvetia.calligraphy.utils.StatisticsHelper
 import com.zenvetia.module.bbs.databinding.AdapterHomeFocusBinding
-import coreres.CoreDrawableIds
-import coreres.CoreStringIds
-import postres.ColorRes
-import postres.DrawableIds
+import app.ids.DrawableRes
+import app.ids.StringResources
+import app.ids.ColorRes
 import r2.d_2
 import router.ARouterHolder
 
@@ -90,7 +89,7 @@ class FocusListViewHolder(
     private fun bindUser(item: HomeFocusItem) {
         binding.bindItem(item)
 
-        val placeholderId = CoreDrawableIds.icon_placeholder
+        val placeholderId = DrawableRes.icon_placeholder
         // The placeholder request is shown as the thumbnail while the avatar URL loads.
         val urlThumbnail: RequestBuilder<Drawable> = Glide.with(binding.ivAvatar)
             .load(placeholderId)
@@ -116,10 +115,10 @@ class FocusListViewHolder(
             // The dialog is skipped when the hosting Activity is already finishing.
             if (context !is Activity || !context.isFinishing) {
                 CommonDialog2.DialogBuilder(context)
-                    .setTitle(CoreStringIds.core_warm_prompt)
-                    .setMessage(CoreStringIds.core_no_permission_prompt)
-                    .setNegativeText(CoreStringIds.recent_watch_right_cancel)
-                    .setPositiveText(CoreStringIds.core_login)
+                    .setTitle(StringResources.core_warm_prompt)
+                    .setMessage(StringResources.core_no_permission_prompt)
+                    .setNegativeText(StringResources.recent_watch_right_cancel)
+                    .setPositiveText(StringResources.core_login)
                     .setPositiveListener { view2 ->
                         val url =
                             if (AppCache.getCanLoginFast().get()) "/app/OneClickLoginActivity" else "/app/freeloginactivity"
@@ -160,13 +159,13 @@ class FocusListViewHolder(
         // A null state leaves the button's current look unchanged.
         when (followState) {
             false -> {
-                binding.followButton.setBackgroundResource(DrawableIds.adapter_post_bcg_unfollow)
+                binding.followButton.setBackgroundResource(DrawableRes.adapter_post_bcg_unfollow)
                 binding.followBadge.visibility = View.VISIBLE
                 binding.followText.text = "关注"
                 binding.followText.setTextColor(context.resources.getColor(ColorRes.adapter_post_textcolor_unfollow))
             }
             true -> {
-                binding.followButton.setBackgroundResource(DrawableIds.adapter_post_bcg_following)
+                binding.followButton.setBackgroundResource(DrawableRes.adapter_post_bcg_following)
                 binding.followBadge.visibility = View.GONE
                 binding.followText.text = "已关注"
                 binding.followText.setTextColor(context.resources.getColor(ColorRes.adapter_post_textcolor_following))

@@ -32,7 +32,7 @@ import com.zenvetia.calligraphy.ui.bbs.user.UserPageActivity
 import com.zenvetia.calligraphy.utils.DisplayUtils
 import com.zenvetia.calligraphy.utils.StatisticsHelper
 import com.zenvetia.module.bbs.databinding.FragmentHomeFocusBinding
-import res.DrawableIds
+import app.ids.DrawableRes
 
 /**
  * Feed of followed users' posts, with a horizontal list of recommended users as the header. This
@@ -250,8 +250,8 @@ class HomeFocusFragment : BBSBasePageFragment(), PostItemListener, TopicClickLis
             viewObject.picUrls?.isNotEmpty() == true -> url = viewObject.picUrls?.get(0)
             viewObject.topicPicUrl.isNotEmpty() -> url = viewObject.topicPicUrl
             else -> when (viewObject.postType) {
-                PostTypeEnum.NOTE -> resSrc = DrawableIds.icon_share_post_note
-                PostTypeEnum.QAA -> resSrc = DrawableIds.icon_share_post_qa
+                PostTypeEnum.NOTE -> resSrc = DrawableRes.icon_share_post_note
+                PostTypeEnum.QAA -> resSrc = DrawableRes.icon_share_post_qa
                 else -> {}
             }
         }

@@ -10,7 +10,7 @@ import com.zenvetia.calligraphy.ui.bbs.topic.TopicDetailActivity
 import com.zenvetia.calligraphy.utils.StatisticsHelper
 import com.zenvetia.module.bbs.databinding.HeaderHomePrimeTopicBinding
 import com.zenvetia.module.bbs.databinding.ItemHomePrimeTopicBinding
-import res.DrawableIds
+import app.ids.DrawableRes
 import router.ARouterHolder
 
 /**
@@ -60,15 +60,15 @@ class HomePrimeTopicHeader(context: Context, viewModel: HomePrimePostViewModel) 
         // never passes them.
         when (i) {
             0 -> {
-                topicItemBinding.icon.setImageResource(DrawableIds.header_home_prime_topic_icon_index1)
+                topicItemBinding.icon.setImageResource(DrawableRes.header_home_prime_topic_icon_index1)
             }
 
             1 -> {
-                topicItemBinding.icon.setImageResource(DrawableIds.header_home_prime_topic_icon_index2)
+                topicItemBinding.icon.setImageResource(DrawableRes.header_home_prime_topic_icon_index2)
             }
 
             2 -> {
-                topicItemBinding.icon.setImageResource(DrawableIds.header_home_prime_topic_icon_index3)
+                topicItemBinding.icon.setImageResource(DrawableRes.header_home_prime_topic_icon_index3)
             }
 
             else -> {}

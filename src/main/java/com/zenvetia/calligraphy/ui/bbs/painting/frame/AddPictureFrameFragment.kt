@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.zenvetia.calligraphy.base.BaseFragment
 import com.zenvetia.calligraphy.base.ItemClickListener
 import com.zenvetia.module.bbs.databinding.FragmentAddPictureFrameBinding
-import resources.LayoutIds
+import app.ids.LayoutIds
 import viewbinding.FragmentViewBindingDelegate
 
 open class AddPictureFrameFragment(

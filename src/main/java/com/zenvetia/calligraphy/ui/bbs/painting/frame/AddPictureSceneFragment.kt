@@ -7,7 +7,7 @@ import com.zenvetia.calligraphy.base.BaseFragment
 import com.zenvetia.calligraphy.base.ItemClickListener
 import com.zenvetia.module.bbs.databinding.FragmentAddPictureFrameBinding
 import delegate.FragmentViewBindingDelegate
-import resource.LayoutIds
+import app.ids.LayoutIds
 import v8.f_2
 
 /**

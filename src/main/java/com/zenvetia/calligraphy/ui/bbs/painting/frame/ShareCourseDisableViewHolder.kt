@@ -3,7 +3,7 @@ package com.zenvetia.calligraphy.ui.bbs.painting.frame
 import android.graphics.Color
 import com.zenvetia.calligraphy.ui.bbs.painting.frame.bean.ShareCourseInfoBean
 import com.zenvetia.module.bbs.databinding.ItemImageShareworkBinding
-import res.DrawableIds
+import app.ids.DrawableRes
 
 /**
  * Same layout as ShareCourseViewHolder, greyed out, with a disabled checkbox drawable.
@@ -13,7 +13,7 @@ class ShareCourseDisableViewHolder(mBind: ItemImageShareworkBinding) : ShareCour
         super.bind(item)
         // Runs after super.bind so these colours and the status text replace whatever the base
         // bind set.
-        binding.cbItem.setButtonDrawable(DrawableIds.image_sharework_item_disable)
+        binding.cbItem.setButtonDrawable(DrawableRes.image_sharework_item_disable)
         binding.tvTitle.setTextColor(Color.parseColor("#BBBBBB"))
         binding.tvDesc.setTextColor(Color.parseColor("#CCCCCC"))
         binding.tvContent.setTextColor(Color.parseColor("#CCCCCC"))

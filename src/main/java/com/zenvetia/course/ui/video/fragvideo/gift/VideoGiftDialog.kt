@@ -14,8 +14,8 @@ import app.util.ActionStatistics
 import app.util.ToastUtils
 import com.zenvetia.course.databinding.DialogVideoGiftBinding
 import com.zenvetia.course.ui.video.fragvideo.entity.GiftMessageEntity
-import res.AnimRes
-import res.StringResources
+import app.ids.AnimRes
+import app.ids.StringResources
 
 /**
  * Gift picker shown as a dialog. It also acts as the adapter's send listener, charging each gift

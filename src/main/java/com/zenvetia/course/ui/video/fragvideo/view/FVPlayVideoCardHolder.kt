@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import app.util.DateUtils
 import com.zenvetia.course.databinding.ItemFvPlayVideoCardBinding
 import com.zenvetia.course.ui.video.fragvideo.entity.FragShortVideoEntity
-import res.DrawableRes
+import app.ids.DrawableRes
 
 /**
  * Card for the selected row. It adds a play/pause button on top of the title and length.

@@ -9,7 +9,7 @@ import app.util.ActionStatistics
 import app.util.AppNameProvider
 import com.zenvetia.course.databinding.ItemPointVideoPositionBinding
 import com.zenvetia.course.entity.TkChapterEntity
-import common.DrawableRes
+import app.ids.DrawableRes
 import mvp.ChapterPresenter
 import formatting.TimeFormatter
 

@@ -14,7 +14,7 @@ import app.util.ActionStatistics
 import com.zenvetia.core.utils.DensityUtils
 import com.zenvetia.course.databinding.DialogPointVideoPositionBinding
 import com.zenvetia.course.entity.TkChapterEntity
-import common.AnimRes
+import app.ids.AnimRes
 import common.BFVideoInterface
 import delegate.ViewBindingProperty2
 import mvp.ChapterPresenter

@@ -17,7 +17,7 @@ import com.zenvetia.course.entity.QuizzesPaperEntity
 import course.BFVideoInterface
 import course.Colors
 import course.Drawables
-import course.Ids
+import app.ids.ViewIds
 import course.Layouts
 import app.util.AccountUtils
 import app.util.ActionStatistics
@@ -109,13 +109,13 @@ open class VideoMoreDialog : VideoBaseDialog() {
 
 
     private fun initView(rootView: View) {
-        courseTestLayout = rootView.findViewById(Ids.ll_course_test)
-        val courseTestIv = rootView.findViewById<ImageView>(Ids.iv_course_test)
-        val courseTestTv = rootView.findViewById<TextView>(Ids.tv_course_test)
-        val unCompleteCourseTestTv = rootView.findViewById<TextView>(Ids.tv_un_complete_test)
+        courseTestLayout = rootView.findViewById(ViewIds.ll_course_test)
+        val courseTestIv = rootView.findViewById<ImageView>(ViewIds.iv_course_test)
+        val courseTestTv = rootView.findViewById<TextView>(ViewIds.tv_course_test)
+        val unCompleteCourseTestTv = rootView.findViewById<TextView>(ViewIds.tv_un_complete_test)
 
         if (isPortrait()) {
-            val speedTv = rootView.findViewById<TextView>(Ids.tv_speed)
+            val speedTv = rootView.findViewById<TextView>(ViewIds.tv_speed)
             speedTv.text = getSpeedText(speedNum)
         }
 
@@ -124,17 +124,17 @@ open class VideoMoreDialog : VideoBaseDialog() {
             onCourseTestClick(it)
         }
 
-        rootView.findViewById<LinearLayout>(Ids.ll_evaluate_teacher).setOnClickListener {
+        rootView.findViewById<LinearLayout>(ViewIds.ll_evaluate_teacher).setOnClickListener {
             onEvaluateTeacherClick(it)
         }
 
-        rootView.findViewById<LinearLayout>(Ids.ll_feed_back).setOnClickListener {
+        rootView.findViewById<LinearLayout>(ViewIds.ll_feed_back).setOnClickListener {
             onFeedbackClick(it)
         }
 
         // The speed entry exists only in portrait and is hidden unless isPoint is set.
         if (isPortrait()) {
-            rootView.findViewById<LinearLayout>(Ids.ll_speed).apply {
+            rootView.findViewById<LinearLayout>(ViewIds.ll_speed).apply {
                 this?.setOnClickListener {
                     onSpeedClick(it)
                 }
@@ -146,7 +146,7 @@ open class VideoMoreDialog : VideoBaseDialog() {
 
 
         if (!isPortrait()) {
-            val smallWindowIv = rootView.findViewById<ImageView>(Ids.iv_small_window)
+            val smallWindowIv = rootView.findViewById<ImageView>(ViewIds.iv_small_window)
             if (activity is BFVideoInterface) {
                 // videoEnabled stays true unless the activity implements BFVideoInterface and
                 // reports a visibility other than 0.
@@ -162,8 +162,8 @@ open class VideoMoreDialog : VideoBaseDialog() {
         // cannot be tapped.
         hideCourseTestLayoutIfNeeded()
 
-        val evaluateTeacherIv = rootView.findViewById<ImageView>(Ids.iv_evaluate_teacher)
-        val evaluateTv = rootView.findViewById<TextView>(Ids.tv_evaluate_teacher)
+        val evaluateTeacherIv = rootView.findViewById<ImageView>(ViewIds.iv_evaluate_teacher)
+        val evaluateTv = rootView.findViewById<TextView>(ViewIds.tv_evaluate_teacher)
         val evaluateRes = if (isPortrait()) {
             Drawables.video_evaluate_teacher_in
         } else {
@@ -188,8 +188,8 @@ open class VideoMoreDialog : VideoBaseDialog() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 // Views are looked up again by id inside the callback rather than reusing the ones
                 // above.
-                val iv = rootView.findViewById<ImageView>(Ids.iv_evaluate_teacher)
-                val tv = rootView.findViewById<TextView>(Ids.tv_evaluate_teacher)
+                val iv = rootView.findViewById<ImageView>(ViewIds.iv_evaluate_teacher)
+                val tv = rootView.findViewById<TextView>(ViewIds.tv_evaluate_teacher)
                 val evaluateRes = if (isPortrait()) {
                     Drawables.video_evaluate_teacher_in
                 } else {

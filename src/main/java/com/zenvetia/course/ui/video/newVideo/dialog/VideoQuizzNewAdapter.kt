@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zenvetia.core.ui.BaseNoHeadRecyclerAdapter
 import com.zenvetia.course.databinding.ItemDialogQuizzesPBinding
 import com.zenvetia.course.entity.QuizzesPaperEntity
-import res.ColorRes
-import res.StringResources
+import app.ids.ColorRes
+import app.ids.StringResources
 
 /**
  * Lists quiz papers. isPortrait picks dark text in portrait and white text in landscape.

@@ -19,8 +19,8 @@ import com.zenvetia.course.ui.video.newVideo.LoadStatus
 import http.HttpRequest
 import kotlin.properties.Delegates
 import org.greenrobot.eventbus.EventBus
-import res.IdRes
-import res.LayoutRes
+import app.ids.ViewIds
+import app.ids.LayoutIds
 import app.util.AccountUtils
 import app.util.StringUtils
 
@@ -44,9 +44,9 @@ class VideoQuizzNewDialog : VideoBaseDialog() {
     private var dataList: ArrayList<QuizzesPaperEntity>? = null
 
     private fun initViews(view: View) {
-        val recyclerView = view.findViewById<RecyclerView>(IdRes.video_quizzes_recyclerview)
-        val emptyLayout = view.findViewById<ZenvetiaNoDataLayout>(IdRes.video_quizzes_empty)
-        val networkLayout = view.findViewById<ZenvetiaNoNetworkWrapLayout>(IdRes.video_quizzes_network)
+        val recyclerView = view.findViewById<RecyclerView>(ViewIds.video_quizzes_recyclerview)
+        val emptyLayout = view.findViewById<ZenvetiaNoDataLayout>(ViewIds.video_quizzes_empty)
+        val networkLayout = view.findViewById<ZenvetiaNoNetworkWrapLayout>(ViewIds.video_quizzes_network)
         adapter = VideoQuizzNewAdapter(requireContext(), isPortrait()) {
             // Papers with no status code ignore taps.
             if (TextUtils.isEmpty(it.quizzesPaperStatusCode)) return@VideoQuizzNewAdapter
@@ -135,7 +135,7 @@ class VideoQuizzNewDialog : VideoBaseDialog() {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
-        val layout = inflater.inflate(if (isPortrait()) LayoutRes.video_quizzes_p_dialog else LayoutRes.video_quizzes_l_dialog, container, false)
+        val layout = inflater.inflate(if (isPortrait()) LayoutIds.video_quizzes_p_dialog else LayoutIds.video_quizzes_l_dialog, container, false)
         initViews(layout)
         return layout
     }

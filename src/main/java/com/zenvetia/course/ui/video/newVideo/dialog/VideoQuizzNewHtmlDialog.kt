@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.fragment.app.DialogFragment
-import res.IdRes
-import res.LayoutRes
+import app.ids.ViewIds
+import app.ids.LayoutIds
 
 /**
  * Shows the page at the url argument in a WebView with JavaScript enabled.
@@ -23,8 +23,8 @@ class VideoQuizzNewHtmlDialog : VideoBaseDialog() {
             // loadUrl below throws.
             url = it.getString("url").orEmpty()
         }
-        val layout = inflater.inflate(LayoutRes.video_quizzes_p_html_dialog, container, false)
-        layout.findViewById<WebView>(IdRes.fragment_onlive_quizz_webview).apply {
+        val layout = inflater.inflate(LayoutIds.video_quizzes_p_html_dialog, container, false)
+        layout.findViewById<WebView>(ViewIds.fragment_onlive_quizz_webview).apply {
             settings.javaScriptEnabled = true
             // With a WebViewClient set, links open inside this WebView rather than in an external
             // browser.

@@ -9,7 +9,7 @@ import app.download.VodDownloadRepository
 import com.zenvetia.core.greendao.dao.DownloadCoursewareDaoUtil
 import com.zenvetia.core.greendao.entity.DownloadSubjectEntity
 import com.zenvetia.course.databinding.LayoutItemMyDownloadBinding
-import res.DrawableRes
+import app.ids.DrawableRes
 
 /**
  * Lists download subjects; a row whose subjectId is -1 is the "正在下载" summary row rather than a

@@ -15,7 +15,7 @@ import com.zenvetia.core.ui.base.BaseActivity
 import com.zenvetia.core.utils.DensityUtils
 import com.zenvetia.course.databinding.LayoutMyDownloadBinding
 import com.zenvetia.course.ui.vip.newcoursedownload.mydownloading.MyDownloadingActivity
-import res.IdRes
+import app.ids.ViewIds
 import viewbinding.ViewBindingProperty
 import java.util.Timer
 import java.util.TimerTask
@@ -47,9 +47,9 @@ class MyDownloadNewActivity : BaseActivity(), MyDownloadItemAdapter.OnSubjectCli
 
     override fun onCustomActionBarInflated(v: View?) {
         super.onCustomActionBarInflated(v)
-        val title = v?.findViewById<TextView>(IdRes.actionbarTitle)
+        val title = v?.findViewById<TextView>(ViewIds.actionbarTitle)
         title?.text = "我的下载"
-        val headerRightText = v?.findViewById<TextView?>(IdRes.headerRightText)
+        val headerRightText = v?.findViewById<TextView?>(ViewIds.headerRightText)
         headerRightText?.run {
             visibility = View.VISIBLE
             text = "编辑"
@@ -60,7 +60,7 @@ class MyDownloadNewActivity : BaseActivity(), MyDownloadItemAdapter.OnSubjectCli
 
     override fun initBackButton() {
         super.initBackButton()
-        val headerRightText = actionBarView.findViewById<TextView>(IdRes.headerRightText)
+        val headerRightText = actionBarView.findViewById<TextView>(ViewIds.headerRightText)
         // The edit handler is attached here because this is where the action bar view is
         // available.
         headerRightText.setOnClickListener { onEditClick(it) }
@@ -136,12 +136,12 @@ class MyDownloadNewActivity : BaseActivity(), MyDownloadItemAdapter.OnSubjectCli
         if (dataArrayList != null && dataArrayList.isNotEmpty()) {
             binding.rlMyDownloadEmptyView.visibility = View.GONE
             // An empty list also hides the "编辑" button, since there is nothing to select.
-            val headerRightText = actionBarView?.findViewById<TextView?>(IdRes.headerRightText)
+            val headerRightText = actionBarView?.findViewById<TextView?>(ViewIds.headerRightText)
             headerRightText?.visibility = View.VISIBLE
             adapter.setDataList(dataArrayList)
         } else {
             binding.rlMyDownloadEmptyView.visibility = View.VISIBLE
-            val headerRightText = actionBarView?.findViewById<TextView?>(IdRes.headerRightText)
+            val headerRightText = actionBarView?.findViewById<TextView?>(ViewIds.headerRightText)
             headerRightText?.visibility = View.GONE
             adapter.setDataList(dataArrayList!!)
         }
@@ -149,11 +149,11 @@ class MyDownloadNewActivity : BaseActivity(), MyDownloadItemAdapter.OnSubjectCli
 
     private fun updateEditState(isEditable: Boolean) {
         if (isEditable) {
-            actionBarView?.findViewById<TextView?>(IdRes.headerRightText)?.text = "完成"
+            actionBarView?.findViewById<TextView?>(ViewIds.headerRightText)?.text = "完成"
             binding.llBottomCourseDownload.visibility = View.VISIBLE
             binding.tvAllSelectCourseDownload.text = "全选"
         } else {
-            actionBarView?.findViewById<TextView?>(IdRes.headerRightText)?.text = "编辑"
+            actionBarView?.findViewById<TextView?>(ViewIds.headerRightText)?.text = "编辑"
             binding.llBottomCourseDownload.visibility = View.GONE
             // Leaving edit mode clears the local select-all flag so the next edit session starts
             // at "全选".
@@ -246,7 +246,7 @@ class MyDownloadNewActivity : BaseActivity(), MyDownloadItemAdapter.OnSubjectCli
     }
 
     fun resetEditMode() {
-        actionBarView?.findViewById<TextView?>(IdRes.headerRightText)?.text = "编辑"
+        actionBarView?.findViewById<TextView?>(ViewIds.headerRightText)?.text = "编辑"
         binding.llBottomCourseDownload.visibility = View.GONE
         allSelected = false
     }

@@ -9,7 +9,7 @@ import com.zenvetia.core.greendao.dao.DownloadCoursewareEntity
 import com.zenvetia.core.greendao.dao.VodDownLoadMyEntity
 import com.zenvetia.core.greendao.entity.DownloadingVideoAndPdfEntity
 import com.zenvetia.course.databinding.LayoutMyDownlingBinding
-import res.LayoutRes
+import app.ids.LayoutIds
 import viewbinding.FragmentViewBindingDelegate
 
 /**
@@ -17,7 +17,7 @@ import viewbinding.FragmentViewBindingDelegate
  * instance renders.
  */
 class MyDownloadingFragment :
-    Fragment(LayoutRes.layout_my_downling),
+    Fragment(LayoutIds.layout_my_downling),
     MyDownloadingItemAdapter.OnItemVideoClickListener, MyDownloadingItemAdapter.OnItemPdfClickListener {
 
     private val binding by FragmentViewBindingDelegate(LayoutMyDownlingBinding::class.java, this)

@@ -20,7 +20,7 @@ import com.zenvetia.core.utils.DensityUtils
 import com.zenvetia.dailystudy.usercenter.entity.HealthShareEntity
 import kotlin.math.absoluteValue
 import permission.PermissionRequest2
-import res.StyleResources
+import app.ids.StyleIds
 
 class HealthyShareDialog : DialogFragment() {
     private val requestCode = 1001
@@ -49,7 +49,7 @@ class HealthyShareDialog : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NO_TITLE, StyleResources.DialogFullScreen)
+        setStyle(STYLE_NO_TITLE, StyleIds.DialogFullScreen)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -14,7 +14,7 @@ import com.zenvetia.calligraphy.ui.bbs.makepic.MakePicMainActivity
 import com.zenvetia.calligraphy.ui.bbs.painting.NewPaintingMainActivity
 import com.zenvetia.calligraphy.utils.StatisticsHelper
 import g1.a_2
-import res.CoreStringIds
+import app.ids.StringResources
 
 class PaintingHeader(context: Context) : LinearLayoutCompat(context) {
 
@@ -67,10 +67,10 @@ class PaintingHeader(context: Context) : LinearLayoutCompat(context) {
                 return
             }
             CommonDialog2.DialogBuilder(context)
-                .setTitle(CoreStringIds.core_warm_prompt)
-                .setMessage(CoreStringIds.core_no_permission_prompt)
-                .setNegativeText(CoreStringIds.recent_watch_right_cancel)
-                .setPositiveText(CoreStringIds.core_login)
+                .setTitle(StringResources.core_warm_prompt)
+                .setMessage(StringResources.core_no_permission_prompt)
+                .setNegativeText(StringResources.recent_watch_right_cancel)
+                .setPositiveText(StringResources.core_login)
                 .setPositiveClick {
                     // A null fast-login flag counts as false and selects the other login screen.
                     val loginPath: String = if (AppCache.canLoginFast.get() == true) {

@@ -14,7 +14,7 @@ import com.zenvetia.core.utils.DensityUtils
 import com.zenvetia.dailystudy.usercenter.entity.WeeklyShareEntity
 import permission.PermissionRequest2
 import res.R
-import res.StyleResources
+import app.ids.StyleIds
 import app.storage.AppCache
 import app.util.AppNameProvider
 import app.util.CommonDialog2
@@ -178,7 +178,7 @@ class WeeklyShareDialog : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The style must be set here, before the dialog window is built, or it has no effect.
-        setStyle(DialogFragment.STYLE_NO_TITLE, StyleResources.DialogFullScreen);
+        setStyle(DialogFragment.STYLE_NO_TITLE, StyleIds.DialogFullScreen);
     }
 
     override fun onCreateView(

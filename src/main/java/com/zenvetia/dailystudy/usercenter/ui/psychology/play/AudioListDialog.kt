@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ids.LayoutIds
-import ids.StyleIds
+import app.ids.StyleIds
 import com.zenvetia.appblogic.databinding.DialogAudioListBinding
 import com.zenvetia.dailystudy.usercenter.ui.psychology.MuseDetailList
 

@@ -14,7 +14,6 @@ import app.ids.ColorRes
 import app.ids.DrawableRes
 import app.ids.StringResources
 import app.ids.ViewIds
-import app.router.ActionBarIds
 import app.util.ToastUtils
 import com.zenvetia.appblogic.databinding.ActivityAudioPlayerBinding
 import com.zenvetia.core.ui.base.BaseActivity
@@ -319,7 +318,7 @@ class AudioPlayerActivity : BaseActivity() {
 
     private fun setupActionBar() {
         customActionBar.setBackgroundColor(ContextCompat.getColor(this, ColorRes.transparent))
-        customActionBar.findViewById<ImageView>(ActionBarIds.actionbarButtonBack)
+        customActionBar.findViewById<ImageView>(ViewIds.actionbarButtonBack)
             .imageTintList = ColorStateList.valueOf(ContextCompat.getColor(this, ColorRes.white))
         tvTitle = customActionBar.findViewById(ViewIds.actionbarTitle)
         tvTitle.setTextColor(ContextCompat.getColor(this, ColorRes.white))

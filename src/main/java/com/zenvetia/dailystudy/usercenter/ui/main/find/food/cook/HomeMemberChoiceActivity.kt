@@ -7,7 +7,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ids.ArrayResources
+import app.ids.ArrayResources
 import app.ids.StringResources
 import app.router.LoginNavigator
 import app.util.AccountUtils

@@ -14,7 +14,7 @@ import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder
 import com.facebook.drawee.view.SimpleDraweeView
 import com.facebook.imagepipeline.image.ImageInfo
 import com.zenvetia.core.utils.DensityUtils
-import drawables.DrawableRes
+import app.ids.DrawableRes
 
 class PicLayout(mContext: Context, attrs: AttributeSet?) : LinearLayout(mContext, attrs) {
     var mContext: Context = mContext

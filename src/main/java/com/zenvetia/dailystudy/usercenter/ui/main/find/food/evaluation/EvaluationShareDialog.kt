@@ -9,10 +9,10 @@ import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
-import ids.DrawableIds
+import app.ids.DrawableRes
 import app.ids.LayoutIds
 import app.ids.StringResources
-import ids.StyleIds
+import app.ids.StyleIds
 import app.storage.AppCache
 import app.storage.UserInfoCache
 import util.ScreenshotUtils
@@ -77,8 +77,8 @@ class EvaluationShareDialog : DialogFragment(LayoutIds.dialog_evaluation_share) 
     private fun populateViews() {
         if (type == 2) {
             binding.tvHeader.setText(getString(StringResources.mind_evaluation_title))
-            binding.ivBg.setImageResource(DrawableIds.mind_evaluation_share_bg)
-            binding.ivTriangle.setImageResource(DrawableIds.evaluation_share_blue_triangle)
+            binding.ivBg.setImageResource(DrawableRes.mind_evaluation_share_bg)
+            binding.ivTriangle.setImageResource(DrawableRes.evaluation_share_blue_triangle)
         }
         binding.tvTitle.text = title
         binding.ivCover.setImageURI(coverUrl)

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 
-import app.router.AppThemeRes
+import app.ids.StyleIds
 
 import com.zenvetia.appblogic.databinding.DialogChoiceFoodBinding
 import com.zenvetia.calligraphy.utils.DensityUtils
@@ -101,7 +101,7 @@ class ChoiceFoodDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NO_TITLE, AppThemeRes.DialogTheme)
+        setStyle(STYLE_NO_TITLE, StyleIds.DialogTheme)
     }
 
     override fun onCreateView(
