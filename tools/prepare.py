@@ -60,13 +60,19 @@ def not_yet():
     return patterns
 
 
+def matches(rel, p):
+    return rel.startswith(p) if p.endswith("/") else fnmatch.fnmatchcase(rel, p)
+
+
 def excluded(rel, patterns):
+    """Left out when a pattern matches it and no later '!pattern' takes it back."""
+    out = False
     for p in patterns:
-        if p.endswith("/") and rel.startswith(p):
-            return True
-        if fnmatch.fnmatchcase(rel, p):
-            return True
-    return False
+        if p.startswith("!"):
+            out = out and not matches(rel, p[1:])
+        elif matches(rel, p):
+            out = True
+    return out
 
 
 def lay_out_sources():
@@ -138,7 +144,8 @@ def unpack_aars():
                             f.write(z.read(entry))
                         with zipfile.ZipFile(jar_path) as jar:
                             for e in jar.namelist():
-                                if e.endswith("/") or e.startswith("META-INF/") and not e.startswith("META-INF/services"):
+                                if e.endswith("/") or (e.startswith("META-INF/") and not e.startswith("META-INF/services")
+                                                                   and not e.endswith(".kotlin_module")):
                                     continue
                                 dest = os.path.join(classes_dir, e)
                                 os.makedirs(os.path.dirname(dest), exist_ok=True)

@@ -193,7 +193,7 @@ public class WebJsBridge {
                 if (callBack != null) {
                     contactsCallback = callBack.optString("succeedCallback");
                 }
-                ((FailureFactory) context).uploadContacts(contactsCallback);
+                ((FailureFactory) context).onWebMessage(contactsCallback);
                 break;
             case "hideShareButton":
                 if (context instanceof FailureFactory) {
@@ -237,7 +237,7 @@ public class WebJsBridge {
                         ToastUtils.showText(context, toast);
                     }
                 }
-                WeChatUtils.instance.launchWeChat(context);
+                WeChatUtils.INSTANCE.launchWeChat(context);
                 break;
             case "callGallery": {
                 this.callbackParams = callBack;
@@ -399,7 +399,7 @@ public class WebJsBridge {
                 break;
             case "closeWindow":
                 if (context instanceof FailureFactory) {
-                    ((FailureFactory) context).closeWindow();
+                    ((FailureFactory) context).onClose();
                 }
                 break;
             case "sharePoster":
@@ -422,7 +422,7 @@ public class WebJsBridge {
                 String alertTitle = rawData.optString("title");
                 String alertContent = rawData.optString("content");
                 if (context instanceof FailureFactory) {
-                    ((FailureFactory) context).setAlertContent(true, alertTitle, alertContent);
+                    ((FailureFactory) context).onWebEvent(true, alertTitle, alertContent);
                 }
                 break;
             case "openGallery":
@@ -499,7 +499,7 @@ public class WebJsBridge {
     }
 
     private void updateTitle(String title) {
-        ((FailureFactory) context).setTitleText(title);
+        ((FailureFactory) context).setTitle(title);
     }
 
 
@@ -528,7 +528,7 @@ public class WebJsBridge {
     }
 
     private void hideCloseButton() {
-        ((FailureFactory) context).removeCloseButton();
+        ((FailureFactory) context).hideCloseButton();
     }
 
     private void shareContent(JSONObject rawData, JSONObject callBack) {
@@ -823,7 +823,7 @@ public class WebJsBridge {
                 userInfo.put("address", AccountUtils.getAddress(context));
                 userInfo.put("birthday", AccountUtils.getDeviceModel(context));
                 userInfo.put("district", AccountUtils.getDistrict(context));
-                userInfo.put(UserPrefKeys.isVip, AccountUtils.isVipUser(context));
+                userInfo.put(UserPrefKeys.isVip, AccountUtils.isVip(context));
                 userInfo.put("isWifi", DensityUtils.isWifiConnected(context));
                 userInfo.put("userAuth", AccountUtils.getUserAuth(context));
                 userInfo.put(UserPrefKeys.hasPackage, AccountUtils.isSetupDone(context));
@@ -877,7 +877,7 @@ public class WebJsBridge {
                         object.put("address", AccountUtils.getAddress(context));
                         object.put("birthday", AccountUtils.getDeviceModel(context));
                         object.put("district", AccountUtils.getDistrict(context));
-                        object.put(UserPrefKeys.isVip, AccountUtils.isVipUser(context));
+                        object.put(UserPrefKeys.isVip, AccountUtils.isVip(context));
                         object.put("isWifi", DensityUtils.isWifiConnected(context));
                         object.put("userAuth", AccountUtils.getUserAuth(context));
                         object.put(UserPrefKeys.hasPackage, AccountUtils.isSetupDone(context));

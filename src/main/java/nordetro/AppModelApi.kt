@@ -1,7 +1,7 @@
 package nordetro
 
 import com.google.gson.JsonObject
-import com.zenvetia.core.netretrofit.bean.RespJsonObj
+import com.zenvetia.calligraphy.net.retrofit.bean.RespJsonObj
 import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.Headers

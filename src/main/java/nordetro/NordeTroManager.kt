@@ -8,7 +8,7 @@ import app.util.AppInfo
 import app.util.AppNameProvider
 import com.google.gson.JsonObject
 import com.zenvetia.core.greendao.dao.CourseEntity
-import com.zenvetia.core.netretrofit.bean.RespJsonObj
+import com.zenvetia.calligraphy.net.retrofit.bean.RespJsonObj
 import com.zenvetia.core.net.ApiHost
 import com.zenvetia.core.utils.DensityUtils
 import retrofit2.Call
@@ -56,7 +56,7 @@ object NordeTroManager : SkipHandler {
         ) {
             mode = "B"
         } else {
-            mode = AccountUtils.getABTestMode(AppInfo.getInstance().application)
+            mode = AccountUtils.getAbTestKey(AppInfo.getInstance().application)
             fetchAppModel()
         }
         // The handler is chosen here once; assigning mode from outside does not switch it, only
@@ -80,7 +80,7 @@ object NordeTroManager : SkipHandler {
         params.addProperty("appCode", ApiHost.appCode)
         params.addProperty("userId", AccountUtils.getUserKey(AppInfo.getInstance().application))
         val call =
-            ServiceCenterRetrofit.instance.createService(AppModelApi::class.java).fetchUserAppModel(params)
+            ServiceCenterRetrofit.createService(AppModelApi::class.java).fetchUserAppModel(params)
         call.enqueue(ModeFetchCallback())
 
     }
@@ -114,7 +114,7 @@ object NordeTroManager : SkipHandler {
                     //B模式 replay
                     AccountUtils.setAbTestKey(AppInfo.getInstance().application, NordeTroManager.mode)
                     // Recorded on every "B" answer, with the user key as the value.
-                    ActionStatistics.recordEvent(
+                    ActionStatistics.recordWithValue(
                         "b_dau",
                         "user_id",
                         AccountUtils.getUserKey(AppInfo.getInstance().application)

@@ -4,8 +4,8 @@ import android.content.Intent
 import android.util.Log
 import app.util.AppInfo
 import com.zenvetia.core.greendao.dao.CourseEntity
-import cache.CacheManager
-import navigation.ARouterHolder
+import cb.CacheManager
+import router.ARouterHolder
 
 /**
  * 进入回放页

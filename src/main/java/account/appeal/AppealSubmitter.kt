@@ -33,8 +33,8 @@ class AppealSubmitter(private val activity: SubmitAppealActivity) {
     activity.showLoading()
     // The connect, read and write timeouts are each 5 * 60 * 1000 = 300000 ms, which is five
     // minutes.
-    HttpRequest.postFile()
-        .withDefaults().url(ApiEndpoints.uploadPictureUrl)
+    HttpRequest.getInstance().post()
+        .url(ApiEndpoints.uploadFileUrl)
         .addFile("data", "picture", frontFile)
         .addFile("data", "picture", backFile)
         .build().connTimeOut(5 * 60 * 1000L)
@@ -76,11 +76,11 @@ class AppealSubmitter(private val activity: SubmitAppealActivity) {
   fun submitAppeal(oldMobile: String, frontImageUrl: String, backImageUrl: String) {
     // Posts the two links as userImageUrl0 and userImageUrl1. This can be called on its own when
     // the links are already known.
-    HttpRequest.post()
-        .urlPath("safetyAuth/submitAppeal")
-        .putParam("oldMobile", oldMobile)
-        .putParam("userImageUrl0", frontImageUrl)
-        .putParam("userImageUrl1", backImageUrl)
+    HttpRequest.getInstance().post()
+        .url("safetyAuth/submitAppeal")
+        .addParam("oldMobile", oldMobile)
+        .addParam("userImageUrl0", frontImageUrl)
+        .addParam("userImageUrl1", backImageUrl)
         .build().execute(object : JsonCallback() {
           override fun onError(call: Call, e: Exception, i: Int) {
             activity.hideLoading()

@@ -3,7 +3,7 @@ package account.appeal
 import android.Manifest
 import androidx.core.app.ActivityCompat
 import com.zenvetia.dailystudy.usercenter.launching.account.SubmitAppealActivity
-import re.c_2
+import permissions.dispatcher.PermissionUtils
 
 /**
  * Must match the code passed to requestPermissions here and in PermissionCallback.
@@ -19,12 +19,12 @@ fun SubmitAppealActivity.onRequestPermissionsResult(requestCode: Int, grantResul
   if (requestCode != REQUEST_CODE_CAMERA_PERMISSIONS) {
     return
   }
-  if (c_2.f(*grantResults)) {
+  if (PermissionUtils.verifyPermissions(*grantResults)) {
     takePhoto()
   } else {
-    if (!c_2.d(
+    if (!PermissionUtils.shouldShowRequestPermissionRationale(
             this, *CAMERA_PERMISSIONS)) {
-      showPermissionDeniedDialog()
+      showPermissionNeverAskAgain()
     } else {
       onPermissionsReady()
     }
@@ -32,13 +32,13 @@ fun SubmitAppealActivity.onRequestPermissionsResult(requestCode: Int, grantResul
 }
 
 /**
- * Takes the photo at once if c_2.b is true, and shows a rationale if c_2.d is true. Otherwise it
+ * Takes the photo at once if the permission is held, and shows a rationale if one is due. Otherwise it
  * asks the system directly.
  */
 fun SubmitAppealActivity.requestCameraPermission() {
-  if (c_2.b(this, *CAMERA_PERMISSIONS)) {
+  if (PermissionUtils.hasSelfPermissions(this, *CAMERA_PERMISSIONS)) {
     takePhoto()
-  } else if (c_2.d(
+  } else if (PermissionUtils.shouldShowRequestPermissionRationale(
           this, *CAMERA_PERMISSIONS)) {
     showPermissionRationale(
         PermissionCallback(this))

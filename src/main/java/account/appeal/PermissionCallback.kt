@@ -3,9 +3,9 @@ package account.appeal
 import androidx.core.app.ActivityCompat
 import com.zenvetia.dailystudy.usercenter.launching.account.SubmitAppealActivity
 import java.lang.ref.WeakReference
-import re.b_2
+import permissions.dispatcher.PermissionRequest
 
-internal class PermissionCallback(target: SubmitAppealActivity) : b_2 {
+internal class PermissionCallback(target: SubmitAppealActivity) : PermissionRequest {
   /**
    * Weak reference so a pending rationale does not keep the activity alive. Both callbacks do
    * nothing once it is gone.

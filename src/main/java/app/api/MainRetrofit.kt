@@ -1,7 +1,7 @@
 package app.api
 
 import retrofit2.Retrofit
-import config.ApiConfig
+import app.config.ApiConfig
 import network.RetrofitProvider
 
 object MainRetrofit : RetrofitProvider {
@@ -22,5 +22,15 @@ object MainRetrofit : RetrofitProvider {
 
 
     fun <S> createService(serviceClass: Class<S>): S = RetrofitProvider.ServiceFactory.createService(this, serviceClass)
+
+    // The same provider under the member names its callers use.
+    val instance: MainRetrofit get() = this
+    val apiServiceFactory: MainRetrofit get() = this
+    val service: MainRetrofit get() = this
+    fun <S> create(serviceClass: Class<S>): S = createService(serviceClass)
+    fun <S> get(serviceClass: Class<S>): S = createService(serviceClass)
+    fun <S> getApi(serviceClass: Class<S>): S = createService(serviceClass)
+    fun <S> getService(serviceClass: Class<S>): S = createService(serviceClass)
+    fun <S> getApiService(serviceClass: Class<S>): S = createService(serviceClass)
 
 }

@@ -1,7 +1,7 @@
 package app.api
 
 import retrofit2.Retrofit
-import config.ApiConfig
+import app.config.ApiConfig
 import network.RetrofitProvider
 
 object ServiceCenterRetrofit : RetrofitProvider {

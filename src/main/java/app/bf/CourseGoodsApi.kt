@@ -1,6 +1,6 @@
 package app.bf
 
-import com.zenvetia.core.netretrofit.bean.RespDataJavaBean
+import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJavaBean
 import com.zenvetia.course.ui.video.fragvideo.entity.CourseGoodsEntity
 import com.zenvetia.course.ui.video.fragvideo.entity.ProductSpuListEntity
 import com.zenvetia.course.ui.video.fragvideo.entity.SkuEntity

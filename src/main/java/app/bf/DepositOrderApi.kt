@@ -1,7 +1,7 @@
 package app.bf
 
 import com.google.gson.JsonObject
-import com.zenvetia.core.netretrofit.bean.RespDataJavaBean
+import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJavaBean
 import com.zenvetia.course.ui.video.fragvideo.entity.CreateDepositEntity
 import com.zenvetia.course.ui.video.fragvideo.entity.CreateOrderEntity
 import com.zenvetia.course.ui.video.fragvideo.entity.QueryDepositEntity

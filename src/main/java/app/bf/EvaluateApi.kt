@@ -23,7 +23,7 @@ interface EvaluateApi {
     suspend fun saveEvaluate(@Body body: JsonObject): RespDataJavaBean<Int>
 
     @Headers("gateway: 1", "Unsafe: True")
-    @GET(" /joint/liveEvaluate/templateList")
+    @GET("/joint/liveEvaluate/templateList")
     suspend fun getTemplateList(): RespDataJavaBean<List<BfEvaluateTeacherEntity>>
 
     /**

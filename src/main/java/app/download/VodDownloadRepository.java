@@ -12,18 +12,18 @@ import com.zenvetia.core.greendao.dao.VodDownLoadMyEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-import qe.g_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 public class VodDownloadRepository {
     private VodDownLoadMyEntityDao dao;
 
     public VodDownloadRepository(Context context) {
-        this.dao = DaoUtil.getDaoSession(context).f();
+        this.dao = DaoUtil.getDaoSession(context).getVodDownLoadMyEntityDao();
         // Reset the query builder's global flags
-        this.dao.t();
-        g_2.k = false;
-        this.dao.t();
-        g_2.l = false;
+        this.dao.queryBuilder();
+        QueryBuilder.LOG_SQL = false;
+        this.dao.queryBuilder();
+        QueryBuilder.LOG_VALUES = false;
     }
 
     /**
@@ -43,26 +43,26 @@ public class VodDownloadRepository {
      */
     public void removeDownload(VodDownLoadMyEntity download) {
         if (download != null) {
-            this.dao.t().p(VodDownLoadMyEntityDao.Properties.DownLoadId.a(download.getDownLoadId())).d().d();
+            this.dao.queryBuilder().where(VodDownLoadMyEntityDao.Properties.DownLoadId.eq(download.getDownLoadId())).buildDelete().executeDeleteWithoutDetachingEntities();
         }
     }
 
     @Nullable
     public synchronized List<VodDownLoadMyEntity> loadAllDownloads() {
-        g_2 queryBuilder = this.dao.t();
+        QueryBuilder<VodDownLoadMyEntity> queryBuilder = this.dao.queryBuilder();
         try {
             // Any query failure returns null, whereas loadPendingDownloads returns an empty list.
-            return queryBuilder.l();
+            return queryBuilder.list();
         } catch (Exception e) {
             return null;
         }
     }
 
     public List<VodDownLoadMyEntity> loadPendingDownloads() {
-        g_2 queryBuilder = this.dao.t();
+        QueryBuilder<VodDownLoadMyEntity> queryBuilder = this.dao.queryBuilder();
         List list = new ArrayList();
         try {
-            list = queryBuilder.p(VodDownLoadMyEntityDao.Properties.NStatus.a(4)).l();
+            list = queryBuilder.where(VodDownLoadMyEntityDao.Properties.NStatus.eq(4)).list();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -71,10 +71,10 @@ public class VodDownloadRepository {
     }
 
     public VodDownLoadMyEntity getByDownloadId(String str) {
-        g_2 queryBuilder = this.dao.t();
+        QueryBuilder<VodDownLoadMyEntity> queryBuilder = this.dao.queryBuilder();
         List list = null;
         try {
-            list = queryBuilder.p(VodDownLoadMyEntityDao.Properties.DownLoadId.a(str)).l();
+            list = queryBuilder.where(VodDownLoadMyEntityDao.Properties.DownLoadId.eq(str)).list();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -87,10 +87,10 @@ public class VodDownloadRepository {
     }
 
     public synchronized List<VodDownLoadMyEntity> loadExceptStatus() {
-        g_2 queryBuilder = this.dao.t();
-        queryBuilder.p(VodDownLoadMyEntityDao.Properties.NStatus.b(4));
+        QueryBuilder<VodDownLoadMyEntity> queryBuilder = this.dao.queryBuilder();
+        queryBuilder.where(VodDownLoadMyEntityDao.Properties.NStatus.notEq(4));
         // Unlike the other loaders, query exceptions propagate to the caller here.
-        return queryBuilder.l();
+        return queryBuilder.list();
     }
 
     public Object findExisting(VodDownLoadMyEntity vodDownLoadMyEntity) {
@@ -100,7 +100,7 @@ public class VodDownloadRepository {
         List list = null;
         try {
             // A query failure is logged and treated as "not found", so saveOrUpdate then inserts.
-            list = this.dao.t().p(VodDownLoadMyEntityDao.Properties.DownLoadId.a(vodDownLoadMyEntity.getDownLoadId())).l();
+            list = this.dao.queryBuilder().where(VodDownLoadMyEntityDao.Properties.DownLoadId.eq(vodDownLoadMyEntity.getDownLoadId())).list();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -114,7 +114,7 @@ public class VodDownloadRepository {
         if (vodDownLoadMyEntity != null) {
             try {
                 // A constraint violation is logged and swallowed, and the entity is not stored.
-                this.dao.m(vodDownLoadMyEntity);
+                this.dao.insert(vodDownLoadMyEntity);
             } catch (SQLiteConstraintException e) {
                 e.printStackTrace();
             }
@@ -137,7 +137,7 @@ public class VodDownloadRepository {
     public synchronized void replaceAll(List<VodDownLoadMyEntity> list) {
         try {
             // Any failure is silently ignored, and the caller gets no signal.
-            this.dao.x(list);
+            this.dao.insertOrReplaceInTx(list);
         } catch (Exception e) {
         }
     }

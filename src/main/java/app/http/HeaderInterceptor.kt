@@ -33,14 +33,14 @@ class HeaderInterceptor : Interceptor {
         val userId: String? = headers[KEY_USER_ID]
         if (userId == null || userId.isEmpty()) headerBuilder.add(
             KEY_USER_ID,
-            UserInfoCache.userId().value().toString()
+            UserInfoCache.userId.value.toString()
         )
 
         //extUserId
         val extUserId: String? = headers[KEY_EXT_USER_ID]
         if (extUserId == null || extUserId.isEmpty()) headerBuilder.add(
             KEY_EXT_USER_ID,
-            UserInfoCache.extUserIdStore().value().toString()
+            UserInfoCache.getExtUserIdStore().value.toString()
         )
 
         // 微信AppId
@@ -62,7 +62,7 @@ class HeaderInterceptor : Interceptor {
         //社区品牌id
         val communityBrandId: String? = headers[KEY_API_MALL_BRAND_ID]
         if (communityBrandId == null || communityBrandId.isEmpty()) headerBuilder.add(
-            KEY_API_MALL_BRAND_ID, AppCache.jointMallBrandId().value().toString()
+            KEY_API_MALL_BRAND_ID, AppCache.jointMallBrandId.value.toString()
         )
         // Must run after the defaults above, because it reads the common_header marker from this
         // same builder.
@@ -86,12 +86,12 @@ class HeaderInterceptor : Interceptor {
                 PARAM_MALL_BRAND_ID -> {
                     headerBuilder.add(
                         PARAM_BRAND_ID,
-                        AppCache.apiMallBrandId().value().toString()
+                        AppCache.apiMallBrandId.value.toString()
                     )
                 }
                 PARAM_APP_BRAND_ID -> headerBuilder.add(
                     PARAM_BRAND_ID,
-                    AppCache.jointMallBrandId().value()
+                    AppCache.jointMallBrandId.value
                         .toString()
                 )
             }

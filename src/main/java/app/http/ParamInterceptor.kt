@@ -87,7 +87,7 @@ class ParamInterceptor : Interceptor {
             when (value) {
                 PARAM_USER_ID -> if (!params.contains(PARAM_USER_ID)) builder.appendQueryParameter(
                     PARAM_USER_ID,
-                    UserInfoCache.userIdCompat().value().toString()
+                    UserInfoCache.userIdCompat.value.toString()
                 )
                 PARAM_APPLICATION -> if (!params.contains(PARAM_APPLICATION)) builder.appendQueryParameter(
                     PARAM_APPLICATION,
@@ -110,16 +110,16 @@ class ParamInterceptor : Interceptor {
                 }
 
                 PARAM_BRAND_ID -> builder.appendQueryParameter(
-                    PARAM_BRAND_ID, PaintingParamsHelper.defaultBrand()
+                    PARAM_BRAND_ID, PaintingParamsHelper.getDefaultBrand()
                 )
 
                 PARAM_PAINTING_ID -> // painting
-                    PaintingParamsHelper.paint(builder, params)
+                    PaintingParamsHelper.appendParamsToUri(builder, params)
                 // latitudeLongitude is stored as "lng;lat", so "116.4;39.9" gives lng 116.4 and
                 // lat 39.9. With fewer than two parts, both are sent as empty strings.
                 PARAM_CITY_LATITUDE -> {
                     //定位
-                    val strArr: List<String> = AppCache.latitudeLongitude().value().split(";")
+                    val strArr: List<String> = AppCache.latitudeLongitude.value.split(";")
                     var lat = ""
                     var lng = ""
                     if (strArr.size > 1) {
@@ -128,11 +128,11 @@ class ParamInterceptor : Interceptor {
                     }
                     if (!params.contains(PARAM_PROVINCE)) builder.appendQueryParameter(
                         PARAM_PROVINCE,
-                        UserInfoCache.provinceName().value()
+                        UserInfoCache.provinceName.value
                     )
                     if (!params.contains(PARAM_CITY)) builder.appendQueryParameter(
                         PARAM_CITY,
-                        UserInfoCache.cityName().value()
+                        UserInfoCache.cityName.value
                     )
                     if (!params.contains(PARAM_LATITUDE)) builder.appendQueryParameter(
                         PARAM_LATITUDE,
@@ -156,7 +156,7 @@ class ParamInterceptor : Interceptor {
             headers.newBuilder().removeAll(KEY_COMMOM_PARAM)
         for (value in values) {
             when (value) {
-                PARAM_BRAND_ID -> headerBuilder.add(PARAM_BRAND_ID, PaintingParamsHelper.defaultBrand())
+                PARAM_BRAND_ID -> headerBuilder.add(PARAM_BRAND_ID, PaintingParamsHelper.getDefaultBrand())
             }
         }
         return headerBuilder.build()
@@ -179,7 +179,7 @@ class ParamInterceptor : Interceptor {
         AppContextHolder.instance().appInstance()
         for (value in params) {
             when (value) {
-                PARAM_USER_ID -> builder.add(PARAM_USER_ID, UserInfoCache.userIdCompat().value().toString())
+                PARAM_USER_ID -> builder.add(PARAM_USER_ID, UserInfoCache.userIdCompat.value.toString())
                 PARAM_APPLICATION -> builder.add(PARAM_APPLICATION, ApiConfig.getAppKey())
                 PARAM_VERSION_INFO -> {
                     builder.add(PARAM_OS_VERSION, "Android-" + Build.VERSION.SDK_INT)
@@ -187,20 +187,20 @@ class ParamInterceptor : Interceptor {
                     builder.add(PARAM_CHANNEL, "CS_APP_ANDROID")
                 }
 
-                PARAM_BRAND_ID -> builder.add(PARAM_BRAND_ID, PaintingParamsHelper.defaultBrand())
+                PARAM_BRAND_ID -> builder.add(PARAM_BRAND_ID, PaintingParamsHelper.getDefaultBrand())
                 PARAM_PAINTING_ID -> // painting
                     PaintingParamsHelper.addDefaultFormParams(builder)
                 PARAM_CITY_LATITUDE -> {
                     //定位
-                    val strArr: List<String> = AppCache.latitudeLongitude().value().split(";")
+                    val strArr: List<String> = AppCache.latitudeLongitude.value.split(";")
                     var lat = ""
                     var lng = ""
                     if (strArr.size > 1) {
                         lng = strArr[0]
                         lat = strArr[1]
                     }
-                    builder.add(PARAM_PROVINCE, UserInfoCache.provinceName().value())
-                    builder.add(PARAM_CITY, UserInfoCache.cityName().value())
+                    builder.add(PARAM_PROVINCE, UserInfoCache.provinceName.value)
+                    builder.add(PARAM_CITY, UserInfoCache.cityName.value)
                     builder.add(PARAM_LATITUDE, lat)
                     builder.add(PARAM_LONGITUDE, lng)
                 }
@@ -226,7 +226,7 @@ class ParamInterceptor : Interceptor {
         for (value in params) {
             when (value) {
                 PARAM_USER_ID -> if (!obj.has(PARAM_USER_ID)) {
-                    obj.addProperty(PARAM_USER_ID, UserInfoCache.userIdCompat().value())
+                    obj.addProperty(PARAM_USER_ID, UserInfoCache.userIdCompat.value)
                 }
                 PARAM_APPLICATION -> if (!obj.has(PARAM_APPLICATION)) {
                     obj.addProperty(PARAM_APPLICATION, ApiConfig.getAppKey())
@@ -244,13 +244,13 @@ class ParamInterceptor : Interceptor {
                 }
 
                 PARAM_BRAND_ID -> {
-                    obj.addProperty(PARAM_BRAND_ID, PaintingParamsHelper.defaultBrand())
+                    obj.addProperty(PARAM_BRAND_ID, PaintingParamsHelper.getDefaultBrand())
                 }
                 PARAM_PAINTING_ID -> // painting
-                    PaintingParamsHelper.addDefaultJsonParams(obj)
+                    PaintingParamsHelper.mergeDefaultParams(obj)
                 PARAM_CITY_LATITUDE -> {
                     //定位
-                    val strArr: List<String> = AppCache.latitudeLongitude().value().split(";")
+                    val strArr: List<String> = AppCache.latitudeLongitude.value.split(";")
                     var lat = ""
                     var lng = ""
                     if (strArr.size > 1) {
@@ -258,10 +258,10 @@ class ParamInterceptor : Interceptor {
                         lat = strArr[1]
                     }
                     if (!obj.has(PARAM_PROVINCE)) {
-                        obj.addProperty(PARAM_PROVINCE, UserInfoCache.provinceName().value())
+                        obj.addProperty(PARAM_PROVINCE, UserInfoCache.provinceName.value)
                     }
                     if (!obj.has(PARAM_CITY)) {
-                        obj.addProperty(PARAM_CITY, UserInfoCache.cityName().value())
+                        obj.addProperty(PARAM_CITY, UserInfoCache.cityName.value)
                     }
                     if (!obj.has(PARAM_LATITUDE)) {
                         obj.addProperty(PARAM_LATITUDE, lat)

@@ -23,7 +23,7 @@ interface  CourseNavigationApi{
     @POST("/stApi/sartreApp/navigation/app/list")
     suspend fun getNavigationList(
         @Body body: JSONObject,
-    ): com.zenvetia.core.netretrofit.bean.RespDataJavaBean<List<SortTabDataObject>>
+    ): com.zenvetia.calligraphy.net.retrofit.bean.RespDataJavaBean<List<SortTabDataObject>>
 
     /**
      * 广告位

@@ -1,6 +1,6 @@
 package app.network
 
-import com.zenvetia.core.netretrofit.bean.RespDataJavaBean
+import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJavaBean
 import com.zenvetia.dailystudy.usercenter.entity.DailyFinanceEntity
 import org.json.JSONObject
 import retrofit2.http.Body

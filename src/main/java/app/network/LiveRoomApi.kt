@@ -1,6 +1,6 @@
 package app.network
 
-import com.zenvetia.core.netretrofit.bean.RespDataJavaBean
+import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJavaBean
 import com.zenvetia.dailystudy.learn.entity.CourseStatusBean
 import com.zenvetia.dailystudy.usercenter.entity.LiveCourseEntity
 import org.json.JSONObject

@@ -1,6 +1,6 @@
 package app.network
 
-import com.zenvetia.core.netretrofit.bean.RespDataJavaBean
+import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJavaBean
 import retrofit2.http.GET
 import retrofit2.http.Headers
 import retrofit2.http.Query

@@ -1,7 +1,7 @@
 package app.network
 
-import com.zenvetia.core.netretrofit.bean.RespDataJavaBean
-import com.zenvetia.core.netretrofit.bean.RespDataJsonObj
+import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJavaBean
+import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJsonObj
 import com.zenvetia.course.ui.video.fragvideo.entity.CreateOrderEntity
 import com.zenvetia.dailystudy.usercenter.entity.CourseDetailEntity
 import org.json.JSONObject

@@ -56,7 +56,7 @@ object CacheInfoStore {
     }
 
     fun putLong(key: String, value: Long) {
-        LongPref(key, store).putValue(value)
+        LongPref(key, store).putLong(value)
     }
 
     fun putString(key: String, value: String) {
@@ -64,7 +64,7 @@ object CacheInfoStore {
     }
 
     fun putBoolean(key: String, value: Boolean) {
-        BooleanPref(key, store).putValue(value)
+        BooleanPref(key, store).putBoolean(value)
     }
 
     fun putObject(key: String, item: Any): Boolean {

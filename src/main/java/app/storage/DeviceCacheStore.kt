@@ -40,6 +40,6 @@ object DeviceCacheStore {
     }
 
     fun putBoolean(key: String, value: Boolean) {
-        BooleanPref(key, store).putValue(value)
+        BooleanPref(key, store).putBoolean(value)
     }
 }

@@ -2,10 +2,10 @@ package app.storage
 
 import android.os.Parcelable
 import com.tencent.mmkv.MMKV
-import delegate.IntPropertyDelegate
-import property.PropertyRef
+import kotlin.properties.ReadWriteProperty
+import kotlin.reflect.KProperty
 
-class MmkvProperty<T>(private val key: String, private val defaultValue: T) : IntPropertyDelegate<Any?, T> {
+class MmkvProperty<T>(private val key: String, private val defaultValue: T) : ReadWriteProperty<Any?, T> {
     /**
      * Uses the same "UserInfo" store as UserInfoCache, so keys here can collide with its fields
      * and are wiped by its clearAll.
@@ -46,14 +46,14 @@ class MmkvProperty<T>(private val key: String, private val defaultValue: T) : In
         else -> throw IllegalArgumentException("This type can not be saved into mmkv")
     }
 
-    override fun setValue(thisRef: Any?, property: PropertyRef<*>, value: T) {
+    override fun setValue(thisRef: Any?, property: KProperty<*>, value: T) {
         writeValue(key, value)
     }
 
     /**
      * Every read goes straight to MMKV; no value is cached in memory.
      */
-    override fun getValue(thisRef: Any?, property: PropertyRef<*>): T = readValue(key, defaultValue)
+    override fun getValue(thisRef: Any?, property: KProperty<*>): T = readValue(key, defaultValue)
 
     companion object
 }

@@ -7,7 +7,7 @@ import com.zenvetia.calligraphy.mmkv.bean.ToolServiceEntity
 import com.zenvetia.calligraphy.mmkv.bean.UserVip
 import com.zenvetia.calligraphy.mmkv.bean.VipSetting
 import com.tencent.mmkv.MMKV
-import common.ApiConfig
+import app.config.ApiConfig
 import mmkv.prefs.BooleanPref
 import prefs.GsonPref
 import prefs.IntPref
@@ -50,7 +50,7 @@ object UserInfoCache {
         override fun getValueOrDefault(defaultValue: Int): Int {
             // While logged out, the visitor ID is parsed as the user ID. A missing or non-numeric
             // ID gives 0 and never falls back to the stored userId.
-            if (!AppCache.loginStatus.value) {
+            if (!AppCache.loginStatus.getValue()) {
                 var result = 0
                 try {
                     result = visitId.value?.toInt() ?: 0
@@ -208,9 +208,8 @@ object UserInfoCache {
 
     }
 
-    fun getOpenIdStore(): StringPref {
-        return openId
-    }
+    val openIdStore: StringPref
+        get() = openId
 
     fun getExtUserIdStore(): IntPref {
         return extUserId

@@ -206,7 +206,7 @@ public class AccountUtils {
      * 登出用户
      */
     public static void logout(Context context) {
-        AppCache.getLoginStatus().clear();
+        AppCache.getLoginStatus().remove();
         SpHelper spHelper = SpHelper.getInstance(context);
         spHelper.remove2("has_login");
     }
@@ -222,14 +222,14 @@ public class AccountUtils {
     }
 
     public static void setAccountFlag(Context context, boolean newValue) {
-        UserInfoCache.getWxBind().setBoolean(newValue);
+        UserInfoCache.getWxBind().putBoolean(newValue);
     }
 
     /** 设置是否开启快速登录 */
     public static void setFastLoginEnabled(Context context, boolean newValue) {
         // Writes the in-memory flag and the preference. isFastLoginEnabled reads only the
         // preference, so both must be kept in step.
-        AppCache.getCanLoginFast().setBoolean(newValue ? true : false);
+        AppCache.getCanLoginFast().putBoolean(newValue ? true : false);
         SpHelper spHelper = SpHelper.getInstance(context);
         spHelper.putBoolean("isCanLoginFast", newValue ? true : false);
     }
@@ -297,7 +297,7 @@ public class AccountUtils {
         try {
             DaoSession daoSession = DaoUtil.getDaoSession(context);
             if (daoSession != null) {
-                daoSession.getRelatedDao().deleteAll();
+                daoSession.getVodDownLoadMyEntityDao().deleteAll();
             }
         } catch (SQLiteException e) {
             Log.e("AccountUtils", "clearRelatedDatabases error");
@@ -306,7 +306,7 @@ public class AccountUtils {
     }
 
     public static void setDeviceUuid(Context context, long uuid) {
-        AppCache.getDeviceUuid().setValue(uuid);
+        AppCache.getDeviceUuid().putLong(uuid);
         SpHelper spHelper = SpHelper.getInstance(context);
         spHelper.putLong("device_uuid", uuid);
     }
@@ -488,6 +488,10 @@ public class AccountUtils {
 
     public static int getUserLevel(Context context) {
         return UserInfoCache.getUserIdCompat().getValue();
+    }
+
+    public static int getUserId(Context context) {
+        return getUserLevel(context);
     }
 
     public static void setWxCode(Context context, String newValue) {

@@ -12,7 +12,7 @@ object AppPaths {
     /**
      * Read from resources when AppPaths is first used, so AppInfo must be ready by then.
      */
-    private val downloadPath = AppInfo.getInstance().getString(R.string.core_zenvetia)
+    private val downloadPath = AppInfo.getInstance().getStringResource(R.string.core_zenvetia)
     private val crashFileName = separator + "crash"
 
     private val apkFileName = "DemoappApk"

@@ -5,8 +5,8 @@ import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
 import app.router.R
-import download.FileCallback
-import http.HttpUtils
+import callback.FileCallback
+import http.HttpRequest
 import java.io.File
 import okhttp3.Call
 
@@ -22,13 +22,13 @@ object ImageDownloader {
         var targetFile = file
         // Without a file, the image goes to a timestamped .jpg under the external cache directory.
         if (targetFile == null) {
-            val storageDir = File(context?.externalCacheDir, AppInfo.getInstance().getString(R.string.core_zenvetia))
+            val storageDir = File(context?.externalCacheDir, AppInfo.getInstance().getStringResource(R.string.core_zenvetia))
             if (!storageDir.exists()) {
                 storageDir.mkdirs()
             }
             targetFile = File(storageDir, "${System.currentTimeMillis()}.jpg")
         }
-        HttpUtils.builder()
+        HttpRequest.getInstance()
                 .url(url)
                 .build()
                 .execute(object : FileCallback(targetFile.parentFile.absolutePath, targetFile.name) {

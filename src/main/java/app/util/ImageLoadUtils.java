@@ -3,13 +3,21 @@ package app.util;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.facebook.common.executors.CallerThreadExecutor;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.datasource.AbstractDataSource;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
+import com.facebook.imagepipeline.image.CloseableImage;
+import com.facebook.imagepipeline.request.ImageRequest;
+
 public class ImageLoadUtils {
-    public static void loadUri(Uri uri,final y5.b_2 imageCallback) {
-        h6.b_2 request = h6.b_2.a(uri);
-        t4.c_2.a().a(request, null).f(imageCallback, e4.a_2.a());
+    public static void loadUri(Uri uri,final BaseBitmapDataSubscriber imageCallback) {
+        ImageRequest request = ImageRequest.fromUri(uri);
+        Fresco.getImagePipeline().fetchDecodedImage(request, null).subscribe(imageCallback, CallerThreadExecutor.getInstance());
     }
 
-    public static void loadUrl(String url, final y5.b_2 imageCallback) {
+    public static void loadUrl(String url, final BaseBitmapDataSubscriber imageCallback) {
         // A null callback means nothing is requested.
         if (imageCallback == null) {
             return;
@@ -17,10 +25,10 @@ public class ImageLoadUtils {
         // Null or empty url never reaches loadUri. The callback is invoked at once with a new
         // anonymous instance.
         if (TextUtils.isEmpty(url)) {
-            imageCallback.c(new q4.a_2<k4.a_2<c6.c_2>>() {
+            imageCallback.onFailure(new AbstractDataSource<CloseableReference<CloseableImage>>() {
                 @Override
-                public synchronized boolean j() {
-                    return super.j();
+                public synchronized boolean isClosed() {
+                    return super.isClosed();
                 }
             });
             return;

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 import com.zenvetia.core.utils.DensityUtils;
 
-import net.HttpRequest;
+import http.HttpRequest;
 import callback.JsonCallback2;
 
 public class ProblemBackApi {
@@ -37,7 +37,7 @@ public class ProblemBackApi {
                 .addParam("fileName", fileName)         //文件名称
                 .addParam("fileUrl", fileUrl)         //文件路径
                 .addParam("isAutoUpload", isAutoUpload)         //是否自动上传
-                .build().enqueue(new JsonCallback2() {
+                .build().execute(new JsonCallback2() {
 
             @Override
             public void onError(Call call, Exception e, int id) {

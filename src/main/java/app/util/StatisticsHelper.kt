@@ -7,7 +7,7 @@ import com.zenvetia.core.utils.StatisticsEntity
 import okhttp3.Call
 import org.json.JSONException
 import org.json.JSONObject
-import request.HttpRequestManager
+import http.HttpRequest
 
 /**
  * Statistics helper.
@@ -60,12 +60,12 @@ object StatisticsHelper {
 
     private fun uploadEntity(entity: StatisticsEntity) {
         // The host comes from ApiHost.baseUrl at call time, not from the Retrofit providers.
-        val url = ApiHost.baseUrl + "/appTrace/actionInfo/add"
+        val url = ApiHost.getBaseUrl() + "/appTrace/actionInfo/add"
         Log.i(tag, "content-----------> $entity")
         // Null fields are sent as "" (or 0 for userState and netType), so every key is always
         // present. The upload runs asynchronously and the caller gets no result.
-        HttpRequestManager.builder()
-                .post(url)
+        HttpRequest.getInstance()
+                .url(url).post()
                 .addParam("userId", entity.userId ?: "")
                 .addParam("userState", entity.userState ?: 0)
                 .addParam("netType", entity.netType ?: 0)
@@ -80,7 +80,7 @@ object StatisticsHelper {
                 .addParam("pageKey", entity.pageKey ?: "")
                 .addParam("channelCode", entity.channelCode ?: "")
                 .addParam("deviceOS", entity.deviceOS ?: "")
-                .build().prepare().enqueue(ActionUploadCallback())
+                .build().execute(ActionUploadCallback())
     }
 
     /**

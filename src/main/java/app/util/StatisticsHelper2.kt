@@ -3,6 +3,7 @@ package app.util
 import android.os.Build
 import android.text.TextUtils
 import com.zenvetia.calligraphy.base.BrandProvider
+import com.zenvetia.calligraphy.utils.NetworkUtils
 import com.zenvetia.core.utils.DensityUtils
 import com.zenvetia.core.utils.StatisticsEntity
 
@@ -18,8 +19,8 @@ object StatisticsHelper2 {
             // entity's defaults. The device fields below are always set.
             application?.let {
                 userId = AccountUtils.getUserKey(it)
-                userState = NetworkUtils.getNetworkStatus(it)
-                netType = NetworkUtils.getNetworkTypeCode(it)
+                userState = NetworkUtils.getConnectionState(it)
+                netType = NetworkUtils.getNetworkLevel(it)
                 // An empty province or city is reported as "-1".
                 province =
                     if (TextUtils.isEmpty(AccountUtils.getProvinceName(it))) "-1" else AccountUtils.getProvinceName(

@@ -6,7 +6,7 @@ import android.os.Environment;
 
 import java.io.File;
 
-import app.permission.PermissionUtils;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Process-wide instance. Only the context from the first getInstance call is kept; later arguments
@@ -34,7 +34,7 @@ public class StorageUtils {
     }
 
     public boolean hasStoragePermission() {
-        boolean hasPermission = PermissionUtils.hasPermissions(context, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        boolean hasPermission = PermissionUtils.hasSelfPermissions(context, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         new StringBuilder().append("读写权限是否打开：").append(hasPermission);
         return hasPermission;
     }

@@ -164,7 +164,7 @@ public class ToastUtils {
                     @Override
                     public void onAnimationEnd(Animator animator) {
                         lottieAnimationView.setVisibility(View.VISIBLE);
-                        lottieAnimationView.n();
+                        lottieAnimationView.playAnimation();
                         // The toast is cancelled 280 + 1680 + 240 = 2200 ms after show, whatever
                         // its duration.
                         fadeOutAndCancel(toast, ll_toast_icon_bg);

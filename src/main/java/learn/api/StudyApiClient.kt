@@ -3,7 +3,7 @@ package learn.api
 import com.google.gson.JsonObject
 import com.zenvetia.calligraphy.customtab.CourseTypeBean
 import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJavaBean
-import com.zenvetia.core.netretrofit.bean.RespDataJavaBean as JavaBaseBean2
+import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJavaBean as JavaBaseBean2
 import com.zenvetia.dailystudy.learn.entity.AfterClassInfoEntity
 import com.zenvetia.dailystudy.learn.entity.BeforeClassInfoEntity
 import com.zenvetia.dailystudy.learn.entity.CourseDataEntity
@@ -17,7 +17,7 @@ import com.zenvetia.dailystudy.learn.entity.TaskNewResultEntity
 import com.zenvetia.dailystudy.learn.entity.TeacherQrCodeBean
 import com.zenvetia.dailystudy.learn.entity.TrialCourseAllBean
 import com.zenvetia.dailystudy.learn.entity.WxMiniBean
-import network.RetrofitManager
+import app.api.MainRetrofit as RetrofitManager
 import org.json.JSONObject
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -35,7 +35,7 @@ object StudyApiClient : StudyApi {
      * Created once, on first access to the object. A Retrofit instance that RetrofitManager hands
      * out later is never picked up by this proxy.
      */
-    private val api: StudyApi = RetrofitManager.getRetrofit().create(StudyApi::class.java)
+    private val api: StudyApi = RetrofitManager.retrofit.create(StudyApi::class.java)
 
     /**
      * Retrofit reads HTTP annotations only from the interface passed to create(), so these copies

@@ -12,7 +12,7 @@ class BooleanPref(private val key: String, mmkv: MMKV) : MmkvPref<Boolean>(key, 
   }
 
   fun putBoolean(value: Boolean) {
-    getMmkv().u(key, value)
+    getMmkv().encode(key, value)
   }
 
   /**
@@ -22,7 +22,11 @@ class BooleanPref(private val key: String, mmkv: MMKV) : MmkvPref<Boolean>(key, 
     return getValueOrDefault(false)
   }
 
+  fun get(): Boolean = getValue()
+
+  fun set(value: Boolean) = putBoolean(value)
+
   fun getValueOrDefault(defaultValue: Boolean): Boolean {
-    return getMmkv().c(key, defaultValue)
+    return getMmkv().decodeBool(key, defaultValue)
   }
 }

@@ -5,7 +5,7 @@ import com.tencent.mmkv.MMKV
 class LongPref(private val key: String, mmkv: MMKV) : MmkvPref<Long>(key, mmkv) {
 
   fun putLong(value: Long) {
-    getMmkv().q(key, value)
+    getMmkv().encode(key, value)
   }
 
   /**
@@ -15,7 +15,9 @@ class LongPref(private val key: String, mmkv: MMKV) : MmkvPref<Long>(key, mmkv) 
     return getValueOrDefault(0L)
   }
 
+  fun get(): Long = getValue()
+
   fun getValueOrDefault(defaultValue: Long): Long {
-    return getMmkv().h(key, defaultValue)
+    return getMmkv().decodeLong(key, defaultValue)
   }
 }

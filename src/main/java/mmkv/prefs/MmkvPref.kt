@@ -10,6 +10,6 @@ abstract class MmkvPref<T : Any>(private val key: String, private val mmkv: MMKV
   fun getMmkv() = mmkv
 
   fun remove() {
-    mmkv.C(key)
+    mmkv.removeValueForKey(key)
   }
 }

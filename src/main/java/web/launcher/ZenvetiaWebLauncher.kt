@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Intent
 import android.text.TextUtils
 import com.alibaba.android.arouter.facade.Postcard
-import g1.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * Fluent builder for the /app/ZenvetiaWebActivity route. Each with* call returns this same
@@ -29,7 +29,7 @@ class ZenvetiaWebLauncher {
   fun buildPostcard(): Postcard {
     // Extras are only added when set, so an empty url or title, or a false flag, leaves that key
     // off the postcard.
-    return a_2.c().a("/app/ZenvetiaWebActivity").apply {
+    return ARouter.getInstance().build("/app/ZenvetiaWebActivity").apply {
       if (!TextUtils.isEmpty(url)) {
         this.withString("url", url)
       }

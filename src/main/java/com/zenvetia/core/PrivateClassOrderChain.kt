@@ -20,7 +20,7 @@ import com.zenvetia.core.utils.pay.PayReqParam
 import callback.JsonCallback
 import callback.JsonCallback2
 import http.RequestConfig.HttpCacheMode
-import http.HttpRequestManager
+import http.HttpRequest
 import okhttp3.Call
 import org.json.JSONObject
 
@@ -44,22 +44,22 @@ class PrivateClassOrderChain {
         // The pay check below needs an Activity, so any other context drops the order silently,
         // with no toast.
         if(context !is Activity) return
-        HttpRequestManager.builder()
+        HttpRequest.getInstance()
             .url(ApiHost.getZenvetiaApi(), "/tradeApi/trade/createOrder")
             .form()
             .addParam("channelCode", ApiHost.getAppKey())
             .addParam("orderType", "NORMAL")
             .addParam("stuId", AccountUtils.getUserId(context))
             .addParam("totalAmount", itemPrice)
-            .addParam("bizDate", DateUtils.getDateByTimeStampYmdhm(System.currentTimeMillis()))
+            .addParam("bizDate", DateUtils.formatWithPattern(System.currentTimeMillis(), "yyyy-MM-dd HH:mm"))
             .addParam("itemNo", itemNo)
-            .addIntParam("provinceId", ProvinceHolder.getInstance().provinceId)
+            .addParam("provinceId", ProvinceHolder.getInstance().provinceId)
             .addParam("itemTitle", itemTitle)
             .addParam("itemPrice", itemPrice)
             .post()
             .httpCacheMode(HttpCacheMode.CommonType)
             .build()
-            .enqueue(CreateOrderCallback(context, classId))
+            .execute(CreateOrderCallback(context, classId))
     }
 
     class CreateOrderCallback(private val context: Context, private val classId: String) : JsonCallback() {
@@ -116,14 +116,14 @@ class PrivateClassOrderChain {
             if (bundleData){
                 Router.pushWindowActivityFromNetWork(context, successUrl ?: "")
             }else{
-                HttpRequestManager.builder()
+                HttpRequest.getInstance()
                     .url(ApiHost.getZenvetiaApi(), "/bit16/ko/privateClassDetail")
                     .addParam("zenvetiaUserId", AccountUtils.getUserId(context))
                     .addParam("privateClassId", privateClassId ?: "")
                     .httpCacheMode(HttpCacheMode.MultipartFormType)
                     .form()
-                    .create()
-                    .enqueue(PrivateClassDetailCallback())
+                    .build()
+                    .execute(PrivateClassDetailCallback())
             }
         }
 

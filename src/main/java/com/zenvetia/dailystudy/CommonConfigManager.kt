@@ -2,7 +2,7 @@ package com.zenvetia.dailystudy
 
 import android.content.Context
 import android.os.Build
-import api.RetrofitManager
+import app.api.MainRetrofit as RetrofitManager
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.zenvetia.calligraphy.mmkv.bean.UserVip
@@ -18,7 +18,7 @@ import com.zenvetia.dailystudy.usercenter.entity.DailyUserInfo
 import com.zenvetia.dailystudy.usercenter.launching.UserApi
 import com.zenvetia.dailystudy.usercenter.ui.ModifyOption
 import com.zenvetia.dailystudy.usercenter.ui.OnlyForTestActivity
-import com.zenvetia.dailystudy.usercenter.ui.vip.UserVipApi
+import com.zenvetia.dailystudy.usercenter.ui.vip.VipApi
 import com.zenvetia.dailystudy.usercenter.ui.vip.bean.UserVipWrap
 import device.OaidHelper
 import kotlinx.coroutines.Dispatchers
@@ -70,7 +70,7 @@ object CommonConfigManager {
     // 获取userId
     suspend fun getBfUserId(isForce: Boolean) {
         // Skipped unless forced, or unless the app is not logged in or extUserIdStore is still 0.
-        if (!isForce && AppCache.loginStatus.get() && UserInfoCache.extUserIdStore.get() != 0) {
+        if (!isForce && AppCache.loginStatus.get() && UserInfoCache.getExtUserIdStore().get() != 0) {
             return
         }
         val api = RetrofitManager.createService(UserApi::class.java)
@@ -109,8 +109,8 @@ object CommonConfigManager {
     }
 
     // 登录态通用api
-    suspend fun getConfigNeedUserId(isForce: Boolean): Boolean {
-        if (!OnlyForTestActivity.isEnabled(ModifyOption.MODIFY_USER_ID)) {
+    suspend fun getConfigNeedUserId(isForce: Boolean = false): Boolean {
+        if (!OnlyForTestActivity.isModifiedRecently(ModifyOption.MODIFY_USER_ID)) {
             getBfUserId(isForce)
         }
         // When no positive user id is cached, the mall, permission and VIP requests are skipped
@@ -220,8 +220,8 @@ object CommonConfigManager {
 
     suspend fun getUserVips(params: JsonObject): RespDataJavaBean<UserVipWrap> = withContext(Dispatchers.IO) {
         try {
-            val api = RetrofitManager.createService(UserVipApi::class.java)
-            api.getVipWrap(params)
+            val api = RetrofitManager.createService(VipApi::class.java)
+            api.getVipByUsers(params)
         } catch (e: Exception) {
             e.printStackTrace()
             RespDataJavaBeanError("网络请求异常", e)
@@ -245,8 +245,8 @@ object CommonConfigManager {
         return@withContext if (res.isSuccessDataNotNull) {
             val userVipWrap = res.data!!
             val vips = userVipWrap.convUserVips()
-            UserInfoCache.allUserVipsStore.set(vips)
-            UserInfoCache.vipSettings.set(userVipWrap.memberSettings)
+            UserInfoCache.getAllUserVipsStore().set(vips)
+            UserInfoCache.getVipSettings().set(userVipWrap.memberSettings)
             // The converted list is wrapped in a success response with code 20000 and an empty
             // message.
             RespDataJavaBean(20000, "", vips)
@@ -336,7 +336,7 @@ object CommonConfigManager {
         info.birthday?.let {
             // Birthdays of 0 or below are ignored and keep the cached value.
             if (it > 0L) {
-                UserInfoCache.birthday.set(DateUtils.getDateByTimeStamp(it))
+                UserInfoCache.birthday.set(DateUtils.formatIsoDate(it))
             }
         }
     }

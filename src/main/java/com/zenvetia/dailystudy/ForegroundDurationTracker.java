@@ -100,7 +100,7 @@ public class ForegroundDurationTracker implements Application.ActivityLifecycleC
             if(AppConfig.INSTANCE.isTrackingEnabled()){
                 // Whole seconds, truncated: 125,900 ms gives 125.
                 long duration = (System.currentTimeMillis() - foregroundStartTime) / 1000;
-                StatisticsHelper.INSTANCE.reportEvent("serviceduration", "app",""+duration);
+                StatisticsHelper.INSTANCE.recordAction("serviceduration", "app",""+duration);
                 Log.e("tutu","onActivityDestroyed=" + duration);
             }
         }

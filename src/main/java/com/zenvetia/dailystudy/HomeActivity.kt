@@ -39,18 +39,18 @@ import com.zenvetia.dailystudy.usercenter.ui.main.find.FindFragment
 import com.zenvetia.dailystudy.usercenter.ui.main.mine.IntegralMallActivity
 import com.zenvetia.mall.wdcloud.WDCloudMallActivity
 import app.ids.ViewIds
-import g1.ARouterHolder
-import web.launcher.WebPageLauncher
+import router.ARouterHolder
+import web.launcher.ZenvetiaWebLauncher
 import app.router.VersionUpdateEvent
 import kotlinx.coroutines.launch
-import la.JsonCallback2
+import callback.JsonCallback2
 import okhttp3.Call
 import org.json.JSONObject
-import q9.HomeTab
+import home.HomeTab
 import qa.AppInitializer
 import app.storage.AppCache
-import w9.ApiConfig
-import x9.NetworkClient
+import app.config.ApiConfig
+import http.HttpRequest
 
 @Route(path = "/app/HomeActivity")
 class HomeActivity : BaseNeedLoginActivity(), AgreementCallback, AdDialogListener {
@@ -164,16 +164,16 @@ class HomeActivity : BaseNeedLoginActivity(), AgreementCallback, AdDialogListene
     }
 
     private fun checkNeedSignedAgreement() {
-        NetworkClient.newRequest()
+        HttpRequest.getInstance()
             .url(ApiConfig.baseUrl + "/mobile_uc/my_protocol/queryNeedSignedAgreementByUserId.action")
-            .param("userId", AccountUtils.getUserKey(this))
-            .param("osVersion", "Android-" + Build.VERSION.SDK_INT)
-            .param("appVersion", "4.3.0")
-            .param("channelCode", "CS_APP_ANDROID")
-            .header("specifyVersion", "4.3.0")
+            .addParam("userId", AccountUtils.getUserKey(this))
+            .addParam("osVersion", "Android-" + Build.VERSION.SDK_INT)
+            .addParam("appVersion", "4.3.0")
+            .addParam("channelCode", "CS_APP_ANDROID")
+            .addHeader("specifyVersion", "4.3.0")
             .build()
-            .timeout(3000L)
-            .enqueue(object : JsonCallback2() {
+            .connTimeOut(3000L)
+            .execute(object : JsonCallback2() {
                 override fun onError(call: Call, e: Exception, id: Int) {
                 }
 
@@ -215,14 +215,14 @@ class HomeActivity : BaseNeedLoginActivity(), AgreementCallback, AdDialogListene
         if (adItem != null) {
             adItem.dialogFragment.show(supportFragmentManager)
         } else {
-            val fragment = pagerAdapter.getCurrentFragment()
+            val fragment = pagerAdapter.currentFragment
             (fragment as? AdDialogListener)?.getAdHelper()?.start()
         }
     }
 
     override fun onAgree() {
         binding.viewPager.currentItem = HomeTab.LEARN.ordinal
-        val learnFragment = pagerAdapter.getCurrentFragment() as? LearnFragment
+        val learnFragment = pagerAdapter.currentFragment as? LearnFragment
         learnFragment?.selectTab(0)
     }
 
@@ -258,7 +258,7 @@ class HomeActivity : BaseNeedLoginActivity(), AgreementCallback, AdDialogListene
     }
 
     override fun getHostFragment(): Fragment? {
-        return pagerAdapter.getCurrentFragment()
+        return pagerAdapter.currentFragment
     }
 
     override fun getAdHelper(): AdDialogHelper {
@@ -273,7 +273,7 @@ class HomeActivity : BaseNeedLoginActivity(), AgreementCallback, AdDialogListene
                 adsBean,
                 { ad ->
                     if (adInterceptor?.invoke(ad) == true) return@handleAdClick
-                    WebPageLauncher().withUrl(adsBean.h5Url ?: "").navigate()
+                    ZenvetiaWebLauncher().withUrl(adsBean.h5Url ?: "").navigate()
                 },
                 { ad, sign ->
                     if (signInterceptor?.invoke(ad, sign) == true) return@handleAdClick
@@ -413,14 +413,14 @@ class HomeActivity : BaseNeedLoginActivity(), AgreementCallback, AdDialogListene
                 val skuId = intent.getIntExtra("skuId", -1)
                 // Only learnType 1 or 2 is passed on; the default 0 just shows the tab.
                 if (learnType == 1 || learnType == 2) {
-                    (pagerAdapter.getCurrentFragment() as? LearnFragment)?.selectTab(
+                    (pagerAdapter.currentFragment as? LearnFragment)?.selectTab(
                         learnType, skuId
                     )
                 }
             }
             if (targetTab == HomeTab.FIND) {
                 val skuId = intent.getIntExtra("skuId", -1)
-                (pagerAdapter.getCurrentFragment() as? FindFragment)?.selectTabBySkuId(skuId)
+                (pagerAdapter.currentFragment as? FindFragment)?.selectTabBySkuId(skuId)
             }
         }
     }
@@ -429,7 +429,7 @@ class HomeActivity : BaseNeedLoginActivity(), AgreementCallback, AdDialogListene
         super.onStart()
         if (AppCache.loginStatus.get()) {
             lifecycleScope.launch(KotlinExt.io()) {
-                CommonConfigManager.refreshUserConfig(true)
+                CommonConfigManager.getConfigNeedUserId(true)
             }
         }
     }
@@ -444,13 +444,13 @@ class HomeActivity : BaseNeedLoginActivity(), AgreementCallback, AdDialogListene
         // The sku id goes to whatever fragment is current, which is a LearnFragment only when the
         // LEARN switch above succeeded.
         if (target == HomeTab.LEARN && targetSkuId != -1) {
-            (pagerAdapter.getCurrentFragment() as? LearnFragment)?.selectTab(targetSkuId)
+            (pagerAdapter.currentFragment as? LearnFragment)?.selectTab(targetSkuId)
         }
     }
 
     override fun onDisagree() {
         binding.viewPager.currentItem = HomeTab.LEARN.ordinal
-        val learnFragment = pagerAdapter.getCurrentFragment() as? LearnFragment
+        val learnFragment = pagerAdapter.currentFragment as? LearnFragment
         learnFragment?.selectTab(1)
     }
 

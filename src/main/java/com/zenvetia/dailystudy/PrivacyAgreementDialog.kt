@@ -15,7 +15,7 @@ import androidx.fragment.app.viewModels
 import com.zenvetia.appblogic.databinding.DialogPrivacyAgreementBinding
 import app.ids.StringResources
 import app.ids.StyleIds
-import router.WebRouter
+import web.launcher.ZenvetiaWebLauncher
 import app.util.AppNameProvider
 
 /**
@@ -74,10 +74,10 @@ class PrivacyAgreementDialog : DialogFragment() {
                     // A null or empty URL only triggers a reload, so this tap opens nothing. A
                     // later tap can then use the reloaded value.
                     if (!url.isNullOrEmpty()) {
-                        WebRouter()
-                            .title(serviceProtocolTitle.removePrefix("《").removeSuffix("》"))
-                            .url(protocolViewModel.serviceProtocolUrl.value!!)
-                            .open()
+                        ZenvetiaWebLauncher()
+                            .withTitle(serviceProtocolTitle.removePrefix("《").removeSuffix("》"))
+                            .withUrl(protocolViewModel.serviceProtocolUrl.value!!)
+                            .navigate()
                     } else {
                         // URL 未加载，重新加载
                         protocolViewModel.loadProtocolUrls()
@@ -97,10 +97,10 @@ class PrivacyAgreementDialog : DialogFragment() {
                     // just the privacy one.
                     val url = protocolViewModel.privacyProtocolUrl.value
                     if (!url.isNullOrEmpty()) {
-                        WebRouter()
-                            .title(privacyProtocolTitle.removePrefix("《").removeSuffix("》"))
-                            .url(protocolViewModel.privacyProtocolUrl.value!!)
-                            .open()
+                        ZenvetiaWebLauncher()
+                            .withTitle(privacyProtocolTitle.removePrefix("《").removeSuffix("》"))
+                            .withUrl(protocolViewModel.privacyProtocolUrl.value!!)
+                            .navigate()
                     } else {
                         protocolViewModel.loadProtocolUrls()
                     }

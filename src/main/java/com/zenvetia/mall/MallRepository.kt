@@ -8,8 +8,8 @@ import com.zenvetia.calligraphy.base.AppConfig
 import com.zenvetia.calligraphy.net.retrofit.bean.RespBase
 import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJavaBean
 import com.zenvetia.calligraphy.net.retrofit.bean.RespJavaBeanError
-import com.zenvetia.core.netretrofit.bean.RespDataJavaBean as CoreRespDataJavaBean
-import com.zenvetia.core.netretrofit.bean.RespDataJavaBeanError
+import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJavaBean as CoreRespDataJavaBean
+import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJavaBeanError
 import com.zenvetia.mall.cart.CartApi
 import com.zenvetia.mall.dialog.SpecsDetailEntity
 import com.zenvetia.mall.entity.CartCheckStockEntity
@@ -20,7 +20,7 @@ import com.zenvetia.mall.product.ProductDetailDataObject
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import oa.ApiProvider
+import app.api.MainRetrofit as ApiProvider
 import org.json.JSONArray
 import org.json.JSONObject
 

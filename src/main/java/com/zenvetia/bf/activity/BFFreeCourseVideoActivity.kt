@@ -43,7 +43,7 @@ import com.zenvetia.course.ui.video.newVideo.dialog.AdvancePaymentSucessDialogFr
 import com.melsanor.melsanor_live_sdk.websocket.packet.roomclient.Promote
 
 import app.ids.StringResources
-import app.navigation.ARouterHolder
+import router.ARouterHolder
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -11,7 +11,7 @@ import callback.JsonCallback
 import com.google.gson.reflect.TypeToken
 import com.zenvetia.bf.entity.BFActionInfoEntity
 import com.zenvetia.core.net.ApiHost
-import http.HttpRequestManager
+import http.HttpRequest
 import okhttp3.Call
 import org.json.JSONObject
 import java.util.Timer
@@ -34,12 +34,12 @@ class BFActionInfoViewModel(application: Application) : AndroidViewModel(applica
     val actionLiveData: LiveData<List<BFActionInfoEntity>> get() = _actionLiveData
 
     fun fetchActions(liveId: String) {
-        HttpRequestManager.newRequest()
+        HttpRequest.getInstance()
             .url(ApiHost.getZenvetiaApi(), "/joint/app/liveAtmosphere/getUserActionInfo")
             .addParam("liveId", liveId)
             .build()
             .post()
-            .enqueue(object : JsonCallback() {
+            .execute(object : JsonCallback() {
                 override fun onError(call: Call?, e: Exception?, requestId: Int) {
                     // Retry after interval
                     scheduleFetch(liveId)
@@ -108,7 +108,7 @@ class BFActionInfoViewModel(application: Application) : AndroidViewModel(applica
     companion object{
         //上传用户行为
         fun uploadUserAction(context: Context, actionType: Int, liveId: String){
-            HttpRequestManager.newRequest()
+            HttpRequest.getInstance()
                 .url(ApiHost.getZenvetiaApi(), "/joint/app/student/action")
                 .addParam("userId", AccountUtils.getUserId(context))
                 .addParam("liveId", liveId)
@@ -118,7 +118,7 @@ class BFActionInfoViewModel(application: Application) : AndroidViewModel(applica
                 .addParam("channelId", 3)
                 .build()
                 .post()
-                .enqueue(object : JsonCallback(){
+                .execute(object : JsonCallback(){
                     override fun onError(call: Call?, e: Exception?, requestId: Int) {
                         // 仅拼接日志文本
                         "uploadUserAction onError:" + e?.message

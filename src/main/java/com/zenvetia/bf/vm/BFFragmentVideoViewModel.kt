@@ -17,9 +17,9 @@ import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJavaBeanError
 import com.zenvetia.calligraphy.ui.bbs.note.OpenAndFreeClassDetailDataObject
 import com.zenvetia.core.greendao.dao.CourseEntity
 import com.zenvetia.core.net.ApiHost
-import com.zenvetia.core.netretrofit.bean.RespJavaBean
-import com.zenvetia.core.netretrofit.bean.RespJavaBeanError
-import com.zenvetia.core.netretrofit.bean.RespJsonObj
+import com.zenvetia.calligraphy.net.retrofit.bean.RespJavaBean
+import com.zenvetia.calligraphy.net.retrofit.bean.RespJavaBeanError
+import com.zenvetia.calligraphy.net.retrofit.bean.RespJsonObj
 import com.zenvetia.core.utils.DensityUtils
 import com.zenvetia.course.entity.TkChapterEntity
 import com.zenvetia.course.ui.video.EmojiParser
@@ -33,7 +33,7 @@ import app.util.JsonUtils
 import app.util.ToastUtils
 import app.util.UserPrefKeys
 import app.api.ServiceCenterRetrofit
-import app.api.ZenvetiaRetrofit
+import app.api.MainRetrofit as ZenvetiaRetrofit
 import app.bf.CourseStudyApi
 import app.bf.EvaluateApi
 import app.storage.UserInfoCache
@@ -42,8 +42,8 @@ import oa.LiveServiceRetrofit
 import pb.LiveApi
 import ka.HttpRequest
 import ma.HttpRequestManager
-import la.JsonCallback
-import la.JsonCallback2
+import callback.JsonCallback
+import callback.JsonCallback2
 import lb.BarrageItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -263,10 +263,10 @@ class BFFragmentVideoViewModel(application: Application) : AndroidViewModel(appl
         }
 
         // Sent with no callback; the result and any failure are ignored.
-        HttpRequest.newBuilder().url("mobile_uc/live/joinRecord.action")
-            .putParam("userId", AccountUtils.getUserId(getApplication<Application>()))
-            .putIntParam("teachUnitId", videoId)
-            .putIntParam("statisticsType", actionSource)
+        HttpRequest.getInstance().url("mobile_uc/live/joinRecord.action")
+            .addParam("userId", AccountUtils.getUserId(getApplication<Application>()))
+            .addParam("teachUnitId", videoId)
+            .addParam("statisticsType", actionSource)
             .build()
             .execute(null)
     }
@@ -287,10 +287,10 @@ class BFFragmentVideoViewModel(application: Application) : AndroidViewModel(appl
     }
 
     fun queryLiveChapters(unitId: Int) {
-        HttpRequest.newBuilder()
+        HttpRequest.getInstance()
             .url(ApiHost.getChapterHost() + "/app/getLiveChapterInfoList")
-            .putIntParam("unitId", unitId)
-            .bindContext(getApplication<Application>())
+            .addParam("unitId", unitId)
+            .tag(getApplication<Application>())
             .build()
             .execute(object : JsonCallback2() {
                 override fun onError(call: Call, e: Exception, id: Int) {
@@ -618,14 +618,14 @@ class BFFragmentVideoViewModel(application: Application) : AndroidViewModel(appl
     }
 
     fun queryClassLiveData(classId: String, liveId: String) {
-        HttpRequestManager.getInstance().init()
+        HttpRequest.getInstance()
             .url(ApiHost.getJointHost() + "/joint/app/api/productDeposit/classLiveData")
             .addParam("userId", AccountUtils.getUserId(getApplication<Application>()))
             .addParam("classId", classId)
             .addParam("liveId", liveId)
             .addParam("channelCode", "APP_DAILY_STUDY")
             .addParam("channelAppId", "melsanor_app_android")
-            .bindContext(getApplication<Application>())
+            .tag(getApplication<Application>())
             .build()
             .execute(object : JsonCallback() {
                 // On failure lottieInfo keeps its previous value.

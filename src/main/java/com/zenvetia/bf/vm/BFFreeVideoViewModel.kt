@@ -14,8 +14,8 @@ import com.zenvetia.bf.entity.BFVideoProductRemainBean
 import com.zenvetia.bf.entity.LiveConfigEntity
 import com.zenvetia.calligraphy.base.AppConfig
 import com.zenvetia.core.net.ApiHost
-import com.zenvetia.core.netretrofit.bean.RespDataJavaBean
-import com.zenvetia.core.netretrofit.bean.RespDataJavaBeanError
+import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJavaBean
+import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJavaBeanError
 import com.zenvetia.course.ui.video.fragvideo.entity.CouponListEntity
 import com.zenvetia.course.ui.video.fragvideo.entity.CourseGoodsDetailEntity
 import com.zenvetia.course.ui.video.fragvideo.entity.CourseGoodsEntity
@@ -31,12 +31,12 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import network.ApiProvider
+import app.api.MainRetrofit as ApiProvider
 import okhttp3.Call
 import org.json.JSONArray
 import org.json.JSONObject
 import quota.QuotaApi
-import request.HttpRequestManager
+import http.HttpRequest
 import app.storage.AppCache
 import app.util.JsonUtils
 import java.util.concurrent.CopyOnWriteArrayList
@@ -256,7 +256,7 @@ class BFFreeVideoViewModel(application: Application) : AndroidViewModel(applicat
         if (couponIds.isEmpty()) return
         val ids = JSONArray()
         couponIds.forEach { ids.put(it) }
-        HttpRequestManager.instance.newRequest()
+        HttpRequest.getInstance()
             .url(ApiHost.getZenvetiaApi(), "/joint/app/api/coupon/list")
             .addParam("userId",       userId)
             .addParam("liveId",       liveId)
@@ -505,7 +505,7 @@ class BFFreeVideoViewModel(application: Application) : AndroidViewModel(applicat
         activityId:  Int,
         phone:       String
     ) {
-        HttpRequestManager.instance.newRequest()
+        HttpRequest.getInstance()
             .url(ApiHost.getZenvetiaApi(), "/joint/app/api/coupon/draw")
             .addParam("userId",      userId)
             .addParam("liveId",      liveId)
@@ -594,7 +594,7 @@ class BFFreeVideoViewModel(application: Application) : AndroidViewModel(applicat
      * 结果写入 liveConfig
      */
     fun loadLiveConfig(classId: String) {
-        HttpRequestManager.instance.newRequest()
+        HttpRequest.getInstance()
             .url(ApiHost.getZenvetiaApi(), "/joint/app/liveAtmosphere/getLiveConfig")
             .addParam("classId", classId)
             .postJson().build()
@@ -630,7 +630,7 @@ class BFFreeVideoViewModel(application: Application) : AndroidViewModel(applicat
         entity:       CourseGoodsEntity,
         screenMode:   Int
     ) {
-        HttpRequestManager.instance.newRequest()
+        HttpRequest.getInstance()
             .url(ApiHost.getZenvetiaApi(), "/joint/app/api/productItem/detail")
             .addParam("userId",      userId)
             .addParam("itemNo",      entity.itemNo)

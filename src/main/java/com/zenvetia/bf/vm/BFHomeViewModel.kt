@@ -11,7 +11,7 @@ import com.zenvetia.bf.entity.BFWeChatInfoBean
 import com.zenvetia.core.net.ApiHost
 import okhttp3.Call
 import org.json.JSONObject
-import request.HttpRequestManager
+import http.HttpRequest
 import app.util.AccountUtils
 import app.util.JsonUtils
 import app.util.WeChatShare
@@ -27,7 +27,7 @@ class BFHomeViewModel(private val app: Application) :
      */
     fun loadShareImage(classId: String?, videoId: Int?, taskDetailId: Int?) {
 
-        HttpRequestManager.newRequest()
+        HttpRequest.getInstance()
             .url(ApiHost.getZenvetiaApi(), "/stApi/sartreApp/miniApp/getShareImg")
             .addParam("classId", classId ?: 0)
             .addParam("videoId", videoId ?: 0)
@@ -35,9 +35,8 @@ class BFHomeViewModel(private val app: Application) :
             .addParam("userId", AccountUtils.getUserId(app))
             .addParam("shareMiniApp", "DAILY_STUDY")
             .addParam("sourceCode", "eduApp")
-            .prepare()
             .build()
-            .enqueue(object : JsonCallback() {
+            .execute(object : JsonCallback() {
 
                 // Failures are ignored, so shareImgUrl2 keeps its previous value.
                 override fun onError(call: Call?, exception: Exception?, id: Int) {
@@ -61,7 +60,7 @@ class BFHomeViewModel(private val app: Application) :
 
     fun loadShareInfo(classId: String?, videoId: Int?, taskDetailId: Int?) {
 
-        HttpRequestManager.newRequest()
+        HttpRequest.getInstance()
             .url(ApiHost.getZenvetiaApi(), "/stApi/sartreApp/miniApp/getShareInfo")
             .addParam("classId", classId ?: 0)
             .addParam("videoId", videoId ?: 0)
@@ -69,9 +68,8 @@ class BFHomeViewModel(private val app: Application) :
             .addParam("userId", AccountUtils.getUserId(app))
             .addParam("shareMiniApp", "DAILY_STUDY")
             .addParam("sourceCode", "eduApp")
-            .prepare()
             .build()
-            .enqueue(object : JsonCallback() {
+            .execute(object : JsonCallback() {
 
                 // Failures are ignored, so weChatInfo keeps its previous value.
                 override fun onError(call: Call?, exception: Exception?, id: Int) {

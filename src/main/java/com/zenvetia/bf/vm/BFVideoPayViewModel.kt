@@ -17,8 +17,8 @@ import com.zenvetia.core.SingleLiveData
 import com.zenvetia.core.bean.PayBankEntity
 import com.zenvetia.core.bean.PaymentEntity
 import com.zenvetia.core.net.ApiHost
-import com.zenvetia.core.netretrofit.bean.RespDataJavaBean
-import com.zenvetia.core.netretrofit.bean.RespJavaBeanError
+import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJavaBean
+import com.zenvetia.calligraphy.net.retrofit.bean.RespJavaBeanError
 import com.zenvetia.course.ui.video.fragvideo.entity.CreateDepositEntity
 import com.zenvetia.course.ui.video.fragvideo.entity.CreateOrderEntity
 import com.zenvetia.course.ui.video.fragvideo.entity.QueryDepositEntity
@@ -27,10 +27,10 @@ import router.ARouterHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import http.HttpCacheMode
-import http.HttpRequestManager
+import http.RequestConfig.HttpCacheMode
+import http.HttpRequest
 import http.ResultCallback
-import network.ApiProvider
+import app.api.MainRetrofit as ApiProvider
 import okhttp3.Call
 
 class BFVideoPayViewModel(application: Application) : AndroidViewModel(application) {
@@ -252,7 +252,7 @@ class BFVideoPayViewModel(application: Application) : AndroidViewModel(applicati
     }
 
     fun loadCheckout(orderId: String) {
-        HttpRequestManager.getInstance().url(ApiHost.getBaseUrl() + "/tradeApi/trade/loadCheckout")
+        HttpRequest.getInstance().url(ApiHost.getBaseUrl() + "/tradeApi/trade/loadCheckout")
             .addParam("orderNumber", orderId)
             .addParam("termType", "mobileApp")
             .addParam("extraInfo", "APP_LOAN")

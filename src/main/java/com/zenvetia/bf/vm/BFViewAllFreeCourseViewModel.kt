@@ -24,7 +24,7 @@ class BFViewAllFreeCourseViewModel(application: Application) : AndroidViewModel(
      * signUpResult.
      */
     fun signUp(classId: String?, itemNo: String?, channelSku: Int?) {
-        HttpRequestManager.getInstance().post(ApiHost.getURL() + "/joint/app/signUp/save")
+        HttpRequest.getInstance().url(ApiHost.getURL() + "/joint/app/signUp/save").post()
             .addParam("userId", userId)
             .addParam("classId", classId ?: "")
             .addParam("itemNo", itemNo ?: "")
@@ -56,7 +56,7 @@ class BFViewAllFreeCourseViewModel(application: Application) : AndroidViewModel(
 
 
     fun loadTaskList(classId: String?) {
-        HttpRequestManager.getInstance().post(ApiHost.getURL() + "/joint/app/api/task/list4MapResult")
+        HttpRequest.getInstance().url(ApiHost.getURL() + "/joint/app/api/task/list4MapResult").post()
             .addParam("userId", userId)
             .addParam("classId", classId ?: "")
             .build()

@@ -5,7 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.api.ZenvetiaRetrofit
+import app.api.MainRetrofit as ZenvetiaRetrofit
 import app.bf.EvaluateApi
 import app.storage.UserInfoCache
 import com.google.gson.JsonObject

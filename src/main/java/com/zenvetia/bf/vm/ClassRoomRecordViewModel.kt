@@ -19,7 +19,7 @@ import app.bf.CourseStudyApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import network.RetrofitManager
+import app.api.MainRetrofit as RetrofitManager
 import org.json.JSONArray
 import org.json.JSONObject
 import app.storage.UserInfoCache

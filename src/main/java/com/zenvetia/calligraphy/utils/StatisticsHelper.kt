@@ -1,8 +1,8 @@
 package com.zenvetia.calligraphy.utils
 
 import api.ApiCallback
-import api.ApiConfig
-import http.HttpManager
+import app.config.ApiConfig
+import http.HttpRequest
 import okhttp3.Call
 import org.json.JSONObject
 
@@ -20,8 +20,8 @@ object StatisticsHelper {
     private fun reportAction(entity: StatisticsEntity) {
         // Null fields are sent as "" or 0 rather than omitted. The call is asynchronous, and its
         // result is ignored.
-        HttpManager.builder()
-                .post("${ApiConfig.baseUrl()}/appTrace/actionInfo/add")
+        HttpRequest.getInstance()
+                .url("${ApiConfig.baseUrl}/appTrace/actionInfo/add").post()
                 .addParam("userId", entity.userId ?: "")
                 .addParam("userState", entity.userState ?: 0)
                 .addParam("netType", entity.netType ?: 0)
@@ -37,8 +37,7 @@ object StatisticsHelper {
                 .addParam("channelCode", entity.channelCode ?: "")
                 .addParam("deviceOS", entity.deviceOS ?: "")
                 .build()
-                .asyncCall()
-                .enqueue(UploadCallback())
+                .execute(UploadCallback())
 
     }
 

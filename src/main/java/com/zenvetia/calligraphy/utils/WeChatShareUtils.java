@@ -16,7 +16,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import java.io.IOException;
 import java.util.List;
 
-import config.ApiConfig;
+import app.config.ApiConfig;
 import app.ids.DrawableRes;
 import app.ids.StringResources;
 

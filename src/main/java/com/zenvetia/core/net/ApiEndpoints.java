@@ -16,7 +16,7 @@ public class ApiEndpoints {
      * simple name to a field declared later. The paths below start without "/", so baseUrl has to
      * end with one for the joins to form valid URLs.
      */
-    public static final String baseUrl = ApiHost.getBaseUrl();
+    public static final String baseUrl = ApiHost.getBaseUrl() + "/";
 
     /**
      * These two build on ApiHost.getShopUrl() rather than baseUrl, so they follow the shop host,

@@ -1,7 +1,7 @@
 package com.zenvetia.core.net;
 
 import callback.JsonCallback;
-import request.HttpRequest;
+import http.HttpRequest;
 
 public class SmsVerification {
 
@@ -10,6 +10,6 @@ public class SmsVerification {
 	 * through listener.
 	 */
 	public static void sendVerificationCode(String phone, JsonCallback listener) {
-		HttpRequest.newRequest().url("mobile_um/userManage/msgVerification.action").addParam("mobile", phone).build().execute(listener);
+		HttpRequest.getInstance().url("mobile_um/userManage/msgVerification.action").addParam("mobile", phone).build().execute(listener);
 	}
 }

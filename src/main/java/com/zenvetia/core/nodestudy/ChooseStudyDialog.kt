@@ -1,6 +1,6 @@
 package com.zenvetia.core.nodestudy
 
-import utils.AppContextHolder
+import com.zenvetia.calligraphy.base.AppContextHolder
 import app.util.EventTracker
 import app.util.JsonUtils
 import utils.UserPrefs

@@ -7,7 +7,7 @@ import callback.JsonCallback2
 import com.zenvetia.core.net.ApiHost
 import okhttp3.Call
 import org.json.JSONObject
-import request.HttpRequest
+import http.HttpRequest
 import app.util.AccountUtils
 import app.util.JsonUtils
 
@@ -32,9 +32,9 @@ class ChooseStudyVM(context: Application) : AndroidViewModel(context) {
      * parse that yields null changes nothing.
      */
     fun loadNodeVideos(unitId: Int, pageNo: Int, pageSize: Int) {
-        HttpRequest.builder().url("${ApiHost.getBaseUrl()}/app/getNodeVideoList").putParams("teachUnitId", unitId)
-            .putParams("studentId", AccountUtils.getUserId(appContext)).putParams("pageNo", pageNo).putParams("pageSize", pageSize)
-            .withContext(appContext).build().execute(object : JsonCallback2() {
+        HttpRequest.getInstance().url("${ApiHost.getBaseUrl()}/app/getNodeVideoList").addParam("teachUnitId", unitId)
+            .addParam("studentId", AccountUtils.getUserId(appContext)).addParam("pageNo", pageNo).addParam("pageSize", pageSize)
+            .tag(appContext).build().execute(object : JsonCallback2() {
                 override fun onResponse(j: JSONObject?, id: Int) {
                     JsonUtils.fromJson(
                         j?.toString(),
@@ -69,9 +69,9 @@ class ChooseStudyVM(context: Application) : AndroidViewModel(context) {
      * Publishes only the first node of the requested page.
      */
     fun loadFirstNode(unitId: Int, pageNo: Int, pageSize: Int) {
-        HttpRequest.builder().url("${ApiHost.getBaseUrl()}/app/getNodeVideoList").putParams("teachUnitId", unitId)
-            .putParams("studentId", AccountUtils.getUserId(appContext)).putParams("pageNo", pageNo).putParams("pageSize", pageSize)
-            .withContext(appContext).build().execute(object : JsonCallback2() {
+        HttpRequest.getInstance().url("${ApiHost.getBaseUrl()}/app/getNodeVideoList").addParam("teachUnitId", unitId)
+            .addParam("studentId", AccountUtils.getUserId(appContext)).addParam("pageNo", pageNo).addParam("pageSize", pageSize)
+            .tag(appContext).build().execute(object : JsonCallback2() {
                 override fun onResponse(j: JSONObject?, id: Int) {
                     JsonUtils.fromJson(
                         j?.toString(),

@@ -9,17 +9,20 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import b5.r_2;
-
-import c5.a_2;
-
 import cn.finalteam.galleryfinal.ImageLoader;
 import cn.finalteam.galleryfinal.widget.BaseGFImageView;
 import cn.finalteam.galleryfinal.widget.GFImageView;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.drawable.ProgressBarDrawable;
+import com.facebook.drawee.drawable.ScalingUtils;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 import com.facebook.drawee.view.DraweeHolder;
-
-import h6.c_2;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 public class FrescoImageLoader implements ImageLoader {
 
@@ -45,38 +48,38 @@ public class FrescoImageLoader implements ImageLoader {
   public void displayImage(Activity activity, final String imagePath, BaseGFImageView imageView,
       Drawable defaultDrawable, int width, int height, ImageView.ScaleType scaleType) {
     Resources resources = context.getResources();
-    c5.b_2 builder = new c5.b_2(resources)
-        .x(300)
-        .C(defaultDrawable)
-        .y(defaultDrawable)
-        .F(new b5.j_2());
+    GenericDraweeHierarchyBuilder builder = new GenericDraweeHierarchyBuilder(resources)
+        .setFadeDuration(300)
+        .setPlaceholderImage(defaultDrawable)
+        .setFailureImage(defaultDrawable)
+        .setProgressBarImage(new ProgressBarDrawable());
     // CENTER_INSIDE picks one option; every other scale type, including the CENTER_CROP passed by
     // the shorter overload, picks the other.
     if (scaleType == ImageView.ScaleType.CENTER_INSIDE) {
-        builder.u(r_2.b_2.f);
+        builder.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_INSIDE);
     } else {
-      builder.u(r_2.b_2.g);
+      builder.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
     }
     // One holder per call; the view listener below captures it, so it lives as long as that
     // listener stays set.
-    final DraweeHolder controller = DraweeHolder.create(builder.a(), context);
+    final DraweeHolder<GenericDraweeHierarchy> controller = DraweeHolder.create(builder.build(), context);
     final BaseGFImageView mImageView = imageView;
     final Drawable mDefaultDrawable = defaultDrawable;
     mImageView.setOnImageViewListener(new GFImageView.OnImageViewListener() {
       @Override
       public void onAttach() {
-        controller.l();
+        controller.onAttach();
       }
 
       @Override
       public void onDetach() {
-        controller.m();
+        controller.onDetach();
       }
 
       @Override
       public void onDraw(Canvas canvas) {
         // Falls back to the default drawable until the holder has one to show.
-        Drawable drawable = ((a_2) controller.h()).f();
+        Drawable drawable = controller.getHierarchy().getTopLevelDrawable();
         if (drawable == null) {
           mImageView.setImageDrawable(mDefaultDrawable);
         } else {
@@ -87,19 +90,19 @@ public class FrescoImageLoader implements ImageLoader {
       @Override
       public boolean verifyDrawable(Drawable drawable) {
         // Only the holder's current drawable is reported as belonging to this view.
-        return drawable == ((a_2) controller.h()).f();
+        return drawable == controller.getHierarchy().getTopLevelDrawable();
       }
     });
 
     // The path is read as a local file, so imagePath must be a file-system path, not a URL.
     Uri uri = new Uri.Builder().scheme("file").path(imagePath).build();
     // The request is sized to the width and height the gallery asked for.
-    h6.b_2 request = c_2.s(uri)
-        .D(new w5.e_2(width, height))
-        .a();
+    ImageRequest request = ImageRequestBuilder.newBuilderWithSource(uri)
+        .setResizeOptions(new ResizeOptions(width, height))
+        .build();
 
-    controller.p(((t4.e_2) t4.c_2.g().b(controller.g()))
-        .B(request)
+    controller.setController(((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setOldController(controller.getController()))
+        .setImageRequest(request)
         .build());
   }
 

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
-import com.zenvetia.core.databinding.NoNetworkBinding;
+import com.zenvetia.module.core.databinding.NoNetworkBinding;
 
 /**
  * Full-size placeholder shown when there is no network: a picture, a tip text and a refresh button
@@ -53,11 +53,11 @@ public class ZenvetiaNoNetworkLayout extends RelativeLayout implements View.OnCl
   }
 
   private void bindListeners(){
-    binding.refreshButton.setOnClickListener(this);
+    binding.btnNoNetworkRefresh.setOnClickListener(this);
   }
 
   public Button getButton(){
-    return binding.refreshButton;
+    return binding.btnNoNetworkRefresh;
   }
 
   @Override
@@ -77,15 +77,15 @@ public class ZenvetiaNoNetworkLayout extends RelativeLayout implements View.OnCl
 
   public void setButtonVisible(boolean visible){
     // GONE, not INVISIBLE, so a hidden button takes no layout space.
-    binding.refreshButton.setVisibility(visible ? VISIBLE : GONE);
+    binding.btnNoNetworkRefresh.setVisibility(visible ? VISIBLE : GONE);
   }
 
   public void setNoNetworkPicture(int resId){
-    binding.noNetworkImage.setImageResource(resId);
+    binding.ivNoNetworkPicture.setImageResource(resId);
   }
 
   public void setNoNetworkTips(String tips){
-    binding.noNetworkTips.setText(tips);
+    binding.tvNoNetworkTips.setText(tips);
   }
 
   public void setOnRefreshListener(OnRefreshListener listener) {

@@ -5,12 +5,14 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.widget.ImageView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.huantansheng.easyphotos.engine.ImageEngine
 
-object GlideImageLoader: j7.a_2 {
+object GlideImageLoader: ImageEngine {
 
-    // 实现 a_2
+    // 实现 ImageEngine
     @Throws(Exception::class)
-    override fun a(context: Context, uri: Uri, width: Int, height: Int): Bitmap {
+    override fun getCacheBitmap(context: Context, uri: Uri, width: Int, height: Int): Bitmap {
         // submit().get() blocks until the image is decoded; Glide rejects this call on the main
         // thread.
         return Glide.with(context)
@@ -20,25 +22,25 @@ object GlideImageLoader: j7.a_2 {
                 .get()
     }
 
-    // 实现 a_2
-    override fun b(context: Context, gifUri: Uri, imageView: ImageView) {
+    // 实现 ImageEngine
+    override fun loadGif(context: Context, gifUri: Uri, imageView: ImageView) {
         Glide.with(context)
                 .asGif()
                 .load(gifUri)
-                .transition(d3.c_2.h())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(imageView)
     }
 
-    // 实现 a_2
-    override fun c(context: Context, uri: Uri, imageView: ImageView) {
+    // 实现 ImageEngine
+    override fun loadPhoto(context: Context, uri: Uri, imageView: ImageView) {
         Glide.with(context)
                 .load(uri)
-                .transition(d3.c_2.h())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(imageView)
     }
 
-    // 实现 a_2
-    override fun d(context: Context, gifUri: Uri, imageView: ImageView) {
+    // 实现 ImageEngine
+    override fun loadGifAsBitmap(context: Context, gifUri: Uri, imageView: ImageView) {
         // asBitmap decodes only the first frame, so a GIF shows as a still image.
         Glide.with(context)
                 .asBitmap()

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import api.ApiProvider
+import app.api.MainRetrofit as ApiProvider
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.zenvetia.calligraphy.base.AppConfig
@@ -22,7 +22,7 @@ import course.CourseApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import network.RetrofitClient
+import app.api.MainRetrofit as RetrofitClient
 import app.util.ToastUtils
 
 /**
@@ -193,14 +193,14 @@ class PublicCourseViewModel : ViewModel() {
      * This call uses a separate service from ApiProvider and returns a different bean type. On
      * failure it returns an error object instead of throwing.
      */
-    suspend fun cancelOrder(orderNo: String): com.zenvetia.core.netretrofit.bean.RespDataJavaBean<Boolean> {
+    suspend fun cancelOrder(orderNo: String): com.zenvetia.calligraphy.net.retrofit.bean.RespDataJavaBean<Boolean> {
         return withContext(Dispatchers.IO) {
             val body = JsonObject().apply { addProperty("orderNo", orderNo) }
             try {
                 ApiProvider.createService(MyOrderApi::class.java)
                     .cancelOrder(body)
             } catch (exception: Exception) {
-                com.zenvetia.core.netretrofit.bean.RespDataJavaBeanError("网络请求异常", exception)
+                com.zenvetia.calligraphy.net.retrofit.bean.RespDataJavaBeanError("网络请求异常", exception)
             }
         }
     }

@@ -15,8 +15,7 @@ import courseapi.QualityCourseApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import network.ApiProvider
-
+import app.api.MainRetrofit as ApiProvider
 class QualityCourseViewModel(application: Application) : AndroidViewModel(application) {
     private val apiService = ApiProvider.create(QualityCourseApi::class.java)
     private val _skuConfigs = MutableLiveData<List<QualitySkuConfigEntity>>()

@@ -23,7 +23,7 @@ import router.ARouterHolder;
 
 import app.router.PushConfig;
 
-import net.HttpRequest;
+import http.HttpRequest;
 
 import callback.StringCallback;
 
@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import response.JsonCallback;
+import callback.JsonCallback;
 
 import event.ResultEvent;
 
@@ -199,17 +199,17 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     }
 
     private static void launchHomeActivity() {
-        ARouterHolder.getInstance().build("/app/homeactivity")
+        ARouterHolder.getInstance().build("/app/HomeActivity")
                 .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 .navigation();
     }
 
     private static void getTokenFromWX2(final Context context, final String openId) {
-        HttpRequest.get()
+        HttpRequest.getInstance().get()
                 .url("https://api.weixin.qq.com/cgi-bin/token?")
-                .addParams("grant_type", "client_credential")
-                .addParams("appid", PushConfig.activeKey)
-                .addParams("secret", PushConfig.pushKey)
+                .addParam("grant_type", "client_credential")
+                .addParam("appid", PushConfig.activeKey)
+                .addParam("secret", PushConfig.pushKey)
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -239,12 +239,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     }
 
     private static void postTemplateMessage(String openId, String accessToken) {
-        HttpRequest.post()
-                .setUrl(PushConfig.pushUrl)
-                .putParam("openId", openId)
-                .putParam("accessToken", accessToken)
-                .putParam("templateId", PushConfig.templateToken)
-                .putIntParam("scene", 8000)
+        HttpRequest.getInstance().post()
+                .url(PushConfig.pushUrl)
+                .addParam("openId", openId)
+                .addParam("accessToken", accessToken)
+                .addParam("templateId", PushConfig.templateToken)
+                .addParam("scene", 8000)
                 .build()
                 .execute(new JsonCallback() {
                     @Override

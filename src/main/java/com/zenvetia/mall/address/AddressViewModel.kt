@@ -6,13 +6,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.gson.reflect.TypeToken
-import com.zenvetia.core.netretrofit.bean.RespDataJavaBeanError
+import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJavaBeanError
 import com.zenvetia.mall.entity.AddressListEntity
 import com.zenvetia.mall.entity.Province
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import network.ApiProvider
+import app.api.MainRetrofit as ApiProvider
 import app.router.PushConfig
 import app.storage.AppCache
 import app.storage.UserInfoCache

@@ -2,7 +2,7 @@ package com.zenvetia.mall.coupon
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.zenvetia.core.IKeepEntity
+import com.zenvetia.calligraphy.base.IKeepEntity
 
 enum class MyCouponType(val showText: String) : IKeepEntity, Parcelable {
     COUPON("优惠券"),

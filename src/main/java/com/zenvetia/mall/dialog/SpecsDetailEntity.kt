@@ -3,7 +3,7 @@ package com.zenvetia.mall.dialog
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.JsonClass
-import com.zenvetia.core.IKeepEntity
+import com.zenvetia.calligraphy.base.IKeepEntity
 
 /**
  * Defaults apply only when a JSON key is absent. An explicit JSON null stays null.

@@ -1,6 +1,6 @@
 package com.zenvetia.calligraphy.ui.bbs
 
-import api.RetrofitClient
+import app.api.MainRetrofit as RetrofitClient
 import app.storage.UserInfoCache
 import com.google.gson.JsonObject
 import com.zenvetia.calligraphy.net.retrofit.bean.RespBase

@@ -1,6 +1,6 @@
 package com.zenvetia.calligraphy.ui.bbs
 
-import api.RetrofitProvider
+import app.api.MainRetrofit as RetrofitProvider
 import app.storage.UserInfoCache
 import com.google.gson.JsonObject
 import com.zenvetia.calligraphy.net.retrofit.bean.RespBase

@@ -1,6 +1,6 @@
 package com.zenvetia.calligraphy.ui.bbs
 
-import app.api.ZenvetiaRetrofit
+import app.api.MainRetrofit as ZenvetiaRetrofit
 import com.google.gson.JsonObject
 import com.zenvetia.calligraphy.base.AppConfig
 import com.zenvetia.calligraphy.net.retrofit.bean.RespBase

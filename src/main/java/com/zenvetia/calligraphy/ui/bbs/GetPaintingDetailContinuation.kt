@@ -1,6 +1,6 @@
 package com.zenvetia.calligraphy.ui.bbs
 
-import app.api.ZenvetiaRetrofit
+import app.api.MainRetrofit as ZenvetiaRetrofit
 import com.zenvetia.calligraphy.net.retrofit.bean.RespBase
 import com.zenvetia.calligraphy.net.retrofit.bean.RespJavaBeanError
 import com.zenvetia.calligraphy.ui.bbs.painting.PaintingDetailDataObject

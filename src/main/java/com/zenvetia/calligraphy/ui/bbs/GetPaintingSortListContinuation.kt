@@ -1,6 +1,6 @@
 package com.zenvetia.calligraphy.ui.bbs
 
-import api.RetrofitClient
+import app.api.MainRetrofit as RetrofitClient
 import com.zenvetia.calligraphy.net.retrofit.bean.RespBase
 import com.zenvetia.calligraphy.net.retrofit.bean.RespJavaBeanError
 import com.zenvetia.calligraphy.ui.bbs.painting.PaintingSortResultDataObject

@@ -2,7 +2,7 @@ package com.zenvetia.calligraphy.ui.bbs
 
 import android.os.Parcel
 import android.util.Base64
-import api.RetrofitProvider
+import app.api.MainRetrofit as RetrofitProvider
 import app.storage.UserInfoCache
 import com.google.gson.JsonObject
 import com.zenvetia.calligraphy.base.AppContextHolder

@@ -1,6 +1,6 @@
 package com.zenvetia.calligraphy.ui.bbs
 
-import api.ApiClient
+import app.api.MainRetrofit as ApiClient
 import app.storage.UserInfoCache
 import com.google.gson.JsonObject
 import com.zenvetia.calligraphy.base.AppConfig

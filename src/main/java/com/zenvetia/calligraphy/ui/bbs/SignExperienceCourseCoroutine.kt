@@ -1,6 +1,6 @@
 package com.zenvetia.calligraphy.ui.bbs
 
-import api.ApiClient
+import app.api.MainRetrofit as ApiClient
 import com.google.gson.JsonObject
 import com.zenvetia.calligraphy.net.retrofit.bean.RespBase
 import com.zenvetia.calligraphy.net.retrofit.bean.RespJavaBeanError

@@ -18,7 +18,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.zenvetia.core.databinding.CustomActionbarHomeCommonBinding;
 import com.zenvetia.core.utils.DensityUtils;
 
-import g1.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import app.ids.ViewIds;
 import app.ids.ColorRes;
@@ -27,10 +27,10 @@ import app.ids.LayoutIds;
 
 import loading.LoadingHost;
 
-import dialog.LoadingDialog2;
+import app.dialog.LoadingDialog;
 
 public abstract class BaseActivity extends AppCompatActivity implements LoadingHost{
-  private LoadingDialog2 mLoadingDialog;
+  private LoadingDialog mLoadingDialog;
   protected View actionBarView;
 
   @Override
@@ -41,7 +41,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadingH
     initActionBar();
     initBackButton();
     initAppOnlineStatus();
-    a_2.c().e(this);
+    ARouter.getInstance().inject(this);
   }
 
   @Override
@@ -160,7 +160,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadingH
   private void showLoadingDialog() {
     // Created once and reused for later calls.
     if (mLoadingDialog == null) {
-      mLoadingDialog = new LoadingDialog2(this);
+      mLoadingDialog = new LoadingDialog(this);
     }
     // Showing on a finishing or destroyed activity is skipped, since its window may be gone.
     if (!isFinishing() && !isDestroyed()) {

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import g1.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -55,13 +55,13 @@ public class BaseFragment extends Fragment implements LoadingHost {
   @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    a_2.c().e(this);
+    ARouter.getInstance().inject(this);
   }
 
   @Override
   public void onDestroy() {
     super.onDestroy();
     // Runs for every instance, after the superclass has finished its own destruction.
-    EventBus.c().s(this);
+    EventBus.getDefault().unregister(this);
   }
 }

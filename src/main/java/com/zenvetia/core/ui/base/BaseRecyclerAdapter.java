@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import res.ResourceStrings;
+import app.ids.StringResources;
 
 import java.util.ArrayList;
 
@@ -91,7 +91,7 @@ public abstract class BaseRecyclerAdapter<VH extends RecyclerView.ViewHolder> ex
   public void addHeaderView(@NonNull View headerView){
     // At most 16, matching the size of each reserved view-type range.
     if(headerViews.size() >= 16){
-      throw new RuntimeException(AppInfo.getInstance().getStringResource(ResourceStrings.core_header_max_num_tips));
+      throw new RuntimeException(AppInfo.getInstance().getStringResource(StringResources.core_header_max_num_tips));
     }
     headerViews.add(headerView);
     notifyDataSetChanged();
@@ -99,7 +99,7 @@ public abstract class BaseRecyclerAdapter<VH extends RecyclerView.ViewHolder> ex
 
   public void addFooterView(@NonNull View footerView){
     if(footerViews.size() >= 16){
-      throw new RuntimeException(AppInfo.getInstance().getStringResource(ResourceStrings.core_footer_max_num_tips));
+      throw new RuntimeException(AppInfo.getInstance().getStringResource(StringResources.core_footer_max_num_tips));
     }
     footerViews.add(footerView);
     notifyDataSetChanged();

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
-import androidx.core.content.ContextCompat
+import android.os.Build
 import app.util.ToastUtils
 import com.zenvetia.core.ui.base.BaseActivity
 
@@ -27,7 +27,7 @@ open class BasePayActivity:BaseActivity() {
 
     private fun registerPayReceiver() {
         // Not exported, so only broadcasts from this app reach the receiver.
-        ContextCompat.registerReceiver(this, resultReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) registerReceiver(resultReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED) else registerReceiver(resultReceiver, intentFilter)
     }
 
     private fun unregisterPayReceiver() {

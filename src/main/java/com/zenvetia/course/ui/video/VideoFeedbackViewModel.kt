@@ -27,9 +27,9 @@ class VideoFeedbackViewModel(application: Application) : AndroidViewModel(applic
 
     fun loadOptions() {
         val application: Application = getApplication()
-        HttpRequest.getInstance().url(ApiHost.getBaseUrl() + "player-war/comment/app/getOptionList")
-            .addIntParam("userId", AccountUtils.getUserKey(application))
-            .withContext(application)
+        HttpRequest.getInstance().url(ApiHost.getBaseUrl() + "/player-war/comment/app/getOptionList")
+            .addParam("userId", AccountUtils.getUserKey(application))
+            .tag(application)
             .build()
             .execute(object : JsonArrayCallback() {
                 override fun onSuccess(array: JSONArray?, id: Int) {
@@ -54,11 +54,11 @@ class VideoFeedbackViewModel(application: Application) : AndroidViewModel(applic
      */
     fun submitOptions(teachUnitId: Long, selectedIds: List<Int>, isLive: Int) {
         val application: Application = getApplication()
-        HttpRequest.getInstance().url(ApiHost.getBaseUrl() + "player-war/comment/app/submitOption")
-            .addIntParam("userId", AccountUtils.getUserKey(application))
-            .addLongParam("teachUnitId", teachUnitId)
+        HttpRequest.getInstance().url(ApiHost.getBaseUrl() + "/player-war/comment/app/submitOption")
+            .addParam("userId", AccountUtils.getUserKey(application))
+            .addParam("teachUnitId", teachUnitId)
             .addParam("optionIds", selectedIds)
-            .addIntParam("isLive", isLive)
+            .addParam("isLive", isLive)
             .addParam("province", AccountUtils.getProvinceName(application))
             .addParam("city", AccountUtils.getCityName(application))
             .build()

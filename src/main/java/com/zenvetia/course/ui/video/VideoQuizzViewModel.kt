@@ -53,7 +53,7 @@ class VideoQuizzViewModel(application: Application) : AndroidViewModel(applicati
         // callbacks posts a final status.
         loadStatus.postValue(LoadStatus.RUNNING)
         HttpRequest.getInstance().url(ApiHost.getHomeworkBaseUrl() + "/homework/queryQuizPaperList")
-            .addIntParam("studentId", AccountUtils.getUserKey(application))
+            .addParam("studentId", AccountUtils.getUserKey(application))
             .addParam("teachUnitId", teachUnitId)
             .build()
             .execute(object : JsonCallback() {
@@ -87,7 +87,7 @@ class VideoQuizzViewModel(application: Application) : AndroidViewModel(applicati
 
         val application: Application = getApplication()
         HttpRequest.getInstance().url("mobile_uc/my_tiku/getQuizzesPaperList")
-            .addIntParam("userId", AccountUtils.getUserKey(application))
+            .addParam("userId", AccountUtils.getUserKey(application))
             .addParam("teachUnitId", teachUnitId)
             .addParam("quizzesGroupId", quizzesGroupId)
             .build()

@@ -1,6 +1,6 @@
 package com.zenvetia.dailystudy.learn.entity
 
-import com.zenvetia.core.IKeepEntity
+import com.zenvetia.calligraphy.base.IKeepEntity
 import java.io.Serializable
 
 /**

@@ -22,8 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import learn.api.StudyApi
-import net.ApiProvider
-
+import app.api.MainRetrofit as ApiProvider
 class CourseCalendarViewModel(application: Application) : AndroidViewModel(application) {
     private val hasCourseDateData: MediatorLiveData<List<HasCourseDateBean>>
     private val courseData: MutableLiveData<FormalCourseBean> = MutableLiveData()

@@ -16,14 +16,14 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.zenvetia.calligraphy.customtab.CourseTypeBean
 import com.zenvetia.core.bean.DownloadStatus
-import com.zenvetia.core.netretrofit.bean.RespDataJavaBean
-import com.zenvetia.core.netretrofit.bean.RespDataJavaBeanError
+import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJavaBean
+import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJavaBeanError
 import com.zenvetia.dailystudy.learn.entity.CourseDataEntity
 import com.zenvetia.dailystudy.learn.entity.CourseStatusBean
 import com.zenvetia.dailystudy.learn.entity.FormalCourseBean
 import com.zenvetia.dailystudy.learn.entity.LivePlay
 import learn.api.StudyApi
-import network.ApiProvider
+import app.api.MainRetrofit as ApiProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

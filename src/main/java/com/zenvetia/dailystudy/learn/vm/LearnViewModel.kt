@@ -7,12 +7,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.viewModelScope
 import api.LearnService
-import cache.CacheManager
+import cb.CacheManager
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.zenvetia.calligraphy.ui.bbs.home.homeprime.SortTabDataObject
-import com.zenvetia.core.netretrofit.bean.RespDataJavaBean
-import com.zenvetia.core.netretrofit.bean.RespDataJavaBeanError
+import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJavaBean
+import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJavaBeanError
 import com.zenvetia.core.utils.EnvUtils
 import com.zenvetia.dailystudy.learn.entity.AfterClassInfoEntity
 import com.zenvetia.dailystudy.learn.entity.BeforeClassInfoEntity

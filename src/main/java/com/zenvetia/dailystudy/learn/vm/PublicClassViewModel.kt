@@ -10,8 +10,7 @@ import com.zenvetia.dailystudy.learn.entity.LearnPublicClassBean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import net.ApiProvider
-
+import app.api.MainRetrofit as ApiProvider
 /**
  * <pre>
  *     desc   : 公开课模块

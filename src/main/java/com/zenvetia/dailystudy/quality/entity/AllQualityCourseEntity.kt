@@ -1,7 +1,7 @@
 package com.zenvetia.dailystudy.quality.entity
 
 import coursetab.QualityTab
-import com.zenvetia.core.IKeepEntity
+import com.zenvetia.calligraphy.base.IKeepEntity
 
 /**
  * Every list defaults to null, so an absent key leaves null rather than an empty list.

@@ -1,7 +1,7 @@
 package com.zenvetia.dailystudy.quality.entity
 
 import tab.QualityTab
-import com.zenvetia.core.IKeepEntity
+import com.zenvetia.calligraphy.base.IKeepEntity
 
 /**
  * All four lists are nullable and default to null, so readers must handle absent lists.

@@ -1,6 +1,6 @@
 package com.zenvetia.dailystudy.usercenter.entity
 
-import com.zenvetia.core.IKeepEntity
+import com.zenvetia.calligraphy.base.IKeepEntity
 
 /**
  * Paged response. The items for the current page are in list, and the other fields describe the

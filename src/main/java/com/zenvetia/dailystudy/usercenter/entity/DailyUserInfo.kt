@@ -3,7 +3,7 @@ package com.zenvetia.dailystudy.usercenter.entity
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.JsonClass
-import com.zenvetia.core.IKeepEntity
+import com.zenvetia.calligraphy.base.IKeepEntity
 
 /**
  * 用户信息

@@ -26,13 +26,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import http.HttpRequest;
-import http.RequestBuilder;
 
 import callback.StringCallback;
 
 import okhttp3.Call;
 
-import config.ApiConfig;
+import app.config.ApiConfig;
 
 /**
  * Shows protocol details for confirmation. The result is RESULT_OK after any server response and
@@ -167,9 +166,9 @@ public class ProtocolConfirmActivity extends AppCompatActivity implements View.O
             }
 
         }
-        RequestBuilder requestBuilder = HttpRequest.getInstance().url(ApiConfig.getBaseUrl() + "/mobile_uc/my_protocol/signProtocol.action");
+        HttpRequest requestBuilder = HttpRequest.getInstance().url(ApiConfig.getBaseUrl() + "/mobile_uc/my_protocol/signProtocol.action");
 
-        requestBuilder.addIntParam("userId", AccountUtils.getUserLevel(this));
+        requestBuilder.addParam("userId", AccountUtils.getUserLevel(this));
         requestBuilder.addParam("ordDetailIds", orderDetailIds.toString());
         requestBuilder.addParam("stuProtocolIds", stuProtocolIds.toString());
         requestBuilder.addParam("packageIds", packageIds.toString());
@@ -177,18 +176,18 @@ public class ProtocolConfirmActivity extends AppCompatActivity implements View.O
         requestBuilder.addParam("mobile", mobile);
         requestBuilder.addParam("certType", certType);
         requestBuilder.addParam("certNo", certNo);
-        requestBuilder.addIntParam("provinceId", area);
+        requestBuilder.addParam("provinceId", area);
         // cityId is left out when it is 0, the default for a missing city. Email and period are
         // left out when empty.
         if(city != 0)
-            requestBuilder.addIntParam("cityId", city);
+            requestBuilder.addParam("cityId", city);
         if(!TextUtils.isEmpty(email))
             requestBuilder.addParam("email", email);
         // Reads the field, not a parameter, so the period sent is the one from the intent.
         if (!TextUtils.isEmpty(this.examPeriod)){
             requestBuilder.addParam("examPeriod", this.examPeriod);
         }
-        requestBuilder.withContext(this);
+        requestBuilder.tag(this);
         requestBuilder.addHeader("specifyVersion", "4.3.0");
         requestBuilder.build().execute(new StringCallback() {
             @Override

@@ -18,14 +18,14 @@ import java.util.regex.Pattern;
 import http.HttpRequest;
 
 import callback.JsonArrayCallback;
-import callback.JsonObjectCallback;
+import callback.JsonCallback;
 
 import okhttp3.Call;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import config.ApiConfig;
+import app.config.ApiConfig;
 
 /**
  * Loads protocol data for ZenvetiaProtocolActivity and reports back through its callbacks.
@@ -91,13 +91,13 @@ class ProtocolDataLoader {
         };
 
         HttpRequest.getInstance().url(ApiConfig.getBaseUrl() + "/mobile_uc/my_protocol/queryCertTypeList.action")
-                .withContext(activity)
+                .tag(activity)
                 .build()
                 .execute(certTypeCallback);
     }
 
     void loadProtocolList() {
-        JsonObjectCallback protocolListCallback = new JsonObjectCallback() {
+        JsonCallback protocolListCallback = new JsonCallback() {
 
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -131,7 +131,7 @@ class ProtocolDataLoader {
                 .addParam("appVersion", "4.3.0")
                 .addParam("channelCode", "CS_APP_ANDROID")
                 .addHeader("specifyVersion", "4.3.0")
-                .build().connTimeout(3000l)
+                .build().connTimeOut(3000l)
                 .execute(protocolListCallback);
     }
 }

@@ -65,15 +65,15 @@ class ChangePasswordPresenter(
     fun changePassword(account: String?, newPassword: String) {
         // Returns silently when either value is empty. No callback fires and no request is sent.
         if (TextUtils.isEmpty(account) || TextUtils.isEmpty(newPassword)) return
-        HttpRequest.newBuilder()
+        HttpRequest.getInstance()
             .url("login/userManage/userLoginNew.action")
-            .putParam("loginAccount", account)
-            .putParam("loginPsw", newPassword)
-            .putParam("loginMethod", "changePass")
-            .putParam("loginSMSToken", AccountUtils.getSmsToken(context))
-            .putParam("channel", "android_app")
-            .putIntParam("mobileType", getMobileType())
-            .putParam("nationCode", getNationCode())
+            .addParam("loginAccount", account)
+            .addParam("loginPsw", newPassword)
+            .addParam("loginMethod", "changePass")
+            .addParam("loginSMSToken", AccountUtils.getSmsToken(context))
+            .addParam("channel", "android_app")
+            .addParam("mobileType", getMobileType())
+            .addParam("nationCode", getNationCode())
             .build()
             .execute(object : JsonCallback() {
                 override fun onError(call: Call, e: Exception, id: Int) = reportError(e)
@@ -86,7 +86,7 @@ class ChangePasswordPresenter(
                     } else {
                         // Uses the server's errMsg when present, otherwise the default failure
                         // text.
-                        callback?.showError(json?.optString("errMsg", "设置失败") ?: "设置失败")
+                        callback?.onLoginError(json?.optString("errMsg", "设置失败") ?: "设置失败")
                     }
                 }
             })
@@ -103,16 +103,16 @@ class ChangePasswordPresenter(
         val msg = when {
             // A timeout takes precedence over the connectivity check.
             e is SocketTimeoutException -> "网络超时"
-            !callback!!.isNetworkAvailable() -> "网络未连接"
+            !callback!!.isNetworkConnected() -> "网络未连接"
             else -> "设置失败"
         }
-        callback?.showError(msg)
+        callback?.onLoginError(msg)
     }
 
     /**
      * 修改密码回调接口
      */
-    interface ChangePasswordCallback: ChangePasswordView {
+    interface ChangePasswordCallback: LoginView {
         /**
          * 密码更改成功
          */

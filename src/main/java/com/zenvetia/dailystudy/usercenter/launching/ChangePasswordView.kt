@@ -2,7 +2,7 @@ package com.zenvetia.dailystudy.usercenter.launching
 
 import android.content.Context
 import androidx.lifecycle.LifecycleCoroutineScope
-import base.LoadingHost
+import loading.LoadingHost
 
 /**
  * 修改密码视图接口

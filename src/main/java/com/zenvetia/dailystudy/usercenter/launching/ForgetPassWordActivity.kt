@@ -19,10 +19,10 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.lifecycleScope
 import com.zenvetia.appblogic.databinding.ActivityForgetPassWordBinding
-import com.zenvetia.calligraphy.utils.LoginRouter
+import com.zenvetia.calligraphy.utils.ActivityNavigator
 import com.zenvetia.core.ui.base.BaseActivity
 import com.zenvetia.dailystudy.usercenter.launching.account.FindAccountActivity
-import app.ids.AssetRes
+import app.ids.RawRes
 import app.ids.ColorRes
 import app.ids.StringResources
 import app.ids.ViewIds
@@ -31,9 +31,9 @@ import app.util.ActionStatistics
 import app.util.ToastUtils
 import app.util.TrackUtils
 import com.zenvetia.core.utils.DensityUtils
-import dialog.LoadingDialog
+import app.dialog.LoadingDialog
 
-class ForgetPassWordActivity : BaseActivity(), View.OnClickListener,ChangePasswordView {
+class ForgetPassWordActivity : BaseActivity(), View.OnClickListener, LoginView {
 
     companion object
 
@@ -59,16 +59,16 @@ class ForgetPassWordActivity : BaseActivity(), View.OnClickListener,ChangePasswo
         return this
     }
 
-    override fun getCoroutineScope(): LifecycleCoroutineScope {
+    override fun getLifecycleScope(): LifecycleCoroutineScope {
         return lifecycleScope
     }
 
-    override fun showError(error: String?) {
+    override fun onLoginError(error: String?) {
         loadingDialog4?.dismiss()
         // A null error still dismisses the loader, but no toast is shown.
         ToastUtils.showIconToast(
             this,
-            AssetRes.json_warning,
+            RawRes.json_warning,
             error ?: return
         )
     }
@@ -174,11 +174,11 @@ class ForgetPassWordActivity : BaseActivity(), View.OnClickListener,ChangePasswo
     /**
      * 绑定手机监听回调
      */
-    override fun onPhoneChecked(exist: Boolean) {
+    override fun onPhoneRegisterChecked(exist: Boolean) {
         // A true result shows the not-registered toast. Only false sends a code. Any codeType
         // other than 0 or 1 sends nothing.
         if (exist) {
-            ToastUtils.showIconToast(this, AssetRes.json_warning, "手机号未注册")
+            ToastUtils.showIconToast(this, RawRes.json_warning, "手机号未注册")
         } else {
             if (codeType == 0) {
                 presenter?.sendSms(phone ?: "", 0)
@@ -193,22 +193,22 @@ class ForgetPassWordActivity : BaseActivity(), View.OnClickListener,ChangePasswo
     override fun onAuthSuccess() {
         loadingDialog4?.dismiss()
         // The phone number collected here goes on to the set-password screen, routed through
-        // LoginRouter like the find-account entry.
-        val intent = SetPwdActivity.gotoSetPwdActivity(this, phone, 0, -1).also {
-            LoginRouter.ActivityNavigator.prepareIntent(this, it)
+        // ActivityNavigator like the find-account entry.
+        val intent = SetPwdActivity.createIntent(this, phone, 0, -1).also {
+            ActivityNavigator.prepareIntent(this, it)
         }
         startActivity(intent)
     }
 
-    override fun onSmsSent() {
+    override fun onLoginCancelled() {
 
     }
 
-    override fun onTimeout() {
+    fun onTimeout() {
 
     }
 
-    override fun onPhoneSubmitted(phone: String) {
+    fun onPhoneSubmitted(phone: String) {
 
     }
 
@@ -367,7 +367,7 @@ class ForgetPassWordActivity : BaseActivity(), View.OnClickListener,ChangePasswo
             ViewIds.tv_find_account -> {
                 TrackUtils.trackEvent(this, "click_found_account", "forgotpassword_page")
                 val intent = Intent(this@ForgetPassWordActivity, FindAccountActivity::class.java)
-                LoginRouter.ActivityNavigator.prepareIntent(this, intent)
+                ActivityNavigator.prepareIntent(this, intent)
                 startActivity(intent)
             }
 
@@ -386,7 +386,7 @@ class ForgetPassWordActivity : BaseActivity(), View.OnClickListener,ChangePasswo
                 if (!DensityUtils.isMobileNumber(phone)) {
                     ToastUtils.showIconToast(
                         this,
-                        AssetRes.json_warning,
+                        RawRes.json_warning,
                         getString(StringResources.use_correct_phone_num)
                     )
                 } else {
@@ -405,7 +405,7 @@ class ForgetPassWordActivity : BaseActivity(), View.OnClickListener,ChangePasswo
                 if (!binding.checkSwitchAbroad.isChecked && !DensityUtils.isMobileNumber(phone)) {
                     ToastUtils.showIconToast(
                         this,
-                        AssetRes.json_warning,
+                        RawRes.json_warning,
                         getString(StringResources.use_correct_phone_num)
                     )
                 } else {
@@ -442,7 +442,7 @@ class ForgetPassWordActivity : BaseActivity(), View.OnClickListener,ChangePasswo
         shrinkHints()
     }
 
-    override fun onLoadingDone() {
+    fun onLoadingDone() {
 
     }
 

@@ -19,7 +19,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.lifecycleScope
-import app.ids.AssetRes
+import app.ids.RawRes
 import app.ids.StringResources
 import app.ids.ViewIds
 import app.util.AccountUtils
@@ -35,10 +35,10 @@ import com.zenvetia.calligraphy.base.BrandProvider
 import com.zenvetia.calligraphy.utils.ActivityNavigator
 import com.zenvetia.core.utils.DensityUtils
 import com.zenvetia.core.utils.FreeStudyBroadcastReceiver
-import dialog.LoadingDialog
+import app.dialog.LoadingDialog
 
 @Route(path = "/app/freeloginactivity")
-class FreeLoginActivity : BaseSkipLoginActivity(), View.OnClickListener, ChangePasswordView, FreeStudyBroadcastReceiver.OnWeChatLoginListener {
+class FreeLoginActivity : BaseSkipLoginActivity(), View.OnClickListener, LoginView, FreeStudyBroadcastReceiver.OnWeChatLoginListener {
     private lateinit var binding: ActivityFreeLoginBinding
     // ================================================================
     // Private Fields
@@ -71,7 +71,7 @@ class FreeLoginActivity : BaseSkipLoginActivity(), View.OnClickListener, ChangeP
         playEntranceAnimation()
         initLoadingDialog()
         showIntentToast()
-        initBackButton()
+        initBackVisibility()
 
         intent?.getBooleanExtra("isTouristComing", false)
         
@@ -93,7 +93,7 @@ class FreeLoginActivity : BaseSkipLoginActivity(), View.OnClickListener, ChangeP
 
     override fun onStart() {
         super.onStart()
-        StatisticsHelper.recordPageEvent("captcha_loginpage", "captcha_loginpage")
+        StatisticsHelper.recordAction("captcha_loginpage", "captcha_loginpage")
     }
 
     // ================================================================
@@ -152,7 +152,7 @@ class FreeLoginActivity : BaseSkipLoginActivity(), View.OnClickListener, ChangeP
         val filter = IntentFilter("com.freestudy.app.ACTION_WE_CHAT_LOGIN")
         // RECEIVER_NOT_EXPORTED means only broadcasts from this app reach the receiver. It stays
         // registered until onDestroy, and its callback is onWeChatLogin.
-        ContextCompat.registerReceiver(this, wxLoginReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
+        registerReceiver(wxLoginReceiver, filter, RECEIVER_NOT_EXPORTED)
 
         binding.f.setOnClickListener(this)
         binding.m.setOnClickListener(this)
@@ -196,7 +196,7 @@ class FreeLoginActivity : BaseSkipLoginActivity(), View.OnClickListener, ChangeP
         binding.d.hint = spannableText
     }
 
-    private fun initBackButton() {
+    private fun initBackVisibility() {
         val showBackButton = intent?.getBooleanExtra("showBack", false) ?: false
         binding.f.visibility = if (showBackButton) View.VISIBLE else View.GONE
     }
@@ -233,7 +233,7 @@ class FreeLoginActivity : BaseSkipLoginActivity(), View.OnClickListener, ChangeP
     }
 
     // ================================================================
-    // ChangePasswordView Interface Implementation
+    // LoginView Interface Implementation
     // ================================================================
 
     override fun getContext(): Context = this
@@ -253,14 +253,14 @@ class FreeLoginActivity : BaseSkipLoginActivity(), View.OnClickListener, ChangeP
     override fun onWxPhoneRequired() {
         loadingDialog?.dismiss()
         val wxPhoneIntent = Intent(this, WxPhoneActivity::class.java)
-        ActivityNavigator.addLoginSource(this, wxPhoneIntent)  // ✅ 传递来源
+        ActivityNavigator.prepareIntent(this, wxPhoneIntent)  // ✅ 传递来源
         startActivity(wxPhoneIntent)
     }
 
     override fun onVerificationCodeRequired(phone: String) {
         loadingDialog?.dismiss()
-        val intent = VerificationCodeActivity.newIntent(this, phone, "", 3)
-        ActivityNavigator.addLoginSource(this, intent)  // ✅ 传递来源
+        val intent = VerificationCodeActivity.createIntent(this, phone, "", 3)
+        ActivityNavigator.prepareIntent(this, intent)  // ✅ 传递来源
         startActivity(intent)
     }
 
@@ -270,7 +270,7 @@ class FreeLoginActivity : BaseSkipLoginActivity(), View.OnClickListener, ChangeP
 
     override fun onLoginError(errorMessage: String?) {
         loadingDialog?.dismiss()
-        ToastUtils.showIconToastUnlimited(this, AssetRes.json_warning, errorMessage)
+        ToastUtils.showIconToastUnlimited(this, RawRes.json_warning, errorMessage)
     }
 
     override fun onLoginCancelled() {
@@ -334,7 +334,7 @@ class FreeLoginActivity : BaseSkipLoginActivity(), View.OnClickListener, ChangeP
             }
             ViewIds.btn_sms_code -> {
 
-                StatisticsHelper.recordPageEvent("click_login_btn", "captcha_loginpage")
+                StatisticsHelper.recordAction("click_login_btn", "captcha_loginpage")
 
                 if (AccountUtils.isAbroadPhone(this)) {
                     ActionStatistics.recordSimple("abroad_code_login", "signpage")
@@ -344,18 +344,18 @@ class FreeLoginActivity : BaseSkipLoginActivity(), View.OnClickListener, ChangeP
                 // the watcher applies.
                 if (!binding.c.isChecked
                     && !DensityUtils.isValidPhone(phoneNumber)) {
-                    ToastUtils.showIconToast(this, AssetRes.json_warning,
+                    ToastUtils.showIconToast(this, RawRes.json_warning,
                         getString(StringResources.login_phone_error_tips))
                     return
                 }
-                val intent = VerificationCodeActivity.newIntent(this, phoneNumber, "", 1)
-                ActivityNavigator.addLoginSource(this, intent)  // ✅ 传递来源
+                val intent = VerificationCodeActivity.createIntent(this, phoneNumber, "", 1)
+                ActivityNavigator.prepareIntent(this, intent)  // ✅ 传递来源
                 startActivity(intent)
             }
             ViewIds.tv_wx_login -> showWxNotInstalledTips()
             ViewIds.tv_password_login -> {
                 val intent = Intent(this, PasswordLoginActivity::class.java)
-                ActivityNavigator.addLoginSource(this, intent)  // ✅ 传递来源
+                ActivityNavigator.prepareIntent(this, intent)  // ✅ 传递来源
                 startActivity(intent)
             }
             ViewIds.tv_country_short -> {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
 import android.util.Log
-import apirequest.SunlandRequestFactory
+import http.HttpRequest
 import callback.JsonCallback
 import callback.JsonCallback2
 import com.zenvetia.bf.activity.BFFragmentVideoLandActivity
@@ -15,7 +15,6 @@ import com.zenvetia.core.utils.DensityUtils
 import com.zenvetia.dailystudy.CommonConfigManager
 import com.tencent.bugly.crashreport.CrashReport
 import app.router.PushConfig
-import http.HttpRequest
 import java.net.SocketTimeoutException
 import okhttp3.Call
 import org.json.JSONObject
@@ -27,7 +26,7 @@ import app.util.NetworkUtils
 import app.util.SpHelper
 import kotlinx.coroutines.launch
 
-class LoginBasePresenter( private var view: LoginView?) {
+open class LoginBasePresenter( private var view: LoginView?) {
 
     /**
      * Every caller needs a live view, because the !! throws once view is null, including inside
@@ -61,11 +60,11 @@ class LoginBasePresenter( private var view: LoginView?) {
      */
     private fun reportError(exception: Exception?, errorMsg: String) {
         if (exception is SocketTimeoutException) {
-            view?.showError("网络超时")
+            view?.onLoginError("网络超时")
         } else if (!view!!.isNetworkConnected()) {
-            view?.showError("网络未连接")
+            view?.onLoginError("网络未连接")
         } else {
-            view?.showError(errorMsg)
+            view?.onLoginError(errorMsg)
         }
     }
 
@@ -73,7 +72,7 @@ class LoginBasePresenter( private var view: LoginView?) {
         // A needSafety answer returns before any cache write, so nothing from this login is kept
         // and the view gets only the mobile number.
         if (userInfo.optBoolean("needSafety")) {
-            view?.onNeedSafety(mobile)
+            view?.onVerificationCodeRequired(mobile)
             return
         }
 
@@ -88,25 +87,25 @@ class LoginBasePresenter( private var view: LoginView?) {
         UserInfoCache.extUserIdStore.set(userId)
 
         // Load the remote config first; on failure or a false result fall back to storing the login locally
-        view?.scope?.launch(KotlinExt.launchContext) {
+        view?.getLifecycleScope()?.launch(KotlinExt.exceptionHandler) {
             try {
-                val result = CommonConfigManager.loadAllConfig(true)
+                val result = CommonConfigManager.allConfigReq(true)
                 // Only the true result sends the login broadcast, and it sets neither userIdCompat
                 // nor loginStatus here. The false and exception paths set both locally and never
                 // broadcast. onLoginSuccess fires on all three paths.
                 if (result) {
                     getContext().sendBroadcast(Intent(BFFragmentVideoLandActivity.loginAction()))
-                    view?.onLoginSuccess()
+                    view?.onGoToNextStep()
                     return@launch
                 }
                 UserInfoCache.userIdCompat.set(userId)
                 AppCache.loginStatus.set(true)
-                view?.onLoginSuccess()
+                view?.onGoToNextStep()
             } catch (e: Exception) {
                 e.printStackTrace()
                 UserInfoCache.userIdCompat.set(userId)
                 AppCache.loginStatus.set(true)
-                view?.onLoginSuccess()
+                view?.onGoToNextStep()
             }
         }
     }
@@ -114,12 +113,12 @@ class LoginBasePresenter( private var view: LoginView?) {
     fun sendSms(mobile: String, smsType: Int) {
         val request = HttpRequest.getInstance()
             .url("login/util/sendSMS.action")
-            .param("mobile", mobile)
-            .intParam("type", if (AccountUtils.isAbroadPhone(getContext())) 2 else smsType)
-            .param("nationCode", getNationCode())
+            .addParam("mobile", mobile)
+            .addParam("type", if (AccountUtils.isAbroadPhone(getContext())) 2 else smsType)
+            .addParam("nationCode", getNationCode())
 
         request.build()
-            .enqueue(object : JsonCallback() {
+            .execute(object : JsonCallback() {
                 override fun onError(call: Call?, e: Exception?, id: Int) {
                     reportError(e, "发送失败 mobile:$mobile uuid:${AppCache.deviceUuid.get()}")
                 }
@@ -131,12 +130,12 @@ class LoginBasePresenter( private var view: LoginView?) {
                     if (json?.length() ?: 0 < 1) return
                     val rs = json?.optInt("rs")
                     if (rs == 1) {
-                        view?.onSmsSent()
+                        view?.onLoginCancelled()
                     } else {
                         val errMsg = json?.optString("errMsg", "发送失败")
                         // The shown text carries rs, the mobile number and the device uuid along
                         // with the server message.
-                        view?.showError("$errMsg" + "rs:$rs mobile:$mobile uuid: ${AppCache.deviceUuid.get()}")
+                        view?.onLoginError("$errMsg" + "rs:$rs mobile:$mobile uuid: ${AppCache.deviceUuid.get()}")
                         // This is called on every failed rs, but registerDevice acts only on 1101.
                         registerDevice(rs)
                     }
@@ -147,12 +146,12 @@ class LoginBasePresenter( private var view: LoginView?) {
     fun checkSmsCode(mobile: String, code: String) {
         val request = HttpRequest.getInstance()
             .url("login/util/checkSMS.action")
-            .param("mobile", mobile)
-            .param("code", code)
-            .intParam("type", if (AccountUtils.isAbroadPhone(getContext())) 2 else 0)
-            .param("nationCode", getNationCode())
+            .addParam("mobile", mobile)
+            .addParam("code", code)
+            .addParam("type", if (AccountUtils.isAbroadPhone(getContext())) 2 else 0)
+            .addParam("nationCode", getNationCode())
         request.build()
-            .enqueue(object : JsonCallback2() {
+            .execute(object : JsonCallback2() {
                 override fun onError(call: Call?, e: Exception?, id: Int) {
                     super.onError(call, e, id)
                     reportError(e, "验证码输入错误")
@@ -160,7 +159,7 @@ class LoginBasePresenter( private var view: LoginView?) {
 
                 override fun onResponse(json: JSONObject?, id: Int) {
                     if (json?.length() ?: 0 < 1) {
-                        view?.showError("验证码输入错误")
+                        view?.onLoginError("验证码输入错误")
                         return
                     }
                     val smsToken = json?.optString("smsToken")
@@ -172,28 +171,28 @@ class LoginBasePresenter( private var view: LoginView?) {
                         AccountUtils.setSmsToken(getContext(), smsToken)
                         view?.onAuthSuccess()
                     } else {
-                        view?.showError("验证码输入错误")
+                        view?.onLoginError("验证码输入错误")
                     }
                 }
             })
     }
 
     fun checkWxBind(wxCode: String) {
-        val request = SunlandRequestFactory.create()
+        val request = HttpRequest.getInstance()
             .url(ApiHost.getZenvetiaApi(), "/userApi/api/bfUser/login/userLoginForApp")
-            .requiredParam("appId", PushConfig.APP_ID)
-            .param("code", wxCode)
+            .addParam("appId", PushConfig.APP_ID)
+            .addParam("code", wxCode)
 
         request.post()
             .build()
-            .enqueue(object : JsonCallback() {
+            .execute(object : JsonCallback() {
                 override fun onError(call: Call?, e: Exception?, id: Int) {
                     reportError(e, "微信登录失败")
                 }
 
                 override fun onResponse(json: JSONObject?, id: Int) {
                     if (json?.length() ?: 0 < 1) {
-                        view?.showError("微信登录失败")
+                        view?.onLoginError("微信登录失败")
                         return
                     }
                     val respCode = json?.optInt("code")
@@ -216,10 +215,10 @@ class LoginBasePresenter( private var view: LoginView?) {
                             // bindPhone sends this stored openId later, so it has to be saved
                             // before onWxNotBound lets the view move on.
                             UserInfoCache.openIdStore.set(openId)
-                            view?.onWxNotBound()
+                            view?.onWxPhoneRequired()
                         }
                     } else {
-                        view?.showError("微信登录失败")
+                        view?.onLoginError("微信登录失败")
                     }
                 }
             })
@@ -232,19 +231,19 @@ class LoginBasePresenter( private var view: LoginView?) {
         if (rs != 1101) return
         HttpRequest.getInstance()
             .url("login/util/registeredDevice.action")
-            .param("imei", DeviceInfoUtils.getImei(getContext()))
-            .param("oaid", DeviceInfoUtils.getOaid(getContext()))
-            .param("androidId", DeviceInfoUtils.getAndroidId(getContext()))
-            .param("macAddress", NetworkUtils.getWlanMacAddress())
-            .param("serialNumber", DeviceInfoUtils.getSerialNumber(getContext()))
-            .param("deviceModel", DeviceInfoUtils.getDeviceModel())
-            .param("os", "android")
-            .param("regId", AccountUtils.getXiaomiRegId(getContext()))
-            .param("appSiteId", DensityUtils.getAppSiteId(getContext()))
+            .addParam("imei", DeviceInfoUtils.getImei(getContext()))
+            .addParam("oaid", DeviceInfoUtils.getOaid(getContext()))
+            .addParam("androidId", DeviceInfoUtils.getAndroidId(getContext()))
+            .addParam("macAddress", NetworkUtils.getWlanMacAddress())
+            .addParam("serialNumber", DeviceInfoUtils.getSerialNumber(getContext()))
+            .addParam("deviceModel", DeviceInfoUtils.getDeviceModel())
+            .addParam("os", "android")
+            .addParam("regId", AccountUtils.getXiaomiRegId(getContext()))
+            .addParam("appSiteId", DensityUtils.getAppSiteId(getContext()))
             .addCommonParams(getContext())
             .addHeaders(getContext())
             .build()
-            .enqueue(object : JsonCallback2() {
+            .execute(object : JsonCallback2() {
                 override fun onError(call: Call, e: Exception?, id: Int) {
                     Log.e(TAG, "{registerDeviceUUID} onError: ${e?.message}")
                 }
@@ -261,29 +260,29 @@ class LoginBasePresenter( private var view: LoginView?) {
     fun loginWithCode(mobile: String, password: String, isInit: Boolean) {
         val request = HttpRequest.getInstance()
             .url("login/userManage/userLoginNew.action")
-            .param("loginAccount", mobile)
-            .param("loginMethod", "code")
-            .param("loginSMSToken", AccountUtils.getSmsToken(getContext()))
-            .param("channel", "android_app")
-            .intParam("mobileType", getMobileType())
-            .param("nationCode", getNationCode())
+            .addParam("loginAccount", mobile)
+            .addParam("loginMethod", "code")
+            .addParam("loginSMSToken", AccountUtils.getSmsToken(getContext()))
+            .addParam("channel", "android_app")
+            .addParam("mobileType", getMobileType())
+            .addParam("nationCode", getNationCode())
             .addCommonParams(getContext())
             .addHeaders(getContext())
         // The password and buildAccount flag are sent only when isInit is true; otherwise the SMS
         // token alone authenticates.
         if (isInit) {
-            request.param("loginPsw", password)
-                .boolParam("buildAccount", true)
+            request.addParam("loginPsw", password)
+                .addParam("buildAccount", true)
         }
         request.build()
-            .enqueue(object : JsonCallback() {
+            .execute(object : JsonCallback() {
                 override fun onError(call: Call?, e: Exception?, id: Int) {
                     reportError(e, "登录失败")
                 }
 
                 override fun onResponse(json: JSONObject?, id: Int) {
                     if (json?.length() ?: 0 < 1) {
-                        view?.showError("登录失败")
+                        view?.onLoginError("登录失败")
                         return
                     }
                     val rs = json?.optInt("rs")
@@ -294,7 +293,7 @@ class LoginBasePresenter( private var view: LoginView?) {
                         loginProcess(userInfo, mobile)
                     } else {
                         val errMsg = json?.optString("errMsg", "登录失败")
-                        view?.showError(errMsg)
+                        view?.onLoginError(errMsg)
                         registerDevice(rs)
                     }
                 }
@@ -304,27 +303,27 @@ class LoginBasePresenter( private var view: LoginView?) {
     fun loginWithPassword(mobile: String, password: String, loginByPwd: Boolean) {
         val request = HttpRequest.getInstance()
             .url("login/userManage/userLoginNew.action")
-            .param("loginAccount", mobile)
-            .param("loginPsw", password)
-            .param("loginMethod", "pwd")
-            .param("channel", "android_app")
-            .intParam("mobileType", getMobileType())
-            .param("nationCode", getNationCode())
+            .addParam("loginAccount", mobile)
+            .addParam("loginPsw", password)
+            .addParam("loginMethod", "pwd")
+            .addParam("channel", "android_app")
+            .addParam("mobileType", getMobileType())
+            .addParam("nationCode", getNationCode())
             .addCommonParams(getContext())
             .addHeaders(getContext())
         // With loginByPwd the stored SMS token is sent alongside the password.
         if (loginByPwd) {
-            request.param("loginSMSToken", AccountUtils.getSmsToken(getContext()))
+            request.addParam("loginSMSToken", AccountUtils.getSmsToken(getContext()))
         }
         request.build()
-            .enqueue(object : JsonCallback() {
+            .execute(object : JsonCallback() {
                 override fun onError(call: Call?, e: Exception?, id: Int) {
                     reportError(e, "登录失败")
                 }
 
                 override fun onResponse(json: JSONObject?, id: Int) {
                     if (json?.length() ?: 0 < 1) {
-                        view?.showError("登录失败")
+                        view?.onLoginError("登录失败")
                         return
                     }
                     val rs = json?.optInt("rs")
@@ -333,7 +332,7 @@ class LoginBasePresenter( private var view: LoginView?) {
                         loginProcess(userInfo, mobile)
                     } else {
                         val errMsg = json?.optString("errMsg", "登录失败")
-                        view?.showError(errMsg)
+                        view?.onLoginError(errMsg)
                         registerDevice(rs)
                     }
                 }
@@ -343,32 +342,32 @@ class LoginBasePresenter( private var view: LoginView?) {
     fun loginWithWechat(code: String, mobile: String, password: String, isInit: Boolean) {
         val request = HttpRequest.getInstance()
             .url("login/userManage/userLoginNew.action")
-            .param("wechatCode", code)
-            .param("loginAccount", mobile)
-            .param("loginSMSToken", AccountUtils.getSmsToken(getContext()))
-            .boolParam("bindWxAccount", true)
-            .param("loginMethod", "wechat")
-            .param("channel", "android_app")
-            .intParam("mobileType", getMobileType())
-            .param("nationCode", getNationCode())
+            .addParam("wechatCode", code)
+            .addParam("loginAccount", mobile)
+            .addParam("loginSMSToken", AccountUtils.getSmsToken(getContext()))
+            .addParam("bindWxAccount", true)
+            .addParam("loginMethod", "wechat")
+            .addParam("channel", "android_app")
+            .addParam("mobileType", getMobileType())
+            .addParam("nationCode", getNationCode())
             .addCommonParams(getContext())
             .addHeaders(getContext())
         // As in loginWithCode, the password and buildAccount are added only for isInit. The wechat
         // code and bindWxAccount are always sent.
         if (isInit) {
-            request.param("loginPsw", password)
-                .boolParam("buildAccount", true)
+            request.addParam("loginPsw", password)
+                .addParam("buildAccount", true)
         }
 
         request.build()
-            .enqueue(object : JsonCallback() {
+            .execute(object : JsonCallback() {
                 override fun onError(call: Call?, e: Exception?, id: Int) {
                     reportError(e, "微信登录失败")
                 }
 
                 override fun onResponse(json: JSONObject?, id: Int) {
                     if (json?.length() ?: 0 < 1) {
-                        view?.showError("微信登录失败")
+                        view?.onLoginError("微信登录失败")
                         return
                     }
                     val rs = json?.optInt("rs")
@@ -377,7 +376,7 @@ class LoginBasePresenter( private var view: LoginView?) {
                         loginProcess(userInfo, mobile)
                     } else {
                         val errMsg = json?.optString("errMsg", "微信登录失败")
-                        view?.showError(errMsg)
+                        view?.onLoginError(errMsg)
                         registerDevice(rs)
                     }
                 }
@@ -385,16 +384,16 @@ class LoginBasePresenter( private var view: LoginView?) {
     }
 
     fun bindPhone(mobile: String) {
-        val request = SunlandRequestFactory.create()
+        val request = HttpRequest.getInstance()
             .url(ApiHost.getZenvetiaApi(), "/userApi/api/bfUser/login/bindPhone")
-            .requiredParam("appId", PushConfig.APP_ID)
-            .param("phone", mobile)
-            .param("openId", UserInfoCache.openIdStore.get())
-            .param("nationCode", getNationCode())
+            .addParam("appId", PushConfig.APP_ID)
+            .addParam("phone", mobile)
+            .addParam("openId", UserInfoCache.openIdStore.get())
+            .addParam("nationCode", getNationCode())
 
         request.post()
             .build()
-            .enqueue(object : JsonCallback() {
+            .execute(object : JsonCallback() {
                 override fun onError(call: Call?, e: Exception?, id: Int) {
                     reportError(e, "绑定手机号失败")
                 }
@@ -402,7 +401,7 @@ class LoginBasePresenter( private var view: LoginView?) {
                 override fun onResponse(json: JSONObject?, id: Int) {
                     // A 200 code without data still logs in, with userId 0.
                     if (json?.length() ?: 0 < 1) {
-                        view?.showError("绑定手机号失败")
+                        view?.onLoginError("绑定手机号失败")
                         return
                     }
                     val respCode = json?.optInt("code")
@@ -415,7 +414,7 @@ class LoginBasePresenter( private var view: LoginView?) {
                         }
                         loginProcess(userInfo, mobile)
                     } else {
-                        view?.showError("绑定手机号失败")
+                        view?.onLoginError("绑定手机号失败")
                     }
                 }
             })
@@ -424,24 +423,24 @@ class LoginBasePresenter( private var view: LoginView?) {
     fun loginWithOneKey(token: String) {
         HttpRequest.getInstance()
             .url("login/userManage/userLoginNew.action")
-            .param("loginMethod", "oneKeyLogin")
-            .param("oneKeyToken", token)
-            .param("appSiteId", DensityUtils.getAppSiteId(getContext()))
-            .param("channel", "android_app")
-            .param("updata", SpHelper.getInstance(getContext()).getString("aUpdata", ""))
-            .intParam("mobileType", getMobileType())
-            .param("nationCode", getNationCode())
+            .addParam("loginMethod", "oneKeyLogin")
+            .addParam("oneKeyToken", token)
+            .addParam("appSiteId", DensityUtils.getAppSiteId(getContext()))
+            .addParam("channel", "android_app")
+            .addParam("updata", SpHelper.getInstance(getContext()).getString("aUpdata", ""))
+            .addParam("mobileType", getMobileType())
+            .addParam("nationCode", getNationCode())
             .addCommonParams(getContext())
             .addHeaders(getContext())
             .build()
-            .enqueue(object : JsonCallback() {
+            .execute(object : JsonCallback() {
                 override fun onError(call: Call?, e: Exception?, id: Int) {
                     reportError(e, "登录失败")
                 }
 
                 override fun onResponse(json: JSONObject?, id: Int) {
                     if (json?.length() ?: 0 < 1) {
-                        view?.showError("登录失败")
+                        view?.onLoginError("登录失败")
                         return
                     }
                     val rs = json?.optInt("rs")
@@ -454,7 +453,7 @@ class LoginBasePresenter( private var view: LoginView?) {
                         loginProcess(userInfo, mobile)
                     } else {
                         val errMsg = json?.optString("errMsg", "登录失败")
-                        view?.showError(errMsg)
+                        view?.onLoginError(errMsg)
                         registerDevice(rs)
                     }
                 }
@@ -464,20 +463,20 @@ class LoginBasePresenter( private var view: LoginView?) {
     fun checkAccountExist(mobile: String) {
         HttpRequest.getInstance()
             .url("login/userManage/userLoginNew.action")
-            .param("loginAccount", mobile)
-            .param("loginMethod", "check")
-            .param("channel", "android_app")
-            .intParam("mobileType", getMobileType())
-            .param("nationCode", getNationCode())
+            .addParam("loginAccount", mobile)
+            .addParam("loginMethod", "check")
+            .addParam("channel", "android_app")
+            .addParam("mobileType", getMobileType())
+            .addParam("nationCode", getNationCode())
             .build()
-            .enqueue(object : JsonCallback() {
+            .execute(object : JsonCallback() {
                 override fun onError(call: Call?, e: Exception?, id: Int) {
                     reportError(e, "校验手机号失败")
                 }
 
                 override fun onResponse(json: JSONObject?, id: Int) {
                     if (json?.length() ?: 0 < 1) {
-                        view?.showError("校验手机号失败")
+                        view?.onLoginError("校验手机号失败")
                         return
                     }
                     val rs = json?.optInt("rs")
@@ -488,11 +487,11 @@ class LoginBasePresenter( private var view: LoginView?) {
                         // account.
                         val userId = userInfo?.optString("userId", "-1") ?: "-1"
                         val isNewAccount = userId == "-1"
-                        view?.onAccountChecked(isNewAccount)
+                        view?.onPhoneRegisterChecked(isNewAccount)
                     } else {
                         // Without a default, a missing errMsg is shown as an empty string.
                         val errMsg = json?.optString("errMsg")
-                        view?.showError(errMsg)
+                        view?.onLoginError(errMsg)
                         registerDevice(rs)
                     }
                 }

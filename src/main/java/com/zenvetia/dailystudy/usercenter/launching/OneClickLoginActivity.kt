@@ -27,7 +27,7 @@ import cn.jiguang.verifysdk.api.JVerifyUIConfig
 import cn.jiguang.verifysdk.api.PrivacyBean
 
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.zenvetia.calligraphy.utils.LoginRouter
+import com.zenvetia.calligraphy.utils.ActivityNavigator
 import com.zenvetia.core.utils.DensityUtils
 import com.zenvetia.dailystudy.HomeActivity
 import com.zenvetia.dailystudy.ProtocolViewModel
@@ -199,20 +199,20 @@ class OneClickLoginActivity : BaseSkipLoginActivity(), LoginView {
         // Falls back to this page.
         val targetActivity = findHostActivity() ?: this
         val intent = Intent(this, FreeLoginActivity::class.java)
-        LoginRouter.fillIntent(this, intent)
+        ActivityNavigator.prepareIntent(this, intent)
         // The back button shows only when this page stays alive, and the return target is then set
         // to this class. When this page finishes, the target is cleared after the new page has
         // started.
         intent.putExtra("showBack", !isFinishCurrent)
         if (!isFinishCurrent) {
-            LoginRouter.setReturnTarget(javaClass)
+            ActivityNavigator.setTarget(javaClass)
         }
         targetActivity.startActivity(intent)
         if (closeAuthPage) {
             JVerificationInterface.dismissLoginAuthActivity()
         }
         if (isFinishCurrent) {
-            LoginRouter.setReturnTarget(null)
+            ActivityNavigator.setTarget(null)
             finish()
         }
     }
@@ -261,15 +261,15 @@ class OneClickLoginActivity : BaseSkipLoginActivity(), LoginView {
                 // login.
                 when (code) {
                     6000 -> {
-                        StatisticsHelper.recordPage(
+                        StatisticsHelper.recordAction(
                             "click_login_btn",
                             "localNum_loginpage"
                         )
                         val presenter = LoginBasePresenter(this@OneClickLoginActivity)
                         presenter.loginWithOneKey(token)
                         // Loading appears only while the custom button is still in a view tree. It
-                        // is hidden again in onLoginSucceeded, onNavigateToVerifyCode or
-                        // onAuthFailed.
+                        // is hidden again in onGoToNextStep, onVerificationCodeRequired or
+                        // onLoginError.
                         handleAuthSuccess()
                     }
 
@@ -319,7 +319,7 @@ class OneClickLoginActivity : BaseSkipLoginActivity(), LoginView {
     参数: 无
     返回: 无
     */
-    override fun onLoginSucceeded() {
+    override fun onGoToNextStep() {
         // The login callback can arrive after the page has closed. In that case nothing is shown
         // and no navigation happens.
         if (isFinishing || isDestroyed) {
@@ -334,10 +334,10 @@ class OneClickLoginActivity : BaseSkipLoginActivity(), LoginView {
     参数: phone - 手机号
     返回: 无
     */
-    override fun onNavigateToVerifyCode(phone: String) {
+    override fun onVerificationCodeRequired(phone: String) {
         dismissProgress()
         val intent = VerificationCodeActivity.createIntent(this, phone, "", 3)
-        LoginRouter.fillIntent(this, intent)
+        ActivityNavigator.prepareIntent(this, intent)
         startActivity(intent)
     }
 
@@ -347,7 +347,7 @@ class OneClickLoginActivity : BaseSkipLoginActivity(), LoginView {
     - message: 未使用
     返回: 无
     */
-    override fun onAuthFailed(message: String) {
+    override fun onLoginError(message: String?) {
         dismissProgress()
         ToastUtils.showText(this, "一键登录失败，请输入手机号登录")
         navigateToFreeLogin(closeAuthPage = true, isFinishCurrent = true)
@@ -403,7 +403,7 @@ class OneClickLoginActivity : BaseSkipLoginActivity(), LoginView {
     override fun onStart() {
         super.onStart()
         // Runs on every start, so coming back from another page records the page again.
-        StatisticsHelper.recordPage("localNum_loginpage", "localNum_loginpage")
+        StatisticsHelper.recordAction("localNum_loginpage", "localNum_loginpage")
     }
 
     override fun onPageShown() {

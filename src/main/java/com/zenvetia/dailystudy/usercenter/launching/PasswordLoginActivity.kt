@@ -18,22 +18,22 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.lifecycleScope
-import binding.ViewBindingProperty
+import app.binding.ViewBindingProperty
 import com.zenvetia.appblogic.databinding.ActivityPasswordLoginBinding
 import com.zenvetia.calligraphy.base.AppConfig
 import com.zenvetia.calligraphy.utils.ActivityNavigator
 import com.zenvetia.core.ui.base.BaseActivity
 import com.zenvetia.core.utils.DensityUtils
 import com.zenvetia.core.utils.FreeStudyBroadcastReceiver
-import dialog.LoadingDialog
-import app.ids.AssetRes
+import app.dialog.LoadingDialog
+import app.ids.RawRes
 import app.ids.ColorRes
 import app.ids.StringResources
 import app.ids.ViewIds
 import app.util.AccountUtils
 import app.util.ActionStatistics
 import app.util.AppNameProvider
-import util.PageLogger
+import app.util.StatisticsHelper
 import app.util.ToastUtils
 import app.util.TrackUtils
 import app.util.WechatLoginHelper
@@ -101,7 +101,7 @@ class PasswordLoginActivity : BaseActivity(), LoginView, View.OnClickListener,
     }
 
     private fun openHomePage() {
-        val intent = ActivityNavigator.getHomeIntent(this)
+        val intent = ActivityNavigator.createHomeIntent(this)
         startActivity(intent)
     }
 
@@ -139,7 +139,7 @@ class PasswordLoginActivity : BaseActivity(), LoginView, View.OnClickListener,
     private fun bindListeners() {
         val filter = IntentFilter("com.freestudy.app.ACTION_WE_CHAT_LOGIN")
         // Not exported, so only broadcasts sent from within this app reach the receiver.
-        ContextCompat.registerReceiver(this, wxLoginReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
+        registerReceiver(wxLoginReceiver, filter, RECEIVER_NOT_EXPORTED)
         mViewBinding.apply {
             ibClear.setOnClickListener(this@PasswordLoginActivity)
             tvForgetPassword.setOnClickListener(this@PasswordLoginActivity)
@@ -207,7 +207,7 @@ class PasswordLoginActivity : BaseActivity(), LoginView, View.OnClickListener,
     override fun onPhoneRegisterChecked(isRegisted: Boolean) {
         if (isRegisted) {
             loadingDialog5?.dismiss()
-            ToastUtils.showIconToast(this, AssetRes.json_warning, getString(StringResources.login_phone_no_register))
+            ToastUtils.showIconToast(this, RawRes.json_warning, getString(StringResources.login_phone_no_register))
         } else {
             val phone = mViewBinding.etPhone.text.toString().trim()
             val password = mViewBinding.etPassword.text.toString().trim()
@@ -223,7 +223,7 @@ class PasswordLoginActivity : BaseActivity(), LoginView, View.OnClickListener,
     override fun onWxPhoneRequired() {
         loadingDialog5?.dismiss()
         val intent = Intent(this, WxPhoneActivity::class.java)
-        ActivityNavigator.addSource(this, intent)
+        ActivityNavigator.prepareIntent(this, intent)
         this.startActivity(intent)
     }
 
@@ -231,19 +231,19 @@ class PasswordLoginActivity : BaseActivity(), LoginView, View.OnClickListener,
         loadingDialog5?.dismiss()
         // The password is taken from the field again so it can be handed to the verification page.
         val password = mViewBinding.etPassword.text.toString().trim()
-        val intent = VerificationCodeActivity.newIntent(
+        val intent = VerificationCodeActivity.createIntent(
             this,
             phone,
             password,
             3
         )
-        ActivityNavigator.addSource(this, intent)
+        ActivityNavigator.prepareIntent(this, intent)
         this.startActivity(intent)
     }
 
     override fun onLoginError(error: String?) {
         loadingDialog5?.dismiss()
-        ToastUtils.showIconToastUnlimited(this, AssetRes.json_warning, error)
+        ToastUtils.showIconToastUnlimited(this, RawRes.json_warning, error)
     }
 
     override fun getLifecycleScope(): LifecycleCoroutineScope {
@@ -278,7 +278,7 @@ class PasswordLoginActivity : BaseActivity(), LoginView, View.OnClickListener,
             id == ViewIds.tv_forget_password -> {
                 TrackUtils.trackEvent(this, "click_forget_password", "password_page")
                 val intent = Intent(this, ForgetPassWordActivity::class.java)
-                ActivityNavigator.addSource(this, intent)
+                ActivityNavigator.prepareIntent(this, intent)
                 this.startActivity(intent)
             }
             id == ViewIds.btn_start_learn -> {
@@ -296,12 +296,12 @@ class PasswordLoginActivity : BaseActivity(), LoginView, View.OnClickListener,
                     loadingDialog5?.show()
                     presenter?.checkAccountExist(phone)
                 } else {
-                    ToastUtils.showIconToast(this, AssetRes.json_warning, getString(StringResources.login_phone_error_tips))
+                    ToastUtils.showIconToast(this, RawRes.json_warning, getString(StringResources.login_phone_error_tips))
                 }
             }
 
             id == ViewIds.tv_free_password_login -> {
-                PageLogger.recordAction("click_login_btn", "pw_loginpage")
+                StatisticsHelper.recordAction("click_login_btn", "pw_loginpage")
                 this.finish()
             }
 
@@ -334,7 +334,7 @@ class PasswordLoginActivity : BaseActivity(), LoginView, View.OnClickListener,
 
     override fun onStart() {
         super.onStart()
-        PageLogger.recordAction("pw_loginpage", "pw_loginpage")
+        StatisticsHelper.recordAction("pw_loginpage", "pw_loginpage")
     }
 
     override fun onWeChatLogin(code: String?) {
@@ -349,6 +349,6 @@ class PasswordLoginActivity : BaseActivity(), LoginView, View.OnClickListener,
         presenter?.checkWxBind(code ?: "")
     }
 
-    override fun onWeChatLoginFailed() {
+    fun onWeChatLoginFailed() {
     }
 }

@@ -15,7 +15,7 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.lifecycleScope
 import app.binding.ViewBindingProperty
 import app.dialog.LoadingDialog
-import app.ids.AssetRes
+import app.ids.RawRes
 import app.ids.ColorRes
 import app.ids.StringResources
 import app.ids.ViewIds
@@ -23,7 +23,7 @@ import app.util.AccountUtils
 import app.util.ToastUtils
 import app.util.TrackUtils
 import com.zenvetia.appblogic.databinding.ActivitySetPwdBinding
-import com.zenvetia.calligraphy.utils.LoginRouter
+import com.zenvetia.calligraphy.utils.ActivityNavigator
 import com.zenvetia.core.ui.base.BaseActivity
 import java.util.regex.Pattern
 
@@ -100,7 +100,7 @@ class SetPwdActivity : BaseActivity(), ChangePasswordPresenter.ChangePasswordCal
             // next click opens password login instead of submitting again.
             if ("去登录" == mViewBinding.b.text.toString()) {
                 val intent = Intent(this, PasswordLoginActivity::class.java)
-                LoginRouter.prepareIntent(this, intent)
+                ActivityNavigator.prepareIntent(this, intent)
                 startActivity(intent)
             } else {
                 submit()
@@ -170,7 +170,7 @@ class SetPwdActivity : BaseActivity(), ChangePasswordPresenter.ChangePasswordCal
             mViewBinding.k.visibility = View.INVISIBLE
         } else {
             if (!isValidPassword(mViewBinding.d.text.toString())) {
-                ToastUtils.showIconToast(this, AssetRes.json_warning, getString(StringResources.toast_pwd_specialword_forgetpwd))
+                ToastUtils.showIconToast(this, RawRes.json_warning, getString(StringResources.toast_pwd_specialword_forgetpwd))
                 return
             }
             // Leading and trailing spaces are ignored on both sides when comparing.
@@ -239,8 +239,8 @@ class SetPwdActivity : BaseActivity(), ChangePasswordPresenter.ChangePasswordCal
     override fun onGoToNextStep() {
         loadingDialog?.dismiss()
         if (loginType == 1 || loginType == 2) {
-            ToastUtils.showIconToast(this, AssetRes.json_complete, "设置成功")
-            startActivity(LoginRouter.getMainIntent(this))
+            ToastUtils.showIconToast(this, RawRes.json_complete, "设置成功")
+            startActivity(ActivityNavigator.createHomeIntent(this))
         }
     }
 
@@ -257,7 +257,7 @@ class SetPwdActivity : BaseActivity(), ChangePasswordPresenter.ChangePasswordCal
             error.orEmpty().contains("登录失败") -> "设置失败"
             else -> error.orEmpty()
         }
-        ToastUtils.showIconToast(this, AssetRes.json_warning, message)
+        ToastUtils.showIconToast(this, RawRes.json_warning, message)
     }
 
     override fun getContext(): Context = this
@@ -269,7 +269,7 @@ class SetPwdActivity : BaseActivity(), ChangePasswordPresenter.ChangePasswordCal
      */
     override fun onPasswordChanged() {
         loadingDialog?.dismiss()
-        ToastUtils.showIconToast(this, AssetRes.json_complete, "设置成功")
+        ToastUtils.showIconToast(this, RawRes.json_complete, "设置成功")
         mViewBinding.b.text = "去登录"
     }
 

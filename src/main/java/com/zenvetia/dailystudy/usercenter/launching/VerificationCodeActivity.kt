@@ -11,26 +11,26 @@ import androidx.lifecycle.lifecycleScope
 import app.binding.ViewBindingProperty
 import app.dialog.LoadingDialog
 import app.ids.StringResources
-import app.ids.AssetRes
+import app.ids.RawRes
 import app.ids.ViewIds
 import app.util.AccountUtils
 import app.util.ToastUtils
 import app.util.TrackUtils
 import com.zenvetia.appblogic.databinding.ActivityVerificationCodeBinding
-import com.zenvetia.calligraphy.utils.LoginRouter
+import com.zenvetia.calligraphy.utils.ActivityNavigator
 import com.zenvetia.core.ui.base.BaseActivity
 
 /**
  * Code entry page whose flow is chosen by pageType: password login, new WeChat user or identity
  * check. An SMS code is requested as soon as the page opens.
  */
-class VerificationCodeActivity : BaseActivity(), CodeVerifyView, View.OnClickListener {
+class VerificationCodeActivity : BaseActivity(), LoginView, View.OnClickListener {
     val mViewBinding: ActivityVerificationCodeBinding by ViewBindingProperty(ActivityVerificationCodeBinding::class.java, this)
 
     private var countDownTimer: CodeCountDownTimer? = null
     private var smsCountdownActive = false
     private var voiceCountdownActive = false
-    private var presenter: VerificationCodePresenter? = null
+    private var presenter: LoginBasePresenter? = null
     private var loadingDialog: LoadingDialog? = null
 
     private var phoneNum: String = ""
@@ -56,7 +56,7 @@ class VerificationCodeActivity : BaseActivity(), CodeVerifyView, View.OnClickLis
     }
 
     private fun openMainPage() {
-        startActivity(LoginRouter.getMainIntent(this))
+        startActivity(ActivityNavigator.createHomeIntent(this))
     }
 
     private fun openSetPassword() {
@@ -65,12 +65,12 @@ class VerificationCodeActivity : BaseActivity(), CodeVerifyView, View.OnClickLis
         // Passing 1 selects the "set" variant. pageType becomes SetPwdActivity's loginType, so
         // TYPE_PWD_LOGIN (1) and TYPE_WX_NEW (2) reach its login branches.
         val intent = SetPwdActivity.createIntent(this, phoneNum, 1, pageType)
-        LoginRouter.prepareIntent(this, intent)
+        ActivityNavigator.prepareIntent(this, intent)
         startActivity(intent)
     }
 
     private fun initComponents() {
-        presenter = VerificationCodePresenter(this)
+        presenter = LoginBasePresenter(this)
         loadingDialog = LoadingDialog(this)
         requestSmsCode()
     }
@@ -105,7 +105,7 @@ class VerificationCodeActivity : BaseActivity(), CodeVerifyView, View.OnClickLis
         mViewBinding.f.setOnClickListener(this)
 
         mViewBinding.b?.setOnInputListener(object : VerificationCodeView.OnInputListener {
-            override fun onInputFocusChanged(hasFocus: Boolean) {
+            override fun onFocusChanged(hasFocus: Boolean) {
                 if (hasFocus) {
                     TrackUtils.trackEvent(this@VerificationCodeActivity, "click_input_code", "code_page")
                 }
@@ -113,13 +113,13 @@ class VerificationCodeActivity : BaseActivity(), CodeVerifyView, View.OnClickLis
 
             // The keyboard is hidden before the loading dialog appears and the code is sent for
             // checking.
-            override fun onCodeComplete(code: String) {
+            override fun onInputComplete(code: String) {
                 hideSoftInput()
                 loadingDialog?.show()
                 presenter?.checkSmsCode(phoneNum, code)
             }
 
-            override fun onInputCleared() = Unit
+            override fun onInputIncomplete() = Unit
         })
     }
 
@@ -138,7 +138,7 @@ class VerificationCodeActivity : BaseActivity(), CodeVerifyView, View.OnClickLis
     override fun onGoToNextStep() {
         loadingDialog?.dismiss()
         if (pageType == TYPE_IDENTITY) {
-            ToastUtils.showIconToast(this, AssetRes.json_complete, getString(StringResources.security_auth_success))
+            ToastUtils.showIconToast(this, RawRes.json_complete, getString(StringResources.security_auth_success))
         }
         openMainPage()
     }
@@ -148,7 +148,7 @@ class VerificationCodeActivity : BaseActivity(), CodeVerifyView, View.OnClickLis
         // Reopens this page in identity mode with the same password, so onAuthSuccess can log in
         // with it afterwards.
         val intent = createIntent(this, phone, password, TYPE_IDENTITY)
-        LoginRouter.prepareIntent(this, intent)
+        ActivityNavigator.prepareIntent(this, intent)
         startActivity(intent)
     }
 
@@ -156,7 +156,7 @@ class VerificationCodeActivity : BaseActivity(), CodeVerifyView, View.OnClickLis
         loadingDialog?.dismiss()
         // A null or empty error only closes the dialog and shows no toast.
         error?.takeIf { it.isNotEmpty() }?.let {
-            ToastUtils.showIconToastUnlimited(this, AssetRes.json_warning, it)
+            ToastUtils.showIconToastUnlimited(this, RawRes.json_warning, it)
         }
     }
 

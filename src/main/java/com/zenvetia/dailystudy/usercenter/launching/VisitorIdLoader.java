@@ -30,10 +30,9 @@ public class VisitorIdLoader {
         if (!TextUtils.isEmpty(AccountUtils.getDefaultUserKey(context))) {
             return;
         }
-        HttpRequest.newBuilder()
+        HttpRequest.getInstance()
                 .url(ApiEndpoints.createVisitorUrl)
-                .withContext(context)
-                .prepare()
+                .tag(context)
                 .build()
                 .execute(new JsonCallback() {
 

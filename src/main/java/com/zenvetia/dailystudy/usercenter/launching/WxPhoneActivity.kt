@@ -12,7 +12,7 @@ import android.text.TextWatcher
 import android.text.style.AbsoluteSizeSpan
 import android.view.View
 import android.widget.CompoundButton
-import app.ids.AssetRes
+import app.ids.RawRes
 import app.ids.StringResources
 import app.ids.ViewIds
 import app.util.AccountUtils
@@ -20,10 +20,10 @@ import app.util.ActionStatistics
 import app.util.ToastUtils
 import app.util.TrackUtils
 import com.zenvetia.appblogic.databinding.ActivityWxPhoneBinding
-import com.zenvetia.calligraphy.utils.LoginRouter
+import com.zenvetia.calligraphy.utils.ActivityNavigator
 import com.zenvetia.core.ui.base.BaseActivity
 import com.zenvetia.core.utils.DensityUtils
-import delegate.ViewBindingProperty
+import app.binding.ViewBindingProperty
 
 /**
  * 微信登录后手机号输入页面
@@ -142,7 +142,7 @@ class WxPhoneActivity : BaseActivity(), View.OnClickListener {
                 // this listener.
                 setAbroadMode(isChecked)
                 if (isChecked) {
-                    ActionStatistics.instance.recordSimple(
+                    ActionStatistics.recordSimple(
                         "click_abroad_login",
                         "signpage"
                     )
@@ -257,13 +257,13 @@ class WxPhoneActivity : BaseActivity(), View.OnClickListener {
                 if (!binding.checkSwitchAbroad.isChecked && !DensityUtils.isMobileNumber(phoneNumber)) {
                     ToastUtils.showIconToast(
                         this,
-                        AssetRes.json_warning,
+                        RawRes.json_warning,
                         getString(StringResources.login_phone_error_tips)
                     )
                 } else {
-                    val intent = VerificationCodeActivity.newIntent(this, phoneNumber, "", 2)
+                    val intent = VerificationCodeActivity.createIntent(this, phoneNumber, "", 2)
                     // The intent is prepared before startActivity.
-                    LoginRouter.ActivityNavigator.prepareIntent(this, intent)
+                    ActivityNavigator.prepareIntent(this, intent)
                     startActivity(intent)
                 }
             }
@@ -274,7 +274,7 @@ class WxPhoneActivity : BaseActivity(), View.OnClickListener {
                     Intent(this, CountryCodeActivity::class.java),
                     REQUEST_CODE_COUNTRY
                 )
-                ActionStatistics.instance.recordSimple(
+                ActionStatistics.recordSimple(
                     "click_country_list",
                     "signpage"
                 )

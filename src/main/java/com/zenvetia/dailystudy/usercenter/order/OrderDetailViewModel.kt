@@ -25,7 +25,7 @@ import com.zenvetia.dailystudy.usercenter.ui.main.mine.MineService.MineServiceCl
 import com.zenvetia.dailystudy.usercenter.ui.vip.bean.VipPayBean
 import com.zenvetia.dailystudy.usercenter.utils.AppHolder
 import com.zenvetia.mall.entity.GoodsItemEntity
-import app.api.ZenvetiaRetrofit
+import app.api.MainRetrofit as ZenvetiaRetrofit
 import app.util.ToastUtils
 import app.router.PushConfig
 import app.storage.AppCache

@@ -2,7 +2,7 @@ package com.zenvetia.dailystudy.usercenter.school
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import routing.ARouterHolder
+import router.ARouterHolder
 
 class `TeacherQRCodeActivity$$ARouter$$Autowired` : ISyringe{
 

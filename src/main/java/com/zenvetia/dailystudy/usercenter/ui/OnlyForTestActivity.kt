@@ -2,16 +2,16 @@ package com.zenvetia.dailystudy.usercenter.ui
 
 import android.os.Bundle
 import android.view.View
-import app.api.ApiClient
+import app.api.MainRetrofit as ApiClient
 import app.storage.AppCache
 import app.storage.CacheInfoStore
 import app.storage.UserInfoCache
 import com.zenvetia.appblogic.databinding.ActivityOnlyFortestBinding
-import com.zenvetia.calligraphy.base.BaseActivity
-import env.ApiProvider
-import env.EnvConfigC
+import com.zenvetia.core.ui.base.BaseActivity
+import app.api.MainRetrofit as ApiProvider
+import app.api.MainRetrofit as EnvConfigC
 import kotlin.math.abs
-import web.launcher.WebLauncher
+import web.launcher.ZenvetiaWebLauncher as WebLauncher
 import config.FeatureFlags
 
 /**
@@ -29,10 +29,10 @@ class OnlyForTestActivity : BaseActivity() {
         val inputId = binding.etUserId.text.toString()
         // Empty input is ignored. Any other non-digit text makes toInt throw.
         if (inputId.isNotEmpty()) {
-            UserInfoCache.getUserIdCompat().setValue(inputId.toInt())
+            UserInfoCache.userIdCompat.setValue(inputId.toInt())
             // Marks the session as logged in without a login, so the typed id is treated as the
             // current user.
-            AppCache.getLoginStatus().setLoggedIn(true)
+            AppCache.loginStatus.set(true)
             CacheInfoStore.putLong(ModifyOption.MODIFY_USER_ID.name, System.currentTimeMillis())
         }
     }
@@ -74,7 +74,7 @@ class OnlyForTestActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityOnlyFortestBinding.inflate(this.layoutInflater)
         setContentView(binding.root)
-        binding.tvUserId.text = UserInfoCache.getUserIdCompat().getValue().toInt().toString()
+        binding.tvUserId.text = UserInfoCache.userIdCompat.getValue().toInt().toString()
 
         binding.btnProdEnv.setOnClickListener(this::resetToProdEnv)
         binding.btnUserId.setOnClickListener(this::applyUserId)

@@ -2,7 +2,7 @@ package com.zenvetia.dailystudy.usercenter.utils
 
 import android.os.Bundle
 import app.ids.StringResources
-import app.network.ApiProvider
+import app.api.MainRetrofit as ApiProvider
 import app.router.LoginNavigator
 import app.util.AccountUtils
 import app.util.AppInfo

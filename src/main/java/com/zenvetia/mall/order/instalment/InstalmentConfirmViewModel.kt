@@ -12,8 +12,8 @@ import com.zenvetia.core.utils.pay.PayReqParam
 import com.zenvetia.core.utils.pay.PayResponse
 import java.io.IOException
 import callback.JsonCallback
-import http.HttpCacheMode
-import http.HttpRequestManager
+import http.RequestConfig.HttpCacheMode
+import http.HttpRequest
 import http.ResultCallback
 import okhttp3.Call
 import org.json.JSONObject
@@ -37,7 +37,7 @@ class InstalmentConfirmViewModel(application: Application) : AndroidViewModel(ap
 
     fun loadMaxLoanAmount(orderNumber: String, loanCouponCode: String) {
         val api = ApiHost.getZenvetiaApi()
-        HttpRequestManager.newBuilder().apiUrl(api, "/userApi/trade/queryMaxLoanAmount")
+        HttpRequest.getInstance().url(api, "/userApi/trade/queryMaxLoanAmount")
             .addParam("orderNumber", orderNumber)
             .addParam("loanCouponCode", loanCouponCode)
             .addCommonParams()
@@ -77,7 +77,7 @@ class InstalmentConfirmViewModel(application: Application) : AndroidViewModel(ap
         } else {
             // name发生了改变，先初始化姓名，然后再调用分期
             val api = ApiHost.getZenvetiaApi()
-            HttpRequestManager.newBuilder().apiUrl(api, "/UserAccount/user_service/svbk/userAccount/addUserInfo")
+            HttpRequest.getInstance().url(api, "/UserAccount/user_service/svbk/userAccount/addUserInfo")
                 .addParam("userId", AccountUtils.getUserId(getApplication()))
                 .addParam("userName", mUserName)
                 .addCommonParams()
@@ -113,7 +113,7 @@ class InstalmentConfirmViewModel(application: Application) : AndroidViewModel(ap
 
     fun loadUserName(userId: String) {
         val api = ApiHost.getZenvetiaApi()
-        HttpRequestManager.newBuilder().apiUrl(api, "/UserAccount/user_service/svbk/userAccount/getUserInfo")
+        HttpRequest.getInstance().url(api, "/UserAccount/user_service/svbk/userAccount/getUserInfo")
             .addParam("ids[]", userId)
             .addParam("fields", "id")
             .addCommonParams()
@@ -146,7 +146,7 @@ class InstalmentConfirmViewModel(application: Application) : AndroidViewModel(ap
     fun changeLoanAndPay(reqParam: PayReqParam) {
         val api = ApiHost.getZenvetiaApi() + "/userApi/trade/changeLoanAndPaySingle"
         // 将结果的BODY结构化解析成我们需要的类型
-        val request = HttpRequestManager.newBuilder().url(api)
+        val request = HttpRequest.getInstance().url(api)
         request.addCommonParams()
             .addHeaders()
             .jsonBody(reqParam)

@@ -9,8 +9,8 @@ import app.util.ToastUtils
 import com.zenvetia.core.net.ApiHost
 import com.zenvetia.mall.order.instalment.entity.InstalMentEntity
 import com.zenvetia.mall.order.instalment.entity.InstalmentCouponEntity
-import http.HttpCacheMode
-import http.HttpRequestManager
+import http.RequestConfig.HttpCacheMode
+import http.HttpRequest
 import http.ResultCallback
 import okhttp3.Call
 import org.json.JSONObject
@@ -91,7 +91,7 @@ class InstalmentListViewModel(application: Application): AndroidViewModel(applic
      * 获取分期产品列表数据
      */
     fun checkLoans(itemNo: String, phone: String) {
-        val request = HttpRequestManager.newBuilder().apiUrl(ApiHost.getZenvetiaApi(), "/userApi/loancoupon/checkLoansByMobileAndItemNo")
+        val request = HttpRequest.getInstance().url(ApiHost.getZenvetiaApi(), "/userApi/loancoupon/checkLoansByMobileAndItemNo")
 
         val req = request.addParam("itemNo", itemNo).addParam("mobile", phone)
             .addCommonParams().type(HttpCacheMode.Type.TextBodyType)

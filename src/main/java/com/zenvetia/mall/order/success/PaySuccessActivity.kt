@@ -95,7 +95,7 @@ class PaySuccessActivity : BaseActivity(), PaySuccessView {
     private fun clearLoginCache() {
         HttpRequest.getInstance()
                 .url("login/account/invalidCache")
-                .context(applicationContext)
+                .tag(applicationContext)
                 .build()
                 .execute(null)
     }

@@ -27,38 +27,49 @@ abstract class RespBase<T>(
     /**
      * 统一内部结果数据获取方法
      */
-    abstract val value: T?
+    abstract fun getValue(): T?
 
     /**
      * 返回是否成功
      */
-    open val isSuccess: Boolean
-        get() = rs == 1 || rs == 200
-
+    open fun isSuccess(): Boolean = rs == 1 || rs == 200
 
     /**
      * 返回数据是否成功 && 内部结果非空
      */
-    val isSuccessDataNotNull: Boolean
-        get() = isSuccess && value != null
+    fun isSuccessDataNotNull(): Boolean = isSuccess() && getValue() != null
 
     /**
      * 返回数据是否成功 && 列表非空
      */
-    val isSuccessDataNotEmpty: Boolean
-        get() = isSuccessDataNotNull && !(value as? List<*>).isNullOrEmpty()
+    fun isSuccessDataNotEmpty(): Boolean = isSuccessDataNotNull() && !(getValue() as? List<*>).isNullOrEmpty()
 
     /**
      * 错误描述信息
      */
-    open val error: String
-        get() {
-            // Precedence: success text, then the description, then the raw payload.
-            return when {
-                isSuccess -> "result is ok"
-                !rsdesp.isNullOrEmpty() -> rsdesp as String
-                else -> (innerResult?.toString()) ?: "resultmessage is null"
-            }
+    open fun getError(): String {
+        // Precedence: success text, then the description, then the raw payload.
+        return when {
+            isSuccess() -> "result is ok"
+            !rsdesp.isNullOrEmpty() -> rsdesp as String
+            else -> (innerResult?.toString()) ?: "resultmessage is null"
         }
+    }
+
+    // Callers read these as properties as well as calling the functions above; both are the same.
+    @get:JvmName("valueProperty")
+    val value: T? get() = getValue()
+
+    @get:JvmName("isSuccessProperty")
+    val isSuccess: Boolean get() = isSuccess()
+
+    @get:JvmName("isSuccessDataNotNullProperty")
+    val isSuccessDataNotNull: Boolean get() = isSuccessDataNotNull()
+
+    @get:JvmName("isSuccessDataNotEmptyProperty")
+    val isSuccessDataNotEmpty: Boolean get() = isSuccessDataNotEmpty()
+
+    @get:JvmName("errorProperty")
+    val error: String get() = getError()
 
 }

@@ -23,8 +23,7 @@ open class RespDataGsonObj(
     /**
      * A payload that is an array, primitive or JSON null yields null instead of throwing.
      */
-    override val value: JsonObject?
-        get() {
+    override fun getValue(): JsonObject? {
             return try {
                 data?.asJsonObject
             } catch (e: IllegalStateException) {

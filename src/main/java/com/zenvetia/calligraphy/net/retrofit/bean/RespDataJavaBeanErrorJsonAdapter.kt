@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import java.lang.reflect.Type
-import jsonutil.JsonUtils
+import com.squareup.moshi.internal.Util
 
 /**
  * Adapter for RespDataJavaBeanError; types must hold exactly one entry, for T.
@@ -54,7 +54,7 @@ class RespDataJavaBeanErrorJsonAdapter<T>(moshi: Moshi, types: Array<out Type>) 
         0 -> {
           // An explicit JSON null for errorStr throws here instead of falling back to the default.
           errorStr = errorStrAdapter.fromJson(reader) ?:
-              throw JsonUtils.unexpectedNull("errorStr", "errorStr", reader)
+              throw Util.unexpectedNull("errorStr", "errorStr", reader)
           mask0 = mask0 and 1.inv()
         }
 
@@ -101,7 +101,7 @@ class RespDataJavaBeanErrorJsonAdapter<T>(moshi: Moshi, types: Array<out Type>) 
       val localConstructor: Constructor<RespDataJavaBeanError<T>> = this.constructorRef ?:
           (RespDataJavaBeanError::class.java.getDeclaredConstructor(String::class.java,
           Throwable::class.java, Int::class.java,
-          JsonUtils.DEFAULT_CONSTRUCTOR_MARKER) as Constructor<RespDataJavaBeanError<T>>)
+          Util.DEFAULT_CONSTRUCTOR_MARKER) as Constructor<RespDataJavaBeanError<T>>)
           .also { this.constructorRef = it }
       // The trailing null fills the constructor-marker parameter.
       localConstructor.newInstance(errorStr, myException, mask0, null)

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonutil.JsonUtils
+import com.squareup.moshi.internal.Util
 
 /**
  * Adapter for RespDataJsonObjError. errorStr must not be JSON null; myException may be.
@@ -28,7 +28,7 @@ class RespDataJsonObjErrorJsonAdapter(moshi: Moshi) : JsonAdapter<RespDataJsonOb
       when (reader.selectName(options)) {
         0 -> {
           errorStr = errorStrAdapter.fromJson(reader) ?:
-              throw JsonUtils.unexpectedNull("errorStr", "errorStr", reader)
+              throw Util.unexpectedNull("errorStr", "errorStr", reader)
           mask0 = mask0 and 1.inv()
         }
 
@@ -56,7 +56,7 @@ class RespDataJsonObjErrorJsonAdapter(moshi: Moshi) : JsonAdapter<RespDataJsonOb
       val localConstructor: Constructor<RespDataJsonObjError> = this.constructorRef ?:
           RespDataJsonObjError::class.java.getDeclaredConstructor(String::class.java,
           Exception::class.java, Int::class.java,
-          JsonUtils.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // The final null is the constructor-marker argument.
       localConstructor.newInstance(errorStr, myException, mask0, null)
     }

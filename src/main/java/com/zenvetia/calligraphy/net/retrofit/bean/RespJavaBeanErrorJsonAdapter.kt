@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import java.lang.reflect.Type
-import jsonutil.JsonUtils
+import com.squareup.moshi.internal.Util
 
 /**
  * Adapter for RespJavaBeanError; types must hold exactly one entry, for T, although no field here
@@ -36,7 +36,7 @@ class RespJavaBeanErrorJsonAdapter<T>(moshi: Moshi, types: Array<out Type>) :
       when (reader.selectName(options)) {
         // Reading errorStr does not change mask0.
         0 -> errorStr = errorStrAdapter.fromJson(reader) ?:
-            throw JsonUtils.unexpectedNull("errorStr", "errorStr", reader)
+            throw Util.unexpectedNull("errorStr", "errorStr", reader)
         1 -> {
           myException = myExceptionAdapter.fromJson(reader)
           mask0 = mask0 and 2.inv()
@@ -53,7 +53,7 @@ class RespJavaBeanErrorJsonAdapter<T>(moshi: Moshi, types: Array<out Type>) :
     @Suppress("UNCHECKED_CAST")
     return if (mask0 == 0xfffffffd.toInt()) {
       RespJavaBeanError(
-        errorStr ?: throw JsonUtils.missingProperty("errorStr", "errorStr", reader),
+        errorStr ?: throw Util.missingProperty("errorStr", "errorStr", reader),
         myException
       )
     } else {
@@ -61,11 +61,11 @@ class RespJavaBeanErrorJsonAdapter<T>(moshi: Moshi, types: Array<out Type>) :
       val localConstructor: Constructor<RespJavaBeanError<T>> = this.constructorRef ?:
           (RespJavaBeanError::class.java.getDeclaredConstructor(String::class.java,
           Exception::class.java, Int::class.java,
-          JsonUtils.DEFAULT_CONSTRUCTOR_MARKER) as Constructor<RespJavaBeanError<T>>)
+          Util.DEFAULT_CONSTRUCTOR_MARKER) as Constructor<RespJavaBeanError<T>>)
           .also { this.constructorRef = it }
       // In either branch a missing errorStr throws missingProperty before any constructor runs.
       localConstructor.newInstance(
-        errorStr ?: throw JsonUtils.missingProperty("errorStr", "errorStr", reader),
+        errorStr ?: throw Util.missingProperty("errorStr", "errorStr", reader),
         myException, mask0, null
       )
     }

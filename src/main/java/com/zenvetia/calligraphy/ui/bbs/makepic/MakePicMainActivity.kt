@@ -28,7 +28,7 @@ import com.zenvetia.calligraphy.utils.StatisticsHelper
 import com.zenvetia.module.bbs.databinding.ActivityMakePicMainBinding
 import com.zenvetia.module.bbs.databinding.AdapterMakePicBannerBinding
 import com.to.aboomy.pager2banner.ScaleInTransformer
-import routing.ARouterHolder
+import router.ARouterHolder
 import photopicker.PhotoPicker
 import app.ids.StringResources
 

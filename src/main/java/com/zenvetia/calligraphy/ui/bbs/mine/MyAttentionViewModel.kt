@@ -7,7 +7,7 @@ import com.zenvetia.calligraphy.net.retrofit.bean.PageWrapper
 import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJavaBean
 import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJavaBeanError
 import com.zenvetia.calligraphy.ui.bbs.BbsApiServiceFactory
-import api.RetrofitManager
+import app.api.MainRetrofit as RetrofitManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -15,7 +15,7 @@ import com.zenvetia.calligraphy.ui.bbs.page.BBSBasePageFragment
 import com.zenvetia.calligraphy.utils.StatisticsHelper
 import com.zenvetia.module.bbs.databinding.FragmentNewPaintingMainBinding
 import app.ids.StringResources
-import routing.ARouterHolder
+import router.ARouterHolder
 import app.storage.AppCache
 
 // 画帖主页

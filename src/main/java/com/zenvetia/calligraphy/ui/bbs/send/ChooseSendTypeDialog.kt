@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import blur.Blur
-import cache.CacheManager
+import cb.CacheManager
 import com.bumptech.glide.Glide
 import com.zenvetia.calligraphy.base.AppConfig
 import com.zenvetia.calligraphy.base.SimpleItemDecoration

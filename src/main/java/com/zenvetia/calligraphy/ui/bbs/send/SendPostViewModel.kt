@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.api.CommunityRetrofit
-import app.api.ZenvetiaRetrofit
+import app.api.MainRetrofit as ZenvetiaRetrofit
 import app.storage.CacheInfoStore
 import app.storage.UserInfoCache
 import com.google.gson.JsonObject

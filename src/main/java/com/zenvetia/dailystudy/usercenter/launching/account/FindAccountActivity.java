@@ -29,13 +29,13 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
 import com.zenvetia.appblogic.databinding.ActivityFindAccountBinding;
-import com.zenvetia.calligraphy.utils.LoginRouter;
+import com.zenvetia.calligraphy.utils.ActivityNavigator;
 import com.zenvetia.core.ui.base.BaseActivity;
 import com.zenvetia.core.utils.DensityUtils;
 
 import app.ids.ColorRes;
 import app.ids.DrawableRes;
-import res.LikeListener;
+import app.ids.StyleIds;
 import app.ids.StringResources;
 import app.ids.ViewIds;
 
@@ -356,7 +356,7 @@ public class FindAccountActivity extends BaseActivity implements AppealView, Vie
                         .setNegativeListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                Intent intentLogin = LoginRouter.ActivityNavigator.createLoginIntent(
+                                Intent intentLogin = ActivityNavigator.createLoginIntent(
                                         FindAccountActivity.this, new Intent(), 3);
                                 startActivity(intentLogin);
                             }
@@ -367,7 +367,7 @@ public class FindAccountActivity extends BaseActivity implements AppealView, Vie
                 break;
             case 1:
             case 2:
-                new FindAccountDialog(this, LikeListener.commonDialogTheme, code, desc,
+                new FindAccountDialog(this, StyleIds.commonDialogTheme, code, desc,
                         new FindAccountDialog.FindAccountListener() {
                             @Override
                             public void onFirstAction() {
@@ -378,9 +378,9 @@ public class FindAccountActivity extends BaseActivity implements AppealView, Vie
                             public void onSecondAction() {
                                 String idNumber = binding.etIdNumber.getText().toString().trim();
                                 String phone = binding.etOldPhoneNum.getText().toString().trim();
-                                Intent intent = SubmitAppealActivity.Companion.newIntent(FindAccountActivity.this,
+                                Intent intent = SubmitAppealActivity.Launcher.createIntent(FindAccountActivity.this,
                                         idNumber, phone);
-                                LoginRouter.ActivityNavigator.prepareIntent(FindAccountActivity.this, intent);
+                                ActivityNavigator.prepareIntent(FindAccountActivity.this, intent);
                                 startActivity(intent);
                             }
                         })

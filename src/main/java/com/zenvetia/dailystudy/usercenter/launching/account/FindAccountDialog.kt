@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.view.Window
 import android.view.WindowManager
 import androidx.annotation.StyleRes
-import binding.ViewBindingProperty2
+import app.binding.ViewBindingProperty2
 import com.zenvetia.appblogic.R
 import com.zenvetia.appblogic.databinding.DialogFindAccountBinding
 

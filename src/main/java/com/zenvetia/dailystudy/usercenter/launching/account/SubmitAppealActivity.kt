@@ -10,16 +10,16 @@ import android.provider.MediaStore
 import android.view.Gravity
 import android.view.View
 import account.appeal.AppealSubmitter
-import appeal.onRequestPermissionsResult
-import appeal.requestCameraPermission
-import binding.ViewBindingProperty
+import account.appeal.onRequestPermissionsResult
+import account.appeal.requestCameraPermission
+import app.binding.ViewBindingProperty
 import cn.finalteam.galleryfinal.CoreConfig
 import cn.finalteam.galleryfinal.FunctionConfig
 import cn.finalteam.galleryfinal.GalleryFinal
 import cn.finalteam.galleryfinal.model.PhotoInfo
 import com.zenvetia.appblogic.R
 import com.zenvetia.appblogic.databinding.ActivitySubmitAppealBinding
-import com.zenvetia.calligraphy.utils.LoginRouter
+import com.zenvetia.calligraphy.utils.ActivityNavigator
 import com.zenvetia.core.ui.FrescoImageLoader
 import com.zenvetia.core.ui.base.BaseActivity
 import com.zenvetia.core.utils.DensityUtils
@@ -31,7 +31,7 @@ import app.util.ThemeHolder
 import app.util.ToastUtils
 import compress.NormalCompress
 import java.io.File
-import permission.PermissionRequest2
+import permissions.dispatcher.PermissionRequest
 
 /**
  * 功能描述：申诉页
@@ -79,8 +79,7 @@ class SubmitAppealActivity : BaseActivity(), View.OnClickListener,
                         // Records which side this camera photo is for. startCamera later reads it
                         // to pick the request code.
                         useCamera = isFirst
-                        requestCameraPermission(
-                            this@SubmitAppealActivity)
+                        requestCameraPermission()
                     } else { // 相册
                         openGallery(isFirst)
                     }
@@ -193,9 +192,7 @@ class SubmitAppealActivity : BaseActivity(), View.OnClickListener,
                 compressCameraPhoto(false)
             }
         } else if (requestCode == settingsRequestCode) {
-            requestCameraPermission(
-                this
-            )
+            requestCameraPermission()
         }
     }
 
@@ -322,7 +319,7 @@ class SubmitAppealActivity : BaseActivity(), View.OnClickListener,
         //读取图片
         val front = File(frontImagePath)
         val negative = File(backImagePath)
-        presenter?.uploadPictures(oldMobile, front, negative)
+        presenter?.uploadPictures(oldMobile.orEmpty(), front, negative)
     }
 
     override fun onUploadFailed() {
@@ -336,7 +333,7 @@ class SubmitAppealActivity : BaseActivity(), View.OnClickListener,
             .setMessage(getString(R.string.upload_message_succeed))
             .setNegativeText(getString(R.string.upload_back))
             .setNegativeListener { v ->
-                startActivity(LoginRouter.createLoginIntent(this, type = 3))
+                startActivity(ActivityNavigator.createLoginIntent(this, type = 3))
             }.setCanceledOnTouchOutside2(false)
             .create().show()
     }
@@ -360,12 +357,12 @@ class SubmitAppealActivity : BaseActivity(), View.OnClickListener,
             .setNegativeListener { v ->
                 startActivityForResult(IntentUtil.createAppSettingsIntent(this), settingsRequestCode)
             }
-            .setCancelText("取消")
+            .setPositiveText("取消")
             .create().show()
     }
 
     // 申请权限前向用户说明用途
-    fun showPermissionRationale(request: PermissionRequest2) {
+    fun showPermissionRationale(request: PermissionRequest) {
         CommonDialog2.Builder(this)
             .setTitle("请允许获取相册及拍照权限")
             .setMessage(
@@ -375,8 +372,8 @@ class SubmitAppealActivity : BaseActivity(), View.OnClickListener,
             .setMessageGravity(Gravity.START)
             .setNegativeText("确定")
             .setNegativeListener { v -> request.proceed() }
-            .setCancelText("取消")
-            .setCancelListener { v -> request.cancel() }
+            .setPositiveText("取消")
+            .setPositiveListener { v -> request.cancel() }
             .create().show()
     }
 

@@ -1,6 +1,6 @@
 package com.zenvetia.dailystudy.usercenter.order.entity
 
-import com.zenvetia.core.IKeepEntity
+import com.zenvetia.calligraphy.base.IKeepEntity
 
 /**
  * 商城 - 查看订单详情bean

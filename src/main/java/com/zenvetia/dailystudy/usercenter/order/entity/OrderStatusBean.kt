@@ -1,6 +1,6 @@
 package com.zenvetia.dailystudy.usercenter.order.entity
 
-import com.zenvetia.core.IKeepEntity
+import com.zenvetia.calligraphy.base.IKeepEntity
 import com.zenvetia.dailystudy.learn.entity.CommonStatus
 import com.zenvetia.mall.entity.GoodsItemEntity
 

@@ -6,14 +6,13 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.google.gson.JsonObject
-import com.zenvetia.core.netretrofit.bean.RespDataInnerJavaBean
-import com.zenvetia.core.netretrofit.bean.RespDataInnerJavaBeanError
+import com.zenvetia.calligraphy.net.retrofit.bean.RespDataInnerJavaBean
+import com.zenvetia.calligraphy.net.retrofit.bean.RespDataInnerJavaBeanError
 import com.zenvetia.mall.entity.UsableCoupons
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import network.ApiProvider
-
+import app.api.MainRetrofit as ApiProvider
 class CouponViewModel(
     application: Application
 ) : AndroidViewModel(application) {

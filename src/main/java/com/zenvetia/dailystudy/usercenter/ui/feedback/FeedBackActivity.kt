@@ -18,8 +18,7 @@ import device.OaidHelper
 
 import kotlinx.coroutines.launch
 
-import network.ApiProvider
-
+import app.api.MainRetrofit as ApiProvider
 import app.storage.AppCache
 import app.storage.UserInfoCache
 

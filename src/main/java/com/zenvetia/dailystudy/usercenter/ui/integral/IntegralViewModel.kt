@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import api.ApiClient
+import app.api.MainRetrofit as ApiClient
 import app.storage.AppCache
 import app.storage.UserInfoCache
 import util.TimeUtil

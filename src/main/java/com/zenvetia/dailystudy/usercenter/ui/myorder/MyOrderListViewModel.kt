@@ -6,12 +6,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.ids.StringResources
-import app.network.ApiProvider
+import app.api.MainRetrofit as ApiProvider
 import app.util.ToastUtils
 import com.google.gson.JsonObject
 import com.zenvetia.calligraphy.base.AppConfig
-import com.zenvetia.core.netretrofit.bean.RespDataJavaBean
-import com.zenvetia.core.netretrofit.bean.RespDataJavaBeanError
+import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJavaBean
+import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJavaBeanError
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -2,7 +2,7 @@ package com.zenvetia.dailystudy.usercenter.ui.myorder
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.zenvetia.core.IKeepEntity
+import com.zenvetia.calligraphy.base.IKeepEntity
 
 enum class MyOrderType(val showText: String) : IKeepEntity, Parcelable {
 

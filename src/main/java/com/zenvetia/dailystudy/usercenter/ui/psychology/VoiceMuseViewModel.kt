@@ -5,7 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import network.RetrofitManager
+import app.api.MainRetrofit as RetrofitManager
 import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJavaBeanError
 import com.zenvetia.calligraphy.ui.bbs.page.LoadState
 import com.zenvetia.calligraphy.utils.SingleLiveData

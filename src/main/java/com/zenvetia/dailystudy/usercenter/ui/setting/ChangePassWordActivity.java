@@ -20,7 +20,7 @@ import com.zenvetia.core.ui.base.BaseActivity;
 import app.ids.LayoutIds;
 import app.ids.StringResources;
 
-import request.HttpRequest;
+import http.HttpRequest;
 
 import callback.JsonCallback;
 
@@ -194,7 +194,7 @@ public class ChangePassWordActivity extends BaseActivity implements
 
         // Sends the copies taken in onClick, not the live field text, so those fields must be set
         // before this call.
-        HttpRequest.create().url("mobile_um/userManage/changePassWord.action")
+        HttpRequest.getInstance().url("mobile_um/userManage/changePassWord.action")
                 .addParam("loginAccount", AccountUtils.getLoginAccount(this))
                 .addParam("newPassword", newPassword)
                 .addParam("repeatPassword", repeatPassword)

@@ -17,14 +17,13 @@ import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJavaBeanError
 import com.zenvetia.calligraphy.ui.bbs.send.SendPostViewModel
 import com.zenvetia.calligraphy.ui.bbs.send.bean.ImageBean
 import com.zenvetia.calligraphy.utils.KotlinExt
-import com.zenvetia.core.netretrofit.bean.RespDataGsonObj
-import com.zenvetia.core.netretrofit.bean.RespDataGsonObjError
+import com.zenvetia.calligraphy.net.retrofit.bean.RespDataGsonObj
+import com.zenvetia.calligraphy.net.retrofit.bean.RespDataGsonObjError
 import com.zenvetia.dailystudy.usercenter.launching.UserApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import network.ApiProvider
-
+import app.api.MainRetrofit as ApiProvider
 /**
  * Exposes the WeChat binding state and avatar URL as LiveData, and reads and writes the user
  * profile through UserInfoCache and the profile API.

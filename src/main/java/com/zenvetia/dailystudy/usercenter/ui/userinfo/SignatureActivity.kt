@@ -99,13 +99,13 @@ class SignatureActivity : BaseActivity() {
     }
 
     private fun saveSignature(text: String) {
-        HttpRequest.newRequest().url(
+        HttpRequest.getInstance().url(
             "mobile_um/userManage/userInfoManage.action"
-        ).putParams("userId", AccountUtils.getUserKey(this))
-            .putParams("nickName", null)
-            .putParams("sex", null).putParams("birthday", null).putParams("signature", text)
-            .putParams("address", null)
-            .putExtra(
+        ).addParam("userId", AccountUtils.getUserKey(this))
+            .addParam("nickName", null)
+            .addParam("sex", null).addParam("birthday", null).addParam("signature", text)
+            .addParam("address", null)
+            .addHeader(
                 "specifyVersion",
                 "4.3.0"
             ).build().execute(SaveSignatureCallback(this, this, text))

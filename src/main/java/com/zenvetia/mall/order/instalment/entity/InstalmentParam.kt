@@ -3,7 +3,7 @@ package com.zenvetia.mall.order.instalment.entity
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.zenvetia.core.IKeepEntity
+import com.zenvetia.calligraphy.base.IKeepEntity
 
 import java.util.ArrayList
 

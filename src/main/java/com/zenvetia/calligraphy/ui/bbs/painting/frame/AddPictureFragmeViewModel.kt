@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
-import api.RetrofitClient
+import app.api.MainRetrofit as RetrofitClient
 import app.storage.AppCache
 
 import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJavaBeanError

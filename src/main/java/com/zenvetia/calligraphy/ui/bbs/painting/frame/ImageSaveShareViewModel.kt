@@ -3,7 +3,7 @@ package com.zenvetia.calligraphy.ui.bbs.painting.frame
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import api.RetrofitManager
+import app.api.MainRetrofit as RetrofitManager
 import app.storage.CacheInfoStore
 import app.storage.UserInfoCache
 import com.google.gson.JsonArray

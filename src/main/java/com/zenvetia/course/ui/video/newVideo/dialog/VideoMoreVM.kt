@@ -35,12 +35,12 @@ class VideoMoreVM(application: Application) : AndroidViewModel(application) {
 
     private fun loadQuizzesPapers(teachUnitId: String, quizzesGroupId: String) {
         val application = getApplication<Application>()
-        HttpRequest.instance().url("mobile_uc/my_tiku/getQuizzesPaperList")
-                .param("userId", AccountUtils.getUserLevel(application))
-                .stringParam("teachUnitId", teachUnitId)
-                .stringParam("quizzesGroupId", quizzesGroupId)
+        HttpRequest.getInstance().url("mobile_uc/my_tiku/getQuizzesPaperList")
+                .addParam("userId", AccountUtils.getUserLevel(application))
+                .addParam("teachUnitId", teachUnitId)
+                .addParam("quizzesGroupId", quizzesGroupId)
                 .build()
-                .enqueue(object : JsonCallback() {
+                .execute(object : JsonCallback() {
                     override fun onError(call: Call, e: Exception, id: Int) {
                         learnRateLiveData.postValue(null)
                     }
@@ -66,12 +66,12 @@ class VideoMoreVM(application: Application) : AndroidViewModel(application) {
 
     fun fetchQuizzesGroupId(courseId: String) {
         val application = getApplication<Application>()
-        HttpRequest.instance().url("mobile_uc/my_lesson/getTeachUnitById.action")
-                .param("userId", AccountUtils.getUserLevel(application))
-                .stringParam("courseId", courseId)
+        HttpRequest.getInstance().url("mobile_uc/my_lesson/getTeachUnitById.action")
+                .addParam("userId", AccountUtils.getUserLevel(application))
+                .addParam("courseId", courseId)
                 .tag(application)
                 .build()
-                .enqueue(object : JsonCallback() {
+                .execute(object : JsonCallback() {
                     override fun onError(call: Call?, e: Exception?, id: Int) {
                         learnRateLiveData.postValue(null)
                     }
@@ -88,11 +88,11 @@ class VideoMoreVM(application: Application) : AndroidViewModel(application) {
     fun loadHomeworkQuizPapers(teachUnitId: String, quizzId: String) {
         val application = getApplication<Application>()
         // Unlike the other two requests, this URL is built on ApiHost's base URL.
-        HttpRequest.instance().url(ApiHost.getBaseUrl() + "/homework/queryQuizPaperList")
-                .param("studentId", AccountUtils.getUserLevel(application))
-                .stringParam("teachUnitId", teachUnitId)
+        HttpRequest.getInstance().url(ApiHost.getBaseUrl() + "/homework/queryQuizPaperList")
+                .addParam("studentId", AccountUtils.getUserLevel(application))
+                .addParam("teachUnitId", teachUnitId)
                 .build()
-                .enqueue(object : JsonCallback() {
+                .execute(object : JsonCallback() {
                     override fun onError(call: Call, e: Exception, id: Int) {
                         learnRateLiveData.postValue(null)
                     }

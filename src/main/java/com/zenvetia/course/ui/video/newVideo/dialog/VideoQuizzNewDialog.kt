@@ -109,12 +109,12 @@ class VideoQuizzNewDialog : VideoBaseDialog() {
     }
 
     private fun requestCourseReward(paperId: String?) {
-        HttpRequest.instance().url("mobile_um/score_system/getUserHadCourseReward")
-                .param("userId", AccountUtils.getUserLevel(context))
-                .stringParam("paperId", paperId)
-                .param("teachUnitId", teachUnitId)
+        HttpRequest.getInstance().url("mobile_um/score_system/getUserHadCourseReward")
+                .addParam("userId", AccountUtils.getUserLevel(context))
+                .addParam("paperId", paperId)
+                .addParam("teachUnitId", teachUnitId)
                 .build()
-                .enqueue(null)
+                .execute(null)
 
     }
 

@@ -1,7 +1,7 @@
 package com.zenvetia.dailystudy.usercenter.ui.main.find
 
 import android.view.ViewGroup
-import api.ApiProvider
+import app.api.MainRetrofit as ApiProvider
 import com.zenvetia.appblogic.databinding.ItemMallMoreDetailBinding
 import com.zenvetia.calligraphy.base.BaseNoHeadRecyclerAdapter
 import com.zenvetia.calligraphy.utils.LayoutInflaterUtils

@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import com.google.gson.JsonObject
 import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJavaBeanError
 
-import api.RetrofitClient
+import app.api.MainRetrofit as RetrofitClient
 import app.storage.AppCache
 import app.storage.UserInfoCache
 

@@ -2,7 +2,7 @@ package com.zenvetia.dailystudy.usercenter.ui.main.mine
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.zenvetia.core.IKeepEntity
+import com.zenvetia.calligraphy.base.IKeepEntity
 
 data class CustomerInfo(var wxChatCode: String, var wxChatId: String) : IKeepEntity, Parcelable {
     override fun describeContents(): Int {

@@ -3,7 +3,7 @@ package com.zenvetia.dailystudy.usercenter.ui.main.mine
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.JsonClass
-import com.zenvetia.core.IKeepEntity
+import com.zenvetia.calligraphy.base.IKeepEntity
 
 /**
  * Both fields are non-null Int, so JSON that lacks either field, or has it as null, fails to

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import api.ApiConfig
+import app.config.ApiConfig
 import com.zenvetia.appblogic.databinding.FragmentMainMineNewBinding
 import com.zenvetia.calligraphy.base.BrandProvider
 import com.zenvetia.calligraphy.base.ItemClickListener2
@@ -494,7 +494,7 @@ class MineFragment : HomeTabFragment() {
                 // getBaseUrl() is joined directly with "appBrandKey=", so it has to end in a query
                 // separator such as "?" or "&". For example, a base ending in "?" with brand key K
                 // and version V gives "...?appBrandKey=K&version=V".
-                WebLauncher().withUrl("${ApiConfig.getBaseUrl()}appBrandKey=" + BrandProvider.getAppBrandKey() + "&version=" + AppVersionUtil.getVersionName(context = requireContext())).withTitle(MineMenuItem.ABOUT.showText).navigate()
+                WebLauncher().withUrl("${ApiConfig.baseUrl}appBrandKey=" + BrandProvider.getAppBrandKey() + "&version=" + AppVersionUtil.getVersionName(context = requireContext())).withTitle(MineMenuItem.ABOUT.showText).navigate()
             }
             MineMenuItem.MESSAGE -> {
                 val activity = requireActivity()

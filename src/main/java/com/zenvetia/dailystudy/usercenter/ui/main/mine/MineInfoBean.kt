@@ -2,7 +2,7 @@ package com.zenvetia.dailystudy.usercenter.ui.main.mine
 
 import android.os.Parcelable
 import com.squareup.moshi.JsonClass
-import com.zenvetia.core.IKeepEntity
+import com.zenvetia.calligraphy.base.IKeepEntity
 import kotlinx.parcelize.Parcelize
 
 /**

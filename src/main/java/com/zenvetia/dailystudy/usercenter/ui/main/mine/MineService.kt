@@ -33,7 +33,7 @@ import com.zenvetia.dailystudy.usercenter.ui.main.find.food.entity.HealthRecordE
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.entity.RecommendListBean
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.entity.SportBean
 import com.zenvetia.dailystudy.usercenter.ui.vip.bean.VipPayBean
-import network.ApiProvider
+import app.api.MainRetrofit as ApiProvider
 import org.json.JSONObject
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -474,7 +474,7 @@ interface MineService {
         // here, the first access fails with ExceptionInInitializerError and every later access
         // fails with NoClassDefFoundError.
         private val service =
-            ApiProvider.instance.retrofit().create(MineService::class.java)
+            ApiProvider.instance.retrofit.create(MineService::class.java)
 
         override suspend fun getIntegralConfig(): RespDataJavaBean<MineCreditInfoBean> =
             service.getIntegralConfig()

@@ -5,7 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import network.ApiServiceFactory
+import app.api.MainRetrofit as ApiServiceFactory
 import app.storage.UserInfoCache
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject

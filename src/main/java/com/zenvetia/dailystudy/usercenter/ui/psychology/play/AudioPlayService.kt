@@ -24,7 +24,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.lifecycleScope
 
-import network.RetrofitManager
+import app.api.MainRetrofit as RetrofitManager
 import app.util.ToastUtils
 
 import com.bumptech.glide.Glide

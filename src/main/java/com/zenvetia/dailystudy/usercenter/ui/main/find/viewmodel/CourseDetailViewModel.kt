@@ -7,14 +7,14 @@ import androidx.lifecycle.viewModelScope
 import app.network.ProductOrderApi
 import user.UserInfoManager
 import com.zenvetia.calligraphy.base.AppConfig
-import com.zenvetia.core.netretrofit.bean.RespDataJavaBeanError
-import com.zenvetia.core.netretrofit.bean.RespDataJsonObj
+import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJavaBeanError
+import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJsonObj
 import com.zenvetia.course.ui.video.fragvideo.entity.CreateOrderEntity
 import com.zenvetia.dailystudy.usercenter.entity.CourseDetailEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import network.ApiProvider
+import app.api.MainRetrofit as ApiProvider
 import org.json.JSONObject
 
 class CourseDetailViewModel : ViewModel() {

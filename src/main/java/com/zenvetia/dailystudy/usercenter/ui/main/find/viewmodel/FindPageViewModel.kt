@@ -3,19 +3,19 @@ package com.zenvetia.dailystudy.usercenter.ui.main.find.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import cache.CacheManager
+import cb.CacheManager
 import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJavaBeanError
 import com.zenvetia.calligraphy.ui.bbs.advertise.AdvertiseDataObject
 import com.zenvetia.calligraphy.ui.bbs.home.homeprime.SortTabDataObject
 import com.zenvetia.dailystudy.quality.entity.CourseRecommendEntity
-import com.zenvetia.core.netretrofit.bean.RespDataJavaBean as CoreRespDataJavaBean
-import com.zenvetia.core.netretrofit.bean.RespDataJavaBeanError as CoreRespDataJavaBeanError
+import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJavaBean as CoreRespDataJavaBean
+import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJavaBeanError as CoreRespDataJavaBeanError
 import app.network.CourseNavigationApi
 import app.storage.UserInfoCache
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import provider.ApiProvider
+import app.api.MainRetrofit as ApiProvider
 import org.json.JSONArray
 import org.json.JSONObject
 

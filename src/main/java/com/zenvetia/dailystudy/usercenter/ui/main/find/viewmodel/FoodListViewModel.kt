@@ -11,14 +11,14 @@ import app.util.ToastUtils
 import com.google.gson.JsonObject
 import com.zenvetia.calligraphy.ui.bbs.page.LoadState
 import com.zenvetia.calligraphy.utils.SingleLiveData
-import com.zenvetia.core.netretrofit.bean.RespDataJavaBean
+import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJavaBean
 import com.zenvetia.dailystudy.usercenter.ui.main.find.FoodEntity
 import com.zenvetia.dailystudy.usercenter.ui.main.find.UnitEntity
 import com.zenvetia.dailystudy.usercenter.ui.main.find.ValueEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import provider.ApiProvider
+import app.api.MainRetrofit as ApiProvider
 import org.json.JSONObject
 
 class FoodListViewModel(application: Application): AndroidViewModel(application) {

@@ -5,12 +5,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.zenvetia.calligraphy.base.AppConfig
-import com.zenvetia.core.netretrofit.bean.RespDataJavaBean
-import com.zenvetia.core.netretrofit.bean.RespDataJavaBeanError
+import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJavaBean
+import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJavaBeanError
 import com.zenvetia.dailystudy.learn.entity.CourseStatusBean
 import com.zenvetia.dailystudy.usercenter.entity.LiveCourseEntity
 import app.network.LiveRoomApi
-import network.ApiProvider
+import app.api.MainRetrofit as ApiProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -5,7 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import api.RetrofitClient
+import app.api.MainRetrofit as RetrofitClient
 import app.storage.AppCache
 import app.storage.UserInfoCache
 import app.util.ToastUtils

@@ -1,6 +1,6 @@
 package com.zenvetia.dailystudy.usercenter.ui.main.find.food.evaluation
 
-import api.ApiClient
+import app.api.MainRetrofit as ApiClient
 import app.storage.UserInfoCache
 import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJavaBean
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.entity.EvaluationResultEntity

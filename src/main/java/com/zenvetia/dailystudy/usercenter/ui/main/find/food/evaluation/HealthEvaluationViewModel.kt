@@ -2,7 +2,7 @@ package com.zenvetia.dailystudy.usercenter.ui.main.find.food.evaluation
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import app.api.ZenvetiaRetrofit
+import app.api.MainRetrofit as ZenvetiaRetrofit
 import app.router.PushConfig
 import app.storage.AppCache
 import app.storage.UserInfoCache

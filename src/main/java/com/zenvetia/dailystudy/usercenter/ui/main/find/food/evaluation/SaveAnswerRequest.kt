@@ -1,6 +1,6 @@
 package com.zenvetia.dailystudy.usercenter.ui.main.find.food.evaluation
 
-import app.api.RetrofitClient
+import app.api.MainRetrofit as RetrofitClient
 import app.storage.UserInfoCache
 
 import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJavaBean

@@ -1,0 +1,40 @@
+package com.zenvetia.calligraphy.utils
+
+import android.os.SystemClock
+import android.util.Log
+
+/**
+ * Measures spans of the app's start: markStart and markEnd with the same id bound a span, and
+ * report logs its length under a name.
+ */
+class LaunchTracer private constructor() {
+    private val starts = HashMap<Int, Long>()
+    private var lastDuration = 0L
+
+    @Synchronized
+    fun markStart(id: Int): LaunchTracer {
+        starts[id] = SystemClock.elapsedRealtime()
+        return this
+    }
+
+    /** Ends the span begun under id; a span never started measures 0. */
+    @Synchronized
+    fun markEnd(id: Int): LaunchTracer {
+        val start = starts.remove(id)
+        lastDuration = if (start == null) 0L else SystemClock.elapsedRealtime() - start
+        return this
+    }
+
+    fun report(name: String): Long {
+        Log.i(TAG, "$name: $lastDuration ms")
+        return lastDuration
+    }
+
+    companion object {
+        private const val TAG = "LaunchTracer"
+        private val instance = LaunchTracer()
+
+        @JvmStatic
+        fun getInstance(): LaunchTracer = instance
+    }
+}

@@ -1,0 +1,132 @@
+package com.zenvetia.core.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import app.util.AppInfo;
+
+/**
+ * Screen-size conversions and facts about the app, its build and the device.
+ */
+public class DensityUtils {
+    private static final String CHANNEL_KEY = "CHANNEL";
+
+    private DensityUtils() {
+    }
+
+    public static int dpToPx(Context context, float dp) {
+        return (int) (dpToPxFloat(context, dp) + 0.5f);
+    }
+
+    public static float dpToPxFloat(Context context, float dp) {
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
+    }
+
+    public static int dipToPx(Context context, float dip) {
+        return dpToPx(context, dip);
+    }
+
+    /**
+     * True when the app was built debuggable.
+     */
+    public static boolean isDebuggable(Context context) {
+        return context != null && (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+    }
+
+    public static boolean isReleaseMode(Context context) {
+        return !isDebuggable(context);
+    }
+
+    public static String getVersionName(Context context) {
+        if (context == null) {
+            return "";
+        }
+        try {
+            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            return info.versionName == null ? "" : info.versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
+    /**
+     * The version name of the application AppInfo holds.
+     */
+    public static String getVersionName() {
+        return getVersionName(AppInfo.getInstance().getApplication());
+    }
+
+    public static String getAppVersion(Context context) {
+        return getVersionName(context);
+    }
+
+    public static String getAppVersion() {
+        return getVersionName();
+    }
+
+    public static String getOsVersion() {
+        return Build.VERSION.RELEASE;
+    }
+
+    /**
+     * The install channel from the manifest's CHANNEL meta-data; "" when there is none.
+     */
+    public static String getChannel(Context context) {
+        try {
+            ApplicationInfo info = context.getPackageManager()
+                    .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+            Bundle metaData = info.metaData;
+            Object channel = metaData == null ? null : metaData.get(CHANNEL_KEY);
+            return channel == null ? "" : channel.toString();
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
+    /**
+     * Which app sends the statistics: its package name.
+     */
+    public static String getAppSource(Context context) {
+        return context.getPackageName();
+    }
+
+    public static boolean isValidUrl(String url) {
+        return url != null && (url.startsWith("http://") || url.startsWith("https://"));
+    }
+
+    public static boolean isWifiConnected(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (manager == null) {
+            return false;
+        }
+        NetworkInfo info = manager.getActiveNetworkInfo();
+        return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
+    }
+
+    /**
+     * Hides the soft keyboard that the back button's window may show.
+     */
+    public static void handleBackClick(Activity activity, View v) {
+        InputMethodManager manager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (manager != null && v != null) {
+            manager.hideSoftInputFromWindow(v.getWindowToken(), 0);
+        }
+    }
+
+    /**
+     * True while the activity can still show windows: it is neither finishing nor destroyed.
+     */
+    public static boolean checkActivityState(Activity activity) {
+        return activity != null && !activity.isFinishing() && !activity.isDestroyed();
+    }
+}

@@ -1,0 +1,9 @@
+package tbs;
+
+import core.WebCoreHandle;
+
+/**
+ * The handle on the X5 (TBS) web core.
+ */
+public class X5CoreHandle implements WebCoreHandle {
+}
