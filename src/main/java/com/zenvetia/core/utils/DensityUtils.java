@@ -7,11 +7,18 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+
+import androidx.exifinterface.media.ExifInterface;
+
+import java.io.IOException;
+import java.util.regex.Pattern;
 
 import app.util.AppInfo;
 
@@ -20,6 +27,11 @@ import app.util.AppInfo;
  */
 public class DensityUtils {
     private static final String CHANNEL_KEY = "CHANNEL";
+    private static final String SITE_ID_KEY = "APP_SITE_ID";
+    /** A mainland mobile number: 11 digits, 1 then 3-9. */
+    private static final Pattern MOBILE = Pattern.compile("1[3-9]\\d{9}");
+    /** What free text may hold: letters (any script), digits, spaces and common punctuation. */
+    private static final Pattern PLAIN_TEXT = Pattern.compile("[\\p{L}\\p{N}\\s,.!?;:'\"()\\-，。！？；：、“”‘’（）《》]*");
 
     private DensityUtils() {
     }
@@ -128,5 +140,55 @@ public class DensityUtils {
      */
     public static boolean checkActivityState(Activity activity) {
         return activity != null && !activity.isFinishing() && !activity.isDestroyed();
+    }
+
+    public static boolean isMobileNumber(String phone) {
+        return phone != null && MOBILE.matcher(phone).matches();
+    }
+
+    public static boolean isValidPhone(String phone) {
+        return isMobileNumber(phone);
+    }
+
+    /** True when the text holds anything but letters, digits, spaces and common punctuation (emoji, symbols). */
+    public static boolean hasIllegalChars(String text) {
+        return text != null && !PLAIN_TEXT.matcher(text).matches();
+    }
+
+    /** The rotation the photo's EXIF orientation asks for, in degrees; 0 when it can't be read. */
+    public static int readPictureDegree(String path) {
+        try {
+            switch (new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
+                case ExifInterface.ORIENTATION_ROTATE_90:
+                    return 90;
+                case ExifInterface.ORIENTATION_ROTATE_180:
+                    return 180;
+                case ExifInterface.ORIENTATION_ROTATE_270:
+                    return 270;
+                default:
+                    return 0;
+            }
+        } catch (IOException e) {
+            return 0;
+        }
+    }
+
+    public static Bitmap rotateBitmap(int degree, Bitmap bitmap) {
+        if (degree == 0 || bitmap == null) {
+            return bitmap;
+        }
+        Matrix matrix = new Matrix();
+        matrix.postRotate(degree);
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+    }
+
+    /** The site id from the manifest's APP_SITE_ID meta-data; 0 when there is none. */
+    public static int getAppSiteId(Context context) {
+        try {
+            ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+            return info.metaData == null ? 0 : info.metaData.getInt(SITE_ID_KEY, 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
+        }
     }
 }

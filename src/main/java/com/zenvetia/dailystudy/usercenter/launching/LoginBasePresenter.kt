@@ -84,7 +84,7 @@ open class LoginBasePresenter( private var view: LoginView?) {
         // These stores are written before the config load starts, so they persist whatever that
         // load returns.
         UserInfoCache.phone.set(mobile)
-        UserInfoCache.extUserIdStore.set(userId)
+        UserInfoCache.getExtUserIdStore().set(userId)
 
         // Load the remote config first; on failure or a false result fall back to storing the login locally
         view?.getLifecycleScope()?.launch(KotlinExt.exceptionHandler) {

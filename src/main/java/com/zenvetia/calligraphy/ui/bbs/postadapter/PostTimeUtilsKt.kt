@@ -49,3 +49,7 @@ private val dateFormat = SimpleDateFormat("yyyy.MM.dd HH:mm")
     fun formatFullTime(timestamp: Long): String {
         return dateFormat.format(timestamp)
     }
+
+fun Long.formatRelativeTime(): String = formatRelativeTime(this)
+
+fun Long.formatFullTime(): String = formatFullTime(this)

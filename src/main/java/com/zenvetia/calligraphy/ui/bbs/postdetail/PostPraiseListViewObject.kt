@@ -36,12 +36,12 @@ data class PostPraiseListViewObject(
          */
         fun createCurrentUser(): PostPraiseListViewObject {
             val result = PostPraiseListViewObject()
-            result.userId = UserInfoCache.getUserIdCompat().value()
-            result.userAvatar = UserInfoCache.getAvatar().value()
-            result.userName = UserInfoCache.getNickName().value()
+            result.userId = UserInfoCache.userIdCompat.get()
+            result.userAvatar = UserInfoCache.avatar.get()
+            result.userName = UserInfoCache.nickName.get()
             // formatFullTime can return null here; that case falls back to "".
             result.praiseTime = System.currentTimeMillis().formatFullTime() ?: ""
-            result.vipList = UserInfoCache.getAllUserVipsStore().valueOrNull() ?: listOf()
+            result.vipList = UserInfoCache.getAllUserVipsStore().get() ?: listOf()
             return result
         }
     }

@@ -73,7 +73,7 @@ data class UserPageProfileViewObject(
 
             // The follow button is hidden both when the id matches the cached current user and
             // when the server reports status 4.
-            val showRelation = entityObject.userId != UserInfoCache.userId().get()
+            val showRelation = entityObject.userId != UserInfoCache.userId.get()
                     && entityObject.attentionStatus != 4
             vo.showRelation = showRelation
 

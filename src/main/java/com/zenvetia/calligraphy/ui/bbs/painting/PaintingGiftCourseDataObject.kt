@@ -1,0 +1,12 @@
+package com.zenvetia.calligraphy.ui.bbs.painting
+
+import com.squareup.moshi.JsonClass
+import com.zenvetia.calligraphy.base.IKeepEntity
+
+@JsonClass(generateAdapter = true)
+data class PaintingGiftCourseDataObject(
+    var coverPic: String? = null,
+    var itemName: String? = null,
+    var id: Int? = null,
+    var signUpCount: Int? = null,
+) : IKeepEntity

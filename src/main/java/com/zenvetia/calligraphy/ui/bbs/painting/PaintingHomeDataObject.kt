@@ -1,0 +1,19 @@
+package com.zenvetia.calligraphy.ui.bbs.painting
+
+import com.squareup.moshi.JsonClass
+import com.zenvetia.calligraphy.base.IKeepEntity
+
+@JsonClass(generateAdapter = true)
+data class PaintingHomeDataObject(
+    var opusName: String? = null,
+    var opusAuthor: String? = null,
+    var opusTime: String? = null,
+    var viewCount: Int? = null,
+    var commentCount: Int? = null,
+    var likeCount: Int? = null,
+    var isLike: Boolean? = null,
+    var opusSynopsis: String? = null,
+    var headImageUrl: String? = null,
+    var opusId: Int? = null,
+    var taskId: Int? = null,
+) : IKeepEntity

@@ -1,0 +1,14 @@
+package com.zenvetia.calligraphy.ui.bbs.painting
+
+import com.squareup.moshi.JsonClass
+import com.zenvetia.calligraphy.base.IKeepEntity
+
+@JsonClass(generateAdapter = true)
+data class StudentPaintingDataObject(
+    var studentWorksUrl: String? = null,
+    var id: Int? = null,
+    var isVipSign: Boolean? = null,
+    var articleId: Int? = null,
+    var frameId: Int? = null,
+    var sceneId: Int? = null,
+) : IKeepEntity
