@@ -7,9 +7,9 @@ import com.zenvetia.calligraphy.net.retrofit.bean.RespJavaBeanError
 import com.zenvetia.calligraphy.ui.bbs.advertise.AdAppPlacement
 import com.zenvetia.calligraphy.ui.bbs.advertise.AdvertiseDataObject
 
-private suspend fun getAdvertisement(
+internal suspend fun getAdvertisement(
     skuId: String?,
-    extMap: Map<String, Int>?,
+    extMap: Map<String, Int?>?,
     position: AdAppPlacement
 ): RespBase<List<AdvertiseDataObject>> =
     JsonObject().apply {

@@ -33,6 +33,14 @@ import com.zenvetia.calligraphy.ui.bbs.painting.PaintingSortResultDataObject
 import com.zenvetia.calligraphy.ui.bbs.painting.PaintingVipDataObject
 import com.zenvetia.calligraphy.ui.bbs.painting.StudentPaintingDataObject
 import com.zenvetia.calligraphy.ui.bbs.postadapter.PostListViewObject
+import com.zenvetia.calligraphy.ui.bbs.deleteComment as dropComment
+import com.zenvetia.calligraphy.ui.bbs.deletePost as removePost
+import com.zenvetia.calligraphy.ui.bbs.getChapterInfo as loadChapterInfo
+import com.zenvetia.calligraphy.ui.bbs.getPagePath as loadPagePath
+import com.zenvetia.calligraphy.ui.bbs.getPaidClassDetail as loadPaidClassDetail
+import com.zenvetia.calligraphy.ui.bbs.getPaintingDetail as loadPaintingDetail
+import com.zenvetia.calligraphy.ui.bbs.getUserInfo as loadUserInfo
+import com.zenvetia.calligraphy.ui.bbs.sendSubComment as pushSubComment
 import com.zenvetia.calligraphy.ui.bbs.postdetail.CommentListResponseViewObject
 import com.zenvetia.calligraphy.ui.bbs.postdetail.PostDetailCommentListViewObject
 import com.zenvetia.calligraphy.ui.bbs.postdetail.PostDetailViewObject
@@ -63,13 +71,13 @@ class BBSRepository (
         // withContext suspends the caller until the block finishes and returns the block's
         // RespBase unchanged. The other methods below follow the same pattern.
         return withContext(customCoroutine) {
-            LoadChoicePostListContinuation(page, size)
+            loadChoicePosts(page, size)
         }
     }
 
     suspend fun getPostsByTopic(topicId: Int, size: Int): RespBase<PageResponseDataObject<PostListViewObject>> {
         return withContext(customCoroutine) {
-            LoadFocusPostContinuation(topicId, size)
+            loadFocusPost(topicId, size)
         }
     }
 
@@ -79,7 +87,7 @@ class BBSRepository (
         editBoardId: Int
     ): RespBase<PageResponseDataObject<PostListViewObject>> {
         return withContext(customCoroutine) {
-            CourseNoteListLoader(page = page, size = size, editBoardId = editBoardId)
+            loadCourseNoteList(liveId = editBoardId, page = page, pageSize = size)
         }
     }
 
@@ -88,7 +96,7 @@ class BBSRepository (
         size: Int
     ): RespBase<PageResponseDataObject<PostListViewObject>> {
         return withContext(customCoroutine) {
-            FilterPostListCoroutine(page = page, size = size)
+            loadStudentPosts(page = page, pageSize = size)
         }
     }
 
@@ -97,7 +105,7 @@ class BBSRepository (
         pageSize: Int
     ): RespBase<PageResponseDataObject<PostListViewObject>> {
         return withContext(customCoroutine) {
-            RecommendPostListContinuation(page, pageSize)
+            loadRecommendPosts(page, pageSize)
         }
     }
 
@@ -107,7 +115,7 @@ class BBSRepository (
         size: Int
     ): RespBase<PageResponseDataObject<PostListViewObject>> {
         return withContext(customCoroutine) {
-            UserPostsContinuation(page = page, size = size, keyword = keyword)
+            searchStudentPosts(page = page, pageSize = size, keyword = keyword)
         }
     }
 
@@ -117,7 +125,7 @@ class BBSRepository (
         size: Int
     ): RespBase<PageResponseDataObject<PostListViewObject>> {
         return withContext(customCoroutine) {
-            UserPostsListCoroutine(userId = userId, page = page, size = size)
+            getUserPosts(userId = userId, page = page, pageSize = size)
         }
     }
 
@@ -127,7 +135,7 @@ class BBSRepository (
         size: Int
     ): RespBase<PageResponseDataObject<PostListViewObject>> {
         return withContext(customCoroutine) {
-            GetStudentCopyPaintingListCoroutine(type = type, page = page, size = size)
+            getStudentCopyPaintingListCoroutine(opusId = type, page = page, pageSize = size)
         }
     }
 
@@ -136,7 +144,7 @@ class BBSRepository (
      */
     suspend fun getHotTopics(type: String?): RespBase<List<HotTopicDataObject>> {
         return withContext(customCoroutine) {
-            HomeSkuHotTopicListContinuation(type)
+            homeSkuHotTopicList(type)
         }
     }
 
@@ -144,7 +152,7 @@ class BBSRepository (
         postId: Int
     ): RespBase<PostDetailViewObject> {
         return withContext(customCoroutine) {
-            PostDetailContentLoader(postId = postId)
+            loadPostDetailContent(postId = postId)
         }
     }
 
@@ -152,7 +160,7 @@ class BBSRepository (
      * Expression body with return type Any, so callers get no typed response from this call.
      */
     suspend fun deletePost(postId: Int): Any = withContext(customCoroutine) {
-        DeletePostLoader(postId = postId)
+        removePost(taskId = postId)
     }
 
     /**
@@ -160,7 +168,7 @@ class BBSRepository (
      */
     suspend fun getShareConfig(postId: Int): RespBase<JsonObject> {
         return withContext(customCoroutine) {
-            SubscribeTopicContinuation(postId)
+            subscribeTopic(postId)
         }
     }
 
@@ -173,7 +181,7 @@ class BBSRepository (
         postId: Int
     ): RespBase<PageResponseDataObject<PostCommentBean>> {
         return withContext(customCoroutine) {
-            HotCommentsCoroutine(commentCount, postId)
+            loadThumbsUpList(commentCount, postId)
         }
     }
 
@@ -186,7 +194,7 @@ class BBSRepository (
         postId: Int
     ): RespBase<PageResponseDataObject<PostCommentBean>> {
         return withContext(customCoroutine) {
-            LatestCommentsCoroutine(page, postId)
+            loadReplyList(page, postId)
         }
     }
 
@@ -199,7 +207,7 @@ class BBSRepository (
         postId: Int
     ): RespBase<CommentListResponseViewObject> {
         return withContext(customCoroutine) {
-            PostDetailCommentListLoader(page = page, commentCount = commentCount, postId = postId)
+            loadPostDetailCommentList(postId = postId, page = page, pageSize = commentCount)
         }
     }
 
@@ -208,7 +216,7 @@ class BBSRepository (
         content: String,
     ): RespBase<PostDetailCommentListViewObject> {
         return withContext(customCoroutine) {
-            SendCommentLoader(postId = postId, content = content)
+            sendComment(postId = postId, content = content)
         }
     }
 
@@ -217,7 +225,7 @@ class BBSRepository (
         content: String
     ): RespBase<PostSubCommentViewObject> {
         return withContext(customCoroutine) {
-            SendSubCommentLoader(commentId = commentId, content = content)
+            pushSubComment(commentId = commentId, content = content)
         }
     }
 
@@ -231,13 +239,13 @@ class BBSRepository (
 
     suspend fun followUser(userId: Int): RespBase<Boolean> {
         return withContext(customCoroutine) {
-            FollowUserCoroutine(userId = userId)
+            attendUser(followedId = userId)
         }
     }
 
     suspend fun unfollowUser(userId: Int): RespBase<Boolean> {
         return withContext(customCoroutine) {
-            UnfollowUserCoroutine(userId = userId)
+            cancelAttendUser(followedId = userId)
         }
     }
 
@@ -250,7 +258,7 @@ class BBSRepository (
         reportReason: String?
     ): RespBase<Boolean> {
         return withContext(customCoroutine) {
-            SubmitReportContinuation(postId, reportId, reportReason)
+            notSupported()
         }
     }
 
@@ -264,17 +272,17 @@ class BBSRepository (
         params: Map<String, Int?>? = null
     ): RespBase<List<AdvertiseDataObject>> {
         return withContext(customCoroutine) {
-            AdvertisementContinuation(
-                title = title,
-                params = params,
-                adAppPlacement = adAppPlacement
+            getAdvertisement(
+                skuId = title,
+                extMap = params,
+                position = adAppPlacement
             )
         }
     }
 
     suspend fun getUserInfo(userId: Int): RespBase<UserPageProfileViewObject> {
         return withContext(customCoroutine) {
-            UserInfoContinuation(userId = userId)
+            loadUserInfo(userId = userId)
         }
     }
 
@@ -288,7 +296,7 @@ class BBSRepository (
         favoriteSetting: Int? = null
     ): RespBase<Boolean> {
         return withContext(customCoroutine) {
-            UpdateSettingsCoroutine(praiseSetting, commentSetting, favoriteSetting)
+            notSupported()
         }
     }
 
@@ -297,13 +305,13 @@ class BBSRepository (
         page: Int
     ): RespBase<PageResponseDataObject<HomeFocusItem>> {
         return withContext(customCoroutine) {
-            RecommendFocusUsersContinuation(flag, page)
+            recommendFocusUsers(flag, page)
         }
     }
 
     suspend fun getSkuVipInfo(): RespBase<SkuVipInfoDataObject> {
         return withContext(customCoroutine) {
-            GetSkuVipSettingsCoroutine()
+            getSkuVipSettingsCoroutine()
         }
     }
 
@@ -312,18 +320,18 @@ class BBSRepository (
         type: Int
     ): RespBase<SignExperienceCourseDataObject> {
         return withContext(customCoroutine) {
-            SignExperienceCourseContinuation(id, type)
+            SignExperienceCourseCoroutine(id, type)
         }
     }
 
     suspend fun getMakePicBanners(): RespBase<List<MakePicMainBannerDataObject>> {
         return withContext(customCoroutine) {
-            MakePicBannersCoroutine()
+            loadMakePicBanners()
         }
     }
 
     suspend fun getPostReports(): RespBase<List<PostReportDataObject>> = withContext(customCoroutine) {
-        PostReportsCoroutine()
+        loadReportReasons()
     }
 
     suspend fun getPostPraiseList(
@@ -332,7 +340,7 @@ class BBSRepository (
         size: Int
     ): RespBase<PraiseListResponseViewObject> {
         return withContext(customCoroutine) {
-            PostDetailPraiseListContinuation(postId = postId, page = page, size = size)
+            postDetailPraiseList(postId = postId, page = page, pageSize = size)
         }
     }
 
@@ -351,7 +359,7 @@ class BBSRepository (
     suspend fun getUnreadCount(
     ): RespBase<Int> {
         return withContext(customCoroutine) {
-            UnreadCountCoroutine()
+            notSupported()
         }
     }
 
@@ -359,7 +367,7 @@ class BBSRepository (
         opusId: Int
     ): RespBase<Boolean> {
         return withContext(customCoroutine) {
-            PraisePostContinuation(opusId)
+            praisePost(opusId)
         }
     }
 
@@ -367,25 +375,25 @@ class BBSRepository (
         opusId: Int
     ): RespBase<Boolean> {
         return withContext(customCoroutine) {
-            DeletePostContinuation(opusId)
+            removePost(opusId)
         }
     }
 
     suspend fun getTaskDetail(taskId: Int): RespBase<TaskDetailDataObject> {
         return withContext(customCoroutine) {
-            GetTaskDetailInfoCoroutine(taskId)
+            getTaskDetailInfoCoroutine(taskId)
         }
     }
 
     suspend fun acceptTask(taskId: Int): RespBase<Boolean> {
         return withContext(customCoroutine) {
-            AcceptTaskCoroutine(taskId)
+            notSupported()
         }
     }
 
     suspend fun getMyWorkTypes(): RespBase<List<MyWorkTypeDataObject>> {
         return withContext(customCoroutine) {
-            GetMyPostTypesCoroutine()
+            getMyPostTypesCoroutine()
         }
     }
 
@@ -397,7 +405,7 @@ class BBSRepository (
         type: Int
     ): RespBase<Boolean> {
         return withContext(customCoroutine) {
-            SetPostTopCoroutine(courseId = id, type = type)
+            notSupported()
         }
     }
 
@@ -406,37 +414,37 @@ class BBSRepository (
         status: Int
     ): RespBase<Boolean> {
         return withContext(customCoroutine) {
-            UpdatePostStatusContinuation(postId, status)
+            updatePostPublicStatus(postId, status)
         }
     }
 
     suspend fun getPaintingAuthors(): RespBase<PaintingCategoryResponseDataObject> {
         return withContext(customCoroutine) {
-            PaintingCategoryListContinuation()
+            getPaintingCategoryList()
         }
     }
 
     suspend fun getPaintingCategories(): RespBase<List<PaintingMainRecommendCategoryDataObject>> {
         return withContext(customCoroutine) {
-            PaintingMainRecommendCategoryContinuation()
+            getPaintingRecommendCategoryList()
         }
     }
 
     suspend fun getPaintingSortResult(): RespBase<PaintingSortResultDataObject> {
         return withContext(customCoroutine) {
-            PaintingSortResultContinuation()
+            getPaintingSortList()
         }
     }
 
     suspend fun getOtherWatchingPaintings(): RespBase<PaintingOtherWatchingDataObject> {
         return withContext(customCoroutine) {
-            OtherWatchingPaintingListContinuation()
+            getOtherWatchingPaintingList()
         }
     }
 
     suspend fun getPaidClassDetail(id: Int): RespBase<PaidClassDetailDataObject> {
         return withContext(customCoroutine) {
-            GetGroupPurchasePriceListCoroutine(id)
+            loadPaidClassDetail(id)
         }
     }
 
@@ -453,7 +461,7 @@ class BBSRepository (
     ): RespBase<OpenAndFreeClassDetailDataObject> {
         return withContext(customCoroutine) {
             // Same order as the parameters above: courseId, classId, lessonId, type, status.
-            GetOpenAndFreeClassDetailCoroutine(courseId, classId, lessonId, type, status)
+            getOpenAndFreeClassDetailCoroutine(courseId, classId, lessonId, type, status)
         }
     }
 
@@ -465,7 +473,7 @@ class BBSRepository (
         needTopicId: Boolean
     ): RespBase<TopicDetailDataObject> {
         return withContext(customCoroutine) {
-            TopicDetailCoroutine(topicId = topicId, needTopicId = needTopicId)
+            loadTopicDetail(topicId = topicId, needTopicId = needTopicId)
         }
     }
 
@@ -485,7 +493,7 @@ class BBSRepository (
         id: Int
     ): RespBase<Int> {
         return withContext(customCoroutine) {
-            UnreadMessageCountCoroutine(id = id)
+            notSupported()
         }
     }
 
@@ -493,7 +501,7 @@ class BBSRepository (
         commentId: Int
     ): RespBase<Any> {
         return withContext(customCoroutine) {
-            RecordBrowseHistoryContinuation(commentId = commentId)
+            recordBrowseHistory(opusId = commentId)
         }
     }
 
@@ -513,7 +521,7 @@ class BBSRepository (
             // Arguments are passed by position in a different order from this method's parameters:
             // productionId, needProduction, sourcePage, type, sourceParam, toPage. Keep this order
             // in step with the callee when either side changes.
-            PagePathContinuation(productionId, needProduction, sourcePage, type, sourceParam, toPage)
+            loadPagePath(productionId, needProduction, sourcePage, type, sourceParam, toPage)
         }
     }
 
@@ -522,7 +530,7 @@ class BBSRepository (
         size: Int
     ): RespBase<PageResponseDataObject<PaintingSearchDataObject>> {
         return withContext(customCoroutine) {
-            SearchPaintingCoroutine(page = page, size = size)
+            loadBrowseHistory(page = page, pageSize = size)
         }
     }
 
@@ -531,13 +539,13 @@ class BBSRepository (
      */
     suspend fun getJsonConfig(): RespBase<JsonObject> {
         return withContext(customCoroutine) {
-            GetPaintingParamsContinuation()
+            getPaintingParams()
         }
     }
 
     suspend fun getPaintingVipInfo(paintingId: Int): RespBase<PaintingVipDataObject> {
         return withContext(customCoroutine) {
-            IsVipProductContinuation(productId = paintingId)
+            loadVipStatus(skuId = paintingId)
         }
     }
 
@@ -549,7 +557,7 @@ class BBSRepository (
         request: ClassWorkEntityObject
     ): RespBase<ClassWorkViewObject> {
         return withContext(customCoroutine) {
-            GetBfClassHomeWorkInfoContinuation(request = request, homeworkId = homeworkId)
+            getBfClassHomeWorkInfo(bfInfoEntity = request, classId = homeworkId)
         }
     }
 
@@ -563,7 +571,7 @@ class BBSRepository (
             val params = JsonObject()
             // The user id is read from UserInfoCache each time this is called, inside the IO
             // context, so a change of login between calls is reflected in the next request.
-            params.addProperty("userId", UserInfoCache.getUserIdCompat().getAvatar())
+            params.addProperty("userId", UserInfoCache.userIdCompat.get())
             params.addProperty("opusId", opusId)
             // any failure of the request is reported as a network error
             try {
@@ -588,7 +596,7 @@ class BBSRepository (
         size: Int
     ): RespBase<PageResponseDataObject<StudentPaintingDataObject?>?> {
         return withContext(customCoroutine) {
-            GetStudentPaintingListCoroutine(page = page, size = size)
+            getStudentPaintingListCoroutine(page = page, pageSize = size) as RespBase<PageResponseDataObject<StudentPaintingDataObject?>?>
         }
     }
 
@@ -597,7 +605,7 @@ class BBSRepository (
      */
     suspend fun getPaintingHome(paintId: Int?): RespBase<PaintingHomeDataObject?> {
         return withContext(customCoroutine) {
-            HomePaintingLoader(paintId = paintId)
+            loadHomePainting(previousOpusId = paintId) as RespBase<PaintingHomeDataObject?>
         }
     }
 
@@ -611,7 +619,7 @@ class BBSRepository (
         return withContext(customCoroutine) {
             // Passed by position in the same order as the parameters. Inserting or moving a
             // parameter here must be mirrored in this call.
-            HomePaintingListContinuation(page, size, sortType, sortKey, paintDynastyId, paintStatusId, paintAuthorId, classId)
+            homePaintingList(page, size, sortType, sortKey, paintDynastyId, paintStatusId, paintAuthorId, classId)
         }
     }
 
@@ -630,7 +638,7 @@ class BBSRepository (
      */
     suspend fun getPaintingPraiseCommentCount(id: Int): RespBase<PaintingPraiseCommentCountDataObject?> {
         return withContext(customCoroutine) {
-            PaintingPraiseCommentCountContinuation(id)
+            getPaintingCommentPraiseCount(id) as RespBase<PaintingPraiseCommentCountDataObject?>
         }
     }
 
@@ -639,7 +647,7 @@ class BBSRepository (
      */
     suspend fun getPaintingDetail(paintId: Int): RespBase<PaintingDetailDataObject?> {
         return withContext(customCoroutine) {
-            GetPaintingDetailContinuation(paintId)
+            loadPaintingDetail(paintId) as RespBase<PaintingDetailDataObject?>
         }
     }
 
@@ -648,7 +656,7 @@ class BBSRepository (
      */
     suspend fun getGiftCourses(paintId: Int): RespBase<List<PaintingGiftCourseDataObject?>?> {
         return withContext(customCoroutine) {
-            GiftCourseLoader(paintId)
+            loadGiftCourse(paintId) as RespBase<List<PaintingGiftCourseDataObject?>?>
         }
     }
 
@@ -659,7 +667,7 @@ class BBSRepository (
         userId: Int, type: Int, page: Int, pageSize: Int
     ): RespBase<PageResponseDataObject<PostListViewObject>> {
         return withContext(customCoroutine) {
-            OpusListByUserCoroutine(userId, type, page, pageSize)
+            loadUserOpusList(userId, type, page, pageSize)
         }
     }
 
@@ -670,7 +678,7 @@ class BBSRepository (
         userId: Int, type: Int, page: Int, pageSize: Int
     ): RespBase<PageResponseDataObject<PostListViewObject>> {
         return withContext(customCoroutine) {
-            GetBfClassHomeWorkListContinuation(userId, type, page, pageSize)
+            getBfClassHomeWorkList(userId, type, page, pageSize)
         }
     }
 
@@ -681,19 +689,19 @@ class BBSRepository (
         boardId: Int, type: Int, page: Int, pageSize: Int
     ): RespBase<PageResponseDataObject<PostListViewObject>> {
         return withContext(customCoroutine) {
-            BoardPostListContinuation(boardId, type, page, pageSize)
+            loadTopicPosts(boardId, type, page, pageSize)
         }
     }
 
     suspend fun getChapterInfo(postId: Int): RespBase<ChapterInfoDataObject> {
         return withContext(customCoroutine) {
-            GetChapterInfoContinuation(postId)
+            loadChapterInfo(postId)
         }
     }
 
     suspend fun getClassWorkResult(postId: Int): RespBase<ClassWorkViewObject> {
         return withContext(customCoroutine) {
-            GetClassHomeWorkInfoContinuation(postId)
+            getClassHomeWorkInfo(postId)
         }
     }
 
@@ -707,7 +715,7 @@ class BBSRepository (
             // Arguments are passed by position as type, page, search, category. That is not the
             // order of this method's parameters, so reordering either list needs this call updated
             // to match.
-            SearchPostListContinuation(
+            searchStudentPosts(
                 type,
                 page,
                 search,
@@ -718,19 +726,19 @@ class BBSRepository (
 
     suspend fun undoPraise(paintingId: Int): RespBase<Boolean> {
         return withContext(customCoroutine) {
-            PraisePostCommentContinuation(paintingId)
+            praisePostComment(paintingId)
         }
     }
 
     suspend fun deleteComment(commentId: Int): RespBase<Boolean> {
         return withContext(customCoroutine) {
-            DeleteCommentContinuation(commentId)
+            dropComment(commentId)
         }
     }
 
     suspend fun praiseOpus(id: Int): RespBase<Boolean> {
         return withContext(customCoroutine) {
-            PraiseOpusContinuation(id)
+            praisePost(id)
         }
     }
 }

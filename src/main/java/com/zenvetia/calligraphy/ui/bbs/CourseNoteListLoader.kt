@@ -14,7 +14,7 @@ import app.storage.UserInfoCache
  */
 internal suspend fun loadCourseNoteList(liveId: Int, page: Int, pageSize: Int): RespBase<PageResponseDataObject<PostItem>> {
     val params = JsonObject()
-    params.addProperty("userId", UserInfoCache.userIdCompat().value)
+    params.addProperty("userId", UserInfoCache.userIdCompat.get())
     params.addProperty("courseType", "NOTE")
     params.addProperty("liveId", liveId)
     params.addProperty("page", page)
@@ -34,5 +34,5 @@ internal suspend fun loadCourseNoteList(liveId: Int, page: Int, pageSize: Int): 
 
     // Code and message pass through unchanged, and the page is converted whether or not the code
     // reports success.
-    return RespDataJavaBean(response.code, response.msg, PageResponseDataObject.fromEntity(response.value, PostItem.Companion::fromEntity))
+    return RespDataJavaBean(response.code, response.msg, PageResponseDataObject.transform(response.value) { PostItem.fromEntity(it)!! })
 }

@@ -3,7 +3,7 @@ package com.zenvetia.calligraphy.ui.bbs
 import app.api.MainRetrofit as ZenvetiaRetrofit
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import com.zenvetia.calligraphy.base.AppConfig
+import app.config.ApiConfig
 import com.zenvetia.calligraphy.net.retrofit.bean.RespJavaBean
 import com.zenvetia.calligraphy.net.retrofit.bean.RespJavaBeanError
 import com.zenvetia.calligraphy.ui.bbs.classwork.ClassWorkEntityObject
@@ -14,7 +14,7 @@ suspend fun getBfClassHomeWorkInfo(bfInfoEntity: ClassWorkEntityObject?,classId:
     // This mutates the caller's entity before the request, so the id and the "FREE" type stay set
     // even when the request fails.
     bfInfoEntity?.run {
-        setId(classId)
+        id = classId
         workCourseType = "FREE"
     }
     return try {
@@ -29,7 +29,7 @@ suspend fun getBfClassHomeWorkInfo(bfInfoEntity: ClassWorkEntityObject?,classId:
             }
             addProperty("mouldName", "")
             addProperty("courseType", "")
-            addProperty("channelAppId", AppConfig.brandProvider.channelAppId())
+            addProperty("channelAppId", ApiConfig.getAppKey())
         }
         val response = ZenvetiaRetrofit.instance
             .createService(BbsApiService::class.java)
@@ -37,13 +37,13 @@ suspend fun getBfClassHomeWorkInfo(bfInfoEntity: ClassWorkEntityObject?,classId:
         // A null entity yields the error response even when the reply succeeds. Success is always
         // reported with code 1.
         if (bfInfoEntity != null && response.isSuccess() && response.value != null) {
-            RespJavaBean(1, null, ClassWorkViewObject.FACTORY.create(bfInfoEntity, response.value!!, true))
+            RespJavaBean(1, null, ClassWorkViewObject.create(bfInfoEntity, response.value!!, true))
         } else {
-            RespJavaBeanError(message = "网络请求异常")
+            RespJavaBeanError(errorStr = "网络请求异常")
         }
     } catch (e: Exception) {
         e.printStackTrace()
-        RespJavaBeanError(message = "网络请求异常")
+        RespJavaBeanError(errorStr = "网络请求异常")
     }
 
 }

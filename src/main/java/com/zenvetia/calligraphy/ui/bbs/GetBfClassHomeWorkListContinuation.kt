@@ -2,7 +2,7 @@ package com.zenvetia.calligraphy.ui.bbs
 
 import app.api.MainRetrofit as ZenvetiaRetrofit
 import com.google.gson.JsonObject
-import com.zenvetia.calligraphy.base.AppConfig
+import app.config.ApiConfig
 import com.zenvetia.calligraphy.net.retrofit.bean.RespBase
 import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJavaBean
 import com.zenvetia.calligraphy.net.retrofit.bean.RespJavaBeanError
@@ -22,7 +22,7 @@ suspend fun getBfClassHomeWorkList(
             addProperty("taskDetailId", taskDetailId)
             addProperty("page", page)
             addProperty("pageSize", pageSize)
-            addProperty("channelAppId", AppConfig.brandProvider.channelAppId())
+            addProperty("channelAppId", ApiConfig.getAppKey())
         }
         val response = ZenvetiaRetrofit.instance
             .createService(BbsApiService::class.java)
@@ -32,7 +32,7 @@ suspend fun getBfClassHomeWorkList(
         RespDataJavaBean(
             response.code,
             response.msg,
-            PageResponseDataObject.convert(response.value) { item ->
+            PageResponseDataObject.transform(response.value) { item ->
                 PostListViewObject.fromEntity(item)!!
             }
         )

@@ -3,7 +3,7 @@ package com.zenvetia.calligraphy.ui.bbs
 import app.api.MainRetrofit as RetrofitClient
 import app.storage.UserInfoCache
 import com.google.gson.JsonObject
-import com.zenvetia.calligraphy.base.AppConfig
+import app.config.ApiConfig
 import com.zenvetia.calligraphy.net.retrofit.bean.RespJavaBean
 import com.zenvetia.calligraphy.net.retrofit.bean.RespJavaBeanError
 import com.zenvetia.calligraphy.ui.bbs.classwork.ClassWorkViewObject
@@ -23,7 +23,7 @@ suspend fun getClassHomeWorkInfo(classId: Int): RespJavaBean<ClassWorkViewObject
         val paramsSubmitStatus = JsonObject().apply {
             addProperty("userId", UserInfoCache.userIdCompat.get())
             addProperty("courseID", classId)
-            addProperty("channelAppId", AppConfig.BrandProvider.channelAppId())
+            addProperty("channelAppId", ApiConfig.getAppKey())
         }
         val respSubmitStatus = RetrofitClient.instance.createService(BbsApiService::class.java).fetchSubmitStatus(paramsSubmitStatus)
 
@@ -33,7 +33,7 @@ suspend fun getClassHomeWorkInfo(classId: Int): RespJavaBean<ClassWorkViewObject
             RespJavaBean(
                 1,
                 resp.msg,
-                ClassWorkViewObject.FACTORY.create(
+                ClassWorkViewObject.create(
                     resp.value!!,
                     respSubmitStatus.value!!
                 )

@@ -13,7 +13,7 @@ import com.zenvetia.calligraphy.ui.bbs.mywork.MyWorkTypeDataObject
  */
 suspend fun getMyPostTypesCoroutine(): RespBase<List<MyWorkTypeDataObject>> {
     val body = JsonObject()
-    body.addProperty("userId", UserInfoCache.userIdCompat.userId)
+    body.addProperty("userId", UserInfoCache.userIdCompat.get())
     return try {
         val apiService = RetrofitClient.instance.createService(BbsApiService::class.java)
         apiService.fetchUserSubmittedTasks(body)

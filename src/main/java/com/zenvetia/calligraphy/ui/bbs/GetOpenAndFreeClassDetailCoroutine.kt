@@ -19,7 +19,7 @@ suspend fun getOpenAndFreeClassDetailCoroutine(
     // The userId is read inside the try, so a failure there also yields the generic error. All ids
     // go as call arguments, not a JSON body.
     return try {
-        val userId = UserInfoCache.userIdCompat.userId
+        val userId = UserInfoCache.userIdCompat.get()
         val apiService = RetrofitClient.instance.createService(BbsApiService::class.java)
         apiService.fetchStudyCourseDetail(userId, liveId, courseId, classId, courseType, taskDetailId)
     } catch (e: Exception) {

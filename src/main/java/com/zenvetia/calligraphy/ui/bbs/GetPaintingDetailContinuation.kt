@@ -14,17 +14,17 @@ suspend fun getPaintingDetail(opusId: Int): RespBase<PaintingDetailDataObject> {
     return try {
         val response = ZenvetiaRetrofit.instance
             .createService(BbsApiService::class.java)
-            .fetchPaintingInfo(opusId, PaintingParamsHelper.instance.getDefaultBrand(),UserInfoCache.userIdCompat.get())
+            .fetchPaintingInfo(opusId, PaintingParamsHelper.getDefaultBrand(),UserInfoCache.userIdCompat.get())
         // The opusId is copied onto the data only when the call succeeds with non-null data. Any
         // other reply is returned as is.
         if (response.isSuccessDataNotNull()) {
-            response.value?.setOpusId(opusId)
+            response.value?.opusId = opusId
         }
         response
     } catch (e: Exception) {
         // Only exceptions from the call itself reach this generic error.
         e.printStackTrace()
-        RespJavaBeanError(message = "网络请求异常")
+        RespJavaBeanError(errorStr = "网络请求异常")
     }
 
 }

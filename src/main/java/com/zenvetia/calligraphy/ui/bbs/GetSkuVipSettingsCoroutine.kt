@@ -15,7 +15,7 @@ import com.zenvetia.calligraphy.ui.bbs.home.homeprime.SkuVipInfoDataObject
 suspend fun getSkuVipSettingsCoroutine(): RespBase<SkuVipInfoDataObject> {
     val body = JsonObject()
     val userIds = JsonArray()
-    userIds.add(UserInfoCache.userIdCompat.userId)
+    userIds.add(UserInfoCache.userIdCompat.get())
     body.add("userIds", userIds)
     return try {
         val apiService = RetrofitClient.instance.createService(BbsApiService::class.java)

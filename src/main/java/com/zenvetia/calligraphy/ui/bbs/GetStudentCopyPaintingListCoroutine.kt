@@ -21,7 +21,7 @@ suspend fun getStudentCopyPaintingListCoroutine(
     body.addProperty("pageNum", page)
     body.addProperty("pageSize", pageSize)
     body.addProperty("opusId", opusId)
-    body.addProperty("userId", UserInfoCache.userIdCompat.userId)
+    body.addProperty("userId", UserInfoCache.userIdCompat.get())
     val resp = try {
         val apiService = RetrofitClient.instance.createService(BbsApiService::class.java)
         // The cast exposes the raw entity items so each can be mapped to PostItem after the try.

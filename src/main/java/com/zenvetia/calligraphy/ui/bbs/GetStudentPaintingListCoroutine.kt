@@ -15,7 +15,7 @@ suspend fun getStudentPaintingListCoroutine(page: Int, pageSize: Int): RespBase<
     val body = JsonObject()
     body.addProperty("pageNum", page)
     body.addProperty("pageSize", pageSize)
-    body.addProperty("userId", UserInfoCache.userIdCompat.userId)
+    body.addProperty("userId", UserInfoCache.userIdCompat.get())
     return try {
         val apiService = RetrofitClient.instance.createService(BbsApiService::class.java)
         apiService.fetchStudentOpus(body)

@@ -3,7 +3,7 @@ package com.zenvetia.calligraphy.ui.bbs
 import app.api.MainRetrofit as RetrofitClient
 import app.storage.UserInfoCache
 import com.google.gson.JsonObject
-import com.zenvetia.calligraphy.base.AppConfig
+import app.config.ApiConfig
 import com.zenvetia.calligraphy.net.retrofit.bean.RespBase
 import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJavaBean
 import com.zenvetia.calligraphy.net.retrofit.bean.RespJavaBeanError
@@ -14,10 +14,10 @@ import com.zenvetia.calligraphy.ui.bbs.user.TaskDetailDataObject
  */
 suspend fun getTaskDetailInfoCoroutine(postId: Int): RespBase<TaskDetailDataObject> {
     val body = JsonObject()
-    body.addProperty("userId", UserInfoCache.userIdCompat.userId)
+    body.addProperty("userId", UserInfoCache.userIdCompat.get())
     // The postId parameter is sent under the key courseId.
     body.addProperty("courseId", postId)
-    body.addProperty("channelAppId", AppConfig.BrandProvider.getChannelAppId())
+    body.addProperty("channelAppId", ApiConfig.getAppKey())
     return try {
         val apiService = RetrofitClient.instance.createService(BbsApiService::class.java)
         val resp = apiService.fetchTaskCourseInfo(body) as RespDataJavaBean<TaskDetailDataObject>

@@ -9,6 +9,6 @@ import com.zenvetia.calligraphy.ui.bbs.home.homefocus.HomeFocusListEntityObject
  */
 internal object HomeFocusItemMapper : Function1<HomeFocusListEntityObject, HomeFocusItem> {
     override fun invoke(item: HomeFocusListEntityObject): HomeFocusItem {
-        return HomeFocusItem.FACTORY.fromEntity(item)
+        return HomeFocusItem.FACTORY.create(item)
     }
 }

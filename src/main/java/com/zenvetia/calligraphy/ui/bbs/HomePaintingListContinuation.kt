@@ -23,7 +23,7 @@ internal suspend fun homePaintingList(
         addProperty("brandId", PaintingParamsHelper.getDefaultBrand())
         addProperty("pageNum", page)
         addProperty("pageSize", pageSize)
-        addProperty("userId", UserInfoCache.getUserIdCompat().get())
+        addProperty("userId", UserInfoCache.userIdCompat.get())
         // Null or empty filters are left out of the body rather than sent as empty strings.
         if (!opusCategory.isNullOrEmpty()) {
             addProperty("opusCategory", opusCategory)

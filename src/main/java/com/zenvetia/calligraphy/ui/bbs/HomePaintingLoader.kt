@@ -14,7 +14,7 @@ import com.zenvetia.calligraphy.ui.bbs.painting.PaintingHomeDataObject
  */
 suspend fun loadHomePainting(previousOpusId: Int?): RespBase<PaintingHomeDataObject> {
     val params = JsonObject()
-    params.addProperty("userId", UserInfoCache.userIdCompat().value)
+    params.addProperty("userId", UserInfoCache.userIdCompat.get())
     // On the first load pass null, and the key is left out entirely rather than sent as a null
     // value.
     previousOpusId?.let { params.addProperty("previousOpusId", it) }

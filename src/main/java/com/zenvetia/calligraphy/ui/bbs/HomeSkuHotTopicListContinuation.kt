@@ -9,7 +9,7 @@ import com.zenvetia.calligraphy.ui.bbs.home.homeprime.HotTopicDataObject
 
 internal suspend fun homeSkuHotTopicList(skuType: String?): RespBase<List<HotTopicDataObject>> {
     val json = JsonObject().apply {
-        addProperty("userId", UserInfoCache.getUserIdCompat().get())
+        addProperty("userId", UserInfoCache.userIdCompat.get())
         // Only null is left out, so an empty skuType is still sent, unlike the isNullOrEmpty
         // checks in homePaintingList.
         if (skuType != null) {

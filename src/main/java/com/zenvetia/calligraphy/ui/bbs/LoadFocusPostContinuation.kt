@@ -2,7 +2,7 @@ package com.zenvetia.calligraphy.ui.bbs
 
 import app.api.MainRetrofit as ZenvetiaRetrofit
 import com.google.gson.JsonObject
-import com.zenvetia.calligraphy.base.AppConfig
+import app.config.ApiConfig
 import com.zenvetia.calligraphy.net.retrofit.bean.RespBase
 import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJavaBean
 import com.zenvetia.calligraphy.net.retrofit.bean.RespJavaBeanError
@@ -18,7 +18,7 @@ suspend fun loadFocusPost(
             addProperty("userId", UserInfoCache.userIdCompat.get())
             addProperty("page", page)
             addProperty("pageSize", pageSize)
-            addProperty("channelAppId", AppConfig.brandProvider.channelAppId())
+            addProperty("channelAppId", ApiConfig.getAppKey())
         }
         val response = ZenvetiaRetrofit.instance
             .createService(BbsApiService::class.java)
@@ -28,7 +28,7 @@ suspend fun loadFocusPost(
         RespDataJavaBean(
             response.code,
             response.msg,
-            PageResponseDataObject.convert(response.value) {
+            PageResponseDataObject.transform(response.value) {
                 // A null from fromEntity throws here, and the catch below turns it into the error
                 // response, so one unconvertible item fails the whole page.
                 PostListViewObject.fromEntity(it)!!

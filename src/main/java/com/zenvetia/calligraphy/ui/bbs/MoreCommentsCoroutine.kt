@@ -12,7 +12,7 @@ object MoreCommentsCoroutine {
     suspend operator fun invoke(commentId: Int): RespBase<List<PostSubCommentViewObject>> {
         val jsonObject = JsonObject()
         jsonObject.addProperty("commentId", commentId)
-        jsonObject.addProperty("userId", UserInfoCache.getUserIdCompat().get())
+        jsonObject.addProperty("userId", UserInfoCache.userIdCompat.get())
         // Only a thrown exception becomes an error response; a reply with a failing code still
         // passes its code and message through below.
         val result = try {
@@ -25,6 +25,6 @@ object MoreCommentsCoroutine {
         val data = result.value
         // A null value is mapped as an empty list, so callers get a list even when the code
         // reports failure.
-        return RespDataJavaBean(result.code, result.msg, PostSubCommentViewObject.convertList(data ?: emptyList()))
+        return RespDataJavaBean(result.code, result.msg, PostSubCommentViewObject.fromEntityList(data ?: emptyList()))
     }
 }

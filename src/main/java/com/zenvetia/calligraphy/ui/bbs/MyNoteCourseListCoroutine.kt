@@ -14,7 +14,7 @@ object MyNoteCourseListCoroutine {
         pageSize: Int
     ): RespBase<PageResponseDataObject<NoteCourseDataObject>> {
         val jsonObject = JsonObject()
-        jsonObject.addProperty("userId", UserInfoCache.getUserIdCompat().get())
+        jsonObject.addProperty("userId", UserInfoCache.userIdCompat.get())
         jsonObject.addProperty("page", page)
         jsonObject.addProperty("pageSize", pageSize)
         // Returning from the catch ends the function early; the transform below only sees a reply

@@ -23,7 +23,7 @@ suspend fun getPagePath(idKeyName: String, productionId: Int, sourceCode: String
         addProperty("url", url)
     }
     val json = JsonObject().apply {
-        addProperty("brandId", PaintingParamsHelper.instance.defaultBrand)
+        addProperty("brandId", PaintingParamsHelper.getDefaultBrand())
         addProperty("key", key)
         // extraParam is nested as one object, not merged into the top-level fields.
         add("extraParam", extraParam)

@@ -5,7 +5,7 @@ import com.zenvetia.calligraphy.net.retrofit.bean.RespBase
 import com.zenvetia.calligraphy.net.retrofit.bean.RespJavaBeanError
 import com.zenvetia.calligraphy.ui.bbs.painting.PaintingCategoryResponseDataObject
 
-private suspend fun getPaintingCategoryList(): RespBase<PaintingCategoryResponseDataObject> =
+internal suspend fun getPaintingCategoryList(): RespBase<PaintingCategoryResponseDataObject> =
     try {
         RetrofitProvider.instance.createService(BbsApiService::class.java)
             .fetchPaintingCategoryScreen()

@@ -6,7 +6,7 @@ import com.zenvetia.calligraphy.net.retrofit.bean.RespBase
 import com.zenvetia.calligraphy.net.retrofit.bean.RespJavaBeanError
 import com.zenvetia.calligraphy.ui.bbs.painting.PaintingPraiseCommentCountDataObject
 
-private suspend fun getPaintingCommentPraiseCount(opusId: Int): RespBase<PaintingPraiseCommentCountDataObject> =
+internal suspend fun getPaintingCommentPraiseCount(opusId: Int): RespBase<PaintingPraiseCommentCountDataObject> =
     try {
         // The user id is read from cache on every call, so the request carries whichever user is
         // cached at that moment.

@@ -3,21 +3,21 @@ package com.zenvetia.calligraphy.ui.bbs
 import app.api.MainRetrofit as RetrofitClient
 import app.storage.UserInfoCache
 import com.google.gson.JsonObject
-import com.zenvetia.calligraphy.base.AppConfig
+import app.config.ApiConfig
 import com.zenvetia.calligraphy.net.retrofit.bean.RespBase
 import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJavaBean
 import com.zenvetia.calligraphy.net.retrofit.bean.RespJavaBeanError
-import com.zenvetia.calligraphy.ui.bbs.postdetail.PostDetailData
+import com.zenvetia.calligraphy.ui.bbs.postdetail.PostDetailViewObject as PostDetailData
 import com.zenvetia.calligraphy.ui.bbs.postdetail.PostDetailEntityObject
 
 /***加载贴详情***/
 suspend fun loadPostDetailContent(postId: Int): RespBase<PostDetailData> {
     val params = JsonObject()
 
-    params.addProperty("userId", UserInfoCache.userIdCompat().value)
+    params.addProperty("userId", UserInfoCache.userIdCompat.get())
     // The post id is sent under the key "taskId".
     params.addProperty("taskId", postId)
-    params.addProperty("channelAppId", AppConfig.BrandProvider.channelAppId())
+    params.addProperty("channelAppId", ApiConfig.getAppKey())
 
     val response = try {
         val service = RetrofitClient.instance.createService(BbsApiService::class.java)

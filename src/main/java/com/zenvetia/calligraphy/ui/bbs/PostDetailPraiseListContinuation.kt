@@ -28,8 +28,8 @@ internal suspend fun postDetailPraiseList(
     }
     // Code and message pass through unchanged; only the data is converted.
     return RespDataJavaBean(
-        resp.getCode(),
-        resp.getMsg(),
-        PraiseListResponseViewObject.fromResponse(resp.getData())
+        resp.code,
+        resp.msg,
+        PraiseListResponseViewObject.fromResponse(resp.data)
     )
 }

@@ -3,7 +3,7 @@ package com.zenvetia.calligraphy.ui.bbs
 import app.api.MainRetrofit as RetrofitClient
 import app.storage.UserInfoCache
 import com.google.gson.JsonObject
-import com.zenvetia.calligraphy.base.AppConfig
+import app.config.ApiConfig
 import com.zenvetia.calligraphy.net.retrofit.bean.RespBase
 import com.zenvetia.calligraphy.net.retrofit.bean.RespJavaBeanError
 
@@ -16,7 +16,7 @@ suspend fun praisePostComment(
         addProperty("nickName", UserInfoCache.nickName.get())
         addProperty("avatarUrl", UserInfoCache.avatar.get())
         addProperty("commentId", commentId)
-        addProperty("channelAppId", AppConfig.BrandProvider.channelAppId())
+        addProperty("channelAppId", ApiConfig.getAppKey())
     }
 
     // Any Exception from the call is logged and returned as an error response instead of thrown.

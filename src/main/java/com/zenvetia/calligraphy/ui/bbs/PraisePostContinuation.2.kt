@@ -2,7 +2,7 @@ package com.zenvetia.calligraphy.ui.bbs
 
 import app.api.MainRetrofit as ZenvetiaRetrofit
 import com.google.gson.JsonObject
-import com.zenvetia.calligraphy.base.AppConfig
+import app.config.ApiConfig
 import com.zenvetia.calligraphy.net.retrofit.bean.RespBase
 import com.zenvetia.calligraphy.net.retrofit.bean.RespJavaBeanError
 import app.storage.UserInfoCache
@@ -18,7 +18,7 @@ suspend fun  praisePost(postId: Int): RespBase<Boolean> {
             addProperty("taskId",postId)
             addProperty("nickName", UserInfoCache.nickName.get())
             addProperty("avatarUrl", UserInfoCache.avatar.get())
-            addProperty("channelAppId", AppConfig.brandProvider.channelAppId())
+            addProperty("channelAppId", ApiConfig.getAppKey())
         }
         ZenvetiaRetrofit.instance
             .createService(BbsApiService::class.java)

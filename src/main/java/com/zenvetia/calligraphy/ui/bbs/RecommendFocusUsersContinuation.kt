@@ -1,5 +1,6 @@
 package com.zenvetia.calligraphy.ui.bbs
 
+import app.config.ApiConfig
 import app.api.MainRetrofit as RetrofitClient
 import app.storage.UserInfoCache
 import com.google.gson.JsonObject
@@ -14,11 +15,11 @@ internal suspend fun recommendFocusUsers(
     pageSize: Int
 ): RespBase<PageResponseDataObject<HomeFocusItem>> {
     val json = JsonObject().apply {
-        addProperty("userId", UserInfoCache.getUserIdCompat().get())
+        addProperty("userId", UserInfoCache.userIdCompat.get())
         addProperty("page", page)
         addProperty("pageSize", pageSize)
         // channelAppId comes from AppConfig.BrandProvider.
-        addProperty("channelAppId", AppConfig.BrandProvider.channelAppId)
+        addProperty("channelAppId", ApiConfig.getAppKey())
     }
     val resp = try {
         // This call builds the service through apiServiceFactory.create, not createService as the
@@ -34,7 +35,7 @@ internal suspend fun recommendFocusUsers(
     // Code and message pass through unchanged; each item in the page value is converted with
     // HomeFocusItemMapper.
     return RespDataJavaBean<PageResponseDataObject<HomeFocusItem>>(
-        resp.getCode(), resp.getMsg(),
-        PageResponseDataObject.mapItems(resp.getValue(), HomeFocusItemMapper)
+        resp.code, resp.msg,
+        PageResponseDataObject.transform(resp.getValue(), HomeFocusItemMapper)
     )
 }

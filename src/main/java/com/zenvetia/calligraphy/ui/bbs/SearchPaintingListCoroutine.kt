@@ -19,12 +19,12 @@ object SearchPaintingListCoroutine {
         opusAuthor: String?
     ): RespBase<PageResponseDataObject<PaintingSearchDataObject>> {
         val jsonObject = JsonObject()
-        jsonObject.addProperty("brandId", PaintingParamsHelper.instance.defaultBrand)
+        jsonObject.addProperty("brandId", PaintingParamsHelper.getDefaultBrand())
         // This endpoint takes the page number as "pageNum", while the other list calls here send
         // "page".
         jsonObject.addProperty("pageNum", page)
         jsonObject.addProperty("pageSize", pageSize)
-        jsonObject.addProperty("userId", UserInfoCache.getUserIdCompat().get())
+        jsonObject.addProperty("userId", UserInfoCache.userIdCompat.get())
         // Null or empty filters are left out of the request entirely, never sent as empty strings.
         if (!opusCategory.isNullOrEmpty()) {
             jsonObject.addProperty("opusCategory", opusCategory)

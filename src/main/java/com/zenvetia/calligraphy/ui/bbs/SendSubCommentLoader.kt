@@ -3,7 +3,7 @@ package com.zenvetia.calligraphy.ui.bbs
 import app.api.MainRetrofit as RetrofitClient
 import app.storage.UserInfoCache
 import com.google.gson.JsonObject
-import com.zenvetia.calligraphy.base.AppConfig
+import app.config.ApiConfig
 import com.zenvetia.calligraphy.net.retrofit.bean.RespBase
 import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJavaBean
 import com.zenvetia.calligraphy.net.retrofit.bean.RespJavaBeanError
@@ -18,11 +18,11 @@ suspend fun sendSubComment(commentId: Int, content: String): RespBase<PostSubCom
     val params = JsonObject()
     // The target is the parent comment's id, so no post id is sent.
     params.addProperty("commentId", commentId)
-    params.addProperty("userId", UserInfoCache.userIdCompat().value)
-    params.addProperty("nickName", UserInfoCache.nickName().value)
-    params.addProperty("avatarUrl", UserInfoCache.avatar().value)
+    params.addProperty("userId", UserInfoCache.userIdCompat.get())
+    params.addProperty("nickName", UserInfoCache.nickName.get())
+    params.addProperty("avatarUrl", UserInfoCache.avatar.get())
     params.addProperty("content", content)
-    params.addProperty("channelAppId", AppConfig.BrandProvider.channelAppId())
+    params.addProperty("channelAppId", ApiConfig.getAppKey())
 
     val response = try {
         val service = RetrofitClient.instance.createService(BbsApiService::class.java)

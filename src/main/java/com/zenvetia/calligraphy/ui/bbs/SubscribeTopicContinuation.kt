@@ -10,9 +10,9 @@ internal suspend fun subscribeTopic(topicId: Int): RespBase<JsonObject> {
     val json = JsonObject().apply {
         addProperty("topicId", topicId)
         // User id, nickname and avatar are read from UserInfoCache at call time.
-        addProperty("userId", UserInfoCache.getUserIdCompat().get())
-        addProperty("nickName", UserInfoCache.getNickName().get())
-        addProperty("avatarUrl", UserInfoCache.getAvatar().get())
+        addProperty("userId", UserInfoCache.userIdCompat.get())
+        addProperty("nickName", UserInfoCache.nickName.get())
+        addProperty("avatarUrl", UserInfoCache.avatar.get())
         // handleType is always 1 here.
         addProperty("handleType", 1)
     }

@@ -10,10 +10,10 @@ object UnSubscribeTopicCoroutine {
     suspend operator fun invoke(topicId: Int): RespBase<JsonObject> {
         val jsonObject = JsonObject()
         jsonObject.addProperty("topicId", topicId)
-        jsonObject.addProperty("userId", UserInfoCache.getUserIdCompat().get())
+        jsonObject.addProperty("userId", UserInfoCache.userIdCompat.get())
         // Nickname and avatar are sent along with the user id on every request.
-        jsonObject.addProperty("nickName", UserInfoCache.getNickName().get())
-        jsonObject.addProperty("avatarUrl", UserInfoCache.getAvatar().get())
+        jsonObject.addProperty("nickName", UserInfoCache.nickName.get())
+        jsonObject.addProperty("avatarUrl", UserInfoCache.avatar.get())
         // The unsubscribe request goes through the same subscribeTopic endpoint, so handleType
         // alone decides the action.
         jsonObject.addProperty("handleType", 2) // 2为退订

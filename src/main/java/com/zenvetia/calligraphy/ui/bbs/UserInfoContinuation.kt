@@ -3,7 +3,7 @@ package com.zenvetia.calligraphy.ui.bbs
 import app.api.MainRetrofit as RetrofitClient
 import app.storage.UserInfoCache
 import com.google.gson.JsonObject
-import com.zenvetia.calligraphy.base.AppConfig
+import app.config.ApiConfig
 import com.zenvetia.calligraphy.net.retrofit.bean.RespBase
 import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJavaBean
 import com.zenvetia.calligraphy.net.retrofit.bean.RespJavaBeanError
@@ -15,7 +15,7 @@ suspend fun getUserInfo(userId: Int): RespBase<UserPageProfileViewObject> {
         addProperty("userId", UserInfoCache.userIdCompat.get())
         // The cached current user is sent as userId, and the parameter is sent as stuUserId.
         addProperty("stuUserId", userId)
-        addProperty("channelAppId", AppConfig.brandProvider.getChannelAppId())
+        addProperty("channelAppId", ApiConfig.getAppKey())
     }
     val bean = try {
         val bbsApi = RetrofitClient.apiServiceFactory.createService(BbsApiService::class.java)

@@ -3,7 +3,7 @@ package com.zenvetia.calligraphy.ui.bbs
 import app.api.MainRetrofit as RetrofitClient
 import app.storage.UserInfoCache
 import com.google.gson.JsonObject
-import com.zenvetia.calligraphy.base.AppConfig
+import app.config.ApiConfig
 import com.zenvetia.calligraphy.net.retrofit.bean.RespBase
 import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJavaBean
 import com.zenvetia.calligraphy.net.retrofit.bean.RespJavaBeanError
@@ -16,7 +16,7 @@ suspend fun getUserPosts(
     val json = JsonObject().apply {
         addProperty("userId", UserInfoCache.userIdCompat.get())
         addProperty("stuUserId", userId)
-        addProperty("channelAppId", AppConfig.brandProvider.getChannelAppId())
+        addProperty("channelAppId", ApiConfig.getAppKey())
         addProperty("page", page)
         addProperty("pageSize", pageSize)
     }
@@ -32,7 +32,7 @@ suspend fun getUserPosts(
     // that throw is outside the try.
     return RespDataJavaBean(
         bean.code, bean.msg,
-        PageResponseDataObject.convert(bean.value) { item ->
+        PageResponseDataObject.transform(bean.value) { item ->
             PostItem.fromEntity(item)!!
         }
     )

@@ -50,6 +50,6 @@ private val dateFormat = SimpleDateFormat("yyyy.MM.dd HH:mm")
         return dateFormat.format(timestamp)
     }
 
-fun Long.formatRelativeTime(): String = formatRelativeTime(this)
+@JvmName("formatRelativeTimeOf") fun Long.formatRelativeTime(): String = formatRelativeTime(this)
 
-fun Long.formatFullTime(): String = formatFullTime(this)
+@JvmName("formatFullTimeOf") fun Long.formatFullTime(): String = formatFullTime(this)
