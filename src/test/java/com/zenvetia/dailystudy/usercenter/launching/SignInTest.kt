@@ -84,6 +84,20 @@ class SignInTest {
     }
 
     @Test
+    fun phoneMustBeValidBeforeAnSmsIsSent() {
+        val free = Robolectric.buildActivity(FreeLoginActivity::class.java).setup().get()
+        val phone = free.findViewById<android.widget.EditText>(app.ids.ViewIds.et_phone)
+        val send = free.findViewById<View>(app.ids.ViewIds.btn_sms_code)
+        phone.setText("")
+        assertTrue(!send.isEnabled)
+        phone.setText("12345678901")
+        send.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, shadowOf(free).nextStartedActivity)
+        assertEquals(null, server.lastSmsCode("12345678901"))
+    }
+
+    @Test
     fun wrongPasswordShowsError() {
         val login = Robolectric.buildActivity(PasswordLoginActivity::class.java).setup().get()
         login.mViewBinding.etPhone.setText("13800000001")
@@ -91,6 +105,20 @@ class SignInTest {
         login.mViewBinding.btnStartLearn.performClick()
         waitUntil("the error") { org.robolectric.shadows.ShadowToast.getLatestToast() != null }
         assertEquals(null, shadowOf(login).nextStartedActivity)
+    }
+
+    @Test
+    fun laterStartsGoStraightOnAndKnowTheSignedInUser() {
+        val app = RuntimeEnvironment.getApplication()
+        AccountUtils.setPrivacyConfirmed(app, true)
+        AppCache.loginStatus.putBoolean(false)
+        val visitor = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+        assertEquals(FreeLoginActivity::class.java.name, shadowOf(visitor).nextStartedActivity.component!!.className)
+
+        AppCache.loginStatus.putBoolean(true)
+        val member = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+        assertEquals("com.zenvetia.dailystudy.HomeActivity", shadowOf(member).nextStartedActivity.component!!.className)
+        AppCache.loginStatus.putBoolean(false)
     }
 
     @Test
