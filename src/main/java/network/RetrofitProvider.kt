@@ -2,7 +2,9 @@ package network
 
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.google.gson.JsonArray
 import com.google.gson.JsonElement
+import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.JsonReader
@@ -71,6 +73,19 @@ interface RetrofitProvider {
                 writer.value(Buffer().writeUtf8(element.toString()))
             }
         }
+
+        /** Moshi finds an adapter by the exact type, so payloads typed JsonObject or JsonArray need their own. */
+        @FromJson
+        fun objectFromJson(reader: JsonReader): JsonObject? = fromJson(reader)?.asJsonObject
+
+        @ToJson
+        fun objectToJson(writer: JsonWriter, element: JsonObject?) = toJson(writer, element)
+
+        @FromJson
+        fun arrayFromJson(reader: JsonReader): JsonArray? = fromJson(reader)?.asJsonArray
+
+        @ToJson
+        fun arrayToJson(writer: JsonWriter, element: JsonArray?) = toJson(writer, element)
     }
 
     object ServiceFactory {
