@@ -13,7 +13,6 @@ import com.zenvetia.fangtang.AppApplication
 import com.zenvetia.fangtang.MobService
 import network.HttpClientHolder
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,13 +42,13 @@ class AppBootTest {
 
     @Test
     fun deferredSdksWaitForConsent() {
-        assertTrue(!AccountUtils.isPrivacyConfirmed(app))
-        assertNotEquals(21, AppInfo.getInstance().channelId)
+        AccountUtils.setPrivacyConfirmed(app, false)
+        AppInfo.getInstance().channelId = 0
+        app.onCreate() // a start before consent
+        assertEquals(0, AppInfo.getInstance().channelId)
 
         AccountUtils.setPrivacyConfirmed(app, true)
-        app.initDeferredSdks()
-
-        assertTrue(AccountUtils.isPrivacyConfirmed(app))
+        app.onCreate() // a later start, consent given before
         assertEquals(21, AppInfo.getInstance().channelId)
     }
 }
