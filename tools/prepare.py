@@ -186,8 +186,7 @@ def run_aapt(packages, res_dirs):
     return apk
 
 
-def write_holders():
-    app_pkg = manifest_package(open(MANIFEST, "rb").read())
+def write_holders(app_pkg):
     r_java = open(os.path.join(R_DIR, *app_pkg.split("."), "R.java"), encoding="utf-8").read()
     for holder, kind in HOLDERS.items():
         m = re.search(r"public static final class " + kind + r" \{(.*?)\n    \}", r_java, re.S)
@@ -200,10 +199,9 @@ def write_holders():
                     f"public final class {cls} {{{body}\n}}\n")
 
 
-def write_test_config(apk):
+def write_test_config(apk, app_pkg):
     out = os.path.join(TARGET, "test-classes", "com", "android", "tools")
     os.makedirs(out, exist_ok=True)
-    app_pkg = manifest_package(open(MANIFEST, "rb").read())
     with open(os.path.join(out, "test_config.properties"), "w") as f:
         f.write(f"android_merged_manifest={MANIFEST}\n")
         f.write(f"android_resource_apk={apk}\n")
@@ -215,8 +213,9 @@ def main():
     lay_out_sources()
     packages, res_dirs = unpack_aars()
     apk = run_aapt(packages, res_dirs)
-    write_holders()
-    write_test_config(apk)
+    app_pkg = manifest_package(open(MANIFEST, "rb").read())
+    write_holders(app_pkg)
+    write_test_config(apk, app_pkg)
 
 
 if __name__ == "__main__":
