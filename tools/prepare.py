@@ -31,7 +31,7 @@ FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 # The app packages whose R the code imports.
 APP_R_PACKAGES = [
     "com.zenvetia.appblogic", "com.zenvetia.module.bbs", "com.zenvetia.course", "com.zenvetia.calligraphy",
-    "com.zenvetia.bf", "app.ids", "app.router", "res", "core", "resources", "bbs", "bf", "commonres",
+    "com.zenvetia.bf", "com.zenvetia.core", "app.ids", "app.router", "res", "core", "resources", "bbs", "bf", "commonres",
 ]
 
 # One holder a kind, written from R: holder class -> R's inner class.

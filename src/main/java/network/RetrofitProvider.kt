@@ -12,6 +12,8 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.ToJson
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonAdapter
 import com.zenvetia.calligraphy.net.retrofit.JSONArrayAdapter
 import com.zenvetia.calligraphy.net.retrofit.JSONObjectAdapter
 import okhttp3.RequestBody
@@ -37,6 +39,7 @@ interface RetrofitProvider {
         val moshi: Moshi = Moshi.Builder()
             .add(JSONObjectAdapter)
             .add(GsonElementAdapter)
+            .add(ArrayListAdapterFactory)
             .add(KotlinJsonAdapterFactory())
             .build()
 
@@ -53,6 +56,21 @@ interface RetrofitProvider {
             get() = Retrofit.Builder()
                 .client(HttpClientHolder.getOkHttpClient())
                 .addConverterFactory(JsonConverterFactory(gson, moshi))
+    }
+
+    /** ArrayList fields (Moshi reads lists as List only): the list, copied into an ArrayList. */
+    object ArrayListAdapterFactory : JsonAdapter.Factory {
+        override fun create(type: Type, annotations: Set<Annotation>, moshi: Moshi): JsonAdapter<*>? {
+            if (Types.getRawType(type) != ArrayList::class.java) return null
+            val listAdapter = moshi.adapter<List<Any?>>(
+                Types.newParameterizedType(List::class.java, Types.collectionElementType(type, List::class.java))
+            )
+            return object : JsonAdapter<ArrayList<Any?>>() {
+                override fun fromJson(reader: JsonReader): ArrayList<Any?>? = listAdapter.fromJson(reader)?.let { ArrayList(it) }
+
+                override fun toJson(writer: JsonWriter, value: ArrayList<Any?>?) = listAdapter.toJson(writer, value)
+            }.nullSafe()
+        }
     }
 
     /** Moshi bridge for Gson trees, which some envelopes keep their payload in; the JSON text is kept as it is. */

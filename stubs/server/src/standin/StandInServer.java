@@ -85,6 +85,29 @@ public final class StandInServer {
         }
     }
 
+    /**
+     * The endpoints of one part of the app (one class a part, in this folder): answers a path it
+     * knows with the JSON body, or null. Each part's class is listed once in {@link #parts}.
+     */
+    public interface Part {
+        String answer(StandInServer server, String path, Map<String, String> params, Map<String, byte[]> files,
+                HttpExchange exchange);
+    }
+
+    private final List<Part> parts = new ArrayList<>();
+
+    {
+        // one line a part: parts.add(new SomePart());
+        parts.add(new MallPart());
+        parts.add(new UserScreensPart());
+        parts.add(new UserCenterPart());
+        parts.add(new CommunityPart());
+        parts.add(new PaintingPart());
+        parts.add(new PostingPart());
+        parts.add(new FindPart());
+        parts.add(new LearnPart());
+    }
+
     private final HttpServer http;
     private final ExecutorService executor;
     private final SecureRandom random = new SecureRandom();
@@ -161,6 +184,16 @@ public final class StandInServer {
         return "http://127.0.0.1:" + port();
     }
 
+    /** The registered part of this class (for tests), or null. */
+    public <T extends Part> T part(Class<T> type) {
+        for (Part part : parts) {
+            if (type.isInstance(part)) {
+                return type.cast(part);
+            }
+        }
+        return null;
+    }
+
     public void stop() {
         http.stop(0);
         executor.shutdownNow();
@@ -170,6 +203,19 @@ public final class StandInServer {
 
     public synchronized int userCount() {
         return usersByPhone.size();
+    }
+
+    /** The signed-in user a request names (header userId or extUserId, or a userId parameter), or null. */
+    public synchronized User caller(HttpExchange exchange, Map<String, String> params) {
+        for (String id : new String[] {exchange.getRequestHeaders().getFirst("extUserId"),
+                exchange.getRequestHeaders().getFirst("userId"), params.get("userId")}) {
+            for (User user : id == null ? List.<User>of() : usersByPhone.values()) {
+                if (String.valueOf(user.userId).equals(id.trim())) {
+                    return user;
+                }
+            }
+        }
+        return null;
     }
 
     public synchronized User user(String phone) {
@@ -258,15 +304,16 @@ public final class StandInServer {
             case "/visitor/createVisitor":
                 return createVisitor();
             case "/base/uploadPicture":
-                return upload(files);
+                // the community's upload (SendPostViewModel: form field watermark) answers in its envelope
+                return p.containsKey("watermark") ? PostingPart.uploadEnvelope(upload(files)) : upload(files);
             case "/safetyAuth/submitAppeal":
                 return submitAppeal(p.get("oldMobile"), p.get("userImageUrl0"), p.get("userImageUrl1"));
             case "/safetyAuth/sendVerifyCode":
                 return sendVerifyCode(p.get("mobile"), "2".equals(p.get("type")) ? "Voice call" : "SMS");
             case "/safetyAuth/findAccount":
                 return findAccount(p);
-            case "/mobile_uc/my_protocol/queryNeedSignedAgreementByUserId.action":
-                return "{\"rs\":1,\"needSignedAgreement\":0,\"resultMessage\":{\"needSignedAgreement\":0}}";
+            case "/mobile_uc/version/checkNewVersion.action":
+                return checkNewVersion(p.get("appVersion"));
             case "/appTrace/actionInfo/add":
                 return "{\"rs\":1,\"code\":200}";
             case "/userApi/api/bfUser/login/userLoginForApp":
@@ -280,6 +327,12 @@ public final class StandInServer {
                 return userInfo(exchange.getRequestHeaders().getFirst("userId"),
                         exchange.getRequestHeaders().getFirst("extUserId"));
             default:
+                for (Part part : parts) {
+                    String answer = part.answer(this, path, p, files, exchange);
+                    if (answer != null) {
+                        return answer;
+                    }
+                }
                 return "{\"code\":404,\"rs\":0,\"msg\":\"no such endpoint: " + esc(path) + "\"}";
         }
     }
@@ -451,6 +504,14 @@ public final class StandInServer {
 
     private synchronized String createVisitor() {
         return "{\"rs\":1,\"resultMessage\":" + (nextVisitorId++) + "}";
+    }
+
+    /** The newest version is -Dstandin.latestVersion (default 4.3.0); needUpdate 2: none newer. */
+    private static String checkNewVersion(String appVersion) {
+        String latest = System.getProperty("standin.latestVersion", "4.3.0");
+        boolean newer = !latest.equals(trim(appVersion));
+        return "{\"rs\":1,\"resultMessage\":{\"needUpdate\":" + (newer ? 0 : 2) + ",\"versionName\":\"" + esc(latest)
+                + "\",\"downloadUrl\":\"" + (newer ? "https://example.com/app-" + esc(latest) + ".apk" : "") + "\"}}";
     }
 
     // ---------------------------------------------------------------- WeChat (/userApi)
@@ -770,11 +831,11 @@ public final class StandInServer {
 
     // ---------------------------------------------------------------- JSON helpers
 
-    private static String legacyError(int rs, String message) {
+    static String legacyError(int rs, String message) {
         return "{\"rs\":" + rs + ",\"errMsg\":\"" + esc(message) + "\",\"rsdesp\":\"" + esc(message) + "\"}";
     }
 
-    private static String esc(String s) {
+    static String esc(String s) {
         if (s == null) {
             return "";
         }
@@ -797,7 +858,7 @@ public final class StandInServer {
         return out.toString();
     }
 
-    private static boolean isBlank(String s) {
+    static boolean isBlank(String s) {
         return s == null || s.trim().isEmpty();
     }
 

@@ -2,6 +2,7 @@ package app.router
 
 import android.content.Context
 import app.storage.AppCache
+import web.launcher.ZenvetiaWebLauncher
 import com.alibaba.android.arouter.launcher.ARouter
 import com.zenvetia.core.greendao.dao.CourseEntity
 
@@ -27,6 +28,16 @@ object LoginNavigator {
             .withInt("targetIndex", tabIndex)
             .navigation()
     }
+
+    /** A web page (an article, a banner's target) in the app's web view, under the given title. */
+    @JvmStatic
+    fun openPage(url: String?, title: String?) {
+        ZenvetiaWebLauncher().withUrl(url ?: "").withTitle(title ?: "").navigate()
+    }
+
+    /** A video by its address, played in the app's web view. */
+    @JvmStatic
+    fun openVideo(url: String?, title: String?) = openPage(url, title)
 
     /** The teacher's WeChat QR code picture. */
     @JvmStatic

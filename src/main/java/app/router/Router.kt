@@ -16,6 +16,12 @@ object Router {
         ZenvetiaWebLauncher().withUrl(url).navigate()
     }
 
+    /** The native page that a web page's app-scheme link names by its route path. */
+    @JvmStatic
+    fun navigate(context: Context, param: String) {
+        ARouter.getInstance().build(param).navigation(context)
+    }
+
     @JvmStatic
     fun openPay(context: Context, payParam: String) {
         ARouter.getInstance().build("/order/PayActivity")

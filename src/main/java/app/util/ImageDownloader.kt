@@ -2,10 +2,12 @@ package app.util
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.BitmapFactory
 import android.net.Uri
 import android.text.TextUtils
 import app.router.R
 import callback.FileCallback
+import com.zenvetia.calligraphy.utils.ImageUtils
 import http.HttpRequest
 import java.io.File
 import okhttp3.Call
@@ -49,4 +51,9 @@ object ImageDownloader {
                     }
                 })
     }
+
+    /** Copies the picture file into the gallery; false when it can't be read or stored. */
+    @JvmStatic
+    fun saveToGallery(context: Context, path: String): Boolean =
+        ImageUtils.saveToGallery(context, BitmapFactory.decodeFile(path))
 }

@@ -136,7 +136,7 @@ class AndroidTestActivity : AppCompatActivity() {
         }
 
         val toDisplay = advertises.subList(0, count)
-        binding.advertiseView.setData(toDisplay)
+        binding.advertiseView.showAdvertises(toDisplay)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -148,8 +148,8 @@ class AndroidTestActivity : AppCompatActivity() {
         binding.btnTestOne.setOnClickListener(this::onTestOneClick)
         binding.btnTestTwo.setOnClickListener(this::onTestTwoClick)
         binding.btnTestThree.setOnClickListener(this::onTestThreeClick)
-        binding.advertiseView.setActionH5(null)
-        binding.advertiseView.setActionNative(null)
-        binding.advertiseView.setActionSign(null)
+        binding.advertiseView.actionH5 = null
+        binding.advertiseView.actionNative = null
+        binding.advertiseView.actionSign = null
     }
 }

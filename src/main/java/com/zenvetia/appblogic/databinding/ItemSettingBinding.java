@@ -38,7 +38,7 @@ public final class ItemSettingBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ItemSettingBinding inflateAndAttach(@NonNull LayoutInflater inflater,
+  public static ItemSettingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup viewRoot, boolean attachToViewRoot) {
     View root_view = inflater.inflate(LayoutIds.item_setting, viewRoot, false);
     if (attachToViewRoot) {
@@ -76,6 +76,6 @@ public final class ItemSettingBinding implements ViewBinding {
 
   @NonNull
   public static ItemSettingBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflateAndAttach(inflater, null, false);
+    return inflate(inflater, null, false);
   }
 }

@@ -47,11 +47,11 @@ public final class SignInSuccessDialogBinding implements ViewBinding {
 
   @NonNull
   public static SignInSuccessDialogBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflateWithParent(inflater, null, false);
+    return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static SignInSuccessDialogBinding inflateWithParent(@NonNull LayoutInflater inflater,
+  public static SignInSuccessDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so that bind receives the layout root, not parent. Attaching happens
     // separately.

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 import java.util.Objects
-import jsonutil.DefaultConstructorMarker2
+import com.squareup.moshi.internal.Util
 
 class BfEvaluateTeacherEntityJsonAdapter(
     moshi: Moshi
@@ -67,7 +67,7 @@ class BfEvaluateTeacherEntityJsonAdapter(
             // Looked up once and cached. If two calls race on the first lookup, each stores an
             // equivalent Constructor.
             val localConstructor: Constructor<BfEvaluateTeacherEntity> = this.constructorRef
-                ?: BfEvaluateTeacherEntity::class.java.getDeclaredConstructor(List::class.java, Int::class.javaObjectType, Boolean::class.javaObjectType, Int::class.javaPrimitiveType, DefaultConstructorMarker2.DEFAULT_CONSTRUCTOR_MARKER)
+                ?: BfEvaluateTeacherEntity::class.java.getDeclaredConstructor(List::class.java, Int::class.javaObjectType, Boolean::class.javaObjectType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                     .also { this.constructorRef = it }
             val localInstance = localConstructor.newInstance(tabs, starRate, isSelected, mask0, null)
             return localInstance

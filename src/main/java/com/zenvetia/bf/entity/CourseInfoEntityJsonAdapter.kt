@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import java.util.Objects
-import jsonutil.DefaultConstructorMarker2
+import com.squareup.moshi.internal.Util
 
 class CourseInfoEntityJsonAdapter(
     moshi: Moshi
@@ -77,7 +77,7 @@ class CourseInfoEntityJsonAdapter(
                     // A JSON null for a required field is rejected at its key. An absent key is
                     // only caught after the whole object has been read.
                     if (brandId == null) {
-                        throw DefaultConstructorMarker2.unexpectedNull("brandId", "brandId", reader)
+                        throw Util.unexpectedNull("brandId", "brandId", reader)
                     }
                 }
 
@@ -97,7 +97,7 @@ class CourseInfoEntityJsonAdapter(
                 4 -> {
                     courseType = this.intAdapter.fromJson(reader)
                     if (courseType == null) {
-                        throw DefaultConstructorMarker2.unexpectedNull("courseType", "courseType", reader)
+                        throw Util.unexpectedNull("courseType", "courseType", reader)
                     }
                 }
 
@@ -105,7 +105,7 @@ class CourseInfoEntityJsonAdapter(
                 6 -> {
                     id = this.intAdapter.fromJson(reader)
                     if (id == null) {
-                        throw DefaultConstructorMarker2.unexpectedNull("id", "id", reader)
+                        throw Util.unexpectedNull("id", "id", reader)
                     }
                 }
 
@@ -115,14 +115,14 @@ class CourseInfoEntityJsonAdapter(
                 10 -> {
                     liveId = this.intAdapter.fromJson(reader)
                     if (liveId == null) {
-                        throw DefaultConstructorMarker2.unexpectedNull("liveId", "liveId", reader)
+                        throw Util.unexpectedNull("liveId", "liveId", reader)
                     }
                 }
 
                 11 -> {
                     liveType = this.intAdapter.fromJson(reader)
                     if (liveType == null) {
-                        throw DefaultConstructorMarker2.unexpectedNull("liveType", "liveType", reader)
+                        throw Util.unexpectedNull("liveType", "liveType", reader)
                     }
                 }
 
@@ -132,7 +132,7 @@ class CourseInfoEntityJsonAdapter(
                 15 -> {
                     roundId = this.intAdapter.fromJson(reader)
                     if (roundId == null) {
-                        throw DefaultConstructorMarker2.unexpectedNull("roundId", "roundId", reader)
+                        throw Util.unexpectedNull("roundId", "roundId", reader)
                     }
                 }
 
@@ -154,27 +154,27 @@ class CourseInfoEntityJsonAdapter(
             // Required fields are checked in this fixed order after endObject. The error therefore
             // names the first missing field in this sequence, not in input order.
             if (brandId == null) {
-                throw DefaultConstructorMarker2.missingProperty("brandId", "brandId", reader)
+                throw Util.missingProperty("brandId", "brandId", reader)
             } else {
                 val tmpBrandId: Int = brandId
                 if (courseType == null) {
-                    throw DefaultConstructorMarker2.missingProperty("courseType", "courseType", reader)
+                    throw Util.missingProperty("courseType", "courseType", reader)
                 } else {
                     val tmpCourseType: Int = courseType
                     if (id == null) {
-                        throw DefaultConstructorMarker2.missingProperty("id", "id", reader)
+                        throw Util.missingProperty("id", "id", reader)
                     } else {
                         val tmpId: Int = id
                         if (liveId == null) {
-                            throw DefaultConstructorMarker2.missingProperty("liveId", "liveId", reader)
+                            throw Util.missingProperty("liveId", "liveId", reader)
                         } else {
                             val tmpLiveId: Int = liveId
                             if (liveType == null) {
-                                throw DefaultConstructorMarker2.missingProperty("liveType", "liveType", reader)
+                                throw Util.missingProperty("liveType", "liveType", reader)
                             } else {
                                 val tmpLiveType: Int = liveType
                                 if (roundId == null) {
-                                    throw DefaultConstructorMarker2.missingProperty("roundId", "roundId", reader)
+                                    throw Util.missingProperty("roundId", "roundId", reader)
                                 } else {
                                     val tmpRoundId: Int = roundId
                                     return CourseInfoEntity(tmpBrandId, classSecond, courseName, courseStartDate, tmpCourseType, firstLevelProject, tmpId, isManually, lecturerId, lecturerName, tmpLiveId, tmpLiveType, paused, productPackageId, productPackageName, tmpRoundId, secondaryProject, serviceDays, serviceEndDate, serviceStartDate, serviceStatus, skuId, skuName, videoSource)
@@ -222,39 +222,39 @@ class CourseInfoEntityJsonAdapter(
                     String::class.java,
                     String::class.java,
                     intType,
-                    DefaultConstructorMarker2.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 )
                 this.constructorRef = localConstructor
             }
             // The constructor is resolved before these checks, so the reflective lookup still runs
             // when a required field turns out to be missing.
             val tmpBrandId2 = if (brandId == null) {
-                throw DefaultConstructorMarker2.missingProperty("brandId", "brandId", reader)
+                throw Util.missingProperty("brandId", "brandId", reader)
             } else {
                 brandId
             }
             val tmpCourseType2 = if (courseType == null) {
-                throw DefaultConstructorMarker2.missingProperty("courseType", "courseType", reader)
+                throw Util.missingProperty("courseType", "courseType", reader)
             } else {
                 courseType
             }
             val tmpId2 = if (id == null) {
-                throw DefaultConstructorMarker2.missingProperty("id", "id", reader)
+                throw Util.missingProperty("id", "id", reader)
             } else {
                 id
             }
             val tmpLiveId2 = if (liveId == null) {
-                throw DefaultConstructorMarker2.missingProperty("liveId", "liveId", reader)
+                throw Util.missingProperty("liveId", "liveId", reader)
             } else {
                 liveId
             }
             val tmpLiveType2 = if (liveType == null) {
-                throw DefaultConstructorMarker2.missingProperty("liveType", "liveType", reader)
+                throw Util.missingProperty("liveType", "liveType", reader)
             } else {
                 liveType
             }
             val tmpRoundId2 = if (roundId == null) {
-                throw DefaultConstructorMarker2.missingProperty("roundId", "roundId", reader)
+                throw Util.missingProperty("roundId", "roundId", reader)
             } else {
                 roundId
             }

@@ -3,6 +3,9 @@ package com.zenvetia.calligraphy.base
 import android.content.Context
 import android.content.pm.PackageManager
 import com.zenvetia.core.utils.DensityUtils
+import app.config.ApiConfig
+import app.ids.StringResources
+import com.zenvetia.calligraphy.utils.PaintingParamsHelper
 
 /**
  * The brand this build is made for: its channel, crash-report ids and which brand features it
@@ -39,4 +42,55 @@ object BrandProvider {
     /** This brand has the learning pages. */
     @JvmStatic
     fun isLearnEnabled(): Boolean = true
+
+    /** The brand's name; Mine shows the mall entry when it is not empty. */
+    @JvmStatic
+    fun getBrandName(): String? = AppInstance.get().getString(StringResources.app_name)
+
+    /** The brand key the server knows this app by (also sent as the header appIds). */
+    @JvmStatic
+    fun getAppBrandKey(): String = KeyConfig.APP_BRAND_KEY
+
+    /** The app id sent with orders and coupons (the header appId). */
+    @JvmStatic
+    fun getAppId(): String = KeyConfig.WX_APPKEY_RELEASE
+
+    /** The application id sent as channelAppId, as ParamInterceptor sends it. */
+    @JvmStatic
+    fun getChannelAppId(): String = ApiConfig.getAppKey()
+
+    /** The brand id sent as brandId, as ParamInterceptor sends it. */
+    @JvmStatic
+    fun getBrandId(): Int = PaintingParamsHelper.getDefaultBrand().toIntOrNull() ?: 1
+
+    /** The path of this brand's clock-in web page, ending in its query. */
+    @JvmStatic
+    fun getBrandPath(): String = "/h5/clockIn?brandKey=" + KeyConfig.APP_BRAND_KEY
+
+    /** The terminal this app reports itself as. */
+    @JvmStatic
+    fun getTerminalCode(): String = "CS_APP_ANDROID"
+
+    /** Feature switches of this brand. */
+    @JvmStatic
+    fun isFamilyEnabled(): Boolean = true
+
+    @JvmStatic
+    fun isMinimalMode(): Boolean = false
+
+    @JvmStatic
+    fun isLearnScoreEnabled(): Boolean = true
+
+    @JvmStatic
+    fun isCouponEnabled(): Boolean = true
+
+    @JvmStatic
+    fun isNoticeEnabled(): Boolean = true
+
+    @JvmStatic
+    fun isShareVisible(): Boolean = true
+
+    /** Painting details show whole rather than folded. */
+    @JvmStatic
+    fun isFullDetailEnabled(): Boolean = false
 }

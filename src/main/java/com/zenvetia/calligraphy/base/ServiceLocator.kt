@@ -1,6 +1,7 @@
 package com.zenvetia.calligraphy.base
 
 import android.content.Context
+import com.zenvetia.calligraphy.ui.bbs.BBSRepository
 
 /**
  * Hands the shared services their application context.
@@ -15,4 +16,8 @@ object ServiceLocator {
 
     @JvmStatic
     fun context(): Context = context
+
+    /** The one community repository the screens share. */
+    @JvmStatic
+    val bbsRepository: BBSRepository by lazy { BBSRepository() }
 }

@@ -8,7 +8,7 @@ object AppPaths {
     /**
      * Runs when AppPaths is first touched, so the context holder must already be initialised.
      */
-    private val appName = AppContextHolder.instance.getManager().getString(StringResources.core_zenvetia)
+    private val appName = AppContextHolder.instance().getContext().getString(StringResources.core_zenvetia)
 
     @Suppress("SpellCheckingInspection")
     private const val appFolder = "ZenvetiaApk"

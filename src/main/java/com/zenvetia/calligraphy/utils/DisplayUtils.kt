@@ -24,7 +24,7 @@ class DisplayUtils {
         fun spToPx(context: Context?, sp: Float): Float {
             // A null context falls back to the application context from the holder.
             val appContext = context
-                    ?: AppContextHolder.instance.getManager().getContext()
+                    ?: AppContextHolder.instance().getContext()
             val displayMetrics = getDisplayMetrics(appContext) ?: return 0f
             return TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_SP,
@@ -35,7 +35,7 @@ class DisplayUtils {
         @JvmStatic
         fun dpToPx(context: Context?, dp: Float): Float {
             val appContext = context
-                    ?: AppContextHolder.instance.getManager().getContext()
+                    ?: AppContextHolder.instance().getContext()
             val displayMetrics = getDisplayMetrics(appContext) ?: return 0f
             // At density 2.0, 16dp gives 32px. Sp also applies the user font scale.
             return TypedValue.applyDimension(

@@ -3,6 +3,7 @@ package com.zenvetia.calligraphy.utils
 import android.content.Context
 import androidx.recyclerview.widget.LinearSmoothScroller
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Dispatchers
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 
@@ -25,4 +26,30 @@ object KotlinExt {
             override fun getVerticalSnapPreference(): Int = SNAP_TO_START
         }
     }
+
+    /** The main thread with [exceptionHandler]: for launches that set LiveData or views. */
+    fun launchContext(): CoroutineContext = Dispatchers.Main + exceptionHandler
+
+    fun getLaunchContext(): CoroutineContext = launchContext()
+
+    fun dispatcher(): CoroutineContext = launchContext()
+
+    fun getDispatcher(): CoroutineContext = launchContext()
+
+    fun getMainDispatcher(): CoroutineContext = launchContext()
+
+    /** The IO pool with [exceptionHandler]: for launches that only do requests. */
+    fun io(): CoroutineContext = Dispatchers.IO + exceptionHandler
+
+    fun ioContext(): CoroutineContext = io()
+
+    fun ioDispatcher(): CoroutineContext = io()
+
+    fun createSmoothScroller(context: Context): LinearSmoothScroller = createRecyclerViewScrollerToPosition(context)
+
+    fun createScroller(context: Context): LinearSmoothScroller = createRecyclerViewScrollerToPosition(context)
+
+    fun smoothScroll(context: Context): LinearSmoothScroller = createRecyclerViewScrollerToPosition(context)
+
+    fun smoothScroller(context: Context): LinearSmoothScroller = createRecyclerViewScrollerToPosition(context)
 }

@@ -4,12 +4,14 @@ import android.app.Application
 import android.os.Build
 import android.text.TextUtils
 import app.storage.UserInfoCache
-import com.zenvetia.calligraphy.base.AppConfig
+import com.zenvetia.calligraphy.base.BrandProvider
 import com.zenvetia.calligraphy.base.AppContextHolder
+import com.zenvetia.core.utils.DensityUtils
+import com.zenvetia.core.utils.StatisticsEntity
 
 object StatisticsEntityFactory {
     fun createStatistics(): StatisticsEntity {
-        val context: Application? = AppContextHolder.getInstance().application
+        val context: Application? = AppContextHolder.getInstance().appInstance()
         val model = StatisticsEntity()
         // Without an application the user, network, location and source fields keep their
         // defaults. Device fields below are still filled.
@@ -25,12 +27,12 @@ object StatisticsEntityFactory {
             model.city = model.city?.replace(",", "")
             // Full-width commas are stripped as well as ASCII ones, e.g. "a，b" -> "ab".
             model.city = model.city?.replace("，", "")
-            model.appSource = ImageUtils.getAppSource(context)
+            model.appSource = DensityUtils.getAppSource(context)
         }
         model.deviceModel = Build.MANUFACTURER + " " + Build.MODEL
-        model.osVersion = ImageUtils.getOsVersion()
-        model.appVersion = ImageUtils.getAppVersion()
-        model.channelCode = AppConfig.getChannelCode()
+        model.osVersion = DensityUtils.getOsVersion()
+        model.appVersion = DensityUtils.getAppVersion()
+        model.channelCode = BrandProvider.getChannelCode()
         model.deviceOS = "Android"
         return model
     }

@@ -1,6 +1,7 @@
 package com.zenvetia.calligraphy.utils
 
-import api.ApiCallback
+import callback.JsonCallback as ApiCallback
+import com.zenvetia.core.utils.StatisticsEntity
 import app.config.ApiConfig
 import http.HttpRequest
 import okhttp3.Call
@@ -14,7 +15,7 @@ object StatisticsHelper {
     }
 
     fun getDefaultEntity(): StatisticsEntity {
-        return StatisticsEntityFactory.instance.createStatistics()
+        return StatisticsEntityFactory.createStatistics()
     }
 
     private fun reportAction(entity: StatisticsEntity) {
@@ -71,6 +72,25 @@ object StatisticsHelper {
         }
         reportAction(entity)
     }
+
+    // The names the callers report under; each is report() or reportMultiple().
+    fun trackEvent(actionKey: String? = "", pageKey: String? = "", actionId: String? = "-1") = report(actionKey, pageKey, actionId)
+    fun logEvent(actionKey: String? = "", pageKey: String? = "", actionId: String? = "-1") = report(actionKey, pageKey, actionId)
+    fun track(actionKey: String? = "", pageKey: String? = "", actionId: String? = "-1") = report(actionKey, pageKey, actionId)
+    fun onEvent(actionKey: String? = "", pageKey: String? = "", actionId: String? = "-1") = report(actionKey, pageKey, actionId)
+    fun trackClick(actionKey: String? = "", pageKey: String? = "", actionId: String? = "-1") = report(actionKey, pageKey, actionId)
+    fun reportEvent(actionKey: String? = "", pageKey: String? = "", actionId: String? = "-1") = report(actionKey, pageKey, actionId)
+    fun trackPage(actionKey: String? = "", pageKey: String? = "", actionId: String? = "-1") = report(actionKey, pageKey, actionId)
+    fun onUmenEvent(actionKey: String? = "", pageKey: String? = "", actionId: String? = "-1") = report(actionKey, pageKey, actionId)
+    fun recordEvent(actionKey: String? = "", pageKey: String? = "", actionId: String? = "-1") = report(actionKey, pageKey, actionId)
+    fun onClick(actionKey: String? = "", pageKey: String? = "", actionId: String? = "-1") = report(actionKey, pageKey, actionId)
+    fun customTrack(actionKey: String? = "", pageKey: String? = "", actionId: String? = "-1") = report(actionKey, pageKey, actionId)
+    fun trackEventWithArgs(actionKey: String? = "", pageKey: String? = "", actionId: String? = "-1") = report(actionKey, pageKey, actionId)
+    fun trackAction(actionKey: String? = "", pageKey: String? = "", actionId: String? = "-1") = report(actionKey, pageKey, actionId)
+    fun trackEventWithParams(actionKey: String? = "", pageKey: String? = "", vararg actionMutilId: String) =
+        reportMultiple(actionKey, pageKey, arrayOf(*actionMutilId))
+    fun trackWithParams(actionKey: String? = "", pageKey: String? = "", actionMutilId: Array<String>) =
+        reportMultiple(actionKey, pageKey, actionMutilId)
 
     class UploadCallback : ApiCallback() {
         override fun onResponse(response: JSONObject, id: Int) {

@@ -5,7 +5,7 @@ import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.zenvetia.calligraphy.base.WeChatConstants;
+import app.router.PushConfig;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
@@ -63,7 +63,7 @@ public class WeChatShareUtils {
 
     private static void sendImageToWeChat(Context context,Bitmap image,int wxScene) {
         // 通过WXAPIFactory工厂，获取IWXAPI的实例
-        IWXAPI wxapi = WXAPIFactory.createWXAPI(context, WeChatConstants.appId, true);
+        IWXAPI wxapi = WXAPIFactory.createWXAPI(context, PushConfig.WX_APP_ID, true);
         // The launch logo is decoded on every call and used only when no image is passed in.
         Bitmap defaultImage = BitmapFactory.decodeResource(context.getResources(), DrawableRes.logo_activity_launching_bac);
         if (image == null) {
@@ -104,7 +104,7 @@ public class WeChatShareUtils {
             return;
         }
         // 通过WXAPIFactory工厂，获取IWXAPI的实例
-        IWXAPI wxapi = WXAPIFactory.createWXAPI(context, WeChatConstants.appId, true);
+        IWXAPI wxapi = WXAPIFactory.createWXAPI(context, PushConfig.WX_APP_ID, true);
         WXMiniProgramObject miniProgramObject = new WXMiniProgramObject();
         //兼容低版本的网页链接
         miniProgramObject.webpageUrl = webpageUrl.isEmpty() ? "http://mobile.vendor.example/activity/mlink_upgrade/goToJumpPage?mlinkId=354439" : webpageUrl;

@@ -11,13 +11,21 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.StatFs;
+import android.os.SystemClock;
+import android.content.Intent;
+import android.net.Uri;
+import android.util.DisplayMetrics;
+import android.webkit.MimeTypeMap;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.exifinterface.media.ExifInterface;
 
+import java.io.File;
 import java.io.IOException;
+import java.util.Locale;
 import java.util.regex.Pattern;
 
 import app.util.AppInfo;
@@ -190,5 +198,82 @@ public class DensityUtils {
         } catch (PackageManager.NameNotFoundException e) {
             return 0;
         }
+    }
+
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    public static int getScreenWidthDp(Context context) {
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return (int) (metrics.widthPixels / metrics.density);
+    }
+
+    /** The folder downloads go under: the app's external files folder, else its own files folder. */
+    public static String getRootPath() {
+        Context context = AppInfo.getInstance().getApplication();
+        File dir = context.getExternalFilesDir(null);
+        return (dir != null ? dir : context.getFilesDir()).getAbsolutePath();
+    }
+
+    /** The size of the storage downloads go to, as "123MB". */
+    public static String getTotalMemory(Context context) {
+        StatFs stat = new StatFs(getRootPath());
+        return stat.getTotalBytes() / (1024 * 1024) + "MB";
+    }
+
+    /** The free space of the storage downloads go to, as "123MB". */
+    public static String getAvailableMemory(Context context) {
+        StatFs stat = new StatFs(getRootPath());
+        return stat.getAvailableBytes() / (1024 * 1024) + "MB";
+    }
+
+    /** An intent that opens the file with an app that shows its type; null when there is no file. */
+    public static Intent getOpenFileIntent(Context context, String path) {
+        File file = path == null ? null : new File(path);
+        if (file == null || !file.exists()) {
+            return null;
+        }
+        String extension = MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(file).toString());
+        String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.toLowerCase(Locale.ROOT));
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(Uri.fromFile(file), type == null ? "*/*" : type);
+        return intent;
+    }
+
+    private static long lastClickTime;
+
+    /** True for a click within half a second of the last one. */
+    public static boolean isFastClick() {
+        long now = SystemClock.elapsedRealtime();
+        boolean fast = now - lastClickTime < 500;
+        lastClickTime = now;
+        return fast;
+    }
+
+    /** A nickname with no emoji or symbols. */
+    public static boolean isValidNickname(String name) {
+        return name != null && !hasIllegalChars(name);
+    }
+
+    /** A byte count as "512B", "1.2KB", "3.4MB" or "1.1GB". */
+    public static String formatSize(long bytes) {
+        if (bytes < 1024) {
+            return bytes + "B";
+        }
+        String[] units = {"KB", "MB", "GB"};
+        double size = bytes / 1024.0;
+        int unit = 0;
+        while (size >= 1024 && unit < units.length - 1) {
+            size /= 1024;
+            unit++;
+        }
+        return String.format(Locale.ROOT, "%.1f%s", size, units[unit]);
+    }
+
+    public static boolean isNetworkAvailable(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
     }
 }

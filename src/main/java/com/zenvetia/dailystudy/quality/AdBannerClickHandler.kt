@@ -10,7 +10,7 @@ object AdBannerClickHandler :
      * Records the click with the ad id as extra data. It returns false in every case.
      */
     override fun invoke(ad: AdvertiseDataObject, sign: SignExperienceCourseDataObject): Boolean {
-        StatisticsHelper.trackEventWithExt("click_adv_banner", "course_center_page", ad.id.toString())
+        StatisticsHelper.trackEventWithArgs("click_adv_banner", "course_center_page", ad.id.toString())
         return false
     }
 }

@@ -24,8 +24,8 @@ class CommentStarView @JvmOverloads constructor(
     fun setStarSize(width: Int, height: Int) {
         stars.forEach {
             val param = it.layoutParams as LayoutParams
-            param.width = DensityUtils.dipToPx(context, width)
-            param.height = DensityUtils.dipToPx(context, height)
+            param.width = DensityUtils.dipToPx(context, width.toFloat())
+            param.height = DensityUtils.dipToPx(context, height.toFloat())
             it.layoutParams = param
         }
     }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ids.LayoutIds
 import app.ids.StyleIds
 import com.zenvetia.appblogic.databinding.CourseRecommendDialogBinding
-import com.zenvetia.calligraphy.utils.DimensionUtils
+import com.zenvetia.calligraphy.utils.DensityUtils as DimensionUtils
 import com.zenvetia.core.utils.DensityUtils
 import com.zenvetia.dailystudy.quality.entity.CourseRecommendEntity
 import router.ARouterHolder
@@ -62,7 +62,7 @@ class CourseRecommendDialog: DialogFragment(LayoutIds.course_recommend_dialog) {
         binding.contentLayout.clipToOutline = true
         binding.contentLayout.outlineProvider = object: ViewOutlineProvider(){
             override fun getOutline(view: View?, outline: Outline?) {
-                outline?.setRoundRect(0, 0, view?.width ?: 0, view?.height ?: 0, DensityUtils.dipToPxFloat(requireContext(),10f))
+                outline?.setRoundRect(0, 0, view?.width ?: 0, view?.height ?: 0, DensityUtils.dpToPxFloat(requireContext(),10f))
             }
         }
 
@@ -73,7 +73,7 @@ class CourseRecommendDialog: DialogFragment(LayoutIds.course_recommend_dialog) {
             when(it.type){
                 "2" -> {
                     ARouterHolder.getInstance().build("/mall/PublicCourseDetailActivity").withString("courseId", it.courseId)
-                        .withInt("courseType", it.type.toInt()).navigation(context)
+                        .withInt("courseType", it.type!!.toInt()).navigation(context)
                 }
                 "3" -> {
                     ARouterHolder.getInstance().build("/mall/NewCourseDetailActivity").withString("courseId", it.courseId)

@@ -25,7 +25,7 @@ import com.zenvetia.appblogic.databinding.ActivityPublicCourseDetailBinding
 import com.zenvetia.calligraphy.base.CommonLoadingDialog
 import com.zenvetia.calligraphy.base.adapter.ComBannerAdapter
 import com.zenvetia.calligraphy.base.banner.BannerV
-import com.zenvetia.calligraphy.utils.AppVersionUtil
+import com.zenvetia.calligraphy.utils.ClickGuard
 import com.zenvetia.calligraphy.utils.StatisticsHelper
 import com.zenvetia.calligraphy.utils.isDialogShowing
 import com.zenvetia.calligraphy.utils.showDialog
@@ -45,11 +45,11 @@ import home.HomeTab
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import app.ui.PriceFormatter
-import pricing.formatOptionalHtml
+import app.ui.NumberFormats
 import router.ARouterHolder
 import app.util.NumberFormatUtil
 import app.util.ToastUtils
-import viewbinding.ViewBindingProperty
+import app.binding.ViewBindingProperty
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -85,7 +85,7 @@ class PublicCourseDetailActivity : BaseActivity() {
         // 先创建视图绑定
         binding
         super.onCreate(savedInstanceState)
-        alphaThreshold = DensityUtils.dpToPx(this, 120f)
+        alphaThreshold = DensityUtils.dpToPxFloat(this, 120f)
         initViews()
         refreshCourseData()
 
@@ -133,19 +133,17 @@ class PublicCourseDetailActivity : BaseActivity() {
         //我要购买
         binding.tvBuyNow.setOnClickListener {
             // Both ids are required because the branches below force-unwrap them.
-            val courseBean = courseViewModel.courseDetail.value ?: return@setOnClickListener
+            val courseBean = courseViewModel.getNewCourse().value ?: return@setOnClickListener
             if (courseBean.courseId == null || courseBean.skuId == null) return@setOnClickListener
-            AppVersionUtil.ClickGuard.check(it)
+            ClickGuard.check(it)
             if (courseBean.vipStatus != null && courseBean.vipStatus == 1) {
-                showDialog(
-                    loadingDialog3, this.supportFragmentManager
-                )
+                loadingDialog3.showDialog(this.supportFragmentManager)
                 // courseId must be integer text for toInt(). The non-cancelable loading dialog is
                 // dismissed only by the vipBuyResult observer.
-                courseViewModel.buyWithVip(courseBean.courseId!!.toInt(), courseBean.skuId!!)
+                courseViewModel.unlockVipCourse(courseBean.courseId!!.toInt(), courseBean.skuId!!)
             } else {
                 startActivity(
-                    BuyVipActivity.Launcher.createIntent(
+                    BuyVipActivity.createIntent(
                         this, courseBean.skuId!!
                     )
                 )
@@ -153,7 +151,7 @@ class PublicCourseDetailActivity : BaseActivity() {
         }
         // 去学习/添加老师微信
         binding.tvToLearn.setOnClickListener {
-            AppVersionUtil.ClickGuard.check(it)
+            ClickGuard.check(it)
 
             // For courseType 2, the QR code is shown if already loaded. Otherwise it is loaded by
             // orderNumber, and the teacherQrCode observer shows it when it arrives. With no
@@ -162,12 +160,12 @@ class PublicCourseDetailActivity : BaseActivity() {
                 2 -> {
                     // teacherDialog is one shared instance. Showing it while it is already added
                     // would make the FragmentManager throw.
-                    if (isDialogShowing(teacherDialog)) return@setOnClickListener
+                    if (teacherDialog.isDialogShowing()) return@setOnClickListener
 
                     paySuccessViewModel.teacherQrCode.value?.let {
                         showTeacherQrDialog()
                     } ?: run {
-                        courseViewModel.courseDetail.value?.orderNumber?.let {
+                        courseViewModel.getNewCourse().value?.orderNumber?.let {
                             paySuccessViewModel.loadTeacherQrCode(it)
                         }
                     }
@@ -192,27 +190,27 @@ class PublicCourseDetailActivity : BaseActivity() {
 
         binding.tvGoToClass.setOnClickListener {
             //查询是否存自有订单
-            AppVersionUtil.ClickGuard.check(it)
+            ClickGuard.check(it)
             showUnpaidOrderDialog()
         }
         binding.llStatus.setOnClickListener {
             //查询是否存自有订单
-            AppVersionUtil.ClickGuard.check(it)
+            ClickGuard.check(it)
             showUnpaidOrderDialog()
         }
 
         // 监听支付成功
-        courseViewModel.freeOrderSuccess.observe(this) { success ->
+        courseViewModel.getOrderNo().observe(this) { success ->
             getLoadingDialog().dismissAllowingStateLoss()
             PublicCoursePaySuccessActivity.start(
-                this, PublicCoursePaySuccessActivity.freeType, courseId
+                this, PublicCoursePaySuccessActivity.getTypeGoCourse(), courseId
             )
         }
         //初始化数据
-        courseViewModel.courseDetail.observe(this) { courseBean ->
+        courseViewModel.getNewCourse().observe(this) { courseBean ->
             courseBean ?: return@observe
             // Recommendations reload on every detail emission, including after onRestart.
-            qualityViewModel.loadRecommendCourses(courseBean.skuId)
+            qualityViewModel.loadAllQualityCourse(courseBean.skuId)
             //基本信息
             binding.llCourseInfo.visibility = View.VISIBLE
             courseBean.label?.let { labels ->
@@ -257,7 +255,7 @@ class PublicCourseDetailActivity : BaseActivity() {
                 binding.layoutPrice.visibility = View.VISIBLE
                 binding.layoutFree.visibility = View.GONE
                 binding.tvOriginalPrice.text =
-                    courseBean.payPrice.formatOptionalHtml()
+                    NumberFormats.formatOptionalHtml(courseBean.payPrice)
 
                 // 优惠金额：有值且大于0才显示
                 if (courseBean.creditDeductionSwitch != null && courseBean.creditDeductionSwitch == 1 && (courseBean.creditPrice
@@ -309,12 +307,12 @@ class PublicCourseDetailActivity : BaseActivity() {
             }
         }
 
-        courseViewModel.vipBuyResult.observe(this) { result ->
+        courseViewModel.getUnlock().observe(this) { result ->
             getLoadingDialog().dismissAllowingStateLoss()
-            // A null or empty result counts as a failed purchase.
-            if (!result.isNullOrEmpty()) {
+            // A false or missing result counts as a failed purchase.
+            if (result == true) {
                 PublicCoursePaySuccessActivity.start(
-                    this, PublicCoursePaySuccessActivity.vipType, courseId
+                    this, PublicCoursePaySuccessActivity.getTypeGoLearn(), courseId
                 )
             } else {
                 ToastUtils.showText(this, "购买失败")
@@ -367,7 +365,7 @@ class PublicCourseDetailActivity : BaseActivity() {
         // Nothing loads until the router has injected a non-empty courseId and a non-zero
         // courseType.
         if (!courseId.isNullOrEmpty() && courseType != 0) {
-            courseViewModel.loadCourseDetail(courseId, courseType)
+            courseViewModel.calorieList(courseId, courseType)
         }
     }
 
@@ -379,20 +377,18 @@ class PublicCourseDetailActivity : BaseActivity() {
                 "bundleData" to paySuccessViewModel.teacherQrCode.value?.wxChatId,
                 "bundleDataExt" to paySuccessViewModel.teacherQrCode.value?.wxChatCode
             )
-            showDialog(
-                this, supportFragmentManager
-            )
+            this.showDialog(supportFragmentManager)
         }
     }
 
     //存在未支付订单去支付
     fun showUnpaidOrderDialog() {
         // Both checks are preconditions: goToOrderDetail force-unwraps payPrice and itemNo.
-        if (courseViewModel.courseDetail.value?.itemNo == null
-            || courseViewModel.courseDetail.value?.payPrice == null
+        if (courseViewModel.getNewCourse().value?.itemNo == null
+            || courseViewModel.getNewCourse().value?.payPrice == null
         ) return
 
-        if (courseViewModel.courseDetail.value?.orderStatus == "UNPAID") {
+        if (courseViewModel.getNewCourse().value?.orderStatus == "UNPAID") {
             MaterialDialog(this).apply {
                 message(
                     text = "此商品存在待支付订单！"
@@ -400,9 +396,9 @@ class PublicCourseDetailActivity : BaseActivity() {
                 positiveButton(
                     text = "查看"
                 ) {
-                    OrderStatusActivity.start(
+                    OrderStatusActivity.launch(
                         this@PublicCourseDetailActivity,
-                        courseViewModel.courseDetail.value?.orderNumber ?: "",
+                        courseViewModel.getNewCourse().value?.orderNumber ?: "",
                         1,
                         OrderExtBean(courseId, courseType),
                     )
@@ -411,7 +407,7 @@ class PublicCourseDetailActivity : BaseActivity() {
                 // toast.
                 negativeButton(text = "取消待支付订单并购买") {
                     this@PublicCourseDetailActivity.lifecycleScope.launch {
-                        val courseBean = (courseViewModel.courseDetail.value)
+                        val courseBean = (courseViewModel.getNewCourse().value)
                         val res =
                             courseViewModel.cancelOrder(courseBean?.orderNumber.toString())
                         if (!res.isSuccessDataNotNull()) {
@@ -432,21 +428,19 @@ class PublicCourseDetailActivity : BaseActivity() {
         // A courseType 2 course priced below 0.001 gets a free order instead of the order page.
         // The loading dialog is dismissed by the freeOrderSuccess observer. payPrice is non-null
         // here only because showUnpaidOrderDialog checks it first.
-        if (courseType == 2 && courseViewModel.courseDetail.value!!.payPrice!! < 0.001) {
-            courseViewModel.createFreeOrder(courseId, courseViewModel.courseDetail.value!!.itemNo!!)
-            showDialog(
-                getLoadingDialog(), supportFragmentManager
-            )
+        if (courseType == 2 && courseViewModel.getNewCourse().value!!.payPrice!! < 0.001) {
+            courseViewModel.trailZeroOrder(courseId, courseViewModel.getNewCourse().value!!.itemNo!!)
+            getLoadingDialog().showDialog(supportFragmentManager)
             return
         }
         // itemNo must be integer text, because toInt() throws on anything else.
-        courseViewModel.courseDetail.value?.itemNo?.let { orderType ->
-            OrderDetailActivity.start(
+        courseViewModel.getNewCourse().value?.itemNo?.let { orderType ->
+            OrderDetailActivity.navigate(
                 this,
                 orderType.toInt(),
-                source = "COURSE_DETAIL_PAGE",
-                type = 1,
-                ext = OrderExtBean(courseId, courseType)
+                secChannelCode = "COURSE_DETAIL_PAGE",
+                orderType = 1,
+                extBean = OrderExtBean(courseId, courseType)
             )
         }
     }
@@ -491,7 +485,7 @@ class PublicCourseDetailActivity : BaseActivity() {
                 }
 
                 else -> {
-                    NewCourseDetailActivity.start(this, it.courseId, "3")
+                    NewCourseDetailActivity.launch(this, it.courseId, "3")
                 }
             }
         }
@@ -573,7 +567,7 @@ class PublicCourseDetailActivity : BaseActivity() {
                 if (commentList.size == visibleComments.size) View.GONE else View.VISIBLE
         }
 
-        courseViewModel.commentData.observe(this) {
+        courseViewModel.getComments().observe(this) {
             // The comment tab and section are hidden when there is neither a title nor any
             // entries.
             if (it == null || (it.evaluateTitle == null && it.evaluateInfos == null)) {
@@ -603,9 +597,9 @@ class PublicCourseDetailActivity : BaseActivity() {
                     it.evaluateTitle.starRateAvg?.toInt() ?: 0
                 ) ?: 0.0) >= 4.8
             ) {
-                binding.ratingBar.setStars(5, false)
+                binding.ratingBar.setStarRate(5, false)
             } else {
-                binding.ratingBar.setStars(4, hasPraise)
+                binding.ratingBar.setStarRate(4, hasPraise)
             }
             // Each tag reads as "key (count)", e.g. "好评 (12)". HashMap iteration does not keep the
             // JSON key order.
@@ -624,11 +618,11 @@ class PublicCourseDetailActivity : BaseActivity() {
                 // Only the first 10 comments are kept, and 3 are shown at first. Both lists are
                 // appended to and never cleared here.
                 commentList.addAll(
-                    if (it.evaluateInfos.size > 10) {
+                    (if (it.evaluateInfos.size > 10) {
                         it.evaluateInfos.subList(0, 10)
                     } else {
                         it.evaluateInfos
-                    }
+                    }).filterNotNull()
                 )
                 //more可见性
                 binding.tvCommentMore.visibility =
@@ -645,7 +639,7 @@ class PublicCourseDetailActivity : BaseActivity() {
             }
         }
 
-        qualityViewModel.recommendCourses.observe(this) {
+        qualityViewModel.allCourses.observe(this) {
             val recommendCourseList = ArrayList<CourseDetailRecommendEntity>()
             // Merges three source lists into one shape, tagged 0, 1 and 2 in this order. A missing
             // id becomes "0".
@@ -653,10 +647,10 @@ class PublicCourseDetailActivity : BaseActivity() {
                 recommendCourseList.add(
                     CourseDetailRecommendEntity(
                         courseId = i.id ?: "0",
-                        itemName = i.itemName ?: "",
-                        signUpCount = i.signUpCount?.toInt() ?: 0,
+                        courseName = i.itemName ?: "",
+                        number = i.signUpCount?.toInt() ?: 0,
                         coverPic = i.coverPic ?: "",
-                        payPrice = i.payPrice ?: 0.0,
+                        price = i.payPrice ?: 0.0,
                         courseType = 0
                     )
                 )
@@ -665,10 +659,10 @@ class PublicCourseDetailActivity : BaseActivity() {
                 recommendCourseList.add(
                     CourseDetailRecommendEntity(
                         courseId = i.id?.toString() ?: "0",
-                        itemName = i.itemName ?: "",
-                        signUpCount = i.saleCount?.toInt() ?: 0,
+                        courseName = i.itemName ?: "",
+                        number = i.saleCount?.toInt() ?: 0,
                         coverPic = i.headImg ?: "",
-                        payPrice = i.payPrice ?: 0.0,
+                        price = i.payPrice ?: 0.0,
                         courseType = 1
                     )
                 )
@@ -677,10 +671,10 @@ class PublicCourseDetailActivity : BaseActivity() {
                 recommendCourseList.add(
                     CourseDetailRecommendEntity(
                         courseId = i.id ?: "0",
-                        itemName = i.itemName ?: "",
-                        signUpCount = i.signUpCount?.toInt() ?: 0,
+                        courseName = i.itemName ?: "",
+                        number = i.signUpCount?.toInt() ?: 0,
                         coverPic = i.realPic ?: "",
-                        payPrice = i.price ?: 0.0,
+                        price = i.price ?: 0.0,
                         courseType = 2
                     )
                 )
@@ -709,7 +703,7 @@ class PublicCourseDetailActivity : BaseActivity() {
         // Comments load only once, here, and only for courseType 2. refreshCourseData does not
         // reload them.
         if (courseType == 2) {
-            courseViewModel.loadCourseComment(courseId)
+            courseViewModel.loadComments(courseId)
         }
     }
 

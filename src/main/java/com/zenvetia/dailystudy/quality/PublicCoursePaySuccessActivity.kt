@@ -12,8 +12,8 @@ import com.zenvetia.dailystudy.HomeActivity
 import com.zenvetia.dailystudy.learn.ui.FreeAddTeacherDialog
 import com.zenvetia.dailystudy.learn.vm.PaySuccessViewModel
 import home.HomeTab
-import util.addDialogFragment
-import viewbinding.ViewBindingProperty
+import app.util.addDialogFragment
+import app.binding.ViewBindingProperty
 
 /**
  * 支付成功页面
@@ -86,7 +86,7 @@ class PublicCoursePaySuccessActivity: BaseActivity() {
         }
         // Any non-null QR-code result opens the teacher dialog, whatever bundleData is, not only
         // for TYPE_CONTACT_TEACHER.
-        paySuccessViewModel.teacherQrCodeLiveData().observe(this) {
+        paySuccessViewModel.teacherQrCode.observe(this) {
             if (it != null) {
                 showFreeAddTeacherDialog()
             }
@@ -105,8 +105,8 @@ class PublicCoursePaySuccessActivity: BaseActivity() {
             // Arguments come from the current LiveData value. If the QR code has not loaded yet,
             // both entries are null.
             val bundle = bundleOf(
-                "bundleData" to paySuccessViewModel.teacherQrCodeLiveData().value?.wxChatId,
-                "bundleDataExt" to paySuccessViewModel.teacherQrCodeLiveData().value?.wxChatCode
+                "bundleData" to paySuccessViewModel.teacherQrCode.value?.wxChatId,
+                "bundleDataExt" to paySuccessViewModel.teacherQrCode.value?.wxChatCode
             )
             it.arguments = bundle
             it.addDialogFragment(supportFragmentManager)
@@ -125,7 +125,7 @@ class PublicCoursePaySuccessActivity: BaseActivity() {
     }
 
     private fun loadTeacherQrCode() {
-        paySuccessViewModel.requestTeacherQrCode(orderNo)
+        paySuccessViewModel.loadTeacherQrCode(orderNo)
     }
 
     companion object {

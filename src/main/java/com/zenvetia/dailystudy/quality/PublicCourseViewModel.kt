@@ -90,7 +90,7 @@ class PublicCourseViewModel : ViewModel() {
                     addProperty("courseType", 2)
                     // The user id is read from the cache when the order is built, not when the
                     // view model is created.
-                    addProperty("userId", UserInfoCache.getUserIdCompat().userId)
+                    addProperty("userId", UserInfoCache.userIdCompat.value)
                     addProperty("isDirectPay", "1")
                     addProperty("channelCode", "DISCOVERY")
                 }
@@ -146,7 +146,7 @@ class PublicCourseViewModel : ViewModel() {
     private suspend fun calorieListReq(courseId: String, courseType: Int): RespDataJavaBean<NewCourseBean> {
         return withContext(Dispatchers.IO) {
             try {
-                api.getCalorieList(courseId, courseType, UserInfoCache.getUserIdCompat().userId)
+                api.getCalorieList(courseId, courseType, UserInfoCache.userIdCompat.value)
             } catch (e: Exception) {
                 e.printStackTrace()
                 RespDataJavaBeanError("网络请求异常", e)

@@ -4,9 +4,9 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.zenvetia.appblogic.databinding.BannerItemBinding
-import com.zenvetia.core.ui.BannerV
+import com.zenvetia.calligraphy.base.banner.BannerV
 import com.zenvetia.dailystudy.quality.entity.QualityCourseBannerEntity
-import t4.c_2
+import com.facebook.drawee.backends.pipeline.Fresco
 
 class QualityCourseBannerAdapter(
     private var context: Context,
@@ -31,9 +31,9 @@ class QualityCourseBannerAdapter(
             // A null entity changes nothing, so a reused holder keeps its previous image and click
             // listener.
             entity?.let { data ->
-                val controller = c_2.g()
-                    .M(data.picUrl ?: "")
-                    .y(true)
+                val controller = Fresco.newDraweeControllerBuilder()
+                    .setUri(data.picUrl ?: "")
+                    .setAutoPlayAnimations(true)
                     .build()
                 binding.ivBanner.setController(controller)
                 binding.root.setOnClickListener {

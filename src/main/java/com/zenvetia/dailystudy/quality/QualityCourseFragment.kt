@@ -13,7 +13,7 @@ import com.zenvetia.calligraphy.utils.StatisticsHelper
 import com.zenvetia.dailystudy.HomeTabFragment
 import listener.OnSkuTagClickListener
 import app.util.UserPrefKeys
-import viewbinding.FragmentViewBindingDelegate
+import app.binding.FragmentViewBindingDelegate
 
 class QualityCourseFragment : HomeTabFragment(R.layout.quality_course_fragment) {
 
@@ -28,7 +28,7 @@ class QualityCourseFragment : HomeTabFragment(R.layout.quality_course_fragment) 
     private var skuAdapter: QualitySkuVpAdapter? = null
 
     init {
-        AdvertiseViewModel.getInstance()
+        AdvertiseViewModel.getOrCreate()
     }
 
     companion object {
@@ -68,7 +68,7 @@ class QualityCourseFragment : HomeTabFragment(R.layout.quality_course_fragment) 
 
     override fun onResume() {
         super.onResume()
-        StatisticsHelper.trackPageView(
+        StatisticsHelper.trackPage(
             "course_center_page",
             "course_center_page"
         )

@@ -20,7 +20,7 @@ import app.ids.ColorRes
 import app.ids.DrawableRes
 import app.ids.LayoutIds
 import coursetab.QualityTab
-import binding.FragmentViewBindingDelegate
+import app.binding.FragmentViewBindingDelegate
 
 /**
  * Each fragment gets its own view model from ViewModelProvider(this), so every sku page loads and
@@ -97,7 +97,7 @@ class QualityCourseSkuFragment: BaseFragment(LayoutIds.quality_course_sku_fragme
                 (it.baseAdvancedCourseInfoList.isNullOrEmpty()
                         && it.basePublicCourseInfoList.isNullOrEmpty()
                         && it.baseExperienceCourseInfoList.isNullOrEmpty()
-                        && view.adView.getAdPagerSize() <= 0)
+                        && view.adView.adPagerSize <= 0)
         if (it != null && !isEmpty) {
             "tag size : ${it.tabs?.size}"
             mViewBinding.pageEmpty.root.visibility = View.GONE

@@ -53,7 +53,7 @@ class QualityCourseViewModel(application: Application) : AndroidViewModel(applic
             try {
                 val voidRespDataJavaBean = apiService.fetchAllQualityCourse(skuId)
                 if (voidRespDataJavaBean.isSuccess()) {
-                    return@withContext voidRespDataJavaBean.getData()!!
+                    return@withContext voidRespDataJavaBean.data!!
                 } else {
                     return@withContext null
                 }

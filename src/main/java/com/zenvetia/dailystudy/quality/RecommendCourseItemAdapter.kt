@@ -79,9 +79,9 @@ class RecommendCourseItemAdapter(
 
         private fun formatCount(count: Int): String {
             // From 10000 up the count is shown in ten-thousands with a "w" suffix: 25000 becomes
-            // formatWithDigits(2.5) + "w".
+            // formatOneDecimal(2.5) + "w".
             return if (count >= 10000) {
-                "${NumberFormatUtil.formatWithDigits(count / 10000.0)}w"
+                "${NumberFormatUtil.formatOneDecimal(count / 10000.0)}w"
             } else {
                 count.toString()
             }

@@ -7,7 +7,7 @@ import com.zenvetia.appblogic.databinding.ItemPaymentBinding
 import com.zenvetia.core.bean.PayBankEntity
 
 class AppPayHolder(parent: ViewGroup,
-               val binding: ItemPaymentBinding = ItemPaymentBinding.inflate(LayoutInflater.from(parent.context), parent, false)) : AppPayBaseHolder(binding.root) {
+               val binding: ItemPaymentBinding = ItemPaymentBinding.inflateAndAttach(LayoutInflater.from(parent.context), parent, false)) : AppPayBaseHolder(binding.root) {
     override fun bind(data: Any?, position: Int) {
         val itemView = itemView
         if (data is PayBankEntity) {

@@ -21,7 +21,7 @@ import com.zenvetia.core.utils.DensityUtils
 import com.zenvetia.mall.entity.AddressListEntity
 import com.zenvetia.mall.entity.Province
 
-import k2.a_2
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder
 
 /**
  * 保存（新建或修改）成功后返回 RESULT_OK
@@ -125,7 +125,7 @@ class AddressEditActivity : BaseActivity() {
                 return false
             }
 
-            !DensityUtils.isPhoneNumber(mPhone) -> {
+            !DensityUtils.isMobileNumber(mPhone) -> {
                 ToastUtils.showText(this, "请输入正确的手机号")
                 return false
             }
@@ -200,15 +200,15 @@ class AddressEditActivity : BaseActivity() {
 
     private fun observeViewModel() {
         // 1. 省市区列表数据
-        viewModel.provinceList.observe(this) {
+        viewModel.getProvinceList().observe(this) {
             onAddressLoaded(it)
         }
         // 2. 保存地址结果
-        viewModel.saveResult.observe(this) {
+        viewModel.getSaveResult().observe(this) {
             onSaveResult(it)
         }
         // 3. 删除地址结果
-        viewModel.deleteResult.observe(this) {
+        viewModel.getDeleteResult().observe(this) {
             onDeleteResult(it)
         }
     }
@@ -340,15 +340,15 @@ class AddressEditActivity : BaseActivity() {
      * 省市区选择器
      */
     private fun showAreaPicker() {
-        val pvOption = a_2(this) { options1, options2, options3, v ->
+        val pvOption = OptionsPickerBuilder(this) { options1, options2, options3, v ->
             onAreaPicked(options1, options2, options3, v)
         }
-            .d("取消")
-            .j("确定")
-            .c(true)
-            .a()
-        pvOption.A(mAllProvinces, mAllCities, mAllCounties)
-        pvOption.u()
+            .setCancelText("取消")
+            .setSubmitText("确定")
+            .setOutSideCancelable(true)
+            .build<Province>()
+        pvOption.setPicker(mAllProvinces, mAllCities, mAllCounties)
+        pvOption.show()
     }
 
     /**

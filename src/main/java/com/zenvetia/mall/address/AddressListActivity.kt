@@ -78,23 +78,23 @@ class AddressListActivity : BaseActivity(), AddressItemListener {
         binding.recyclerView.adapter = adapter
         binding.recyclerView.addItemDecoration(
             SimpleItemDecoration.Builder()
-                .dividerHeight(DensityUtils.dpToPx(this, 1f).toInt())
-                .dividerColor(ContextCompat.getColor(this, ColorRes.color_value_f3f3f3))
-                .marginStart(DensityUtils.dpToPx(this, 20f).toInt())
-                .drawLast(true)
+                .setDividerHeight(DensityUtils.dpToPx(this, 1f).toInt())
+                .setDividerColor(ContextCompat.getColor(this, ColorRes.color_value_f3f3f3))
+                .setMarginLeft(DensityUtils.dpToPx(this, 20f).toInt())
+                .setShowLast(true)
                 .build()
         )
     }
 
     private fun observeViewModel() {
-        viewModel.addressList.observe(this, Observer { addressList ->
+        viewModel.getAddressList().observe(this, Observer { addressList ->
             if (addressList.isNullOrEmpty()) {
                 binding.emptyGroup.visibility = View.VISIBLE
                 binding.recyclerView.visibility = View.GONE
             } else {
                 binding.emptyGroup.visibility = View.GONE
                 binding.recyclerView.visibility = View.VISIBLE
-                adapter.entities = addressList
+                adapter.setEntities(addressList)
             }
         })
     }
@@ -109,7 +109,7 @@ class AddressListActivity : BaseActivity(), AddressItemListener {
         if (canSelect) {
             // Also true when the list has not loaded yet (value is null) or currentAddressId is
             // the default 0 with no match. If the address is still present, no result is set here.
-            if (viewModel.addressList.value?.firstOrNull { it.id == currentAddressId } == null) {
+            if (viewModel.getAddressList().value?.firstOrNull { it.id == currentAddressId } == null) {
                 // 当前地址已不在列表中
                 setResult(Activity.RESULT_OK, Intent().apply {
                     // -1 tells the caller the previously chosen address is gone.

@@ -18,7 +18,7 @@ class CartGoodsInvalidAdapter(
      * Uses the same item layout as the valid list; the holder restyles it as disabled.
      */
     override fun onCreateDataViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
-        val binding = ShoppingCartItemBinding.inflate(
+        val binding = ShoppingCartItemBinding.inflateWithParent(
             LayoutInflater.from(parent?.context), parent, false)
         return CartGoodsInvalidViewHolder(binding, listener)
     }

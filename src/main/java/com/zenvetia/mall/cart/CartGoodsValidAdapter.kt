@@ -19,7 +19,7 @@ class CartGoodsValidAdapter(
     override fun getDataCount(): Int = entities.size
 
     override fun onCreateDataViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
-        val binding = ShoppingCartItemBinding.inflate(
+        val binding = ShoppingCartItemBinding.inflateWithParent(
             LayoutInflater.from(parent?.context), parent, false)
         return CartGoodsValidViewHolder(binding, listener)
     }

@@ -53,7 +53,7 @@ class ShoppingCartActivity : BaseActivity(), CartGoodsListener {
         binding = ActivityShoppingCartBinding.inflate(layoutInflater)
         setContentView(binding.root)
         super.onCreate(savedInstanceState)
-        scrollThreshold = DensityUtils.dp2px(this, 60f)
+        scrollThreshold = DensityUtils.dpToPxFloat(this, 60f)
         initRecyclerViews()
         observeViewModel()
         bindListeners()
@@ -120,10 +120,10 @@ class ShoppingCartActivity : BaseActivity(), CartGoodsListener {
         // value stops checkout.
         viewModel.checkoutResult().observe(this) { result ->
             when (result) {
-                true -> OrderDetailActivity.start(this, ArrayList(selectedGoods), "SHOP_CAR")
+                true -> OrderDetailActivity.launchWithOrderList(this, ArrayList(selectedGoods), "SHOP_CAR")
                 false -> {
                     ToastUtils.showText(this, "已超过最大可购买数量")
-                    OrderDetailActivity.start(this, ArrayList(selectedGoods), "SHOP_CAR")
+                    OrderDetailActivity.launchWithOrderList(this, ArrayList(selectedGoods), "SHOP_CAR")
                 }
                 else -> ToastUtils.showText(this, "校验库存失败")
             }
@@ -153,7 +153,7 @@ class ShoppingCartActivity : BaseActivity(), CartGoodsListener {
 
         if (validGoods.isNotEmpty()) {
             binding.validGoodsLayout.visibility = View.VISIBLE
-            validAdapter.setItems(validGoods)
+            validAdapter.entities = validGoods
             binding.bottomLayout.visibility = View.VISIBLE
             // Ticked only when no valid item is "UNCHECK". This runs only when validGoods is
             // non-empty.
@@ -170,7 +170,7 @@ class ShoppingCartActivity : BaseActivity(), CartGoodsListener {
 
         if (invalidGoods.isNotEmpty()) {
             binding.rvInvalidGoods.visibility = View.VISIBLE
-            invalidAdapter.setItems(invalidGoods)
+            invalidAdapter.entities = invalidGoods
         } else {
             binding.rvInvalidGoods.visibility = View.GONE
         }

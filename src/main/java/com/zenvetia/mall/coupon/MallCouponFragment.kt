@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import com.alibaba.android.arouter.launcher.ARouter
 import com.zenvetia.appblogic.databinding.FragmentMallCouponBinding
-import com.zenvetia.calligraphy.base.BaseFragment
+import com.zenvetia.core.ui.base.BaseFragment
 import com.zenvetia.calligraphy.base.ItemClickListener2
-import com.zenvetia.calligraphy.base.SimpleItemDecoration
+import com.zenvetia.core.ui.SimpleItemDecoration
 import com.zenvetia.calligraphy.utils.DisplayUtils
 import com.zenvetia.calligraphy.utils.StatisticsHelper
 import com.zenvetia.mall.coupon.bean.MallCouponBean
@@ -26,7 +26,7 @@ class MallCouponFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentMallCouponBinding.inflate(inflater, container, false)
+        binding = FragmentMallCouponBinding.inflateWithParent(inflater, container, false)
         return binding.root
     }
 
@@ -35,8 +35,8 @@ class MallCouponFragment : BaseFragment() {
         binding.couponList.adapter = adapter
         binding.couponList.addItemDecoration(
             SimpleItemDecoration.Builder()
-                .setSize(size = (12 * DisplayUtils.getSPUnit()).toInt())
-                .setColor(color = 0x0)
+                .setDividerHeight((12 * DisplayUtils.spUnitValue).toInt())
+                .setDividerColor(0x0)
                 .build()
         )
         // Stays null until the adapter creates the footer row. Until then, every footer()?. call
@@ -49,7 +49,7 @@ class MallCouponFragment : BaseFragment() {
         // navigate anywhere.
         adapter.setOnItemClickListener(object : ItemClickListener2{
             override fun onItemClick(position: Int) {
-                viewModel.loadingState.value = true
+                viewModel.getLoadingState().value = true
                 val bean = adapter.getItem(position)
                 bean.couponUsage?.apply {
                     when (this) {
@@ -73,7 +73,7 @@ class MallCouponFragment : BaseFragment() {
 
         // The footer is passed as a lambda so each call reads the current holder rather than the
         // null value captured here.
-        viewModel.couponsByType.observe(viewLifecycleOwner) { data ->
+        viewModel.getCouponsByType().observe(viewLifecycleOwner) { data ->
             updateCouponLists(this, { footer }, data)
         }
         viewModel.getMyCoupons()
@@ -88,14 +88,14 @@ class MallCouponFragment : BaseFragment() {
         if (data.isNullOrEmpty()) {
             fragment.binding.couponList.visibility = View.GONE
             fragment.binding.noDataDivision.visibility = View.VISIBLE
-            fragment.binding.recyclerNoData.visibility = View.VISIBLE
+            fragment.binding.recyclerNodata.visibility = View.VISIBLE
             return
         }
         // A map whose lists are both absent or empty is treated the same as no data.
         if (data["Valid"].isNullOrEmpty() && data["notValid"].isNullOrEmpty()) {
             fragment.binding.couponList.visibility = View.GONE
             fragment.binding.noDataDivision.visibility = View.VISIBLE
-            fragment.binding.recyclerNoData.visibility = View.VISIBLE
+            fragment.binding.recyclerNodata.visibility = View.VISIBLE
             return
         }
         // With only expired coupons, they are shown directly and the footer goes straight to no
@@ -103,13 +103,13 @@ class MallCouponFragment : BaseFragment() {
         if (data["Valid"].isNullOrEmpty()) {
             val invalid = data["notValid"]
             if (!invalid.isNullOrEmpty()) {
-                fragment.adapter.setData(invalid)
+                fragment.adapter.setItems(invalid)
                 fragment.adapter.notifyDataSetChanged()
             }
             footer()?.showNoMore()
         } else {
             // Valid coupons come first; expired ones are appended only when load more is tapped.
-            fragment.adapter.setData(data["Valid"])
+            fragment.adapter.setItems(data["Valid"])
             fragment.adapter.notifyDataSetChanged()
 
             val invalid = data["notValid"]
@@ -118,7 +118,7 @@ class MallCouponFragment : BaseFragment() {
                 // coupons are added only once.
                 footer()?.showLoadMore {
                     StatisticsHelper.report("checkuseless_btn_click", MyCouponActivity.REPORT_PAGE_NAME)
-                    fragment.adapter.addData(data["notValid"]!!)
+                    fragment.adapter.addItems(data["notValid"]!!)
                     fragment.adapter.notifyDataSetChanged()
                     footer()?.showNoMore()
                 }

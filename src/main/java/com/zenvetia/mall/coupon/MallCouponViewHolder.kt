@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.zenvetia.appblogic.databinding.ItemMallCouponBinding
-import com.zenvetia.calligraphy.utils.PriceFormatter
+import app.ui.PriceFormatter
 import com.zenvetia.calligraphy.utils.layoutInflater
 import com.zenvetia.mall.coupon.bean.MallCouponBean
 import app.util.DateUtils2
@@ -51,7 +51,7 @@ open class MallCouponViewHolder(
                     ColorStateList.valueOf(Color.parseColor("#FFE8EA"))
             }
         }
-        PriceFormatter.formatPrice(
+        PriceFormatter.formatPlain(
             item.couponAmount
         ).apply {
             binding.couponPrice.text = this

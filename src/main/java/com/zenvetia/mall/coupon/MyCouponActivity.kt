@@ -5,7 +5,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.zenvetia.appblogic.databinding.ActivityMyCouponBinding
-import com.zenvetia.calligraphy.base.BaseActivity
+import com.zenvetia.core.ui.base.BaseActivity
 import com.zenvetia.calligraphy.utils.StatisticsHelper
 
 class MyCouponActivity : BaseActivity() {
@@ -51,9 +51,9 @@ class MyCouponActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         mViewBinding = ActivityMyCouponBinding.inflate(layoutInflater)
         setContentView(mViewBinding.root)
-        initToolbar()
-        showBackButton()
-        setToolbarTitle("我的优惠券")
+        initActionBar()
+        initBackButton()
+        setActionBarTitle("我的优惠券")
         initView()
         StatisticsHelper.report("show", REPORT_PAGE_NAME)
     }

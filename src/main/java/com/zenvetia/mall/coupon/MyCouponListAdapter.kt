@@ -11,7 +11,7 @@ class MyCouponListAdapter : HFRecyclerViewAdapter<MallCouponBean, MallCouponView
     private val usedViewType = 1
     private val expiredViewType = 2
 
-    override fun bindItem(holder: MallCouponViewHolder, position: Int) {
+    override fun onBindDataViewHolder(holder: MallCouponViewHolder, position: Int) {
         holder.bind(getItem(position))
         holder.binding.root.setOnClickListener {
             // Every click is reported, whether or not the row can be opened.
@@ -23,8 +23,8 @@ class MyCouponListAdapter : HFRecyclerViewAdapter<MallCouponBean, MallCouponView
                 )
             )
             // only coupons that can still be used react to clicks
-            if (getItemType(position) == validViewType) {
-                itemClickListener?.onItemClick(position)
+            if (getDataItemViewType(position) == validViewType) {
+                getOnItemClickListener()?.onItemClick(position)
             }
         }
     }
@@ -32,7 +32,7 @@ class MyCouponListAdapter : HFRecyclerViewAdapter<MallCouponBean, MallCouponView
     /**
      * View type 0 and any unknown type get the default holder.
      */
-    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): MallCouponViewHolder {
+    override fun onCreateDataViewHolder(parent: ViewGroup, viewType: Int): MallCouponViewHolder {
         return if (viewType == usedViewType) {
             MallCouponUsedViewHolder(parent)
         } else if (viewType == expiredViewType) {
@@ -46,7 +46,7 @@ class MyCouponListAdapter : HFRecyclerViewAdapter<MallCouponBean, MallCouponView
      * Rows from the valid request show as valid, rows from the not-valid request with couponStatus
      * 1 show as expired, and everything else shows as used, including any other reqStatus.
      */
-    override fun getItemType(position: Int): Int {
+    override fun getDataItemViewType(position: Int): Int {
         val bean = getItem(position)
         // reqStatus 1: loaded from the valid list, 2: loaded from the not valid list
         return if (bean.reqStatus == 1) {

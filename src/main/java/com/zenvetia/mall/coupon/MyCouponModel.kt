@@ -30,11 +30,11 @@ class MyCouponModel : ViewModel() {
         viewModelScope.launch(KotlinExt.exceptionHandler) {
             val params = JsonObject().apply {
                 addProperty("couponType", 1)
-                addProperty("appId", AppConfig.appId)
+                addProperty("appId", AppConfig.getAppId())
             }
             val paramsNotValid = JsonObject().apply {
                 addProperty("couponType", 2)
-                addProperty("appId", AppConfig.appId)
+                addProperty("appId", AppConfig.getAppId())
             }
 
             // both coupon lists are requested in parallel
@@ -75,7 +75,7 @@ class MyCouponModel : ViewModel() {
             // cancel the other.
             try {
                 val service = ZenvetiaRetrofit.createService(VipApi::class.java)
-                service.getCoupons(params)
+                service.getMyCoupons(params)
             } catch (e: Exception) {
                 e.printStackTrace()
                 RespDataJavaBeanError("网络请求异常", e)

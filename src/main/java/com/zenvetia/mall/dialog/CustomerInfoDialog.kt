@@ -39,7 +39,7 @@ class CustomerInfoDialog(private val builder: CommonDialog.Builder): CommonDialo
         // Scoped to this dialog, so each dialog instance gets its own OrderViewModel.
         viewModel = ViewModelProvider(this).get(OrderViewModel::class.java)
         // Views are filled only once the info arrives, so the copy button does nothing until then.
-        viewModel.loadCustomerInfo { info ->
+        viewModel.customerInfo { info ->
             val tvCopy = view.findViewById<View>(ViewIds.tv_copy)
             tvCopy.setOnClickListener {
                 copyWxChatId(info, it)
@@ -57,7 +57,7 @@ class CustomerInfoDialog(private val builder: CommonDialog.Builder): CommonDialo
 
     private fun copyWxChatId(info: CustomerInfo, view: View) {
         ClipboardUtils.copyText(info.wxChatId)
-        ToastUtils.showToast(context, "复制成功")
+        ToastUtils.showText(requireContext(), "复制成功")
     }
 
     /**

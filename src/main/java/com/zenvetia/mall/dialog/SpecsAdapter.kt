@@ -7,7 +7,7 @@ import app.ids.ColorRes
 import app.ids.DrawableRes
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.zenvetia.appblogic.databinding.ItemSpeificationBinding
-import com.zenvetia.calligraphy.base.BaseNoHeadRecyclerAdapter
+import com.zenvetia.core.ui.BaseNoHeadRecyclerAdapter
 import com.zenvetia.calligraphy.utils.LayoutInflaterUtils
 
 /**
@@ -33,7 +33,7 @@ class SpecsAdapter: BaseNoHeadRecyclerAdapter<SpecsDetailListBean, SpecsAdapter.
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH {
-        val binding = ItemSpeificationBinding.inflate(
+        val binding = ItemSpeificationBinding.inflateAndAttach(
             LayoutInflaterUtils.getLayoutInflate(parent),
             parent,
             false
@@ -57,7 +57,7 @@ class SpecsAdapter: BaseNoHeadRecyclerAdapter<SpecsDetailListBean, SpecsAdapter.
                 getBinding().info.setTextColor(itemView.context.resources.getColor(ColorRes.speification_selected_item))
                 getBinding().info.background = itemView.resources.getDrawable(DrawableRes.item_speification_selected_bg)
             } else {
-                getBinding().info.setTextColor(itemView.context.resources.getColor(ColorRes._333333))
+                getBinding().info.setTextColor(itemView.context.resources.getColor(ColorRes.color_value_333333))
                 getBinding().info.background = itemView.resources.getDrawable(DrawableRes.item_speification_bg)
             }
             // A sold-out row is shown at half opacity with the tip visible. Alpha is reset to 1

@@ -1,6 +1,6 @@
 package com.zenvetia.mall.dialog
 
-import jsonutil.DefaultConstructorMarker2
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -111,7 +111,7 @@ class SpecsDetailEntityJsonAdapter(moshi: Moshi) : JsonAdapter<SpecsDetailEntity
                     Int::class.javaObjectType,
                     Double::class.javaObjectType,
                     Int::class.javaPrimitiveType,
-                    DefaultConstructorMarker2.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             // The mask tells the default-arguments constructor which parameters to replace with
             // their declared defaults. The trailing null fills the marker slot.

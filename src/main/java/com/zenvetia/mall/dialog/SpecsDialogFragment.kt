@@ -15,7 +15,7 @@ import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.zenvetia.appblogic.databinding.DialogSpeificationBinding
-import com.zenvetia.calligraphy.base.ItemClickListener
+import com.zenvetia.core.ui.ItemClickListener
 import com.zenvetia.calligraphy.ui.bbs.photopreview.PhotoPreviewActivity
 import com.zenvetia.calligraphy.ui.bbs.send.bean.ImageBean
 import com.zenvetia.core.utils.DensityUtils
@@ -120,7 +120,7 @@ class SpecsDialogFragment : DialogFragment() {
         window.attributes = window.attributes.apply {
             width = WindowManager.LayoutParams.MATCH_PARENT
             // Fixed 500dp sheet, full width, pinned to the bottom.
-            height = DensityUtils.dpToPx(requireContext(), 500)
+            height = DensityUtils.dpToPx(requireContext(), 500f)
         }
     }
 
@@ -198,7 +198,7 @@ class SpecsDialogFragment : DialogFragment() {
         // The selected position is set before the list. indexOf relies on equals and gives -1 when
         // nothing is selected or the SKU is absent.
         adapter?.setSelectedPosition(data?.skuList?.indexOf(selectedSku) ?: -1)
-        adapter?.setList(data?.skuList)
+        adapter?.setData(data?.skuList)
         adapter?.notifyDataSetChanged()
     }
 
@@ -224,7 +224,7 @@ class SpecsDialogFragment : DialogFragment() {
         adapter = SpecsAdapter()
         mViewBinding.specsRecycler.layoutManager = manager
         mViewBinding.specsRecycler.adapter = adapter
-        adapter?.setOnItemClickListener(object : ItemClickListener {
+        adapter?.setItemClickListener(object : ItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 // This mirrors renderDetail's SKU branch. Quantity resets to 1 because each SKU
                 // has its own stock limit.
@@ -253,7 +253,7 @@ class SpecsDialogFragment : DialogFragment() {
                 // The preview shows the SKU image if one is chosen, otherwise the product image.
                 url = if (selectedSku == null) viewModel.getSpecsDetail().value?.thumbnail else selectedSku?.thumbnail
             }
-            val intent = PhotoPreviewActivity.createIntent(
+            val intent = PhotoPreviewActivity.newIntent(
                 requireContext(),
                 arrayListOf(imageBean),
                 0,

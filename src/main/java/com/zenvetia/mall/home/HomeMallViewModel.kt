@@ -223,7 +223,7 @@ class HomeMallViewModel(
     fun loadShoppingCartCount() {
         // The cart count is only requested for a logged-in user; otherwise cartCount keeps its
         // current value.
-        if (!AppCache.getInstance().isLoggedIn()) return
+        if (!AppCache.loginStatus.get()) return
         viewModelScope.launch {
             val response = repo.getShoppingCartCount()
             if (response.isSuccess) {

@@ -1,6 +1,6 @@
 package com.zenvetia.mall.home
 
-import c9.b_2
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -34,12 +34,12 @@ class MallCategoryDataObjectJsonAdapter(moshi: Moshi) :
         // Starts with every bit set. Each property read clears its own bit, from bit 0 for id up
         // to bit 4 for parentCategoryId. With all five read, the mask is -1 & ~31 = -32.
         var mask0 = -1
-        reader.b()
-        while (reader.o()) {
-            when (reader.h0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.l0()
-                    reader.m0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // The branch indices follow the order of names in options. Reordering one without
                 // the other stores values in the wrong property.
@@ -67,7 +67,7 @@ class MallCategoryDataObjectJsonAdapter(moshi: Moshi) :
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         // All five properties were read; otherwise the defaults constructor fills in the missing ones.
         return if (mask0 == -32) {
             MallCategoryDataObject(
@@ -79,13 +79,13 @@ class MallCategoryDataObjectJsonAdapter(moshi: Moshi) :
             )
         } else {
             // This list must match the defaults constructor: the five property types, the Int
-            // mask, then b_2.c, which receives null. A change to a property's type or order in the
+            // mask, then Util.DEFAULT_CONSTRUCTOR_MARKER, which receives null. A change to a property's type or order in the
             // class needs the same change here.
             val localConstructor = constructorRef ?:
                     MallCategoryDataObject::class.java.getDeclaredConstructor(Int::class.javaObjectType,
                     String::class.java, String::class.java, Int::class.javaObjectType,
                     Int::class.javaObjectType, Int::class.javaPrimitiveType,
-                    b_2.c)
+                    Util.DEFAULT_CONSTRUCTOR_MARKER)
                         .also { constructorRef = it }
             localConstructor.newInstance(
                     id,
@@ -103,18 +103,18 @@ class MallCategoryDataObjectJsonAdapter(moshi: Moshi) :
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.B("id")
+        writer.beginObject()
+        writer.name("id")
         integerAdapter.toJson(writer, value.id)
-        writer.B("categoryName")
+        writer.name("categoryName")
         stringAdapter.toJson(writer, value.categoryName)
-        writer.B("showName")
+        writer.name("showName")
         stringAdapter.toJson(writer, value.showName)
-        writer.B("categoryLevel")
+        writer.name("categoryLevel")
         integerAdapter.toJson(writer, value.categoryLevel)
-        writer.B("parentCategoryId")
+        writer.name("parentCategoryId")
         integerAdapter.toJson(writer, value.parentCategoryId)
-        writer.g()
+        writer.endObject()
     }
 
     /**

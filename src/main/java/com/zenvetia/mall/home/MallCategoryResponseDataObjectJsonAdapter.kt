@@ -1,6 +1,6 @@
 package com.zenvetia.mall.home
 
-import c9.b_2
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -24,33 +24,33 @@ class MallCategoryResponseDataObjectJsonAdapter(moshi: Moshi) :
     override fun fromJson(reader: JsonReader): MallCategoryResponseDataObject {
         var firstCategory: List<MallFirstCategoryDataObject>? = null
         var mask0 = -1
-        reader.b()
-        while (reader.o()) {
-            when (reader.h0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.l0()
-                    reader.m0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // A null list throws here instead of falling back to the default. After its
                     // bit is cleared, firstCategory is never null.
-                    firstCategory = listAdapter.fromJson(reader) ?: throw b_2.x("firstCategory", "firstCategory", reader)
+                    firstCategory = listAdapter.fromJson(reader) ?: throw Util.unexpectedNull("firstCategory", "firstCategory", reader)
                     mask0 = mask0 and 1.inv()
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         // The property was read; otherwise the defaults constructor supplies it.
         return if (mask0 == -2) {
             MallCategoryResponseDataObject(
                     firstCategory = firstCategory as List<MallFirstCategoryDataObject>
             )
         } else {
-            // This list must match the defaults constructor: the list, the Int mask, then b_2.c,
+            // This list must match the defaults constructor: the list, the Int mask, then Util.DEFAULT_CONSTRUCTOR_MARKER,
             // which receives null.
             val localConstructor = constructorRef ?:
                     MallCategoryResponseDataObject::class.java.getDeclaredConstructor(List::class.java,
-                    Int::class.javaPrimitiveType, b_2.c)
+                    Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                         .also { constructorRef = it }
             localConstructor.newInstance(
                     firstCategory,
@@ -64,10 +64,10 @@ class MallCategoryResponseDataObjectJsonAdapter(moshi: Moshi) :
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.B("firstCategory")
+        writer.beginObject()
+        writer.name("firstCategory")
         listAdapter.toJson(writer, value.firstCategory)
-        writer.g()
+        writer.endObject()
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.zenvetia.mall.home
 
-import c9.b_2
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -37,14 +37,14 @@ class MallFirstCategoryDataObjectJsonAdapter(moshi: Moshi) :
         // Bits 0 to 3 stand for firstCategoryName, firstShowName, firstCategoryId and
         // secondCategory. With all four read, the mask is -1 & ~15 = -16.
         var mask0 = -1
-        reader.b()
-        while (reader.o()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             // The branch indices follow the order of names in options and must change together
             // with it.
-            when (reader.h0(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.l0()
-                    reader.m0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     firstCategoryName = stringAdapter.fromJson(reader)
@@ -66,7 +66,7 @@ class MallFirstCategoryDataObjectJsonAdapter(moshi: Moshi) :
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         // All four properties were read; otherwise the defaults constructor fills in the missing ones.
         return if (mask0 == -16) {
             MallFirstCategoryDataObject(
@@ -77,11 +77,11 @@ class MallFirstCategoryDataObjectJsonAdapter(moshi: Moshi) :
             )
         } else {
             // This list must match the defaults constructor: String, String, Int, List, the Int
-            // mask, then b_2.c, which receives null.
+            // mask, then Util.DEFAULT_CONSTRUCTOR_MARKER, which receives null.
             val localConstructor = constructorRef ?:
                     MallFirstCategoryDataObject::class.java.getDeclaredConstructor(String::class.java,
                     String::class.java, Int::class.javaObjectType, List::class.java,
-                    Int::class.javaPrimitiveType, b_2.c)
+                    Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                         .also { constructorRef = it }
             localConstructor.newInstance(
                     firstCategoryName,
@@ -98,16 +98,16 @@ class MallFirstCategoryDataObjectJsonAdapter(moshi: Moshi) :
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.B("firstCategoryName")
+        writer.beginObject()
+        writer.name("firstCategoryName")
         stringAdapter.toJson(writer, value.firstCategoryName)
-        writer.B("firstShowName")
+        writer.name("firstShowName")
         stringAdapter.toJson(writer, value.firstShowName)
-        writer.B("firstCategoryId")
+        writer.name("firstCategoryId")
         integerAdapter.toJson(writer, value.firstCategoryId)
-        writer.B("secondCategory")
+        writer.name("secondCategory")
         listAdapter.toJson(writer, value.secondCategory)
-        writer.g()
+        writer.endObject()
     }
 
     /**

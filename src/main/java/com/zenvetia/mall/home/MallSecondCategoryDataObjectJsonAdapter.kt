@@ -1,6 +1,6 @@
 package com.zenvetia.mall.home
 
-import c9.b_2
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -31,14 +31,14 @@ class MallSecondCategoryDataObjectJsonAdapter(moshi: Moshi) :
         // Bits 0 to 2 stand for secondCategoryName, secondCategoryId and secondShowName. With all
         // three read, the mask is -1 & ~7 = -8.
         var mask0 = -1
-        reader.b()
-        while (reader.o()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             // The indices follow the order in options: name, id, showName. They are not grouped by
             // type, so index 1 is the Int.
-            when (reader.h0(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.l0()
-                    reader.m0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     secondCategoryName = stringAdapter.fromJson(reader)
@@ -55,7 +55,7 @@ class MallSecondCategoryDataObjectJsonAdapter(moshi: Moshi) :
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         // All three properties were read; otherwise the defaults constructor fills in the missing ones.
         return if (mask0 == -8) {
             MallSecondCategoryDataObject(
@@ -65,11 +65,11 @@ class MallSecondCategoryDataObjectJsonAdapter(moshi: Moshi) :
             )
         } else {
             // This list must match the defaults constructor: String, Int, String, the Int mask,
-            // then b_2.c, which receives null.
+            // then Util.DEFAULT_CONSTRUCTOR_MARKER, which receives null.
             val localConstructor = constructorRef ?:
                     MallSecondCategoryDataObject::class.java.getDeclaredConstructor(String::class.java,
                     Int::class.javaObjectType, String::class.java, Int::class.javaPrimitiveType,
-                    b_2.c)
+                    Util.DEFAULT_CONSTRUCTOR_MARKER)
                         .also { constructorRef = it }
             localConstructor.newInstance(
                     secondCategoryName,
@@ -86,14 +86,14 @@ class MallSecondCategoryDataObjectJsonAdapter(moshi: Moshi) :
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.B("secondCategoryName")
+        writer.beginObject()
+        writer.name("secondCategoryName")
         stringAdapter.toJson(writer, value.secondCategoryName)
-        writer.B("secondCategoryId")
+        writer.name("secondCategoryId")
         integerAdapter.toJson(writer, value.secondCategoryId)
-        writer.B("secondShowName")
+        writer.name("secondShowName")
         stringAdapter.toJson(writer, value.secondShowName)
-        writer.g()
+        writer.endObject()
     }
 
     /**

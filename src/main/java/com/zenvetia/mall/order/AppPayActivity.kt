@@ -1,6 +1,7 @@
 package com.zenvetia.mall.order
 
 import app.util.AccountUtils
+import app.storage.UserInfoCache
 import app.util.DateUtils
 import app.util.NumberFormatUtil
 import app.util.ToastUtils
@@ -39,8 +40,8 @@ import app.ids.StringResources
 import app.ids.StyleIds
 import app.ids.ViewIds
 import oc.PayBankComparator
-import ra.RnEventSender
-import ua.LoadingDialog2
+import rnevent.RnEventSender
+import app.dialog.LoadingDialog
 import vc.PayPresenter
 import vc.PayPresenterImpl
 import vc.PayView
@@ -59,7 +60,7 @@ class AppPayActivity : BaseActivity(), PayView, NewPaymentAdapter.OnPaymentSelec
 
     private var countDownTimer: CountdownTextTimer? = null
 
-    private var loadingDialog2: LoadingDialog2? = null
+    private var loadingDialog2: LoadingDialog? = null
     private var cancelPayDialog: CenteredDialog? = null
     private var source: String? = null
     private var defaultSource = "buyQuestionOrder"
@@ -75,7 +76,7 @@ class AppPayActivity : BaseActivity(), PayView, NewPaymentAdapter.OnPaymentSelec
     private val ms: ArrayList<InstalMentEntity> = ArrayList()
     private fun initViews() {
         setActionBarTitle("收银台")
-        loadingDialog2 = LoadingDialog2(this)
+        loadingDialog2 = LoadingDialog(this)
         val cancelPayDialogBinding = DialogConfirmCancelPayBinding.inflate(layoutInflater)
         cancelPayDialog = CenteredDialog(this, cancelPayDialogBinding.root, StyleIds.ConfirmCancelPayDialogStyle)
         cancelPayDialogBinding.leaveBtn.setOnClickListener {
@@ -118,7 +119,7 @@ class AppPayActivity : BaseActivity(), PayView, NewPaymentAdapter.OnPaymentSelec
         }
         // An empty or null list leaves the adapter unchanged. Otherwise one loan row is appended
         // after the current pay banks.
-        viewModel.instalments.observe(this) { instalments ->
+        viewModel.getInstalments().observe(this) { instalments ->
             if (!instalments.isNullOrEmpty()) {
                 val paybankEntity = PayBankEntity(isLoan = 1, mInstallmentListSize = instalments.size, mInstallments = "SELECTED_INSTALLMENT")
                 //合并参数
@@ -147,7 +148,7 @@ class AppPayActivity : BaseActivity(), PayView, NewPaymentAdapter.OnPaymentSelec
         payResultReceiver = ResultOfPayReceiver()
         val filter = IntentFilter()
         filter.addAction("com.zenvetia.app.ACTION_PAY_RESULT")
-        ContextCompat.registerReceiver(this, payResultReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
+        registerReceiver(payResultReceiver, filter)
     }
 
     private fun unregisterPayReceiver() {
@@ -182,12 +183,12 @@ class AppPayActivity : BaseActivity(), PayView, NewPaymentAdapter.OnPaymentSelec
     /**
      * Passes ms as last built; it stays empty if no loan row has been seen yet.
      */
-    override fun onPaymentSelected(data: PayBankEntity) {
-        val instalmentListActivityByInstalmentParam = InstalmentListActivity.createInstalmentListActivityByInstalmentParam(this, InstalmentParam(
-            orderId = orderId,
+    override fun onPaymentSelected(data: PayBankEntity?) {
+        val instalmentListActivityByInstalmentParam = InstalmentListActivity.Launcher.createIntent(this, InstalmentParam(
+            orderNo = orderId,
             itemNo = paymentEntity?.itemNo,
-            title = paymentEntity?.itemTitle,
-            ms  = ms
+            orderName = paymentEntity?.itemTitle,
+            instalmentList = ms
         ))
         startActivity(instalmentListActivityByInstalmentParam)
         TrackUtils.trackEvent(this@AppPayActivity, "click_loan", "cashier_page")
@@ -196,7 +197,7 @@ class AppPayActivity : BaseActivity(), PayView, NewPaymentAdapter.OnPaymentSelec
 
     override fun initBackButton() {
         actionBarView?.findViewById<View?>(ViewIds.actionbarButtonBack)?.setOnClickListener { view ->
-            DensityUtils.hideKeyboard(this, view)
+            hideSoftInput()
             // The leave dialog appears only when money is still owed and the retry view is hidden.
             // A zero amount or a network failure closes the page directly.
             if (mPresenter.payableAmount > 0 && mViewBinding.payNoNetworkView.visibility == View.GONE) {
@@ -234,12 +235,12 @@ class AppPayActivity : BaseActivity(), PayView, NewPaymentAdapter.OnPaymentSelec
                 // would drive the same text and each would cancel the order.
                 countDownTimer?.cancel()
                 countDownTimer = CountdownTextTimer(this, viewEntity.expiredDate?.toLong() ?: 0L, 1L, mViewBinding.countDownText)
-                countDownTimer?.onFinishListener = object : CountdownTextTimer.OnFinishListener {
+                countDownTimer?.setOnFinishListener(object : CountdownTextTimer.OnFinishListener {
                     override fun onFinish() {
                         super.onFinish()
                         mPresenter.cancelOrder(orderId ?: "")
                     }
-                }
+                })
                 countDownTimer?.start()
             } else {
                 mViewBinding.payCountDownRl.visibility = View.GONE
@@ -278,7 +279,7 @@ class AppPayActivity : BaseActivity(), PayView, NewPaymentAdapter.OnPaymentSelec
         if (viewEntity.canChangeLoan == 1 && viewEntity.isContainLoan == 0) {
             //可以分期
             viewEntity.itemNo?.let {
-                viewModel.checkLoans(it, AccountUtils.getPhoneNum(this))
+                viewModel.checkLoans(it, UserInfoCache.phone.get())
             }
         } else if (null != viewEntity.payBankList) {
             //不可以分期

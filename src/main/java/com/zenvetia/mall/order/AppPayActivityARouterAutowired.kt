@@ -3,7 +3,7 @@ package com.zenvetia.mall.order
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
 import com.zenvetia.mall.order.instalment.entity.InstalmentParam
-import g1.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 
 class `AppPayActivity$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null
@@ -13,7 +13,7 @@ class `AppPayActivity$$ARouter$$Autowired` : ISyringe {
      * below.
      */
     override fun inject(`object`: Any) {
-        serializationService = a_2.c().g(SerializationService::class.java)
+        serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         val substitute = `object` as AppPayActivity
         val instalmentParam =
             substitute.intent.getParcelableExtra<InstalmentParam>("instalmentParam")

@@ -24,13 +24,13 @@ import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.zenvetia.appblogic.databinding.ActivityMallProductDetailBinding
 import com.zenvetia.appblogic.databinding.ItemMallProductDetailAttrBinding
-import com.zenvetia.calligraphy.base.BaseActivity
-import com.zenvetia.calligraphy.ui.bbs.ResourceStrings
+import com.zenvetia.core.ui.base.BaseActivity
+import android.text.style.ImageSpan
 import com.zenvetia.calligraphy.utils.DisplayUtils
 import com.zenvetia.calligraphy.utils.ListUtils
 import com.zenvetia.calligraphy.utils.StatisticsHelper
 import com.zenvetia.calligraphy.utils.ToastUtils
-import com.zenvetia.core.ui.BannerV
+import com.zenvetia.calligraphy.base.banner.BannerV
 import com.zenvetia.dailystudy.usercenter.order.OrderDetailActivity
 import com.zenvetia.mall.MallRepository
 import com.zenvetia.mall.cart.ShoppingCartActivity
@@ -72,7 +72,7 @@ class MallProductDetailActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         binding = DataBindingUtil.setContentView(this, LayoutIds.activity_mall_product_detail)
         super.onCreate(savedInstanceState)
-        setToolbarTitle("商品详情")
+        setActionBarTitle("商品详情")
         binding.setVm(viewModel)
         binding.setLifecycleOwner(this)
         setupListeners()
@@ -98,11 +98,11 @@ class MallProductDetailActivity : BaseActivity() {
     }
 
     private fun setupListeners() {
-        viewModel.getToastMessage().observe(this) { message: String? ->
+        viewModel.toastMessage.observe(this) { message: String? ->
             ToastUtils.showShort(this, message)
         }
 
-        viewModel.getProductDetail().observe(this) { item ->
+        viewModel.productDetail.observe(this) { item ->
             binding.setProduct(item)
             renderDescImages(item)
             renderProductAttrs(item.productAttrs)
@@ -115,7 +115,7 @@ class MallProductDetailActivity : BaseActivity() {
                 Log.e("MallProduct", "onPageSelected: position=$position")
                 // Stores the 1-based index of the shown page as text. For example, position 0
                 // gives "1".
-                viewModel.getQuantity().value = "${position + 1}"
+                viewModel.quantity.value = "${position + 1}"
             }
 
             override fun onPageScrollStateChanged(state: Int) {}
@@ -149,7 +149,7 @@ class MallProductDetailActivity : BaseActivity() {
 
         binding.customerService.setOnClickListener { view: View ->
             if (AppInitHelper.initIfAllowed(this)) return@setOnClickListener
-            CustomerInfoDialog.newInstance()
+            CustomerInfoDialog.create()
                 .show(supportFragmentManager, CustomerInfoDialog::class.java.simpleName)
             StatisticsHelper.trackEvent(
                 "click_customer",
@@ -158,9 +158,9 @@ class MallProductDetailActivity : BaseActivity() {
         }
 
         binding.serviceLayout.setOnClickListener { view: View ->
-            if (!ListUtils.isEmpty(viewModel.getProductDetail().getValue()?.otherAttrsList)) {
+            if (!ListUtils.isEmpty(viewModel.productDetail.getValue()?.otherAttrsList)) {
                 GoodServiceInfoDialog.newInstance(
-                    viewModel.getProductDetail().getValue()!!.otherAttrsList!!
+                    viewModel.productDetail.getValue()!!.otherAttrsList!!
                 )
                     .show(supportFragmentManager, GoodServiceInfoDialog::class.java.simpleName)
             }
@@ -170,27 +170,27 @@ class MallProductDetailActivity : BaseActivity() {
             )
         }
 
-        viewModel.getBuyNowSkuId().observe(this) { skuId ->
-            OrderDetailActivity.start(
+        viewModel.buyNowSkuId.observe(this) { skuId ->
+            OrderDetailActivity.launchWithOrderList(
                 this,
-                arrayListOf(GoodsItemEntity(count = 1, skuId = skuId ?: 0)),
+                arrayListOf(GoodsItemEntity(productNum = 1, productId = skuId ?: 0)),
                 "ITEM_PAGE"
             )
         }
 
-        viewModel.getShowSpecDialog().observe(this) { show ->
+        viewModel.showSpecDialog.observe(this) { show ->
             SpecsDialogFragment.newInstance(
-                viewModel.getSpecsDetail().getValue(),
-                viewModel.getProductDetail().getValue()?.productSpuId ?: 0,
+                viewModel.specsDetail.getValue(),
+                viewModel.productDetail.getValue()?.productSpuId ?: 0,
                 "PRODUCT_PAGE",
                 show,
-                viewModel.getSpecsList().getValue(),
+                viewModel.specsList.getValue(),
                 {
                     // Adds the count reported by the dialog to the cart badge, treating an unset
                     // count as 0.
-                    viewModel.getCartCount().value = (viewModel.getCartCount().value ?: 0) + it
+                    viewModel.cartCount.value = (viewModel.cartCount.value ?: 0) + it
                 }, { specsEntity ->
-                    viewModel.getSpecsList().value = specsEntity
+                    viewModel.specsList.value = specsEntity
                 })
                 .show(supportFragmentManager, SpecsDialogFragment::class.java.getSimpleName())
         }
@@ -219,15 +219,15 @@ class MallProductDetailActivity : BaseActivity() {
         binding.specsLayout.setOnClickListener { view: View ->
             if (AppInitHelper.initIfAllowed(this)) return@setOnClickListener
             SpecsDialogFragment.newInstance(
-                viewModel.getSpecsDetail().getValue(),
-                viewModel.getProductDetail().getValue()?.productSpuId ?: 0,
+                viewModel.specsDetail.getValue(),
+                viewModel.productDetail.getValue()?.productSpuId ?: 0,
                 "PRODUCT_PAGE",
                 false,
-                viewModel.getSpecsList().getValue(),
+                viewModel.specsList.getValue(),
                 {
-                    viewModel.getCartCount().value = (viewModel.getCartCount().value ?: 0) + it
+                    viewModel.cartCount.value = (viewModel.cartCount.value ?: 0) + it
                 }, { specsEntity ->
-                    viewModel.getSpecsList().value = specsEntity
+                    viewModel.specsList.value = specsEntity
                 })
                 .show(supportFragmentManager, SpecsDialogFragment::class.java.getSimpleName())
 
@@ -265,8 +265,8 @@ class MallProductDetailActivity : BaseActivity() {
         super.onStart();
         // Runs on every return to this screen, for example after the cart, so the badge follows
         // changes made elsewhere. It runs only when logged in.
-        if (AppCache.getLoginStatus().isLoggedIn()) {
-            viewModel.loadShoppingCartCount()
+        if (AppCache.loginStatus.get()) {
+            viewModel.getShoppingCartCount()
         }
     }
 
@@ -370,7 +370,7 @@ class MallProductDetailActivity : BaseActivity() {
                         // skipped.
                         spannableStringBuilder.append("a $other  ")
                         spannableStringBuilder.setSpan(
-                            ResourceStrings(
+                            ImageSpan(
                                 serviceIcon!!
                             ), start, start + 1,
                             Spanned.SPAN_INCLUSIVE_EXCLUSIVE
@@ -445,8 +445,8 @@ class MallProductDetailActivity : BaseActivity() {
                 if (AppInitHelper.initIfAllowed(this)) return@setOnClickListener
                 // The dialog uses the view model's coupon list, not productDetail.couponList, and
                 // opens only when that list is non-empty.
-                if (viewModel.getCouponList() != null && !viewModel.getCouponList()!!.isEmpty()) {
-                    CouponListDialog.newInstance(viewModel.getCouponList()!!)
+                if (viewModel.couponList != null && !viewModel.couponList!!.isEmpty()) {
+                    CouponListDialog.newInstance(viewModel.couponList!!)
                         .show(supportFragmentManager, CouponListDialog::class.java.simpleName)
                 }
             }

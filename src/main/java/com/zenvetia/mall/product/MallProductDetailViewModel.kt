@@ -48,7 +48,7 @@ class MallProductDetailViewModel(
         productDetail.observeForever(productDetailObserver)
         specsList.observeForever(specsListObserver)
         // The cart count is fetched only for a logged-in user and otherwise stays 0.
-        if (AppCache.loginStatus.isLoggedIn()) {
+        if (AppCache.loginStatus.get()) {
             getShoppingCartCount()
         }
     }

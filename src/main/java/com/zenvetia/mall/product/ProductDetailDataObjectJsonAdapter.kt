@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 import java.util.Objects
-import moshiutil.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes ProductDetailDataObject field by field. Fields missing from the JSON take the
@@ -291,7 +291,7 @@ class ProductDetailDataObjectJsonAdapter(moshi: Moshi) : JsonAdapter<ProductDeta
         // written.
         @Suppress("NAME_SHADOWING") val value = Objects.requireNonNull(
             value, "value_ was null! Wrap in .nullSafe() to write nullable values."
-        )
+        )!!
         // Writes every field in options order. Whether null fields appear or are dropped depends
         // on the writer's serializeNulls setting.
         writer.beginObject()

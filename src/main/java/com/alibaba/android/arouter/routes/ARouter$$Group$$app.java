@@ -13,5 +13,6 @@ public class ARouter$$Group$$app implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/app/freeloginactivity", RouteMeta.build(RouteType.ACTIVITY, FreeLoginActivity.class, "/app/freeloginactivity", "app", null, -1, -2147483648));
+    atlas.put("/app/TeacherQRCodeActivity", RouteMeta.build(RouteType.ACTIVITY, com.zenvetia.dailystudy.usercenter.school.TeacherQRCodeActivity.class, "/app/teacherqrcodeactivity", "app", null, -1, -2147483648));
   }
 }

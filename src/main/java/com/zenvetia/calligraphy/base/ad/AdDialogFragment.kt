@@ -17,8 +17,8 @@ import com.zenvetia.calligraphy.ui.bbs.postdetail.PostDetailActivity
 import com.zenvetia.calligraphy.utils.StatisticsHelper
 import com.zenvetia.module.bbs.R
 import com.zenvetia.module.bbs.databinding.HomeAdDialogBinding
-import navigation.HomeTab
-import web.WebLauncher
+import home.HomeTab
+import web.launcher.ZenvetiaWebLauncher as WebLauncher
 
 class AdDialogFragment : DialogFragment() {
 

@@ -12,16 +12,17 @@ import kotlinx.coroutines.withContext
 /**
  * Shows the listener's slots one at a time, in list order.
  */
-class AdDialogHelper<T : AdDialogListener>(
-    val listener: T,
+class AdDialogHelper(
+    val listener: AdDialogListener,
     private val scope: CoroutineScope
 ) {
     private var slots: List<AdItem>? = null
     private var currentSlot: AdItem? = null
-    var isHandling = false
-        private set
+    private var isHandling = false
 
-     fun clearHandlingAndReset() {
+    fun isHandling(): Boolean = isHandling
+
+    fun clearHandling() {
         isHandling = false
     }
 
@@ -70,7 +71,7 @@ class AdDialogHelper<T : AdDialogListener>(
 
     fun finishOneTimeAdDialog(item: DialogFragment) {
         val find = slots?.find {
-            it.dialog == item
+            it.dialogFragment == item
         }
         // maxCount 0 means unlimited, so its count is not kept.
         if (find != null && find.maxCount > 0) {
@@ -93,7 +94,7 @@ class AdDialogHelper<T : AdDialogListener>(
     ): AdvertiseDataObject? {
         // Gives the first item, or null when the result is unsuccessful or empty.
         return withContext(Dispatchers.IO) {
-            ServiceLocator.instance.bbsRepository
+            ServiceLocator.bbsRepository
                 .getAdvertises(adPosition, skuId, extMap).run {
                     if (isSuccessDataNotEmpty()) {
                         value!![0]

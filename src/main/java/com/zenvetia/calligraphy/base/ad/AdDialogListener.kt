@@ -9,8 +9,7 @@ interface AdDialogListener {
      * Null means no eligible slot is left.
      */
     fun onShowAd(item: AdItem?)
-    val adHelper: AdDialogHelper<out AdDialogListener>
-    val hostFragment: Fragment?
-        get() = null
+    fun getAdHelper(): AdDialogHelper
+    fun getHostFragment(): Fragment? = null
     suspend fun loadSlots(): List<AdItem>
 }

@@ -2,7 +2,7 @@ package com.zenvetia.calligraphy.ui.bbs
 
 import androidx.lifecycle.ViewModel
 
-import com.zenvetia.calligraphy.utils.SingleLiveData
+import com.zenvetia.core.SingleLiveData
 
 /**
  * viewmodel基类

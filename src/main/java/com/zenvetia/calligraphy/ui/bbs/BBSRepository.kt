@@ -506,22 +506,19 @@ class BBSRepository (
     }
 
     /**
-     * needProduction, sourcePage and sourceParam are required. productionId, type and toPage
-     * default to "productionId", 0 and "community:product:detail".
+     * The mini-program page for sharing an item: the item's id under idKeyName, the share round
+     * (0: none), the source code, the page path and the page code.
      */
     suspend fun getPagePath(
-        needProduction: Int,
-        productionId: String = "productionId",
-        type: Int = 0,
-        sourcePage: String,
-        sourceParam: String,
-        toPage: String = "community:product:detail"
+        productionId: Int,
+        idKeyName: String = "productionId",
+        roundId: Int = 0,
+        sourceCode: String,
+        path: String,
+        pageCode: String = "community:product:detail"
     ): RespBase<PagePathDataObject> {
         return withContext(customCoroutine) {
-            // Arguments are passed by position in a different order from this method's parameters:
-            // productionId, needProduction, sourcePage, type, sourceParam, toPage. Keep this order
-            // in step with the callee when either side changes.
-            loadPagePath(productionId, needProduction, sourcePage, type, sourceParam, toPage)
+            loadPagePath(idKeyName, productionId, sourceCode, roundId, path, pageCode)
         }
     }
 
@@ -733,6 +730,12 @@ class BBSRepository (
     suspend fun deleteComment(commentId: Int): RespBase<Boolean> {
         return withContext(customCoroutine) {
             dropComment(commentId)
+        }
+    }
+
+    suspend fun unPraisePost(postId: Int): RespBase<Boolean> {
+        return withContext(customCoroutine) {
+            cancelPostPraise(postId)
         }
     }
 

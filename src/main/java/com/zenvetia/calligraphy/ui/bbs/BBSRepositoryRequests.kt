@@ -211,3 +211,13 @@ internal suspend fun loadVipStatus(skuId: Int): RespBase<PaintingVipDataObject> 
     }
 
 internal fun <T> notSupported(): RespBase<T> = RespJavaBeanError(NOT_SUPPORTED)
+
+/** Takes back the current user's praise of a post (the counterpart of likeTask). */
+internal suspend fun cancelPostPraise(postId: Int): RespBase<Boolean> =
+    request {
+        cancelLikeTask(userBody().apply {
+            addProperty("taskId", postId)
+            addProperty("nickName", UserInfoCache.nickName.get())
+            addProperty("avatarUrl", UserInfoCache.avatar.get())
+        })
+    }

@@ -64,11 +64,11 @@ private fun finishFragmentActivityOnTrue(fragment: Fragment, finish: Boolean?) {
  * The repository always comes from the ServiceLocator singleton, so every factory shares it.
  */
 fun AppCompatActivity.createViewModelFactory(): BBSViewModelFactory {
-  val repo = ServiceLocator.getInstance().getBBSRepo()
+  val repo = ServiceLocator.bbsRepository
   return BBSViewModelFactory(repo, this) //repository and activity
 }
 
 fun Fragment.createViewModelFactory(): BBSViewModelFactory {
-  val repo = ServiceLocator.getInstance().getBBSRepo()
+  val repo = ServiceLocator.bbsRepository
   return BBSViewModelFactory(repo, this) //repository and fragment
 }

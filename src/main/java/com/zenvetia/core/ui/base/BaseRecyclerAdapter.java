@@ -112,6 +112,10 @@ public abstract class BaseRecyclerAdapter<VH extends RecyclerView.ViewHolder> ex
     return footerViews;
   }
 
+  public ArrayList<View> getHeaderViews() {
+    return headerViews;
+  }
+
   public int getHeaderCount() {
     return headerViews.size();
   }

@@ -14,7 +14,7 @@ class CourseCalendarHolder(parent: ViewGroup, binding: LearnLiveCourseItemBindin
         // tag and operation views.
         super.bind(entity, position)
         // The calendar list hides these two parts of the live course item
-        binding.apply {
+        mViewBinding.apply {
             courseTagView.visibility = View.GONE
             courseOperationView.visibility = View.GONE
         }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.zenvetia.appblogic.R
 import com.zenvetia.appblogic.databinding.CourseDataDialogItemBinding
-import com.zenvetia.calligraphy.utils.EventTracker
+import com.zenvetia.calligraphy.utils.StatisticsHelper as EventTracker
 import com.zenvetia.core.greendao.dao.ChatMessageToUserEntity
 import com.zenvetia.core.ui.gallery.ImageGalleryActivity
 import com.zenvetia.dailystudy.learn.entity.CourseDataEntity
@@ -41,7 +41,7 @@ class CourseDataHolder(parent: ViewGroup, private val binding: CourseDataDialogI
 
     private fun openCoursewareDownload(courseData: CourseDataEntity, roundId: Int?) {
         // roundId.toString() sends "null" when there is no round.
-        EventTracker.track("click_viewdata",
+        EventTracker.trackWithParams("click_viewdata",
                 "round_studypage",
                 arrayOf(roundId.toString()))
         // The courseware is wrapped as a chat message so the chat file download screen can open
@@ -59,7 +59,7 @@ class CourseDataHolder(parent: ViewGroup, private val binding: CourseDataDialogI
     }
 
     private fun openImageGallery(filePaths: List<String>?, roundId: Int?) {
-        EventTracker.track("click_viewdata",
+        EventTracker.trackWithParams("click_viewdata",
                 "round_studypage",
                 arrayOf(roundId.toString()))
         filePaths?.let {

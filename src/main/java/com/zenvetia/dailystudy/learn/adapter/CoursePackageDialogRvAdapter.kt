@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 
-import com.zenvetia.calligraphy.base.BaseNoHeadRecyclerAdapter
+import com.zenvetia.core.ui.BaseNoHeadRecyclerAdapter
 import com.zenvetia.dailystudy.learn.entity.ValidOrderEntity
 
 /**
@@ -22,6 +22,6 @@ class CoursePackageDialogRvAdapter(mContext: Context, private var selectedOrder:
     }
 
     private fun dispatchItemClick(adapter: CoursePackageDialogRvAdapter, holder: CoursePackageDialogHolder, position: Int, view: View) {
-        adapter.getOnItemClickListener()?.onItemClick(holder.itemView, position)
+        adapter.getItemClickListener()?.onItemClick(holder.itemView, position)
     }
 }

@@ -76,7 +76,7 @@ open class LearnLiveCourseHolder(val mViewBinding: LearnLiveCourseItemBinding) :
                 mViewBinding.playIcon.visibility = View.GONE
                 mViewBinding.lockAnimLayout.visibility = View.VISIBLE
                 Handler().postDelayed({
-                    mViewBinding.lockAnim.n()
+                    mViewBinding.lockAnim.playAnimation()
                 }, 100)
             }
             entity.liveRoomStatus?.roomStatus == 4 -> {
@@ -108,11 +108,11 @@ open class LearnLiveCourseHolder(val mViewBinding: LearnLiveCourseItemBinding) :
         with(mViewBinding.courseData) {
             when (entity.isData) {
                 1 -> {
-                    tag = StateCodes.getStateFive()
+                    tag = StateCodes.stateFive1
                     visibility = View.VISIBLE
                 }
                 else -> {
-                    tag = StateCodes.getStateZero()
+                    tag = StateCodes.stateZero1
                     visibility = View.GONE
                 }
             }
@@ -121,11 +121,11 @@ open class LearnLiveCourseHolder(val mViewBinding: LearnLiveCourseItemBinding) :
         with(mViewBinding.courseTask) {
             when (entity.taskType) {
                 0 -> {
-                    tag = StateCodes.getStateZero()
+                    tag = StateCodes.stateZero1
                     visibility = View.GONE
                 }
                 else -> {
-                    tag = StateCodes.getStateSix()
+                    tag = StateCodes.stateSix1
                     visibility = View.VISIBLE
                 }
             }
@@ -135,14 +135,14 @@ open class LearnLiveCourseHolder(val mViewBinding: LearnLiveCourseItemBinding) :
         with(mViewBinding.downloadStatus) {
             // A null overDue or freezing counts the same as true and hides the download control.
             if ((entity.overDue != false) || (entity.freezing != false)) {
-                tag = StateCodes.getStateZero()
+                tag = StateCodes.stateZero1
                 visibility = View.GONE
             } else {
                 if (entity.liveRoomStatus?.roomStatus == 4) {
-                    tag = StateCodes.getStateSeven()
+                    tag = StateCodes.stateSeven1
                     visibility = View.VISIBLE
                 } else {
-                    tag = StateCodes.getStateZero()
+                    tag = StateCodes.stateZero1
                     visibility = View.GONE
                 }
             }
@@ -177,9 +177,9 @@ open class LearnLiveCourseHolder(val mViewBinding: LearnLiveCourseItemBinding) :
             mViewBinding.playIcon.visibility = View.GONE
             mViewBinding.lockAnimLayout.visibility = View.VISIBLE
             Handler().postDelayed({
-                mViewBinding.lockAnim.n()
+                mViewBinding.lockAnim.playAnimation()
             }, 100)
-            entity.unlock = false
+            entity.isUnlock = false
             entity.liveStatus = 3
         }
     }

@@ -2,8 +2,8 @@ package com.zenvetia.dailystudy.learn.adapter
 
 import android.view.ViewGroup
 import com.zenvetia.appblogic.databinding.LearnLiveCourseItemBinding
-import com.zenvetia.calligraphy.base.BaseNoHeadRecyclerAdapter
-import com.zenvetia.calligraphy.base.ItemClickListener
+import com.zenvetia.core.ui.BaseNoHeadRecyclerAdapter
+import com.zenvetia.core.ui.ItemClickListener
 import com.zenvetia.calligraphy.utils.getLayoutInflate
 import com.zenvetia.dailystudy.learn.entity.LivePlay
 import uistate.StateCodes
@@ -25,28 +25,28 @@ open class LearnLiveCourseRvAdapter : BaseNoHeadRecyclerAdapter<LivePlay, LearnL
         with(holder) {
             mViewBinding.courseTask.setOnClickListener {
                 // Reported only when bind marked this control active.
-                if (mViewBinding.courseTask.tag == StateCodes.getStateSix()) {
-                    itemView.tag = StateCodes.getStateTwo()
+                if (mViewBinding.courseTask.tag == StateCodes.stateSix1) {
+                    itemView.tag = StateCodes.stateTwo1
                     itemClickListener?.onItemClick(itemView, position)
                 }
             }
 
             mViewBinding.courseData.setOnClickListener {
-                if (mViewBinding.courseData.tag == StateCodes.getStateFive()) {
-                    itemView.tag = StateCodes.getStateOne()
+                if (mViewBinding.courseData.tag == StateCodes.stateFive1) {
+                    itemView.tag = StateCodes.stateOne1
                     itemClickListener?.onItemClick(itemView, position)
                 }
             }
 
             mViewBinding.downloadStatus.setOnClickListener {
-                if (mViewBinding.downloadStatus.tag == StateCodes.getStateSeven()) {
-                    itemView.tag = StateCodes.getStateThree()
+                if (mViewBinding.downloadStatus.tag == StateCodes.stateSeven1) {
+                    itemView.tag = StateCodes.stateThree1
                     itemClickListener?.onItemClick(itemView, position)
                 }
             }
             // Whole-row click. No tag check is needed.
             mViewBinding.root.setOnClickListener {
-                itemView.tag = StateCodes.getStateFour()
+                itemView.tag = StateCodes.stateFour1
                 itemClickListener?.onItemClick(itemView, position)
             }
 

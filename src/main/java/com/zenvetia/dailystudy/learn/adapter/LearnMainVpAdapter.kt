@@ -30,7 +30,7 @@ class LearnMainVpAdapter(fragmentManager: FragmentManager, private val mMainTabs
                 TrailCourseFragment.newInstance()
             }
             else -> {
-                PublicClassFragment.newInstance()
+                PublicClassFragment.create()
             }
         }
     }

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.zenvetia.appblogic.databinding.LearnTadayLiveCourseItemBigBinding
-import com.zenvetia.calligraphy.base.AppConfig
+import com.zenvetia.calligraphy.base.BrandProvider
 import live.ClassInfo
 import app.util.DateUtils
 
@@ -32,9 +32,9 @@ open class LearnTodayLiveBigHolder(
     open fun bind(entity: ClassInfo) {
         mViewBinding.tvLabel.text = entity.labelName
         mViewBinding.tvLabel.visibility = if (entity.labelName.isNullOrEmpty()) View.GONE else View.VISIBLE
-        val brand = AppConfig
-        if (!brand.brandName.isNullOrEmpty()) {
-            mViewBinding.tvBrandName.text = brand.brandName
+        val brand = BrandProvider
+        if (!brand.getBrandName().isNullOrEmpty()) {
+            mViewBinding.tvBrandName.text = brand.getBrandName()
         }
         mViewBinding.tvClassName.text = entity.className
         mViewBinding.ivAvatar.setImageURI(entity.tAvatar)
@@ -67,7 +67,7 @@ open class LearnTodayLiveBigHolder(
         } else if (entity.liveStatus == 3) {
             mViewBinding.layoutLiving.visibility = View.VISIBLE
             // Runs 100 ms later on the looper of the thread that called bind.
-            Handler().postDelayed({ mViewBinding.livingAnimView.n() }, 100)
+            Handler().postDelayed({ mViewBinding.livingAnimView.playAnimation() }, 100)
         } else if (entity.liveStatus == 4 || entity.liveStatus == 5) {
             mViewBinding.layoutEnded.visibility = View.VISIBLE
         }
@@ -84,7 +84,7 @@ open class LearnTodayLiveBigHolder(
             mViewBinding.tvStartTime.visibility = View.GONE
             mViewBinding.tvCountdown.visibility = View.GONE
             mViewBinding.layoutLiving.visibility = View.VISIBLE
-            Handler().postDelayed({ mViewBinding.livingAnimView.n() }, 100)
+            Handler().postDelayed({ mViewBinding.livingAnimView.playAnimation() }, 100)
             entity.isUnlock = false
             entity.liveStatus = 3
             val intent = Intent("com.freestudy.app.ACTION_VIDEO_CHANGE_STATUS")

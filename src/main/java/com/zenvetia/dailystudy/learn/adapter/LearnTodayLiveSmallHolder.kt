@@ -13,7 +13,7 @@ class LearnTodayLiveSmallHolder(private var viewGroup: ViewGroup, allowUnlock: B
     override fun bind(entity: ClassInfo) {
         super.bind(entity)
         mViewBinding.root.layoutParams.apply {
-            width = DensityUtils.dp2px(viewGroup.context, 295f).toInt()
+            width = DensityUtils.dpToPxFloat(viewGroup.context, 295f).toInt()
             mViewBinding.root.layoutParams = this
         }
     }

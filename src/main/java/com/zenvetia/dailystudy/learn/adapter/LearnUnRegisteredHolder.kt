@@ -33,7 +33,7 @@ open class LearnUnRegisteredHolder(
         mViewBinding.tvItemName.text = blank + entity.itemName
         mViewBinding.tvPrice.text = entity.itemPrince
         // Tags are split on commas; null tags give an empty list.
-        mViewBinding.tagsView.setTags(entity.tags?.split(",")?.h0() ?: arrayListOf())
+        mViewBinding.tagsView.setTags(entity.tags?.split(",")?.toMutableList() ?: arrayListOf())
         itemView.setOnClickListener {
             // The click is tracked before opening the detail page.
             StatisticsHelper.trackEvent("click_course_card", "normalcourse_listpage", entity.itemNo)
@@ -43,7 +43,7 @@ open class LearnUnRegisteredHolder(
                 val intent = BFCourseDetailActivity.newIntent(itemView.context, entity.groupId, entity.itemNo, entity.imageUrl, 0.0)
                 itemView.context.startActivity(intent)
             } else {
-                val intent = CourseDetailActivity.newIntent(itemView.context, entity.itemNo)
+                val intent = CourseDetailActivity.createIntent(itemView.context, entity.itemNo)
                 itemView.context.startActivity(intent)
             }
         }

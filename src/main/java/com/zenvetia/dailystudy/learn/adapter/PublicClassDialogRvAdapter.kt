@@ -2,7 +2,7 @@ package com.zenvetia.dailystudy.learn.adapter
 
 import android.content.Context
 import android.view.ViewGroup
-import com.zenvetia.calligraphy.base.BaseNoHeadRecyclerAdapter
+import com.zenvetia.core.ui.BaseNoHeadRecyclerAdapter
 import com.zenvetia.dailystudy.learn.entity.LearnPublicClassBean
 
 class PublicClassDialogRvAdapter(mContext: Context) :
@@ -13,7 +13,7 @@ class PublicClassDialogRvAdapter(mContext: Context) :
         // The position passed on is the one from this bind. The listener field is read at click
         // time, so one set later still applies.
         holder.itemView.setOnClickListener {
-            onItemClickListener?.onItemClick(holder.itemView, position)
+            itemClickListener?.onItemClick(holder.itemView, position)
         }
     }
 

@@ -2,7 +2,7 @@ package com.zenvetia.dailystudy.learn.adapter
 
 import android.content.Context
 import android.view.ViewGroup
-import com.zenvetia.calligraphy.base.BaseNoHeadRecyclerAdapter
+import com.zenvetia.core.ui.BaseNoHeadRecyclerAdapter
 import com.zenvetia.dailystudy.learn.entity.PublicCourseBean
 
 class PublicCourseRvAdapter(mContext: Context) : BaseNoHeadRecyclerAdapter<PublicCourseBean, PublicCourseHolder>() {

@@ -18,8 +18,7 @@ class TrailCourseAdapter : BaseRecyclerAdapter<LearnTodayLiveCourseHolder>() {
      * The header takes one extra slot ahead of the courses. For example, 3 courses plus a header
      * gives 4 items.
      */
-    override val dataCount: Int
-        get() {
+    override fun getDataCount(): Int {
             return if (headerView != null) {
                 1 + (courses?.size ?: 0)
             } else {

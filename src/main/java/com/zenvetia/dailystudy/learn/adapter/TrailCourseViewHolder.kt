@@ -147,7 +147,7 @@ class TrailCourseViewHolder(val binding: LearnLiveCourseItemBinding, private val
     }
 
     private fun restartLiveAnimation(holder: TrailCourseViewHolder) {
-        holder.binding.liveAnimView.play()
+        holder.binding.liveAnimView.playAnimation()
     }
 
     override fun getContainerView(): View {

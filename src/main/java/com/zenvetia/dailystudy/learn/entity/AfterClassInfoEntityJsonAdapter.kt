@@ -1,6 +1,6 @@
 package com.zenvetia.dailystudy.learn.entity
 
-import c9.DefaultConstructorMarker2
+import com.squareup.moshi.internal.Util as DefaultConstructorMarker2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

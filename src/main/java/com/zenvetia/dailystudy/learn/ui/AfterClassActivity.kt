@@ -11,7 +11,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ViewBindingProperty
-import app.home.HomeTab
+import home.HomeTab
 import app.util.DateUtils
 import app.util.StatisticsHelper
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -89,7 +89,7 @@ class AfterClassActivity : BaseActivity() {
         mViewBinding.tvTitle.text = titleName
 
         // Observe before loadData so that the loaded entity reaches bindEntity.
-        viewModel.afterClassInfo.observe(this) {
+        viewModel.getAfterClassInfo().observe(this) {
             bindEntity(it)
         }
 
@@ -108,7 +108,7 @@ class AfterClassActivity : BaseActivity() {
                 // The rect is inset 2dp on both left and right. For example, at density 3 and a
                 // visible width of 300px it becomes (6, 0, 294, height), with a 45px radius.
                 val selfRect = Rect(left, 0, rect.right - rect.left - left, rect.bottom - rect.top - 0)
-                outline?.setRoundRect(selfRect, DensityUtils.dpToPx(this@AfterClassActivity, 15f))
+                outline?.setRoundRect(selfRect, DensityUtils.dpToPxFloat(this@AfterClassActivity, 15f))
             }
 
         }
@@ -143,14 +143,14 @@ class AfterClassActivity : BaseActivity() {
     }
 
     private fun onCommunityClick(view: View) {
-        StatisticsHelper.reportEvent("click_community_popular_navigation", "community_publicity_page", skuId.toString())
+        StatisticsHelper.recordAction("click_community_popular_navigation", "community_publicity_page", skuId.toString())
         goHome()
     }
 
     private fun onSummaryPicClick(view: View) {
-        StatisticsHelper.reportEvent("click_summary_pic_after_class", "after_class_summary_page", skuId.toString())
+        StatisticsHelper.recordAction("click_summary_pic_after_class", "after_class_summary_page", skuId.toString())
         // When a summary picture exists, the click is only reported and stays on this page.
-        if (viewModel.afterClassInfo.value?.courseSummaryPic.isNullOrEmpty()) {
+        if (viewModel.getAfterClassInfo().value?.courseSummaryPic.isNullOrEmpty()) {
             goHome()
         }
     }
@@ -181,7 +181,7 @@ class AfterClassActivity : BaseActivity() {
         loadData()
         showFragment()
 
-        StatisticsHelper.reportEvent(
+        StatisticsHelper.recordAction(
             "after_class_summary_page",
             "after_class_summary_page",
             skuId.toString()

@@ -1,7 +1,7 @@
 package com.zenvetia.dailystudy.learn.ui
 
 import com.zenvetia.appblogic.databinding.ItemLearnSubscribeBinding
-import com.zenvetia.core.ui.BannerV
+import com.zenvetia.calligraphy.base.banner.BannerV
 
 /**
  * BannerV 适配器的 ViewHolder 实现

@@ -6,10 +6,11 @@ import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import binding.ViewBindingProperty
+import app.binding.ViewBindingProperty
 import home.HomeTab
 import app.ids.ViewIds
 import app.router.LoginNavigator
+import app.router.openLiveRoom
 import app.util.DateUtils
 import app.util.StatisticsHelper
 import app.util.ToastUtils
@@ -87,7 +88,7 @@ class BeforeClassActivity : BaseActivity() {
             tvTitle.text = beforeClassEntity.titleName
             beforeClassLayout.tv1v1Time.text = DateUtils.formatMonthDayTime(beforeClassEntity.startTime)
             // 观察课前信息
-            learnVm.beforeClassInfo.observe(this@BeforeClassActivity) {
+            learnVm.getBeforeClassInfo().observe(this@BeforeClassActivity) {
                 // 获取资源内容的图片
                 icOne.setImageURI(it.coursePreviewPic ?: it.defaultCoursePreviewPic)
                 // 设置预约人数
@@ -123,7 +124,7 @@ class BeforeClassActivity : BaseActivity() {
                 )
                 // The jump only happens when there is no preview picture, including before
                 // beforeClassInfo has a value. With a picture, the click only records the event.
-                if (learnVm.beforeClassInfo.value?.coursePreviewPic.isNullOrEmpty()) {
+                if (learnVm.getBeforeClassInfo().value?.coursePreviewPic.isNullOrEmpty()) {
                     val intent = Intent(this@BeforeClassActivity, HomeActivity::class.java)
                     intent.putExtras(
                         bundleOf(
@@ -203,13 +204,13 @@ class BeforeClassActivity : BaseActivity() {
             // A missing liveId is sent as 0. The list has one element, so only the first result is
             // read.
             val liveIds = arrayListOf(beforeClassEntity.liveId ?: 0)
-            val classStatusBeanList = coursePackageViewModel.getLiveStatus(liveIds)
+            val classStatusBeanList = coursePackageViewModel.getLiveRoomStatus(liveIds)
             val statusBean = classStatusBeanList?.get(0)
 
             // This is read before recordStudyPunch runs, so it reflects the punch state from
             // before this entry.
             val isStudyPunch =
-                 coursePackageViewModel.getStudyPunch(beforeClassEntity.taskId ?: 0)
+                 coursePackageViewModel.checkStudyPunch(beforeClassEntity.taskId ?: 0)
             // A null list or status matches no branch, so nothing is shown. Statuses 1 and 2 show
             // the not-started toast, 3 and 4 enter the room, and 5 shows the replay toast.
             when (statusBean?.roomStatus) {
@@ -224,7 +225,7 @@ class BeforeClassActivity : BaseActivity() {
                     lifecycleScope.launch {
                         // enterLiveRoom only runs after recordStudyPunch returns, inside this same
                         // coroutine.
-                        coursePackageViewModel.recordStudyPunch(
+                        coursePackageViewModel.recordLastStudy(
                             beforeClassEntity.taskId,
                             beforeClassEntity.id
                         )

@@ -2,7 +2,7 @@ package com.zenvetia.dailystudy.learn.ui
 
 import android.graphics.Bitmap
 import java.lang.ref.WeakReference
-import permission.PermissionCallback
+import permissions.dispatcher.GrantableRequest
 
 /**
  * 存储权限请求
@@ -12,7 +12,7 @@ import permission.PermissionCallback
 internal class BitmapPermissionRequest(
     target: FreeAddTeacherDialog,
     private val bitmap: Bitmap?
-) : PermissionCallback {
+) : GrantableRequest {
 
     /**
      * Held weakly so a pending request does not keep a closed dialog alive; if it is gone, the
@@ -20,8 +20,8 @@ internal class BitmapPermissionRequest(
      */
     private val targetRef = WeakReference(target)
 
-    override fun onGranted() {
-        targetRef.get()?.saveBitmap(bitmap)
+    override fun grant() {
+        targetRef.get()?.onQrBitmapReady(bitmap)
     }
 
     override fun proceed() {

@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.launcher.ARouter
 import com.zenvetia.appblogic.databinding.LearnLabelFragmentBinding
-import com.zenvetia.calligraphy.base.ItemClickListener
+import com.zenvetia.core.ui.ItemClickListener
 import com.zenvetia.calligraphy.customtab.CourseTypeBean
 import com.zenvetia.calligraphy.ui.bbs.classwork.ClassHomeWorkActivity
 import com.zenvetia.calligraphy.utils.StatisticsHelper
@@ -29,10 +29,11 @@ import com.zenvetia.dailystudy.LiveDownloadHelper
 import app.ids.LayoutIds
 import app.ids.StringResources
 import app.router.LoginNavigator
+import app.router.openLiveRoom
 import app.util.AccountUtils
 import app.util.DateUtils
 import app.util.ToastUtils
-import viewbinding.FragmentViewBindingDelegate
+import app.binding.FragmentViewBindingDelegate
 import uistate.StateCodes
 import org.json.JSONException
 import org.json.JSONObject
@@ -72,7 +73,7 @@ class CourseCalendarLabelFragment : BaseFragment(LayoutIds.learn_label_fragment)
                 }
                 // A null uuid is looked up as "". The position must be non-negative and below the
                 // adapter's item count before the row is touched; anything else is ignored.
-                val position = calendarViewModel.getPositionByUuid(courseTypeBean!!.code, bean.uuid ?: "")
+                val position = calendarViewModel.findUpdateItemPos(courseTypeBean!!.code, bean.uuid ?: "")
                 if (position >= 0 && (courseAdapter?.itemCount ?: 0) > 0 && (courseAdapter?.itemCount
                         ?: 0) > position
                 ) {
@@ -93,10 +94,10 @@ class CourseCalendarLabelFragment : BaseFragment(LayoutIds.learn_label_fragment)
             adapter = courseAdapter
         }
         // 设置初始数据
-        calendarViewModel.getLivePlays(courseTypeBean!!.code).let {
+        calendarViewModel.getPlayListForRound(courseTypeBean!!.code).let {
             if (it.isNotEmpty()) {
                 setEmptyState(false)
-                courseAdapter?.setDataList(it)
+                courseAdapter?.setData(it)
                 courseAdapter?.notifyDataSetChanged()
             } else {
                 setEmptyState(true)
@@ -104,35 +105,35 @@ class CourseCalendarLabelFragment : BaseFragment(LayoutIds.learn_label_fragment)
         }
 
 
-        courseAdapter?.setOnItemClickListener(object : ItemClickListener {
+        courseAdapter?.setItemClickListener(object : ItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 // The list is fetched again at click time, keyed by the code in courseTypeLiveData
                 // (0 when unset). The position must line up with the adapter's rows or the
                 // indexing throws.
-                val currentList = calendarViewModel.getLivePlays(
-                    calendarViewModel.courseTypeLiveData.value?.code ?: 0
+                val currentList = calendarViewModel.getPlayListForRound(
+                    calendarViewModel.getCourseTypeLiveData().value?.code ?: 0
                 )
                 val curItem = currentList[position]
                 // The tag set on the clicked child picks the action. Any other tag, including a
                 // click on the row itself, means play.
                 when (view.tag) {
-                    StateCodes.courseDataTag -> {
+                    StateCodes.stateOne1 -> {
                         StatisticsHelper.trackEvent("click_data", "round_studypage", curItem.id?.toString())
                         if (!AccountUtils.isLoggedIn(requireContext())) {
-                            LoginNavigator.navigateToLogin(requireContext())
+                            LoginNavigator.openLogin(requireContext())
                             return
                         }
                         openCourseData(curItem)
                     }
-                    StateCodes.homeworkTag -> {
+                    StateCodes.stateTwo1 -> {
                         StatisticsHelper.trackEvent("click_task", "round_studypage", curItem.id?.toString())
                         if (!AccountUtils.isLoggedIn(requireContext())) {
-                            LoginNavigator.navigateToLogin(requireContext())
+                            LoginNavigator.openLogin(requireContext())
                             return
                         }
                         handleHomeworkClick(curItem)
                     }
-                    StateCodes.downloadTag -> {
+                    StateCodes.stateThree1 -> {
                         val ctx = requireContext()
                         LiveDownloadHelper.startLiveDownload(ctx, curItem)
                         val bundle = JSONObject()
@@ -162,7 +163,7 @@ class CourseCalendarLabelFragment : BaseFragment(LayoutIds.learn_label_fragment)
                     else -> {
                         StatisticsHelper.trackEvent("click_play_btn", "round_studypage", curItem.id?.toString())
                         if (!AccountUtils.isLoggedIn(requireContext())) {
-                            LoginNavigator.navigateToLogin(requireContext())
+                            LoginNavigator.openLogin(requireContext())
                             return
                         }
                         startLearn(curItem)
@@ -211,7 +212,7 @@ class CourseCalendarLabelFragment : BaseFragment(LayoutIds.learn_label_fragment)
             }
             
             lifecycleScope.launch {
-                val statusList = calendarViewModel.loadCourseStatus(arrayListOf(curItem.liveId ?: 0))
+                val statusList = calendarViewModel.fetchLiveRoomStatuses(arrayListOf(curItem.liveId ?: 0))
                 // Only one liveId was requested, so only the first status is used.
                 val status = statusList?.get(0)
                 val systemTime = learnViewModel.getSystemTime()
@@ -219,7 +220,7 @@ class CourseCalendarLabelFragment : BaseFragment(LayoutIds.learn_label_fragment)
                 val validOrder = (requireActivity() as LearnCourseCalendarActivity).validOrder
                 // Order matters: the pre-class window is checked first, then live-now, and only
                 // then room status and the lock flag.
-                if (learnViewModel.isWithinLiveWindow(
+                if (learnViewModel.isTodayLiveStarted(
                         DateUtils.parseDateTime(curItem.mLiveStartTime), curItem.liveType ?: -1, systemTime)
                 ) {
                     val bean = BeforeClassEntity().apply {
@@ -245,7 +246,7 @@ class CourseCalendarLabelFragment : BaseFragment(LayoutIds.learn_label_fragment)
                 } else {
                     // The task status is loaded before branching, though only the 3/4 branch uses
                     // it.
-                    val taskStatus = calendarViewModel.loadTaskStatus(curItem.taskId?:0)
+                    val taskStatus = calendarViewModel.checkStudyPunch(curItem.taskId?:0)
                     if (curItem.locked == true) {
                         ToastUtils.showText(requireContext(), "课程未开始")
                     } else if (status?.roomStatus == 1 || status?.roomStatus == 2) {
@@ -253,7 +254,7 @@ class CourseCalendarLabelFragment : BaseFragment(LayoutIds.learn_label_fragment)
                     } else if (status?.roomStatus == 3 || status?.roomStatus == 4) {
                         // The study record is written before the live room opens.
                         lifecycleScope.launch {
-                            calendarViewModel.recordStudy(curItem.taskId,curItem.id)
+                            calendarViewModel.recordLastStudy(curItem.taskId,curItem.id)
                             launchLiveRoom(curItem, status, taskStatus)
                         }
                     } else if (status?.roomStatus == 5) {
@@ -269,7 +270,7 @@ class CourseCalendarLabelFragment : BaseFragment(LayoutIds.learn_label_fragment)
         status: CourseStatusBean?,
         taskStatus: Boolean
     ) {
-        LoginNavigator.launchLive(
+        LoginNavigator.openLiveRoom(
             requireContext(), (curItem.courseName ?: ""), (status?.roomId ?: ""), status?.roomStatus ?: 0,
             extraId.toString(), null, curItem?.liveId ?: 0, curItem.id ?: 0, 0,
             "", curItem.brandId ?: 0, 0, taskStatus,
@@ -279,7 +280,7 @@ class CourseCalendarLabelFragment : BaseFragment(LayoutIds.learn_label_fragment)
 
     private fun openCourseData(curItem: LivePlay?) {
         lifecycleScope.launch {
-            val courseDataList = calendarViewModel.getCourseDataList(curItem?.id ?: 0)
+            val courseDataList = calendarViewModel.findRoundCourseFile(curItem?.id ?: 0)
             if (courseDataList.isNullOrEmpty()) {
                 return@launch
             }
@@ -297,7 +298,7 @@ class CourseCalendarLabelFragment : BaseFragment(LayoutIds.learn_label_fragment)
                 when (firstData.fileType) {
                     0 -> {
                         val intent =
-                            ImageGalleryActivity.createIntent(requireActivity(), arrayListOf(firstData.filePath), 0)
+                            ImageGalleryActivity.newIntent(requireActivity(), arrayListOf(firstData.filePath), 0)
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         requireActivity().startActivity(intent)
                     }
@@ -354,11 +355,11 @@ class CourseCalendarLabelFragment : BaseFragment(LayoutIds.learn_label_fragment)
         StringBuilder().append("当前标签：").append(curTabName)
 
         // 更新课程列表
-        val updatedList = calendarViewModel.getLivePlays(curContent.code)
+        val updatedList = calendarViewModel.getPlayListForRound(curContent.code)
 
         if (updatedList.isNotEmpty()) {
             setEmptyState(false)
-            courseAdapter?.setDataList(updatedList)
+            courseAdapter?.setData(updatedList)
             courseAdapter?.notifyDataSetChanged()
         } else {
             setEmptyState(true)

@@ -13,7 +13,7 @@ import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.zenvetia.appblogic.databinding.DialogCoursePackageSelectedBinding
-import com.zenvetia.calligraphy.base.ItemClickListener
+import com.zenvetia.core.ui.ItemClickListener
 import com.zenvetia.core.utils.DensityUtils
 import com.zenvetia.dailystudy.learn.adapter.CoursePackageDialogRvAdapter
 import com.zenvetia.dailystudy.learn.entity.ValidOrderEntity
@@ -70,10 +70,10 @@ class CoursePackageSelectedDialog : DialogFragment() {
         val dm = DisplayMetrics()
         activity?.windowManager?.defaultDisplay?.getMetrics(dm)
         // Lists taller than 385dp are capped; shorter ones wrap their content
-        val height = packageAdapter.itemCount * DensityUtils.dpToPx(requireContext(), 100)
+        val height = packageAdapter.itemCount * DensityUtils.dpToPx(requireContext(), 100f)
         // At 100dp per row, 3 rows (300dp) wrap their content, while 4 rows (400dp) go past 385dp
         // and are capped.
-        val maxHeight = DensityUtils.dpToPx(requireContext(), 385)
+        val maxHeight = DensityUtils.dpToPx(requireContext(), 385f)
         dialog?.window?.setLayout(
             WindowManager.LayoutParams.MATCH_PARENT,
             if (height > maxHeight) maxHeight else WindowManager.LayoutParams.WRAP_CONTENT
@@ -103,7 +103,7 @@ class CoursePackageSelectedDialog : DialogFragment() {
     private fun setupAdapterData() {
         packageData = arguments?.getParcelableArrayList("bundleData")
         packageData?.let { packageAdapter.setData(it) }
-        packageAdapter.setOnItemClickListener(object : ItemClickListener {
+        packageAdapter.setItemClickListener(object : ItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 // The position indexes the same list given to the adapter. With no list, an empty
                 // ValidOrderEntity is passed instead.

@@ -11,12 +11,14 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ids.LayoutIds
 import app.ids.StringResources
 import app.router.LoginNavigator
+import app.router.openLiveRoom
 import app.storage.DeviceCacheStore
 import app.util.AccountUtils
 import app.util.AppInfo
 import app.util.DateUtils
 import app.util.ToastUtils
 import com.google.android.material.appbar.AppBarLayout
+import com.zenvetia.calligraphy.base.BrandProvider
 import com.zenvetia.appblogic.databinding.FormalCourseFragmentBinding
 import com.zenvetia.calligraphy.base.AppConfig
 import com.zenvetia.calligraphy.customtab.CourseTabHelper
@@ -33,7 +35,7 @@ import com.zenvetia.dailystudy.learn.entity.ValidOrderEntity
 import com.zenvetia.dailystudy.learn.vm.CoursePackageViewModel
 import com.zenvetia.dailystudy.learn.vm.LearnViewModel
 import com.zenvetia.dailystudy.usercenter.ui.main.find.adapter.FreeCourseAdapter
-import viewbinding.FragmentViewBindingDelegate
+import app.binding.FragmentViewBindingDelegate
 import kotlinx.coroutines.launch
 import live.ClassInfo
 import uistate.BooleanStateHolder
@@ -63,7 +65,7 @@ class FormalCourseFragment : BaseFragment(LayoutIds.formal_course_fragment) {
             this.viewModelStore,
             object : ViewModelProvider.Factory {
                 @Suppress("UNCHECKED_CAST")
-                override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+                override fun <T : ViewModel> create(modelClass: Class<T>): T {
                     return CoursePackageViewModel(AppInfo.getInstance().application) as T
                 }
             },
@@ -87,7 +89,7 @@ class FormalCourseFragment : BaseFragment(LayoutIds.formal_course_fragment) {
             }<small><small>/${validOrder?.totalCoursesCount}</small></small>"
         )
         updateRemindView(validOrder)
-        packageViewModel.updateFreezeInfo(
+        packageViewModel.getCourseList(
             validOrder?.paused?:false,
             validOrder?.countDown?:0,
             validOrder?.freezingDate,
@@ -96,7 +98,7 @@ class FormalCourseFragment : BaseFragment(LayoutIds.formal_course_fragment) {
             validOrder?.className
         )
         // A missing taskId is sent as 0.
-        packageViewModel.updateTaskId(validOrder?.taskId ?:0)
+        packageViewModel.getLabelConfig(validOrder?.taskId ?:0)
     }
 
     //基础剩余类型
@@ -136,7 +138,7 @@ class FormalCourseFragment : BaseFragment(LayoutIds.formal_course_fragment) {
         bean: CourseStatusBean,
         z: Boolean
     ) {
-        LoginNavigator.navigateToLive(
+        LoginNavigator.openLiveRoom(
             requireContext(),
             play.courseName ?: "",
             bean.roomId ?: "",
@@ -160,10 +162,10 @@ class FormalCourseFragment : BaseFragment(LayoutIds.formal_course_fragment) {
     }
 
     private fun observeViewModels() {
-        learnViewModel.formalFlag.observe(requireActivity()) {
-            mViewBinding.refreshLayout.q()
+        learnViewModel.getFormalFlag().observe(requireActivity()) {
+            mViewBinding.refreshLayout.finishRefresh()
         }
-        learnViewModel.coursePackage.observe(requireActivity()) {
+        learnViewModel.getCoursePackage().observe(requireActivity()) {
             lifecycleScope.launch {
                 // Runs before refreshPackageInfo, which may hide the remind layout again; an empty
                 // order list leaves the previous validOrder and package views as they were.
@@ -176,18 +178,18 @@ class FormalCourseFragment : BaseFragment(LayoutIds.formal_course_fragment) {
                 }
             }
         }
-        packageViewModel.currentClass.observe(viewLifecycleOwner) { cpe ->
-            if ((packageViewModel.getLiveList(cpe)?.size ?: 0) > 0) {
-                mViewBinding.noDataLayout.visibility = View.GONE
+        packageViewModel.courseWrap.observe(viewLifecycleOwner) { cpe ->
+            if ((packageViewModel.getCourseListFrom(cpe)?.size ?: 0) > 0) {
+                mViewBinding.noData.visibility = View.GONE
             } else {
-                mViewBinding.noDataLayout.visibility = View.VISIBLE
+                mViewBinding.noData.visibility = View.VISIBLE
             }
         }
-        packageViewModel.todayLive.observe(viewLifecycleOwner) {
+        packageViewModel.liveRooms.observe(viewLifecycleOwner) {
             "今日直播列表长度：${it?.size}"
             todayLiveAdapter?.setItems(it)
         }
-        packageViewModel.courseTypes.observe(viewLifecycleOwner) {
+        packageViewModel.mergedCourseTypes.observe(viewLifecycleOwner) {
             lifecycleScope.launch {
                 // Null or empty types hide the tabs; otherwise tabs are rebuilt and the pager goes
                 // back to page 0 before the tab helper binds them.
@@ -196,18 +198,18 @@ class FormalCourseFragment : BaseFragment(LayoutIds.formal_course_fragment) {
                 } else {
                     mViewBinding.labelTab.visibility = View.VISIBLE
                     labelVpAdapter?.updateTabs(it, validOrder?.classId)
-                    mViewBinding.labelPager.currentItem = 0
+                    mViewBinding.labelVp.currentItem = 0
                     CourseTabHelper.setupTabs(
                         requireContext(),
                         mViewBinding.labelTab,
-                        mViewBinding.labelPager,
+                        mViewBinding.labelVp,
                         it
                     )
                 }
             }
         }
         // A recommendation list arriving switches the page to the no-package layout.
-        learnViewModel.recommendList.observe(requireActivity()) {
+        learnViewModel.getRecommendList().observe(requireActivity()) {
             showEmptyState()
             unRegisteredAdapter?.setItems(it)
         }
@@ -237,10 +239,10 @@ class FormalCourseFragment : BaseFragment(LayoutIds.formal_course_fragment) {
             LinearLayoutManager(requireContext()).apply { orientation = LinearLayoutManager.HORIZONTAL }
         todayLiveAdapter = LearnTodayLiveRvAdapter(requireContext())
         mViewBinding.todayLiveRecycler.adapter = todayLiveAdapter
-        todayLiveAdapter?.setListener(object : FreeCourseAdapter.ItemClickListener {
+        todayLiveAdapter?.listener = object : FreeCourseAdapter.ItemClickListener {
             override fun onItemClick(entity: ClassInfo) {
                 if (!AccountUtils.isLoggedIn(requireContext())) {
-                    LoginNavigator.navigateToLogin(requireContext())
+                    LoginNavigator.openLogin(requireContext())
                     return
                 }
                 startLearn(entity)
@@ -249,14 +251,14 @@ class FormalCourseFragment : BaseFragment(LayoutIds.formal_course_fragment) {
             override fun onItemLongClick(entity: ClassInfo) {
 
             }
-        })
+        }
         //ViewPager 初始化
         labelVpAdapter = LearnLabelVpAdapter1(childFragmentManager)
-        mViewBinding.labelPager.adapter = labelVpAdapter
+        mViewBinding.labelVp.adapter = labelVpAdapter
         // Keeps three pages on each side of the current one alive.
-        mViewBinding.labelPager.offscreenPageLimit = 3
+        mViewBinding.labelVp.offscreenPageLimit = 3
         //appBarLayout 布局滑动
-        mViewBinding.appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
+        mViewBinding.appbarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
             if (verticalOffset >= 0) {
                 BooleanStateHolder.setState(true)
             } else {
@@ -265,40 +267,40 @@ class FormalCourseFragment : BaseFragment(LayoutIds.formal_course_fragment) {
         })
         // Applies the shared flag to the refresh layout.
         BooleanStateHolder.getState().observe(viewLifecycleOwner) {
-            mViewBinding.refreshLayout.G(it)
+            mViewBinding.refreshLayout.setEnableRefresh(it)
         }
         //刷新
-        mViewBinding.refreshLayout.J {
-            learnViewModel.loadCoursePackageList()
+        mViewBinding.refreshLayout.setOnRefreshListener {
+            learnViewModel.getCoursePackageList()
             // Subscribe status is reloaded only when brand features are enabled.
-            if (AppConfig.isBrandEnabled()){
+            if (BrandProvider.isBrandEnabled()){
                 learnViewModel.loadSubscribeStatus()
             }
         }
         //选择套餐
         mViewBinding.packageLayout.switchPackageButton.setOnClickListener {
             // The dialog opens only when at least one valid order exists.
-            if ((learnViewModel.coursePackage.value?.validOrderList?.size ?: 0) > 0) {
+            if ((learnViewModel.getCoursePackage().value?.validOrderList?.size ?: 0) > 0) {
                 val dialog = CoursePackageSelectedDialog.newInstance(
-                    learnViewModel.coursePackage.value?.validOrderList,
+                    learnViewModel.getCoursePackage().value?.validOrderList,
                     validOrder
                 )
                 dialog.show(childFragmentManager, "")
-                dialog.setSelectCallback {
+                dialog.setCallbacks({
                     validOrder = it
                     // Selected order is reset to null before the views are refilled from the
                     // chosen order.
-                    packageViewModel.selectedOrder.value = null
+                    packageViewModel.mutableCourseWrap.value = null
                     refreshPackageInfo()
                     dialog.dismissAllowingStateLoss()
-                }
+                })
             }
         }
         //课程套餐剩余提醒关闭
         mViewBinding.dueRemindLayout.closeButton.setOnClickListener {
             // Closing requires login; a logged-out tap only opens login and stores nothing.
             if (!AccountUtils.isLoggedIn(requireContext())) {
-                LoginNavigator.navigateToLogin(requireContext())
+                LoginNavigator.openLogin(requireContext())
                 return@setOnClickListener
             }
             mViewBinding.dueRemindLayout.root.visibility = View.GONE
@@ -308,20 +310,20 @@ class FormalCourseFragment : BaseFragment(LayoutIds.formal_course_fragment) {
         }
 
         //学习日历
-        mViewBinding.calendarImage.setOnClickListener {
+        mViewBinding.calenderIv.setOnClickListener {
             StatisticsHelper.track("click_calendar_btn", "round_studypage")
             if (!AccountUtils.isLoggedIn(requireContext())) {
-                LoginNavigator.navigateToLogin(requireContext())
+                LoginNavigator.openLogin(requireContext())
                 return@setOnClickListener
             }
             // Needs a loaded current class; otherwise the tap only records the click event.
-            if (packageViewModel.currentClass.value == null) {
+            if (packageViewModel.courseWrap.value == null) {
                 return@setOnClickListener
             }
-            LearnCourseCalendarActivity.Launcher.launch(
+            LearnCourseCalendarActivity.launch(
                 requireContext(),
                 validOrder,
-                packageViewModel.calendarCourseList.value
+                packageViewModel.courseTypeList.value
             )
         }
     }
@@ -359,14 +361,14 @@ class FormalCourseFragment : BaseFragment(LayoutIds.formal_course_fragment) {
                 return@launch
             }
 
-            val statusList = packageViewModel.queryCourseStatus(arrayListOf(play.liveId ?: 0))
+            val statusList = packageViewModel.getLiveRoomStatus(arrayListOf(play.liveId ?: 0))
             val bean: CourseStatusBean? = statusList?.get(0)
 
             // One timestamp feeds both checks so they judge the same moment.
             val now = learnViewModel.getSystemTime()
             // Before-class wins over live: a course in its pre-class window opens
             // BeforeClassActivity even if a room status exists.
-            if (learnViewModel.isBeforeClassNow(
+            if (learnViewModel.isTodayLiveStarted(
                     DateUtils.parseDateTime(play.mLiveStartTime),
                     play.liveType ?: -1,
                     now
@@ -382,7 +384,7 @@ class FormalCourseFragment : BaseFragment(LayoutIds.formal_course_fragment) {
                 beforeEntity.id = play.liveId
                 beforeEntity.videoType = play.liveType ?: -1
                 beforeEntity.brandId = play.brandId
-                beforeEntity.locked = play.isLock()
+                beforeEntity.locked = play.isLock
                 beforeEntity.taskId = play.taskId
                 beforeEntity.liveId = play.liveId
                 BeforeClassActivity.start(
@@ -413,7 +415,7 @@ class FormalCourseFragment : BaseFragment(LayoutIds.formal_course_fragment) {
 
             val taskId = play.taskId?:0
             // Computed before the lock check and handed to openLiveRoom as its z flag.
-            val isPunched = packageViewModel.checkPunch(taskId)
+            val isPunched = packageViewModel.checkStudyPunch(taskId)
             if (play.locked == true) {
                 ToastUtils.showText(requireContext(), "课程未开始")
                 return@launch
@@ -427,7 +429,7 @@ class FormalCourseFragment : BaseFragment(LayoutIds.formal_course_fragment) {
                 }
                 3, 4 -> {
                     lifecycleScope.launch {
-                        packageViewModel.loadTaskDetail(play.taskId,play.id)
+                        packageViewModel.recordLastStudy(play.taskId,play.id)
                         // Needs a status bean; without one the task detail still loads but no room
                         // opens.
                         bean?.let { openLiveRoom(play, bean, isPunched) }
@@ -447,10 +449,10 @@ class FormalCourseFragment : BaseFragment(LayoutIds.formal_course_fragment) {
         mViewBinding.packageLayout.root.visibility = View.VISIBLE
         mViewBinding.dueRemindLayout.root.visibility = View.VISIBLE
         mViewBinding.myCourseText.visibility = View.VISIBLE
-        mViewBinding.calendarImage.visibility = View.VISIBLE
+        mViewBinding.calenderIv.visibility = View.VISIBLE
         mViewBinding.todayLiveRecycler.visibility = View.VISIBLE
         mViewBinding.labelTab.visibility = View.VISIBLE
-        mViewBinding.labelPager.visibility = View.VISIBLE
+        mViewBinding.labelVp.visibility = View.VISIBLE
     }
 
     private fun showEmptyState() {
@@ -458,10 +460,10 @@ class FormalCourseFragment : BaseFragment(LayoutIds.formal_course_fragment) {
         mViewBinding.packageLayout.root.visibility = View.GONE
         mViewBinding.dueRemindLayout.root.visibility = View.GONE
         mViewBinding.myCourseText.visibility = View.GONE
-        mViewBinding.calendarImage.visibility = View.GONE
+        mViewBinding.calenderIv.visibility = View.GONE
         mViewBinding.todayLiveRecycler.visibility = View.GONE
         mViewBinding.labelTab.visibility = View.GONE
-        mViewBinding.labelPager.visibility = View.GONE
+        mViewBinding.labelVp.visibility = View.GONE
     }
 
     private fun updateRemindView(entity: ValidOrderEntity?) {
@@ -521,7 +523,7 @@ class FormalCourseFragment : BaseFragment(LayoutIds.formal_course_fragment) {
     override fun onResume() {
         super.onResume()
         // The page view is tracked only when formalFlag is not true.
-        if (learnViewModel.formalFlag.value != true) {
+        if (learnViewModel.getFormalFlag().value != true) {
             StatisticsHelper.track("normal_courselistpage", "normalcourse_listpage")
         }
     }

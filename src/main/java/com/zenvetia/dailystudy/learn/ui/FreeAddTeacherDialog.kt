@@ -15,12 +15,17 @@ import app.util.AppNameProvider
 import app.util.CommonDialog2
 import app.util.ImageLoadUtils
 import app.util.IntentUtil
-import utils.ToastUtils
+import app.util.ToastUtils
 import app.util.WeChatUtils
 import cn.finalteam.galleryfinal.utils.DeviceUtils
 import com.zenvetia.appblogic.databinding.DialogFreeAddTeacherWechatBinding
 import com.zenvetia.calligraphy.cropper.ImageSaver
-import com.zenvetia.calligraphy.utils.ImageDownloader
+import app.util.ImageDownloader
+import com.facebook.common.references.CloseableReference
+import com.facebook.datasource.DataSource
+import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber
+import com.facebook.imagepipeline.image.CloseableImage
+import permissions.dispatcher.PermissionRequest
 import java.io.File
 
 /**
@@ -59,15 +64,15 @@ class FreeAddTeacherDialog : DialogFragment() {
     }
 
     private fun onSaveClick(v: View) {
-        // Both callbacks end in the permission helper. e saves the bundled free_course_qr
-        // drawable, and g saves the bitmap it receives.
-        ImageLoadUtils.loadUrl(imageUrl, object : y5.b_2() {
-            override fun e(dataSource: q4.c_2<k4.a_2<c6.c_2>>) {
+        // Both callbacks end in the permission helper. onFailureImpl saves the bundled free_course_qr
+        // drawable, and onNewResultImpl saves the bitmap it receives.
+        ImageLoadUtils.loadUrl(imageUrl, object : BaseBitmapDataSubscriber() {
+            override fun onFailureImpl(dataSource: DataSource<CloseableReference<CloseableImage>>) {
                 val local = BitmapFactory.decodeResource(resources, com.zenvetia.core.R.drawable.free_course_qr)
                 checkAndSaveBitmap(local)
             }
 
-            override fun g(bitmap: Bitmap?) {
+            override fun onNewResultImpl(bitmap: Bitmap?) {
                 checkAndSaveBitmap(bitmap)
             }
         })
@@ -81,7 +86,7 @@ class FreeAddTeacherDialog : DialogFragment() {
         onCloseCallback?.invoke()
     }
 
-    private fun onRationaleConfirmClick(request: re.b_2, v: View) {
+    private fun onRationaleConfirmClick(request: PermissionRequest, v: View) {
         // Resumes the permission request that was held back for this rationale.
         request.proceed()
     }
@@ -112,7 +117,7 @@ class FreeAddTeacherDialog : DialogFragment() {
     /**
      * The negative button resumes the request, and the positive button has no listener set.
      */
-    fun showPermissionRationale(request: re.b_2) {
+    fun showPermissionRationale(request: PermissionRequest) {
         CommonDialog2.Builder(requireContext())
             .setTitle("请允许获取手机存储权限")
             .setMessage("我们需要获取存储空间，为您存储图片信息")

@@ -2,8 +2,8 @@ package com.zenvetia.dailystudy.learn.ui
 
 import android.Manifest
 import android.graphics.Bitmap
-import permission.PermissionCallback
-import permission.PermissionHelper
+import permissions.dispatcher.GrantableRequest
+import permissions.dispatcher.PermissionUtils
 
 /**
  * 添加老师弹窗的存储权限处理
@@ -27,7 +27,7 @@ object FreeAddTeacherPermissionHelper {
     /**
      * 待处理的权限请求回调
      */
-    private var pendingCallback: PermissionCallback? = null
+    private var pendingCallback: GrantableRequest? = null
 
     /**
      * 处理权限请求结果
@@ -41,10 +41,10 @@ object FreeAddTeacherPermissionHelper {
         when (requestCode) {
             // Code 1 is also used by checkAndSaveBitmap and BitmapPermissionRequest.proceed.
             1 -> {
-                if (PermissionHelper.verifyGranted(*grantResults)) {
-                    pendingCallback?.onGranted()
-                } else if (!PermissionHelper.shouldShowRationale(dialog, *storagePermissions)) {
-                    dialog.showPermissionDenied()
+                if (PermissionUtils.verifyPermissions(*grantResults)) {
+                    pendingCallback?.grant()
+                } else if (!PermissionUtils.shouldShowRequestPermissionRationale(dialog, *storagePermissions)) {
+                    dialog.showOpenSettingsDialog()
                 }
                 // Cleared on every outcome, so a later result never replays an old save.
                 pendingCallback = null
@@ -61,14 +61,14 @@ object FreeAddTeacherPermissionHelper {
     @JvmStatic
     fun checkAndSaveBitmap(dialog: FreeAddTeacherDialog, bitmap: Bitmap?) {
         // Already granted saves at once and stores no callback.
-        if (PermissionHelper.hasPermissions(dialog.requireActivity(), *storagePermissions)) {
-            dialog.saveBitmap(bitmap)
+        if (PermissionUtils.hasSelfPermissions(dialog.requireActivity(), *storagePermissions)) {
+            dialog.onQrBitmapReady(bitmap)
         } else {
             // Stored before asking, so a grant in onRequestPermissionsResult can run the save.
             pendingCallback = BitmapPermissionRequest(dialog, bitmap)
             // When a rationale is due it is shown first; proceeding from it requests with code 1.
-            if (PermissionHelper.shouldShowRationale(dialog, *storagePermissions)) {
-                pendingCallback?.let { dialog.showRationale(it) }
+            if (PermissionUtils.shouldShowRequestPermissionRationale(dialog, *storagePermissions)) {
+                pendingCallback?.let { dialog.showPermissionRationale(it) }
             } else {
                 dialog.requestPermissions(storagePermissions, 1)
             }

@@ -16,7 +16,7 @@ import com.zenvetia.dailystudy.learn.adapter.CourseCalendarVpAdapter
 import com.zenvetia.dailystudy.learn.entity.HasCourseDateBean
 import com.zenvetia.dailystudy.learn.entity.ValidOrderEntity
 import com.zenvetia.dailystudy.learn.vm.CourseCalendarViewModel
-import delegate.ViewBindingProperty
+import app.binding.ViewBindingProperty
 import kotlinx.coroutines.launch
 import app.util.DateUtils
 import app.util.DateUtils2
@@ -63,9 +63,9 @@ class LearnCourseCalendarActivity : BaseActivity(), CalendarView.OnCalendarSelec
     private fun createScheme(year : Int, month : Int, day : Int, type : Int) : Calendar{
         val calendar = Calendar().apply {
             this.year = year
-            this.C(month)
-            this.w(day)
-            this.a(Calendar.a_2().apply { b(type) })
+            this.month = month
+            this.day = day
+            this.addScheme(Calendar.Scheme().apply { setType(type) })
         }
         return calendar
     }
@@ -100,8 +100,8 @@ class LearnCourseCalendarActivity : BaseActivity(), CalendarView.OnCalendarSelec
 
     private fun requestCountDownState() {
         // The label list is set before the day request is made.
-        viewModel.setLabelList(courseTypes)
-        viewModel.requestDayCourse(
+        viewModel.setCourseTypeList(courseTypes)
+        viewModel.loadCourseListForDay(
             validOrder?.paused ?: false,
             validOrder?.countDown ?: 0,
             validOrder?.freezingDate,
@@ -117,7 +117,7 @@ class LearnCourseCalendarActivity : BaseActivity(), CalendarView.OnCalendarSelec
             setSelectedIndex(validOrder?.classId)
         }
         mViewBinding.viewPager.adapter = vpAdapter
-        viewModel.getDayLabelList().observe(this) { list ->
+        viewModel.getCourseTypeListMediator().observe(this) { list ->
             vpAdapter?.setCourseTypes(list)
             // selectLabelIndex is a suspend function, so it must run inside this coroutine.
             lifecycleScope.launch {
@@ -134,31 +134,31 @@ class LearnCourseCalendarActivity : BaseActivity(), CalendarView.OnCalendarSelec
             finish()
         }
         mViewBinding.ivPreMonth.setOnClickListener {
-            mViewBinding.calendarView.o()
+            mViewBinding.calendarView.scrollToPre()
         }
         mViewBinding.ivNextMonth.setOnClickListener {
-            mViewBinding.calendarView.q()
+            mViewBinding.calendarView.scrollToNext()
         }
         mViewBinding.calendarView.setOnMonthChangeListener { year, month ->
             mViewBinding.tvYearMonth.text = year.toString() + "年" + month + "月"
         }
         mViewBinding.calendarView.setOnCalendarSelectListener(this) // 用于render日历已选中日期数据
-        mViewBinding.calendarView.u()
+        mViewBinding.calendarView.scrollToCurrent()
 
         // 标签类型切换
-        viewModel.getLabelChange().observe(this) { bean ->
+        viewModel.getCourseTypeLiveData().observe(this) { bean ->
             lifecycleScope.launch {
-                (vpAdapter?.currentFragment as? CourseCalendarLabelFragment)?.setCourseType(bean)
+                (vpAdapter?.getCurrentFragment() as? CourseCalendarLabelFragment)?.setCourseType(bean)
             }
         }
 
-        viewModel.getCourseDateList().observe(this) { list ->
+        viewModel.getHasCourseDateData().observe(this) { list ->
             renderSchemeDates(list)
         }
     }
 
     private suspend fun selectLabelIndex(list: List<CourseTypeBean>?) : Int {
-        val formalCourseBean = viewModel.getFormalCourse().value
+        val formalCourseBean = viewModel.getCourseData().value
 
         val firstDataInList = formalCourseBean?.courseList?.firstOrNull()
         "某天的第一条数据 -> ${firstDataInList?.courseName}"
@@ -172,7 +172,7 @@ class LearnCourseCalendarActivity : BaseActivity(), CalendarView.OnCalendarSelec
         "标签名 ${labelName?.name} "
 
         // This label is set before the index is computed and the pager is moved.
-        viewModel.getCurrentLabel().value = labelName
+        viewModel.getCourseTypeData().value = labelName
 
         // The fallback 0 applies only when list is null; when no label matches, indexOfFirst
         // returns -1.
@@ -187,18 +187,18 @@ class LearnCourseCalendarActivity : BaseActivity(), CalendarView.OnCalendarSelec
 
     override fun onCalendarSelect(calendar: Calendar?, isClick: Boolean) {
         val year = calendar?.year
-        val month = calendar?.g()
+        val month = calendar?.month
         mViewBinding.tvYearMonth.text = "$year" + "年" + month + "月"
-        // Dates where j() is null or empty clear the tabs instead of requesting courses.
-        if (!calendar?.j().isNullOrEmpty()) {
-            viewModel.requestDayCourse(
+        // Dates where schemes is null or empty clear the tabs instead of requesting courses.
+        if (!calendar?.schemes.isNullOrEmpty()) {
+            viewModel.loadCourseListForDay(
                 validOrder?.paused ?: false,
                 validOrder?.countDown ?: 0,
                 validOrder?.freezingDate,
                 validOrder?.freezingOperationDate,
                 validOrder?.taskId,
                 validOrder?.className,
-                DateUtils.formatIsoDate(calendar?.l() ?: 0L)
+                DateUtils.formatIsoDate(calendar?.timeInMillis ?: 0L)
             )
         } else {
             vpAdapter?.setCourseTypes(ArrayList())

@@ -5,14 +5,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.content.ContextCompat
+import android.content.Context
 import androidx.lifecycle.ViewModelProvider
 import app.ids.LayoutIds
 import app.ids.StringResources
 import app.storage.DeviceCacheStore
 import app.util.AccountUtils
 import app.util.WechatLoginHelper
-import util.addDialogFragment
+import app.util.addDialogFragment
 import com.zenvetia.appblogic.databinding.LearnFragmentBinding
 import com.zenvetia.calligraphy.base.AppConfig
 import com.zenvetia.calligraphy.base.OnPageChangeSelectListener
@@ -26,7 +26,7 @@ import com.zenvetia.dailystudy.learn.adapter.LearnMainVpAdapter
 import com.zenvetia.dailystudy.learn.vm.LearnViewModel
 import com.zenvetia.dailystudy.usercenter.ui.main.mine.MineMenuItem
 import com.zenvetia.dailystudy.usercenter.ui.userinfo.PersonInfoModel
-import web.WebLauncher
+import web.launcher.ZenvetiaWebLauncher as WebLauncher
 
 /**
  * 首页-学习 Fragment
@@ -57,7 +57,7 @@ class LearnFragment : HomeTabFragment(LayoutIds.learn_fragment) {
         )
     }
     /**
-     * Set by onUserLoggedIn, which has already reloaded everything, so the next onResume returns
+     * Set by onLoginSuccess, which has already reloaded everything, so the next onResume returns
      * early instead of loading the same data twice.
      */
     private var skipNextResume = false
@@ -153,21 +153,20 @@ class LearnFragment : HomeTabFragment(LayoutIds.learn_fragment) {
                     val filter = IntentFilter().apply {
                         addAction("com.freestudy.app.ACTION_WE_CHAT_LOGIN")
                     }
-                    ContextCompat.registerReceiver(
-                        requireContext(),
+                    requireContext().registerReceiver(
                         freeStudyReceiver,
                         filter,
-                        ContextCompat.RECEIVER_NOT_EXPORTED
+                        Context.RECEIVER_NOT_EXPORTED
                     )
                     WechatLoginHelper.loginWithWechat(requireContext(),getString(StringResources.wx_app_not_installed_tips))
                     bindDialog.dismissAllowingStateLoss()
                 }, {
                     bindDialog.dismissAllowingStateLoss()
                 })
-                addDialogFragment(bindDialog, childFragmentManager)
+                bindDialog.addDialogFragment(childFragmentManager)
             }
         })
-        addDialogFragment(subscribeDialog, childFragmentManager)
+        subscribeDialog.addDialogFragment(childFragmentManager)
     }
 
     fun selectTab(tab: Int, index: Int = -1){
@@ -188,14 +187,14 @@ class LearnFragment : HomeTabFragment(LayoutIds.learn_fragment) {
                 // including -1. Either way it is forwarded only if the current page has the
                 // expected type.
                 if (index > -1) {
-                    val currentFragment = adapter?.currentFragment
+                    val currentFragment = adapter?.getCurrentFragment()
                     if (currentFragment is TrailCourseFragment) {
                         currentFragment.saveSelectedClass(index)
                     }
                 }
             }
             2 -> {
-                val currentFragment = adapter?.currentFragment
+                val currentFragment = adapter?.getCurrentFragment()
                 if (currentFragment is PublicClassFragment) {
                     currentFragment.saveDefaultClass(index)
                 }
@@ -203,8 +202,8 @@ class LearnFragment : HomeTabFragment(LayoutIds.learn_fragment) {
         }
     }
 
-    override fun onUserLoggedIn(){
-        super.onUserLoggedIn()
+    override fun onLoginSuccess(){
+        super.onLoginSuccess()
         skipNextResume = true
         refreshAll()
     }
@@ -268,7 +267,7 @@ class LearnFragment : HomeTabFragment(LayoutIds.learn_fragment) {
     }
 
     private fun loadLearnData() {
-        learnViewModel.loadCoursePackageList()
+        learnViewModel.getCoursePackageList()
         if (AppConfig.isLogin()) {
             learnViewModel.loadSubscribeStatus()
         }

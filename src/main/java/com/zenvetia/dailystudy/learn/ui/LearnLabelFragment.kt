@@ -15,6 +15,7 @@ import app.binding.FragmentViewBindingDelegate
 import app.ids.LayoutIds
 import app.ids.StringResources
 import app.router.LoginNavigator
+import app.router.openLiveRoom
 import app.util.AccountUtils
 import app.util.AppInfo
 import app.util.DateUtils
@@ -22,7 +23,7 @@ import app.util.ToastUtils
 import uistate.StateCodes
 import com.alibaba.android.arouter.launcher.ARouter
 import com.zenvetia.appblogic.databinding.LearnLabelFragmentBinding
-import com.zenvetia.calligraphy.base.ItemClickListener
+import com.zenvetia.core.ui.ItemClickListener
 import com.zenvetia.calligraphy.customtab.CourseTypeBean
 import com.zenvetia.calligraphy.ui.bbs.classwork.ClassHomeWorkActivity
 import com.zenvetia.calligraphy.utils.StatisticsHelper
@@ -101,7 +102,7 @@ class LearnLabelFragment : BaseFragment(LayoutIds.learn_label_fragment) {
 
     val statusReceiver = FreeStudyBroadcastReceiver(object : FreeStudyBroadcastReceiver.OnVideoChangeStatusListener {
         override fun onVideoChangeStatus(integer: Int?) {
-            val tempList = packageViewModel.getLivePlayList(courseType!!.code)
+            val tempList = packageViewModel.getLivePlaysByType(courseType!!.code)
             // Elvis binds tighter than ==, so a null broadcast value is compared as 0 and matches
             // only a lesson whose id is 0.
             val temp = tempList.firstOrNull { it.id != null && it.id == integer ?: 0 }
@@ -113,7 +114,7 @@ class LearnLabelFragment : BaseFragment(LayoutIds.learn_label_fragment) {
     val downloadReceiver = FreeStudyBroadcastReceiver(object : FreeStudyBroadcastReceiver.OnVideoDownloadStatusListener {
         override fun onVideoDownloadStatus(bean: VideoDownloadStatusBean?) {
             bean ?: return
-            val index = packageViewModel.indexOfDownloadUuid(courseType!!.code, bean.uuid ?: "")
+            val index = packageViewModel.getUpdateItemPos(courseType!!.code, bean.uuid ?: "")
             if (index >= 0) {
                 // Refresh a row only when the adapter already holds that index, since a download
                 // broadcast can arrive before the list has loaded.
@@ -130,15 +131,15 @@ class LearnLabelFragment : BaseFragment(LayoutIds.learn_label_fragment) {
         // The bean is ignored. The list is re-read from the view model once the fragment is
         // resumed.
         lifecycleScope.launchWhenResumed {
-            val currentList = packageViewModel.getLivePlayList(courseType!!.code)
-            adapter?.updateData(currentList)
+            val currentList = packageViewModel.getLivePlaysByType(courseType!!.code)
+            adapter?.setData(currentList)
             adapter?.notifyDataSetChanged()
         }
     }
 
     private fun openCourseData(clickEntity: LivePlay?) {
         lifecycleScope.launch {
-            val list = packageViewModel.fetchCourseDataList(clickEntity?.id ?: 0)
+            val list = packageViewModel.findRoundCourseFile(clickEntity?.id ?: 0)
             // A null or empty result opens nothing.
             if (list != null && list.isNotEmpty()) {
                 // Several files open a chooser dialog. A single file with fileType 0 opens the
@@ -225,18 +226,18 @@ class LearnLabelFragment : BaseFragment(LayoutIds.learn_label_fragment) {
         }
 
         lifecycleScope.launch {
-            val list = packageViewModel.queryCourseStatus(arrayListOf(courseEntity.liveId ?: 0))
+            val list = packageViewModel.getLiveRoomStatus(arrayListOf(courseEntity.liveId ?: 0))
             val statusBean = list?.get(0)
             val systemTime = learnViewModel.getSystemTime()
             // The parent must be a FormalCourseFragment, or this cast throws.
             val fragment =  parentFragment as FormalCourseFragment
-            val order = fragment.getValidOrder()
+            val order = fragment.validOrder
 
             val startTime = DateUtils.parseDateTime(courseEntity.mLiveStartTime)
             val liveType = courseEntity.liveType ?: -1
             // The before-class check runs first. A lesson still before its start goes to the
             // before-class screen whatever its room status.
-            if (learnViewModel.isBeforeClass(startTime, liveType, systemTime)) {
+            if (learnViewModel.isTodayLiveStarted(startTime, liveType, systemTime)) {
                 // 课前
                 val beforeClassEntity = BeforeClassEntity()
                 beforeClassEntity.skuId = order?.skuId
@@ -268,7 +269,7 @@ class LearnLabelFragment : BaseFragment(LayoutIds.learn_label_fragment) {
 
             // Queried before the lock check and passed on as isStudyPunch when a live room is
             // opened.
-            val isStudyPunch = packageViewModel.checkTaskCompleted(courseEntity.taskId ?: 0)
+            val isStudyPunch = packageViewModel.checkStudyPunch(courseEntity.taskId ?: 0)
             if (courseEntity.locked == true) {
                 // 课程未解锁
                 ToastUtils.showText(requireContext(), "课程未开始")
@@ -285,7 +286,7 @@ class LearnLabelFragment : BaseFragment(LayoutIds.learn_label_fragment) {
                 3 -> {
                     // 直播进行中
                     lifecycleScope.launch {
-                        packageViewModel.updateTaskStatus(courseEntity.taskId, courseEntity.id)
+                        packageViewModel.recordLastStudy(courseEntity.taskId, courseEntity.id)
                         // Reaching status 3 or 4 means statusBean was non-null, so !! cannot fail
                         // here.
                         startLiveRoom(courseEntity, statusBean!!, isStudyPunch)
@@ -300,7 +301,7 @@ class LearnLabelFragment : BaseFragment(LayoutIds.learn_label_fragment) {
                 }
                 4 -> {
                     lifecycleScope.launch {
-                        packageViewModel.updateTaskStatus(courseEntity.taskId, courseEntity.id)
+                        packageViewModel.recordLastStudy(courseEntity.taskId, courseEntity.id)
                         startLiveRoom(courseEntity, statusBean!!, isStudyPunch)
                     }
                 }
@@ -310,7 +311,7 @@ class LearnLabelFragment : BaseFragment(LayoutIds.learn_label_fragment) {
 
     private fun startLiveRoom(play: LivePlay, bean: CourseStatusBean, isStudyPunch: Boolean) {
         // extInt is passed as text, so a tab created without ext sends "-1".
-        LoginNavigator.navigateToLive(
+        LoginNavigator.openLiveRoom(
             requireContext(),
             play.courseName ?: "",
             bean.roomId ?: "",
@@ -348,11 +349,11 @@ class LearnLabelFragment : BaseFragment(LayoutIds.learn_label_fragment) {
         adapter = LearnLiveCourseRvAdapter()
         mViewBinding.recyclerView.adapter = adapter
         lifecycleScope.launchWhenResumed {
-            val currentList = packageViewModel.getLivePlayList(courseType!!.code)
-            adapter?.updateData(currentList)
+            val currentList = packageViewModel.getLivePlaysByType(courseType!!.code)
+            adapter?.setData(currentList)
             adapter?.notifyDataSetChanged()
         }
-        packageViewModel.getFormalCourseLiveData()
+        packageViewModel.courseWrap
             .observe(requireParentFragment().viewLifecycleOwner, Observer { bean ->
                 reloadCourses(bean)
             })
@@ -360,34 +361,34 @@ class LearnLabelFragment : BaseFragment(LayoutIds.learn_label_fragment) {
             override fun onItemClick(view: View, position: Int) {
                 // The position indexes the view model's list, which must be the same list last
                 // given to the adapter.
-                val item = packageViewModel.getLivePlayList(courseType!!.code)[position]
+                val item = packageViewModel.getLivePlaysByType(courseType!!.code)[position]
                 // The view tag chooses the action: course data, homework, download, or play by
                 // default. Every branch except download requires login first.
                 when (view.tag) {
-                    StateCodes.stateOne -> {
+                    StateCodes.stateOne1 -> {
                         StatisticsHelper.trackClick(
                                 "click_data", "round_studypage",
                                 item.id?.toString()
                         )
                         if (!AccountUtils.isLoggedIn(requireContext())) {
-                            LoginNavigator.navigateToLogin(requireContext())
+                            LoginNavigator.openLogin(requireContext())
                             return
                         }
                         openCourseData(item)
                     }
-                    StateCodes.stateTwo -> {
+                    StateCodes.stateTwo1 -> {
                         // 点击作业按钮
                         StatisticsHelper.trackClick(
                                 "click_task", "round_studypage",
                                 item.id?.toString()
                         )
                         if (!AccountUtils.isLoggedIn(requireContext())) {
-                            LoginNavigator.navigateToLogin(requireContext())
+                            LoginNavigator.openLogin(requireContext())
                             return
                         }
                         openAssignment(item)
                     }
-                    StateCodes.stateThree -> {
+                    StateCodes.stateThree1 -> {
                         // 点击缓存按钮
                         LiveDownloadHelper.startLiveDownload(requireContext(), item)
                         val jsonObject = JSONObject()
@@ -415,7 +416,7 @@ class LearnLabelFragment : BaseFragment(LayoutIds.learn_label_fragment) {
                                 item.id?.toString()
                         )
                         if (!AccountUtils.isLoggedIn(requireContext())) {
-                            LoginNavigator.navigateToLogin(requireContext())
+                            LoginNavigator.openLogin(requireContext())
                             return
                         }
                         startLearn(item)

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import app.ids.DrawableRes
 import com.zenvetia.appblogic.databinding.ItemLearnSubscribeBinding
 import com.zenvetia.calligraphy.utils.LayoutInflaterUtils
-import com.zenvetia.core.ui.BannerV
+import com.zenvetia.calligraphy.base.banner.BannerV
 
 class LearnSubscribeAdapter: BannerV.BaseBannerAdapter<BannerItemViewHolder>() {
 

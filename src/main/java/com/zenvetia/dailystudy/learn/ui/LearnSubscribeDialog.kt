@@ -27,7 +27,7 @@ class LearnSubscribeDialog: DialogFragment(){
         bind.btnSubscribe.setOnClickListener { view ->
             onConfirmClicked(view)
         }
-        bind.subscribeBanner.setIndicator(bind.subscribeIndicator)
+        bind.subscribeBanner.bindIndicator(bind.subscribeIndicator)
         bind.subscribeBanner.setAdapter(LearnSubscribeAdapter())
         // The banner starts looping as soon as the views are bound.
         bind.subscribeBanner.startLoop()

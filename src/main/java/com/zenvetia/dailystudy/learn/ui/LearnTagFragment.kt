@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import binding.FragmentViewBindingDelegate
+import app.binding.FragmentViewBindingDelegate
 import app.storage.DeviceCacheStore
 import calendar.CalendarEventWriter
 import com.zenvetia.appblogic.R
@@ -48,6 +48,7 @@ import live.ClassInfo
 import kotlinx.coroutines.launch
 import app.router.ConnectionState
 import app.router.LoginNavigator
+import app.router.openLiveRoom
 import org.json.JSONObject
 import uistate.BooleanStateHolder
 
@@ -237,7 +238,7 @@ class LearnTagFragment : BaseFragment(R.layout.learn_label_fragment) {
         // LiveCourseEntity. Either cast fails otherwise.
         if (entity.isUnlock == true) {
             val video = entity as VideoEntity
-            LoginNavigator.toCourseRoom(
+            LoginNavigator.openLiveRoom(
                 requireContext(),
                 video.courseName ?: "",
                 (video.liveId ?: 0).toString(),
@@ -260,7 +261,7 @@ class LearnTagFragment : BaseFragment(R.layout.learn_label_fragment) {
             )
         } else {
             val live = entity as LiveCourseEntity
-            LoginNavigator.toCourseRoom(
+            LoginNavigator.openLiveRoom(
                 requireContext(),
                 live.courseName ?: "",
                 (live.liveId ?: 0).toString(),
@@ -633,7 +634,7 @@ class LearnTagFragment : BaseFragment(R.layout.learn_label_fragment) {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        PermissionHelper.onRequestPermissionsResult(this, requestCode, grantResults)
+        LearnTagPermissionHelper.onRequestPermissionsResult(this, requestCode, grantResults)
     }
 
     override fun onResume() {

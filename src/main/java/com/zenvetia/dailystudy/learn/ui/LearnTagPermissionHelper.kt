@@ -1,8 +1,8 @@
 package com.zenvetia.dailystudy.learn.ui
 
 import android.Manifest
-import permission.PermissionCallback
-import permission.PermissionHelper
+import permissions.dispatcher.GrantableRequest
+import permissions.dispatcher.PermissionUtils
 
 /**
  * 学习标签页存储权限请求结果处理
@@ -22,7 +22,7 @@ object LearnTagPermissionHelper {
     /**
      * 待处理的权限请求回调
      */
-    private var pendingCallback: PermissionCallback? = null
+    private var pendingCallback: GrantableRequest? = null
 
     /**
      * 处理权限请求结果
@@ -36,10 +36,10 @@ object LearnTagPermissionHelper {
         when (requestCode) {
             // Code 3 belongs to this page; any other code is ignored.
             3 -> {
-                if (PermissionHelper.verifyGranted(*grantResults)) {
+                if (PermissionUtils.verifyPermissions(*grantResults)) {
                     // 权限已授予，执行待处理的请求
-                    pendingCallback?.onGranted()
-                } else if (!PermissionHelper.shouldShowRationale(fragment, *storagePermissions)) {
+                    pendingCallback?.grant()
+                } else if (!PermissionUtils.shouldShowRequestPermissionRationale(fragment, *storagePermissions)) {
                     // 用户拒绝且不再询问
                     fragment.showStorageRationale()
                 }

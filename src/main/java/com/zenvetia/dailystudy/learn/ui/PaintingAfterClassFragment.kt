@@ -18,7 +18,7 @@ import com.huantansheng.easyphotos.models.album.entity.Photo
 import com.zenvetia.appblogic.databinding.FragmentPaintingAfterClassBinding
 import com.zenvetia.appblogic.databinding.HolderPaintinngAfterClassBannerBinding
 import com.zenvetia.calligraphy.base.AlbumImageEngine
-import com.zenvetia.calligraphy.base.CommonDialog2
+import app.util.CommonDialog2
 import com.zenvetia.calligraphy.ui.bbs.createViewModelFactory
 import com.zenvetia.calligraphy.ui.bbs.makepic.MakePicMainBannerDataObject
 import com.zenvetia.calligraphy.ui.bbs.makepic.MakePicMainViewModel
@@ -26,13 +26,12 @@ import com.zenvetia.calligraphy.ui.bbs.painting.StudentPaintingListActivity
 import com.zenvetia.calligraphy.ui.bbs.painting.frame.ImageCropActivity
 import com.zenvetia.calligraphy.utils.ImageUtils
 import com.zenvetia.calligraphy.utils.StatisticsHelper
-import com.zenvetia.calligraphy.utils.appPackageName
 import app.ids.StringResources
-import pickcallback.PickResultCallback
-import picker.PhotoPicker
+import com.huantansheng.easyphotos.callback.SelectCallback
+import com.huantansheng.easyphotos.EasyPhotos
 import router.ARouterHolder
 import app.storage.AppCache
-import transform.RoundedCornersTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 // 作品上传组件
 
@@ -43,7 +42,7 @@ class PaintingAfterClassFragment constructor(val pageId: Int) : Fragment() {
      */
     lateinit var mViewBinding: FragmentPaintingAfterClassBinding
     private val viewModel: MakePicMainViewModel by viewModels(factoryProducer = {
-        createViewModelFactory(this)
+        createViewModelFactory()
     })
 
     override fun onCreateView(
@@ -51,7 +50,7 @@ class PaintingAfterClassFragment constructor(val pageId: Int) : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        mViewBinding = FragmentPaintingAfterClassBinding.inflate(inflater, container, false)
+        mViewBinding = FragmentPaintingAfterClassBinding.inflateWithParent(inflater, container, false)
         return mViewBinding.root
     }
 
@@ -62,24 +61,24 @@ class PaintingAfterClassFragment constructor(val pageId: Int) : Fragment() {
     }
 
     private fun setupViews() {
-        mViewBinding.frameList.layoutManager = LinearLayoutManager(requireContext()).apply {
+        mViewBinding.frameRv.layoutManager = LinearLayoutManager(requireContext()).apply {
             orientation = LinearLayoutManager.HORIZONTAL
         }
         val adapter = BannerAdapter()
-        mViewBinding.frameList.adapter = adapter
+        mViewBinding.frameRv.adapter = adapter
         // Observing with viewLifecycleOwner stops updates when the view is destroyed and avoids
         // stacking observers when the view is created again.
-        viewModel.getBannerList().observe(viewLifecycleOwner) {
+        viewModel.bannerList.observe(viewLifecycleOwner) {
             updateBannerList(adapter, it)
         }
 
-        mViewBinding.albumButton.setOnClickListener {
+        mViewBinding.buttonAlbum.setOnClickListener {
             onSubmitAlbumClick(it)
         }
-        mViewBinding.cameraButton.setOnClickListener {
+        mViewBinding.buttonCamera.setOnClickListener {
             onSubmitCameraClick(it)
         }
-        mViewBinding.mateWorksButton.setOnClickListener {
+        mViewBinding.buttonMateWorks.setOnClickListener {
             onOpenListClick(it)
         }
     }
@@ -109,12 +108,12 @@ class PaintingAfterClassFragment constructor(val pageId: Int) : Fragment() {
             // finishing, since a dialog cannot be attached to a window that is being torn down.
             if (context !is Activity || !context.isFinishing) {
                 CommonDialog2
-                    .DialogBuilder(context)
-                    .setTitle(StringResources.core_warm_prompt)
-                    .setMessage(StringResources.core_no_permission_prompt)
-                    .setNegativeText(StringResources.recent_watch_right_cancel)
-                    .setPositiveText(StringResources.core_login)
-                    .setPositiveClick { _ ->
+                    .Builder(context)
+                    .setTitleRes(StringResources.core_warm_prompt)
+                    .setMessageRes(StringResources.core_no_permission_prompt)
+                    .setNegativeTextRes(StringResources.recent_watch_right_cancel)
+                    .setPositiveTextRes(StringResources.core_login)
+                    .setPositiveListener { _ ->
                         AppCache.canLoginFast
                         // Routes to the one-click login screen when fast login is available,
                         // otherwise to the free login screen; both get transmit_action 0.
@@ -143,12 +142,12 @@ class PaintingAfterClassFragment constructor(val pageId: Int) : Fragment() {
             val context = requireContext()
             if (context !is Activity || !context.isFinishing) {
                 CommonDialog2
-                    .DialogBuilder(context)
-                    .setTitle(StringResources.core_warm_prompt)
-                    .setMessage(StringResources.core_no_permission_prompt)
-                    .setNegativeText(StringResources.recent_watch_right_cancel)
-                    .setPositiveText(StringResources.core_login)
-                    .setPositiveClick { _ ->
+                    .Builder(context)
+                    .setTitleRes(StringResources.core_warm_prompt)
+                    .setMessageRes(StringResources.core_no_permission_prompt)
+                    .setNegativeTextRes(StringResources.recent_watch_right_cancel)
+                    .setPositiveTextRes(StringResources.core_login)
+                    .setPositiveListener { _ ->
                         AppCache.canLoginFast
                         val path = if (AppCache.canLoginFast.get())
                             "/app/OneClickLoginActivity" else "/app/freeloginactivity"
@@ -177,11 +176,11 @@ class PaintingAfterClassFragment constructor(val pageId: Int) : Fragment() {
     private fun pickAlbumPhoto(frameId: Int? = null, sceneId: Int? = null) {
         // The authority must match a FileProvider declared under the app package name with the
         // ".fileprovider" suffix, or the picker cannot share file uris.
-        PhotoPicker.createAlbum(this, false, AlbumImageEngine.instance)
-            .setFileProviderAuthority("${requireContext().appPackageName()}.fileprovider")
+        EasyPhotos.createAlbum(this, false, AlbumImageEngine)
+            .setFileProviderAuthority("${requireContext().packageName}.fileprovider")
             .setCount(1)
             .setSelectedPhotos(arrayListOf())
-            .start(object : PickResultCallback {
+            .start(object : SelectCallback() {
                 override fun onResult(resultPhotos: ArrayList<Photo>?, isOriginal: Boolean) {
                     // Login is read again when the picker returns, not carried over from the
                     // click; if the user is logged out by then, the login prompt shows and the
@@ -190,12 +189,12 @@ class PaintingAfterClassFragment constructor(val pageId: Int) : Fragment() {
                         val context = requireContext()
                         if (context !is Activity || !context.isFinishing) {
                             CommonDialog2
-                                .DialogBuilder(context)
-                                .setTitle(StringResources.core_warm_prompt)
-                                .setMessage(StringResources.core_no_permission_prompt)
-                                .setNegativeText(StringResources.recent_watch_right_cancel)
-                                .setPositiveText(StringResources.core_login)
-                                .setPositiveClick { _ ->
+                                .Builder(context)
+                                .setTitleRes(StringResources.core_warm_prompt)
+                                .setMessageRes(StringResources.core_no_permission_prompt)
+                                .setNegativeTextRes(StringResources.recent_watch_right_cancel)
+                                .setPositiveTextRes(StringResources.core_login)
+                                .setPositiveListener { _ ->
                                     AppCache.canLoginFast
                                     val path = if (AppCache.canLoginFast.get())
                                         "/app/OneClickLoginActivity" else "/app/freeloginactivity"
@@ -210,7 +209,7 @@ class PaintingAfterClassFragment constructor(val pageId: Int) : Fragment() {
                     // Only the first photo is used, which fits setCount(1) above; a null result
                     // list sends Uri.EMPTY to the crop screen instead of a photo uri.
                     startActivity(
-                        ImageCropActivity.launcher.buildIntent(
+                        ImageCropActivity.buildIntent(
                             requireContext(),
                             resultPhotos?.get(0)?.uri ?: Uri.EMPTY,
                             frameId,
@@ -222,14 +221,14 @@ class PaintingAfterClassFragment constructor(val pageId: Int) : Fragment() {
     }
 
     private fun takePhoto() {
-        PhotoPicker.createCamera(this)
-            .setFileProviderAuthority("${requireContext().appPackageName()}.fileprovider")
-            .start(object : PickResultCallback {
+        EasyPhotos.createCamera(this)
+            .setFileProviderAuthority("${requireContext().packageName}.fileprovider")
+            .start(object : SelectCallback() {
                 override fun onResult(resultPhotos: ArrayList<Photo>?, isOriginal: Boolean) {
                     // The camera path passes no frame or scene and does not check login again when
                     // the result arrives.
                     startActivity(
-                        ImageCropActivity.launcher.buildIntent(
+                        ImageCropActivity.buildIntent(
                             requireContext(),
                             resultPhotos?.get(0)?.uri ?: Uri.EMPTY
                         )
@@ -281,8 +280,8 @@ class PaintingAfterClassFragment constructor(val pageId: Int) : Fragment() {
 
         fun bindBanner(banner: MakePicMainBannerDataObject) {
             Glide.with(itemBinding.image).load(banner.showImageUrl)
-                .k0(
-                    RoundedCornersTransform(ImageUtils.dpToPx(requireContext(), 10f).toInt()))
+                .transform(
+                    RoundedCorners(ImageUtils.dpToPx(requireContext(), 10f).toInt()))
                 .into(itemBinding.image)
             itemBinding.root.setOnClickListener {
                 onItemClick(banner, it)
@@ -294,12 +293,12 @@ class PaintingAfterClassFragment constructor(val pageId: Int) : Fragment() {
                 val context = requireContext()
                 if (context !is Activity || !context.isFinishing) {
                     CommonDialog2
-                        .DialogBuilder(context)
-                        .setTitle(StringResources.core_warm_prompt)
-                        .setMessage(StringResources.core_no_permission_prompt)
-                        .setNegativeText(StringResources.recent_watch_right_cancel)
-                        .setPositiveText(StringResources.core_login)
-                        .setPositiveClick { _ ->
+                        .Builder(context)
+                        .setTitleRes(StringResources.core_warm_prompt)
+                        .setMessageRes(StringResources.core_no_permission_prompt)
+                        .setNegativeTextRes(StringResources.recent_watch_right_cancel)
+                        .setPositiveTextRes(StringResources.core_login)
+                        .setPositiveListener { _ ->
                             AppCache.canLoginFast
                             val path = if (AppCache.canLoginFast.get())
                                 "/app/OneClickLoginActivity" else "/app/freeloginactivity"

@@ -54,7 +54,7 @@ class PaintingBeforeClassFragment(val pageId: Int) : Fragment() {
 
         // The observer is tied to the view lifecycle, so updates stop once the view is destroyed.
         // Each emitted list replaces the adapter's list.
-        viewModel.getOtherSeeList().observe(viewLifecycleOwner) { list ->
+        viewModel.otherSeeList.observe(viewLifecycleOwner) { list ->
             listAdapter.setItems(list)
         }
     }

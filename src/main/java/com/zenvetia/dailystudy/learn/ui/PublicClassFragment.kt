@@ -12,16 +12,17 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.zenvetia.appblogic.R
 import com.zenvetia.appblogic.databinding.LearnPublicClassFragmentBinding
 import com.zenvetia.calligraphy.base.BaseNeedLoginFragment
-import com.zenvetia.calligraphy.base.ItemClickListener
-import com.zenvetia.calligraphy.utils.isAlive
+import com.zenvetia.core.ui.ItemClickListener
+import com.zenvetia.calligraphy.utils.isDialogShowing
 import com.zenvetia.core.utils.DensityUtils
 import com.zenvetia.dailystudy.HomeActivity
 import com.zenvetia.dailystudy.learn.adapter.PublicCourseRvAdapter
 import com.zenvetia.dailystudy.learn.vm.PublicClassViewModel
 import app.router.LoginNavigator
+import app.router.openLiveRoom
 import uistate.BooleanStateHolder
 import home.HomeTab
-import viewbinding.FragmentViewBindingDelegate
+import app.binding.FragmentViewBindingDelegate
 import kotlinx.coroutines.launch
 
 class PublicClassFragment : BaseNeedLoginFragment(R.layout.learn_public_class_fragment) {
@@ -41,7 +42,7 @@ class PublicClassFragment : BaseNeedLoginFragment(R.layout.learn_public_class_fr
             (mViewBinding.headerLayout.classInfoLayout.layoutParams as LinearLayout.LayoutParams).apply {
                 // 179dp is converted to pixels for the current screen density. The cast requires
                 // the parent to be a LinearLayout.
-                marginStart = DensityUtils.dp2px(requireContext(), 179)
+                marginStart = DensityUtils.dpToPx(requireContext(), 179f)
             }
         adapter = PublicCourseRvAdapter(requireContext())
         mViewBinding.rvCourse.layoutManager = LinearLayoutManager(requireContext()).apply {
@@ -49,10 +50,10 @@ class PublicClassFragment : BaseNeedLoginFragment(R.layout.learn_public_class_fr
         }
         mViewBinding.rvCourse.adapter = adapter
 
-        BooleanStateHolder.state.observe(viewLifecycleOwner) {
-            mViewBinding.refreshLayout.G(it)
+        BooleanStateHolder.getState().observe(viewLifecycleOwner) {
+            mViewBinding.refreshLayout.setEnableRefresh(it)
         }
-        mViewBinding.refreshLayout.J {
+        mViewBinding.refreshLayout.setOnRefreshListener {
             refreshData()
         }
         // 跳转到首页的精品课标签
@@ -69,13 +70,13 @@ class PublicClassFragment : BaseNeedLoginFragment(R.layout.learn_public_class_fr
     }
 
     private fun refreshData() {
-        viewModel.loadData()
+        viewModel.reqAllPublicClassInfo()
     }
 
     private fun initListener() {
-        viewModel.getClassList().observe(viewLifecycleOwner) {
+        viewModel.publicClassList.observe(viewLifecycleOwner) {
             lifecycleScope.launch {
-                mViewBinding.refreshLayout.q()
+                mViewBinding.refreshLayout.finishRefresh()
                 // A null list is treated like an empty one: only the empty layout stays visible.
                 if (it.isNullOrEmpty()) {
                     mViewBinding.headerLayout.root.visibility = View.GONE
@@ -91,34 +92,34 @@ class PublicClassFragment : BaseNeedLoginFragment(R.layout.learn_public_class_fr
             }
         }
 
-        viewModel.getHeaderInfo().observe(viewLifecycleOwner) {
+        viewModel.curClass.observe(viewLifecycleOwner) {
             // A null header clears the title. The subtitle is always cleared.
             mViewBinding.headerLayout.tvTotalTitle.text = it?.totalTitle ?: ""
             mViewBinding.headerLayout.tvSubTitle.text = ""
         }
 
-        viewModel.getSubClassInfo().observe(viewLifecycleOwner) {
-            adapter?.setList(it.detailVoList)
+        viewModel.publicCourse.observe(viewLifecycleOwner) {
+            adapter?.setData(it.detailVoList)
             adapter?.notifyDataSetChanged()
         }
 
-        adapter?.setOnItemClickListener(object : ItemClickListener {
+        adapter?.setItemClickListener(object : ItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 // The position indexes the list last passed to the adapter in the sub-class
                 // observer.
-                val currentSubClassInfo = viewModel.getSubClassInfo().value?.detailVoList?.get(position)
-                val currentHeaderInfo = viewModel.getHeaderInfo().value
+                val currentSubClassInfo = viewModel.publicCourse.value?.detailVoList?.get(position)
+                val currentHeaderInfo = viewModel.curClass.value
                 // Status 0 opens the course detail page. Any other status, and also a null header,
                 // plays the tapped item instead.
                 if (currentHeaderInfo?.courseStatus == 0) {
                     ARouter
                         .getInstance()
                         .build("/mall/PublicCourseDetailActivity")
-                        .withString("courseId", viewModel.getHeaderInfo().value?.courseId.toString())
+                        .withString("courseId", viewModel.curClass.value?.courseId.toString())
                         .withInt("courseType", 5).navigation(requireContext())
                 } else {
                     currentSubClassInfo?.apply {
-                        LoginNavigator.startCoursePlay(
+                        LoginNavigator.openLiveRoom(
                             requireContext(),
                             title ?: "",
                             liveId.toString(),
@@ -147,10 +148,10 @@ class PublicClassFragment : BaseNeedLoginFragment(R.layout.learn_public_class_fr
 
         mViewBinding.headerLayout.btnSelectClass.setOnClickListener {
             // The dialog gets the class list as it is at click time, which may be null.
-            selectedDialog = PublicClassSelectedDialog.newInstance(viewModel.getClassList().value)
+            selectedDialog = PublicClassSelectedDialog.newInstance(viewModel.publicClassList.value)
             selectedDialog?.show(childFragmentManager, "")
-            selectedDialog?.setOnClassSelectedListener({
-                viewModel.selectClass(it)
+            selectedDialog?.setOnItemSelected({
+                it?.let { bean -> viewModel.changeCurClass(bean) }
                 selectedDialog?.dismissAllowingStateLoss()
             })
         }
@@ -164,15 +165,15 @@ class PublicClassFragment : BaseNeedLoginFragment(R.layout.learn_public_class_fr
     /**
      * Reloads so the data reflects the newly logged-in user.
      */
-    override fun onUserLoggedIn() {
-        super.onUserLoggedIn()
+    override fun onLoginSuccess() {
+        super.onLoginSuccess()
         refreshData()
     }
 
     override fun onResume() {
         super.onResume()
         // Closes a selection dialog that is still open when the screen resumes.
-        if (selectedDialog != null && selectedDialog?.isAlive() == true) {
+        if (selectedDialog != null && selectedDialog?.isDialogShowing() == true) {
             selectedDialog?.dismissAllowingStateLoss()
         }
     }

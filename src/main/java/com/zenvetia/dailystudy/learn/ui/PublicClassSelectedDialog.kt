@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.launcher.ARouter
 import app.ids.StringResources
 import com.zenvetia.appblogic.databinding.DialogCoursePackageSelectedBinding
-import com.zenvetia.calligraphy.base.ItemClickListener
+import com.zenvetia.core.ui.ItemClickListener
 import com.zenvetia.core.utils.DensityUtils
 import com.zenvetia.dailystudy.learn.adapter.PublicClassDialogRvAdapter
 import com.zenvetia.dailystudy.learn.entity.LearnPublicClassBean
@@ -72,8 +72,8 @@ class PublicClassSelectedDialog : DialogFragment() {
         // Each row is budgeted 100dp and the height is capped at 385dp. With 3 rows (300dp) the
         // window wraps its content. With 4 rows (400dp) it is fixed at 385dp and the list scrolls.
         // classAdapter must already exist; onViewCreated builds it before onStart runs.
-        val dialodHeight = classAdapter.itemCount * DensityUtils.dp2px(requireContext(), 100)
-        val dialodMaxHeight = DensityUtils.dp2px(requireContext(), 385)
+        val dialodHeight = classAdapter.itemCount * DensityUtils.dpToPx(requireContext(), 100f)
+        val dialodMaxHeight = DensityUtils.dpToPx(requireContext(), 385f)
 
         dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
                 if (dialodHeight <= dialodMaxHeight) ViewGroup.LayoutParams.WRAP_CONTENT else dialodMaxHeight)
@@ -107,7 +107,7 @@ class PublicClassSelectedDialog : DialogFragment() {
             classAdapter.setData(this)
             classAdapter.notifyDataSetChanged()
         }
-        classAdapter.setOnItemClickListener(object : ItemClickListener {
+        classAdapter.setItemClickListener(object : ItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 // Courses with status 0 open the course detail page; others are handed to the selection callback
                 if (classList?.get(position)?.courseStatus == 0) {

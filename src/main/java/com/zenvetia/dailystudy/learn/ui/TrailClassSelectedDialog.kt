@@ -13,7 +13,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ids.StringResources
 import com.zenvetia.appblogic.databinding.DialogCoursePackageSelectedBinding
-import com.zenvetia.calligraphy.base.ItemClickListener
+import com.zenvetia.core.ui.ItemClickListener
 import com.zenvetia.core.utils.DensityUtils
 import com.zenvetia.dailystudy.learn.adapter.TrailClassDialogRvAdapter
 import com.zenvetia.dailystudy.learn.entity.LearnTrailClassBean
@@ -69,8 +69,8 @@ class TrailClassSelectedDialog : DialogFragment() {
         // Each row is budgeted 100dp and the height is capped at 385dp. With 3 rows (300dp) the
         // window wraps its content. With 4 rows (400dp) it is fixed at 385dp. classAdapter is
         // created in onViewCreated, before onStart.
-        val dialodHeight = classAdapter.itemCount * DensityUtils.dp2px(requireContext(), 100)
-        val dialodMaxHeight = DensityUtils.dp2px(requireContext(), 385)
+        val dialodHeight = classAdapter.itemCount * DensityUtils.dpToPx(requireContext(), 100f)
+        val dialodMaxHeight = DensityUtils.dpToPx(requireContext(), 385f)
 
         dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
                 if (dialodHeight <= dialodMaxHeight) ViewGroup.LayoutParams.WRAP_CONTENT else dialodMaxHeight)
@@ -95,7 +95,7 @@ class TrailClassSelectedDialog : DialogFragment() {
             classAdapter.setData(this)
             classAdapter.notifyDataSetChanged()
         }
-        classAdapter.setOnItemClickListener(object : ItemClickListener {
+        classAdapter.setItemClickListener(object : ItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 // An empty bean replaces a missing list entry, so the non-null callback type
                 // holds.

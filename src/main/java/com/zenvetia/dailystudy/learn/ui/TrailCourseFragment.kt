@@ -22,8 +22,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import binding.ViewBindingDelegate
+import app.binding.FragmentViewBindingDelegate as ViewBindingDelegate
 import calendar.CalendarEventWriter
+import com.zenvetia.calligraphy.base.BrandProvider
 import com.zenvetia.appblogic.databinding.LearnTrailCourseFragmentBinding
 import com.zenvetia.calligraphy.base.AppConfig
 import com.zenvetia.calligraphy.base.BaseNeedLoginFragment
@@ -51,6 +52,7 @@ import live.ClassInfo
 import org.json.JSONObject
 import app.router.ConnectionState
 import app.router.LoginNavigator
+import app.router.openLiveRoom
 import app.storage.CacheInfoStore
 import uistate.BooleanStateHolder
 import app.util.AccountUtils
@@ -109,7 +111,7 @@ class TrailCourseFragment : BaseNeedLoginFragment(LayoutIds.learn_trail_course_f
 
     private fun clickUnlockVideo(item: ClassInfo) {
         lifecycleScope.launch {
-            val courseStatusList = viewModel.getLatestCourseStatus(arrayListOf(JSONObject().apply {
+            val courseStatusList = viewModel.getLiveRoomStatus(arrayListOf(JSONObject().apply {
                 put("id", item.mId ?: 0)
                 // Type 7 is sent unchanged and every other type, including null, is sent as 1. A
                 // missing id is sent as 0.
@@ -118,12 +120,12 @@ class TrailCourseFragment : BaseNeedLoginFragment(LayoutIds.learn_trail_course_f
             // Only the first returned status is used. A null result leaves the room status null,
             // and -1 is then passed to isAfterClassImmediate.
             val latestCourseStatus: CourseStatusBean? = courseStatusList?.get(0)
-            val subscribeTime = viewModel.getSubscribeTime()
-            val startTimeSpace = DateUtils.parseTime(item.mLiveStartTime)
+            val subscribeTime = viewModel.getSystemTime()
+            val startTimeSpace = DateUtils.parseDateTime(item.mLiveStartTime)
             val itemVideoType = item.mVideoType
             val isBeforeClass =
-                viewModel.isBeforeClass(startTimeSpace, itemVideoType ?: -1, subscribeTime)
-            val isAfterClass = viewModel.isAfterClassImmediate(
+                viewModel.isTodayLiveStarted(startTimeSpace, itemVideoType ?: -1, subscribeTime)
+            val isAfterClass = viewModel.isLiveCourseNow(
                 startTimeSpace, itemVideoType ?: -1, latestCourseStatus?.roomStatus ?: -1, subscribeTime
             )
 
@@ -167,16 +169,16 @@ class TrailCourseFragment : BaseNeedLoginFragment(LayoutIds.learn_trail_course_f
                 // tracking.
                 val flag = roomStatus1 == 1 || roomStatus1 == 2
                 if (flag) {
-                    ToastUtils.showShort(requireContext(), "课程未开始")
+                    ToastUtils.showText(requireContext(), "课程未开始")
                     //直接提交预约
                     StatisticsHelper.recordActions(
                         "click_subscribe_btn",
                         "bfcourse_studypage",
                         arrayOf(item.mClassId.toString())
                     )
-                    val userKey = AccountUtils.getUserId(requireContext())
+                    val userKey = AccountUtils.getUserKey(requireContext())
 
-                    val isSuccess = viewModel.subscribeTrailClass(
+                    val isSuccess = viewModel.remindLiveCourse(
                         userKey,
                         item.mClassId ?: 0,
                         item.mSkuId ?: 0, item.mItemNo ?: "0",
@@ -202,7 +204,7 @@ class TrailCourseFragment : BaseNeedLoginFragment(LayoutIds.learn_trail_course_f
                         // The reminder starts at the class start time. addCalendarReminder gives
                         // it a fixed 10 minute length.
                         addCalendarReminder(
-                            DateUtils.parseTime(item.mLiveStartTime),
+                            DateUtils.parseDateTime(item.mLiveStartTime),
                             "【" + appName + "上课提醒】",
                             "您报名的【" + item.mCourseName + "】开课了，点击链接立即进入直播间：" + htmlUrl
                         )
@@ -210,9 +212,9 @@ class TrailCourseFragment : BaseNeedLoginFragment(LayoutIds.learn_trail_course_f
 
                 } else if (roomStatus1 == 3) {
                     //进房
-                    val userKey = AccountUtils.getUserId(requireContext())
+                    val userKey = AccountUtils.getUserKey(requireContext())
                     val isEnter =
-                        viewModel.subscribeTrailClass(
+                        viewModel.remindLiveCourse(
                             userKey,
                             item.mClassId ?: 0,
                             item.mSkuId ?: 0, item.mItemNo ?: "0",
@@ -223,12 +225,12 @@ class TrailCourseFragment : BaseNeedLoginFragment(LayoutIds.learn_trail_course_f
                         //进入回放或者直播
                         openCourseDetail(item, latestCourseStatus?.roomStatus!!)
                     } else {
-                        ToastUtils.showShort(requireContext(), "进入直播间失败")
+                        ToastUtils.showText(requireContext(), "进入直播间失败")
                     }
                 } else if (roomStatus1 == 4) {
                     openCourseDetail(item, latestCourseStatus?.roomStatus!!)
                 } else if (roomStatus1 == 5) {
-                    ToastUtils.showShort(requireContext(), "重播未生成")
+                    ToastUtils.showText(requireContext(), "重播未生成")
                 }
             }
         }
@@ -240,7 +242,7 @@ class TrailCourseFragment : BaseNeedLoginFragment(LayoutIds.learn_trail_course_f
         if (item.isUnlock == true) {
             val unlockItem = item as VideoEntity
             //进房
-            LoginNavigator.enterLiveRoom(
+            LoginNavigator.openLiveRoom(
                 requireContext(),
                 unlockItem.courseName ?: "",
                 (unlockItem.liveId ?: 0).toString(),
@@ -261,7 +263,7 @@ class TrailCourseFragment : BaseNeedLoginFragment(LayoutIds.learn_trail_course_f
         } else {
             val unlockItem = item as LiveCourseEntity
             //进房
-            LoginNavigator.enterLiveRoom(
+            LoginNavigator.openLiveRoom(
                 requireContext(),
                 unlockItem.courseName ?: "",
                 (unlockItem.liveId ?: 0).toString(),
@@ -289,9 +291,9 @@ class TrailCourseFragment : BaseNeedLoginFragment(LayoutIds.learn_trail_course_f
         // current class unchanged.
         val userSelectClassId = CacheInfoStore.getInt("user_selected_classid", 0)
         val curSelectedItem =
-            viewModel.trailClassList.value?.firstOrNull { it.classId == userSelectClassId }
+            viewModel.getTrailClassList().value?.firstOrNull { it.classId == userSelectClassId }
         val classBean = curSelectedItem ?: run {
-            val trailClassList = viewModel.trailClassList.value
+            val trailClassList = viewModel.getTrailClassList().value
             if (trailClassList != null && trailClassList.size > 0) {
                 trailClassList.get(0)
             } else {
@@ -351,9 +353,9 @@ class TrailCourseFragment : BaseNeedLoginFragment(LayoutIds.learn_trail_course_f
     private fun initListener() {
         // The ad view at the top level is shown only in the empty state. selectDefaultClass runs
         // in both branches and returns early when the list is empty.
-        viewModel.trailClassList.observe(viewLifecycleOwner) { classesMutableList ->
+        viewModel.getTrailClassList().observe(viewLifecycleOwner) { classesMutableList ->
             lifecycleScope.launch {
-                mViewBinding.refreshLayout.q()
+                mViewBinding.refreshLayout.finishRefresh()
                 "initListener = ${classesMutableList.size}"
                 if (classesMutableList.isNullOrEmpty()) {
                     //结果为空
@@ -373,20 +375,20 @@ class TrailCourseFragment : BaseNeedLoginFragment(LayoutIds.learn_trail_course_f
 
         // Each change of the current class clears the description and reloads its course detail. A
         // null classId or taskId is sent as 0.
-        viewModel.currentTrailClass.observe(viewLifecycleOwner) { classBean ->
+        viewModel.getCurrentTrailClass().observe(viewLifecycleOwner) { classBean ->
             // 更新课程显示信息
             "回调当前班级信息 ： $classBean"
             mViewBinding.classHeader.className.text = classBean?.className ?: ""
             mViewBinding.classHeader.classDesc.text = ""
-            viewModel.loadCourseDetail(classBean.classId ?: 0, classBean.taskId ?: 0)
+            viewModel.loadTrailCourse(classBean.classId ?: 0, classBean.taskId ?: 0)
         }
 
-        viewModel.taskResult.observe(viewLifecycleOwner) { data ->
+        viewModel.getTaskResult().observe(viewLifecycleOwner) { data ->
             lifecycleScope.launch {
                 // The first header is reset to 134dp and hidden before the new courses are bound.
                 // It is shown again only after updateFooterHeight has measured the laid-out list.
                 adapter.getHeaderViews()[0].layoutParams.height =
-                    DensityUtils.dip2px(requireContext(), 134)
+                    DensityUtils.dpToPx(requireContext(), 134f)
                 adapter.getHeaderViews()?.get(0)?.isVisible = false
                 adapter.setCourses(data.videoList)
                 val context = requireContext()
@@ -402,11 +404,11 @@ class TrailCourseFragment : BaseNeedLoginFragment(LayoutIds.learn_trail_course_f
         mViewBinding.classHeader.selectClass.setOnClickListener {
             // 显示课程班级选择弹窗
             val dialog = TrailClassSelectedDialog.newInstance(
-                viewModel.trailClassList.value,
-                viewModel.currentTrailClass.value
+                viewModel.getTrailClassList().value,
+                viewModel.getCurrentTrailClass().value
             )
             dialog.show(childFragmentManager, "")
-            dialog.setOnConfirmListener({ classBean ->
+            dialog.setOnItemSelected({ classBean ->
                 "UI选择体验课默认选择的班级 : ${classBean.classId}"
                 // Persisted under the same key selectDefaultClass reads, so the choice survives
                 // the next list reload.
@@ -417,10 +419,10 @@ class TrailCourseFragment : BaseNeedLoginFragment(LayoutIds.learn_trail_course_f
         }
 
         adapter.setItemClickListener(object : TrailCourseAdapter.OnItemClickListener {
-            override fun onItemClick(item: ClassInfo) {
+            override fun onCourseSelected(item: ClassInfo) {
                 // Unauthenticated taps go to login instead of querying course status.
                 if (!AccountUtils.isLoggedIn(requireContext())) {
-                    LoginNavigator.toLogin(requireContext())
+                    LoginNavigator.openLogin(requireContext())
                     return
                 }
                 lifecycleScope.launch {
@@ -428,9 +430,9 @@ class TrailCourseFragment : BaseNeedLoginFragment(LayoutIds.learn_trail_course_f
                 }
             }
 
-            override fun onHomeworkClick(item: ClassInfo) {
+            override fun onCourseAction(item: ClassInfo) {
                 if (!AccountUtils.isLoggedIn(requireContext())) {
-                    LoginNavigator.toLogin(requireContext())
+                    LoginNavigator.openLogin(requireContext())
                     return
                 }
 
@@ -439,14 +441,14 @@ class TrailCourseFragment : BaseNeedLoginFragment(LayoutIds.learn_trail_course_f
                 classWorkEntity.id = item.mClassId ?: 0
                 classWorkEntity.courseName = item.className ?: ""
                 classWorkEntity.lecturerName = item.tName ?: ""
-                classWorkEntity.courseStartDate = DateUtils.parseTime(item.classTime)
+                classWorkEntity.courseStartDate = DateUtils.parseDateTime(item.classTime)
                 classWorkEntity.roundId = item.mTaskId ?: 0
                 classWorkEntity.skuId = item.mSkuId ?: 0
                 classWorkEntity.taskDetail = null
                 classWorkEntity.roundDetailId = item.mTaskDetailId
 
 
-                val intent = ClassHomeWorkActivity.newIntent(
+                val intent = ClassHomeWorkActivity.createBfClassIntent(
                     requireActivity(),
                     item.mClassId ?: 0,
                     classWorkEntity
@@ -479,7 +481,7 @@ class TrailCourseFragment : BaseNeedLoginFragment(LayoutIds.learn_trail_course_f
         val header = LearnTodayLiveHeader(requireContext())
         // An empty or null recommendation list removes the today-live header and hides its title.
         // A non-empty list refills the single reused header instance.
-        viewModel.recommendList.observe(viewLifecycleOwner) { items ->
+        viewModel.getVideoList().observe(viewLifecycleOwner) { items ->
             if (items.isNullOrEmpty()) {
                 adapter.setHeaderView(null)
                 mViewBinding.todayLiveTitle.isGone = true
@@ -492,13 +494,13 @@ class TrailCourseFragment : BaseNeedLoginFragment(LayoutIds.learn_trail_course_f
         header.setListener(object : FreeCourseAdapter.ItemClickListener {
             override fun onItemClick(live: ClassInfo) {
                 if (!AccountUtils.isLoggedIn(requireContext())) {
-                    LoginNavigator.toLogin(requireContext())
+                    LoginNavigator.openLogin(requireContext())
                     return
                 }
                 clickUnlockVideo(live)
             }
 
-            override fun onButtonClick(live: ClassInfo) {
+            override fun onItemLongClick(live: ClassInfo) {
 
             }
 
@@ -509,7 +511,7 @@ class TrailCourseFragment : BaseNeedLoginFragment(LayoutIds.learn_trail_course_f
         // The footer may fill the screen down to bottomLine, which is screen height minus 50dp
         // minus 532 px. For example, a 2000 px screen at density 3 gives 2000 - 150 - 532 = 1318.
         val bottomLine = (DensityUtils.getScreenHeight(context) -
-                DensityUtils.dip2px(context, 50) - 532)
+                DensityUtils.dpToPx(context, 50f) - 532)
         val footViewHeight = adapter.getHeaderViews()[0].height
         val rvHeight = mViewBinding.recyclerView.height
         val footViewTop = adapter.getHeaderViews()[0].top
@@ -529,18 +531,18 @@ class TrailCourseFragment : BaseNeedLoginFragment(LayoutIds.learn_trail_course_f
 
     private fun initViews() {
         (mViewBinding.classHeader.indicator.layoutParams as LinearLayout.LayoutParams).apply {
-            marginStart = DensityUtils.dip2px(requireContext(), 111)
+            marginStart = DensityUtils.dpToPx(requireContext(), 111f)
         }.apply {
             mViewBinding.classHeader.indicator.layoutParams = this
         }
         BooleanStateHolder.getState().observe(viewLifecycleOwner) {
-            mViewBinding.refreshLayout.G(it)
+            mViewBinding.refreshLayout.setEnableRefresh(it)
         }
 
-        mViewBinding.refreshLayout.J {
+        mViewBinding.refreshLayout.setOnRefreshListener {
             // Subscribe status is reloaded only when the brand flag is on. The class list is
             // always reloaded.
-            if (AppConfig.isBrandEnabled()) {
+            if (BrandProvider.isBrandEnabled()) {
                 viewModel.loadSubscribeStatus()
             }
             loadData()
@@ -636,7 +638,7 @@ class TrailCourseFragment : BaseNeedLoginFragment(LayoutIds.learn_trail_course_f
 
     private fun openAppSettings() {
         // Reuses the 1001 request code held by this fragment.
-        startActivityForResult(IntentUtil.getAppSettingsIntent(this.requireContext()), requestCode)
+        startActivityForResult(IntentUtil.createAppSettingsIntent(this.requireContext()), requestCode)
     }
 
     /**
@@ -660,6 +662,6 @@ class TrailCourseFragment : BaseNeedLoginFragment(LayoutIds.learn_trail_course_f
         )
         // Permission results are forwarded after the superclass call, including results for the
         // calendar request code 42.
-        PermissionResultHandler.onRequestPermissionsResult(this, requestCode, grantResults)
+        TrailCoursePermissionHelper.onRequestPermissionsResult(this, requestCode, grantResults)
     }
 }

@@ -13,6 +13,7 @@ import app.ids.ViewIds
 import app.router.LoginNavigator
 import app.util.AccountUtils
 import app.util.AppNameProvider
+import app.util.ClickTracker
 import app.util.ToastUtils
 import com.zenvetia.appblogic.databinding.FragmentZhouyiBeforeClassBinding
 import com.zenvetia.calligraphy.utils.StatisticsHelper
@@ -81,7 +82,7 @@ class ZhouYiBeforeNAfterClassFragment(private val entryType: Int) : Fragment() {
                 // reading solar.value!!.
                 startActivity(
                     BirthdayDivinationResultActivity.createResultIntent(
-                        requireContext(), entryType, result, gender,  viewModel.solar.value!!
+                        requireContext(), entryType, result, gender,  viewModel.solarDate.value!!
                     )
                 )
             } else {
@@ -161,7 +162,7 @@ class ZhouYiBeforeNAfterClassFragment(private val entryType: Int) : Fragment() {
             // solar holds year, 1-based month, day and hour; the month is shifted back by 1 for
             // Calendar and minutes are zeroed. With no stored date the picker opens at the default
             // below.
-            val calendar = viewModel.solar.value?.let {
+            val calendar = viewModel.solarDate.value?.let {
                 Calendar.getInstance().apply {
                     set(it[0], it[1] - 1, it[2], it[3], 0)
                 }
@@ -169,8 +170,8 @@ class ZhouYiBeforeNAfterClassFragment(private val entryType: Int) : Fragment() {
                 set(1990, 0, 1, 23, 0) // 默认时间：子时
             }
 
-            // isLunar must already hold a value, or this throws.
-            lunarTimeDialog = LunarTimePickerDialog.newInstance(calendar, viewModel.isLunar.value!!)
+            // emptyStateData (the lunar flag) must already hold a value, or this throws.
+            lunarTimeDialog = LunarTimePickerDialog.newInstance(calendar, viewModel.emptyStateData.value!!)
             // showNow commits at once, so the isVisible guard above sees the dialog on the very
             // next tap.
             lunarTimeDialog?.showNow(parentFragmentManager, "LunarTimePickerDialog")
@@ -179,7 +180,7 @@ class ZhouYiBeforeNAfterClassFragment(private val entryType: Int) : Fragment() {
         // 计算八字按钮
         binding.calculateButton.setOnClickListener {
             StatisticsHelper.trackEvent("click_zhouyi_eight_character_calculation", "community_publicity_page", "$entryType}")
-            AppNameProvider.ClickTracker.track(it)
+            ClickTracker.track(it)
             // 检查登录
             if (!AccountUtils.isLoggedIn(requireContext())) {
                 LoginNavigator.openLogin(requireContext())
@@ -196,7 +197,7 @@ class ZhouYiBeforeNAfterClassFragment(private val entryType: Int) : Fragment() {
 
             // 提交八字信息
             val gender = if (gender == 0) "male" else "female"
-            val dateInfo = viewModel.solar.value!!
+            val dateInfo = viewModel.solarDate.value!!
 
             viewModel.submit(
                 gender,

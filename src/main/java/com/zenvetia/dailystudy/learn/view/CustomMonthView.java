@@ -48,17 +48,17 @@ public class CustomMonthView extends MonthView {
         todayBgPaint.setStyle(Paint.Style.FILL);
         todayBgPaint.setColor(0xffff9335);
 
-        // This replaces the new Paint with the inherited b. The color set next therefore also
-        // changes b, which x() uses for day text when calendar.q() is true.
-        schemeTextPaint = b;
+        // This replaces the new Paint with the inherited mCurMonthTextPaint. The color set next therefore also
+        // changes mCurMonthTextPaint, which onDrawText uses for day text when calendar.isCurrentMonth() is true.
+        schemeTextPaint = mCurMonthTextPaint;
         schemeTextPaint.setColor(0xffff9335);
 
-        k.setFakeBoldText(false);
-        k.setTextSize(DensityUtils.toPx(context, 14));
+        mSelectTextPaint.setFakeBoldText(false);
+        mSelectTextPaint.setTextSize(DensityUtils.dpToPx(context, 14));
 
-        b.setFakeBoldText(false);
+        mCurMonthTextPaint.setFakeBoldText(false);
 
-        c.setFakeBoldText(false);
+        mOtherMonthTextPaint.setFakeBoldText(false);
 
         loadCompleteIcon();
         iconMargin = dp2px(getContext(), 4);
@@ -84,18 +84,18 @@ public class CustomMonthView extends MonthView {
     }
 
     @Override
-    protected void r() {
-        // Half the smaller of q and p, less 5 px: q=120 and p=100 give 45.
-        radius = Math.min(q, p) / 2 - 5;
+    protected void onPreviewHook() {
+        // Half the smaller of mItemWidth and mItemHeight, less 5 px: mItemWidth=120 and mItemHeight=100 give 45.
+        radius = Math.min(mItemWidth, mItemHeight) / 2 - 5;
     }
 
     @Override
-    protected void v(Canvas canvas, Calendar calendar, int x, int y) {
+    protected void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {
 
     }
 
     @Override
-    protected boolean w(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
+    protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
         return true;
     }
 
@@ -110,12 +110,12 @@ public class CustomMonthView extends MonthView {
      * @param isSelected 是否选中
      */
     @Override
-    protected void x(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
-        int cx = x + q / 2;
-        int cy = y + p / 2;
-        // The label baseline is r shifted up by 1 dp.
-        float top = y + r - dp2px(getContext(), 1f);
-        if (calendar.p()) {
+    protected void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
+        int cx = x + mItemWidth / 2;
+        int cy = y + mItemHeight / 2;
+        // The label baseline is mTextBaseLine shifted up by 1 dp.
+        float top = y + mTextBaseLine - dp2px(getContext(), 1f);
+        if (calendar.isCurrentDay()) {
             // Selected cells use todayBgPaint as the fill in either branch. The border is drawn
             // second so it sits over the fill.
             canvas.drawCircle(cx, cy, radius, isSelected ? todayBgPaint : selectedBgPaint);
@@ -124,28 +124,28 @@ public class CustomMonthView extends MonthView {
             canvas.drawCircle(cx, cy, radius, isSelected ? todayBgPaint : schemeBgPaint);
         }
 
-        String strDate = calendar.p() ? "今" : String.valueOf(calendar.e());
-        canvas.drawText(strDate, cx, top, isSelected ? k : (calendar.p() ? l : calendar.q() ? b : c));
+        String strDate = calendar.isCurrentDay() ? "今" : String.valueOf(calendar.getDay());
+        canvas.drawText(strDate, cx, top, isSelected ? mSelectTextPaint : (calendar.isCurrentDay() ? mCurDayTextPaint : calendar.isCurrentMonth() ? mCurMonthTextPaint : mOtherMonthTextPaint));
 
         if (hasScheme) {
-            List<Calendar.Scheme> schemes = calendar.j();
+            List<Calendar.Scheme> schemes = calendar.getSchemes();
             // A null or empty scheme list leaves only the base circle and label.
             if (schemes == null || schemes.size() == 0) {
                 return;
             }
             for (Calendar.Scheme scheme : schemes) {
                 // Type 2 paints over the base drawing with the highlight fill and redraws the
-                // label in k or l. Type 1 adds the icon in the cell's top-right corner. Other
+                // label in mSelectTextPaint or mCurDayTextPaint. Type 1 adds the icon in the cell's top-right corner. Other
                 // types draw nothing.
-                if (scheme.a() == 2) {
+                if (scheme.getType() == 2) {
                     canvas.drawCircle(cx, cy, radius, isSelected ? todayBgPaint : selectedBgPaint);
-                    String schemeDate = calendar.p() ? "今" : String.valueOf(calendar.e());
-                    canvas.drawText(schemeDate, cx, top, isSelected ? k
-                            : l);
-                } else if (scheme.a() == 1) {
-                    // Left edge of the icon: q=120, icon width 36 and margin 11 put it at x + 73,
+                    String schemeDate = calendar.isCurrentDay() ? "今" : String.valueOf(calendar.getDay());
+                    canvas.drawText(schemeDate, cx, top, isSelected ? mSelectTextPaint
+                            : mCurDayTextPaint);
+                } else if (scheme.getType() == 1) {
+                    // Left edge of the icon: mItemWidth=120, icon width 36 and margin 11 put it at x + 73,
                     // inset iconMargin from the top.
-                    canvas.drawBitmap(completeIcon, x + q - completeIconWidth - iconMargin, y + iconMargin, null);
+                    canvas.drawBitmap(completeIcon, x + mItemWidth - completeIconWidth - iconMargin, y + iconMargin, null);
                 }
             }
         }

@@ -61,93 +61,93 @@ public class CustomWeekView extends WeekView {
     }
 
     @Override
-    protected void q() {
+    protected void onPreviewHook() {
         // lunarPaint copies d's text size every time this runs, so it follows later size changes
-        // on d.
-        lunarPaint.setTextSize(d.getTextSize());
+        // on mCurMonthLunarTextPaint.
+        lunarPaint.setTextSize(mCurMonthLunarTextPaint.getTextSize());
         // Integer division runs first: a minimum of 100 gives 100/11 = 9, times 5 = 45.
-        circleRadius = Math.min(q, p) / 11 * 5;
+        circleRadius = Math.min(mItemWidth, mItemHeight) / 11 * 5;
     }
 
     @Override
-    protected void v(Canvas canvas, Calendar calendar, int x) {
+    protected void onDrawScheme(Canvas canvas, Calendar calendar, int x) {
         // The dot color is chosen on every call because dotPaint is shared by all cells.
-        if(e(calendar)){
+        if(isSelected(calendar)){
             dotPaint.setColor(0xffffffff);
         }else{
             dotPaint.setColor(0xff888888);
         }
 
-        // The dot sits 3 × dotOffset above p, centered horizontally in the cell.
-        canvas.drawCircle(x + q / 2, p - dotOffset * 3, dotRadius, dotPaint);
+        // The dot sits 3 × dotOffset above mItemHeight, centered horizontally in the cell.
+        canvas.drawCircle(x + mItemWidth / 2, mItemHeight - dotOffset * 3, dotRadius, dotPaint);
     }
 
     @Override
-    protected boolean w(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
-        canvas.drawCircle(x + q / 2, p / 2, circleRadius, this.i);
+    protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
+        canvas.drawCircle(x + mItemWidth / 2, mItemHeight / 2, circleRadius, this.mSelectedPaint);
         return true;
     }
 
     @Override
-    protected void x(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
-        int cx = x + q / 2;
-        // The day number baseline is r - p/6 and the second line is r + p/10; p=120 gives r - 20
-        // and r + 12.
-        int top = -p / 6;
-        // The gray background is drawn only when calendar.p() is true and the cell is not
+    protected void onDrawText(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
+        int cx = x + mItemWidth / 2;
+        // The day number baseline is mTextBaseLine - mItemHeight/6 and the second line is mTextBaseLine + mItemHeight/10; mItemHeight=120 gives mTextBaseLine - 20
+        // and mTextBaseLine + 12.
+        int top = -mItemHeight / 6;
+        // The gray background is drawn only when calendar.isCurrentDay() is true and the cell is not
         // selected.
-        if (calendar.p() && !isSelected) {
-            canvas.drawCircle(cx, p / 2, circleRadius, todayBgPaint);
+        if (calendar.isCurrentDay() && !isSelected) {
+            canvas.drawCircle(cx, mItemHeight / 2, circleRadius, todayBgPaint);
         }
         if (hasScheme) {
-            // Badge circle in the top-right corner, inset by dotOffset. Its label is calendar.h()
-            // in the color calendar.i().
-            canvas.drawCircle(x + q - dotOffset - selectedCircleRadius / 2, dotOffset + selectedCircleRadius, selectedCircleRadius, schemeTextPaint);
-            topTextPaint.setColor(calendar.i());
-            canvas.drawText(calendar.h(), x + q - dotOffset - selectedCircleRadius, dotOffset + textBaseline, topTextPaint);
+            // Badge circle in the top-right corner, inset by dotOffset. Its label is calendar.getScheme()
+            // in the color calendar.getSchemeColor().
+            canvas.drawCircle(x + mItemWidth - dotOffset - selectedCircleRadius / 2, dotOffset + selectedCircleRadius, selectedCircleRadius, schemeTextPaint);
+            topTextPaint.setColor(calendar.getSchemeColor());
+            canvas.drawText(calendar.getScheme(), x + mItemWidth - dotOffset - selectedCircleRadius, dotOffset + textBaseline, topTextPaint);
         }
         // These paints are shared by every cell, so both branches must set all six colors. Leaving
         // one out would carry the previous cell's color over.
-        if (calendar.s() && calendar.q()) {
-            b.setColor(0xff489dff);
-            d.setColor(0xff489dff);
-            j.setColor(0xff489dff);
-            g.setColor(0xff489dff);
-            f.setColor(0xff489dff);
-            c.setColor(0xff489dff);
+        if (calendar.isWeekend() && calendar.isCurrentMonth()) {
+            mCurMonthTextPaint.setColor(0xff489dff);
+            mCurMonthLunarTextPaint.setColor(0xff489dff);
+            mSchemeTextPaint.setColor(0xff489dff);
+            mSchemeLunarTextPaint.setColor(0xff489dff);
+            mOtherMonthLunarTextPaint.setColor(0xff489dff);
+            mOtherMonthTextPaint.setColor(0xff489dff);
         } else {
-            b.setColor(0xff333333);
-            d.setColor(0xffcfcfcf);
-            j.setColor(0xff333333);
-            g.setColor(0xffcfcfcf);
-            c.setColor(0xffe1e1e1);
-            f.setColor(0xffe1e1e1);
+            mCurMonthTextPaint.setColor(0xff333333);
+            mCurMonthLunarTextPaint.setColor(0xffcfcfcf);
+            mSchemeTextPaint.setColor(0xff333333);
+            mSchemeLunarTextPaint.setColor(0xffcfcfcf);
+            mOtherMonthTextPaint.setColor(0xffe1e1e1);
+            mOtherMonthLunarTextPaint.setColor(0xffe1e1e1);
 
         }
-        // Selected cells always use k and e, whatever the scheme state.
+        // Selected cells always use mSelectTextPaint and mSelectedLunarTextPaint, whatever the scheme state.
         if (isSelected) {
-            canvas.drawText(String.valueOf(calendar.e()),
-                    cx, r + top,
-                    k);
-            canvas.drawText(calendar.f(),
-                    cx, r + p / 10,
-                    e);
+            canvas.drawText(String.valueOf(calendar.getDay()),
+                    cx, mTextBaseLine + top,
+                    mSelectTextPaint);
+            canvas.drawText(calendar.getLunar(),
+                    cx, mTextBaseLine + mItemHeight / 10,
+                    mSelectedLunarTextPaint);
         } else if (hasScheme) {
-            canvas.drawText(String.valueOf(calendar.e()), cx, r + top,
-                    calendar.q() ? j : c);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, mTextBaseLine + top,
+                    calendar.isCurrentMonth() ? mSchemeTextPaint : mOtherMonthTextPaint);
 
-            // lunarPaint is chosen whenever calendar.k() is non-empty; otherwise g is used.
-            canvas.drawText(calendar.f(), cx, r + p / 10,
-                    !TextUtils.isEmpty(calendar.k()) ? lunarPaint : g);
+            // lunarPaint is chosen whenever calendar.getSolarTerm() is non-empty; otherwise mSchemeLunarTextPaint is used.
+            canvas.drawText(calendar.getLunar(), cx, mTextBaseLine + mItemHeight / 10,
+                    !TextUtils.isEmpty(calendar.getSolarTerm()) ? lunarPaint : mSchemeLunarTextPaint);
 
         } else {
-            canvas.drawText(String.valueOf(calendar.e()), cx,
-                    r + top,
-                    calendar.p() ? l : (calendar.q() ? b : c));
+            canvas.drawText(String.valueOf(calendar.getDay()), cx,
+                    mTextBaseLine + top,
+                    calendar.isCurrentDay() ? mCurDayTextPaint : (calendar.isCurrentMonth() ? mCurMonthTextPaint : mOtherMonthTextPaint));
 
-            canvas.drawText(calendar.f(), cx, r + p / 10,
-                    calendar.p() ? m :
-                            (!TextUtils.isEmpty(calendar.k()) ? lunarPaint : (calendar.q() ? d : f)));
+            canvas.drawText(calendar.getLunar(), cx, mTextBaseLine + mItemHeight / 10,
+                    calendar.isCurrentDay() ? mCurDayLunarTextPaint :
+                            (!TextUtils.isEmpty(calendar.getSolarTerm()) ? lunarPaint : (calendar.isCurrentMonth() ? mCurMonthLunarTextPaint : mOtherMonthLunarTextPaint)));
         }
     }
 }

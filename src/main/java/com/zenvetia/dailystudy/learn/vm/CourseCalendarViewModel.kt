@@ -194,7 +194,7 @@ class CourseCalendarViewModel(application: Application) : AndroidViewModel(appli
     fun getPlayListForRound(position: Int): List<LivePlay> {
         // Returns an empty list before any course data has loaded.
         val livePlayingList = courseData.value ?: return arrayListOf()
-        return CoursePackageViewModel.extractPlayWithType(position, livePlayingList)
+        return CoursePackageViewModel.filterByCourseType(position, livePlayingList)
     }
 
     fun getHasCourseDateData(): MediatorLiveData<List<HasCourseDateBean>> {

@@ -5,7 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.download.VodDownloadRepository
 import app.storage.UserInfoCache
@@ -79,7 +79,7 @@ class CoursePackageViewModel(application: Application) : AndroidViewModel(applic
     /**
      * 直播课列表
      */
-    val liveRooms: LiveData<List<LivePlay>?> = Transformations.map(courseWrap) { courseWrapBean ->
+    val liveRooms: LiveData<List<LivePlay>?> = courseWrap.map { courseWrapBean ->
         val courseList = courseWrapBean?.courseList
         if (courseList.isNullOrEmpty()) return@map null
 
@@ -221,7 +221,7 @@ class CoursePackageViewModel(application: Application) : AndroidViewModel(applic
     suspend fun findRoundCourseFile(roundCourseId: Int): List<CourseDataEntity>? = withContext(Dispatchers.IO) {
         try {
             val requestBody = JsonObject().apply {
-                addProperty("userId", UserInfoCache.getUserIdCompat().avatar)
+                addProperty("userId", UserInfoCache.userIdCompat.value)
                 addProperty("roundCourseId", roundCourseId)
             }
             val apiService = ApiProvider.instance.create(StudyApi::class.java)
@@ -358,7 +358,7 @@ class CoursePackageViewModel(application: Application) : AndroidViewModel(applic
             val apiService = ApiProvider.instance.create(StudyApi::class.java)
             apiService.getCourseTypeList(params)
         } catch (e: Exception) {
-            RespDataJavaBeanError(msg = "网络请求异常", e = e)
+            RespDataJavaBeanError("网络请求异常", e)
         }
     }
 

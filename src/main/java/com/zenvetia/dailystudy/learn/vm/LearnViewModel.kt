@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import api.LearnService
 import cb.CacheManager
@@ -27,14 +27,14 @@ import com.zenvetia.dailystudy.learn.entity.WxMiniBean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import network.ServiceCreator
+import app.api.MainRetrofit as ServiceCreator
 import org.json.JSONArray
 import org.json.JSONObject
 import service.RemindService
 import app.util.AccountUtils
-import utils.TimeUtils
-import app.util.ToastUtils
-import utils.WxMiniProgramUtils
+import app.util.DateUtils as TimeUtils
+import com.zenvetia.calligraphy.utils.ToastUtils
+import app.util.WeChatUtils
 
 /**
  * 功能描述: 学习页面中心
@@ -53,7 +53,7 @@ class LearnViewModel(application: Application) : AndroidViewModel(application) {
      * Recomputed on the main thread each time taskResult is set, so the filtered list always
      * follows the latest task result.
      */
-    private val videoList: LiveData<List<VideoEntity>> = Transformations.map(taskResult) {
+    private val videoList: LiveData<List<VideoEntity>?> = taskResult.map {
         filterLiveVideos(it)
     }
 
@@ -172,7 +172,7 @@ class LearnViewModel(application: Application) : AndroidViewModel(application) {
             // A missing start time is parsed from "0", and a missing systemTime counts as 0L.
             taskResultEntity?.videoList?.forEach { v ->
                 val isYellowTag = TimeUtils.isSameDay(
-                    TimeUtils.parseTime(
+                    TimeUtils.parseDateTime(
                         v.liveStartTime
                             ?: "0"
                     ), v.systemTime ?: 0L
@@ -277,7 +277,7 @@ class LearnViewModel(application: Application) : AndroidViewModel(application) {
                     // Set to true before the mini program opens, whether or not the launch goes
                     // through.
                     wxBound.value = true
-                    WxMiniProgramUtils.launch(
+                    WeChatUtils.launchMiniProgram(
                         getApplication<Application>(),
                         wxBean.data!!.originalId,
                         wxBean.data!!.path,
@@ -364,7 +364,7 @@ class LearnViewModel(application: Application) : AndroidViewModel(application) {
         return currentTrailClass
     }
 
-    fun getVideoList(): LiveData<List<VideoEntity>> {
+    fun getVideoList(): LiveData<List<VideoEntity>?> {
         return videoList
     }
 

@@ -1,5 +1,6 @@
 package com.zenvetia.dailystudy.quality.adapter
 
+import com.alibaba.android.arouter.launcher.ARouter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -30,12 +31,12 @@ class QTrailCourseItemHolder(
         // Logged-out users are sent to login instead of the detail page, and no click event is
         // recorded.
         if (!AccountUtils.isLoggedIn(itemView.context)) {
-            LoginNavigator.toLogin(itemView.context)
+            LoginNavigator.openLogin(itemView.context)
         } else {
             // courseType 2 marks a trial course on the shared detail route; public courses pass 5
             // to the same route.
-            g1.a_2.c()
-                .a("/mall/PublicCourseDetailActivity")
+            ARouter.getInstance()
+                .build("/mall/PublicCourseDetailActivity")
                 .withString("courseId", entity.id)
                 .withInt("courseType", 2)
                 .navigation(parent.context)

@@ -1,5 +1,6 @@
 package com.zenvetia.dailystudy.quality.adapter
 
+import com.alibaba.android.arouter.launcher.ARouter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
@@ -43,12 +44,12 @@ class QualityPublicCourseHolder(
         adapter.setOnItemClickListener { id ->
             // 公开课点击事件跳详情
             if (!AccountUtils.isLoggedIn(itemView.context)) {
-                LoginNavigator.toLogin(itemView.context)
+                LoginNavigator.openLogin(itemView.context)
             } else {
                 // courseType 5 marks a public course. The id is turned into a string for both the
                 // route and the event.
-                g1.a_2.c()
-                    .a("/mall/PublicCourseDetailActivity")
+                ARouter.getInstance()
+                    .build("/mall/PublicCourseDetailActivity")
                     .withString("courseId", id.toString())
                     .withInt("courseType", 5)
                     .navigation(parent.context)

@@ -1,6 +1,6 @@
 package com.zenvetia.dailystudy.quality.entity
 
-import tab.QualityTab
+import coursetab.QualityTab
 import com.zenvetia.calligraphy.base.IKeepEntity
 
 /**

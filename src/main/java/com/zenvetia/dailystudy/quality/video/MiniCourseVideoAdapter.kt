@@ -54,7 +54,7 @@ class MiniCourseVideoAdapter(
                 .into(binding.videoPlayer.o0)
             binding.ivLike.setOnClickListener {
                 if (!AccountUtils.isLoggedIn(context)) {
-                    LoginNavigator.startLogin(context)
+                    LoginNavigator.openLogin(context)
                     return@setOnClickListener
                 }
                 // Local state flips first for immediate feedback; a null clickCount counts as 0.

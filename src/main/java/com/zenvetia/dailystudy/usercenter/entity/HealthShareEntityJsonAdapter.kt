@@ -1,6 +1,6 @@
 package com.zenvetia.dailystudy.usercenter.entity
 
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader

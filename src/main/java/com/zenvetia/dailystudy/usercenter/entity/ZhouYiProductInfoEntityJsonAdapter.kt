@@ -85,7 +85,7 @@ class ZhouYiProductInfoEntityJsonAdapter(moshi: Moshi) : JsonAdapter<ZhouYiProdu
 
     override fun toJson(writer: JsonWriter, value: ZhouYiProductInfoEntity?) {
         // A null entity throws here instead of writing JSON null.
-        val value1 = Objects.requireNonNull(value, "value_ was null! Wrap in .nullSafe() to write nullable values.")
+        val value1 = Objects.requireNonNull(value, "value_ was null! Wrap in .nullSafe() to write nullable values.")!!
         writer.beginObject()
         // Every field is written, nulls included. Whether null entries appear in the output
         // depends on the writer's serializeNulls setting.

@@ -196,7 +196,7 @@ public class ProtocolConfirmActivity extends AppCompatActivity implements View.O
                 if (TextUtils.isEmpty(errorMessage)) {
                     return;
                 }
-                ToastUtils.showToast(ProtocolConfirmActivity.this, errorMessage);
+                ToastUtils.showText(ProtocolConfirmActivity.this, errorMessage);
             }
 
             @Override

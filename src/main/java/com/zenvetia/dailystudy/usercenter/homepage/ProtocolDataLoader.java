@@ -74,7 +74,7 @@ class ProtocolDataLoader {
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
-                ToastUtils.showToast(activity, e.getMessage());
+                ToastUtils.showText(activity, e.getMessage());
             }
 
             @Override
@@ -102,7 +102,7 @@ class ProtocolDataLoader {
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
-                ToastUtils.showToast(activity, e.getMessage());
+                ToastUtils.showText(activity, e.getMessage());
                 // A failed list request shows a toast and closes the screen.
                 if (activity != null){
                     activity.finish();

@@ -5,7 +5,7 @@ import androidx.activity.viewModels
 import com.zenvetia.appblogic.databinding.ActiityMyOrderBinding
 import com.zenvetia.core.ui.base.BaseActivity
 import com.zenvetia.dailystudy.usercenter.order.adapter.TabAdapter
-import viewbinding.ViewBindingProperty
+import app.binding.ViewBindingProperty
 
 class MyOrderActivity : BaseActivity() {
     private val viewModel: OrderViewModel by viewModels()

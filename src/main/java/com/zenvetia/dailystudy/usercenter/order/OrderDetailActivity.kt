@@ -115,7 +115,7 @@ class OrderDetailActivity : BaseActivity() {
      */
     private val couponsDialog by lazy {
         JsonObject().apply {
-            addProperty("userId", UserInfoCache.getUserIdCompat().get())
+            addProperty("userId", UserInfoCache.userIdCompat.get())
             addProperty("couponId", couponId)
             val productIds = JsonArray()
             orderDetail?.splitProductList?.forEach { item ->
@@ -242,7 +242,7 @@ class OrderDetailActivity : BaseActivity() {
         )
         if (!couponsDialog.isShowing) {
             JsonObject().apply {
-                addProperty("userId", UserInfoCache.getUserIdCompat().get())
+                addProperty("userId", UserInfoCache.userIdCompat.get())
                 addProperty("couponId", couponId)
                 val productIds = JsonArray()
                 this@OrderDetailActivity.orderDetail?.splitProductList?.forEach { item ->
@@ -602,7 +602,7 @@ class OrderDetailActivity : BaseActivity() {
                 val addressRule =
                     MultiOrderBean<Any?>(7).apply {
                         data = OrderStatusBean.AddressBean().apply {
-                            telNumber = UserInfoCache.getPhone().get()
+                            telNumber = UserInfoCache.phone.get()
                         }
                     }
                 orderList.add(addressRule)

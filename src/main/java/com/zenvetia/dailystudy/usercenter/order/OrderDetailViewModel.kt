@@ -59,7 +59,7 @@ class OrderDetailViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             // The caller's JsonObject is modified; these identity fields replace any values it
             // already had under the same keys.
-            jsonObject.addProperty("userId", UserInfoCache.getMallUserId().value)
+            jsonObject.addProperty("userId", UserInfoCache.mallUserId.value)
             jsonObject.addProperty("brandId", AppCache.apiMallBrandId.value)
             jsonObject.addProperty("channelCode", "APP")
             jsonObject.addProperty("secChannelCode", "PRODUCT_PAGE")
@@ -92,7 +92,7 @@ class OrderDetailViewModel : ViewModel() {
     ) {
         viewModelScope.launch(Dispatchers.IO) {
             val jsonObject = JsonObject()
-            jsonObject.addProperty("userId", UserInfoCache.getMallUserId().value)
+            jsonObject.addProperty("userId", UserInfoCache.mallUserId.value)
             jsonObject.addProperty("brandId", AppCache.apiMallBrandId.value)
             jsonObject.addProperty("couponId", couponId)
             jsonObject.addProperty("goldCoinNum", goldCoinNum)
@@ -206,7 +206,7 @@ class OrderDetailViewModel : ViewModel() {
                     // thread.
                     jsonObject.addProperty(
                         "userId",
-                        UserInfoCache.getMallUserId().value
+                        UserInfoCache.mallUserId.value
                     )
                     jsonObject.addProperty("brandId", AppCache.apiMallBrandId.value)
                     jsonObject.addProperty("channelCode", "APP")
@@ -217,7 +217,7 @@ class OrderDetailViewModel : ViewModel() {
                     bizInfo.addProperty("create_channel_info", 6)
                     // bizInfo carries getUserIdCompat(), while the top-level userId uses
                     // getMallUserId().
-                    bizInfo.addProperty("userId", UserInfoCache.getUserIdCompat().value)
+                    bizInfo.addProperty("userId", UserInfoCache.userIdCompat.value)
                     bizInfo.addProperty("courseType", extBean.courseType)
                     bizInfo.addProperty("courseId", extBean.courseId)
                     bizInfo.addProperty("channelCode", "sunalnds_app_android")
@@ -263,8 +263,8 @@ class OrderDetailViewModel : ViewModel() {
             try {
                 val json = JsonObject()
                 json.addProperty("orderNo", orderId)
-                json.addProperty("userId", UserInfoCache.getUserIdCompat().value)
-                json.addProperty("brandId", AppCache.getJointMallBrandId().value)
+                json.addProperty("userId", UserInfoCache.userIdCompat.value)
+                json.addProperty("brandId", AppCache.jointMallBrandId.value)
                 json.addProperty("openId", "")
                 json.addProperty("appId", PushConfig.APP_ID)
 
@@ -279,8 +279,8 @@ class OrderDetailViewModel : ViewModel() {
     private suspend fun createEvaOrder(jsonObject: JsonObject): RespDataJsonObj {
         return withContext(Dispatchers.IO) {
             try {
-                jsonObject.addProperty("userId", UserInfoCache.getUserIdCompat().value)
-                jsonObject.addProperty("brandId", AppCache.getJointMallBrandId().value)
+                jsonObject.addProperty("userId", UserInfoCache.userIdCompat.value)
+                jsonObject.addProperty("brandId", AppCache.jointMallBrandId.value)
                 jsonObject.addProperty("channelCode", "APP")
                 jsonObject.addProperty("appId", AppConfig.brandProvider.appId())
                 // Only the first entry of productList is read, and its productId is copied to the
@@ -302,7 +302,7 @@ class OrderDetailViewModel : ViewModel() {
             val res = withContext(Dispatchers.IO) {
                 try {
                     val json = JsonObject().apply {
-                        addProperty("userId", UserInfoCache.getUserIdCompat().value)
+                        addProperty("userId", UserInfoCache.userIdCompat.value)
                         // productId is sent under the key productSkuId, and appId here is the
                         // literal "APP".
                         addProperty("productSkuId", productId)
@@ -338,7 +338,7 @@ class OrderDetailViewModel : ViewModel() {
             val orderNo = withContext(Dispatchers.IO) {
                 jsonObject.addProperty(
                     "userId",
-                    UserInfoCache.getMallUserId().value
+                    UserInfoCache.mallUserId.value
                 )
                 jsonObject.addProperty("brandId", AppCache.apiMallBrandId.value)
                 jsonObject.addProperty("channelCode", "APP")
@@ -383,7 +383,7 @@ class OrderDetailViewModel : ViewModel() {
             try {
                 val json = JsonObject().apply {
                     addProperty("orderNo", orderNo)
-                    addProperty("userId", UserInfoCache.getMallUserId().value)
+                    addProperty("userId", UserInfoCache.mallUserId.value)
                     addProperty("brandId", AppCache.apiMallBrandId.value)
                     addProperty("openId", "")
                     addProperty("appId", PushConfig.APP_ID)

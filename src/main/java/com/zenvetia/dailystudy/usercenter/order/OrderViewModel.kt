@@ -36,8 +36,8 @@ class OrderViewModel : ViewModel() {
     fun getOrderList(type: String) {
         viewModelScope.launch(Dispatchers.IO) {
             val json = JsonObject().apply {
-                addProperty("userId", UserInfoCache.getMallUserId().value)
-                addProperty("brandId", AppCache.getApiMallBrandId().value)
+                addProperty("userId", UserInfoCache.mallUserId.value)
+                addProperty("brandId", AppCache.apiMallBrandId.value)
                 addProperty("orderStatus", type)
             }
             try {
@@ -62,8 +62,8 @@ class OrderViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             val json = JsonObject().apply {
                 addProperty("orderNo", orderNo)
-                addProperty("userId", UserInfoCache.getMallUserId().value)
-                addProperty("brandId", AppCache.getApiMallBrandId().value)
+                addProperty("userId", UserInfoCache.mallUserId.value)
+                addProperty("brandId", AppCache.apiMallBrandId.value)
             }
             try {
                 // A thrown exception is caught with no toast, and block is not called.
@@ -83,8 +83,8 @@ class OrderViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             val json = JsonObject().apply {
                 addProperty("orderNo", orderNo)
-                addProperty("userId", UserInfoCache.getMallUserId().value)
-                addProperty("brandId", AppCache.getApiMallBrandId().value)
+                addProperty("userId", UserInfoCache.mallUserId.value)
+                addProperty("brandId", AppCache.apiMallBrandId.value)
             }
             try {
                 val respDataJavaBean = MineService.Client.confirmGoods(json)
@@ -103,8 +103,8 @@ class OrderViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             val json = JsonObject().apply {
                 addProperty("orderNo", orderNo)
-                addProperty("userId", UserInfoCache.getMallUserId().value)
-                addProperty("brandId", AppCache.getApiMallBrandId().value)
+                addProperty("userId", UserInfoCache.mallUserId.value)
+                addProperty("brandId", AppCache.apiMallBrandId.value)
                 addProperty("openId", "")
                 addProperty("appId", PushConfig.APP_ID)
             }
@@ -167,7 +167,7 @@ class OrderViewModel : ViewModel() {
         viewModelScope.launch {
             val respDataJavaBean = withContext(Dispatchers.IO) {
                 try {
-                    MineService.Client.getCustomerInfo(AppCache.getApiMallBrandId().value, UserInfoCache.getMallUserId().value)
+                    MineService.Client.getCustomerInfo(AppCache.apiMallBrandId.value, UserInfoCache.mallUserId.value)
                 } catch (exception: Exception) {
                     // A thrown exception becomes an error bean, which fails isSuccessDataNotNull
                     // below, so block is simply not called on failure.

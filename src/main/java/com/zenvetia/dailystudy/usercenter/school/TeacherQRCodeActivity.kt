@@ -10,7 +10,7 @@ import com.zenvetia.core.ui.base.BaseActivity
 import app.ids.LayoutIds
 import app.ids.StringResources
 import app.ids.ViewIds
-import app.router.AppNavigator
+import app.router.LoginNavigator
 import app.util.ImageDownloader
 import app.util.ToastUtils
 import app.util.TrackUtils
@@ -41,7 +41,7 @@ class TeacherQRCodeActivity : BaseActivity() {
     }
 
     private fun onLinkViewClick(view: View?) {
-        AppNavigator.navigate(1)
+        LoginNavigator.openHome(1)
     }
 
     private fun onSaveQrClick(view:View){

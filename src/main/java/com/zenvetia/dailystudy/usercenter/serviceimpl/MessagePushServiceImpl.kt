@@ -50,7 +50,7 @@ class MessagePushServiceImpl: MessagePushService {
                 if (context == null) return
 
                 context?.run {
-                    val intent = TopicDetailActivity.launcher.createIntent(this, jsonObject.optInt("topicId"))
+                    val intent = TopicDetailActivity.createIntent(this, jsonObject.optInt("topicId"))
                     // NEW_TASK is needed because the held context may not be an Activity, and
                     // starting an activity from a non-Activity context requires it.
                     intent.flags = (Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -64,7 +64,7 @@ class MessagePushServiceImpl: MessagePushService {
                 // nothing.
                 if (jsonObject.optInt("taskId") > 0) {
                     context?.run {
-                        val intent = PostDetailActivity.factory
+                        val intent = PostDetailActivity
                                 .createIntent(this, jsonObject.optInt("taskId"))
                         intent.flags = (Intent.FLAG_ACTIVITY_NEW_TASK)
                         startActivity(intent)
@@ -100,7 +100,7 @@ class MessagePushServiceImpl: MessagePushService {
                     "postDetail" -> {
                         // productionId falls back to 0 when pageParam or the key is missing.
                         val productionId = pageParam?.optInt("productionId") ?: 0
-                        context?.startActivity(PostDetailActivity.factory.createIntent(context!!, productionId))
+                        context?.startActivity(PostDetailActivity.createIntent(context!!, productionId))
                     }
                     "experiencePageOfStudy" -> {
                         context?.run {
@@ -151,7 +151,7 @@ class MessagePushServiceImpl: MessagePushService {
                     }
                     "appreciationOfFamousPaintings" -> {
                         context?.run {
-                            startActivity(NewPaintingMainActivity.newInstance(this))
+                            startActivity(NewPaintingMainActivity.newIntent(this))
                         }
                     }
                     "bigCourseDetail" -> {
@@ -191,7 +191,7 @@ class MessagePushServiceImpl: MessagePushService {
             }
             "FANS_AND_CONCERN" -> {
                 StatisticsHelper.trackEvent("push_fensi_click", "PUSH")
-                context?.startActivity(MyAttentionActivity.launcher.createIntent(context!!, AttentionType.FANS).apply { this.flags = Intent.FLAG_ACTIVITY_NEW_TASK })
+                context?.startActivity(MyAttentionActivity.createIntent(context!!, AttentionType.FANS).apply { this.flags = Intent.FLAG_ACTIVITY_NEW_TASK })
 
             }
             "FREE" -> {

@@ -1,10 +1,16 @@
 package com.zenvetia.dailystudy.usercenter.utils
 
 import android.app.Application
-import app.util.AppInfo
+import com.zenvetia.calligraphy.base.AppInstance
 
 /**
- * Read when this file's top-level values are first initialised, so AppInfo must already hold the
- * application by then.
+ * The running Application, for code that has no Context at hand.
  */
-val application: Application = AppInfo.getInstance().application
+object AppHolder {
+    @get:JvmName("application")
+    val application: Application
+        get() = AppInstance.get()
+
+    @JvmStatic
+    fun getApplication(): Application = AppInstance.get()
+}

@@ -2,7 +2,7 @@ package com.zenvetia.dailystudy.usercenter.utils
 
 import android.view.View
 import android.widget.TextView
-import app.ids.R
+import com.zenvetia.dailystudy.R
 import com.zenvetia.calligraphy.utils.DensityUtils
 import com.zenvetia.calligraphy.utils.DrawableUtils
 
@@ -34,4 +34,8 @@ fun TextView.setBadgeCount(msgCount: Int) {
         text = " 99+ "
         background = context?.resources?.getDrawable(R.drawable.bg_fff13737_rec_50)
     }
+}
+
+object BadgeUtils {
+    fun setBadgeCount(textView: TextView, msgCount: Int) = textView.setBadgeCount(msgCount)
 }

@@ -12,7 +12,7 @@ suspend fun <T> Deferred<T?>.awaitOrError(): Result<T> {
     val data: Result<T> = try {
         Result.of(await())
     } catch (exception: Exception) {
-        Result.of(exception)
+        Result.error(exception)
     }
     return data
 }

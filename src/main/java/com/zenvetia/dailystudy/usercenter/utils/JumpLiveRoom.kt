@@ -4,6 +4,7 @@ import android.os.Bundle
 import app.ids.StringResources
 import app.api.MainRetrofit as ApiProvider
 import app.router.LoginNavigator
+import app.router.openLiveRoom
 import app.util.AccountUtils
 import app.util.AppInfo
 import app.util.DateUtils
@@ -33,7 +34,7 @@ object JumpLiveRoom {
         // The locked branch passes videoId/roundId with a 0 duration. The unlocked branch passes
         // liveId/courseId plus playDuration minutes times 60, so the default of 10 becomes 600.
         if (listBean.isLock == true) {
-            LoginNavigator.startLive(
+            LoginNavigator.openLiveRoom(
                 AppHolder.application,
                 listBean.courseName ?: "",
                 (listBean.liveId ?: 0).toString(),
@@ -54,7 +55,7 @@ object JumpLiveRoom {
                 listBean.liveType, 0
             )
         } else {
-            LoginNavigator.startLive(
+            LoginNavigator.openLiveRoom(
                 AppHolder.application,
                 listBean.courseName ?: "",
                 (listBean.liveId ?: 0).toString(),
@@ -81,7 +82,7 @@ object JumpLiveRoom {
         val application = AppInfo.getInstance().application
         // The room id and status come from the package-info response rather than from the list
         // item.
-        LoginNavigator.startLive(
+        LoginNavigator.openLiveRoom(
             application,
             listBean.courseName ?: "",
             roomStatus.roomId ?: "",
@@ -261,7 +262,7 @@ object JumpLiveRoom {
                 )
                 return@launch
             }
-            if (validOrder.countDown <= 0) {
+            if ((validOrder.countDown ?: 0) <= 0) {
                 ToastUtils.showText(
                     AppHolder.application,
                     AppHolder.application.getString(StringResources.course_package_over_due_tips)
@@ -356,8 +357,8 @@ object JumpLiveRoom {
                 // Server time is preferred so the same-day checks do not depend on the device
                 // clock. A failed call, null data, a non-Long payload (the cast throws) or any
                 // exception all fall back to System.currentTimeMillis().
-                val result = studyApi.freeStudySystemTime()
-                if (result.isSuccess) {
+                val result = studyApi.getFreeStudySystemTime()
+                if (result?.isSuccess == true) {
                     (result.data as Long?) ?: System.currentTimeMillis()
                 } else System.currentTimeMillis()
             } catch (e: Exception) {

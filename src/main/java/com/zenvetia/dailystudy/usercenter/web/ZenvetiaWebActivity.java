@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import event.EventDispatcher;
+import rnevent.RnEventSender;
 
 /**
  * webview 页面
@@ -118,9 +118,9 @@ public class ZenvetiaWebActivity extends BasePayActivity implements FailureFacto
             );
             String param = data.getStringExtra("bundleDataExt1");
             if (isSuccess) {
-                WebJsBridge.callJsFunction(webView, param, "paysuccess");
+                WebJsBridge.callJs(webView, "paysuccess", param);
             } else {
-                WebJsBridge.callJsFunction(webView, param, "payfail");
+                WebJsBridge.callJs(webView, "payfail", param);
             }
         }
     }
@@ -550,9 +550,7 @@ public class ZenvetiaWebActivity extends BasePayActivity implements FailureFacto
                 JSONObject jsonObject = new JSONObject(jsonStr);
                 String source = jsonObject.optString("source");
                 if (!TextUtils.isEmpty(source)) {
-                    EventDispatcher.instance.post("EventReminder",
-                            new EventWrap("gotoRNPage", jsonStr)
-                    );
+                    RnEventSender.sendEvent(new EventWrap("gotoRNPage", jsonStr));
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -7,6 +7,7 @@ import com.zenvetia.calligraphy.base.IKeepEntity
  * 2 when from the not valid list.
  */
 data class MallCouponBean(
+    val couponId: Int? = null,
     val couponName: String? = null,
     val couponAmount: Double? = null,
     val couponUsage: String? = null,

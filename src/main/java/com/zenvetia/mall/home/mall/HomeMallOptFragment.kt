@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.util.AppInitHelper
 import com.zenvetia.appblogic.databinding.FragmentHomeMallOptBinding
 import com.zenvetia.calligraphy.base.GridSpacingItemDecoration
-import com.zenvetia.calligraphy.base.SimpleItemDecoration
+import com.zenvetia.core.ui.SimpleItemDecoration
 import com.zenvetia.calligraphy.customtab.TabStyleUtilsKt
 import com.zenvetia.calligraphy.ui.bbs.advertise.AdvertiseAddTeacherWXDialog
 import com.zenvetia.calligraphy.utils.ClickGuard
@@ -38,14 +38,12 @@ class HomeMallOptFragment : HomeTabFragment() {
         }
     }
     val recommendBannerAdapter by lazy {
-        // A banner click is passed on as a single unit (num = 1).
         RecommendBannerAdapter { item ->
             categoryViewModel.clickAddGood(GoodListDataObject(
                 productId = item.productId,
-                price = item.price,
+                minSalePrice = item.price?.toDouble(),
                 title = item.title,
-                productSpuId = item.productSpuId,
-                num = 1
+                productSpuId = item.productSpuId
             ))
         }
     }
@@ -69,7 +67,7 @@ class HomeMallOptFragment : HomeTabFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentHomeMallOptBinding.inflate(inflater, container, false)
+        binding = FragmentHomeMallOptBinding.inflateWithParent(inflater, container, false)
         return binding.root
     }
 
@@ -80,7 +78,7 @@ class HomeMallOptFragment : HomeTabFragment() {
     }
 
     private fun bindBannerActions() {
-        binding.adView.setActionSign { list, action ->
+        binding.adView.actionSign = { list, action ->
             AdvertiseAddTeacherWXDialog.show(childFragmentManager, action)
             StatisticsHelper.track(
                 "click_banner",
@@ -91,7 +89,7 @@ class HomeMallOptFragment : HomeTabFragment() {
             // handlers, which return false.
             true
         }
-        binding.adView.setActionNative {
+        binding.adView.actionNative = {
             StatisticsHelper.track(
                 "click_banner",
                 "mallhomepage",
@@ -99,7 +97,7 @@ class HomeMallOptFragment : HomeTabFragment() {
             )
             false
         }
-        binding.adView.setActionH5 {
+        binding.adView.actionH5 = {
             StatisticsHelper.track(
                 "click_banner",
                 "mallhomepage",
@@ -107,7 +105,7 @@ class HomeMallOptFragment : HomeTabFragment() {
             )
             false
         }
-        optViewModel.advertiseList.observe(viewLifecycleOwner) {
+        optViewModel.getAdList().observe(viewLifecycleOwner) {
             if (it.isNullOrEmpty()) {
                 binding.adFrame.visibility = View.GONE
             } else {
@@ -122,7 +120,7 @@ class HomeMallOptFragment : HomeTabFragment() {
                         6
                     } else it.size
                 // subList is taken from index 0, so the first entries are the ones kept.
-                binding.adView.setAdvertiseList(it.subList(0, size))
+                binding.adView.showAdvertises(it.subList(0, size))
             }
         }
     }
@@ -130,7 +128,7 @@ class HomeMallOptFragment : HomeTabFragment() {
     private fun setupViews() {
         bindBannerActions()
 
-        binding.mallRecommendInclude.run {
+        binding.mallRecommend.run {
             mallRecommendBanner.apply {
                 bindIndicator(mallRecommendIndicator)
                 setBannerAdapter(recommendBannerAdapter)
@@ -138,16 +136,15 @@ class HomeMallOptFragment : HomeTabFragment() {
             mallWeekendRecyclerview.apply {
                 adapter = weekendProdAdapter
                 // Two columns with 7dp gaps. For example, density 3 gives 21px.
-                addItemDecoration(GridSpacingItemDecoration(2, (7 * DisplayUtils.density()).toInt(), false))
+                addItemDecoration(GridSpacingItemDecoration(2, (7 * DisplayUtils.dpUnitValue).toInt(), false))
             }
         }
         binding.mallSkuRecyclerview.apply {
             adapter = spuCategoryAdapter
             addItemDecoration(
                 SimpleItemDecoration.Builder()
-                    .setStart(0)
-                    .setSpacing((12 * DisplayUtils.density()).toInt())
-                    .setEdges(false)
+                    .setDividerHeight((12 * DisplayUtils.dpUnitValue).toInt())
+                    .setShowLast(false)
                     .build()
             )
         }
@@ -168,43 +165,43 @@ class HomeMallOptFragment : HomeTabFragment() {
             startActivity(Intent(requireContext(), ShoppingCartActivity::class.java))
         }
         // 推荐商品
-        optViewModel.recommendList.observe(viewLifecycleOwner) {
+        optViewModel.getHotList().observe(viewLifecycleOwner) {
             if (!it.isNullOrEmpty()) {
                 // This block is only ever shown here and never hidden, so an empty result leaves
                 // the earlier state in place.
-                binding.mallRecommendInclude.root.visibility = View.VISIBLE
-                recommendBannerAdapter.setBannerList(it)
+                binding.mallRecommend.root.visibility = View.VISIBLE
+                recommendBannerAdapter.setItems(it)
                 recommendBannerAdapter.notifyDataSetChanged()
-                binding.mallRecommendInclude.mallRecommendBanner.refreshIndicator()
-                binding.mallRecommendInclude.mallRecommendBanner.startAutoScroll()
+                binding.mallRecommend.mallRecommendBanner.refreshIndicator()
+                binding.mallRecommend.mallRecommendBanner.startAutoScroll()
             }
         }
         // 周末福利
-        optViewModel.weekendProdList.observe(viewLifecycleOwner) {
+        optViewModel.getWeekendList().observe(viewLifecycleOwner) {
             if (!it.isNullOrEmpty()) {
                 // Either this list or the recommend list is enough to show the shared recommend
                 // block.
-                binding.mallRecommendInclude.root.visibility = View.VISIBLE
+                binding.mallRecommend.root.visibility = View.VISIBLE
                 weekendProdAdapter.setDataList(it)
                 weekendProdAdapter.notifyDataSetChanged()
             }
         }
         // 商品分类
-        optViewModel.categoryList.observe(viewLifecycleOwner) {
+        optViewModel.getSpuCategoryList().observe(viewLifecycleOwner) {
             if (!it.isNullOrEmpty()) {
                 binding.mallSkuRecyclerview.visibility = View.VISIBLE
-                // Categories with a null or empty childList are dropped. The list stays visible
+                // Categories with a null or empty productList are dropped. The list stays visible
                 // even when nothing is left after filtering.
-                spuCategoryAdapter.setDataList(it.filter { !it.childList.isNullOrEmpty() })
+                spuCategoryAdapter.setDataList(it.filter { !it.productList.isNullOrEmpty() })
                 spuCategoryAdapter.notifyDataSetChanged()
             } else {
                 binding.mallSkuRecyclerview.visibility = View.GONE
             }
         }
         // sku 列表
-        optViewModel.skuCategoryList.observe(viewLifecycleOwner) {
+        optViewModel.getSkuCategoryList().observe(viewLifecycleOwner) {
             // Runs on every emission, including null or empty lists, before the content check.
-            binding.swipeLayout.q()
+            binding.swipeLayout.finishRefresh()
             if (!it.isNullOrEmpty()) {
                 skuAdapter.setCategoryList(it)
                 skuAdapter.notifyDataSetChanged()
@@ -229,15 +226,15 @@ class HomeMallOptFragment : HomeTabFragment() {
         categoryViewModel.addGoodEvent.observe(this) { good ->
             if (good == null) return@observe
             SpecsDialogFragment.newInstance(
-                specsId = good.productSpuId ?: 0,
-                materialType = "PRODUCT_LIST",
-                isCalligraphy = false,
-                specsData = categoryViewModel.specsMap[good.productId],
-                bindSuccess = {
+                current = good.productSpuId ?: 0,
+                secChannelCode = "PRODUCT_LIST",
+                confirmMode = false,
+                bean = categoryViewModel.specsMap[good.productId],
+                numberConfirmed = {
                     categoryViewModel.cartCount.value = (categoryViewModel.cartCount.value ?: 0) + 1
                 },
-                addShopSuccess = {
-                    categoryViewModel.specsMap[good.productId ?: 0] = it
+                skuSelected = {
+                    if (it != null) categoryViewModel.specsMap[good.productId ?: 0] = it
                 }
             ).show(
                 childFragmentManager,
@@ -259,17 +256,17 @@ class HomeMallOptFragment : HomeTabFragment() {
             }
         }
         // A pull to refresh reloads the screen data and the cart count, but not the advert list.
-        binding.swipeLayout.J {
-            optViewModel.refresh()
+        binding.swipeLayout.setOnRefreshListener {
+            optViewModel.refreshAll()
             categoryViewModel.loadShoppingCartCount()
         }
 
-        optViewModel.loadRecommendList()
-        optViewModel.loadWeekendProdList()
-        optViewModel.loadCategoryList()
-        optViewModel.loadSkuCategoryList()
+        optViewModel.fetchHotList()
+        optViewModel.fetchWeekendList()
+        optViewModel.fetchSpuCategoryList()
+        optViewModel.fetchSkuCategoryList()
         categoryViewModel.loadShoppingCartCount()
-        optViewModel.loadAdvertiseList()
+        optViewModel.fetchAd()
     }
 
     override fun onStart() {

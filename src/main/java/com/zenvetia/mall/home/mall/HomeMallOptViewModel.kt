@@ -43,7 +43,7 @@ class HomeMallOptViewModel(app: Application) : AndroidViewModel(app) {
     private suspend fun calAdReq(): RespBase<List<AdvertiseDataObject>> {
         return withContext(Dispatchers.IO) {
             try {
-                ServiceLocator.services.bbsService.getAdvertises(AdAppPlacement.AD_APP_TOP_BANNER_OF_MALL_INDEX, "-1")
+                ServiceLocator.bbsRepository.getAdvertises(AdAppPlacement.AD_APP_TOP_BANNER_OF_MALL_INDEX, "-1")
             } catch (e: Exception) {
                 e.printStackTrace()
                 RespDataJavaBeanError("网络请求异常", e)

@@ -21,9 +21,9 @@ class RecommendBannerAdapter(private val addCart: (MallHomeProdBean) -> Unit) :
         StatisticsHelper.onClick("click_card_hotlist", "mallhomepage", items!![position].itemId.toString())
 
         v.context.startActivity(
-            MallProductDetailActivity.FACTORY.createIntent(
+            MallProductDetailActivity.createIntent(
                 v.context,
-                items!![position].productId
+                items!![position].productSpuId
             )
         )
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.zenvetia.appblogic.databinding.ItemMallSpuBinding
-import com.zenvetia.calligraphy.base.SimpleItemDecoration
+import com.zenvetia.core.ui.SimpleItemDecoration
 import com.zenvetia.calligraphy.utils.DisplayUtils
 import com.zenvetia.calligraphy.utils.StatisticsHelper
 import com.zenvetia.calligraphy.utils.getLayoutInflate
@@ -38,8 +38,8 @@ class SpuCategoryHolder(private val binding: ItemMallSpuBinding) :
             binding.recyclerView.adapter = MallSpuProdAdapter()
             binding.recyclerView.addItemDecoration(
                 SimpleItemDecoration.Builder().setOrientation(LinearLayoutCompat.HORIZONTAL)
-                    .setSpace((10 * DisplayUtils.Density.scale()).toInt()).setIncludeStart(true)
-                    .setIncludeEnd(true).build()
+                    .setDividerHeight((10 * DisplayUtils.dpUnitValue).toInt())
+                    .setShowLast(true).build()
             )
             return SpuCategoryHolder(binding)
         }

@@ -40,9 +40,9 @@ class InstalmentConfirmViewModel(application: Application) : AndroidViewModel(ap
         HttpRequest.getInstance().url(api, "/userApi/trade/queryMaxLoanAmount")
             .addParam("orderNumber", orderNumber)
             .addParam("loanCouponCode", loanCouponCode)
-            .addCommonParams()
-            .type(HttpCacheMode.Type.CommonType)
-            .addHeaders()
+            .addCommonParams(getApplication())
+            .httpCacheMode(HttpCacheMode.CommonType).post()
+            .addHeaders(getApplication())
             .build()
             .execute(object : JsonCallback() {
                 override fun onError(call: Call?, e: Exception?, id: Int) {
@@ -80,9 +80,9 @@ class InstalmentConfirmViewModel(application: Application) : AndroidViewModel(ap
             HttpRequest.getInstance().url(api, "/UserAccount/user_service/svbk/userAccount/addUserInfo")
                 .addParam("userId", AccountUtils.getUserId(getApplication()))
                 .addParam("userName", mUserName)
-                .addCommonParams()
-                .type(HttpCacheMode.Type.CommonType)
-                .addHeaders()
+                .addCommonParams(getApplication())
+                .httpCacheMode(HttpCacheMode.CommonType).post()
+                .addHeaders(getApplication())
                 .build()
                 .execute(object : JsonCallback() {
                     override fun onError(call: Call?, e: Exception?, id: Int) {
@@ -116,9 +116,9 @@ class InstalmentConfirmViewModel(application: Application) : AndroidViewModel(ap
         HttpRequest.getInstance().url(api, "/UserAccount/user_service/svbk/userAccount/getUserInfo")
             .addParam("ids[]", userId)
             .addParam("fields", "id")
-            .addCommonParams()
-            .type(HttpCacheMode.Type.CommonType)
-            .addHeaders()
+            .addCommonParams(getApplication())
+            .httpCacheMode(HttpCacheMode.CommonType).post()
+            .addHeaders(getApplication())
             .build()
             .execute(object : JsonCallback() {
                 override fun onError(call: Call?, e: Exception?, id: Int) {
@@ -147,10 +147,11 @@ class InstalmentConfirmViewModel(application: Application) : AndroidViewModel(ap
         val api = ApiHost.getZenvetiaApi() + "/userApi/trade/changeLoanAndPaySingle"
         // 将结果的BODY结构化解析成我们需要的类型
         val request = HttpRequest.getInstance().url(api)
-        request.addCommonParams()
-            .addHeaders()
-            .jsonBody(reqParam)
-            .type(HttpCacheMode.Type.CommonType)
+        request.addCommonParams(getApplication())
+            .addHeaders(getApplication())
+            .addParam("orderNumber", reqParam.orderNumber)
+            .addParam("payMethod", reqParam.payMethod)
+            .postJson()
             .build()
             .execute(object : ResultCallback<PayResponse>() {
                 override fun onError(call: Call, e: Exception, id: Int) {

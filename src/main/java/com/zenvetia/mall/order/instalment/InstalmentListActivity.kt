@@ -1,6 +1,7 @@
 package com.zenvetia.mall.order.instalment
 
 import android.content.Context
+import app.storage.UserInfoCache
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -77,7 +78,7 @@ class InstalmentListActivity: BaseActivity(), ItemClickListener {
         val itemNo = instalmentParam?.itemNo
         // Without an item number no request is sent and the list stays empty.
         itemNo?.let {
-            viewModel.checkLoans(it, AccountUtils.getPhoneNum(this@InstalmentListActivity))
+            viewModel.checkLoans(it, UserInfoCache.phone.get())
         }
     }
 
@@ -98,7 +99,7 @@ class InstalmentListActivity: BaseActivity(), ItemClickListener {
         // 首先需要判断其类型是否是可用的
         val instalmentEntity = mAdapter.getItem(position)
         // Items outside the finance channel only show a notice and never open the confirm page.
-        if (!instalmentEntity.isFinanceChannel) {
+        if (!instalmentEntity.isFinanceChannel()) {
             val dialog = CommonDialog2.Builder(this)
                 .setTitle("通知")
                 .setMessage("该渠道暂未手机端开通，请前往示例官网分期或联系咨询师更换渠道")
@@ -118,7 +119,6 @@ class InstalmentListActivity: BaseActivity(), ItemClickListener {
                 TrackUtils.trackEventFull(this, "click_loan_apply", "loan_select_page", instalmentEntity.channelCode)
                 val mReqParam = PayReqParam.create(this, it) // 创建一个基本参数
                 mReqParam.orderNumber = instalmentParam?.orderNo
-                mReqParam.newLoanCouponCode = instalmentEntity.loanCode
                 // 基于上方已经得到的结果，可以进行跳转到分期填写信息页了。
                 startActivity(InstalmentConfirmActivity.createIntent(this, mReqParam, instalmentParam?.orderName, instalmentEntity))
             }

@@ -9,7 +9,7 @@ import com.zenvetia.mall.order.instalment.entity.InstalMentEntity
 import com.zenvetia.mall.order.instalment.viewholder.InstalmentNoValidHolder
 import com.zenvetia.mall.order.instalment.viewholder.InstalmentValidHolder
 
-class InstalmentListAdapter(mContext: Context) : BaseNoHeadRecyclerAdapter<InstalMentEntity, InstalmentValidHolder>(mContext) {
+class InstalmentListAdapter(mContext: Context) : BaseNoHeadRecyclerAdapter<InstalMentEntity, InstalmentValidHolder>() {
 
     /**
      * Type 1 marks items within loan validity and 0 marks the rest. onCreateViewHolder relies on
@@ -18,7 +18,7 @@ class InstalmentListAdapter(mContext: Context) : BaseNoHeadRecyclerAdapter<Insta
     override fun getItemViewType(position: Int): Int {
         val instalmentEntity = getItem(position)
         // 首先要从一个有效性的角度去富豪ViewType，优先区分出Valid和Invalid的，从而让其拥有不同的内容结构，方便进行区分。
-        return if (instalmentEntity.isWithinLoanValidity) {
+        return if (instalmentEntity.isWithinLoanValidity()) {
             1
         } else {
             0

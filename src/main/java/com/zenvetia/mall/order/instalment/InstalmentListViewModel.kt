@@ -28,9 +28,9 @@ class InstalmentListViewModel(application: Application): AndroidViewModel(applic
     private val comparator = Comparator<InstalMentEntity> { i1, i2 ->
         // instalment1比instalment2 大，1；小，-1；相等，0
         // 优先比较有效性
-        if (i1.isWithinLoanValidity != i2.isWithinLoanValidity) {
+        if (i1.isWithinLoanValidity() != i2.isWithinLoanValidity()) {
             // 一真一假，真的在上
-            if (i1.isWithinLoanValidity) {
+            if (i1.isWithinLoanValidity()) {
                 -1
             } else {
                 1
@@ -94,8 +94,8 @@ class InstalmentListViewModel(application: Application): AndroidViewModel(applic
         val request = HttpRequest.getInstance().url(ApiHost.getZenvetiaApi(), "/userApi/loancoupon/checkLoansByMobileAndItemNo")
 
         val req = request.addParam("itemNo", itemNo).addParam("mobile", phone)
-            .addCommonParams().type(HttpCacheMode.Type.TextBodyType)
-            .addHeaders()
+            .addCommonParams(getApplication()).postJson()
+            .addHeaders(getApplication())
             .build()
 
         req.execute(object : ResultCallback<InstalmentCouponEntity>() {

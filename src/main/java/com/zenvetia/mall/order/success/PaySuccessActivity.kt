@@ -22,7 +22,7 @@ import app.util.TrackUtils
 import com.zenvetia.appblogic.databinding.ActivityPaySuccessBinding
 import com.zenvetia.core.ui.base.BaseActivity
 
-import delegate.ViewBindingProperty
+import app.binding.ViewBindingProperty
 
 import http.HttpRequest
 
@@ -89,7 +89,7 @@ class PaySuccessActivity : BaseActivity(), PaySuccessView {
         binding.tvImportantTip.text = impotent
 
         // The back arrow is hidden, and onKeyDown also blocks the back key.
-        customActionBar.findViewById<View>(ViewIds.actionbarButtonBack).visibility = View.GONE
+        actionBarView?.findViewById<View>(ViewIds.actionbarButtonBack)?.visibility = View.GONE
     }
 
     private fun clearLoginCache() {
@@ -114,7 +114,7 @@ class PaySuccessActivity : BaseActivity(), PaySuccessView {
                 LoginNavigator.openLogin(this)
             } else {
                 TrackUtils.trackEvent(applicationContext, "click_confirm", "paysuccess_pay")
-                LoginNavigator.goToMain(true)
+                LoginNavigator.openHome(0)
             }
         }
 

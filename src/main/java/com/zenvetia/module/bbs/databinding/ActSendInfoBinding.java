@@ -36,16 +36,16 @@ public final class ActSendInfoBinding implements ViewBinding {
   public final ActSendImgWarnBinding imgsWarnInclude;
 
   @NonNull
-  public final AppCompatEditText nameInput;
+  public final AppCompatEditText sendInfoName;
 
   @NonNull
   public final AppCompatCheckBox originalCheckBox;
 
   @NonNull
-  public final RecyclerView imgsRecycler;
+  public final RecyclerView sendPostImgs;
 
   @NonNull
-  public final AppCompatEditText postInput;
+  public final AppCompatEditText sendPostInput;
 
   @NonNull
   public final AppCompatTextView postInputCount;
@@ -56,27 +56,31 @@ public final class ActSendInfoBinding implements ViewBinding {
   @NonNull
   public final TextView submitText;
 
+  @NonNull
+  public final TextView titleText;
+
   /**
-   * divisionView, scrollView, titleText and toolbar are passed in but not stored. The layout must
+   * divisionView, scrollView and toolbar are passed in but not stored. The layout must
    * still contain them or bind fails, yet they are not reachable through this binding.
    */
   private ActSendInfoBinding(@NonNull ConstraintLayout rootView,
       @NonNull ActSendCateBinding cateInclude, @NonNull ActSendImgWarnBinding imgsWarnInclude,
-      @NonNull View divisionView, @NonNull AppCompatEditText nameInput,
+      @NonNull View divisionView, @NonNull AppCompatEditText sendInfoName,
       @NonNull AppCompatCheckBox originalCheckBox, @NonNull NestedScrollView scrollView,
-      @NonNull RecyclerView imgsRecycler, @NonNull AppCompatEditText postInput,
+      @NonNull RecyclerView sendPostImgs, @NonNull AppCompatEditText sendPostInput,
       @NonNull AppCompatTextView postInputCount, @NonNull ImageView backButton,
       @NonNull TextView submitText, @NonNull TextView titleText, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.cateInclude = cateInclude;
     this.imgsWarnInclude = imgsWarnInclude;
-    this.nameInput = nameInput;
+    this.sendInfoName = sendInfoName;
     this.originalCheckBox = originalCheckBox;
-    this.imgsRecycler = imgsRecycler;
-    this.postInput = postInput;
+    this.sendPostImgs = sendPostImgs;
+    this.sendPostInput = sendPostInput;
     this.postInputCount = postInputCount;
     this.backButton = backButton;
     this.submitText = submitText;
+    this.titleText = titleText;
   }
 
   @Override
@@ -136,8 +140,8 @@ public final class ActSendInfoBinding implements ViewBinding {
       id = ViewIds.send_info_name;
       // findChildViewById casts to the declared type. A view with this id but another class throws
       // ClassCastException here instead of breaking out.
-      AppCompatEditText nameInput = ViewBindings.findChildViewById(rootView, id);
-      if (nameInput == null) {
+      AppCompatEditText sendInfoName = ViewBindings.findChildViewById(rootView, id);
+      if (sendInfoName == null) {
         break missingId;
       }
 
@@ -154,14 +158,14 @@ public final class ActSendInfoBinding implements ViewBinding {
       }
 
       id = ViewIds.send_post_imgs;
-      RecyclerView imgsRecycler = ViewBindings.findChildViewById(rootView, id);
-      if (imgsRecycler == null) {
+      RecyclerView sendPostImgs = ViewBindings.findChildViewById(rootView, id);
+      if (sendPostImgs == null) {
         break missingId;
       }
 
       id = ViewIds.send_post_input;
-      AppCompatEditText postInput = ViewBindings.findChildViewById(rootView, id);
-      if (postInput == null) {
+      AppCompatEditText sendPostInput = ViewBindings.findChildViewById(rootView, id);
+      if (sendPostInput == null) {
         break missingId;
       }
 
@@ -198,8 +202,8 @@ public final class ActSendInfoBinding implements ViewBinding {
       // Requires the layout's root to be a ConstraintLayout. The cast is reached only after every
       // child lookup succeeded.
       return new ActSendInfoBinding((ConstraintLayout) rootView, binding_cateInclude,
-          binding_imgsWarnInclude, divisionView, nameInput, originalCheckBox, scrollView,
-          imgsRecycler, postInput, postInputCount, backButton, submitText, titleText, toolbar);
+          binding_imgsWarnInclude, divisionView, sendInfoName, originalCheckBox, scrollView,
+          sendPostImgs, sendPostInput, postInputCount, backButton, submitText, titleText, toolbar);
     }
     // id still holds the lookup that failed. If only the toolbar is absent, the message names
     // ViewIds.toolbar.

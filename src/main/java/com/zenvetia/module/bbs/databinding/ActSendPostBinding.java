@@ -32,7 +32,7 @@ public final class ActSendPostBinding implements ViewBinding {
   public final AppCompatTextView courseDateValue;
 
   @NonNull
-  public final ActSendImgWarnBinding imgsWarnInclude;
+  public final ActSendImgWarnBinding sendCourseImgsWarn;
 
   @NonNull
   public final AppCompatTextView courseName;
@@ -44,10 +44,10 @@ public final class ActSendPostBinding implements ViewBinding {
   public final AppCompatCheckBox forEveryoneCheckBox;
 
   @NonNull
-  public final RecyclerView imgsRecycler;
+  public final RecyclerView sendPostImgs;
 
   @NonNull
-  public final AppCompatEditText postInput;
+  public final AppCompatEditText sendPostInput;
 
   @NonNull
   public final AppCompatTextView postInputCount;
@@ -64,20 +64,20 @@ public final class ActSendPostBinding implements ViewBinding {
    */
   private ActSendPostBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatTextView courseDate, @NonNull AppCompatTextView courseDateValue,
-      @NonNull ActSendImgWarnBinding imgsWarnInclude, @NonNull AppCompatTextView courseName,
+      @NonNull ActSendImgWarnBinding sendCourseImgsWarn, @NonNull AppCompatTextView courseName,
       @NonNull AppCompatTextView courseTeacher, @NonNull AppCompatTextView courseTeacherValue,
-      @NonNull AppCompatCheckBox forEveryoneCheckBox, @NonNull RecyclerView imgsRecycler,
-      @NonNull AppCompatEditText postInput, @NonNull AppCompatTextView postInputCount,
+      @NonNull AppCompatCheckBox forEveryoneCheckBox, @NonNull RecyclerView sendPostImgs,
+      @NonNull AppCompatEditText sendPostInput, @NonNull AppCompatTextView postInputCount,
       @NonNull ImageView backButton, @NonNull TextView submitButton, @NonNull TextView titleText,
       @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.courseDateValue = courseDateValue;
-    this.imgsWarnInclude = imgsWarnInclude;
+    this.sendCourseImgsWarn = sendCourseImgsWarn;
     this.courseName = courseName;
     this.courseTeacherValue = courseTeacherValue;
     this.forEveryoneCheckBox = forEveryoneCheckBox;
-    this.imgsRecycler = imgsRecycler;
-    this.postInput = postInput;
+    this.sendPostImgs = sendPostImgs;
+    this.sendPostInput = sendPostInput;
     this.postInputCount = postInputCount;
     this.backButton = backButton;
     this.submitButton = submitButton;
@@ -130,12 +130,12 @@ public final class ActSendPostBinding implements ViewBinding {
       }
 
       id = ViewIds.send_course_imgs_warn;
-      View imgsWarnInclude = ViewBindings.findChildViewById(rootView, id);
-      if (imgsWarnInclude == null) {
+      View sendCourseImgsWarn = ViewBindings.findChildViewById(rootView, id);
+      if (sendCourseImgsWarn == null) {
         break missingId;
       }
       // Binding the include can throw on its own for a view absent inside the included layout.
-      ActSendImgWarnBinding binding_imgsWarnInclude = ActSendImgWarnBinding.bind(imgsWarnInclude);
+      ActSendImgWarnBinding binding_sendCourseImgsWarn = ActSendImgWarnBinding.bind(sendCourseImgsWarn);
 
       id = ViewIds.send_course_name;
       AppCompatTextView courseName = ViewBindings.findChildViewById(rootView, id);
@@ -162,14 +162,14 @@ public final class ActSendPostBinding implements ViewBinding {
       }
 
       id = ViewIds.send_post_imgs;
-      RecyclerView imgsRecycler = ViewBindings.findChildViewById(rootView, id);
-      if (imgsRecycler == null) {
+      RecyclerView sendPostImgs = ViewBindings.findChildViewById(rootView, id);
+      if (sendPostImgs == null) {
         break missingId;
       }
 
       id = ViewIds.send_post_input;
-      AppCompatEditText postInput = ViewBindings.findChildViewById(rootView, id);
-      if (postInput == null) {
+      AppCompatEditText sendPostInput = ViewBindings.findChildViewById(rootView, id);
+      if (sendPostInput == null) {
         break missingId;
       }
 
@@ -206,8 +206,8 @@ public final class ActSendPostBinding implements ViewBinding {
       // The root must be a ConstraintLayout. This cast runs only once all fourteen children were
       // found.
       return new ActSendPostBinding((ConstraintLayout) rootView, courseDate, courseDateValue,
-          binding_imgsWarnInclude, courseName, courseTeacher, courseTeacherValue,
-          forEveryoneCheckBox, imgsRecycler, postInput, postInputCount, backButton, submitButton,
+          binding_sendCourseImgsWarn, courseName, courseTeacher, courseTeacherValue,
+          forEveryoneCheckBox, sendPostImgs, sendPostInput, postInputCount, backButton, submitButton,
           titleText, toolbar);
     }
     // id is the first id whose lookup failed. If only send_for_everyone is absent, the message

@@ -40,10 +40,10 @@ public final class ActSendTopicBinding implements ViewBinding {
   public final AppCompatCheckBox forEveryoneCheckBox;
 
   @NonNull
-  public final RecyclerView imgsRecycler;
+  public final RecyclerView sendPostImgs;
 
   @NonNull
-  public final AppCompatEditText postInput;
+  public final AppCompatEditText sendPostInput;
 
   @NonNull
   public final AppCompatTextView postInputCount;
@@ -64,15 +64,15 @@ public final class ActSendTopicBinding implements ViewBinding {
   private ActSendTopicBinding(@NonNull ConstraintLayout rootView,
       @NonNull ActSendCateBinding cateInclude, @NonNull ActSendImgWarnBinding imgsWarnInclude,
       @NonNull AppCompatCheckBox forEveryoneCheckBox, @NonNull NestedScrollView scrollView,
-      @NonNull RecyclerView imgsRecycler, @NonNull AppCompatEditText postInput,
+      @NonNull RecyclerView sendPostImgs, @NonNull AppCompatEditText sendPostInput,
       @NonNull AppCompatTextView postInputCount, @NonNull ImageView backButton,
       @NonNull TextView submitText, @NonNull TextView titleText, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.cateInclude = cateInclude;
     this.imgsWarnInclude = imgsWarnInclude;
     this.forEveryoneCheckBox = forEveryoneCheckBox;
-    this.imgsRecycler = imgsRecycler;
-    this.postInput = postInput;
+    this.sendPostImgs = sendPostImgs;
+    this.sendPostInput = sendPostInput;
     this.postInputCount = postInputCount;
     this.backButton = backButton;
     this.submitText = submitText;
@@ -141,14 +141,14 @@ public final class ActSendTopicBinding implements ViewBinding {
       }
 
       id = ViewIds.send_post_imgs;
-      RecyclerView imgsRecycler = ViewBindings.findChildViewById(rootView, id);
-      if (imgsRecycler == null) {
+      RecyclerView sendPostImgs = ViewBindings.findChildViewById(rootView, id);
+      if (sendPostImgs == null) {
         break missingId;
       }
 
       id = ViewIds.send_post_input;
-      AppCompatEditText postInput = ViewBindings.findChildViewById(rootView, id);
-      if (postInput == null) {
+      AppCompatEditText sendPostInput = ViewBindings.findChildViewById(rootView, id);
+      if (sendPostInput == null) {
         break missingId;
       }
 
@@ -184,7 +184,7 @@ public final class ActSendTopicBinding implements ViewBinding {
 
       // The root must be a ConstraintLayout, checked only after every lookup succeeded.
       return new ActSendTopicBinding((ConstraintLayout) rootView, binding_cateInclude,
-          binding_imgsWarnInclude, forEveryoneCheckBox, scrollView, imgsRecycler, postInput,
+          binding_imgsWarnInclude, forEveryoneCheckBox, scrollView, sendPostImgs, sendPostInput,
           postInputCount, backButton, submitText, titleText, toolbar);
     }
     // id holds the failed lookup. If both toolbar and titleText are absent, titleText is named,

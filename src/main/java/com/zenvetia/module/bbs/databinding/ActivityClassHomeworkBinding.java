@@ -29,7 +29,7 @@ public abstract class ActivityClassHomeworkBinding extends ViewDataBinding {
   public final ImageView backButton;
 
   @NonNull
-  public final SmartRefreshLayout refreshLayout;
+  public final SmartRefreshLayout layoutSmart;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -46,12 +46,12 @@ public abstract class ActivityClassHomeworkBinding extends ViewDataBinding {
 
   protected ActivityClassHomeworkBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView submitText, ClassicsFooter footer, BBSRefreshHeaderView header,
-      ImageView backButton, SmartRefreshLayout refreshLayout, ConstraintLayout layoutToolbar,
+      ImageView backButton, SmartRefreshLayout layoutSmart, ConstraintLayout layoutToolbar,
       RecyclerView recyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.submitText = submitText;
     this.backButton = backButton;
-    this.refreshLayout = refreshLayout;
+    this.layoutSmart = layoutSmart;
     this.recyclerView = recyclerView;
   }
 

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import resources.BindingIds;
+import app.ids.BindingIds;
 import app.ids.StringResources;
 import app.ids.ViewIds;
 

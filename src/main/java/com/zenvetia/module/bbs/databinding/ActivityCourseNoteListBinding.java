@@ -27,17 +27,17 @@ public final class ActivityCourseNoteListBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final SmartRefreshLayout refreshLayout;
+  public final SmartRefreshLayout layoutRefresh;
 
   @NonNull
   public final RecyclerView recyclerView;
 
   private ActivityCourseNoteListBinding(@NonNull ConstraintLayout rootView,
       @NonNull ClassicsFooter footer, @NonNull BBSRefreshHeaderView header,
-      @NonNull SmartRefreshLayout refreshLayout, @NonNull RecyclerView recyclerView,
+      @NonNull SmartRefreshLayout layoutRefresh, @NonNull RecyclerView recyclerView,
       @NonNull ToolbarBinding toolbar) {
     this.rootView = rootView;
-    this.refreshLayout = refreshLayout;
+    this.layoutRefresh = layoutRefresh;
     this.recyclerView = recyclerView;
   }
 
@@ -83,8 +83,8 @@ public final class ActivityCourseNoteListBinding implements ViewBinding {
       }
 
       id = ViewIds.layout_refresh;
-      SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
-      if (refreshLayout == null) {
+      SmartRefreshLayout layoutRefresh = ViewBindings.findChildViewById(rootView, id);
+      if (layoutRefresh == null) {
         break missingId;
       }
 
@@ -105,7 +105,7 @@ public final class ActivityCourseNoteListBinding implements ViewBinding {
 
       // Throws ClassCastException if the layout root is not a ConstraintLayout.
       return new ActivityCourseNoteListBinding((ConstraintLayout) rootView, footer, header,
-          refreshLayout, recyclerView, binding_toolbar);
+          layoutRefresh, recyclerView, binding_toolbar);
     }
     // Puts the missing view's resource name, not its number, in the message.
     String missingId = rootView.getResources().getResourceName(id);

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import resources.BindingIds;
+import app.ids.BindingIds;
 import app.ids.ViewIds;
 
 public class ActivityPaintingDetailNewBindingImpl extends ActivityPaintingDetailNewBinding  {
@@ -156,9 +156,9 @@ public class ActivityPaintingDetailNewBindingImpl extends ActivityPaintingDetail
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            bindinghelpers.ViewStateHelper.applyState(this.firstImage, viewModelToggleStateUnboxed);
-            bindinghelpers.ViewStateHelper.applyState(this.secondImage, viewModelToggleStateUnboxed);
-            bindinghelpers.ViewStateHelper.applyState(this.stateLayout, viewModelToggleStateUnboxed);
+            bindingadapter.ViewStateHelper.applyState(this.firstImage, viewModelToggleStateUnboxed);
+            bindingadapter.ViewStateHelper.applyState(this.secondImage, viewModelToggleStateUnboxed);
+            bindingadapter.ViewStateHelper.applyState(this.stateLayout, viewModelToggleStateUnboxed);
         }
     }
 }

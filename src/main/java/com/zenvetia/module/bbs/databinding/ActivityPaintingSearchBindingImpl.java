@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
-import resources.BindingIds;
+import app.ids.BindingIds;
 import app.ids.ViewIds;
 
 public class ActivityPaintingSearchBindingImpl extends ActivityPaintingSearchBinding  {

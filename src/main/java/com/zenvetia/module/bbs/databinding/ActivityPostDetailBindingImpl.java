@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import res.BindingIds;
+import app.ids.BindingIds;
 import app.ids.LayoutIds;
 import app.ids.ViewIds;
 

@@ -16,8 +16,8 @@ import com.zenvetia.calligraphy.base.AppConfig;
 import com.zenvetia.calligraphy.ui.bbs.postdetail.PostDetailViewModel;
 import com.zenvetia.calligraphy.ui.bbs.postdetail.PostDetailViewObject;
 
-import adapters.ViewStateHelper;
-import res.BindingIds;
+import bindingadapter.ViewStateHelper;
+import app.ids.BindingIds;
 import app.ids.DrawableRes;
 import app.ids.StringResources;
 import app.ids.ViewIds;

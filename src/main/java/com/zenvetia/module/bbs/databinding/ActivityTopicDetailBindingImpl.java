@@ -26,8 +26,8 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.zenvetia.calligraphy.ui.bbs.topic.TopicDetailDataObject;
 import com.zenvetia.calligraphy.ui.bbs.topic.TopicDetailViewModel;
 
-import helper.ViewStateHelper;
-import res.BindingIds;
+import bindingadapter.ViewStateHelper;
+import app.ids.BindingIds;
 import app.ids.ColorRes;
 import app.ids.DrawableRes;
 import app.ids.StringResources;

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import com.zenvetia.calligraphy.ui.bbs.postadapter.ArticleListImageLayout;
 import com.zenvetia.calligraphy.ui.bbs.postadapter.PostListViewObject;
 
-import res.BindingIds;
+import app.ids.BindingIds;
 import app.ids.ViewIds;
 
 /**

@@ -73,6 +73,11 @@ public abstract class AdapterCourseNoteListBinding extends ViewDataBinding {
    */
   public abstract void setItem(@Nullable PostListViewObject item);
 
+  @Nullable
+  public PostListViewObject getItem() {
+    return item;
+  }
+
   @NonNull
   public static AdapterCourseNoteListBinding inflate(@NonNull LayoutInflater inflater) {
     // Uses the default binding component registered with DataBindingUtil.

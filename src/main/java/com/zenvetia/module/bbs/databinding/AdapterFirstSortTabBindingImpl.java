@@ -12,7 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import bindingadapter.ViewStateHelper;
 import com.zenvetia.calligraphy.ui.bbs.home.homeprime.SortTabDataObject;
 
-import res.BindingIds;
+import app.ids.BindingIds;
 import app.ids.ColorRes;
 
 /**

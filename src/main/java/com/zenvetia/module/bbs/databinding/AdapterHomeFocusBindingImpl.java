@@ -16,7 +16,7 @@ import androidx.lifecycle.LiveData;
 import bindingadapter.ViewStateHelper;
 import com.zenvetia.calligraphy.ui.bbs.home.homefocus.HomeFocusItem;
 
-import res.BindingIds;
+import app.ids.BindingIds;
 import app.ids.ColorRes;
 import app.ids.DrawableRes;
 import app.ids.ViewIds;

@@ -82,6 +82,11 @@ public abstract class HeaderClassHomeworkBinding extends ViewDataBinding {
    */
   public abstract void setHomework(@Nullable ClassWorkViewObject homework);
 
+  @Nullable
+  public ClassWorkViewObject getHomework() {
+    return mHomework;
+  }
+
   @Deprecated
   public static HeaderClassHomeworkBinding bindView(@NonNull View view, @Nullable Object dataBindingComponent) {
     // The view must already be inflated from header_class_homework. The component supplies any
@@ -111,7 +116,7 @@ public abstract class HeaderClassHomeworkBinding extends ViewDataBinding {
    * Same as inflateWithComponent, but uses the app-wide default component.
    */
   @NonNull
-  public static HeaderClassHomeworkBinding inflateWithAttach(@NonNull LayoutInflater inflater,
+  public static HeaderClassHomeworkBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     return inflateWithComponent(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
   }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import xc.BindingIds;
+import app.ids.BindingIds;
 
 public class HeaderClassHomeworkBindingImpl extends HeaderClassHomeworkBinding {
 

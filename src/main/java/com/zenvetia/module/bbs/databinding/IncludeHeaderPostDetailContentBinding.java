@@ -54,6 +54,9 @@ public abstract class IncludeHeaderPostDetailContentBinding extends ViewDataBind
   @NonNull
   public final WebView webviewContent;
 
+  @NonNull
+  public final View divider;
+
   /**
    * The two Barrier arguments are taken but not kept as fields. Subclasses pass views from their
    * mapped bindings array in exactly this order.
@@ -62,7 +65,7 @@ public abstract class IncludeHeaderPostDetailContentBinding extends ViewDataBind
       int _localFieldCount, Barrier barrier, Barrier barrierTopicLabel, PostLabelLayout layoutLabel,
       PostDetailImageLayout layoutPics, FrameLayout layoutVideo, TextView tvContent,
       TextView tvCopyright, TextView tvHit, TextView tvPlaytime, TextView tvTopic,
-      MuteJzvd viewVideo, WebView webviewContent) {
+      MuteJzvd viewVideo, WebView webviewContent, View divider) {
     super(_bindingComponent, _root, _localFieldCount);
     this.layoutLabel = layoutLabel;
     this.layoutPics = layoutPics;
@@ -74,6 +77,7 @@ public abstract class IncludeHeaderPostDetailContentBinding extends ViewDataBind
     this.tvTopic = tvTopic;
     this.viewVideo = viewVideo;
     this.webviewContent = webviewContent;
+    this.divider = divider;
   }
 
   public abstract void setPostDetail(@Nullable PostDetailViewObject postDetail);

@@ -17,7 +17,7 @@ import com.zenvetia.calligraphy.ui.bbs.postadapter.PostLabelLayout;
 import com.zenvetia.calligraphy.ui.bbs.postdetail.PostDetailImageLayout;
 import com.zenvetia.calligraphy.ui.bbs.postdetail.PostDetailViewObject;
 
-import xc.BindingIds;
+import app.ids.BindingIds;
 import app.ids.ViewIds;
 
 /**
@@ -54,12 +54,13 @@ public class IncludeHeaderPostDetailContentBindingImpl extends IncludeHeaderPost
     viewsById.put(ViewIds.layout_label, 10);
     viewsById.put(ViewIds.barrier_topic_label, 11);
     viewsById.put(ViewIds.tv_copyright, 12);
+    viewsById.put(ViewIds.divider, 13);
   }
 
   public IncludeHeaderPostDetailContentBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
-    // The size 13 must equal the highest slot in viewsById plus one, or the last view has no slot.
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 13, includedLayouts, viewsById));
+    // The size 14 must equal the highest slot in viewsById plus one, or the last view has no slot.
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 14, includedLayouts, viewsById));
   }
 
   private IncludeHeaderPostDetailContentBindingImpl(DataBindingComponent bindingComponent,
@@ -79,6 +80,7 @@ public class IncludeHeaderPostDetailContentBindingImpl extends IncludeHeaderPost
         , (TextView) bindings[9]
         , (MuteJzvd) bindings[5]
         , (WebView) bindings[2]
+        , (View) bindings[13]
         );
     this.rootLayout = (ConstraintLayout) bindings[0];
     // Clears the tag used for mapping before setRootTag tags the root with this binding.

@@ -19,19 +19,19 @@ import com.zenvetia.calligraphy.ui.bbs.postdetail.PostDetailTabType;
 import com.zenvetia.calligraphy.ui.bbs.postdetail.PostDetailViewModel;
 import com.zenvetia.calligraphy.ui.bbs.postdetail.PostDetailViewObject;
 
-import xc.BindingIds;
+import app.ids.BindingIds;
 import app.ids.ColorRes;
 import app.ids.StringResources;
 
-import r9.ViewStateHelper;
+import bindingadapter.ViewStateHelper;
 
-import yc.OnClickListenerImpl;
+import com.zenvetia.module.bbs.generated.callback.OnClickListener;
 
 /**
  * Dirty bits are 0x1 tab type LiveData, 0x2 comment count LiveData, 0x4 praise count LiveData, 0x8
  * postDetail, 0x10 viewModel and 0x20 full rebind. Higher bits record which branch a pass takes.
  */
-public class IncludeHeaderPostDetailTabBindingImpl extends IncludeHeaderPostDetailTabBinding implements OnClickListenerImpl.Listener {
+public class IncludeHeaderPostDetailTabBindingImpl extends IncludeHeaderPostDetailTabBinding implements OnClickListener.Listener {
   @Nullable
   private static final IncludedLayouts includedLayouts;
 
@@ -100,8 +100,8 @@ public class IncludeHeaderPostDetailTabBindingImpl extends IncludeHeaderPostDeta
     this.layoutPraise.setTag(null);
     setRootTag(root);
     // listeners
-    commentClickListener = new OnClickListenerImpl(this, 1);
-    praiseClickListener = new OnClickListenerImpl(this, 2);
+    commentClickListener = new OnClickListener(this, 1);
+    praiseClickListener = new OnClickListener(this, 2);
     invalidateAll();
   }
 

@@ -43,6 +43,12 @@ public abstract class IncludeHeaderPostDetailUserBinding extends ViewDataBinding
   @NonNull
   public final UserVipsView userVips;
 
+  @NonNull
+  public final ImageView shareView;
+
+  @NonNull
+  public final ImageView commentView;
+
   @Bindable
   protected PostDetailViewObject mPostDetail;
 
@@ -52,7 +58,8 @@ public abstract class IncludeHeaderPostDetailUserBinding extends ViewDataBinding
    */
   protected IncludeHeaderPostDetailUserBinding(Object _bindingComponent, View _root,
       int _localFieldCount, ImageView ivAvatar, ImageView ivLevel, FrameLayout layoutFollow,
-      TextView tvName, TextView tvTime, TextView tvFollow, UserVipsView userVips) {
+      TextView tvName, TextView tvTime, TextView tvFollow, UserVipsView userVips, ImageView shareView,
+      ImageView commentView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivAvatar = ivAvatar;
     this.ivLevel = ivLevel;
@@ -61,6 +68,8 @@ public abstract class IncludeHeaderPostDetailUserBinding extends ViewDataBinding
     this.tvTime = tvTime;
     this.tvFollow = tvFollow;
     this.userVips = userVips;
+    this.shareView = shareView;
+    this.commentView = commentView;
   }
 
   public abstract void setPostDetail(@Nullable PostDetailViewObject postDetail);

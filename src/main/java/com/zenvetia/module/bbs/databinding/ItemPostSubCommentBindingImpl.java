@@ -22,20 +22,20 @@ import androidx.lifecycle.MutableLiveData;
 import com.zenvetia.calligraphy.ui.bbs.postdetail.PostDetailViewModel;
 import com.zenvetia.calligraphy.ui.bbs.postdetail.PostSubCommentViewObject;
 
-import resource.BindingIds;
+import app.ids.BindingIds;
 import app.ids.ColorRes;
 import app.ids.DrawableRes;
 import app.ids.ViewIds;
 
-import adapter.ViewStateHelper;
+import bindingadapter.ViewStateHelper;
 
-import callback.ClickCallback;
+import com.zenvetia.module.bbs.generated.callback.OnClickListener;
 
 /**
  * Dirty bits: 1 is a thumbs-up count change, 2 is a like-state change, 4 is a new viewObject, 8 is
  * a new viewModel, 16 is a full refresh. Masks below combine them, e.g. 23 = 1|2|4|16.
  */
-public class ItemPostSubCommentBindingImpl extends ItemPostSubCommentBinding implements ClickCallback.Listener {
+public class ItemPostSubCommentBindingImpl extends ItemPostSubCommentBinding implements OnClickListener.Listener {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -74,7 +74,7 @@ public class ItemPostSubCommentBindingImpl extends ItemPostSubCommentBinding imp
         this.preNickName.setTag((Object)null);
         this.setRootTag(root);
         // Source id 1 comes back as sourceId in _internalCallbackOnClick.
-        this.mCallback1 = new ClickCallback(this, 1);
+        this.mCallback1 = new OnClickListener(this, 1);
         this.invalidateAll();
     }
 

@@ -50,6 +50,7 @@ class SignInTest {
     @Test
     fun consentThenSignInPage() {
         AccountUtils.setPrivacyConfirmed(RuntimeEnvironment.getApplication(), false)
+        AppCache.loginStatus.putBoolean(false)
         val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = launch.supportFragmentManager.findFragmentByTag("privacy_agreement") as PrivacyAgreementDialog

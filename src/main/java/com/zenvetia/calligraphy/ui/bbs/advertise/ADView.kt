@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.alibaba.android.arouter.launcher.ARouter
 import com.zenvetia.calligraphy.ui.bbs.painting.NewPaintingMainActivity
@@ -18,8 +17,8 @@ import com.zenvetia.module.bbs.databinding.AdViewLayoutBinding
 import home.HomeTab
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import res.StyleableRes
-import web.WebLauncher
+import com.zenvetia.module.bbs.R.styleable as StyleableRes
+import web.launcher.ZenvetiaWebLauncher as WebLauncher
 
 class ADView @JvmOverloads constructor(
     context: Context,
@@ -35,7 +34,7 @@ class ADView @JvmOverloads constructor(
     var ratioStrTwo: String? = null
     lateinit var binding: AdViewLayoutBinding
 
-    private val viewModel = AdvertiseViewModel.getInstance()
+    private val viewModel = AdvertiseViewModel.getOrCreate()
 
     val bannerAdapter= CommonBannerAdapter()
 
@@ -55,7 +54,7 @@ class ADView @JvmOverloads constructor(
 
     private fun initView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) {
         // The default margin is 8 density units in pixels, e.g. 8 × 3.0 = 24 px.
-        val defaultMargin = (DisplayUtils.getDensity() * 8).toInt()
+        val defaultMargin = (DisplayUtils.dpUnitValue * 8).toInt()
 
         var loopTime = 3000
         var twoPicMarginTop = defaultMargin
@@ -136,15 +135,16 @@ class ADView @JvmOverloads constructor(
             it.applyTo(binding.banner.parent as ConstraintLayout)
         }
 
-        binding.banner.setLoopTime(loopTime)
-        // The context has to be a FragmentActivity here, or the cast throws during construction.
-        // The same applies to the dialog's fragment manager on click.
-        binding.banner.addBannerLifecycleObserver(if (context is Fragment) context.viewLifecycleOwner else context as FragmentActivity)
+        binding.banner.setLoopTime(loopTime.toLong())
+        // The context has to be a FragmentActivity here (a view's context is never a Fragment), or
+        // the cast throws during construction. The same applies to the dialog's fragment manager on
+        // click.
+        binding.banner.addBannerLifecycleObserver(context as FragmentActivity)
             .setAdapter(bannerAdapter)
         bannerAdapter.setOnItemClickListener { ad ->
             viewModel.handleAdClick(
                 ad,
-                actionH5Block = {
+                onClickTypeThree = {
                     if (actionH5?.invoke(it) != true) {
                         // A null h5Url opens the web page with an empty URL.
                         WebLauncher()
@@ -152,12 +152,12 @@ class ADView @JvmOverloads constructor(
                             .navigate()
                     }
                 },
-                actionSign = { clickedAd, signList ->
+                onClickSignAd = { clickedAd, signList ->
                     if (actionSign?.invoke(clickedAd, signList) != true) {
-                        AdvertiseAddTeacherWXDialog.show(if (context is Fragment) context.childFragmentManager else (context as FragmentActivity).supportFragmentManager, signList)
+                        AdvertiseAddTeacherWXDialog.show((context as FragmentActivity).supportFragmentManager, signList)
                     }
                 },
-                actionNativeBlock = {
+                onClickOtherAd = {
                     if (actionNative?.invoke(it) != true) {
                         // Opens the native page named by the ad's pagePath
                         when (ad.pagePath) {
@@ -237,7 +237,7 @@ class ADView @JvmOverloads constructor(
         }
     }
 
-    fun defaultReqAd(
+    fun requestAd(
         type: AdAppPlacement,
         skuId: String,
         scope: CoroutineScope,
@@ -260,7 +260,7 @@ class ADView @JvmOverloads constructor(
             if (DialogUtils.isSameList(bannerAdapter.getSourceList(), datas)) return
             visibility = VISIBLE
 
-            bannerAdapter.data = datas
+            bannerAdapter.setData(datas)
             bannerAdapter.notifyDataSetChanged()
             // The first item's style picks the ratio and indicator for the whole list. Style 2
             // uses the two-picture set, and any other value uses the one-picture set.

@@ -18,7 +18,7 @@ import com.zenvetia.calligraphy.utils.DialogUtils
 import com.zenvetia.calligraphy.utils.ImageUtils
 import com.zenvetia.calligraphy.utils.StatisticsHelper
 import com.zenvetia.calligraphy.utils.ToastUtils
-import com.zenvetia.calligraphy.utils.WeChatUtils
+import app.util.WeChatUtils
 import com.zenvetia.module.bbs.databinding.DialogAdvertiseAddTeacherWxBinding
 import core.R
 
@@ -105,8 +105,8 @@ class AdvertiseAddTeacherWXDialog : DialogFragment() {
         ImageUtils.saveBitmap(requireContext(), qrBitmap)
 
         // The image is saved whether or not WeChat is installed; only the follow-up differs.
-        if (WeChatUtils.isInstalled(requireContext())) {
-            WeChatUtils.openWeChat(requireContext())
+        if (WeChatUtils.isWeChatInstalled(requireContext())) {
+            WeChatUtils.launchWeChat(requireContext())
         } else {
             ToastUtils.showToast(requireContext(), "未检测到微信，请确定是否有安装")
         }

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.zenvetia.calligraphy.base.ServiceLocator
-import com.zenvetia.calligraphy.ui.bbs.BbsService
+import com.zenvetia.calligraphy.ui.bbs.BBSRepository as BbsService
 import kotlinx.coroutines.launch
 
 class AdvertiseViewModel private constructor(private val repo: BbsService) : ViewModel() {
@@ -17,7 +17,7 @@ class AdvertiseViewModel private constructor(private val repo: BbsService) : Vie
          */
         private lateinit var viewModel: AdvertiseViewModel
 
-        fun getOrCreate(repo: BbsService = ServiceLocator.getInstance().getBbsService()): AdvertiseViewModel {
+        fun getOrCreate(repo: BbsService = ServiceLocator.bbsRepository): AdvertiseViewModel {
             if (!::viewModel.isInitialized) {
                 viewModel = AdvertiseViewModel(repo)
             }

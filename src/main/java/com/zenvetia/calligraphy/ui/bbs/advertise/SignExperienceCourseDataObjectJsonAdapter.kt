@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import jsonutil.DefaultConstructorMarker2
 
 class SignExperienceCourseDataObjectJsonAdapter(moshi: Moshi) : JsonAdapter<SignExperienceCourseDataObject>() {
 
@@ -63,7 +63,7 @@ class SignExperienceCourseDataObjectJsonAdapter(moshi: Moshi) : JsonAdapter<Sign
         val localConstructor = this.constructorRef
             ?: SignExperienceCourseDataObject::class.java.getDeclaredConstructor(
                 String::class.java, String::class.java, String::class.java, String::class.java,
-                Int::class.javaPrimitiveType, DefaultConstructorMarker2.DEFAULT_CONSTRUCTOR_MARKER
+                Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
         return localConstructor.newInstance(orderNo, userName, wxChatCode, wxChatId, mask, null)
     }

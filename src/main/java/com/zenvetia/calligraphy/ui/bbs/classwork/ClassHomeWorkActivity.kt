@@ -10,9 +10,10 @@ import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import cn.jzvd.Jzvd
+import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
-import com.zenvetia.calligraphy.base.CommonDialog2
-import com.zenvetia.calligraphy.ui.bbs.cancelPraisePost
+import app.util.CommonDialog2
+import com.zenvetia.calligraphy.ui.bbs.unPraisePost
 import com.zenvetia.calligraphy.ui.bbs.createViewModelFactory
 import com.zenvetia.calligraphy.ui.bbs.followUser
 import com.zenvetia.calligraphy.ui.bbs.praisePost
@@ -42,7 +43,7 @@ import com.zenvetia.module.bbs.databinding.ActivityClassHomeworkBinding
 import app.storage.AppCache
 
 class ClassHomeWorkActivity : BBSBasePageActivity(),PostItemListener {
-    private val viewModel : ClassHomeWorkViewModel by viewModels { createViewModelFactory(this) }
+    private val viewModel : ClassHomeWorkViewModel by viewModels { createViewModelFactory() }
     private lateinit var binding : ActivityClassHomeworkBinding
     private var isFirstStart = true
     private lateinit var adapter : PostAdapter
@@ -51,18 +52,18 @@ class ClassHomeWorkActivity : BBSBasePageActivity(),PostItemListener {
 
     override fun setLoading(loading: Boolean) {
         if(loading){
-            binding.layoutSmart.p()
+            binding.layoutSmart.autoRefresh()
         }else{
-            binding.layoutSmart.D()
+            binding.layoutSmart.finishRefresh()
         }
     }
 
     override fun finishLoadMore(lastMonthToThisDay: Int) {
-        binding.layoutSmart.m(lastMonthToThisDay)
+        binding.layoutSmart.finishLoadMore(lastMonthToThisDay)
     }
 
     override fun finishRefresh(lastMonthToThisDay: Int) {
-        binding.layoutSmart.r(lastMonthToThisDay)
+        binding.layoutSmart.finishRefresh(lastMonthToThisDay)
     }
 
     override fun onImagePreview(
@@ -146,7 +147,7 @@ class ClassHomeWorkActivity : BBSBasePageActivity(),PostItemListener {
             // "1" marks a like and "2" marks a cancelled like in the same event.
             StatisticsHelper.recordEvent("shequ_showzuoye_dianzan_click", pageTag, "1")
         } else {
-            viewModel.cancelPraisePost(
+            viewModel.unPraisePost(
                 postItemIndex = postItemIndex,
                 callBack = callBack
             )
@@ -223,7 +224,7 @@ class ClassHomeWorkActivity : BBSBasePageActivity(),PostItemListener {
 
     override fun onPause() {
         super.onPause()
-        Jzvd.l()
+        Jzvd.releaseAllVideos()
     }
 
     override fun onResume() {
@@ -280,7 +281,7 @@ class ClassHomeWorkActivity : BBSBasePageActivity(),PostItemListener {
                                 "/app/freeloginactivity"
                             }
                             val extraAction = 0
-                            g1.a_2.c().a(routePath)
+                            ARouter.getInstance().build(routePath)
                                 .withInt("transmit_action", extraAction)
                                 // 跳转界面
                                 .navigation(this@ClassHomeWorkActivity)
@@ -303,15 +304,14 @@ class ClassHomeWorkActivity : BBSBasePageActivity(),PostItemListener {
                         SendPostActivity.createIntent(
                             this@ClassHomeWorkActivity,
                             sendPostSkipBean = SendPostSkipBean(
-                                classId = it.classId,
-                                gradeId = it.roundId.toString(),
-                                date = date,
-                                type = it.workCourseType,
-                                teachTeacher = it.classTeacher,
-                                className = it.className,
-                                brandId = it.brandId.toString(),
-                                courseProductId = if(it.skuId > 0) it.skuId.toString() else "",
-                                tplId = it.roundDetailId
+                                courseId = it.classId,
+                                roundId = it.roundId.toString(),
+                                courseTime = date,
+                                courseType = it.workCourseType,
+                                teacherName = it.classTeacher,
+                                courseName = it.className,
+                                skuType = if(it.skuId > 0) it.skuId.toString() else "",
+                                roundDetailId = it.roundDetailId
                             )
                         )
                     )

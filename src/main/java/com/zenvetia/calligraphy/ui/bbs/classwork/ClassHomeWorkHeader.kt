@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.RelativeLayout
 import com.bumptech.glide.Glide
-import com.zenvetia.calligraphy.base.BaseActivity
+import com.zenvetia.core.ui.base.BaseActivity
 import com.zenvetia.calligraphy.ui.bbs.user.TeacherIntroductionActivity
 import com.zenvetia.calligraphy.utils.StatisticsHelper
 import com.zenvetia.module.bbs.databinding.HeaderClassHomeworkBinding

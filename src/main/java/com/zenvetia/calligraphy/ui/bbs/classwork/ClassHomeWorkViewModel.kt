@@ -2,7 +2,7 @@ package com.zenvetia.calligraphy.ui.bbs.classwork
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.zenvetia.calligraphy.ui.bbs.BbsService
+import com.zenvetia.calligraphy.ui.bbs.BBSRepository as BbsService
 import com.zenvetia.calligraphy.ui.bbs.page.PageViewModel
 import com.zenvetia.calligraphy.ui.bbs.postadapter.PostListViewObject
 import com.zenvetia.calligraphy.ui.bbs.postadapter.formatFullTime
@@ -24,7 +24,7 @@ class ClassHomeWorkViewModel(repo: BbsService) : PageViewModel(repo, 10) {
         private set
     private var workType: ClassWorkType = ClassWorkType.PAID
     val detailLiveData = MutableLiveData<ClassWorkViewObject>()
-    val postsLiveData = MutableLiveData<MutableList<PostListViewObject>>(mutableListOf())
+    val postsLiveData = MutableLiveData<List<PostListViewObject>>(mutableListOf())
 
     val userInClassLiveData = MutableLiveData<Boolean>(false)
 
@@ -71,16 +71,16 @@ class ClassHomeWorkViewModel(repo: BbsService) : PageViewModel(repo, 10) {
                     // The page asked for is always currentPage + 1. A missing roundDetailId is
                     // sent as 0.
                     repo.getOpusList(
-                        classWorkId = workId,
-                        roundDetailId = it.roundDetailId ?: 0,
-                        page = currentPage + 1,
-                        size = size
+                        workId,
+                        it.roundDetailId ?: 0,
+                        currentPage + 1,
+                        size
                     )
-                } ?: repo.getOpusListByUser(
-                    classId = classId,
-                    roundId = roundId,
-                    page = currentPage + 1,
-                    size = size
+                } ?: repo.getOpusList(
+                    classId,
+                    roundId,
+                    currentPage + 1,
+                    size
                 )
             if (response.isSuccess() && response.value != null) {
                 appendPage(postsLiveData, response.value!!)
@@ -102,7 +102,7 @@ class ClassHomeWorkViewModel(repo: BbsService) : PageViewModel(repo, 10) {
 
     private fun checkFreeClassMembership() {
         viewModelScope.launch {
-            val response = repo.getClassMembership(workId = workId)
+            val response = classMembershipCoroutine(workId = workId)
             if (response.isSuccessDataNotNull()) {
                 // viewModelScope runs on the main dispatcher, so value can be set directly.
                 userInClassLiveData.value = response.value
@@ -112,7 +112,7 @@ class ClassHomeWorkViewModel(repo: BbsService) : PageViewModel(repo, 10) {
 
     private fun checkPaidClassMembership() {
         viewModelScope.launch {
-            val response = repo.getClassMembership(roundDetailId = roundId, classId = classId)
+            val response = classMembershipCoroutine(roundDetailId = roundId, classId = classId)
             if (response.isSuccessDataNotNull()) {
                 userInClassLiveData.value = response.value
             }
@@ -121,7 +121,7 @@ class ClassHomeWorkViewModel(repo: BbsService) : PageViewModel(repo, 10) {
 
     private fun loadBfHomeWork() {
         viewModelScope.launch {
-            val response = repo.submitClassWork(workId, classWork)
+            val response = repo.submitClassWork(workId, classWork!!)
             if (response.isSuccess() && response.value != null) {
                 detailLiveData.postValue(response.value!!)
                 // Only free homework adds chapter details. BF class homework shows the submitted

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import util.DefaultConstructorMarker2
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -246,7 +246,7 @@ class ClassWorkEntityObjectJsonAdapter(
                                 Int::class.javaObjectType,
                                 Int::class.javaObjectType,
                                 Int::class.javaPrimitiveType,
-                                DefaultConstructorMarker2.DEFAULT_CONSTRUCTOR_MARKER)
+                                Util.DEFAULT_CONSTRUCTOR_MARKER)
                         .also { this.constructorRef = it }
             }
             // The last two arguments are the mask of absent keys and null in the marker position.

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import util.DefaultConstructorMarker2
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -78,7 +78,7 @@ class ClassWorkSubmitStatusEntityObjectJsonAdapter(
                                 Int::class.javaObjectType,
                                 List::class.java,
                                 Int::class.javaPrimitiveType,
-                                DefaultConstructorMarker2.DEFAULT_CONSTRUCTOR_MARKER)
+                                Util.DEFAULT_CONSTRUCTOR_MARKER)
                         .also { this.constructorRef = it }
             }
             // Any of flag, taskNum or list whose bit is still set takes the class default. The

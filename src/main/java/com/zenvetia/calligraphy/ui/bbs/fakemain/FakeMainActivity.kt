@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 
 import com.google.gson.JsonParser
-import com.zenvetia.calligraphy.base.BaseActivity
+import com.zenvetia.core.ui.base.BaseActivity
 import com.zenvetia.calligraphy.ui.bbs.home.HomeDiscoveryPage
 import com.zenvetia.calligraphy.ui.bbs.mycomment.MyCommentActivity
 import com.zenvetia.calligraphy.ui.bbs.mypraise.MyPraiseActivity

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 
-import com.zenvetia.calligraphy.base.BaseActivity
+import com.zenvetia.core.ui.base.BaseActivity
 import com.zenvetia.calligraphy.ui.bbs.home.HomeDiscoveryFragment
 import com.zenvetia.calligraphy.ui.bbs.home.HomeDiscoveryPage
 import com.zenvetia.module.bbs.R

@@ -1,10 +1,10 @@
 package com.zenvetia.calligraphy.ui.bbs.interest
 
-import c9.b_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * All three keys are required and none may be null. Unknown keys are skipped.
@@ -37,22 +37,22 @@ class SkuInterestBeanJsonAdapter(
         }
         0 -> {
           // An explicit JSON null fails right here, while the reader still points at the key.
-          skuId = intAdapter.fromJson(reader) ?: throw b_2.x("skuId", "skuId", reader)
+          skuId = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("skuId", "skuId", reader)
         }
         1 -> {
-          skuName = stringAdapter.fromJson(reader) ?: throw b_2.x("skuName", "skuName", reader)
+          skuName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("skuName", "skuName", reader)
         }
         2 -> {
-          status = intAdapter.fromJson(reader) ?: throw b_2.x("status", "status", reader)
+          status = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("status", "status", reader)
         }
       }
     }
     reader.endObject()
     // A key that never appeared fails only after the whole object has been read.
     return SkuInterestBean(
-      skuId = skuId ?: throw b_2.o("skuId", "skuId", reader),
-      skuName = skuName ?: throw b_2.o("skuName", "skuName", reader),
-      status = status ?: throw b_2.o("status", "status", reader)
+      skuId = skuId ?: throw Util.missingProperty("skuId", "skuId", reader),
+      skuName = skuName ?: throw Util.missingProperty("skuName", "skuName", reader),
+      status = status ?: throw Util.missingProperty("status", "status", reader)
     )
   }
 

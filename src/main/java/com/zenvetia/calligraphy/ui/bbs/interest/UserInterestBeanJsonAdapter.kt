@@ -1,10 +1,10 @@
 package com.zenvetia.calligraphy.ui.bbs.interest
 
-import c9.b_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.Types
 
 /**
@@ -37,7 +37,7 @@ class UserInterestBeanJsonAdapter(
           reader.skipValue()
         }
         0 -> {
-          isFirst = intAdapter.fromJson(reader) ?: throw b_2.x("isFirst", "isFirst", reader)
+          isFirst = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isFirst", "isFirst", reader)
         }
         1 -> {
           // No null check here: a null or absent skuList yields a null list rather than an error.
@@ -48,7 +48,7 @@ class UserInterestBeanJsonAdapter(
     reader.endObject()
     // A missing isFirst fails only after endObject, once every key has been consumed.
     return UserInterestBean(
-      isFirst = isFirst ?: throw b_2.o("isFirst", "isFirst", reader),
+      isFirst = isFirst ?: throw Util.missingProperty("isFirst", "isFirst", reader),
       skuList = skuList
     )
   }

@@ -1,6 +1,6 @@
 package com.zenvetia.calligraphy.ui.bbs.makepic
 
-import account.UserSession
+import app.storage.AppCache
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -12,12 +12,12 @@ import android.view.ViewGroup
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import transform.RoundedCornersTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.Glide
 import com.huantansheng.easyphotos.models.album.entity.Photo
 import com.zenvetia.calligraphy.base.AlbumImageEngine
-import com.zenvetia.calligraphy.base.BaseActivity
-import com.zenvetia.calligraphy.base.CommonDialog2
+import com.zenvetia.core.ui.base.BaseActivity
+import app.util.CommonDialog2
 import com.zenvetia.calligraphy.ui.bbs.createViewModelFactory
 import com.zenvetia.calligraphy.ui.bbs.painting.StudentPaintingListActivity
 import com.zenvetia.calligraphy.ui.bbs.painting.frame.ImageCropActivity
@@ -29,7 +29,8 @@ import com.zenvetia.module.bbs.databinding.ActivityMakePicMainBinding
 import com.zenvetia.module.bbs.databinding.AdapterMakePicBannerBinding
 import com.to.aboomy.pager2banner.ScaleInTransformer
 import router.ARouterHolder
-import photopicker.PhotoPicker
+import com.huantansheng.easyphotos.EasyPhotos
+import com.huantansheng.easyphotos.callback.SelectCallback
 import app.ids.StringResources
 
 class MakePicMainActivity : BaseActivity() {
@@ -75,7 +76,7 @@ class MakePicMainActivity : BaseActivity() {
         }
 
         // 统计图片上传首页显示
-        StatisticsHelper.trackEvent(action = "pic_hp_show", page = "frame_hp")
+        StatisticsHelper.trackEvent("pic_hp_show", "frame_hp")
     }
 
     /**
@@ -97,15 +98,15 @@ class MakePicMainActivity : BaseActivity() {
     }
 
     private fun initBanner() {
-        binding.indicator.m(Color.parseColor("#9E9E9E"))
-            .o(2)
-            .n(Color.parseColor("#040404"))
+        binding.indicator.setIndicatorColor(Color.parseColor("#9E9E9E"))
+            .setIndicatorStyle(2)
+            .setIndicatorSelectorColor(Color.parseColor("#040404"))
         binding.banner
-            .w(3000)
-            .y(binding.indicator, false)
-            .B((DisplayUtils.getDensity() * 30).toInt(), (DisplayUtils.getDensity() * 18).toInt())
-            .r(ScaleInTransformer())
-            .A(object : ViewPager2.OnPageChangeCallback() {})
+            .setAutoTurningTime(3000)
+            .setIndicator(binding.indicator, false)
+            .setPageMargin((DisplayUtils.dpUnitValue * 30).toInt(), (DisplayUtils.dpUnitValue * 18).toInt())
+            .addPageTransformer(ScaleInTransformer())
+            .setOuterPageChangeListener(object : ViewPager2.OnPageChangeCallback() {})
     }
 
     /**
@@ -113,27 +114,27 @@ class MakePicMainActivity : BaseActivity() {
      * the optional frame and scene ids.
      */
     private fun pickPhotoAndCrop(frameId: Int? = null, sceneId: Int? = null) {
-        val builder = PhotoPicker.createAlbum(this, false, AlbumImageEngine)
+        val builder = EasyPhotos.createAlbum(this, false, AlbumImageEngine)
         builder.setFileProviderAuthority("${AppVersionUtil.getPackageName(this)}.fileprovider")
             .setCount(1)
             .setSelectedPhotos(ArrayList<Photo>())
-            .start { resultPhotos, _ ->
-                if (!UserSession.loginState().value) {
+            .start(object : SelectCallback() { override fun onResult(resultPhotos: ArrayList<Photo>?, isOriginal: Boolean) {
+                if (!AppCache.loginStatus.get()) {
                     // No dialog is shown once the activity is finishing, because a finishing
                     // activity has no usable window for it.
                     if (!isFinishing) {
-                        CommonDialog2.DialogBuilder(this)
-                            .setTitle(StringResources.core_warm_prompt)
-                            .setMessage(StringResources.core_no_permission_prompt)
-                            .setNegativeText(StringResources.recent_watch_right_cancel)
-                            .setPositiveText(StringResources.core_login)
-                            .setPositiveClickListener(object : View.OnClickListener {
+                        CommonDialog2.Builder(this@MakePicMainActivity)
+                            .setTitleRes(StringResources.core_warm_prompt)
+                            .setMessageRes(StringResources.core_no_permission_prompt)
+                            .setNegativeTextRes(StringResources.recent_watch_right_cancel)
+                            .setPositiveTextRes(StringResources.core_login)
+                            .setPositiveListener(object : View.OnClickListener {
                                 override fun onClick(v: View) {
-                                    UserSession.oneClickLoginState()
+                                    AppCache.canLoginFast
                                     var router = "/app/freeloginactivity"
                                     // Uses the one-click login screen when that state is true,
                                     // otherwise the free login screen.
-                                    if (UserSession.oneClickLoginState().value) {
+                                    if (AppCache.canLoginFast.get()) {
                                         router = "/app/OneClickLoginActivity"
                                     }
 
@@ -145,12 +146,12 @@ class MakePicMainActivity : BaseActivity() {
                             .create()
                             .show()
                     }
-                    return@start
+                    return
                 }
                 // A null result list gives Uri.EMPTY to the crop screen instead of a photo uri.
                 startActivity(ImageCropActivity.Launcher.buildIntent(
-                    this, resultPhotos?.get(0)?.uri ?: Uri.EMPTY, frameId, sceneId))
-            }
+                    this@MakePicMainActivity, resultPhotos?.get(0)?.uri ?: Uri.EMPTY, frameId, sceneId))
+            } })
     }
 
     /**
@@ -158,12 +159,12 @@ class MakePicMainActivity : BaseActivity() {
      * id is passed on.
      */
     private fun launchCamera() {
-        val builder = PhotoPicker.createCamera(this)
+        val builder = EasyPhotos.createCamera(this)
         builder.setFileProviderAuthority("${AppVersionUtil.getPackageName(this)}.fileprovider")
-            .start { resultPhotos, _ ->
+            .start(object : SelectCallback() { override fun onResult(resultPhotos: ArrayList<Photo>?, isOriginal: Boolean) {
                 startActivity(ImageCropActivity.Launcher.buildIntent(
-                    this, resultPhotos?.get(0)?.uri ?: Uri.EMPTY))
-            }
+                    this@MakePicMainActivity, resultPhotos?.get(0)?.uri ?: Uri.EMPTY))
+            } })
     }
 
     private fun bindListeners() {
@@ -183,18 +184,18 @@ class MakePicMainActivity : BaseActivity() {
     private fun onAlbumClicked(@Suppress("UNUSED_PARAMETER") unused: View) {
         // Not logged in: show the login prompt and stop. The album-click event below is tracked
         // only after the check passes.
-        if (!UserSession.loginState().value) {
+        if (!AppCache.loginStatus.get()) {
             if (!isFinishing) {
-                CommonDialog2.DialogBuilder(this)
-                    .setTitle(StringResources.core_warm_prompt)
-                    .setMessage(StringResources.core_no_permission_prompt)
-                    .setNegativeText(StringResources.recent_watch_right_cancel)
-                    .setPositiveText(StringResources.core_login)
-                    .setPositiveClickListener(object : View.OnClickListener {
+                CommonDialog2.Builder(this)
+                    .setTitleRes(StringResources.core_warm_prompt)
+                    .setMessageRes(StringResources.core_no_permission_prompt)
+                    .setNegativeTextRes(StringResources.recent_watch_right_cancel)
+                    .setPositiveTextRes(StringResources.core_login)
+                    .setPositiveListener(object : View.OnClickListener {
                         override fun onClick(v: View) {
-                            UserSession.oneClickLoginState()
+                            AppCache.canLoginFast
                             var router = "/app/freeloginactivity"
-                            if (UserSession.oneClickLoginState().value) {
+                            if (AppCache.canLoginFast.get()) {
                                 router = "/app/OneClickLoginActivity"
                             }
                             ARouterHolder.getInstance().build(router)
@@ -209,24 +210,24 @@ class MakePicMainActivity : BaseActivity() {
         }
         pickPhotoAndCrop()
         // 统计图片上传首页点击从相册选择
-        StatisticsHelper.trackEvent(action = "click_choose_album", page = "frame_hp")
+        StatisticsHelper.trackEvent("click_choose_album", "frame_hp")
     }
 
     private fun onCameraClicked(@Suppress("UNUSED_PARAMETER") unused: View) {
         // Same login gate as the album button. The camera event is tracked only when the camera
         // opens.
-        if (!UserSession.loginState().value) {
+        if (!AppCache.loginStatus.get()) {
             if (!isFinishing) {
-                CommonDialog2.DialogBuilder(this)
-                    .setTitle(StringResources.core_warm_prompt)
-                    .setMessage(StringResources.core_no_permission_prompt)
-                    .setNegativeText(StringResources.recent_watch_right_cancel)
-                    .setPositiveText(StringResources.core_login)
-                    .setPositiveClickListener(object : View.OnClickListener {
+                CommonDialog2.Builder(this)
+                    .setTitleRes(StringResources.core_warm_prompt)
+                    .setMessageRes(StringResources.core_no_permission_prompt)
+                    .setNegativeTextRes(StringResources.recent_watch_right_cancel)
+                    .setPositiveTextRes(StringResources.core_login)
+                    .setPositiveListener(object : View.OnClickListener {
                         override fun onClick(v: View) {
-                            UserSession.oneClickLoginState()
+                            AppCache.canLoginFast
                             var router = "/app/freeloginactivity"
-                            if (UserSession.oneClickLoginState().value) {
+                            if (AppCache.canLoginFast.get()) {
                                 router = "/app/OneClickLoginActivity"
                             }
                             ARouterHolder.getInstance().build(router)
@@ -241,7 +242,7 @@ class MakePicMainActivity : BaseActivity() {
         }
         launchCamera()
         // 统计图片上传首页点击使用像机
-        StatisticsHelper.trackEvent(action = "click_usecamera", page = "frame_hp")
+        StatisticsHelper.trackEvent("click_usecamera", "frame_hp")
     }
 
     private fun onBannersChanged(banners: List<MakePicMainBannerDataObject>?) {
@@ -281,7 +282,7 @@ class MakePicMainActivity : BaseActivity() {
         fun bind(banner: MakePicMainBannerDataObject) {
             Glide.with(binding.picImage)
                 .load(banner.showImageUrl)
-                .k0(RoundedCornersTransform(spacingPx))
+                .transform(RoundedCorners(spacingPx))
                 .into(binding.picImage)
             // The listener is set again on each bind because recycled holders get a different
             // banner.
@@ -289,18 +290,18 @@ class MakePicMainActivity : BaseActivity() {
         }
 
         private fun onBannerClicked(banner: MakePicMainBannerDataObject, @Suppress("UNUSED_PARAMETER") unused: View) {
-            if (!UserSession.loginState().value) {
+            if (!AppCache.loginStatus.get()) {
                 if (!isFinishing) {
-                    CommonDialog2.DialogBuilder(this@MakePicMainActivity)
-                        .setTitle(StringResources.core_warm_prompt)
-                        .setMessage(StringResources.core_no_permission_prompt)
-                        .setNegativeText(StringResources.recent_watch_right_cancel)
-                        .setPositiveText(StringResources.core_login)
-                        .setPositiveClickListener(object : View.OnClickListener {
+                    CommonDialog2.Builder(this@MakePicMainActivity)
+                        .setTitleRes(StringResources.core_warm_prompt)
+                        .setMessageRes(StringResources.core_no_permission_prompt)
+                        .setNegativeTextRes(StringResources.recent_watch_right_cancel)
+                        .setPositiveTextRes(StringResources.core_login)
+                        .setPositiveListener(object : View.OnClickListener {
                             override fun onClick(v: View) {
-                                UserSession.oneClickLoginState()
+                                AppCache.canLoginFast
                                 var router = "/app/freeloginactivity"
-                                if (UserSession.oneClickLoginState().value) {
+                                if (AppCache.canLoginFast.get()) {
                                     router = "/app/OneClickLoginActivity"
                                 }
                                 ARouterHolder.getInstance().build(router)
@@ -318,9 +319,9 @@ class MakePicMainActivity : BaseActivity() {
 
             // 图片上传首页，Banner点击
             StatisticsHelper.trackEvent(
-                action = "click_topchart",
-                page = "frame_hp",
-                extras = (banner.frameId ?: banner.sceneId).toString())
+                "click_topchart",
+                "frame_hp",
+                (banner.frameId ?: banner.sceneId).toString())
         }
     }
 }

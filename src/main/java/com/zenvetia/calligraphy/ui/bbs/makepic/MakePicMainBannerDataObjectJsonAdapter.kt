@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import jsonsupport.JsonReflection
 
 public class MakePicMainBannerDataObjectJsonAdapter(moshi: Moshi) :
     JsonAdapter<MakePicMainBannerDataObject>() {
@@ -77,7 +77,7 @@ public class MakePicMainBannerDataObjectJsonAdapter(moshi: Moshi) :
     val localConstructor: Constructor<MakePicMainBannerDataObject> = this.constructorRef
         ?: MakePicMainBannerDataObject::class.java.getDeclaredConstructor(String::class.java,
         Int::class.javaObjectType, Int::class.javaObjectType, Int::class.javaObjectType,
-        Int::class.javaPrimitiveType, JsonReflection.DEFAULT_CONSTRUCTOR_MARKER).also {
+        Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
         // Cached after the first lookup. A race between threads can only repeat the same
         // reflective lookup.
         this.constructorRef = it }

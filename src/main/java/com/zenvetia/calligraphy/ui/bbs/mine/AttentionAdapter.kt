@@ -7,7 +7,7 @@ import com.zenvetia.module.bbs.databinding.ItemMyAttentionBinding
 
 class AttentionAdapter : HFRecyclerViewAdapter<AttentionBean, AttentionHolder>() {
 
-    private var listener: AttentionItemListener? = null
+    var listener: AttentionItemListener? = null
 
     override fun onBindViewHolder(holder: AttentionHolder, position: Int) {
         // Click handlers are replaced on every bind. Each one reads getItem(position) at click
@@ -17,7 +17,7 @@ class AttentionAdapter : HFRecyclerViewAdapter<AttentionBean, AttentionHolder>()
             listener?.onAvatarClick(getItem(position))
         }
         holder.binding.llAttention.setOnClickListener {
-            listener?.onAttentionClick(getItem(position))
+            listener?.onFollowClick(getItem(position))
         }
         holder.itemView.setOnClickListener {
             listener?.onItemClick(getItem(position))

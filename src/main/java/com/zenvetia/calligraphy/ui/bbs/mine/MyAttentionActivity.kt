@@ -8,14 +8,14 @@ import android.view.View
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.google.gson.JsonObject
-import com.zenvetia.calligraphy.base.BaseActivity
-import com.zenvetia.calligraphy.base.SimpleItemDecoration
+import com.zenvetia.core.ui.base.BaseActivity
+import com.zenvetia.core.ui.SimpleItemDecoration
 import com.zenvetia.calligraphy.ui.bbs.user.UserPageActivity
 import com.zenvetia.calligraphy.utils.DisplayUtils
 import com.zenvetia.calligraphy.utils.StatisticsHelper
 import com.zenvetia.module.bbs.databinding.ActivityMyAttentionBinding
-import viewbinding.ViewBindingProperty
-import w8.b_2
+import app.binding.ViewBindingProperty
+import com.scwang.smart.refresh.layout.constant.RefreshState
 
 class MyAttentionActivity : BaseActivity(){
 
@@ -42,13 +42,13 @@ class MyAttentionActivity : BaseActivity(){
 
     private fun setupView() {
         if(attentionType == AttentionType.ATTENTION) {
-            setToolbarTitle("我的关注")
+            setActionBarTitle("我的关注")
             binding.noDataLayout.setNoDataText("暂无关注")
-            StatisticsHelper.trackEvent(strategy = "my_guanzhu", action = "my_guanzhu_show")
+            StatisticsHelper.trackEvent(pageKey = "my_guanzhu", actionKey = "my_guanzhu_show")
         } else {
-            setToolbarTitle("我的粉丝")
+            setActionBarTitle("我的粉丝")
             binding.noDataLayout.setNoDataText("暂无粉丝")
-            StatisticsHelper.trackEvent(strategy = "my_fensi", action = "my_fensi_show")
+            StatisticsHelper.trackEvent(pageKey = "my_fensi", actionKey = "my_fensi_show")
         }
         viewModel.items.observe(this, Observer {
             // Null or empty emissions leave the list and both views as they are.
@@ -135,10 +135,10 @@ class MyAttentionActivity : BaseActivity(){
         params.addProperty("type",attentionType!!.name)
 
 
-        binding.refreshLayout.J {
+        binding.refreshLayout.setOnRefreshListener {
             viewModel.refreshList(params)
         }
-        binding.refreshLayout.I {
+        binding.refreshLayout.setOnLoadMoreListener {
             viewModel.loadMore(params)
         }
         viewModel.loadFinished.observe(this){
@@ -149,10 +149,10 @@ class MyAttentionActivity : BaseActivity(){
 
         viewModel.isRefreshing.observe(this){
             if(it){
-                binding.refreshLayout.p()
+                binding.refreshLayout.finishLoadMoreWithNoMoreData()
             }
         }
-        binding.refreshLayout.j()
+        binding.refreshLayout.autoRefresh()
 
 
     }
@@ -161,10 +161,10 @@ class MyAttentionActivity : BaseActivity(){
         // Posted to run after pending layout work; it finishes only the Refreshing or Loading
         // state current at that moment.
         binding.refreshLayout.layout.post {
-            if (binding.refreshLayout.state == b_2.Refreshing) {
-                binding.refreshLayout.q()
-            } else if (binding.refreshLayout.state == b_2.Loading) {
-                binding.refreshLayout.l()
+            if (binding.refreshLayout.state == RefreshState.Refreshing) {
+                binding.refreshLayout.finishRefresh()
+            } else if (binding.refreshLayout.state == RefreshState.Loading) {
+                binding.refreshLayout.finishLoadMore()
             }
         }
     }

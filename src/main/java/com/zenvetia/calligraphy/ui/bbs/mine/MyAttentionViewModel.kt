@@ -39,7 +39,7 @@ class MyAttentionViewModel(application: Application) : MinePageViewModel<Attenti
         // Launched in viewModelScope, so it is cancelled when the view model is cleared; the
         // caller doesn't wait for it.
         viewModelScope.launch{
-            val respBase = apiService.submitReport(followId, followAvatar,followName)
+            val respBase = apiService.followUser(followId)
 
         }
 
@@ -47,7 +47,7 @@ class MyAttentionViewModel(application: Application) : MinePageViewModel<Attenti
 
     fun unfollowUser(unFollowId: Int) {
         viewModelScope.launch {
-            val respBase = apiService.followUser(unFollowId)
+            val respBase = apiService.unfollowUser(unFollowId)
         }
     }
 

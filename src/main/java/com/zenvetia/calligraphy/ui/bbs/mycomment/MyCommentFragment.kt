@@ -35,7 +35,7 @@ import app.ids.DrawableRes
 
 class MyCommentFragment(private val mode: PostActionListener) : BBSBasePageFragment(), PostItemListener {
 
-    private val viewModel: MyCommentViewModel by viewModels { createViewModelFactory(this) }
+    private val viewModel: MyCommentViewModel by viewModels { createViewModelFactory() }
     private lateinit var adapter: PostAdapter
 
     private lateinit var binding: FragmentMycommentBinding

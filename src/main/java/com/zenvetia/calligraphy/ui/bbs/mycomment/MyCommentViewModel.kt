@@ -13,7 +13,7 @@ class MyCommentViewModel(
     val postList: MutableLiveData<List<PostListViewObject>> = MutableLiveData(ArrayList())
     override suspend fun fetchPage(pageNum: Int, pageSize: Int) {
         // The page requested is currentPage + 1, so with currentPage 2 it asks for page 3.
-        val result = bbsRepo.getPostsByUser(pageNum = currentPage + 1, pageSize = pageSize)
+        val result = myCommentListCoroutine(currentPage + 1, pageSize)
         // On failure or a null value, the error text is posted and the list stays unchanged.
         if (result.isSuccess && result.value != null) {
             appendPage(postList, result.value as PageResponseDataObject)

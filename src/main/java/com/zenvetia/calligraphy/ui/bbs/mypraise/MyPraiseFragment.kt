@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import cn.jzvd.Jzvd
 import com.bumptech.glide.Glide
-import com.zenvetia.calligraphy.ui.bbs.cancelPraisePost
+import com.zenvetia.calligraphy.ui.bbs.unPraisePost
 import com.zenvetia.calligraphy.ui.bbs.createViewModelFactory
 import com.zenvetia.calligraphy.ui.bbs.followUser
 import com.zenvetia.calligraphy.ui.bbs.page.BBSBasePageFragment
@@ -84,15 +84,15 @@ class MyPraiseFragment(private val mode: MiniProgramShareHelper) : BBSBasePageFr
     }
 
     override fun onLoadDone(size: Int) {
-        binding.layoutSmart.m(size)
+        binding.refreshLayout.finishLoadMore(size)
     }
 
     override fun onRefreshDone(size: Int) {
-        binding.layoutSmart.r(size)
+        binding.refreshLayout.finishRefresh(size)
     }
 
     override fun setLoading(show: Boolean) {
-        if (show) binding.layoutSmart.p()
+        if (show) binding.refreshLayout.autoRefresh()
     }
 
     override fun openImagePreview(
@@ -156,7 +156,7 @@ class MyPraiseFragment(private val mode: MiniProgramShareHelper) : BBSBasePageFr
         if (like) {
             viewModel.praisePost(postId, callBack)
         } else {
-            viewModel.cancelPraisePost(postId, callBack)
+            viewModel.unPraisePost(postId, callBack)
         }
     }
 

@@ -2,6 +2,7 @@ package com.zenvetia.calligraphy.ui.bbs.mypraise
 
 import androidx.lifecycle.MutableLiveData
 import com.zenvetia.calligraphy.ui.bbs.BBSRepository
+import com.zenvetia.calligraphy.ui.bbs.getMyPraiseOtherWorkListCoroutine
 import com.zenvetia.calligraphy.ui.bbs.PageResponseDataObject
 import com.zenvetia.calligraphy.ui.bbs.page.PageViewModel
 import com.zenvetia.calligraphy.ui.bbs.postadapter.PostListViewObject
@@ -17,8 +18,8 @@ class MyPraiseViewModel(private val bbsRepo: BBSRepository) : PageViewModel(bbsR
      * Requests the page after currentPage. A failed response, or a success with no value, posts
      * the error text instead of appending.
      */
-    override suspend fun getPageData(page: Int, count: Int) {
-        val data = bbsRepo.getPostsByFilter(
+    override suspend fun fetchPage(page: Int, count: Int) {
+        val data = getMyPraiseOtherWorkListCoroutine(
             currentPage + 1,
             count
         )

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.activity.viewModels
 import androidx.fragment.app.FragmentPagerAdapter
-import com.zenvetia.calligraphy.base.BaseActivity
+import com.zenvetia.core.ui.base.BaseActivity
 import com.zenvetia.calligraphy.ui.bbs.createViewModelFactory
 import com.zenvetia.calligraphy.ui.bbs.page.BBSBasePageFragment
 import com.zenvetia.calligraphy.ui.bbs.postadapter.PostTypeEnum
@@ -61,7 +61,7 @@ class MyHomeWorkActivity : BaseActivity() {
     }
 
 
-    override fun exitPage() {
+    fun exitPage() {
         finish()
     }
 
@@ -69,7 +69,7 @@ class MyHomeWorkActivity : BaseActivity() {
         binding = ActivityMyHomeworkBinding.inflate(LayoutInflater.from(this))
         setContentView(binding.root)
         super.onCreate(savedInstanceState)
-        setPageTitle("我的发布")
+        setActionBarTitle("我的发布")
 
         tabViewModel.reload()
 

@@ -102,7 +102,7 @@ class MyHomeWorkFragment(private val type: MyWorkTypeDataObject) : BBSBasePageFr
         // Spacing is 10dp in pixels, e.g. 30px at density 3.
         binding.recyclerView.addPostItemDecoration(
             Color.parseColor("#F6F7FA"),
-            DisplayUtils.dp2px(context, 10f).toInt()
+            DisplayUtils.dpToPx(context, 10f).toInt()
         )
         setupAutoPlay(binding.recyclerView)
     }
@@ -118,16 +118,16 @@ class MyHomeWorkFragment(private val type: MyWorkTypeDataObject) : BBSBasePageFr
     }
 
     override fun onLoadDone(delay: Int) {
-        binding.refreshLayout.m(delay)
+        binding.refreshLayout.finishLoadMore(delay)
     }
 
     override fun onRefreshDone(delay: Int) {
-        binding.refreshLayout.r(delay)
+        binding.refreshLayout.finishRefresh(delay)
     }
 
     override fun setLoading(loading: Boolean) {
         if (loading) {
-            binding.refreshLayout.p()
+            binding.refreshLayout.autoRefresh()
         }
     }
 

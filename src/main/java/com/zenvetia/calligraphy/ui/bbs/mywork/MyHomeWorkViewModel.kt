@@ -2,6 +2,7 @@ package com.zenvetia.calligraphy.ui.bbs.mywork
 
 import androidx.lifecycle.MutableLiveData
 import com.zenvetia.calligraphy.ui.bbs.BBSRepository
+import com.zenvetia.calligraphy.ui.bbs.MyHomeWorkListCoroutine
 import com.zenvetia.calligraphy.ui.bbs.page.PageViewModel
 import com.zenvetia.calligraphy.ui.bbs.postadapter.PostListViewObject
 
@@ -18,7 +19,7 @@ class MyHomeWorkViewModel(
     }
 
     override suspend fun fetchPage(pageIndex: Int, pageSize: Int) {
-        var ret = bbsRepo.getPostsBySearch(type.courseType ?: "", pageIndex, pageSize)
+        var ret = MyHomeWorkListCoroutine(pageIndex, pageSize, type.courseType ?: "")
         // A failed or null result leaves the list unchanged.
         if (ret.isSuccess && ret.value != null) {
             appendPage(postList, ret.value!!)

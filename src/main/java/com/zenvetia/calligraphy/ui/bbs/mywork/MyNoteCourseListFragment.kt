@@ -17,7 +17,7 @@ class MyNoteCourseListFragment : BBSBasePageFragment() {
     private lateinit var binding: FragmentMyNoteBinding
 
     private val viewModel: MyNoteCourseListViewModel by viewModels {
-        createViewModelFactory(this)
+        createViewModelFactory()
     }
 
     private lateinit var adapter: NoteCourseAdapter
@@ -66,11 +66,11 @@ class MyNoteCourseListFragment : BBSBasePageFragment() {
     }
 
     override fun onLoadDone(code: Int) {
-        binding.layoutSmart.m(code)
+        binding.refreshLayout.finishLoadMore(code)
     }
 
     override fun onRefreshDone(code: Int) {
-        binding.layoutSmart.r(code)
+        binding.refreshLayout.finishRefresh(code)
     }
 
     /**
@@ -78,6 +78,6 @@ class MyNoteCourseListFragment : BBSBasePageFragment() {
      */
     override fun setLoading(loading: Boolean) {
         if (loading)
-            binding.layoutSmart.p()
+            binding.refreshLayout.autoRefresh()
     }
 }

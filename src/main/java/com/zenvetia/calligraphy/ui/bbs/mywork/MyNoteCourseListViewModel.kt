@@ -25,6 +25,6 @@ class MyNoteCourseListViewModel(bbsRepo: BBSRepository) : PageViewModel(bbsRepo,
     }
 
     public fun refresh() {
-        refreshData()
+        refreshPage()
     }
 }

@@ -9,11 +9,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zenvetia.calligraphy.base.RoundBackgroundSpan
 import com.zenvetia.calligraphy.ui.bbs.note.CourseNoteListActivity
 import com.zenvetia.calligraphy.ui.bbs.postadapter.ListEmptyViewHolder
-import com.zenvetia.calligraphy.video.adapter.BaseRecyclerAdapter
 import com.zenvetia.module.bbs.databinding.AdapterNoteCourseBinding
 import app.ids.DrawableRes
 
-class NoteCourseAdapter(private val context: Context) : BaseRecyclerAdapter<RecyclerView.ViewHolder>() {
+class NoteCourseAdapter(private val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val inflater: LayoutInflater = LayoutInflater.from(context)
     /**
      * 999 and 1000 only need to differ from each other.

@@ -20,16 +20,14 @@ class CourseNoteListActivity : BBSBasePageActivity() {
     private lateinit var binding: ActivityCourseNoteListBinding
     private lateinit var adapter: CourseNoteListAdapter
     private val viewModel: CourseNoteListViewModel by viewModels {
-        createViewModelFactory(
-            this
-        )
+        createViewModelFactory()
     }
     /**
      * Converts dp to pixels. At density 3.0 this gives 30 px above each row and 120 px below the
      * last one.
      */
-    private var topSpacing = (10 * DisplayUtils.getDensity()).toInt()
-    private var bottomSpacing = (40 * DisplayUtils.getDensity()).toInt()
+    private var topSpacing = DisplayUtils.dpToPx(null, 10f).toInt()
+    private var bottomSpacing = DisplayUtils.dpToPx(null, 40f).toInt()
 
     companion object {
 
@@ -94,23 +92,23 @@ class CourseNoteListActivity : BBSBasePageActivity() {
         // If the extra is missing this is null. The view model then receives null and the title
         // falls back to an empty string.
         val courseNote = intent.getParcelableExtra<NoteCourseDataObject>("bundleDataExt")
-        viewModel.setCourseNote(courseNote)
-        setPageTitle(courseNote?.courseName ?: "")
+        viewModel.courseNote = courseNote
+        setActionBarTitle(courseNote?.courseName ?: "")
     }
 
     override fun setLoading(loading: Boolean) {
         if (loading) {
-            binding.layoutRefresh.p()
+            binding.layoutRefresh.autoRefresh()
         } else {
-            binding.layoutRefresh.D()
+            binding.layoutRefresh.finishRefresh()
         }
     }
 
     override fun finishLoadMore(delay: Int) {
-        binding.layoutRefresh.m(delay)
+        binding.layoutRefresh.finishLoadMore(delay)
     }
 
     override fun finishRefresh(delay: Int) {
-        binding.layoutRefresh.r(delay)
+        binding.layoutRefresh.finishRefresh(delay)
     }
 }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import transform.RoundedCornersTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DecodeFormat
 import com.zenvetia.calligraphy.ui.bbs.postadapter.PostItem
@@ -19,7 +19,7 @@ import com.zenvetia.calligraphy.ui.bbs.send.bean.SkuCategoryBean
 import com.zenvetia.calligraphy.utils.DisplayUtils
 import com.zenvetia.calligraphy.utils.LoadEmpty
 import com.zenvetia.calligraphy.utils.LoadSuccess
-import com.zenvetia.calligraphy.video.adapter.BaseRecyclerAdapter
+import com.zenvetia.core.ui.base.BaseRecyclerAdapter
 import com.zenvetia.module.bbs.databinding.AdapterCourseNoteListBinding
 
 class CourseNoteListAdapter(private val context: Context, private val viewModel: CourseNoteListViewModel) : BaseRecyclerAdapter<CourseNoteListAdapter.ViewHolder>() {
@@ -35,16 +35,16 @@ class CourseNoteListAdapter(private val context: Context, private val viewModel:
      */
     private val imageSpacing = DisplayUtils.dpToPx(context, 3f).toInt()
 
-    override fun getContentItemCount(): Int {
+    override fun getDataCount(): Int {
         return items.size
     }
 
-    override fun onCreateContentViewHolder(group: ViewGroup?, i: Int): RecyclerView.ViewHolder {
+    override fun onCreateDataViewHolder(group: ViewGroup?, i: Int): RecyclerView.ViewHolder {
         val binding = AdapterCourseNoteListBinding.inflate(inflater, group, false)
         return ViewHolder(binding)
     }
 
-    override fun onBindContentViewHolder(holder: ViewHolder?, i: Int) {
+    override fun onBindDataViewHolder(holder: ViewHolder?, i: Int) {
         holder?.bind(items[i])
     }
 
@@ -73,7 +73,7 @@ class CourseNoteListAdapter(private val context: Context, private val viewModel:
                         Glide.with(binding.coverImage)
                             .load(note.picUrls[0])
                             .format(DecodeFormat.PREFER_RGB_565)
-                            .transform(RoundedCornersTransform(imageSpacing))
+                            .transform(RoundedCorners(imageSpacing))
                             .into(binding.coverImage)
                     )
                 }) {
@@ -120,14 +120,14 @@ class CourseNoteListAdapter(private val context: Context, private val viewModel:
                 val sendCacheBean = SendCacheBean(
                     content = note.content,
                     skuBean = bean,
-                    imageList = note.picUrls.map {
+                    imgList = note.picUrls.map {
                         ImageBean(path = it)
                     },
-                    taskTitle = note.title,
-                    isForRightTask = note.protectedFlag == 1
+                    title = note.title,
+                    isOriginCraete = note.protectedFlag == 1
                 )
                 context.startActivity(
-                    SendTopicActivity.newIntent(
+                    SendTopicActivity.createNoteIntent(
                         context,
                         sendCacheBean,
                         note.taskId

@@ -22,9 +22,9 @@ class CourseNoteListViewModel(
             field = value
             // Assigned before refresh() because fetchPage reads courseNote; setting null also
             // reloads, and then requests id 0.
-            refresh()
+            refreshPage()
         }
-    val notesLiveData = MutableLiveData<MutableList<PostListViewObject>>(ArrayList())
+    val notesLiveData = MutableLiveData<List<PostListViewObject>>(ArrayList())
 
     /**
      * classType 1 is paid, 2 free, 3 open; any other value makes the click do nothing.

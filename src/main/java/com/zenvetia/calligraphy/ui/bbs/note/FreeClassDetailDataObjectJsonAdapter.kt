@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi adapter for FreeClassDetailDataObject. 27 fields go through the constructor; liveTime is
@@ -138,7 +138,7 @@ class FreeClassDetailDataObjectJsonAdapter(
                 27 -> { liveTime = longAdapter.fromJson(reader)
                     // Only a JSON null fails here; an absent key leaves liveTime null, and the
                     // object's own value is kept.
-                    if (liveTime == null) throw JsonUtil.unexpectedNull("liveTime", "liveTime", reader) }
+                    if (liveTime == null) throw Util.unexpectedNull("liveTime", "liveTime", reader) }
                 -1 -> { reader.skipName()
                     reader.skipValue()
                     /* unknown name */ }
@@ -167,7 +167,7 @@ class FreeClassDetailDataObjectJsonAdapter(
                 Boolean::class.javaObjectType, String::class.java, Int::class.javaObjectType, Boolean::class.javaObjectType,
                 String::class.java, String::class.java, Int::class.javaObjectType, Int::class.javaObjectType,
                 Int::class.javaObjectType, Int::class.javaObjectType, Int::class.javaObjectType, String::class.java, Int::class.javaObjectType,
-                Int::class.javaObjectType, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+                Int::class.javaObjectType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also {
                 this.constructorRef = it
             }

@@ -1,6 +1,6 @@
 package com.zenvetia.calligraphy.ui.bbs.note
 
-import util.DefaultConstructorMarker2
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -148,7 +148,7 @@ class OpenAndFreeClassDetailDataObjectJsonAdapter(moshi: Moshi) : JsonAdapter<Op
                     Long::class.javaObjectType,
                     Int::class.javaObjectType,
                     Int::class.javaPrimitiveType,
-                    DefaultConstructorMarker2.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { constructorRef = it }
             return localConstructor.newInstance(
                     courseName,

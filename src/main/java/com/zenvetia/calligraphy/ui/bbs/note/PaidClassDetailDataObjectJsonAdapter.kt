@@ -1,6 +1,6 @@
 package com.zenvetia.calligraphy.ui.bbs.note
 
-import util.DefaultConstructorMarker2
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -220,7 +220,7 @@ class PaidClassDetailDataObjectJsonAdapter(moshi: Moshi) : JsonAdapter<PaidClass
                     // with the primitive long adapter. A JSON null throws the error built by
                     // unexpectedNull, naming "liveTime", instead of storing null.
                     liveTime = longAdapter.fromJson(reader)
-                            ?: throw DefaultConstructorMarker2.unexpectedNull("liveTime", "liveTime",
+                            ?: throw Util.unexpectedNull("liveTime", "liveTime",
                                     reader)
                 }
             }
@@ -298,7 +298,7 @@ class PaidClassDetailDataObjectJsonAdapter(moshi: Moshi) : JsonAdapter<PaidClass
                     String::class.java,
                     Int::class.javaObjectType,
                     Int::class.javaPrimitiveType,
-                    DefaultConstructorMarker2.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { constructorRef = it }
             // The trailing null fills the marker parameter. mask0 tells which of the 29 values are
             // replaced by defaults.

@@ -16,8 +16,8 @@ class BBSRefreshHeaderView(
 
     init {
         this.attrs = attrs
-        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.BBSRefreshHeaderView)
-        val headerContent = LayoutInflater.from(context).inflate(R.layout.header_smart_refresh, this, false)
+        val typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.BBSRefreshHeaderView)
+        val headerContent = LayoutInflater.from(getContext()).inflate(R.layout.header_smart_refresh, this, false)
         addView(headerContent)
         if (typedArray != null) {
             // The background color is set only when the attribute is present; otherwise the

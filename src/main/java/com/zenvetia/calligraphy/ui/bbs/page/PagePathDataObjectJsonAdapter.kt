@@ -1,10 +1,10 @@
 package com.zenvetia.calligraphy.ui.bbs.page
 
-import codegen.CodegenUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 internal class PagePathDataObjectJsonAdapter(
@@ -73,7 +73,7 @@ internal class PagePathDataObjectJsonAdapter(
       val localConstructor: Constructor<PagePathDataObject> = this.constructorRef ?:
           PagePathDataObject::class.java.getDeclaredConstructor(String::class.java,
               String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType,
-              CodegenUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+              Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // The trailing null fills the marker parameter that makes this the synthetic constructor's
       // signature.
       localConstructor.newInstance(appId, originId, pagePath, qrCode, mask, null)

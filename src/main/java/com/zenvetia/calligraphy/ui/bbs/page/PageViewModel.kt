@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.zenvetia.calligraphy.ui.bbs.BBSBaseViewModel
 import com.zenvetia.calligraphy.ui.bbs.BBSRepository
 import com.zenvetia.calligraphy.ui.bbs.PageResponseDataObject
-import com.zenvetia.calligraphy.utils.SingleLiveData
+import com.zenvetia.core.SingleLiveData
 import kotlinx.coroutines.launch
 
 /**

@@ -2,13 +2,13 @@ package com.zenvetia.calligraphy.ui.bbs.painting
 
 import androidx.core.app.ActivityCompat
 import java.lang.ref.WeakReference
-import re.a_2
+import permissions.dispatcher.GrantableRequest
 
 /**
  * 权限回调
  */
 class DownloadPermissionCallback(activity: PaintingDetailActivity, private val url: String) :
-    a_2 {
+    GrantableRequest {
     /**
      * Weak, so a held callback does not keep the activity alive; once it is gone, both actions do
      * nothing.
@@ -16,8 +16,8 @@ class DownloadPermissionCallback(activity: PaintingDetailActivity, private val u
     private val activityRef: WeakReference<PaintingDetailActivity> = WeakReference(activity)
 
     // 权限已授予时执行保存
-    override fun a() {
-        activityRef.get()?.saveToAlbum(url)
+    override fun grant() {
+        activityRef.get()?.reqPremission(url)
     }
 
     override fun proceed() {

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.fragment.app.viewModels
-import com.zenvetia.calligraphy.base.BaseFragment
+import com.zenvetia.core.ui.base.BaseFragment
 import com.zenvetia.calligraphy.ui.bbs.createViewModelFactory
 import com.zenvetia.calligraphy.utils.StatisticsHelper
 import com.zenvetia.module.bbs.databinding.ActivityPaintingCategoryBinding
@@ -19,7 +19,7 @@ import com.zenvetia.module.bbs.databinding.ActivityPaintingCategoryBinding
 class MainPaintingCategoryFragment : BaseFragment() {
     private lateinit var binding: ActivityPaintingCategoryBinding
 
-    private val viewModel by viewModels<PaintingCategoryViewModel>{createViewModelFactory(this)}
+    private val viewModel by viewModels<PaintingCategoryViewModel>{createViewModelFactory()}
 
     companion object {
         fun createFragment() = MainPaintingCategoryFragment()
@@ -37,7 +37,7 @@ class MainPaintingCategoryFragment : BaseFragment() {
 
         viewModel.loadData()
         binding.searchBar.setOnClickListener {
-            startActivity(PaintingSearchInputActivity.newIntent(requireContext(), source = ""))
+            startActivity(PaintingSearchInputActivity.createIntent(requireContext(), keyword = ""))
             StatisticsHelper.logEvent("click_hp_input", "typepage")
         }
         StatisticsHelper.logEvent("typepage_show", "typepage")
@@ -46,7 +46,7 @@ class MainPaintingCategoryFragment : BaseFragment() {
     inner class CategoryPageAdapter(fragmentManager: FragmentManager) : FragmentPagerAdapter(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
         override fun getItem(position: Int): Fragment {
-            return if (position == 0) PaintingCategoryFragment.create(viewModel) else PaintingAuthorFragment.create(viewModel)
+            return if (position == 0) PaintingCategoryFragment.create(viewModel) else PaintingAuthorFragment.newInstance(viewModel)
         }
 
         override fun getCount() = 2

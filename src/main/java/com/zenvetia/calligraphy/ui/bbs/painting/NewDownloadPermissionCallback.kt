@@ -2,13 +2,13 @@ package com.zenvetia.calligraphy.ui.bbs.painting
 
 import androidx.core.app.ActivityCompat
 import java.lang.ref.WeakReference
-import re.a_2
+import permissions.dispatcher.GrantableRequest
 
 /**
  * 权限回调
  */
 class NewDownloadPermissionCallback(activity: NewPaintingDetailActivity, private val urlList:ArrayList<String>) :
-    a_2 {
+    GrantableRequest {
     /**
      * Weak, so a held callback does not keep the activity alive; once it is gone, both actions do
      * nothing.
@@ -16,7 +16,7 @@ class NewDownloadPermissionCallback(activity: NewPaintingDetailActivity, private
     private val activityRef: WeakReference<NewPaintingDetailActivity> = WeakReference(activity)
 
     // 权限已授予时执行保存
-    override fun a() {
+    override fun grant() {
         activityRef.get()?.saveAllImages(urlList)
     }
 

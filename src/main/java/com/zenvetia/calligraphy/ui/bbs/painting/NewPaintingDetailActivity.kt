@@ -12,16 +12,15 @@ import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.ViewPager
-import com.zenvetia.calligraphy.base.BaseActivity
+import com.zenvetia.core.ui.base.BaseActivity
 import com.zenvetia.calligraphy.base.CommonLoadingDialog
 import com.zenvetia.calligraphy.ui.bbs.createViewModelFactory
 import com.zenvetia.calligraphy.utils.AppVersionUtil
-import com.zenvetia.calligraphy.utils.CommonDialogs
+import app.util.CommonDialog2
 import com.zenvetia.calligraphy.utils.DialogUtils
-import com.zenvetia.calligraphy.utils.ImageDownloader
 import com.zenvetia.calligraphy.utils.StatisticsHelper
 import com.zenvetia.calligraphy.utils.ToastUtils
-import com.zenvetia.module.bbs.R
+import app.ids.LayoutIds
 import com.zenvetia.module.bbs.databinding.ActivityPaintingDetailNewBinding
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -40,7 +39,7 @@ class NewPaintingDetailActivity : BaseActivity() {
     private val viewModel by viewModels<NewPaintingDetailViewModel> { createViewModelFactory() }
 
     private val loadingDialog by lazy {
-        CommonLoadingDialog.newInstance(message = "", cancelable = false)
+        CommonLoadingDialog.newInstance(cancelable = false)
     }
 
     private lateinit var pagerAdapter: NewPaintingDetailPagerAdapter
@@ -49,10 +48,7 @@ class NewPaintingDetailActivity : BaseActivity() {
 
     //下载
     private fun downloadImages(list: ArrayList<String>) {
-        NewPaintingDetailActivityPermissionsDispatcher.saveAllImagesWithPermissionCheck(
-            this,
-            list
-        )
+        downloadWithPermission(list)
     }
 
     /**
@@ -81,11 +77,11 @@ class NewPaintingDetailActivity : BaseActivity() {
                 ""
             }
             val dialog =
-                CommonDialogs.CommonDialogBuilder(this)
-                    .message(message)
-                    .negativeText("")
-                    .positiveText("")
-                    .onPositiveClick {
+                CommonDialog2.Builder(this)
+                    .setMessage(message)
+                    .setNegativeText("")
+                    .setPositiveText("")
+                    .setPositiveListener {
                         downloadImages(list)
                     }
                     .create()
@@ -108,7 +104,7 @@ class NewPaintingDetailActivity : BaseActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_painting_detail_new)
+        binding = DataBindingUtil.setContentView(this, LayoutIds.activity_painting_detail_new)
         super.onCreate(savedInstanceState)
         binding.lifecycleOwner = this
         binding.viewModel = viewModel
@@ -162,11 +158,11 @@ class NewPaintingDetailActivity : BaseActivity() {
 
         })
 
-        binding.prevButton.setOnClickListener {
+        binding.firstImage.setOnClickListener {
             binding.viewPager.setCurrentItem(binding.viewPager.currentItem - 1, true)
         }
 
-        binding.nextButton.setOnClickListener {
+        binding.secondImage.setOnClickListener {
             binding.viewPager.setCurrentItem(binding.viewPager.currentItem + 1, true)
         }
 
@@ -190,11 +186,7 @@ class NewPaintingDetailActivity : BaseActivity() {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        NewPaintingDetailActivityPermissionsDispatcher.onRequestPermissionsResult(
-            this,
-            requestCode,
-            grantResults
-        )
+        handlePermissionResult(requestCode, grantResults)
     }
 
     /**
@@ -212,7 +204,7 @@ class NewPaintingDetailActivity : BaseActivity() {
             var isSucess = true
             urlList.map { imgUrl ->
                 async {
-                    if (!ImageDownloader.saveToAlbum(this@NewPaintingDetailActivity, imgUrl)) {
+                    if (!PaintingAlbumSaver.saveToAlbum(this@NewPaintingDetailActivity, imgUrl)) {
                         isSucess = false
                     }
                 }
@@ -228,15 +220,15 @@ class NewPaintingDetailActivity : BaseActivity() {
         value = [Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE]
     )
     fun showStorageRationale(request: PermissionRequest) {
-        CommonDialogs.CommonDialogBuilder(this)
-            .title("")
-            .message("我们需要获取存储空间，为您存储图片信息")
-            .gravity(Gravity.START)
-            .positiveText("")
-            .onPositiveClick {
+        CommonDialog2.Builder(this)
+            .setTitle("")
+            .setMessage("我们需要获取存储空间，为您存储图片信息")
+            .setMessageGravity(Gravity.START)
+            .setPositiveText("")
+            .setPositiveListener {
                 request.proceed()
             }
-            .negativeText("")
+            .setNegativeText("")
             .create()
             .show()
     }
@@ -245,21 +237,21 @@ class NewPaintingDetailActivity : BaseActivity() {
         value = [Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE]
     )
     fun showStoragePermissionDialog() {
-        CommonDialogs.CommonDialogBuilder(this)
-            .title("")
-            .message(
+        CommonDialog2.Builder(this)
+            .setTitle("")
+            .setMessage(
                 AppVersionUtil.getVersionName(this)
                         + "无法获取手机存储权限，不能正常保存图片，请开启权限后再次进行保存。"
             )
-            .gravity(Gravity.START)
-            .positiveText("")
-            .onPositiveClick {
+            .setMessageGravity(Gravity.START)
+            .setPositiveText("")
+            .setPositiveListener {
                 val intent = Intent()
                 intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
                 intent.data = Uri.fromParts("package", packageName, null)
                 startActivityForResult(intent, requestCode)
             }
-            .negativeText("")
+            .setNegativeText("")
             .create()
             .show()
     }

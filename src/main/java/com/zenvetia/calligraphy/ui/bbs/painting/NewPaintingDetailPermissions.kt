@@ -2,14 +2,14 @@ package com.zenvetia.calligraphy.ui.bbs.painting
 
 import android.Manifest
 import androidx.core.app.ActivityCompat
-import re.a_2
-import re.c_2
+import permissions.dispatcher.GrantableRequest
+import permissions.dispatcher.PermissionUtils
 
 /**
  * Separate from the one in PaintingDetailPermissions, since each file's private variable is its
  * own.
  */
-private var pendingCallback: a_2? = null
+private var pendingCallback: GrantableRequest? = null
 val newPaintingDetailStoragePermissions: Array<String> =
     arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
 
@@ -20,10 +20,10 @@ fun NewPaintingDetailActivity.handlePermissionResult(
     // Code 0 must match downloadWithPermission and NewDownloadPermissionCallback.proceed; the
     // painting detail screen uses 1 instead.
     if (requestCode == 0) {
-        if (c_2.f(*grantResults)) {
-            pendingCallback?.a()
+        if (PermissionUtils.verifyPermissions(*grantResults)) {
+            pendingCallback?.grant()
         } else {
-            if (!c_2.d(this, *newPaintingDetailStoragePermissions)) {
+            if (!PermissionUtils.shouldShowRequestPermissionRationale(this, *newPaintingDetailStoragePermissions)) {
                  showStoragePermissionDialog()
             }
         }
@@ -38,11 +38,11 @@ fun NewPaintingDetailActivity.handlePermissionResult(
  * 校验图片下载权限
  */
 fun NewPaintingDetailActivity.downloadWithPermission(urlList: ArrayList<String>) {
-    if (c_2.b(this, *newPaintingDetailStoragePermissions)) {
+    if (PermissionUtils.hasSelfPermissions(this, *newPaintingDetailStoragePermissions)) {
         saveAllImages(urlList)
     } else {
         pendingCallback = NewDownloadPermissionCallback(this, urlList)
-        if (c_2.d(this, *newPaintingDetailStoragePermissions)) {
+        if (PermissionUtils.shouldShowRequestPermissionRationale(this, *newPaintingDetailStoragePermissions)) {
            pendingCallback?.let {
                showStorageRationale(it)
            }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.storage.AppCache
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
-import com.zenvetia.calligraphy.base.CommonDialog2
+import app.util.CommonDialog2
 import com.zenvetia.calligraphy.utils.StatisticsHelper
 import com.zenvetia.module.bbs.databinding.AdapterNewPaintingMainBinding
 import kotlinx.coroutines.launch
@@ -28,7 +28,7 @@ class NewPaintingMainAdapter(
     init {
         // The context must also be a LifecycleOwner or this cast throws. The observer is removed
         // when that owner is destroyed.
-        viewModel.paintingList.observe(context as LifecycleOwner, this::onListChanged)
+        viewModel.getSearchResults().observe(context as LifecycleOwner, this::onListChanged)
     }
 
     private fun onListChanged(list: List<PaintingSearchDataObject>?) {
@@ -37,15 +37,15 @@ class NewPaintingMainAdapter(
 
     override fun getItemCount(): Int {
         // A list that has not loaded yet counts as zero rows.
-        return viewModel.paintingList.value?.size ?: 0
+        return viewModel.getSearchResults().value?.size ?: 0
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        holder.bind(viewModel.paintingList.value?.get(position))
+        holder.bind(viewModel.getSearchResults().value?.get(position))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val binding = AdapterNewPaintingMainBinding.inflate(layoutInflater, parent, false)
+        val binding = AdapterNewPaintingMainBinding.inflateIntoGroup(layoutInflater, parent, false)
         return ViewHolder(binding)
     }
 
@@ -54,8 +54,8 @@ class NewPaintingMainAdapter(
         fun bind(obj: PaintingSearchDataObject?) {
             // Both variables are set before the null check, so a row given null data still drops
             // the previous item's values.
-            binding.paintingSearch = obj
-            binding.viewModel = viewModel
+            binding.setPaintingSearch(obj)
+            binding.setViewModel(viewModel)
             if (obj == null)
                 return
             Glide.with(binding.secondImage).load(obj.thumbnailImageUrl).into(binding.secondImage)
@@ -68,15 +68,15 @@ class NewPaintingMainAdapter(
 
             binding.linearContainer.setOnClickListener {
                 // Liking requires a login, so offer one instead
-                if (!AppCache.loginStatus.isLoggedIn()) {
+                if (!AppCache.loginStatus.get()) {
                     // Skips the dialog while the activity is finishing. Contexts that are not
                     // activities always get it.
                     if (context !is Activity || !context.isFinishing) {
-                        CommonDialog2.DialogBuilder(context)
-                            .setTitle(StringResources.core_warm_prompt)
-                            .setMessage(StringResources.core_no_permission_prompt)
-                            .setNegativeText(StringResources.recent_watch_right_cancel)
-                            .setPositiveText(StringResources.core_login)
+                        CommonDialog2.Builder(context)
+                            .setTitleRes(StringResources.core_warm_prompt)
+                            .setMessageRes(StringResources.core_no_permission_prompt)
+                            .setNegativeTextRes(StringResources.recent_watch_right_cancel)
+                            .setPositiveTextRes(StringResources.core_login)
                             .setPositiveListener(View.OnClickListener {
                                 // Picks the one-click login screen when fast login is available,
                                 // otherwise the other login route.
@@ -100,7 +100,7 @@ class NewPaintingMainAdapter(
                 if (obj.isLike == null || obj.isLike != 1) {
                     viewModel.viewModelScope.launch {
                         // A null taskId is sent as 0.
-                        val result = viewModel.repo.removeOpus(obj.taskId ?: 0)
+                        val result = viewModel.repo.praiseOpus(obj.taskId ?: 0)
                         // State and icon change only when the call succeeds with value true.
                         // Success with any other value leaves the row unchanged and posts nothing.
                         if (result.isSuccess && result.value == true) {
@@ -113,7 +113,7 @@ class NewPaintingMainAdapter(
                     }
                 } else {
                     viewModel.viewModelScope.launch {
-                        val result = viewModel.repo.unfollowUser(obj.taskId ?: 0)
+                        val result = viewModel.repo.unPraisePost(obj.taskId ?: 0)
                         if (result.isSuccess && result.value == true) {
                             obj.isLike = 0
                             binding.thirdImage.setImageResource(DrawableRes.activity_painting_main_icon_nopraise)

@@ -19,11 +19,11 @@ class NewPaintingMainCategoryAdapter(
 
     init {
         // The context must be a LifecycleOwner or this cast throws.
-        viewModel.selectedCategory.observe(
+        viewModel.getSelectedCategory().observe(
             context as LifecycleOwner,
             this::onSelectedCategoryChanged
         )
-        viewModel.categories.observe(
+        viewModel.getRecommendCategories().observe(
             context as LifecycleOwner,
             this::onCategoriesChanged
         )
@@ -39,11 +39,11 @@ class NewPaintingMainCategoryAdapter(
     }
 
     override fun getItemCount(): Int {
-        return viewModel.categories.value?.size ?: 0
+        return viewModel.getRecommendCategories().value?.size ?: 0
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        holder.bind(viewModel.categories.value?.get(position))
+        holder.bind(viewModel.getRecommendCategories().value?.get(position))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -59,7 +59,7 @@ class NewPaintingMainCategoryAdapter(
 
             // Compares displayValue, not the whole object. With no selection, a row is highlighted
             // only if its own displayValue is null.
-            if (viewModel.selectedCategory.value?.displayValue == obj?.displayValue) {
+            if (viewModel.getSelectedCategory().value?.displayValue == obj?.displayValue) {
                 binding.categoryText.setTextColor(Color.parseColor("#F5D5A8"))
                 binding.categoryText.typeface = Typeface.DEFAULT_BOLD
             } else {
@@ -71,10 +71,10 @@ class NewPaintingMainCategoryAdapter(
             binding.root.setOnClickListener {
                 // This check uses whole-object equality, unlike the displayValue check used for
                 // highlighting.
-                if (viewModel.selectedCategory.value == obj)
-                    viewModel.selectedCategory.value = null
+                if (viewModel.getSelectedCategory().value == obj)
+                    viewModel.getSelectedCategory().value = null
                 else
-                    viewModel.selectedCategory.value = obj
+                    viewModel.getSelectedCategory().value = obj
                 // Logged for both selecting and clearing.
                 StatisticsHelper.logEvent("click_pic_tab", "pic_hp")
             }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.zenvetia.calligraphy.base.AppConfig
-import com.zenvetia.calligraphy.base.CommonDialog2
+import app.util.CommonDialog2
 import com.zenvetia.calligraphy.ui.bbs.advertise.AdAppPlacement
 import com.zenvetia.calligraphy.ui.bbs.createViewModelFactory
 import com.zenvetia.calligraphy.ui.bbs.page.BBSBasePageFragment
@@ -40,18 +40,18 @@ class NewPaintingMainFragment : BBSBasePageFragment() {
 
     override fun setLoading(isLoading: Boolean) {
         if (isLoading) {
-            binding.layoutSmart.p()
+            binding.layoutSmart.finishLoadMoreWithNoMoreData()
         } else {
-            binding.layoutSmart.D()
+            binding.layoutSmart.resetNoMoreData()
         }
     }
 
     override fun onLoadDone(size: Int) {
-        binding.layoutSmart.m(size)
+        binding.layoutSmart.finishLoadMore(size)
     }
 
     override fun onRefreshDone(size: Int) {
-        binding.layoutSmart.r(size)
+        binding.layoutSmart.finishRefresh(size)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -72,24 +72,24 @@ class NewPaintingMainFragment : BBSBasePageFragment() {
         super.onViewCreated(view, savedInstanceState)
         initRecyclerViews()
         bindListeners()
-        viewModel.loadData()
+        viewModel.reloadAll()
     }
 
     private fun initRecyclerViews() {
         //分类
-        binding.categoryRecycler.layoutManager = LinearLayoutManager(
+        binding.recyclerCategory.layoutManager = LinearLayoutManager(
             requireContext(),
             LinearLayoutManager.HORIZONTAL,
             false
         )
         categoryAdapter = NewPaintingMainCategoryAdapter(requireContext(), viewModel)
-        binding.categoryRecycler.adapter = categoryAdapter
+        binding.recyclerCategory.adapter = categoryAdapter
         //画帖列表
-        binding.paintingRecycler.layoutManager = LinearLayoutManager(
+        binding.recyclerPainting.layoutManager = LinearLayoutManager(
             requireContext()
         )
         paintingAdapter = NewPaintingMainAdapter(requireContext(), viewModel)
-        binding.paintingRecycler.adapter = paintingAdapter
+        binding.recyclerPainting.adapter = paintingAdapter
         //足迹按钮是否显示
         if (AppConfig.isFeatureRestricted()) {
             binding.footprintButton.visibility = View.GONE
@@ -102,30 +102,30 @@ class NewPaintingMainFragment : BBSBasePageFragment() {
         bindViewModel(viewModel)
         bindRefreshLayout(binding.layoutSmart, viewModel)
         //刷新页面
-        viewModel.refreshEvent.observe(viewLifecycleOwner) {
+        viewModel.getPaintingId().observe(viewLifecycleOwner) {
             viewModel.refreshPage()
         }
         //分类选择变化
-        viewModel.selectedCategory.observe(viewLifecycleOwner) {
-            viewModel.paintingList.value = arrayListOf()
+        viewModel.getSelectedCategory().observe(viewLifecycleOwner) {
+            viewModel.getSearchResults().value = arrayListOf()
             if (it == null) {
                 //未选择分类
-                viewModel.loadWithoutCategory()
+                viewModel.getRandomPaintingId()
             } else {
                 viewModel.refreshPage()
             }
         }
 
         //分类入口
-        binding.categoryLayout.setOnClickListener {
+        binding.layoutCategory.setOnClickListener {
             StatisticsHelper.logEvent("click_hp_category", "")
-            startActivity(PaintingSearchActivity.Companion.createIntent(requireContext()))
+            startActivity(PaintingSearchActivity.createExtra1Intent(requireContext()))
         }
 
-        binding.searchLayout.setOnClickListener {
+        binding.layoutSearch.setOnClickListener {
             StatisticsHelper.logEvent("click_hp_input", "")
             startActivity(
-                PaintingSearchInputActivity.Companion.createIntent(
+                PaintingSearchInputActivity.createIntent(
                     requireContext(),
                     keyword = ""
                 )
@@ -133,18 +133,18 @@ class NewPaintingMainFragment : BBSBasePageFragment() {
         }
 
         binding.footprintButton.setOnClickListener {
-            if (!AppCache.getLoginStatus().get()) {
+            if (!AppCache.loginStatus.get()) {
                 requireContext().let { context ->
                     if (context is Activity && context.isFinishing) {
                         return@let
                     }
-                    CommonDialog2.DialogBuilder(context)
-                        .setTitle(StringResources.core_warm_prompt)
-                        .setMessage(StringResources.core_no_permission_prompt)
-                        .setNegativeText(StringResources.recent_watch_right_cancel)
-                        .setPositiveText(StringResources.core_login)
+                    CommonDialog2.Builder(context)
+                        .setTitleRes(StringResources.core_warm_prompt)
+                        .setMessageRes(StringResources.core_no_permission_prompt)
+                        .setNegativeTextRes(StringResources.recent_watch_right_cancel)
+                        .setPositiveTextRes(StringResources.core_login)
                         .setPositiveListener {
-                            val loginPath = if (AppCache.getCanLoginFast().get()) {
+                            val loginPath = if (AppCache.canLoginFast.get()) {
                                 "/app/OneClickLoginActivity"
                             } else {
                                 "/app/freeloginactivity"
@@ -153,10 +153,10 @@ class NewPaintingMainFragment : BBSBasePageFragment() {
                                 .withInt("transmit_action", 0)
                                 .navigation(context)
                         }
-                        .build().show()
+                        .create().show()
                 }
             } else {
-                startActivity(PaintingFootprintActivity.Companion.createIntent(requireContext()))
+                startActivity(PaintingFootprintActivity.createIntent(requireContext()))
                 StatisticsHelper.logEvent("click_browse", "")
             }
         }

@@ -1,9 +1,13 @@
 package com.zenvetia.calligraphy.ui.bbs.painting
 
+import com.zenvetia.calligraphy.ui.bbs.homePaintingList
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.zenvetia.calligraphy.ui.bbs.BBSRepository
 import com.zenvetia.calligraphy.ui.bbs.page.PageViewModel
+import com.zenvetia.calligraphy.ui.bbs.randomPaintingId
 import kotlinx.coroutines.launch
 
 class NewPaintingMainViewModel(repo: BBSRepository, pageSize: Int = 20) : PageViewModel(repo, pageSize) {
@@ -29,21 +33,24 @@ class NewPaintingMainViewModel(repo: BBSRepository, pageSize: Int = 20) : PageVi
         searchResults.value = ArrayList()
     }
 
-    override suspend fun getPageData(page: Int, pageSize: Int) {
+    override suspend fun fetchPage(page: Int, pageSize: Int) {
         // Search by the selected category's field; without a known category, page by the random painting id
-        val result = when (selectedCategory.value?.searchTxt) {
-            "opusCategory" -> repo.getPaintingPage(page, pageSize,
-                category = selectedCategory.value!!.value)
-            "opusTime" -> repo.getPaintingPage(page, pageSize,
-                time = selectedCategory.value!!.value)
-            "inputText" -> repo.getPaintingPage(page, pageSize,
-                inputText = selectedCategory.value!!.value)
-            "opusContent" -> repo.getPaintingPage(page, pageSize,
-                content = selectedCategory.value!!.value)
-            "opusAuthor" -> repo.getPaintingPage(page, pageSize,
-                author = selectedCategory.value!!.value)
-            else -> repo.getPaintingPage(page, pageSize,
-                paintingId = randomPaintingId.value)
+        val selected = selectedCategory.value
+        val value = selected?.value
+        val field = selected?.searchTxt
+        val known = field in setOf("opusCategory", "opusTime", "inputText", "opusContent", "opusAuthor")
+        // The repository's home list call (homePaintingList) takes the filters by position:
+        // opusCategory, inputText, opusContent, opusTime, opusAuthor, randomId.
+        val result = withContext(Dispatchers.IO) {
+            homePaintingList(
+                page, pageSize,
+                if (field == "opusCategory") value else null,
+                if (field == "inputText") value else null,
+                if (field == "opusContent") value else null,
+                if (field == "opusTime") value else null,
+                if (field == "opusAuthor") value else null,
+                if (known) null else randomPaintingId.value
+            )
         }
         // A failed or empty page adds nothing and keeps the rows already loaded.
         if (result.isSuccessDataNotNull) {
@@ -74,7 +81,7 @@ class NewPaintingMainViewModel(repo: BBSRepository, pageSize: Int = 20) : PageVi
      */
     fun getRandomPaintingId() {
         viewModelScope.launch {
-            val result = repo.getUnreadCount()
+            val result = randomPaintingId()
             if (result.isSuccessDataNotNull) {
                 randomPaintingId.value = result.value
             }
@@ -84,7 +91,7 @@ class NewPaintingMainViewModel(repo: BBSRepository, pageSize: Int = 20) : PageVi
 
     fun getRecommendCategoryList() {
         viewModelScope.launch {
-            val result = repo.getMainRecommendCategories()
+            val result = repo.getPaintingCategories()
             if (result.isSuccessDataNotNull) {
                 recommendCategories.value = ArrayList(result.value!!)
             }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.zenvetia.calligraphy.base.BaseFragment
+import com.zenvetia.core.ui.base.BaseFragment
 import com.zenvetia.module.bbs.databinding.FragmentPaintingAuthorBinding
 
 /**

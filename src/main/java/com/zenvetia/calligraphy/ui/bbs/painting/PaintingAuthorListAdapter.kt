@@ -49,7 +49,7 @@ class PaintingAuthorListAdapter(private val context: Context,
         items.addAll(viewModel
             .sortData?.list
             ?.flatMap { authorIndex ->
-                val list = mutableListOf<Any>(AuthorIndex(authorIndex.index)).apply {
+                val list = mutableListOf<Any>(AuthorIndex(authorIndex.index ?: "")).apply {
                     addAll(authorIndex.list ?: listOf())
                 }
                 return@flatMap list

@@ -131,7 +131,7 @@ class PaintingCategoryAdapter(context: Context, private val viewModel: PaintingC
 
         fun bind(item: ContentTimeSortItemDataObject?, itemType: String?, actionKey: String) {
             binding.tvName.text = item?.name
-            Glide.with(binding.ivCover).load(item?.cover).c().into(binding.ivCover)
+            Glide.with(binding.ivCover).load(item?.cover).centerCrop().into(binding.ivCover)
             // itemType is the section's searchKey. "opusContent" and "opusTime" open a search on
             // the item name; any other value ignores the click and records nothing.
             binding.root.setOnClickListener { v ->
@@ -139,14 +139,14 @@ class PaintingCategoryAdapter(context: Context, private val viewModel: PaintingC
                     binding.root.context.startActivity(
                         PaintingSearchActivity.createSearchIntent(
                             binding.root.context,
-                            opusContent = item?.name
+                            filterOne = item?.name
                         )
                     )
                 } else if (itemType == "opusTime") {
                     binding.root.context.startActivity(
                         PaintingSearchActivity.createSearchIntent(
                             binding.root.context,
-                            opusTime = item?.name
+                            filterTwo = item?.name
                         )
                     )
                 } else {

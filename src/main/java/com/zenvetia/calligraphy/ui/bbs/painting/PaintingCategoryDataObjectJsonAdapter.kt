@@ -1,10 +1,10 @@
 package com.zenvetia.calligraphy.ui.bbs.painting
 
-import jsonutil.DefaultConstructorMarker2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 
@@ -60,7 +60,7 @@ class PaintingCategoryDataObjectJsonAdapter(
                 2 -> {
                     result2 = listOfPaintingCategoryItemDataObjectAdapter.fromJson(reader)
                     if (result2 == null) {
-                        throw DefaultConstructorMarker2.unexpectedNull("categorys", "categorys",
+                        throw Util.unexpectedNull("categorys", "categorys",
                                 reader)
                     }
                 }
@@ -80,7 +80,7 @@ class PaintingCategoryDataObjectJsonAdapter(
             val localConstructor: Constructor<PaintingCategoryDataObject> =
                     this.constructorRef ?:
                     PaintingCategoryDataObject::class.java.getDeclaredConstructor(String::class.java,
-                    String::class.java, Int::class.javaPrimitiveType, DefaultConstructorMarker2.DEFAULT_CONSTRUCTOR_MARKER)
+                    String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                             .also { this.constructorRef = it }
             localConstructor.newInstance(
                 result0,

@@ -33,7 +33,7 @@ import com.afollestad.materialdialogs.bottomsheets.BottomSheet
 import com.afollestad.materialdialogs.list.listItems
 import com.bumptech.glide.Glide
 import com.zenvetia.calligraphy.base.BaseNeedLoginActivity
-import com.zenvetia.calligraphy.base.CommonDialog2
+import app.util.CommonDialog2
 import com.zenvetia.calligraphy.base.CommonLoadingDialog
 import com.zenvetia.calligraphy.base.ServiceLocator
 import com.zenvetia.calligraphy.ui.bbs.bindViewModel
@@ -44,8 +44,6 @@ import com.zenvetia.calligraphy.ui.bbs.postdetail.PostDetailViewModel
 import com.zenvetia.calligraphy.ui.bbs.postdetail.PostPraiseListViewObject
 import com.zenvetia.calligraphy.ui.bbs.send.bean.ImageBean
 import com.zenvetia.calligraphy.utils.AppVersionUtil
-import com.zenvetia.calligraphy.utils.CommonDialogs
-import com.zenvetia.calligraphy.utils.ImageDownloader
 import com.zenvetia.calligraphy.utils.StatisticsHelper
 import com.zenvetia.calligraphy.utils.ToastUtils
 import com.zenvetia.calligraphy.utils.safeShow
@@ -53,7 +51,7 @@ import com.zenvetia.module.bbs.databinding.ActivityPaintingDetailBinding
 import app.storage.AppCache
 import app.storage.UserInfoCache
 import router.ARouterHolder
-import permission.PermissionRequest2
+import permissions.dispatcher.PermissionRequest
 import app.ids.DrawableRes
 import app.ids.StringResources
 import kotlinx.coroutines.Dispatchers
@@ -64,14 +62,14 @@ class PaintingDetailActivity : BaseNeedLoginActivity() {
 
     private lateinit var binding: ActivityPaintingDetailBinding
     private val viewModel: PaintingDetailViewModel by viewModels {
-        createViewModelFactory(this)
+        createViewModelFactory()
     }
 
     private val loadingDialog: DialogFragment by lazy {
-        CommonLoadingDialog.newInstance(message = "", cancelable = false)
+        CommonLoadingDialog.newInstance(cancelable = false)
     }
-    private val commentViewModel = PostDetailViewModel(ServiceLocator.appGraph.bbsRepo, true)
-    private val praiseViewModel = PostDetailViewModel(ServiceLocator.appGraph.bbsRepo, true)
+    private val commentViewModel = PostDetailViewModel(ServiceLocator.bbsRepository, true)
+    private val praiseViewModel = PostDetailViewModel(ServiceLocator.bbsRepository, true)
     private var commentFragment: PaintingDetailCommentAndPraiseFragment? = null
     private var praiseFragment: PaintingDetailCommentAndPraiseFragment? = null
 
@@ -81,7 +79,7 @@ class PaintingDetailActivity : BaseNeedLoginActivity() {
         binding = ActivityPaintingDetailBinding.inflate(LayoutInflater.from(this))
         setContentView(binding.root)
         super.onCreate(savedInstanceState)
-        setToolbarTitle("")
+        setActionBarTitle("")
 
         registerListener()
         initViewPager()
@@ -111,7 +109,7 @@ class PaintingDetailActivity : BaseNeedLoginActivity() {
     }
 
     private fun registerListener() {
-        bindViewModel(this, viewModel)
+        bindViewModel(viewModel)
         viewModel.detailLiveData.observe(this) { onTaskDataLoaded(this, it) }
         viewModel.vipLiveData.observe(this) { onVipStateChanged(this, it) }
         viewModel.commentCountLiveData.observe(this) { updatePraiseCount(this, it) }
@@ -170,8 +168,8 @@ class PaintingDetailActivity : BaseNeedLoginActivity() {
         }
     }
 
-    override fun onResumeRefresh() {
-        super.onResumeRefresh()
+    override fun onResume() {
+        super.onResume()
         if (AppCache.loginStatus.get()) {
             binding.etInput.isFocusable = true
             binding.etInput.isFocusableInTouchMode = true
@@ -184,7 +182,7 @@ class PaintingDetailActivity : BaseNeedLoginActivity() {
 
     override fun dispatchTouchEvent(event: MotionEvent): Boolean {
         if (keyboardShown) {
-            hideKeyboard()
+            hideSoftInput()
         }
         return super.dispatchTouchEvent(event)
     }
@@ -195,7 +193,7 @@ class PaintingDetailActivity : BaseNeedLoginActivity() {
                 loadingDialog.safeShow(supportFragmentManager)
             }
 
-            val res = withContext(Dispatchers.IO) { ImageDownloader.saveToAlbum(this@PaintingDetailActivity, url) }
+            val res = withContext(Dispatchers.IO) { PaintingAlbumSaver.saveToAlbum(this@PaintingDetailActivity, url) }
 
             if (loadingDialog.isAdded) {
                 loadingDialog.dismissAllowingStateLoss()
@@ -215,7 +213,7 @@ class PaintingDetailActivity : BaseNeedLoginActivity() {
             activity.praiseViewModel.changeCurrentPage(it.taskId ?: 0)
             Glide.with(activity.binding.layoutContent.ivImage)
                 .load(it.headImageUrl)
-                .c()
+                .centerCrop()
                 .into(activity.binding.layoutContent.ivImage)
         }
 
@@ -274,10 +272,10 @@ class PaintingDetailActivity : BaseNeedLoginActivity() {
             val data = activity.viewModel.detailLiveData.value
             val imageBean = ImageBean(data?.previewImageUrl)
             activity.startActivity(
-                PhotoPreviewActivity.createIntent(
+                PhotoPreviewActivity.newIntent(
                     activity,
                     arrayListOf(imageBean),
-                    showDownload = false
+                    canSave = false
                 )
             )
             StatisticsHelper.trackEvent("click_firstpic", "pic_detail_page")
@@ -286,18 +284,18 @@ class PaintingDetailActivity : BaseNeedLoginActivity() {
         private fun onSaveClick(activity: PaintingDetailActivity, view: View) {
             if (!AppCache.loginStatus.get()) {
                 if (activity is Activity && activity.isFinishing) return
-                CommonDialog2.DialogBuilder(activity)
-                    .title(StringResources.core_warm_prompt)
-                    .message(StringResources.core_no_permission_prompt)
-                    .negativeText(StringResources.recent_watch_right_cancel)
-                    .positiveText(StringResources.core_login)
-                    .onPositive {
+                CommonDialog2.Builder(activity)
+                    .setTitleRes(StringResources.core_warm_prompt)
+                    .setMessageRes(StringResources.core_no_permission_prompt)
+                    .setNegativeTextRes(StringResources.recent_watch_right_cancel)
+                    .setPositiveTextRes(StringResources.core_login)
+                    .setPositiveListener {
                         val loginRoute = if (AppCache.canLoginFast.get()) "/app/OneClickLoginActivity" else "/app/freeloginactivity"
                         ARouterHolder.router.build(loginRoute)
                             .withInt("transmit_action", 0)
                             .navigation(activity)
                     }
-                    .build()
+                    .create()
                     .show()
                 return
             }
@@ -396,18 +394,18 @@ class PaintingDetailActivity : BaseNeedLoginActivity() {
         private fun onPraiseButtonClick(activity: PaintingDetailActivity, view: View) {
             if (!AppCache.loginStatus.get()) {
                 if (activity is Activity && activity.isFinishing) return
-                CommonDialog2.DialogBuilder(activity)
-                    .title(StringResources.core_warm_prompt)
-                    .message(StringResources.core_no_permission_prompt)
-                    .negativeText(StringResources.recent_watch_right_cancel)
-                    .positiveText(StringResources.core_login)
-                    .onPositive {
+                CommonDialog2.Builder(activity)
+                    .setTitleRes(StringResources.core_warm_prompt)
+                    .setMessageRes(StringResources.core_no_permission_prompt)
+                    .setNegativeTextRes(StringResources.recent_watch_right_cancel)
+                    .setPositiveTextRes(StringResources.core_login)
+                    .setPositiveListener {
                         val loginRoute = if (AppCache.canLoginFast.get()) "/app/OneClickLoginActivity" else "/app/freeloginactivity"
                         ARouterHolder.router.build(loginRoute)
                             .withInt("transmit_action", 0)
                             .navigation(activity)
                     }
-                    .build()
+                    .create()
                     .show()
                 return
             }
@@ -416,13 +414,13 @@ class PaintingDetailActivity : BaseNeedLoginActivity() {
             if (value != true) {
                 // not praised yet
                 activity.praiseViewModel.viewModelScope.launch {
-                    val res = activity.praiseViewModel.repo.praisePost(taskId)
+                    val res = activity.praiseViewModel.repo.praiseOpus(taskId)
                     if (res.isSuccess && res.value == true) {
                         activity.viewModel.praiseCountLiveData.value =
                             (activity.viewModel.praiseCountLiveData.value ?: 0) + 1
                         activity.viewModel.praisedLiveData.value = true
                         val value2 = activity.praiseViewModel.praiseUsersLiveData.value?.toMutableList() ?: mutableListOf()
-                        value2.add(PostPraiseListViewObject.currentUser())
+                        value2.add(PostPraiseListViewObject(UserInfoCache.userIdCompat.get(), UserInfoCache.avatar.get(), UserInfoCache.nickName.get()))
                         activity.praiseViewModel.praiseUsersLiveData.value = value2
                     } else if (!res.isSuccess) {
                         activity.praiseViewModel.stringLiveData.postValue(res.rsdesp)
@@ -449,18 +447,18 @@ class PaintingDetailActivity : BaseNeedLoginActivity() {
         private fun onCommentInputClick(activity: PaintingDetailActivity, view: View) {
             if (!AppCache.loginStatus.get()) {
                 if (activity is Activity && activity.isFinishing) return
-                CommonDialog2.DialogBuilder(activity)
-                    .title(StringResources.core_warm_prompt)
-                    .message(StringResources.core_no_permission_prompt)
-                    .negativeText(StringResources.recent_watch_right_cancel)
-                    .positiveText(StringResources.core_login)
-                    .onPositive {
+                CommonDialog2.Builder(activity)
+                    .setTitleRes(StringResources.core_warm_prompt)
+                    .setMessageRes(StringResources.core_no_permission_prompt)
+                    .setNegativeTextRes(StringResources.recent_watch_right_cancel)
+                    .setPositiveTextRes(StringResources.core_login)
+                    .setPositiveListener {
                         val loginRoute = if (AppCache.canLoginFast.get()) "/app/OneClickLoginActivity" else "/app/freeloginactivity"
                         ARouterHolder.router.build(loginRoute)
                             .withInt("transmit_action", 0)
                             .navigation(activity)
                     }
-                    .build()
+                    .create()
                     .show()
             }
         }
@@ -483,7 +481,7 @@ class PaintingDetailActivity : BaseNeedLoginActivity() {
             return when (position) {
                 0 -> {
                     val fragment = PaintingDetailInfoFragment()
-                    fragment.setViewModel(viewModel)
+                    fragment.viewModel = viewModel
                     fragment
                 }
 
@@ -491,7 +489,7 @@ class PaintingDetailActivity : BaseNeedLoginActivity() {
                     if (commentFragment == null) {
                         commentFragment = PaintingDetailCommentAndPraiseFragment.newInstance(PostDetailTabType.TYPE_COMMENT)
                         commentViewModel.commentTypeLiveData.value = PostDetailTabType.TYPE_COMMENT
-                        commentFragment!!.attachViewModel(commentViewModel)
+                        commentFragment!!.bindViewModel(commentViewModel)
                     }
                     commentFragment!!
                 }
@@ -500,7 +498,7 @@ class PaintingDetailActivity : BaseNeedLoginActivity() {
                     if (praiseFragment == null) {
                         praiseFragment = PaintingDetailCommentAndPraiseFragment.newInstance(PostDetailTabType.TYPE_PRAISE)
                         praiseViewModel.commentTypeLiveData.value = PostDetailTabType.TYPE_PRAISE
-                        praiseFragment!!.attachViewModel(praiseViewModel)
+                        praiseFragment!!.bindViewModel(praiseViewModel)
                     }
                     praiseFragment!!
                 }
@@ -511,14 +509,14 @@ class PaintingDetailActivity : BaseNeedLoginActivity() {
     private val requestCode = 1001
 
     fun showStoragePermissionDialog() {
-        CommonDialogs.CommonDialogBuilder(this)
-            .title("")
-            .message("${AppVersionUtil.getVersionName(this)}无法获取手机存储权限，不能正常保存图片，请开启权限后再次进行保存。")
-            .gravity(Gravity.START)
-            .positiveText("")
-            .onPositive { view -> openAppSettings(this, view) }
-            .negativeText("")
-            .build()
+        CommonDialog2.Builder(this)
+            .setTitle("")
+            .setMessage("${AppVersionUtil.getVersionName(this)}无法获取手机存储权限，不能正常保存图片，请开启权限后再次进行保存。")
+            .setMessageGravity(Gravity.START)
+            .setPositiveText("")
+            .setPositiveListener { view -> openAppSettings(this, view) }
+            .setNegativeText("")
+            .create()
             .show()
     }
 
@@ -529,15 +527,15 @@ class PaintingDetailActivity : BaseNeedLoginActivity() {
         activity.startActivityForResult(intent, activity.requestCode)
     }
 
-    fun showStorageRationale(request: PermissionRequest2) {
-        CommonDialogs.CommonDialogBuilder(this)
-            .title("")
-            .message("我们需要获取存储空间，为您存储图片信息")
-            .gravity(Gravity.START)
-            .positiveText("")
-            .onPositive { view -> proceedPermissionRequest(request, view) }
-            .negativeText("")
-            .build()
+    fun showStorageRationale(request: PermissionRequest) {
+        CommonDialog2.Builder(this)
+            .setTitle("")
+            .setMessage("我们需要获取存储空间，为您存储图片信息")
+            .setMessageGravity(Gravity.START)
+            .setPositiveText("")
+            .setPositiveListener { view -> proceedPermissionRequest(request, view) }
+            .setNegativeText("")
+            .create()
             .show()
     }
 
@@ -547,13 +545,13 @@ class PaintingDetailActivity : BaseNeedLoginActivity() {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        PaintingDetailPermissions.handlePermissionResult(this, requestCode, grantResults)
+        handlePermissionResult(requestCode, grantResults)
     }
 
-    private fun proceedPermissionRequest(request: PermissionRequest2, view: View) { request.proceed() }
+    private fun proceedPermissionRequest(request: PermissionRequest, view: View) { request.proceed() }
 
     private fun saveImageDirect(url: String) {
-        PaintingDetailPermissions.downloadWithPermission(this, url)
+        downloadWithPermission(url)
     }
 
     private fun downloadImageWithNetworkCheck(url: String) {
@@ -563,14 +561,14 @@ class PaintingDetailActivity : BaseNeedLoginActivity() {
             saveImageDirect(url)
         } else {
             val size = Uri.parse(url).getQueryParameter("size")
-            CommonDialogs.CommonDialogBuilder(this)
-                .message(
+            CommonDialog2.Builder(this)
+                .setMessage(
                     if (!TextUtils.isEmpty(size)) "下载超清图将消耗${size}" else ""
                 )
-                .negativeText("")
-                .positiveText("")
-                .onPositive { view -> onDownloadConfirmed(this, url, view) }
-                .build()
+                .setNegativeText("")
+                .setPositiveText("")
+                .setPositiveListener { view -> onDownloadConfirmed(this, url, view) }
+                .create()
                 .show()
         }
     }

@@ -25,12 +25,12 @@ import com.huantansheng.easyphotos.models.album.entity.Photo
 import com.zenvetia.calligraphy.base.AlbumImageEngine
 import com.zenvetia.calligraphy.base.BaseNeedLoginFragment
 import com.zenvetia.calligraphy.base.CommonLoadingDialog
-import com.zenvetia.calligraphy.base.MaterialDialogUtils
+import app.util.CommonDialog2
 import com.zenvetia.calligraphy.base.ServiceLocator
 import com.zenvetia.calligraphy.ui.bbs.bindViewModel
 import com.zenvetia.calligraphy.ui.bbs.createViewModelFactory
-import com.zenvetia.calligraphy.ui.bbs.sharePaintingImage
-import com.zenvetia.calligraphy.ui.bbs.painting.frame.ImageShareCallback
+import com.zenvetia.calligraphy.ui.bbs.sharePainting
+import com.zenvetia.calligraphy.ui.bbs.painting.frame.ImageShareListener
 import com.zenvetia.calligraphy.ui.bbs.painting.frame.ImageShareTopicDialog
 import com.zenvetia.calligraphy.ui.bbs.postdetail.PostDetailTabType
 import com.zenvetia.calligraphy.ui.bbs.postdetail.PostDetailViewModel
@@ -41,7 +41,6 @@ import com.zenvetia.calligraphy.ui.bbs.send.bean.SendCacheBean
 import com.zenvetia.calligraphy.ui.bbs.send.bean.SkuBean
 import com.zenvetia.calligraphy.utils.AppVersionUtil
 import com.zenvetia.calligraphy.utils.DialogUtils
-import com.zenvetia.calligraphy.utils.ImageCompressor
 import com.zenvetia.calligraphy.utils.ImageUtils
 import com.zenvetia.calligraphy.utils.KotlinExt
 import com.zenvetia.calligraphy.utils.StatisticsHelper
@@ -49,29 +48,29 @@ import com.zenvetia.calligraphy.utils.ToastUtils
 import com.zenvetia.module.bbs.databinding.AdapterPaintingThumbBinding
 import com.zenvetia.module.bbs.databinding.FragmentPaintingPageBinding
 import app.storage.UserInfoCache
-import storage.UserPrefs
+import app.storage.AppCache
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import bbs.R as BbsR
-import core.R as CoreR
+import app.ids.DrawableRes
+import app.ids.StringResources
 
 class PaintingDetailFragment : BaseNeedLoginFragment() {
 
     private lateinit var binding: FragmentPaintingPageBinding
-    private val fragmentViewModel: NewPaintingDetailFragmentViewModel by viewModels { createViewModelFactory(this) }
+    private val fragmentViewModel: NewPaintingDetailFragmentViewModel by viewModels { createViewModelFactory() }
     /**
      * Pinned to the comment tab. Its page id is switched to the painting's taskId in
      * onPaintingLoaded.
      */
-    private val commentViewModel = PostDetailViewModel(ServiceLocator.instance.getRepository(), true)
+    private val commentViewModel = PostDetailViewModel(ServiceLocator.bbsRepository, true)
         .also { it.commentTypeLiveData.value = PostDetailTabType.TYPE_COMMENT }
     /**
      * Same as the comment model but pinned to the praise tab. The praise click handler edits its
      * user list directly.
      */
-    private val praiseViewModel = PostDetailViewModel(ServiceLocator.instance.getRepository(), true)
+    private val praiseViewModel = PostDetailViewModel(ServiceLocator.bbsRepository, true)
         .also { it.commentTypeLiveData.value = PostDetailTabType.TYPE_PRAISE }
     private val sendPostViewModel: SendPostViewModel by viewModels()
     lateinit var painting: MutableLiveData<PaintingDetailDataObject>
@@ -108,7 +107,7 @@ class PaintingDetailFragment : BaseNeedLoginFragment() {
      */
     class LoginClickListener(private val transmitAction: Int, private val context: Context) : View.OnClickListener {
         override fun onClick(view: View) {
-            val path = if (UserInfoCache.oneClickLogin().get()) "/app/OneClickLoginActivity" else "/app/freeloginactivity"
+            val path = if (AppCache.canLoginFast.get()) "/app/OneClickLoginActivity" else "/app/freeloginactivity"
             ARouter.getInstance().build(path).withInt("transmit_action", transmitAction).navigation(context)
         }
     }
@@ -154,11 +153,11 @@ class PaintingDetailFragment : BaseNeedLoginFragment() {
     }
 
     private fun bindObservers() {
-        bindViewModel(this, fragmentViewModel)
+        bindViewModel(fragmentViewModel)
         fragmentViewModel.vipData.observe(requireActivity()) { onVipChanged(it) }
-        fragmentViewModel.commentCount.observe(requireActivity()) { updateCommentCount(it) }
-        fragmentViewModel.praiseCount.observe(requireActivity()) { updatePraiseCount(it) }
-        fragmentViewModel.copyCount.observe(requireActivity()) { updateShareCount(it) }
+        fragmentViewModel.commentCountLiveData.observe(requireActivity()) { updateCommentCount(it) }
+        fragmentViewModel.praiseCountLiveData.observe(requireActivity()) { updatePraiseCount(it) }
+        fragmentViewModel.copyCountLiveData.observe(requireActivity()) { updateShareCount(it) }
         fragmentViewModel.isPraised.observe(requireActivity()) { updatePraiseIcon(it) }
         binding.tvPraise.setOnClickListener { onPraiseClick() }
         painting.observe(requireActivity()) { onPaintingLoaded(it) }
@@ -171,8 +170,8 @@ class PaintingDetailFragment : BaseNeedLoginFragment() {
                 binding.tvPageIndex.text = "${position + 1}/$pageCount"
             }
         })
-        sendPostViewModel.sendComplete.observe(requireActivity()) { dismissLoading(it) }
-        sendPostViewModel.sendSuccess.observe(requireActivity()) { onUploadSuccess(it) }
+        sendPostViewModel.failure.observe(requireActivity()) { dismissLoading(it) }
+        sendPostViewModel.taskId.observe(requireActivity()) { onUploadSuccess(it) }
     }
 
     private fun onVipChanged(it: PaintingVipDataObject) {
@@ -197,24 +196,24 @@ class PaintingDetailFragment : BaseNeedLoginFragment() {
 
     private fun updatePraiseIcon(praised: Boolean) {
         binding.tvPraise.setCompoundDrawablesWithIntrinsicBounds(0, if (praised)
-            BbsR.drawable.fragment_painting_page_icon_praise
+            DrawableRes.fragment_painting_page_icon_praise
         else
-            BbsR.drawable.fragment_painting_page_icon_notpraise
+            DrawableRes.fragment_painting_page_icon_notpraise
                 , 0, 0)
     }
 
     private fun onPraiseClick() {
-        if (!UserInfoCache.loginState().get()) {
+        if (!AppCache.loginStatus.get()) {
             val context = requireContext()
             // A non-Activity context always shows the prompt. A finishing Activity shows nothing.
             if (context !is Activity || !context.isFinishing) {
-                MaterialDialogUtils.Builder(context)
-                    .setTitle(CoreR.string.core_warm_prompt)
-                    .setMessage(CoreR.string.core_no_permission_prompt)
-                    .setNegativeText(CoreR.string.recent_watch_right_cancel)
-                    .setPositiveText(CoreR.string.core_login)
+                CommonDialog2.Builder(context)
+                    .setTitleRes(StringResources.core_warm_prompt)
+                    .setMessageRes(StringResources.core_no_permission_prompt)
+                    .setNegativeTextRes(StringResources.recent_watch_right_cancel)
+                    .setPositiveTextRes(StringResources.core_login)
                     .setPositiveListener(LoginClickListener(0, context))
-                    .build().show()
+                    .create().show()
             }
         } else {
             // Which call runs is decided by the praise state read here, before the launch. Counts
@@ -226,34 +225,34 @@ class PaintingDetailFragment : BaseNeedLoginFragment() {
             val paintingId = painting.value?.taskId ?: 0
             fragmentViewModel.viewModelScope.launch {
                 if (!praised) {
-                    val result = fragmentViewModel.repo.removeOpus(paintingId)
+                    val result = fragmentViewModel.repo.praiseOpus(paintingId)
                     if (result.isSuccess && result.value == true) {
-                        fragmentViewModel.praiseCount.value = (fragmentViewModel.praiseCount.value ?: 0) + 1
+                        fragmentViewModel.praiseCountLiveData.value = (fragmentViewModel.praiseCountLiveData.value ?: 0) + 1
                         fragmentViewModel.isPraised.value = true
-                        val list = praiseViewModel.getPraiseUsersLiveData().value ?: emptyList()
+                        val list = praiseViewModel.praiseUsersLiveData.value ?: emptyList()
                         // A new list is assigned instead of adding to the old one, so observers
                         // are notified. Assigning to LiveData is what notifies them.
-                        praiseViewModel.getPraiseUsersLiveData().value = list
+                        praiseViewModel.praiseUsersLiveData.value = list
                             .toMutableList()
-                            .apply { add(PostPraiseListViewObject.ofCurrentUser()) }
+                            .apply { add(PostPraiseListViewObject(UserInfoCache.userIdCompat.get(), UserInfoCache.avatar.get(), UserInfoCache.nickName.get())) }
                     } else if (!result.isSuccess) {
-                        fragmentViewModel.errorMessage.postValue(result.rsdesp)
+                        fragmentViewModel.stringLiveData.postValue(result.rsdesp)
                     }
                 } else {
-                    val result = fragmentViewModel.repo.unfollowUser(paintingId)
+                    val result = fragmentViewModel.repo.unPraisePost(paintingId)
                     if (result.isSuccess && result.value == true) {
-                        fragmentViewModel.praiseCount.value = (fragmentViewModel.praiseCount.value ?: 0) - 1
+                        fragmentViewModel.praiseCountLiveData.value = (fragmentViewModel.praiseCountLiveData.value ?: 0) - 1
                         fragmentViewModel.isPraised.value = false
-                        val list = praiseViewModel.getPraiseUsersLiveData().value ?: emptyList()
-                        praiseViewModel.getPraiseUsersLiveData().value = list
+                        val list = praiseViewModel.praiseUsersLiveData.value ?: emptyList()
+                        praiseViewModel.praiseUsersLiveData.value = list
                             .toMutableList()
                             .apply {
                                 // Removes every entry with the current user's id, including
                                 // duplicates, not just the first one.
-                                removeAll { it.getUserId() == UserPrefs.userId().get() }
+                                removeAll { it.userId == UserInfoCache.userIdCompat.get() }
                             }
                     } else if (!result.isSuccess) {
-                        fragmentViewModel.errorMessage.postValue(result.rsdesp)
+                        fragmentViewModel.stringLiveData.postValue(result.rsdesp)
                     }
                 }
             }
@@ -279,16 +278,16 @@ class PaintingDetailFragment : BaseNeedLoginFragment() {
     }
 
     private fun onDownloadClick() {
-        if (!UserInfoCache.loginState().get()) {
+        if (!AppCache.loginStatus.get()) {
             val context = requireContext()
             if (context !is Activity || !context.isFinishing) {
-                MaterialDialogUtils.Builder(context)
-                    .setTitle(CoreR.string.core_warm_prompt)
-                    .setMessage(CoreR.string.core_no_permission_prompt)
-                    .setNegativeText(CoreR.string.recent_watch_right_cancel)
-                    .setPositiveText(CoreR.string.core_login)
+                CommonDialog2.Builder(context)
+                    .setTitleRes(StringResources.core_warm_prompt)
+                    .setMessageRes(StringResources.core_no_permission_prompt)
+                    .setNegativeTextRes(StringResources.recent_watch_right_cancel)
+                    .setPositiveTextRes(StringResources.core_login)
                     .setPositiveListener(LoginClickListener(0, context))
-                    .build().show()
+                    .create().show()
             }
         } else {
             showSaveOptions()
@@ -303,7 +302,7 @@ class PaintingDetailFragment : BaseNeedLoginFragment() {
     private fun onShareClick() {
         val painting = fragmentViewModel.paintingDetail.value
         if (painting != null) {
-            activityViewModel.sharePaintingImage(
+            activityViewModel.sharePainting(
                 painting,
                 requireContext(),
                 Glide.with(requireContext())
@@ -318,22 +317,22 @@ class PaintingDetailFragment : BaseNeedLoginFragment() {
      */
     private fun getInfoDialog(index: Int): PaintingDetailInfoDialog {
         if (infoDialog == null) {
-            infoDialog = PaintingDetailInfoDialog.createInstance(
+            infoDialog = PaintingDetailInfoDialog.create(
                 fragmentViewModel,
                 commentViewModel,
                 praiseViewModel,
                 DownClickListener(),
                 {
-                    if (!UserInfoCache.loginState().get()) {
+                    if (!AppCache.loginStatus.get()) {
                         val context = requireContext()
                         if (context !is Activity || !context.isFinishing) {
-                            MaterialDialogUtils.Builder(context)
-                                .setTitle(CoreR.string.core_warm_prompt)
-                                .setMessage(CoreR.string.core_no_permission_prompt)
-                                .setNegativeText(CoreR.string.recent_watch_right_cancel)
-                                .setPositiveText(CoreR.string.core_login)
+                            CommonDialog2.Builder(context)
+                                .setTitleRes(StringResources.core_warm_prompt)
+                                .setMessageRes(StringResources.core_no_permission_prompt)
+                                .setNegativeTextRes(StringResources.recent_watch_right_cancel)
+                                .setPositiveTextRes(StringResources.core_login)
                                 .setPositiveListener(LoginClickListener(0, context))
-                                .build().show()
+                                .create().show()
                         }
                     } else {
                         openImagePicker()
@@ -431,23 +430,23 @@ class PaintingDetailFragment : BaseNeedLoginFragment() {
     private fun openImagePicker() {
         EasyPhotos.createAlbum(this, false, AlbumImageEngine)
             .setFileProviderAuthority("${AppVersionUtil.getPackageName(requireContext())}.fileprovider")
-            .h(1)
-            .j(ArrayList())
+            .setCount(1)
+            .setSelectedPhotos(ArrayList())
             .start(object : SelectCallback() {
                 override fun onResult(photos: ArrayList<Photo>?, isOriginal: Boolean) {
                     // A null result list gives an empty path.
-                    val path = photos?.get(0)?.c ?: ""
+                    val path = photos?.get(0)?.path ?: ""
                     // The callback is replaced on each pick, so confirming always uses the most
                     // recent photo's path.
-                    shareDialog.setCallback(object : ImageShareCallback() {
-                        override fun onConfirm(content: String, cate: SkuBean) {
+                    shareDialog.listener = object : ImageShareListener {
+                        override fun onShare(content: String, cate: SkuBean) {
                             shareTopic(content, cate, path)
                         }
 
-                        override fun onReshow() {
+                        override fun onCancel() {
                             DialogUtils.safeShow(shareDialog, childFragmentManager)
                         }
-                    })
+                    }
                     DialogUtils.safeShow(shareDialog, childFragmentManager)
                 }
             })
@@ -464,10 +463,10 @@ class PaintingDetailFragment : BaseNeedLoginFragment() {
                 val validPath = file?.absolutePath ?: imagePath
                 val imageBeans = arrayListOf(ImageBean(path = validPath))
                 val sendCache =
-                    SendCacheBean(content, imageBeans, groupId = cate, sourceType = 1, orderId =
+                    SendCacheBean(content, imageBeans, skuBean = cate, extendFieldType = 1, extendField =
                         fragmentViewModel.getPaintingId().toString()
                     )
-                sendPostViewModel.sendPost(sendCache, fragmentViewModel.getPaintingId())
+                sendPostViewModel.sendCopyPainting(sendCache, fragmentViewModel.getPaintingId())
             }
         }
     }
@@ -483,13 +482,13 @@ class PaintingDetailFragment : BaseNeedLoginFragment() {
         // File reads and compression run on the IO dispatcher, off the main thread.
         return withContext(Dispatchers.IO) {
             val srcFile = File(imagePath)
-            if (!ImageUtils.needCompress(imagePath, maxPixel)) {
+            if (!PaintingImageCompress.needCompress(imagePath, maxPixel)) {
                 return@withContext srcFile
             }
             // The timestamped name keeps repeated compressions in the same folder from overwriting
             // one another.
             val targetFile = File(srcFile.parentFile, "img_c${System.currentTimeMillis()}.jpgsl")
-            val success = ImageCompressor(srcFile).compress(srcFile, targetFile, maxPixel)
+            val success = PaintingImageCompress.compress(srcFile, targetFile, maxPixel)
             return@withContext if (success) targetFile else null
         }
     }
@@ -545,14 +544,14 @@ class PaintingDetailFragment : BaseNeedLoginFragment() {
 
     private fun addThumbnail(index: Int, imageUrl: String) {
         AdapterPaintingThumbBinding.inflate(layoutInflater, binding.llThumbs, true).apply {
-            Glide.with(ivThumb).load(imageUrl).c().into(ivThumb)
+            Glide.with(ivThumb).load(imageUrl).centerCrop().into(ivThumb)
             // Every thumbnail observes the shared index and highlights itself only when the index
             // matches its own position.
             selectedThumbIndex.observe(requireActivity()) {
                 if (it == index) {
-                    root.setBackgroundResource(BbsR.drawable.adapter_painting_thumb_bcg_select)
+                    root.setBackgroundResource(DrawableRes.adapter_painting_thumb_bcg_select)
                 } else {
-                    root.setBackgroundResource(BbsR.drawable.adapter_painting_thumb_bcg_notselect)
+                    root.setBackgroundResource(DrawableRes.adapter_painting_thumb_bcg_notselect)
                 }
             }
             // Moving the pager fires onPageSelected, which updates the highlight and the index
@@ -569,7 +568,7 @@ class PaintingDetailFragment : BaseNeedLoginFragment() {
     private fun onUploadSuccess(it: Int?) {
         ToastUtils.showToast(context, "上传成功")
         // The copy count is bumped locally instead of being fetched again.
-        fragmentViewModel.copyCount.value = (fragmentViewModel.copyCount.value ?: 0) + 1
+        fragmentViewModel.copyCountLiveData.value = (fragmentViewModel.copyCountLiveData.value ?: 0) + 1
         // Cleared so the next share starts with empty text.
         shareDialog.clearContent()
         if (DialogUtils.isShowing(loadingDialog)) {

@@ -7,10 +7,10 @@ import android.view.View
 import android.view.ViewGroup
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DecodeFormat
-import com.zenvetia.calligraphy.base.BaseFragment
+import com.zenvetia.core.ui.base.BaseFragment
 import com.zenvetia.module.bbs.databinding.FragmentPaintingImageBinding
-import l3.g_2
-import m3.d_2
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 
 class PaintingDetailImageFragment : BaseFragment() {
 
@@ -49,8 +49,8 @@ class PaintingDetailImageFragment : BaseFragment() {
         Glide.with(this)
             .load(imageUrl)
             .format(DecodeFormat.PREFER_RGB_565)
-            .into(object : g_2<Drawable>() {
-                override fun h(resource: Drawable, transition: d_2<in Drawable>?) {
+            .into(object : SimpleTarget<Drawable>() {
+                override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                     binding.photoView.setImageDrawable(resource)
                     // The ratio is width over height, so a 4000x1000 image gives 4.0. An intrinsic
                     // size of -1 gives a negative ratio and 0x0 gives NaN; both fall to the
@@ -77,17 +77,17 @@ class PaintingDetailImageFragment : BaseFragment() {
         // the call to c, so c still runs under the limit set in onViewCreated.
         when (scale) {
             in 3.0..5.0 -> {
-                binding.photoView.c(scale * 0.9f, true)
+                binding.photoView.setScale(scale * 0.9f, true)
                 binding.photoView.maximumScale = 20f
             }
 
             in 5.0..10.0 -> {
-                binding.photoView.c(scale * 0.8f, true)
+                binding.photoView.setScale(scale * 0.8f, true)
                 binding.photoView.maximumScale = 50f
             }
 
             in 10.0..Double.MAX_VALUE -> {
-                binding.photoView.c(scale * 0.7f, true)
+                binding.photoView.setScale(scale * 0.7f, true)
                 binding.photoView.maximumScale = 100f
             }
 

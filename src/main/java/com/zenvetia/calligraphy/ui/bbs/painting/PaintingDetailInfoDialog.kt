@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.lifecycle.Observer
 import androidx.viewpager.widget.ViewPager
-import com.zenvetia.calligraphy.base.CommonDialog2
+import app.util.CommonDialog2
 import com.zenvetia.calligraphy.ui.bbs.postdetail.PostDetailTabType
 import com.zenvetia.calligraphy.ui.bbs.postdetail.PostDetailViewModel
 import com.zenvetia.calligraphy.utils.StatisticsHelper
@@ -30,7 +30,7 @@ import com.zenvetia.module.bbs.databinding.DialogPaintingDetailInfoBinding
 import app.storage.AppCache
 import router.ARouterHolder
 import app.ids.StringResources
-import bbs.AppStyles
+import app.ids.StyleIds as AppStyles
 
 class PaintingDetailInfoDialog : DialogFragment() {
 
@@ -101,23 +101,23 @@ class PaintingDetailInfoDialog : DialogFragment() {
         binding.viewPager.offscreenPageLimit = Int.MAX_VALUE
         // The login state is read once, when the pager is set up. Logging in later does not remove
         // this focus listener.
-        if (!AppCache.getLoginStatus().isLogin()) {
+        if (!AppCache.loginStatus.get()) {
             binding.commentEdit.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
                 if (hasFocus) {
                     val act = requireContext()
                     // Non-Activity contexts always get the dialog. Activities get it only while
                     // not finishing.
                     if (act !is Activity || !act.isFinishing) {
-                        CommonDialog2.DialogBuilder(act)
-                            .setTitle(StringResources.core_warm_prompt)
-                            .setMessage(StringResources.core_no_permission_prompt)
-                            .setCancelText(StringResources.recent_watch_right_cancel)
-                            .setConfirmText(StringResources.core_login)
-                            .setConfirmListener(View.OnClickListener {
-                                AppCache.getCanLoginFast()
+                        CommonDialog2.Builder(act)
+                            .setTitleRes(StringResources.core_warm_prompt)
+                            .setMessageRes(StringResources.core_no_permission_prompt)
+                            .setNegativeTextRes(StringResources.recent_watch_right_cancel)
+                            .setPositiveTextRes(StringResources.core_login)
+                            .setPositiveListener(View.OnClickListener {
+                                AppCache.canLoginFast
                                 // The one-click login route is used when fast login is available,
                                 // otherwise the free-login route.
-                                val loginPath = if (AppCache.getCanLoginFast().value)
+                                val loginPath = if (AppCache.canLoginFast.get())
                                     "/app/OneClickLoginActivity"
                                 else
                                     "/app/freeloginactivity"
@@ -142,17 +142,17 @@ class PaintingDetailInfoDialog : DialogFragment() {
             dismissAllowingStateLoss()
         }
         binding.commentEdit.setOnClickListener {
-            if (!AppCache.getLoginStatus().isLogin()) {
+            if (!AppCache.loginStatus.get()) {
                 val act = requireContext()
                 if (act !is Activity || !act.isFinishing) {
-                    CommonDialog2.DialogBuilder(act)
-                        .setTitle(StringResources.core_warm_prompt)
-                        .setMessage(StringResources.core_no_permission_prompt)
-                        .setCancelText(StringResources.recent_watch_right_cancel)
-                        .setConfirmText(StringResources.core_login)
-                        .setConfirmListener(View.OnClickListener {
-                            AppCache.getCanLoginFast()
-                            val loginPath = if (AppCache.getCanLoginFast().value)
+                    CommonDialog2.Builder(act)
+                        .setTitleRes(StringResources.core_warm_prompt)
+                        .setMessageRes(StringResources.core_no_permission_prompt)
+                        .setNegativeTextRes(StringResources.recent_watch_right_cancel)
+                        .setPositiveTextRes(StringResources.core_login)
+                        .setPositiveListener(View.OnClickListener {
+                            AppCache.canLoginFast
+                            val loginPath = if (AppCache.canLoginFast.get())
                                 "/app/OneClickLoginActivity"
                             else
                                 "/app/freeloginactivity"
@@ -168,17 +168,17 @@ class PaintingDetailInfoDialog : DialogFragment() {
         }
         binding.commentEdit.setOnKeyListener { _, keyCode, event ->
             if (keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN) {
-                if (!AppCache.getLoginStatus().isLogin()) {
+                if (!AppCache.loginStatus.get()) {
                     val act = requireContext()
                     if (act !is Activity || !act.isFinishing) {
-                        CommonDialog2.DialogBuilder(act)
-                            .setTitle(StringResources.core_warm_prompt)
-                            .setMessage(StringResources.core_no_permission_prompt)
-                            .setCancelText(StringResources.recent_watch_right_cancel)
-                            .setConfirmText(StringResources.core_login)
-                            .setConfirmListener(View.OnClickListener {
-                                AppCache.getCanLoginFast()
-                                val loginPath = if (AppCache.getCanLoginFast().value)
+                        CommonDialog2.Builder(act)
+                            .setTitleRes(StringResources.core_warm_prompt)
+                            .setMessageRes(StringResources.core_no_permission_prompt)
+                            .setNegativeTextRes(StringResources.recent_watch_right_cancel)
+                            .setPositiveTextRes(StringResources.core_login)
+                            .setPositiveListener(View.OnClickListener {
+                                AppCache.canLoginFast
+                                val loginPath = if (AppCache.canLoginFast.get())
                                     "/app/OneClickLoginActivity"
                                 else
                                     "/app/freeloginactivity"
@@ -373,7 +373,7 @@ class PaintingDetailInfoDialog : DialogFragment() {
         })
     }
 
-    private fun showTabContent(position: Int) {
+    fun showTabContent(position: Int) {
         // Positions outside 0–3 change nothing. Only the copy tab shows the upload button and
         // hides the comment box.
         when (position) {
@@ -444,7 +444,7 @@ class PaintingDetailInfoDialog : DialogFragment() {
             return when (position) {
                 // Page order 0–3 is detail, comment, praise, copy. It must match the tab click
                 // indices and the cases in showTabContent.
-                0 -> PaintingDetailInfoFragment().apply { setViewModel(fragmentViewModel) }
+                0 -> PaintingDetailInfoFragment().apply { viewModel = fragmentViewModel }
                 1 -> {
                     val type = PostDetailTabType.TYPE_COMMENT
                     // Only the comment page is kept in a field, so commentAddedLiveData can
@@ -461,7 +461,7 @@ class PaintingDetailInfoDialog : DialogFragment() {
                         it.bindViewModel(praiseViewModel)
                     }
                 }
-                else -> PaintingDetailMateCopyListFragment.newInstance(fragmentViewModel?.pendingCredits
+                else -> PaintingDetailMateCopyListFragment.newInstance(fragmentViewModel?.getPaintingId()
                         ?: 0)
             }
         }

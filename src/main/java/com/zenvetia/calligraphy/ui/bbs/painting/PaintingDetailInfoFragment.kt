@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import app.storage.AppCache
 import com.zenvetia.calligraphy.base.AppConfig
 import com.zenvetia.calligraphy.base.BaseNeedLoginFragment
-import com.zenvetia.calligraphy.base.CommonDialog2
+import app.util.CommonDialog2
 import com.zenvetia.calligraphy.utils.StatisticsHelper
 import com.zenvetia.module.bbs.databinding.FragmentPaintingDetailInfoBinding
 import router.ARouterHolder
@@ -50,7 +50,7 @@ class PaintingDetailInfoFragment : BaseNeedLoginFragment() {
         binding.setDetail(it)
         // Short or absent details (length 88 or less, null counts as 0), or a brand with full
         // details enabled, show the whole text at once and hide the study prompt.
-        if ((it.opusDetails?.length ?: 0) <= detailHintSmall || AppConfig.BrandProvider.isFullDetailEnabled()) {
+        if ((it.opusDetails?.length ?: 0) <= detailHintSmall || com.zenvetia.calligraphy.base.BrandProvider.isFullDetailEnabled()) {
             binding.detailsText.maxLines = Int.MAX_VALUE
             binding.studyLayout.isVisible = false
         }
@@ -59,7 +59,7 @@ class PaintingDetailInfoFragment : BaseNeedLoginFragment() {
     private fun onSearchAuthorClick(view: View?) {
         val context = requireContext()
         startActivity(
-            PaintingSearchActivity.intentFactory.createSearchIntent(context, viewModel?.paintingDetail?.value?.opusAuthor)
+            PaintingSearchActivity.createSearchIntent(context, viewModel?.paintingDetail?.value?.opusAuthor)
         )
         StatisticsHelper.trackEvent("click_field_detail", "pic_detail_page")
     }
@@ -67,10 +67,10 @@ class PaintingDetailInfoFragment : BaseNeedLoginFragment() {
     private fun onSearchCategoryTimeClick(view: View?) {
         val context = requireContext()
         startActivity(
-            PaintingSearchActivity.intentFactory.createSearchIntent(
+            PaintingSearchActivity.createSearchIntent(
                 context,
-                tag = viewModel?.paintingDetail?.value?.opusCategory,
-                category = viewModel?.paintingDetail?.value?.opusTime
+                category = viewModel?.paintingDetail?.value?.opusCategory,
+                filterTwo = viewModel?.paintingDetail?.value?.opusTime
             )
         )
         StatisticsHelper.trackEvent("click_field_detail", "pic_detail_page")
@@ -79,26 +79,26 @@ class PaintingDetailInfoFragment : BaseNeedLoginFragment() {
     private fun onSearchCategoryClick(view: View?) {
         val context = requireContext()
         startActivity(
-            PaintingSearchActivity.intentFactory.createSearchIntent(context, tag = viewModel?.paintingDetail?.value?.opusCategory)
+            PaintingSearchActivity.createSearchIntent(context, category = viewModel?.paintingDetail?.value?.opusCategory)
         )
         StatisticsHelper.trackEvent("click_field_detail", "pic_detail_page")
     }
 
     private fun onStudyClick(view: View) {
-        if (!AppCache.getLoginStatus().get()) {
+        if (!AppCache.loginStatus.get()) {
             requireContext().run {
                 // A dialog cannot be shown over a finishing activity, so the prompt is skipped.
                 if (this is Activity && this.isFinishing) {
                     return
                 }
-                CommonDialog2.DialogBuilder(this)
-                        .setTitle(StringResources.core_warm_prompt)
-                        .setMessage(StringResources.core_no_permission_prompt)
-                        .setNegativeText(StringResources.recent_watch_right_cancel)
-                        .setPositiveText(StringResources.core_login)
-                        .setPositiveClickListener { _ ->
-                            AppCache.getCanLoginFast()
-                            val log = AppCache.getCanLoginFast().get()
+                CommonDialog2.Builder(this)
+                        .setTitleRes(StringResources.core_warm_prompt)
+                        .setMessageRes(StringResources.core_no_permission_prompt)
+                        .setNegativeTextRes(StringResources.recent_watch_right_cancel)
+                        .setPositiveTextRes(StringResources.core_login)
+                        .setPositiveListener { _ ->
+                            AppCache.canLoginFast
+                            val log = AppCache.canLoginFast.get()
                             // The route depends on whether fast login is available.
                             val middleRequestCode = if (log) "/app/OneClickLoginActivity" else "/app/freeloginactivity"
                             ARouterHolder.getInstance().build(middleRequestCode)

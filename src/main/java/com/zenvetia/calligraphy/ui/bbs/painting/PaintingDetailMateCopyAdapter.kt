@@ -10,8 +10,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
-import b3.i_2
-import b3.z_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import app.ids.ColorRes
 import app.ids.DrawableRes
 import app.storage.AppCache
@@ -19,9 +19,8 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.DecodeFormat
 import com.bumptech.glide.request.RequestOptions
-import com.zenvetia.calligraphy.base.CommonDialog2
+import app.util.CommonDialog2
 import com.zenvetia.calligraphy.ui.bbs.photopreview.PhotoPreviewActivity
-import com.zenvetia.calligraphy.ui.bbs.postadapter.ListEmptyViewHolder
 import com.zenvetia.calligraphy.ui.bbs.postadapter.PostListViewObject
 import com.zenvetia.calligraphy.ui.bbs.postdetail.PostDetailActivity
 import com.zenvetia.calligraphy.ui.bbs.send.bean.ImageBean
@@ -30,9 +29,9 @@ import com.zenvetia.calligraphy.utils.DisplayUtils
 import com.zenvetia.calligraphy.utils.LayoutInflaterUtils
 import com.zenvetia.module.bbs.databinding.AdapterPaintingDetailMateCopyBinding
 import app.ids.StringResources
-import g1.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import kotlinx.coroutines.launch
-import u2.j_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 class PaintingDetailMateCopyAdapter(
     private val context: Context,
@@ -67,7 +66,7 @@ class PaintingDetailMateCopyAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
             is ViewHolder -> holder.bind(viewModel.posts.value?.get(position))
-            is ListEmptyViewHolder -> holder.setEmpty(
+            is PaintingEmptyViewHolder -> holder.setEmpty(
                 "暂无临摹",
                 DrawableRes.adapter_student_copy_painting_list_icon_empty
             )
@@ -76,7 +75,7 @@ class PaintingDetailMateCopyAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == emptyViewType) {
-            ListEmptyViewHolder.factory.create(inflater, parent)
+            PaintingEmptyViewHolder.factory.create(inflater, parent)
         } else {
             ViewHolder(
                 AdapterPaintingDetailMateCopyBinding.inflate(
@@ -103,31 +102,31 @@ class PaintingDetailMateCopyAdapter(
             Glide.with(binding.ivCover)
                 .load(DrawableRes.icon_placeholder)
                 .format(DecodeFormat.PREFER_RGB_565)
-                .m0(
-                    z_2((DisplayUtils.density() * 5).toInt()),
-                    i_2()
+                .transform(
+                    RoundedCorners((DisplayUtils.dpUnitValue * 5).toInt()),
+                    CenterCrop()
                 )
                 .apply(RequestOptions())
 
         fun bind(post: PostListViewObject?) {
             // Only the first entry with skuId 15 is shown. The list is reset to empty otherwise,
             // so a recycled row does not keep the badge of an earlier post.
-            val vip = post?.vipList?.find { it.skuId == 15 }
+            val vip = post?.getVipList()?.find { it.skuId == 15 }
             if (vip == null) {
                 binding.viewVips.setVips(emptyList())
             } else {
                 binding.viewVips.setVips(listOf(vip))
             }
             Glide.with(binding.ivAvatar)
-                .load(post?.avatarUrl)
-                .V(120)
+                .load(post?.getAvatarUrl())
+                .override(120)
                 .format(DecodeFormat.PREFER_RGB_565)
-                .g(j_2.d)
-                .apply(RequestOptions.p0().X(DrawableRes.icon_placeholder))
-                .J0(avatarRequest)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .apply(RequestOptions.circleCropTransform().placeholder(DrawableRes.icon_placeholder))
+                .thumbnail(avatarRequest)
                 .into(binding.ivAvatar)
             // Cleared to empty so a recycled row does not show the previous nickname.
-            binding.tvNickName.text = post?.nickName ?: ""
+            binding.tvNickName.text = post?.getNickName() ?: ""
 
             // The avatar and the nickname share one listener, so both open the same user page.
             val onNavigateToUserPage = View.OnClickListener { openUserPage(post, it) }
@@ -135,27 +134,27 @@ class PaintingDetailMateCopyAdapter(
             binding.tvNickName.setOnClickListener(onNavigateToUserPage)
 
             Glide.with(binding.ivCover)
-                .load(post?.picUrls?.get(0))
+                .load(post?.getPicUrls()?.get(0))
                 .format(DecodeFormat.PREFER_RGB_565)
-                .g(j_2.d)
-                .m0(
-                    i_2(),
-                    z_2((DisplayUtils.density() * 5).toInt())
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .transform(
+                    CenterCrop(),
+                    RoundedCorners((DisplayUtils.dpUnitValue * 5).toInt())
                 )
-                .J0(coverRequest)
+                .thumbnail(coverRequest)
                 .into(binding.ivCover)
             binding.ivCover.setOnClickListener { openPhotoPreview(post, it) }
 
             //评论数改变
-            post?.commentNum?.observe(context as AppCompatActivity) {
+            post?.getCommentNum()?.observe(context as AppCompatActivity) {
                 onCommentCountChanged(post, it)
             }
             //点赞数改变
-            post?.thumbsUpNum?.observe(context as LifecycleOwner) {
+            post?.getThumbsUpNum()?.observe(context as LifecycleOwner) {
                 onPraiseCountChanged(it)
             }
             //点赞状态改变
-            post?.likeIt?.observe(context as LifecycleOwner) {
+            post?.getLikeIt()?.observe(context as LifecycleOwner) {
                 onPraiseStateChanged(it)
             }
 
@@ -166,7 +165,7 @@ class PaintingDetailMateCopyAdapter(
                 )
             }
 
-            binding.tvContent.text = post?.createTime
+            binding.tvContent.text = post?.getCreateTime()
         }
 
         private fun onPraiseCountChanged(count: Int) {
@@ -179,10 +178,10 @@ class PaintingDetailMateCopyAdapter(
          */
         private fun onPraiseStateChanged(praised: Boolean?) {
             binding.tvPraise.setTextColor(
-                if (praised == true) context.resources.getColor(ColorRes.post_adapter_textcolor_praised)
-                else context.resources.getColor(ColorRes.post_adapter_textcolor_unpraise)
+                if (praised == true) android.graphics.Color.parseColor("#FF5A4A")
+                else android.graphics.Color.parseColor("#999999")
             )
-            binding.ivLikeIcon.setImageResource(if (praised == true) DrawableRes.post_more_thumb_up_clicking else DrawableRes.post_more_thumb_up_unclick)
+            binding.ivLikeIcon.setImageResource(if (praised == true) DrawableRes.fragment_painting_page_icon_praise else DrawableRes.fragment_painting_page_icon_notpraise)
         }
 
         private fun onPraiseClick(post: PostListViewObject?, view: View) {
@@ -190,28 +189,28 @@ class PaintingDetailMateCopyAdapter(
             // when the hosting Activity is already finishing.
             if (!AppCache.loginStatus.get()) {
                 if (context !is Activity || !context.isFinishing) {
-                    val builder = CommonDialog2.DialogBuilder(context)
-                    builder.title(StringResources.core_warm_prompt)
-                        .message(StringResources.core_no_permission_prompt)
-                        .negativeText(StringResources.recent_watch_right_cancel)
-                        .positiveText(StringResources.core_login)
-                        .onPositiveClick {
+                    val builder = CommonDialog2.Builder(context)
+                    builder.setTitleRes(StringResources.core_warm_prompt)
+                        .setMessageRes(StringResources.core_no_permission_prompt)
+                        .setNegativeTextRes(StringResources.recent_watch_right_cancel)
+                        .setPositiveTextRes(StringResources.core_login)
+                        .setPositiveListener {
                             // The login screen depends on whether fast login is available.
                             val loginPath = if (AppCache.canLoginFast.get()) {
                                 "/app/OneClickLoginActivity"
                             } else {
                                 "/app/freeloginactivity"
                             }
-                            a_2.c().a(loginPath)
+                            ARouter.getInstance().build(loginPath)
                                 .withInt("transmit_action", 0)
                                 .navigation(context)
                         }
-                        .build()
+                        .create()
                         .show()
                 }
                 return
             }
-            val praised = post?.likeIt?.value
+            val praised = post?.getLikeIt()?.value
 
             if (praised != true) {
                 viewModel.viewModelScope.launch {
@@ -219,11 +218,11 @@ class PaintingDetailMateCopyAdapter(
                     // count and state change only when the call succeeds and returns true. A
                     // failed call posts its message to stringLiveData. A missing count starts at
                     // 0, so the first like shows 1.
-                    val likeResp = viewModel.repo.removeOpus(post?.taskId ?: 0)
+                    val likeResp = viewModel.repo.praiseOpus(post?.getTaskId() ?: 0)
                     if (likeResp.isSuccess) {
                         if (likeResp.value == true) {
-                            post?.thumbsUpNum?.postValue((post.thumbsUpNum.value ?: 0) + 1)
-                            post?.likeIt?.postValue(true)
+                            post?.getThumbsUpNum()?.postValue((post.getThumbsUpNum().value ?: 0) + 1)
+                            post?.getLikeIt()?.postValue(true)
                         }
                     } else {
                         viewModel.stringLiveData.postValue(likeResp.rsdesp)
@@ -231,12 +230,12 @@ class PaintingDetailMateCopyAdapter(
                 }
             } else {
                 viewModel.viewModelScope.launch {
-                    val unlikeResp = viewModel.repo.unfollowUser(post?.taskId ?: 0)
+                    val unlikeResp = viewModel.repo.unPraisePost(post?.getTaskId() ?: 0)
                     if (unlikeResp.isSuccess) {
                         if (unlikeResp.value == true) {
                             // A missing count falls back to 1, so unliking shows 0 instead of -1.
-                            post?.thumbsUpNum?.postValue((post.thumbsUpNum.value ?: 1) - 1)
-                            post?.likeIt?.postValue(false)
+                            post?.getThumbsUpNum()?.postValue((post.getThumbsUpNum().value ?: 1) - 1)
+                            post?.getLikeIt()?.postValue(false)
                         }
                     } else {
                         viewModel.stringLiveData.postValue(unlikeResp.rsdesp)
@@ -247,24 +246,24 @@ class PaintingDetailMateCopyAdapter(
 
 
         /**
-         * The text comes from post.commentNum's current value rather than count. Zero or missing
+         * The text comes from post.getCommentNum()'s current value rather than count. Zero or missing
          * shows "评论".
          */
         private fun onCommentCountChanged(post: PostListViewObject, count: Int?) {
             binding.tvComment.text =
-                if ((post.commentNum.value ?: 0) > 0) post.commentNum.value.toString() else "评论"
+                if ((post.getCommentNum().value ?: 0) > 0) post.getCommentNum().value.toString() else "评论"
         }
 
         private fun openPhotoPreview(post: PostListViewObject?, view: View) {
             // 打开图片预览页
             this@PaintingDetailMateCopyAdapter.context.startActivity(
-                PhotoPreviewActivity.createIntent(
+                PhotoPreviewActivity.newIntent(
                     context = this@PaintingDetailMateCopyAdapter.context,
-                    selectData = if (post == null || post.picUrls == null) emptyList() else post.picUrls!!.map {
+                    dataList = if (post == null || post.getPicUrls() == null) emptyList() else post.getPicUrls()!!.map {
                         ImageBean(file = it)
                     },
                     canDelete = false,
-                    showSave = false,
+                    canSave = false,
                 )
             )
         }
@@ -274,14 +273,14 @@ class PaintingDetailMateCopyAdapter(
             this@PaintingDetailMateCopyAdapter.context.startActivity(
                 PostDetailActivity.factory.build(
                     this@PaintingDetailMateCopyAdapter.context,
-                    post?.taskId ?: 0
+                    post?.getTaskId() ?: 0
                 )
             )
         }
 
         private fun openUserPage(post: PostListViewObject?, it: View) {
             // The user page is keyed by topicId, not taskId.
-            context.startActivity(UserPageActivity.intentFor(context, post?.topicId ?: 0))
+            context.startActivity(UserPageActivity.createIntent(context, post?.getTopicId() ?: 0))
         }
     }
 }

@@ -2,13 +2,13 @@ package com.zenvetia.calligraphy.ui.bbs.painting
 
 import android.Manifest
 import androidx.core.app.ActivityCompat
-import re.a_2
-import re.c_2
+import permissions.dispatcher.GrantableRequest
+import permissions.dispatcher.PermissionUtils
 
 /**
  * File-private, holding at most one pending download; each new request replaces the previous one.
  */
-private var pendingCallback: a_2? = null
+private var pendingCallback: GrantableRequest? = null
 val paintingDetailStoragePermissions: Array<String> =
     arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
 
@@ -19,10 +19,10 @@ fun PaintingDetailActivity.handlePermissionResult(
     // Request code 1 must match the code passed to requestPermissions here and in
     // DownloadPermissionCallback.proceed.
     if (requestCode == 1) {
-        if (c_2.f(*grantResults)) {
-            pendingCallback?.a()
+        if (PermissionUtils.verifyPermissions(*grantResults)) {
+            pendingCallback?.grant()
         } else {
-            if (!c_2.d(this, *paintingDetailStoragePermissions)) {
+            if (!PermissionUtils.shouldShowRequestPermissionRationale(this, *paintingDetailStoragePermissions)) {
                  showStoragePermissionDialog()
             }
         }
@@ -35,11 +35,11 @@ fun PaintingDetailActivity.handlePermissionResult(
  * 校验空间权限
  */
 fun PaintingDetailActivity.downloadWithPermission(url: String) {
-    if (c_2.b(this, *paintingDetailStoragePermissions)) {
-        saveToAlbum(url)
+    if (PermissionUtils.hasSelfPermissions(this, *paintingDetailStoragePermissions)) {
+        reqPremission(url)
     } else {
         pendingCallback = DownloadPermissionCallback(this, url)
-        if (c_2.d(this, *paintingDetailStoragePermissions)) {
+        if (PermissionUtils.shouldShowRequestPermissionRationale(this, *paintingDetailStoragePermissions)) {
            pendingCallback?.let {
                showStorageRationale(it)
            }

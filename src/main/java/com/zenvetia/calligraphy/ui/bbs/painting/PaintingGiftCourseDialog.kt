@@ -10,8 +10,8 @@ import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
-import imagetransform.CenterCropTransform
-import imagetransform.RoundedCornersTransform
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.Glide
 import com.zenvetia.calligraphy.base.AppContextHolder
 import com.zenvetia.calligraphy.base.ServiceLocator
@@ -20,7 +20,7 @@ import com.zenvetia.calligraphy.utils.StatisticsHelper
 import com.zenvetia.calligraphy.utils.ToastUtils
 import com.zenvetia.module.bbs.databinding.DialogPaintingGiftCourseBinding
 import router.ARouterHolder
-import res.AppStyles
+import app.ids.StyleIds as AppStyles
 
 class PaintingGiftCourseDialog : DialogFragment() {
 
@@ -44,7 +44,7 @@ class PaintingGiftCourseDialog : DialogFragment() {
         showDialog(fragmentManager, title, data, pageId, actionId, listener)
       } else if (data == 0) {
         listener?.onDismiss()
-        ToastUtils.showToast(AppContextHolder.get().getApp().applicationContext, title)
+        ToastUtils.showToast(AppContextHolder.instance().getContext(), title)
       }
     }
 
@@ -67,7 +67,7 @@ class PaintingGiftCourseDialog : DialogFragment() {
       dialog.setListener(listener)
       dialog.show(fragmentManager, "PaintingGiftCourseDialog")
       // A null course id is reported as the text "null".
-      StatisticsHelper.reportClick(actionId, pageId, giftCourse.id.toString())
+      StatisticsHelper.trackClick(actionId, pageId, giftCourse.id.toString())
     }
 
     fun show(
@@ -81,7 +81,7 @@ class PaintingGiftCourseDialog : DialogFragment() {
     ) {
       // Each call creates a fresh view model and adds a fresh observer. Because the observer is
       // tied to lifecycleOwner, callbacks stop once that owner is destroyed.
-      val viewModel = PaintingGiftCourseViewModel(ServiceLocator.get().bbsRepository)
+      val viewModel = PaintingGiftCourseViewModel(ServiceLocator.bbsRepository)
       viewModel.giftCourseLiveData.observe(lifecycleOwner) {
         onDataChanged(manager, title, pageKey, actionKey, listener, it)
       }
@@ -138,8 +138,8 @@ class PaintingGiftCourseDialog : DialogFragment() {
     Glide.with(binding.coverImage)
         .load(giftCourse.coverPic)
         .transform(
-            CenterCropTransform(),
-            RoundedCornersTransform((DisplayUtils.density() * 4).toInt())
+            CenterCrop(),
+            RoundedCorners((DisplayUtils.dpUnitValue * 4).toInt())
         )
         .into(binding.coverImage)
   }

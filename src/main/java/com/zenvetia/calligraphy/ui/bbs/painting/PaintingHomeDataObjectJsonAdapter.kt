@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import jsonutil.JsonReflectUtil
 
 class PaintingHomeDataObjectJsonAdapter(
   moshi: Moshi
@@ -129,7 +129,7 @@ class PaintingHomeDataObjectJsonAdapter(
             Int::class.javaObjectType, Int::class.javaObjectType, Boolean::class.javaObjectType,
             String::class.java, String::class.java, Int::class.javaObjectType,
             Int::class.javaObjectType, Int::class.javaPrimitiveType,
-            JsonReflectUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+            Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
     // The arguments are the eleven fields in declaration order, then the mask telling Kotlin which
     // parameters to replace with defaults, then a null marker. This matches the parameter types
     // above.

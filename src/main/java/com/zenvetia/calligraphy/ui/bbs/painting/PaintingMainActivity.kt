@@ -1,12 +1,12 @@
 package com.zenvetia.calligraphy.ui.bbs.painting
 
 import android.os.Bundle
-import com.zenvetia.calligraphy.base.BaseActivity
+import com.zenvetia.core.ui.base.BaseActivity
 import com.zenvetia.module.bbs.databinding.ActivityPaintingMainBinding
 
 class PaintingMainActivity : BaseActivity() {
 
-  companion object
+  companion object {}
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -15,8 +15,8 @@ class PaintingMainActivity : BaseActivity() {
     val binding = ActivityPaintingMainBinding.inflate(layoutInflater).apply {
       setContentView(root)
     }
-    initToolbar()
-    showToolbarBack()
-    setToolbarTitle("名家画作赏析")
+    initActionBar()
+    initBackButton()
+    setActionBarTitle("名家画作赏析")
   }
 }

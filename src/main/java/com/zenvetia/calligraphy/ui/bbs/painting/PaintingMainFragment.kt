@@ -11,16 +11,16 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 
 import com.bumptech.glide.Glide
-import com.zenvetia.calligraphy.base.BaseFragment
-import com.zenvetia.calligraphy.base.CommonDialog2
+import com.zenvetia.core.ui.base.BaseFragment
+import app.util.CommonDialog2
 import com.zenvetia.calligraphy.ui.bbs.createViewModelFactory
 import com.zenvetia.calligraphy.utils.StatisticsHelper
 import com.zenvetia.module.bbs.databinding.FragmentPaintingMainBinding
 
 import app.storage.AppCache
 import router.ARouterHolder
-import bbs.R as BbsR
-import core.R as CoreR
+import app.ids.LayoutIds
+import app.ids.StringResources
 
 class PaintingMainFragment : BaseFragment() {
 
@@ -28,35 +28,35 @@ class PaintingMainFragment : BaseFragment() {
      * The view model is scoped to this fragment and built by the shared factory, so it survives
      * view recreation.
      */
-    private val viewModel: PaintingMainViewModel by viewModels { createViewModelFactory(this) }
+    private val viewModel: PaintingMainViewModel by viewModels { createViewModelFactory() }
     private lateinit var binding: FragmentPaintingMainBinding
 
     private fun bindClickListeners() {
         // Observing with viewLifecycleOwner drops this observer when the view is destroyed, so it
         // never touches a binding from an old view.
-        viewModel.paintingHomeData.observe(viewLifecycleOwner, Observer { paintingData ->
+        viewModel.homePaintingLiveData.observe(viewLifecycleOwner, Observer { paintingData ->
             binding.data = paintingData
             Glide.with(this).load(paintingData.headImageUrl).into(binding.imgPainting)
         })
         binding.layoutAbout.tvTriggerIcon.setOnClickListener {
             // Users who are not logged in get a login prompt instead: thumbUp is not called and no
             // thumb-up event is logged.
-            if (!AppCache.getLoginStatus().isLogin) {
+            if (!AppCache.loginStatus.get()) {
                 val activity = requireActivity()
                 // No dialog is shown once the hosting activity is finishing.
                 if (activity is Activity && activity.isFinishing) {
                     return@setOnClickListener
                 }
-                CommonDialog2.DialogBuilder(activity).setTitle(CoreR.string.core_warm_prompt)
-                    .setContentText(CoreR.string.core_no_permission_prompt)
-                    .setCancelText(CoreR.string.recent_watch_right_cancel)
-                    .setOkText(CoreR.string.core_login)
-                    .setOkListener(object : View.OnClickListener {
+                CommonDialog2.Builder(activity).setTitleRes(StringResources.core_warm_prompt)
+                    .setMessageRes(StringResources.core_no_permission_prompt)
+                    .setNegativeTextRes(StringResources.recent_watch_right_cancel)
+                    .setPositiveTextRes(StringResources.core_login)
+                    .setPositiveListener(object : View.OnClickListener {
                         override fun onClick(v: View?) {
-                            AppCache.getCanLoginFast()
+                            AppCache.canLoginFast
                             // Goes to the one-click login screen when fast login is available,
                             // otherwise to the other login screen.
-                            val router = if (AppCache.getCanLoginFast().isLogin) {
+                            val router = if (AppCache.canLoginFast.get()) {
                                 "/app/OneClickLoginActivity"
                             } else {
                                 "/app/freeloginactivity"
@@ -67,18 +67,18 @@ class PaintingMainFragment : BaseFragment() {
                                 .withInt("transmit_action", 0)
                                 .navigation(activity)
                         }
-                    }).build().show()
+                    }).create().show()
                 return@setOnClickListener
             }
 
-            viewModel.thumbUp()
+            viewModel.likePainting()
 
             StatisticsHelper.logEvent("click_hp_thumbup", "pic_hp")
         }
         binding.layoutAbout.root.setOnClickListener {
             // Nothing opens until home data has loaded; a missing opusId falls back to 0. The
             // event below is logged either way.
-            viewModel.paintingHomeData.value?.let {
+            viewModel.homePaintingLiveData.value?.let {
                 startActivity(
                     NewPaintingDetailActivity.newIntent(
                         requireActivity(),
@@ -89,7 +89,7 @@ class PaintingMainFragment : BaseFragment() {
             StatisticsHelper.logEvent("click_otherarea", "pic_hp")
         }
         binding.imgPainting.setOnClickListener {
-            viewModel.paintingHomeData.value?.let {
+            viewModel.homePaintingLiveData.value?.let {
                 startActivity(
                     NewPaintingDetailActivity.newIntent(
                         requireActivity(),
@@ -99,7 +99,7 @@ class PaintingMainFragment : BaseFragment() {
             }
         }
         binding.layoutAbout.tvTriggerCallText.setOnClickListener {
-            viewModel.paintingHomeData.value?.let {
+            viewModel.homePaintingLiveData.value?.let {
                 startActivity(
                     NewPaintingDetailActivity.newIntent(
                         requireActivity(),
@@ -110,7 +110,7 @@ class PaintingMainFragment : BaseFragment() {
             StatisticsHelper.logEvent("click_hp_study", "pic_hp")
         }
         binding.tvStudy.setOnClickListener {
-            viewModel.paintingHomeData.value?.let {
+            viewModel.homePaintingLiveData.value?.let {
                 startActivity(
                     NewPaintingDetailActivity.newIntent(
                         requireActivity(),
@@ -121,17 +121,17 @@ class PaintingMainFragment : BaseFragment() {
             StatisticsHelper.logEvent("click_painting_study", "pic_hp")
         }
         binding.ivChangePic.setOnClickListener {
-            viewModel.changeBatch()
+            viewModel.getHomePainting()
             StatisticsHelper.logEvent("click_changepic_button", "pic_hp")
         }
 
         binding.llSearch.setOnClickListener {
-            startActivity(PaintingSearchActivity.intentFactory.createExtraIntent(requireActivity()))
+            startActivity(PaintingSearchActivity.createExtraIntent(requireActivity()))
             StatisticsHelper.logEvent("click_hp_input", "pic_hp")
         }
 
         binding.llCategory.setOnClickListener {
-            startActivity(PaintingSearchActivity.intentFactory.createCategoryIntent(requireActivity()))
+            startActivity(PaintingSearchActivity.createExtra1Intent(requireActivity()))
             StatisticsHelper.logEvent("click_hp_category", "pic_hp")
         }
     }
@@ -144,7 +144,7 @@ class PaintingMainFragment : BaseFragment() {
     ): View? {
         // The view is not attached to container here; the fragment manager attaches the returned
         // root.
-        binding = DataBindingUtil.inflate(inflater, BbsR.layout.fragment_painting_main, container, false)
+        binding = DataBindingUtil.inflate(inflater, LayoutIds.fragment_painting_main, container, false)
         return binding.root
     }
 
@@ -152,7 +152,7 @@ class PaintingMainFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Listeners need binding, which onCreateView has already set.
         bindClickListeners()
-        viewModel.recommendCategory()
+        viewModel.refresh()
         binding.mainData = viewModel
         // Lets layout expressions over mainData and data update as their LiveData changes.
         binding.lifecycleOwner = this

@@ -1,11 +1,11 @@
 package com.zenvetia.calligraphy.ui.bbs.painting
 
-import codegen.DefaultConstructorMarker2
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Constructor
 
@@ -75,7 +75,7 @@ class PaintingMainRecommendCategoryDataObjectJsonAdapter(moshi: Moshi) :
                         String::class.java,
                         String::class.java,
                         Int::class.javaPrimitiveType,
-                        DefaultConstructorMarker2.DEFAULT_CONSTRUCTOR_MARKER
+                        Util.DEFAULT_CONSTRUCTOR_MARKER
                     ).also { this.constructorRef = it }
             // Set bits in mask tell this constructor which parameters use their defaults. The
             // trailing null fills the marker parameter.

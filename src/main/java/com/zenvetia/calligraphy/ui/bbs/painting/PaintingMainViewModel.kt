@@ -4,7 +4,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.zenvetia.calligraphy.ui.bbs.BBSBaseViewModel
 import com.zenvetia.calligraphy.ui.bbs.BBSRepository
-import com.zenvetia.calligraphy.utils.PriceFormatter
 import kotlinx.coroutines.launch
 
 class PaintingMainViewModel(repo: BBSRepository) :
@@ -25,7 +24,7 @@ class PaintingMainViewModel(repo: BBSRepository) :
      */
     private fun formatCount(integer: Int?, defValue: String = ""): String {
         return if ((integer != null && integer > 0) || defValue.isEmpty()) {
-            PriceFormatter.formatNumber(integer)
+            formatNumber(integer)
         } else {
             defValue
         }
@@ -39,7 +38,7 @@ class PaintingMainViewModel(repo: BBSRepository) :
             // Cleared before the request, so likePainting is ignored until the counts arrive. It
             // stays false if the request fails.
             loaded = false
-            val resRSDObject = getRepo().getPaintingPraiseCommentCount(opusId)
+            val resRSDObject = repo.getPaintingPraiseCommentCount(opusId)
             if (resRSDObject.isSuccessDataNotNull()) {
                 val countDataObject = resRSDObject.value!!
                 likedLiveData.value = countDataObject.isLike == 1
@@ -58,7 +57,7 @@ class PaintingMainViewModel(repo: BBSRepository) :
         viewModelScope.launch {
             // The current opusId is sent, and it is null on the first load.
             val rsdObject =
-                getRepo().getPaintingHome(homePaintingLiveData.value?.opusId)
+                repo.getPaintingHome(homePaintingLiveData.value?.opusId)
             if (rsdObject.isSuccessDataNotNull()) {
                 val home = rsdObject.value
                 homePaintingLiveData.value = home
@@ -76,7 +75,7 @@ class PaintingMainViewModel(repo: BBSRepository) :
         val taskId = homePaintingLD.taskId ?: 0;
         if (likedLiveData.value != true) {
             viewModelScope.launch {
-                val rsdObject = getRepo().removeOpus(taskId)
+                val rsdObject = repo.praiseOpus(taskId)
                 // Only a successful call with value true changes the state. A success with any
                 // other value changes nothing and shows no message.
                 if (rsdObject.isSuccess() && rsdObject.value == true) {
@@ -84,18 +83,18 @@ class PaintingMainViewModel(repo: BBSRepository) :
                     thumbsupCountLiveData.value =
                         formatCount((homePaintingLD.likeCount ?: 0) + 1, "0")
                 } else if (!rsdObject.isSuccess()) { // 如果有错误提示就显示出来
-                    getStringLiveData().postValue(rsdObject.rsdesp)
+                    stringLiveData.postValue(rsdObject.rsdesp)
                 }
             }
         } else {
             viewModelScope.launch {
-                val rsdObject = getRepo().unfollowUser(taskId)
+                val rsdObject = repo.unPraisePost(taskId)
                 if (rsdObject.isSuccess() && rsdObject.value == true) {
                     likedLiveData.value = false
                     thumbsupCountLiveData.value =
                         formatCount((homePaintingLD.likeCount ?: 0) - 1, "0")
                 } else if (!rsdObject.isSuccess()) { // 如果有错误提示就显示出来
-                    getStringLiveData().postValue(rsdObject.rsdesp)
+                    stringLiveData.postValue(rsdObject.rsdesp)
                 }
             }
         }
@@ -103,5 +102,13 @@ class PaintingMainViewModel(repo: BBSRepository) :
 
     fun refresh() {
         getHomePainting()
+    }
+
+    /** A count for display: 12345 gives "1.2w", 9999 gives "9999", null gives "0". */
+    private fun formatNumber(count: Int?): String {
+        val n = count ?: 0
+        if (n < 10000) return n.toString()
+        val tenths = n / 1000
+        return if (tenths % 10 == 0) "${tenths / 10}w" else "${tenths / 10}.${tenths % 10}w"
     }
 }

@@ -1,10 +1,10 @@
 package com.zenvetia.calligraphy.ui.bbs.painting
 
-import adapterutil.JsonSupport
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.io.IOException
 import java.lang.reflect.Constructor
 
@@ -148,7 +148,7 @@ class PaintingOtherSeeDataObjectJsonAdapter(
                     Int::class.javaObjectType, String::class.java, String::class.java,String::class.java, Int::class.javaObjectType,Int::class.javaObjectType,
                     Int::class.javaObjectType, Boolean::class.javaObjectType, String::class.java,
                     String::class.java, String::class.java, Int::class.javaObjectType,
-                    Int::class.javaPrimitiveType, JsonSupport.DEFAULT_CONSTRUCTOR_MARKER
+                    Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
                 )
             this.constructorRef = constructorRef
         }

@@ -1,10 +1,10 @@
 package com.zenvetia.calligraphy.ui.bbs.painting
 
-import util.DefaultConstructorMarker2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 
@@ -51,7 +51,7 @@ class PaintingOtherWatchingDataObjectJsonAdapter(
       // race only repeats the lookup.
       val localConstructor: Constructor<PaintingOtherWatchingDataObject> = this.constructorRef ?:
           PaintingOtherWatchingDataObject::class.java.getDeclaredConstructor(List::class.java, Int::class.javaPrimitiveType,
-          DefaultConstructorMarker2.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       return localConstructor.newInstance(
           list,
           i,

@@ -1,10 +1,10 @@
 package com.zenvetia.calligraphy.ui.bbs.painting
 
-import util.DefaultConstructorMarker2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class PaintingPraiseCommentCountDataObjectJsonAdapter(
@@ -76,7 +76,7 @@ class PaintingPraiseCommentCountDataObjectJsonAdapter(
       val localConstructor: Constructor<PaintingPraiseCommentCountDataObject> = this.constructorRef ?:
           PaintingPraiseCommentCountDataObject::class.java.getDeclaredConstructor(
           Int::class.javaObjectType, Int::class.javaObjectType, Int::class.javaObjectType,
-          Int::class.javaObjectType, Int::class.javaPrimitiveType, DefaultConstructorMarker2.DEFAULT_CONSTRUCTOR_MARKER).also {
+          Int::class.javaObjectType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
               this.constructorRef = it }
       return localConstructor.newInstance(
           visitNum,

@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.zenvetia.calligraphy.ui.bbs.createViewModelFactory
 import com.zenvetia.calligraphy.ui.bbs.page.BBSBasePageActivity
 import com.zenvetia.calligraphy.utils.DisplayUtils
-import com.zenvetia.calligraphy.utils.SpacesItemDecoration
+import com.zenvetia.calligraphy.ui.bbs.painting.PaintingSpacesDecoration
 import com.zenvetia.calligraphy.utils.StatisticsHelper
-import com.zenvetia.module.bbs.R
+import app.ids.LayoutIds
 import com.zenvetia.module.bbs.databinding.ActivityPaintingSearchBinding
 
 class PaintingSearchActivity : BBSBasePageActivity() {
@@ -22,27 +22,27 @@ class PaintingSearchActivity : BBSBasePageActivity() {
     private lateinit var binding: ActivityPaintingSearchBinding
     private lateinit var adapter: PaintingSearchAdapter
 
-    private val viewModel by viewModels<PaintingSearchViewModel> { createViewModelFactory(this) }
+    private val viewModel by viewModels<PaintingSearchViewModel> { createViewModelFactory() }
 
     /**
      * Converts dp to pixels, e.g. density 3.0 gives 21 px and 48 px.
      */
-    private val spacing7 = (DisplayUtils.Density.getDensity() * 7).toInt()
-    private val spacing16 = (DisplayUtils.Density.getDensity() * 16).toInt()
+    private val spacing7 = (DisplayUtils.dpUnitValue * 7).toInt()
+    private val spacing16 = (DisplayUtils.dpUnitValue * 16).toInt()
     private var keyboardVisible = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_painting_search)
+        binding = DataBindingUtil.setContentView(this, LayoutIds.activity_painting_search)
         super.onCreate(savedInstanceState)
 
-        setToolbarTitle("名家画作赏析")
+        setActionBarTitle("名家画作赏析")
         setupListeners()
         setupRecyclerView()
         // Runs after the adapter is set up and before refresh(), so search text, category and
         // filters from the intent are already in the view model when the first load starts.
         readIntentExtras()
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         viewModel.refresh()
 
         StatisticsHelper.trackEvent("pic_search_page_show", "pic_search_page")
@@ -59,7 +59,7 @@ class PaintingSearchActivity : BBSBasePageActivity() {
         // scrolling.
         layoutManager.gapStrategy = StaggeredGridLayoutManager.GAP_HANDLING_NONE
         binding.recyclerView.layoutManager = layoutManager
-        binding.recyclerView.addItemDecoration(SpacesItemDecoration(spacing16, spacing7, 0, spacing7))
+        binding.recyclerView.addItemDecoration(PaintingSpacesDecoration(spacing16, spacing7, 0, spacing7))
     }
 
     private fun readIntentExtras() {
@@ -85,7 +85,7 @@ class PaintingSearchActivity : BBSBasePageActivity() {
             viewModel.searchText.value = intent.getStringExtra("bundleDataExt2")
         }
         if (intent?.hasExtra("bundleDataExt3") == true) {
-            viewModel.setCurrentCategory(intent.getStringExtra("bundleDataExt3"))
+            viewModel.currentCategory = intent.getStringExtra("bundleDataExt3")
         }
         if (intent?.hasExtra("bundleDataExt4") == true) {
             // A present but null extra adds "". If the collection's value is null, nothing is
@@ -102,7 +102,7 @@ class PaintingSearchActivity : BBSBasePageActivity() {
 
     private fun setupListeners() {
         bindViewModel(viewModel)
-        bindRefreshLayout(binding.layoutSmart, viewModel)
+        bindRefreshLayout(binding.smartRefreshLayout, viewModel)
 
         binding.searchLayout.setOnClickListener {
             startActivity(PaintingSearchInputActivity.createIntent(this, viewModel.searchText.value))
@@ -119,7 +119,7 @@ class PaintingSearchActivity : BBSBasePageActivity() {
             viewModel.selectedFilterOne.value?.clear()
             viewModel.selectedFilterTwo.value?.clear()
             viewModel.selectedFilterThree.value?.clear()
-            viewModel.reload()
+            viewModel.refresh()
 
             // 关闭软键盘
             (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
@@ -134,7 +134,7 @@ class PaintingSearchActivity : BBSBasePageActivity() {
             when (viewModel.loadState2.value) {
                 1 -> {
                     PaintingSearchCategoryDialog().apply {
-                        setViewModel(viewModel)
+                        this.viewModel = this@PaintingSearchActivity.viewModel
                         show(supportFragmentManager, "PaintingSearchCategoryDialog")
                     }
                 }
@@ -142,7 +142,7 @@ class PaintingSearchActivity : BBSBasePageActivity() {
                     viewModel.loadState2.observe(this) {
                         if (it == 1) {
                             PaintingSearchCategoryDialog().apply {
-                                setViewModel(viewModel)
+                                this.viewModel = this@PaintingSearchActivity.viewModel
                                 show(supportFragmentManager, "PaintingSearchCategoryDialog")
                             }
                         }
@@ -157,7 +157,7 @@ class PaintingSearchActivity : BBSBasePageActivity() {
         }
 
         viewModel.otherSeeList.observe(this) {
-            adapter.updateData(it)
+            adapter.setRecommendList(it)
         }
 
         viewModel.firstPage.observe(this) {
@@ -184,25 +184,25 @@ class PaintingSearchActivity : BBSBasePageActivity() {
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         // While the keyboard is up, any touch hides it. The event is still dispatched as usual.
         if (keyboardVisible) {
-            hideSoftKeyboard()
+            hideSoftInput()
         }
         return super.dispatchTouchEvent(ev)
     }
 
     override fun setLoading(isLoading: Boolean) {
         if (isLoading) {
-            binding.layoutSmart.p()
+            binding.smartRefreshLayout.finishLoadMoreWithNoMoreData()
         } else {
-            binding.layoutSmart.D()
+            binding.smartRefreshLayout.resetNoMoreData()
         }
     }
 
     override fun finishRefresh(success: Int) {
-        binding.layoutSmart.r(success)
+        binding.smartRefreshLayout.finishRefresh(success)
     }
 
     override fun finishLoadMore(success: Int) {
-        binding.layoutSmart.m(success)
+        binding.smartRefreshLayout.finishLoadMore(success)
     }
 
     /**

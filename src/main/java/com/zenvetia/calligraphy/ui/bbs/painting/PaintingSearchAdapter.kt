@@ -13,8 +13,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.bumptech.glide.Glide
-import com.zenvetia.calligraphy.base.CommonDialog2
-import com.zenvetia.calligraphy.ui.bbs.postadapter.ListEmptyViewHolder
+import app.util.CommonDialog2
 import com.zenvetia.calligraphy.utils.DisplayUtils
 import com.zenvetia.calligraphy.utils.StatisticsHelper
 import com.zenvetia.module.bbs.databinding.AdapterPaintingSearchBinding
@@ -42,8 +41,8 @@ class PaintingSearchAdapter(
      * The width is split into two columns with six gaps: with getDpUnitValue() at 3 on a 1080 px
      * screen, imageSpace is 21 and imageEdge is (1080 - 126) / 2 = 477.
      */
-    private val imageSpace = (7 * DisplayUtils.getDpUnitValue()).toInt()
-    private val emptyViewWidth = (300 * DisplayUtils.getDpUnitValue()).toInt()
+    private val imageSpace = (7 * DisplayUtils.dpUnitValue).toInt()
+    private val emptyViewWidth = (300 * DisplayUtils.dpUnitValue).toInt()
     private val imageEdge = (DisplayUtils.getScreenWidth(context) - imageSpace * 6) / 2
 
     init {
@@ -103,7 +102,7 @@ class PaintingSearchAdapter(
         })
     }
 
-    private fun onLoadingChanged(b: Boolean?) {
+    private fun onLoadingChanged(b: Int?) {
         // The loading flag decides whether recommendations are appended, so the row count itself
         // can change.
         notifyDataSetChanged()
@@ -117,7 +116,7 @@ class PaintingSearchAdapter(
         // is left out as well.
         val recommendCount = if (recommendList.isEmpty()) 0 else recommendList.size + 1
         // Recommendations are appended while loading or when the search found nothing
-        if (viewModel.loadState2.value == true || viewModel.searchResults.isEmpty()) {
+        if (viewModel.loadState2.value == 0 || viewModel.searchResults.isEmpty()) {
             itemCount += recommendCount
         }
         // With 0 results and 4 recommendations this is 1 + 5 = 6 rows: empty at 0, title at 1,
@@ -181,7 +180,7 @@ class PaintingSearchAdapter(
                     }
                 }
             }
-            is ListEmptyViewHolder -> {
+            is PaintingEmptyViewHolder -> {
                 holder.bind(
                     "暂无相关画作",
                     DrawableRes.painting_search_empty_icon
@@ -196,7 +195,7 @@ class PaintingSearchAdapter(
             VIEW_TYPE_RECOMMEND -> PaintingRecommendViewHolder(AdapterPaintingSearchRecommendBinding.inflate(inflater, parent, false))
             VIEW_TYPE_TITLE -> PaintingTitleViewHolder(AdapterPaintingSearchTitleBinding.inflate(inflater, parent, false))
             // A transparent background lets the page behind show through the empty state.
-            VIEW_TYPE_EMPTY -> ListEmptyViewHolder.create(inflater, parent, emptyViewWidth, Color.parseColor("#00FFFFFF"))
+            VIEW_TYPE_EMPTY -> PaintingEmptyViewHolder.create(inflater, parent, emptyViewWidth, Color.parseColor("#00FFFFFF"))
             else -> PaintingViewHolder(AdapterPaintingSearchBinding.inflate(inflater, parent, false))
         }
     }
@@ -222,14 +221,14 @@ class PaintingSearchAdapter(
                 .into(binding.ivWorksImage)
 
             binding.ivPraise.setOnClickListener {
-                if (!AppCache.loginStatus.value!!) {
+                if (!AppCache.loginStatus.get()) {
                     // No login dialog is shown on an activity that is finishing.
                     if (context is Activity &&  context.isFinishing) {
                         return@setOnClickListener
                     }
-                    CommonDialog2.DialogBuilder(context).setTitleRes(StringResources.core_warm_prompt).setContentRes(StringResources.core_no_permission_prompt).setCancelTextRes(StringResources.recent_watch_right_cancel).setConfirmTextRes(StringResources.core_login).setConfirmClickListener(object : View.OnClickListener {
+                    CommonDialog2.Builder(context).setTitleRes(StringResources.core_warm_prompt).setMessageRes(StringResources.core_no_permission_prompt).setNegativeTextRes(StringResources.recent_watch_right_cancel).setPositiveTextRes(StringResources.core_login).setPositiveListener(object : View.OnClickListener {
                         override fun onClick(view: View?) {
-                            val targetActivityKey = if (AppCache.canLoginFast.value!!) {
+                            val targetActivityKey = if (AppCache.canLoginFast.get()) {
                                 "/app/OneClickLoginActivity"
                             } else {
                                 "/app/freeloginactivity"
@@ -245,7 +244,7 @@ class PaintingSearchAdapter(
                 if (dataObject.isLike == 1) {
                     val postId = dataObject.taskId ?: 0
                     viewModel.viewModelScope.launch {
-                        val base = viewModel.repo.unfollowUser(postId)
+                        val base = viewModel.repo.unPraisePost(postId)
                         // State and icon flip only on success with a true value; a successful call
                         // returning anything else changes nothing and shows no message.
                         if (base.isSuccess && base.value == true) {
@@ -258,7 +257,7 @@ class PaintingSearchAdapter(
                 } else {
                     val postId = dataObject.taskId ?: 0
                     viewModel.viewModelScope.launch {
-                        val base = viewModel.repo.removeOpus(postId)
+                        val base = viewModel.repo.praiseOpus(postId)
                         if (base.isSuccess && base.value == true) {
                             dataObject.isLike = 1
                             binding.ivPraise.setImageResource(DrawableRes.activity_painting_main_icon_praise)
@@ -329,13 +328,13 @@ class PaintingSearchAdapter(
                 .into(binding.ivWorksImage)
 
             binding.ivPraise.setOnClickListener {
-                if (!AppCache.loginStatus.value!!) {
+                if (!AppCache.loginStatus.get()) {
                     if (context is Activity &&  context.isFinishing) {
                         return@setOnClickListener
                     }
-                    CommonDialog2.DialogBuilder(context).setTitleRes(StringResources.core_warm_prompt).setContentRes(StringResources.core_no_permission_prompt).setCancelTextRes(StringResources.recent_watch_right_cancel).setConfirmTextRes(StringResources.core_login).setConfirmClickListener(object : View.OnClickListener {
+                    CommonDialog2.Builder(context).setTitleRes(StringResources.core_warm_prompt).setMessageRes(StringResources.core_no_permission_prompt).setNegativeTextRes(StringResources.recent_watch_right_cancel).setPositiveTextRes(StringResources.core_login).setPositiveListener(object : View.OnClickListener {
                         override fun onClick(view: View?) {
-                            val targetActivityKey = if (AppCache.canLoginFast.value!!) {
+                            val targetActivityKey = if (AppCache.canLoginFast.get()) {
                                 "/app/OneClickLoginActivity"
                             } else {
                                 "/app/freeloginactivity"
@@ -350,7 +349,7 @@ class PaintingSearchAdapter(
                 if (dataObject.isLike == true) {
                     val postId = dataObject.taskId ?: 0
                     viewModel.viewModelScope.launch {
-                        val base = viewModel.repo.unfollowUser(postId)
+                        val base = viewModel.repo.unPraisePost(postId)
                         if (base.isSuccess && base.value == true) {
                             dataObject.isLike = false
                             binding.ivPraise.setImageResource(DrawableRes.activity_painting_main_icon_nopraise)
@@ -361,7 +360,7 @@ class PaintingSearchAdapter(
                 } else {
                     val postId = dataObject.taskId ?: 0
                     viewModel.viewModelScope.launch {
-                        val base = viewModel.repo.removeOpus(postId)
+                        val base = viewModel.repo.praiseOpus(postId)
                         if (base.isSuccess && base.value == true) {
                             dataObject.isLike = true
                             binding.ivPraise.setImageResource(DrawableRes.activity_painting_main_icon_praise)

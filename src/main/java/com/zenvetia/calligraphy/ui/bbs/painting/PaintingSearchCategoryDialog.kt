@@ -9,17 +9,17 @@ import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.zenvetia.calligraphy.utils.DisplayUtils
-import com.zenvetia.calligraphy.utils.SpacesItemDecoration
+import com.zenvetia.calligraphy.ui.bbs.painting.PaintingSpacesDecoration
 import com.zenvetia.module.bbs.databinding.DialogPaintingSearchCategoryBinding
-import res.AppStyles
+import app.ids.StyleIds as AppStyles
 
 class PaintingSearchCategoryDialog : DialogFragment() {
     /**
      * Density-scaled pixel sizes; at a scale of 2.0 the sheet is 598 * 2 = 1196 px tall and the
      * spacing is 12 * 2 = 24 px.
      */
-    private val dialogHeight = (DisplayUtils.Density.scale() * 598).toInt()
-    private val spacing = (DisplayUtils.Density.scale() * 12).toInt()
+    private val dialogHeight = (DisplayUtils.dpUnitValue * 598).toInt()
+    private val spacing = (DisplayUtils.dpUnitValue * 12).toInt()
 
     private lateinit var binding: DialogPaintingSearchCategoryBinding
     private lateinit var categoryAdapter: PaintingsearchCategoryAdapter
@@ -86,7 +86,7 @@ class PaintingSearchCategoryDialog : DialogFragment() {
                 PaintingsearchCategoryAdapter.FilterType.PAINTER
             )
             // One decoration instance is shared by all four lists.
-            val itemDecoration = SpacesItemDecoration(0, 0, spacing, spacing)
+            val itemDecoration = PaintingSpacesDecoration(0, 0, spacing, spacing)
             binding.rvCategory.adapter = categoryAdapter
             binding.rvContent.adapter = contentAdapter
             binding.rvTime.adapter = timeAdapter

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonsupport.DefaultConstructorMarker2
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class PaintingSearchDataObjectJsonAdapter(moshi: Moshi) : JsonAdapter<PaintingSearchDataObject>() {
@@ -36,7 +36,7 @@ class PaintingSearchDataObjectJsonAdapter(moshi: Moshi) : JsonAdapter<PaintingSe
     }
 
     override fun fromJson(reader: JsonReader): PaintingSearchDataObject? {
-        reader.b()
+        reader.beginObject()
         // Starting with all bits set, clearing bits 0 to 11 for twelve present names leaves -1 and
         // 0xFFF.inv(), which is 0xFFFFF000 or -4096.
         val number = -1 as Int
@@ -54,12 +54,12 @@ class PaintingSearchDataObjectJsonAdapter(moshi: Moshi) : JsonAdapter<PaintingSe
         var commentNum: Int? = null
         var visitNum: Int? = null
         var isCopy: Boolean? = null
-        while (reader.o()) {
-            when (reader.h0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Names not in options give -1 and change neither a field nor the mask.
-                    reader.l0()
-                    reader.m0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // A name present with a JSON null still clears its bit, so null is kept rather
@@ -113,13 +113,13 @@ class PaintingSearchDataObjectJsonAdapter(moshi: Moshi) : JsonAdapter<PaintingSe
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         // All twelve properties were read
         if (mask0 == -4096) {
             return PaintingSearchDataObject(opusId, taskId, thumbnailImageUrl, opusName, opusAuthor, opusTime, isLike, lineDrawingUrl, thumbsupNum, commentNum, visitNum, isCopy)
         } else {
             // Missing properties take their defaults through the synthetic constructor
-            val localConstructor = constructorRef ?: PaintingSearchDataObject::class.java.getDeclaredConstructor(Int::class.javaObjectType, Int::class.javaObjectType, String::class.java, String::class.java, String::class.java, String::class.java, Int::class.javaObjectType, String::class.java, Int::class.javaObjectType, Int::class.javaObjectType, Int::class.javaObjectType, Boolean::class.javaObjectType, Int::class.javaPrimitiveType, DefaultConstructorMarker2.MARKER).apply {
+            val localConstructor = constructorRef ?: PaintingSearchDataObject::class.java.getDeclaredConstructor(Int::class.javaObjectType, Int::class.javaObjectType, String::class.java, String::class.java, String::class.java, String::class.java, Int::class.javaObjectType, String::class.java, Int::class.javaObjectType, Int::class.javaObjectType, Int::class.javaObjectType, Boolean::class.javaObjectType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).apply {
                 constructorRef = this
             }
             // Bits still set in mask0 mark the parameters the constructor replaces with their
@@ -135,32 +135,32 @@ class PaintingSearchDataObjectJsonAdapter(moshi: Moshi) : JsonAdapter<PaintingSe
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
+        writer.beginObject()
         // Properties are written in the same order as the names in options.
-        writer.B("opusId")
+        writer.name("opusId")
         intAdapter.toJson(writer, value_.opusId)
-        writer.B("taskId")
+        writer.name("taskId")
         intAdapter.toJson(writer, value_.taskId)
-        writer.B("thumbnailImageUrl")
+        writer.name("thumbnailImageUrl")
         stringAdapter.toJson(writer, value_.thumbnailImageUrl)
-        writer.B("opusName")
+        writer.name("opusName")
         stringAdapter.toJson(writer, value_.opusName)
-        writer.B("opusAuthor")
+        writer.name("opusAuthor")
         stringAdapter.toJson(writer, value_.opusAuthor)
-        writer.B("opusTime")
+        writer.name("opusTime")
         stringAdapter.toJson(writer, value_.opusTime)
-        writer.B("isLike")
+        writer.name("isLike")
         intAdapter.toJson(writer, value_.isLike)
-        writer.B("lineDrawingUrl")
+        writer.name("lineDrawingUrl")
         stringAdapter.toJson(writer, value_.lineDrawingUrl)
-        writer.B("thumbsupNum")
+        writer.name("thumbsupNum")
         intAdapter.toJson(writer, value_.thumbsupNum)
-        writer.B("commentNum")
+        writer.name("commentNum")
         intAdapter.toJson(writer, value_.commentNum)
-        writer.B("visitNum")
+        writer.name("visitNum")
         intAdapter.toJson(writer, value_.visitNum)
-        writer.B("isCopy")
+        writer.name("isCopy")
         booleanAdapter.toJson(writer, value_.isCopy)
-        writer.g()
+        writer.endObject()
     }
 }

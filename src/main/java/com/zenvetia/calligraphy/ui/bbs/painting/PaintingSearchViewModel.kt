@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.zenvetia.calligraphy.ui.bbs.BBSRepository
 import com.zenvetia.calligraphy.ui.bbs.page.PageViewModel
-import com.zenvetia.calligraphy.utils.SingleLiveData
+import com.zenvetia.core.SingleLiveData
 import kotlinx.coroutines.launch
 
 class PaintingSearchViewModel(repo: BBSRepository) : PageViewModel(repo) {
@@ -54,7 +54,7 @@ class PaintingSearchViewModel(repo: BBSRepository) : PageViewModel(repo) {
     fun loadCategoryList() {
         loadState2.value = 0
         this.viewModelScope.launch {
-            val resp = repo.getPaintingCategories()
+            val resp = repo.getPaintingAuthors()
             if (resp.isSuccessDataNotNull()) {
                 val paintingCategoryResponseDataObject = resp.value!!
                 categoryList.value = ArrayList(paintingCategoryResponseDataObject.categoryList)
@@ -70,7 +70,7 @@ class PaintingSearchViewModel(repo: BBSRepository) : PageViewModel(repo) {
      */
     private fun loadRecommendPaintingList() {
         this.viewModelScope.launch {
-            val resp = repo.getPaintingOtherWatching()
+            val resp = repo.getOtherWatchingPaintings()
             if (resp.isSuccessDataNotNull()) {
                 val paintingOtherWatchingDataObject = resp.value
                 otherSeeList.value = ArrayList(paintingOtherWatchingDataObject?.list)
@@ -103,7 +103,7 @@ class PaintingSearchViewModel(repo: BBSRepository) : PageViewModel(repo) {
     private fun onPendingCategoryChanged(category: PaintingCategoryDataObject?) {
         // 使用待选类别的筛选项
         if (category != null) {
-            category.categoryList.forEach {item ->
+            category.getCategoryList().forEach {item ->
                 when (item.searchKey) {
                     "opusAuthor" -> {
                         // 筛选作者列表
@@ -126,7 +126,7 @@ class PaintingSearchViewModel(repo: BBSRepository) : PageViewModel(repo) {
         else {
             val list = categoryList.value
             if (!list.isNullOrEmpty()) {
-                list[0].categoryList.forEach {item ->
+                list[0].getCategoryList().forEach {item ->
                     when (item.searchKey) {
                         "opusAuthor" -> {
                             // 筛选作者列表

@@ -8,7 +8,7 @@ import androidx.fragment.app.DialogFragment
 import com.zenvetia.calligraphy.utils.StatisticsHelper
 import com.zenvetia.module.bbs.databinding.DialogPaintingVipBalanceBinding
 import router.ARouterHolder
-import resources.AppStyles
+import app.ids.StyleIds as AppStyles
 
 /**
  * Holds the VIP data and balance shown here; confirming pays through the view model, and only a

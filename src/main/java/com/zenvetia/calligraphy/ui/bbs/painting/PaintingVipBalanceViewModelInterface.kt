@@ -2,9 +2,9 @@ package com.zenvetia.calligraphy.ui.bbs.painting
 
 import androidx.lifecycle.MutableLiveData
 import com.zenvetia.calligraphy.ui.bbs.BBSBaseViewModel
-import com.zenvetia.calligraphy.ui.bbs.BbsService
+import com.zenvetia.calligraphy.ui.bbs.BBSRepository
 
-abstract class PaintingVipBalanceViewModelInterface(repo: BbsService) : BBSBaseViewModel(repo) {
+abstract class PaintingVipBalanceViewModelInterface(repo: BBSRepository) : BBSBaseViewModel(repo) {
 
     val paintingDetail: MutableLiveData<PaintingDetailDataObject> = MutableLiveData()
 

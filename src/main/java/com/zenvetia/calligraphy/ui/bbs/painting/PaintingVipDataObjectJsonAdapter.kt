@@ -1,10 +1,10 @@
 package com.zenvetia.calligraphy.ui.bbs.painting
 
-import jsonutil.DefaultConstructorMarker2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class PaintingVipDataObjectJsonAdapter(
@@ -89,7 +89,7 @@ class PaintingVipDataObjectJsonAdapter(
           PaintingVipDataObject::class.java.getDeclaredConstructor(Boolean::class.javaObjectType,
           Int::class.javaObjectType, Boolean::class.javaObjectType, String::class.java,
           String::class.java, Int::class.javaPrimitiveType,
-          DefaultConstructorMarker2.DEFAULT_CONSTRUCTOR_MARKER).also { constructorCache = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { constructorCache = it }
       localConstructor.newInstance(
           isVip,
           balance,

@@ -43,7 +43,7 @@ class PaintingsearchCategoryAdapter(
 
     override fun getItemCount(): Int {
         return when (type) {
-            FilterType.CATEGORY -> ListUtils.safeSize(viewModel.categoryList2.value)
+            FilterType.CATEGORY -> ListUtils.safeSize(viewModel.categoryList.value)
             FilterType.CONTENT -> ListUtils.safeSize(viewModel.contentValues.value)
             FilterType.TIME -> ListUtils.safeSize(viewModel.timeValues.value)
             FilterType.PAINTER -> ListUtils.safeSize(viewModel.authorValues.value)
@@ -59,7 +59,7 @@ class PaintingsearchCategoryAdapter(
                 FilterType.CATEGORY -> {
                     // CATEGORY is single choice: a row is chosen when its item equals
                     // pendingCategory.
-                    val item = viewModel.categoryList2.value?.get(position)
+                    val item = viewModel.categoryList.value?.get(position)
                     binding.root.text = item?.categoryName
                     val choose = item == viewModel.pendingCategory.value
                     choose.setChoose()

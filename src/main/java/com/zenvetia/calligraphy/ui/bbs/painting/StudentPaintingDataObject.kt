@@ -1,8 +1,11 @@
 package com.zenvetia.calligraphy.ui.bbs.painting
 
+import android.os.Parcelable
 import com.squareup.moshi.JsonClass
 import com.zenvetia.calligraphy.base.IKeepEntity
+import kotlinx.parcelize.Parcelize
 
+@Parcelize
 @JsonClass(generateAdapter = true)
 data class StudentPaintingDataObject(
     var studentWorksUrl: String? = null,
@@ -11,4 +14,4 @@ data class StudentPaintingDataObject(
     var articleId: Int? = null,
     var frameId: Int? = null,
     var sceneId: Int? = null,
-) : IKeepEntity
+) : IKeepEntity, Parcelable

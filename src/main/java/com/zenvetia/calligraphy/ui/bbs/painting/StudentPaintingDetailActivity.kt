@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import com.bumptech.glide.Glide
-import com.zenvetia.calligraphy.base.BaseActivity
+import com.zenvetia.core.ui.base.BaseActivity
 import com.zenvetia.calligraphy.ui.bbs.makepic.MakePicMainActivity
 import com.zenvetia.calligraphy.ui.bbs.photopreview.PhotoPreviewActivity
 import com.zenvetia.calligraphy.ui.bbs.send.bean.ImageBean
@@ -20,7 +20,7 @@ class StudentPaintingDetailActivity : BaseActivity() {
         binding = ActivityStudentPaintingDetailBinding.inflate(getLayoutInflate())
         setContentView(binding.root)
         super.onCreate(savedInstanceState)
-        V0("同学作品")
+        setActionBarTitle("同学作品")
         bindClickListeners()
         // This key must match the one createIntent writes. If the extra is absent, studentPainting
         // stays null, and the image and badge keep their layout defaults.
@@ -54,16 +54,15 @@ class StudentPaintingDetailActivity : BaseActivity() {
             // The preview gets a one-image list with delete, save and share turned off.
             ivPainting.setOnClickListener {
                 startActivity(
-                    PhotoPreviewActivity.IntentBuilder.createIntent(
+                    PhotoPreviewActivity.newIntent(
                         this@StudentPaintingDetailActivity,
                         listOf(
                             ImageBean(
                                 studentPainting?.studentWorksUrl
                             )
                         ),
-                        showDelete = false,
-                        savePic = false,
-                        showShare = false
+                        canDelete = false,
+                        canSave = false
                     )
                 )
             }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.zenvetia.calligraphy.ui.bbs.createViewModelFactory
 import com.zenvetia.calligraphy.ui.bbs.page.BBSBasePageActivity
 import com.zenvetia.calligraphy.utils.DisplayUtils
-import com.zenvetia.calligraphy.utils.SpacesItemDecoration
+import com.zenvetia.calligraphy.ui.bbs.painting.PaintingSpacesDecoration
 import com.zenvetia.calligraphy.utils.getLayoutInflate
 import com.zenvetia.module.bbs.databinding.ActivityStudentPaintingListBinding
 
@@ -16,19 +16,19 @@ class StudentPaintingListActivity : BBSBasePageActivity() {
     private lateinit var binding: ActivityStudentPaintingListBinding
     private lateinit var adapter: StudentPaintingListAdapter
 
-    private val viewModel by viewModels<StudentPaintingListViewModel> { createViewModelFactory(this) }
+    private val viewModel by viewModels<StudentPaintingListViewModel> { createViewModelFactory() }
     /**
      * Spacing is converted from dp to pixels and truncated. At density 3, 6 dp gives 18 px
      * vertically and 11 dp gives 33 px horizontally.
      */
-    private val verticalSpacing = (DisplayUtils.density * 6).toInt()
-    private val horizontalSpacing = (DisplayUtils.density * 11).toInt()
+    private val verticalSpacing = (DisplayUtils.dpUnitValue * 6).toInt()
+    private val horizontalSpacing = (DisplayUtils.dpUnitValue * 11).toInt()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         binding = ActivityStudentPaintingListBinding.inflate(getLayoutInflate())
         setContentView(binding.root)
         super.onCreate(savedInstanceState)
-        V0("同学作品")
+        setActionBarTitle("同学作品")
         setupRefresh()
         setupRecycler()
         // Refresh runs after setupRecycler, so the adapter's list callback is already registered
@@ -38,7 +38,7 @@ class StudentPaintingListActivity : BBSBasePageActivity() {
 
     private fun setupRefresh() {
         bindViewModel(viewModel)
-        bindRefreshLayout(binding.layoutRefresh, viewModel)
+        bindRefreshLayout(binding.refreshLayout, viewModel)
     }
 
     private fun setupRecycler() {
@@ -57,7 +57,7 @@ class StudentPaintingListActivity : BBSBasePageActivity() {
                 gapStrategy = StaggeredGridLayoutManager.GAP_HANDLING_NONE
             }
         binding.recyclerView.addItemDecoration(
-            SpacesItemDecoration(
+            PaintingSpacesDecoration(
                 horizontalSpacing,
                 verticalSpacing,
                 0,
@@ -71,16 +71,16 @@ class StudentPaintingListActivity : BBSBasePageActivity() {
      */
     override fun setLoading(loading: Boolean) {
         if (loading) {
-            binding.layoutRefresh.p()
+            binding.refreshLayout.finishLoadMoreWithNoMoreData()
         }
     }
 
     override fun finishRefresh(delay: Int) {
-        binding.layoutRefresh.m(delay)
+        binding.refreshLayout.finishLoadMore(delay)
     }
 
     override fun finishLoadMore(delay: Int) {
-        binding.layoutRefresh.r(delay)
+        binding.refreshLayout.finishRefresh(delay)
     }
 
 }

@@ -11,7 +11,6 @@ import androidx.databinding.ObservableList
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.bumptech.glide.Glide
-import com.zenvetia.calligraphy.ui.bbs.postadapter.ListEmptyViewHolder
 import com.zenvetia.module.bbs.databinding.AdapterPostEmptyBinding
 import com.zenvetia.module.bbs.databinding.AdapterStudentPaintingListBinding
 import app.ids.DrawableRes
@@ -108,7 +107,7 @@ class StudentPaintingListAdapter(
                 // A null entry returns early, and the holder keeps whatever it last showed.
                 holder.bind(viewModel.items[position] ?: return)
             }
-            is ListEmptyViewHolder -> {
+            is PaintingEmptyViewHolder -> {
                 holder.bind("暂无数据")
             }
             else -> {
@@ -129,7 +128,7 @@ class StudentPaintingListAdapter(
                 )
             }
             else -> {
-                ListEmptyViewHolder(
+                PaintingEmptyViewHolder(
                     AdapterPostEmptyBinding.inflate(
                         inflater,
                         parent,
@@ -191,7 +190,7 @@ class StudentPaintingListAdapter(
             itemBinding.ivPainting.layoutParams = layoutParams
             Glide.with(itemBinding.ivPainting)
                 .load(studentPainting.studentWorksUrl)
-                .c()
+                .centerCrop()
                 .placeholder(DrawableRes.icon_placeholder)
                 .into(itemBinding.ivPainting)
             // The listener is set again on every bind, so a recycled holder opens the item it

@@ -32,6 +32,6 @@ class StudentPaintingListViewModel(
     }
 
     fun refresh() {
-        reload()
+        refreshPage()
     }
 }

@@ -1,6 +1,6 @@
 package com.zenvetia.calligraphy.ui.bbs.photopreview
 
-import account.UserPrefs
+import app.storage.AppCache
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -20,17 +20,15 @@ import com.afollestad.materialdialogs.list.listItems
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
 import com.zenvetia.calligraphy.base.AppConfig
-import com.zenvetia.calligraphy.base.BaseActivity
-import com.zenvetia.calligraphy.base.CommonDialog2
+import com.zenvetia.core.ui.base.BaseActivity
+import app.util.CommonDialog2
 import com.zenvetia.calligraphy.base.CommonLoadingDialog
 import com.zenvetia.calligraphy.ui.bbs.BBSRepository
 import com.zenvetia.calligraphy.ui.bbs.postadapter.PostTypeEnum
 import com.zenvetia.calligraphy.ui.bbs.send.bean.ImageBean
 import com.zenvetia.calligraphy.ui.bbs.shareContent
 import com.zenvetia.calligraphy.utils.AppVersionUtil
-import com.zenvetia.calligraphy.utils.CommonDialogs
 import com.zenvetia.calligraphy.utils.DialogUtils
-import com.zenvetia.calligraphy.utils.ImageDownloader
 import com.zenvetia.calligraphy.utils.StatisticsHelper
 import com.zenvetia.calligraphy.utils.ToastUtils
 import com.zenvetia.module.bbs.databinding.ActPhotoPreviewBinding
@@ -40,7 +38,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import permissions.dispatcher.PermissionRequest
 import app.ids.StringResources
-import viewbinding.ViewBindingProperty
+import app.binding.ViewBindingProperty
 
 //imageviewer
 class PhotoPreviewActivity : BaseActivity() {
@@ -126,7 +124,7 @@ class PhotoPreviewActivity : BaseActivity() {
     }
 
     private val loadingDialog: DialogFragment by lazy {
-        CommonLoadingDialog.newInstance(message = "")
+        CommonLoadingDialog.newInstance()
     }
 
     /*********打点参数*********/
@@ -214,7 +212,7 @@ class PhotoPreviewActivity : BaseActivity() {
         } else {
             binding.ivSave.visibility = View.GONE
         }
-        pagerAdapter = PhotoPreviewPagerAdapter(supportFragmentManager, imageList!!.toList())
+        pagerAdapter = PhotoPreviewPagerAdapter(supportFragmentManager, imageList!!.toMutableList())
         binding.viewPager.adapter = pagerAdapter
         binding.viewPager.setCurrentItem(initialPosition, false)
         binding.ivDelete.setOnClickListener {
@@ -290,18 +288,18 @@ class PhotoPreviewActivity : BaseActivity() {
             if (isLikeMode) {
                 updateLikeView()
                 binding.layoutLike.setOnClickListener {
-                    if (!UserPrefs.loginFlag().value) {
+                    if (!AppCache.loginStatus.get()) {
                         if (this is Activity) {
                             if (!this.isFinishing) {
-                                val builder = CommonDialog2.DialogBuilder(this)
-                                builder.setTitle(StringResources.core_warm_prompt)
-                                    .setMessage(StringResources.core_no_permission_prompt)
-                                    .setNegativeText(StringResources.recent_watch_right_cancel)
-                                    .setPositiveText(StringResources.core_login)
-                                    .setPositiveClick(object : View.OnClickListener {
+                                val builder = CommonDialog2.Builder(this)
+                                builder.setTitleRes(StringResources.core_warm_prompt)
+                                    .setMessageRes(StringResources.core_no_permission_prompt)
+                                    .setNegativeTextRes(StringResources.recent_watch_right_cancel)
+                                    .setPositiveTextRes(StringResources.core_login)
+                                    .setPositiveListener(object : View.OnClickListener {
                                         override fun onClick(view: View?) {
-                                            UserPrefs.oneClickLoginFlag()
-                                            val loginPath = if (UserPrefs.oneClickLoginFlag().value) { "/app/OneClickLoginActivity" } else { "/app/freeloginactivity" }
+                                            AppCache.canLoginFast
+                                            val loginPath = if (AppCache.canLoginFast.get()) { "/app/OneClickLoginActivity" } else { "/app/freeloginactivity" }
                                             ARouter
                                                 .getInstance()
                                                 .build(loginPath)
@@ -309,7 +307,7 @@ class PhotoPreviewActivity : BaseActivity() {
                                                 .navigation(this@PhotoPreviewActivity)
                                         }
                                     })
-                                val dialog = builder.build()
+                                val dialog = builder.create()
                                 dialog.show()
                             }
                         }
@@ -318,7 +316,7 @@ class PhotoPreviewActivity : BaseActivity() {
                     lifecycleScope.launch {
                         val repo = BBSRepository()
                         if (!liked) {
-                            val result = repo.removeOpus(postId)
+                            val result = repo.praiseOpus(postId)
                             if (result.isSuccess() && result.value == true) {
                                 likeCount = likeCount + 1
                                 liked = true
@@ -327,7 +325,7 @@ class PhotoPreviewActivity : BaseActivity() {
                                 ToastUtils.showToast(this@PhotoPreviewActivity, result.rsdesp)
                             }
                         } else {
-                            val result = repo.unfollowUser(postId)
+                            val result = repo.unPraisePost(postId)
                             if (result.isSuccess() && result.value == true) {
                                 likeCount = likeCount - 1
                                 liked = false
@@ -370,11 +368,11 @@ class PhotoPreviewActivity : BaseActivity() {
         binding.tvLikeCount.text = if (likeCount > 0) "$likeCount" else ""
         if (liked) {
             binding.tvLikeCount.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                resources.getDrawable(DrawableRes.post_more_thumb_up_clicking, null), null, null, null
+                resources.getDrawable(DrawableRes.fragment_painting_page_icon_praise, null), null, null, null
             )
         } else {
             binding.tvLikeCount.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                resources.getDrawable(DrawableRes.post_more_thumb_up_unclick, null), null, null, null
+                resources.getDrawable(DrawableRes.fragment_painting_page_icon_notpraise, null), null, null, null
             )
         }
     }
@@ -391,17 +389,17 @@ class PhotoPreviewActivity : BaseActivity() {
         sourceCode: String
     ) {
         lifecycleScope.launch {
-            val pagePathResp = BBSRepository().getSharePagePath(
-                postId = postId,
+            val pagePathResp = BBSRepository().getPagePath(
+                productionId = postId,
                 roundId = roundId,
                 sourceCode = sourceCode,
-                pagePath = "/pages/gallery/detail/index",
-                scene = "community:product:detail",
+                path = "/pages/gallery/detail/index",
+                pageCode = "community:product:detail",
             )
             if (pagePathResp.isSuccess() && pagePathResp.value != null) {
                 pagePathResp.value?.let {
                     if (TextUtils.isEmpty(cover)) {
-                        context.shareContent(it.path, it.url, title, null)
+                        shareContent(context, it.qrCode, it.pagePath, title, null)
                     } else {
                         Glide.with(this@PhotoPreviewActivity).asBitmap().load(cover).into(
                             ShareImageTarget(context, it, title)
@@ -422,7 +420,7 @@ class PhotoPreviewActivity : BaseActivity() {
                 DialogUtils.showDialog(loadingDialog, supportFragmentManager)
             }
             val success = withContext( Dispatchers.IO) {
-                ImageDownloader.saveImage(this@PhotoPreviewActivity, url)
+                com.zenvetia.calligraphy.ui.bbs.painting.PaintingAlbumSaver.saveToAlbum(this@PhotoPreviewActivity, url)
             }
             if (loadingDialog.isAdded) {
                 loadingDialog.dismissAllowingStateLoss()
@@ -444,7 +442,7 @@ class PhotoPreviewActivity : BaseActivity() {
     }
 
     public fun showStoragePermissionDialog() {
-        val builder = CommonDialogs.CommonDialogBuilder(this)
+        val builder = CommonDialog2.Builder(this)
             .setTitle("")
             .setMessage(
                 "" + AppVersionUtil.getAppName(
@@ -453,7 +451,7 @@ class PhotoPreviewActivity : BaseActivity() {
             )
             .setMessageGravity(Gravity.START)
             .setPositiveText("")
-            .setPositiveClick {
+            .setPositiveListener {
                 //前往设置打开权限
                 val intent = Intent()
                 intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
@@ -463,33 +461,33 @@ class PhotoPreviewActivity : BaseActivity() {
             }
             .setNegativeText("")
 
-        builder.build().show()
+        builder.create().show()
     }
 
     fun showStorageRationale(request: PermissionRequest) {
-        val builder = CommonDialogs.CommonDialogBuilder(this)
+        val builder = CommonDialog2.Builder(this)
             .setTitle("")
             .setMessage(
                 "我们需要获取存储空间，为您存储图片信息"
             )
             .setMessageGravity(Gravity.START)
             .setPositiveText("")
-            .setPositiveClick {
+            .setPositiveListener {
                 request.proceed()
             }
             .setNegativeText("")
 
-        builder.build().show()
+        builder.create().show()
     }
     override fun onRequestPermissionsResult(
         requestCode: Int, permissions: Array<out String>, grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        onRequestPermissionsResult(requestCode, grantResults)
+        onPermissionResult(requestCode, grantResults)
     }
 
     fun savePicture(url: String) {
-        requestPermissionWithPermissionCheck(url)
+        showImageWithPermission(url)
     }
 
 }

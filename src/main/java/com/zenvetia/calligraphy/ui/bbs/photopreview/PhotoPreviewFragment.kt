@@ -7,12 +7,12 @@ import androidx.fragment.app.Fragment
 
 import com.bumptech.glide.Glide
 import com.zenvetia.calligraphy.ui.bbs.send.bean.ImageBean
-import com.zenvetia.module.bbs.R
+import app.ids.LayoutIds
 import com.zenvetia.module.bbs.databinding.ItemPhotoPreviewBinding
 
-import viewbinding.FragmentViewBindingDelegate
+import app.binding.FragmentViewBindingDelegate
 
-class PhotoPreviewFragment : Fragment(R.layout.item_photo_preview) {
+class PhotoPreviewFragment : Fragment(LayoutIds.item_photo_preview) {
 
     val mViewBinding: ItemPhotoPreviewBinding by FragmentViewBindingDelegate(ItemPhotoPreviewBinding::class.java, this)
 

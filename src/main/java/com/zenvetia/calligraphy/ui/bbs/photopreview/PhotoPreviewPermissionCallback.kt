@@ -4,10 +4,10 @@ import androidx.core.app.ActivityCompat
 
 import java.lang.ref.WeakReference
 
-import permission.PermissionCallback
+import permissions.dispatcher.GrantableRequest
 
 internal class PhotoPreviewPermissionCallback(target: PhotoPreviewActivity, url: String) :
-    PermissionCallback {
+    GrantableRequest {
     private val imageUrl: String = url
     /**
      * The activity is held weakly so the pending callback does not keep it alive. If the activity
@@ -15,7 +15,7 @@ internal class PhotoPreviewPermissionCallback(target: PhotoPreviewActivity, url:
      */
     private val activityRef: WeakReference<PhotoPreviewActivity> = WeakReference(target)
 
-    override fun onGranted() {
+    override fun grant() {
         val target = activityRef.get() ?: return
         target.requestPermission(imageUrl)
     }

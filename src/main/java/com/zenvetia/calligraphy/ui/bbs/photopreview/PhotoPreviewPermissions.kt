@@ -2,14 +2,14 @@ package com.zenvetia.calligraphy.ui.bbs.photopreview
 
 import androidx.core.app.ActivityCompat
 
-import permission.PermissionCallback
-import permission.PermissionHelper
+import permissions.dispatcher.GrantableRequest
+import permissions.dispatcher.PermissionUtils
 
 /**
  * This is a file-level slot holding the callback that waits for the storage permission result. It
  * is cleared once that result arrives.
  */
-private var pendingPermissionRequest: PermissionCallback? = null
+private var pendingPermissionRequest: GrantableRequest? = null
 
 private val PERMISSIONS: Array<String> = arrayOf(
     "android.permission.WRITE_EXTERNAL_STORAGE",
@@ -21,12 +21,12 @@ internal fun getStoragePermissions(): Array<String> = PERMISSIONS
 internal fun PhotoPreviewActivity.onPermissionResult(requestCode: Int, grantResults: IntArray) {
     // 2 is the request code used for the storage permissions
     if (requestCode == 2) {
-        if (PermissionHelper.allGranted(*grantResults)) {
-            pendingPermissionRequest?.onGranted()
+        if (PermissionUtils.verifyPermissions(*grantResults)) {
+            pendingPermissionRequest?.grant()
         } else {
             // On a denial with no rationale to offer, the storage permission dialog is shown
             // instead.
-            if (!PermissionHelper.shouldShowRationale(this, *getStoragePermissions())) {
+            if (!PermissionUtils.shouldShowRequestPermissionRationale(this, *getStoragePermissions())) {
                 showStoragePermissionDialog()
             }
         }
@@ -39,12 +39,12 @@ internal fun PhotoPreviewActivity.onPermissionResult(requestCode: Int, grantResu
 internal fun PhotoPreviewActivity.showImageWithPermission(url: String) {
     // When the permissions are already granted, requestPermission runs at once and no callback is
     // kept.
-    if (PermissionHelper.hasPermissions(this, *getStoragePermissions())) {
+    if (PermissionUtils.hasSelfPermissions(this, *getStoragePermissions())) {
         requestPermission(url)
         return
     }
     pendingPermissionRequest = PhotoPreviewPermissionCallback(this, url)
-    if (PermissionHelper.shouldShowRationale(this, *getStoragePermissions())) {
+    if (PermissionUtils.shouldShowRequestPermissionRationale(this, *getStoragePermissions())) {
         showStorageRationale(pendingPermissionRequest ?: return)
     } else {
         ActivityCompat.requestPermissions(this, getStoragePermissions(), 2)

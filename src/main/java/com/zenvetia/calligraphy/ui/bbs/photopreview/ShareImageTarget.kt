@@ -18,10 +18,10 @@ class ShareImageTarget(
         resource: Bitmap,
         transition: Transition<in Bitmap>?
     ) {
-        context.shareContent(pagePath.path, pagePath.url, title, resource)
+        shareContent(context, pagePath.qrCode, pagePath.pagePath, title, resource)
     }
 
     override fun onLoadCleared(placeholder: Drawable?) {
-        context.shareContent(pagePath.path, pagePath.url, title, null)
+        shareContent(context, pagePath.qrCode, pagePath.pagePath, title, null)
     }
 }

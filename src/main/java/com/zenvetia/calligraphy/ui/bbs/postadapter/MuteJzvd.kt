@@ -28,25 +28,25 @@ class MuteJzvd : JzvdStd {
 
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs)
 
-    override fun B() {
-        super.B()
+    override fun onStatePlaying() {
+        super.onStatePlaying()
         if (!TextUtils.isEmpty(pageKey)) {
-            StatisticsHelper.onEventAct(
+            StatisticsHelper.trackEvent(
                 "shequlist_shipin_show",
                 pageKey
             )
         }
     }
 
-    override fun n() {
+    override fun gotoFullscreen() {
         // 设置全屏时的屏幕方向
-        Jzvd.b0 = fullScreenOrientation
-        super.n()
+        Jzvd.FULLSCREEN_ORIENTATION = fullScreenOrientation
+        super.gotoFullscreen()
     }
 
-    override fun p() {
+    override fun gotoNormalScreen() {
         // 设置非全屏时的屏幕方向
-        Jzvd.c0 = normalScreenOrientation
-        super.p()
+        Jzvd.NORMAL_ORIENTATION = normalScreenOrientation
+        super.gotoNormalScreen()
     }
 }

@@ -1,10 +1,10 @@
 package com.zenvetia.calligraphy.ui.bbs.postadapter
 
-import jsonutil.DefaultConstructorMarker2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 
@@ -146,7 +146,7 @@ internal class PaintingListViewObjectJsonAdapter(
           Int::class.javaObjectType, List::class.java, Int::class.javaObjectType,
           Boolean::class.javaObjectType, Int::class.javaObjectType, Int::class.javaObjectType,
           Int::class.javaObjectType, String::class.java, String::class.java, String::class.java,
-          Int::class.javaObjectType, Int::class.javaPrimitiveType, DefaultConstructorMarker2.DEFAULT_CONSTRUCTOR_MARKER).also {
+          Int::class.javaObjectType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
               this.constructorRef = it }
       return localConstructor.newInstance(
           authorId,

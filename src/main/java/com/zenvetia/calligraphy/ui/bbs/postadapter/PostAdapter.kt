@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.zenvetia.calligraphy.video.adapter.BaseRecyclerAdapter
+import com.zenvetia.core.ui.base.BaseRecyclerAdapter
 import com.zenvetia.module.bbs.databinding.AdapterPaintingListBinding
 
 /**
@@ -33,13 +33,13 @@ class PostAdapter(
      * Returns 1 when the placeholder is enabled and there are no items, so the placeholder row has
      * a position to bind.
      */
-    override fun getContentItemCount(): Int {
+    override fun getDataCount(): Int {
         return if (showEmptyPlaceholder && items.isEmpty()) {
             1
         } else items.size
     }
 
-    override fun getContentItemViewType(position: Int): Int {
+    override fun getDataItemViewType(position: Int): Int {
         return if (showEmptyPlaceholder && items.isEmpty()) {
             emptyViewType
         } else if(items[position].showType == 1){
@@ -56,7 +56,7 @@ class PostAdapter(
         return items
     }
 
-    override fun onBindContentViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindDataViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
             is PaintingListViewHolder -> {
                 holder.bind(items[position])
@@ -74,7 +74,7 @@ class PostAdapter(
         }
     }
 
-    override fun onCreateContentViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateDataViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val viewHolder: RecyclerView.ViewHolder
         if (viewType == emptyViewType) {
             viewHolder = ListEmptyViewHolder.create(inflater, parent)

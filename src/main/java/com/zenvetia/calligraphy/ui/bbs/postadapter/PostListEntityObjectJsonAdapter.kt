@@ -4,9 +4,9 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.Types
 import com.zenvetia.calligraphy.mmkv.bean.UserVip
-import jsonutil.JsonAdapterUtil
 import java.lang.reflect.Constructor
 
 /**
@@ -598,7 +598,7 @@ class PostListEntityObjectJsonAdapter(moshi: Moshi) : JsonAdapter<PostListEntity
                     List::class.java,
                     Integer.TYPE,
                     Integer.TYPE,
-                    JsonAdapterUtil.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also {
                     // Cached so that later calls skip the reflective search over declared
                     // constructors.

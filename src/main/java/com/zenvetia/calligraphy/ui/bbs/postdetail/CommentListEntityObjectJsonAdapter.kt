@@ -4,9 +4,9 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.Types
 import com.zenvetia.calligraphy.mmkv.bean.UserVip
-import reflection.ReflectionUtil
 import java.lang.reflect.Constructor
 
 class CommentListEntityObjectJsonAdapter(moshi: Moshi) : JsonAdapter<CommentListEntityObject>() {
@@ -171,7 +171,7 @@ class CommentListEntityObjectJsonAdapter(moshi: Moshi) : JsonAdapter<CommentList
                             String::class.java, Long::class.javaObjectType, Int::class.javaObjectType,
                             String::class.java, Boolean::class.javaObjectType, Int::class.javaObjectType,
                             List::class.java, Int::class.javaObjectType, Int::class.javaObjectType,
-                            List::class.java, Int::class.javaPrimitiveType, ReflectionUtil.DEFAULT_CONSTRUCTOR_MARKER
+                            List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
                     ).also { this.constructorRef = it }
             // mask0 tells the synthetic constructor which arguments to replace with their
             // defaults. The trailing null fills the marker parameter.

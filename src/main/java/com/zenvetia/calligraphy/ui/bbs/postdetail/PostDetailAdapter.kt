@@ -5,9 +5,9 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.annotation.MainThread
 import androidx.recyclerview.widget.RecyclerView
-import com.zenvetia.calligraphy.base.BaseActivity
+import com.zenvetia.core.ui.base.BaseActivity
 import com.zenvetia.calligraphy.ui.bbs.postadapter.PostTypeEnum
-import com.zenvetia.calligraphy.video.adapter.BaseRecyclerAdapter
+import com.zenvetia.core.ui.base.BaseRecyclerAdapter
 import com.zenvetia.module.bbs.databinding.AdapterPostCommentBinding
 import com.zenvetia.module.bbs.databinding.AdapterPostDetailPraiseBinding
 
@@ -53,7 +53,7 @@ class PostDetailAdapter(private val context: Context, private val viewModel: Pos
     /**
      * 空也占用一条
      */
-    override fun getRealItemCount(): Int {
+    override fun getDataCount(): Int {
         val count = when (contentType) {
             PostDetailTabType.TYPE_COMMENT -> comments.size
             PostDetailTabType.TYPE_PRAISE -> praises.size
@@ -63,7 +63,7 @@ class PostDetailAdapter(private val context: Context, private val viewModel: Pos
         return if (count != 0) count else 1
     }
 
-    override fun getRealItemViewType(position: Int): Int {
+    override fun getDataItemViewType(position: Int): Int {
 
 
         // The single row of an empty list gets the placeholder type for the current tab. Types are
@@ -97,13 +97,13 @@ class PostDetailAdapter(private val context: Context, private val viewModel: Pos
 
     }
 
-    override fun onRealBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindDataViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
             is PostDetailCommentViewHolder -> holder.bindView(
                 context as BaseActivity,
                 viewModel,
                 comments[position],
-                currentUserId,
+                currentUserId ?: "",
                 {
                     // The comment is removed locally and then published to the view model. A full
                     // refresh follows because the list may drop to zero and need the empty row.
@@ -132,7 +132,7 @@ class PostDetailAdapter(private val context: Context, private val viewModel: Pos
         }
     }
 
-    override fun onRealCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateDataViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val holder = when {
             viewType == ViewType.VIEWTYPE_PRAISE_CONTENT.ordinal -> {
                 val binding = AdapterPostDetailPraiseBinding.inflate(inflater, parent, false)

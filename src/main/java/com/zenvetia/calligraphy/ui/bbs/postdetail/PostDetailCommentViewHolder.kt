@@ -12,7 +12,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DecodeFormat
-import com.zenvetia.calligraphy.base.CommonDialog2
+import app.util.CommonDialog2
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder
+import com.alibaba.android.arouter.launcher.ARouter
+import com.bumptech.glide.request.RequestOptions
 import com.zenvetia.calligraphy.net.retrofit.bean.RespBase
 import com.zenvetia.calligraphy.ui.bbs.user.MenuDialogBuilder
 import com.zenvetia.calligraphy.ui.bbs.user.TeacherIntroductionActivity
@@ -23,7 +26,6 @@ import com.zenvetia.module.bbs.databinding.ItemPostSubCommentBinding
 import com.zenvetia.module.bbs.databinding.ItemPostSubCommentMoreBinding
 import app.storage.AppCache
 import app.storage.UserInfoCache
-import k3.h_2
 import kotlinx.coroutines.launch
 import app.ids.DrawableRes
 import app.ids.StringResources
@@ -45,11 +47,11 @@ class PostDetailCommentViewHolder(
     private fun loadAvatar(view: ImageView, url: String) {
         Glide.with(view)
             .load(DrawableRes.icon_placeholder)
-            .apply(h_2().d())
+            .apply(RequestOptions().circleCrop())
             .let {
                 Glide.with(view)
                     .load(url)
-                    .apply(h_2.p0().X(DrawableRes.icon_placeholder))
+                    .apply(RequestOptions.circleCropTransform().placeholder(DrawableRes.icon_placeholder))
                     .format(DecodeFormat.PREFER_RGB_565)
                     .thumbnail(it)
                     .into(view)
@@ -57,16 +59,15 @@ class PostDetailCommentViewHolder(
     }
 
     private fun showDeleteDialog(commentId: Int, type: Int, onDeleteSuccess: () -> Unit) {
-        CommonDialog2.DialogBuilder(binding.root.context)
+        CommonDialog2.Builder(binding.root.context)
             .setMessage("确认要删除此评论吗？")
             .setNegativeText("取消")
-            .setNegativeListener { it.dismiss() }
+            .setNegativeListener { }
             .setPositiveText("删除")
             .setPositiveListener {
-                viewModel.deleteComment(commentId = commentId, type = type, onDeleteSuccess = onDeleteSuccess)
-                it.dismiss()
+                viewModel.deleteComment(commentId = commentId, deleteCommentAmount = type, onDeleteSuccess = onDeleteSuccess)
             }
-            .build()
+            .create()
             .show()
     }
 
@@ -74,18 +75,18 @@ class PostDetailCommentViewHolder(
         // With no report reasons loaded, no picker is shown.
         if (ListUtils.isEmpty(viewModel.reportList)) return
         val pvOptions =
-            k2.a_2(binding.root.context) { options1, _, _, _ ->
-                val reportId = viewModel.reportList[options1].reasonId ?: return@a_2
-                viewModel.reportComment(commentId = commentId, reportTypeId = reportId)
+            OptionsPickerBuilder(binding.root.context) { options1, _, _, _ ->
+                val reportId = viewModel.reportList[options1].reasonId ?: return@OptionsPickerBuilder
+                viewModel.reportComment(commentId = commentId, reason = reportId)
             }
-                .a()
+                .build<String?>()
                 .apply {
                     // 设置标题
-                    B("举报")
+                    setTitleText("举报")
                     // 数据
-                    z(viewModel.reportList.map { it.reasonName })
+                    setPicker(viewModel.reportList.map { it.reasonName })
                 }
-        pvOptions.u()
+        pvOptions.show()
     }
 
     companion object {
@@ -134,29 +135,29 @@ class PostDetailCommentViewHolder(
         val subCommentBinding = ItemPostSubCommentBinding.inflate(inflater, binding.layoutSubComment, true)
 
         subCommentBinding.lifecycleOwner = lifecycleOwner
-        subCommentBinding.viewObject = subComment
-        subCommentBinding.viewModel = viewModel
+        subCommentBinding.setViewObject(subComment)
+        subCommentBinding.setViewModel(viewModel)
 
-        loadAvatar(subCommentBinding.ivAvatar, subComment.replyAvatar)
+        loadAvatar(subCommentBinding.avatar, subComment.replyAvatar)
 
         subCommentBinding.replyLabel.setOnClickListener {
-            if (!AppCache.loginStatus.value) {
+            if (!AppCache.loginStatus.get()) {
                 val context = subCommentBinding.replyLabel.context
                 // No dialog is shown on an activity that is finishing.
                 if (context is Activity && context.isFinishing) {
                     return@setOnClickListener
                 }
-                CommonDialog2.DialogBuilder(context)
+                CommonDialog2.Builder(context)
                     .setTitleRes(StringResources.core_warm_prompt)
                     .setMessageRes(StringResources.core_no_permission_prompt)
                     .setNegativeTextRes(StringResources.recent_watch_right_cancel)
                     .setPositiveTextRes(StringResources.core_login)
-                    .setPositiveClickListener {
+                    .setPositiveListener {
                         // The login route depends on whether one-click login is enabled.
-                        val path = if (AppCache.oneClickLoginEnabled.value) "/app/OneClickLoginActivity"
+                        val path = if (AppCache.canLoginFast.get()) "/app/OneClickLoginActivity"
                         else "/app/freeloginactivity"
-                        g1.a_2.c().a(path).withInt("transmit_action", 0).navigation(context)
-                    }.build()
+                        ARouter.getInstance().build(path).withInt("transmit_action", 0).navigation(context)
+                    }.create()
                     .show()
             } else {
                 // The `!!` holds because bindView stores the item before it adds any sub-comment
@@ -217,7 +218,7 @@ class PostDetailCommentViewHolder(
             binding.root.context.startActivity(intent)
         }
 
-        subCommentBinding.ivAvatar.setOnClickListener(clickListener)
+        subCommentBinding.avatar.setOnClickListener(clickListener)
         subCommentBinding.replyNickName.setOnClickListener(clickListener)
         subCommentBinding.preNickName.setOnClickListener {
             val intent = if (subComment.isTeacher == 1) {
@@ -262,24 +263,24 @@ class PostDetailCommentViewHolder(
         binding.ivAvatar.setOnClickListener(clickListener)
 
         binding.vipView.apply {
-            setVipList(viewObjectList.vipList, text)
+            setVips(viewObjectList.vipList, text)
         }
         binding.replyView.setOnClickListener {
 
-            if (!AppCache.loginStatus.value) {
+            if (!AppCache.loginStatus.get()) {
                 val context = binding.replyView.context
                 if (context is Activity && context.isFinishing) return@setOnClickListener
-                CommonDialog2.DialogBuilder(context)
+                CommonDialog2.Builder(context)
                     .setTitleRes(StringResources.core_warm_prompt)
                     .setMessageRes(StringResources.core_no_permission_prompt)
                     .setNegativeTextRes(StringResources.recent_watch_right_cancel)
                     .setPositiveTextRes(StringResources.core_login)
-                    .setPositiveClickListener {
-                        val path = if (AppCache.oneClickLoginEnabled.value) "/app/OneClickLoginActivity"
+                    .setPositiveListener {
+                        val path = if (AppCache.canLoginFast.get()) "/app/OneClickLoginActivity"
                         else "/app/freeloginactivity"
-                        g1.a_2.c().a(path).withInt("transmit_action", 0).navigation(context)
+                        ARouter.getInstance().build(path).withInt("transmit_action", 0).navigation(context)
                     }
-                    .build()
+                    .create()
                     .show()
                 // The reply is not started until the user is logged in.
                 return@setOnClickListener

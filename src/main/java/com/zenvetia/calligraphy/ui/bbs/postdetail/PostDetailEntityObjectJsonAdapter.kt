@@ -1,7 +1,7 @@
 package com.zenvetia.calligraphy.ui.bbs.postdetail
 
-import moshiutil.DefaultConstructorMarker2
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
@@ -466,7 +466,7 @@ internal class PostDetailEntityObjectJsonAdapter(
             String::class.java, Int::class.javaObjectType, Int::class.javaObjectType, Int::class.javaObjectType,
             Int::class.javaObjectType, Int::class.javaObjectType, List::class.java, Int::class.javaObjectType,
             Int::class.javaObjectType, String::class.java, String::class.java, Int::class.javaObjectType, Int::class.javaObjectType,
-            String::class.java, Int::class.java, Int::class.java, DefaultConstructorMarker2.DEFAULT_CONSTRUCTOR_MARKER)
+            String::class.java, Int::class.java, Int::class.java, Util.DEFAULT_CONSTRUCTOR_MARKER)
         // Two threads may both do the lookup before either stores it. Each stores an equivalent
         // constructor, so the outcome is the same either way. @Volatile makes the stored reference
         // visible to other threads.

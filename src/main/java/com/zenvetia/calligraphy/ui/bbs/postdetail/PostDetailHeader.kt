@@ -18,15 +18,15 @@ import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DecodeFormat
 import com.bumptech.glide.request.RequestOptions
-import com.zenvetia.calligraphy.base.BaseActivity
-import com.zenvetia.calligraphy.base.CommonDialog2
+import com.zenvetia.core.ui.base.BaseActivity
+import app.util.CommonDialog2
 import com.zenvetia.calligraphy.base.RoundBackgroundSpan
 import com.zenvetia.calligraphy.ui.bbs.advertise.AdAppPlacement
 import com.zenvetia.calligraphy.ui.bbs.postadapter.PostIndexListener
 import com.zenvetia.calligraphy.ui.bbs.postadapter.PostReplyListener
 import com.zenvetia.calligraphy.ui.bbs.postadapter.PostTypeEnum
 import com.zenvetia.calligraphy.ui.bbs.topic.TopicDetailActivity
-import com.zenvetia.calligraphy.utils.PriceFormatter
+import com.zenvetia.calligraphy.utils.TimeUtils
 import com.zenvetia.calligraphy.utils.StatisticsHelper
 import com.zenvetia.module.bbs.databinding.HeaderPostDetailBinding
 import app.storage.AppCache
@@ -43,15 +43,15 @@ class PostDetailHeader(
   private val relationListener: PostIndexListener?,
 ) : LinearLayout(context) {
 
-  private val binding = HeaderPostDetailBinding.inflate(LayoutInflater.from(context), this, true)
+  private val binding = HeaderPostDetailBinding.inflateWithAttach(LayoutInflater.from(context), this, true)
   private val sourceTag = "shequ_detail"
 
   init {
-    binding.viewModel = viewModel
+    binding.setViewModel(viewModel)
     binding.lifecycleOwner = context as BaseActivity
-    binding.contentInclude.webView.settings.javaScriptEnabled = true
-    binding.contentInclude.webView.addJavascriptInterface(this, "post")
-    binding.contentInclude.webView.settings.defaultTextEncodingName = "utf-8"
+    binding.contentInclude.webviewContent.settings.javaScriptEnabled = true
+    binding.contentInclude.webviewContent.addJavascriptInterface(this, "post")
+    binding.contentInclude.webviewContent.settings.defaultTextEncodingName = "utf-8"
     binding.adView.actionH5 = {
       StatisticsHelper.trackEvent("click_post_detail_page_adv_banner", "post_detail_page", it.id.toString())
       false
@@ -74,33 +74,33 @@ class PostDetailHeader(
       if (!it.isValid) {
         return@observe
       }
-      binding.postDetailPresenter = it
+      binding.setPostDetailPresenter(it)
       bindMedia(it)
       bindLabels(it)
       bindBody(it)
       bindAdBanner(it)
-      val thumbRequest = Glide.with(binding.userInclude.avatar).load(DrawableRes.icon_placeholder)
+      val thumbRequest = Glide.with(binding.userInclude.ivAvatar).load(DrawableRes.icon_placeholder)
         .format(DecodeFormat.PREFER_RGB_565)
         .apply(RequestOptions().circleCrop())
-      Glide.with(binding.userInclude.avatar).load(it.senderAvatar)
+      Glide.with(binding.userInclude.ivAvatar).load(it.senderAvatar)
         .apply(RequestOptions.circleCropTransform().placeholder(DrawableRes.icon_placeholder))
         .format(DecodeFormat.PREFER_RGB_565)
         .thumbnail(thumbRequest)
-        .into(binding.userInclude.avatar)
+        .into(binding.userInclude.ivAvatar)
     }
     binding.userInclude.shareView.setOnClickListener {
       onShareClick(it)
     }
-    binding.userInclude.avatar.setOnClickListener {
+    binding.userInclude.ivAvatar.setOnClickListener {
       onCollectClick(it)
     }
     binding.userInclude.commentView.setOnClickListener {
       onCommentClick(it)
     }
-    binding.contentInclude.topicText.setOnClickListener {
+    binding.contentInclude.tvTopic.setOnClickListener {
       val post = viewModel.postLiveData.value
       if (post != null) {
-        context.startActivity(TopicDetailActivity.launcher.createIntent(context, post.topicId, 2))
+        context.startActivity(TopicDetailActivity.createIntent(context, post.topicId, 2))
       }
     }
   }
@@ -122,7 +122,7 @@ class PostDetailHeader(
   }
 
   private fun bindPostContent(it: PostDetailViewObject) {
-    binding.userInclude.userLabel.bind(it.vipList, sourceTag)
+    binding.userInclude.userVips.setVips(it.vipList, sourceTag)
     binding.titleText.visibility = if (it.title.isNullOrBlank()) {
       View.GONE
     } else {
@@ -159,25 +159,25 @@ class PostDetailHeader(
     }
 
     if (text.isNullOrEmpty()) {
-      binding.contentInclude.bodyText.visibility = View.GONE
+      binding.contentInclude.tvContent.visibility = View.GONE
     } else {
-      binding.contentInclude.bodyText.visibility = View.VISIBLE
-      binding.contentInclude.bodyText.text = text
+      binding.contentInclude.tvContent.visibility = View.VISIBLE
+      binding.contentInclude.tvContent.text = text
     }
-    binding.contentInclude.hitsText.visibility = View.GONE
+    binding.contentInclude.tvHit.visibility = View.GONE
     if (it.liveTime <= 0) {
-      binding.contentInclude.countText.visibility = View.GONE
+      binding.contentInclude.tvPlaytime.visibility = View.GONE
     } else {
-      binding.contentInclude.countText.visibility = View.VISIBLE
-      binding.contentInclude.countText.text = PriceFormatter.format(it.liveTime)
-      binding.contentInclude.countText.setOnClickListener {
+      binding.contentInclude.tvPlaytime.visibility = View.VISIBLE
+      binding.contentInclude.tvPlaytime.text = TimeUtils.formatTimestamp(it.liveTime)
+      binding.contentInclude.tvPlaytime.setOnClickListener {
         viewModel.loadClassDetail()
       }
     }
   }
 
   private fun bindNewsContent(it: PostDetailViewObject) {
-    binding.userInclude.userLabel.bind(it.vipList, sourceTag)
+    binding.userInclude.userVips.setVips(it.vipList, sourceTag)
     binding.titleText.visibility = if (it.title.isNullOrBlank()) {
       View.GONE
     } else {
@@ -185,99 +185,98 @@ class PostDetailHeader(
       View.VISIBLE
     }
     if (it.source == "3") {
-      binding.contentInclude.webView.loadDataWithBaseURL(null, rewriteImageTags(it.postContent), "text/html", "UTF-8", null)
-      binding.contentInclude.webView.visibility = View.VISIBLE
-      binding.contentInclude.bodyText.visibility = View.GONE
+      binding.contentInclude.webviewContent.loadDataWithBaseURL(null, rewriteImageTags(it.postContent), "text/html", "UTF-8", null)
+      binding.contentInclude.webviewContent.visibility = View.VISIBLE
+      binding.contentInclude.tvContent.visibility = View.GONE
     } else {
-      binding.contentInclude.bodyText.text = it.postContent
-      binding.contentInclude.bodyText.visibility = View.VISIBLE
-      binding.contentInclude.webView.visibility = View.GONE
+      binding.contentInclude.tvContent.text = it.postContent
+      binding.contentInclude.tvContent.visibility = View.VISIBLE
+      binding.contentInclude.webviewContent.visibility = View.GONE
     }
     if (it.contentType == 1) {
       if (it.source != "3") {
-        binding.contentInclude.imageLayout.bind(it.postPics, imageClickListener, it.postId, it.picFrameId, it.sceneId, it.extendFieldType == 1, try { it.extendField.toInt() } catch (e: Exception) { null })
+        binding.contentInclude.layoutPics.bindPics(it.postPics, imageClickListener, it.postId, it.picFrameId, it.sceneId, it.extendFieldType == 1, try { it.extendField.toInt() } catch (e: Exception) { null })
       }
-      binding.contentInclude.videoContainer.visibility = View.GONE
+      binding.contentInclude.layoutVideo.visibility = View.GONE
     } else {
       if (it.videoRatio == 1) {
-        (binding.contentInclude.videoContainer.layoutParams as ConstraintLayout.LayoutParams)
+        (binding.contentInclude.layoutVideo.layoutParams as ConstraintLayout.LayoutParams)
           .dimensionRatio = "1.63"
       } else {
-        (binding.contentInclude.videoContainer.layoutParams as ConstraintLayout.LayoutParams)
+        (binding.contentInclude.layoutVideo.layoutParams as ConstraintLayout.LayoutParams)
           .dimensionRatio = "0.5625"
       }
-      binding.contentInclude.videoContainer.visibility = View.VISIBLE
-      binding.contentInclude.video.setUp(it.videoUrl, it.title)
-      binding.contentInclude.video.post {
+      binding.contentInclude.layoutVideo.visibility = View.VISIBLE
+      binding.contentInclude.viewVideo.setUp(it.videoUrl, it.title)
+      binding.contentInclude.viewVideo.post {
         playVideoDelayed()
       }
     }
-    if (it.isOriginal == 1) {
+    if (it.is_original == 1) {
       binding.contentInclude.divider.visibility = View.INVISIBLE
     } else {
       binding.contentInclude.divider.visibility = View.VISIBLE
     }
-    binding.contentInclude.countText.visibility = View.GONE
+    binding.contentInclude.tvPlaytime.visibility = View.GONE
     // 展示浏览数量
-    binding.contentInclude.hitsText.visibility = View.VISIBLE
-    binding.contentInclude.hitsText.text = "${it.hits.value}浏览"
+    binding.contentInclude.tvHit.visibility = View.VISIBLE
+    binding.contentInclude.tvHit.text = "${it.hits.value}浏览"
   }
 
   private fun bindLabels(it: PostDetailViewObject) {
     when(it.courseType) {
       PostTypeEnum.NEWS -> {
-        binding.contentInclude.labels.setLabels(it.postLabels.map { label -> (if (TextUtils.isEmpty(it.skuName)) "" else "${it.skuName}·") + label })
-        binding.contentInclude.labels.visibility = View.VISIBLE
-        binding.contentInclude.topicText.visibility = View.GONE
+        binding.contentInclude.layoutLabel.setLabels(it.postLabels.map { label -> (if (TextUtils.isEmpty(it.skuName)) "" else "${it.skuName}·") + label })
+        binding.contentInclude.layoutLabel.visibility = View.VISIBLE
+        binding.contentInclude.tvTopic.visibility = View.GONE
       }
       PostTypeEnum.TOPIC -> {
-        binding.contentInclude.topicText.text = "#${it.topicName}#"
-        binding.contentInclude.labels.visibility = View.GONE
-        binding.contentInclude.topicText.visibility = View.VISIBLE
+        binding.contentInclude.tvTopic.text = "#${it.topicName}#"
+        binding.contentInclude.layoutLabel.visibility = View.GONE
+        binding.contentInclude.tvTopic.visibility = View.VISIBLE
       }
       PostTypeEnum.NOTE -> {
-        binding.contentInclude.labels.setLabels(listOf("笔记"))
-        binding.contentInclude.labels.visibility = View.VISIBLE
-        binding.contentInclude.topicText.visibility = View.GONE
+        binding.contentInclude.layoutLabel.setLabels(listOf("笔记"))
+        binding.contentInclude.layoutLabel.visibility = View.VISIBLE
+        binding.contentInclude.tvTopic.visibility = View.GONE
       }
       PostTypeEnum.QAA -> {
         if (it.skuName.isEmpty()) {
-          binding.contentInclude.labels.setLabels(listOf("回答"))
+          binding.contentInclude.layoutLabel.setLabels(listOf("回答"))
         } else {
-          binding.contentInclude.labels.setLabels(listOf("回答·${it.skuName}"))
+          binding.contentInclude.layoutLabel.setLabels(listOf("回答·${it.skuName}"))
         }
-        binding.contentInclude.labels.visibility = View.VISIBLE
-        binding.contentInclude.topicText.visibility = View.GONE
+        binding.contentInclude.layoutLabel.visibility = View.VISIBLE
+        binding.contentInclude.tvTopic.visibility = View.GONE
       }
       else -> {
-        binding.contentInclude.labels.setLabels(it.postLabels)
-        binding.contentInclude.labels.visibility = View.VISIBLE
-        binding.contentInclude.topicText.visibility = View.GONE
+        binding.contentInclude.layoutLabel.setLabels(it.postLabels)
+        binding.contentInclude.layoutLabel.visibility = View.VISIBLE
+        binding.contentInclude.tvTopic.visibility = View.GONE
       }
     }
   }
 
   private fun bindMedia(it: PostDetailViewObject) {
     if (!TextUtils.isEmpty(it.videoUrl)) {
-      binding.contentInclude.videoContainer.visibility = View.VISIBLE
-      binding.contentInclude.video.setUp(it.videoUrl, "")
-      Glide.with(binding.contentInclude.video.posterImageView)
+      binding.contentInclude.layoutVideo.visibility = View.VISIBLE
+      binding.contentInclude.viewVideo.setUp(it.videoUrl, "")
+      Glide.with(binding.contentInclude.viewVideo.posterImageView)
         .load(it.coverPageUrl)
         .format(DecodeFormat.PREFER_RGB_565)
-        .into(binding.contentInclude.video.posterImageView)
-      binding.contentInclude.video.setFullScreenOrientation(
+        .into(binding.contentInclude.viewVideo.posterImageView)
+      binding.contentInclude.viewVideo.fullScreenOrientation =
         if (it.courseType == PostTypeEnum.NEWS && it.videoRatio == 2)
           ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         else
           ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
-      )
-      binding.contentInclude.video.postDelayed({
+      binding.contentInclude.viewVideo.postDelayed({
         startPlayback()
       }, 1000L)
     } else {
-      binding.contentInclude.videoContainer.visibility = View.GONE
+      binding.contentInclude.layoutVideo.visibility = View.GONE
     }
-    binding.contentInclude.imageLayout.bind(
+    binding.contentInclude.layoutPics.bindPics(
       it.postPics,
       imageClickListener,
       it.postId,
@@ -288,10 +287,10 @@ class PostDetailHeader(
   }
 
   private fun playVideoDelayed() {
-    binding.contentInclude.video.startVideo()
+    binding.contentInclude.viewVideo.startVideo()
   }
   private fun startPlayback() {
-    binding.contentInclude.video.startVideo()
+    binding.contentInclude.viewVideo.startVideo()
   }
 
   private fun rewriteImageTags(html: String): String {
@@ -316,14 +315,14 @@ class PostDetailHeader(
   }
 
   private fun onShareClick(it: View) {
-    if (!AppCache.loginInfo().isLogin()) {
+    if (!AppCache.loginStatus.get()) {
       if (context !is Activity || !(context as Activity).isFinishing) {
-        CommonDialog2.DialogBuilder(context).setTitle(StringResources.core_warm_prompt)
-          .setMessage(StringResources.core_no_permission_prompt)
-          .setNegativeText(StringResources.recent_watch_right_cancel)
-          .setPositiveText(StringResources.core_login)
+        CommonDialog2.Builder(context).setTitleRes(StringResources.core_warm_prompt)
+          .setMessageRes(StringResources.core_no_permission_prompt)
+          .setNegativeTextRes(StringResources.recent_watch_right_cancel)
+          .setPositiveTextRes(StringResources.core_login)
           .setPositiveListener {
-            val route = if (AppCache.quickLoginInfo().canLoginFast()) {
+            val route = if (AppCache.canLoginFast.get()) {
               "/app/OneClickLoginActivity"
             } else {
               "/app/freeloginactivity"
@@ -332,7 +331,7 @@ class PostDetailHeader(
               .build(route)
               .withInt("transmit_action", 0)
               .navigation(context)
-          }.build().show()
+          }.create().show()
       }
       return
     }

@@ -8,14 +8,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
-import b3.i_2
+import app.util.CommonDialog2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DecodeFormat
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
-import com.zenvetia.calligraphy.base.CommonDialog2
 import com.zenvetia.calligraphy.ui.bbs.makepic.MakePicMainActivity
 import com.zenvetia.calligraphy.ui.bbs.painting.NewPaintingDetailActivity
 import com.zenvetia.calligraphy.utils.DisplayUtils
@@ -41,7 +41,7 @@ class PostDetailImageLayout : LinearLayout {
         inflater = LayoutInflater.from(context)
         orientation = VERTICAL
         // Uses 10 dp as the divider padding, converted to pixels for the current display density.
-        dividerPadding = DisplayUtils.Density.dpToPx(context, 10f).toInt()
+        dividerPadding = DisplayUtils.dpToPx(context, 10f).toInt()
     }
 
     private fun inflateBinding(inflater: LayoutInflater): LayoutPostDetailImageBinding {
@@ -115,9 +115,9 @@ class PostDetailImageLayout : LinearLayout {
                 // Prefers 16-bit RGB_565 decoding to roughly halve bitmap memory against
                 // ARGB_8888, with 3 dp rounded corners.
                 Glide.with(ivPic).asBitmap().load(ImageUtils.imageUrl(pic)).transforms(
-                    i_2(),
+                    CenterCrop(),
                     RoundedCorners(
-                        DisplayUtils.Density.dpToPx(context, 3f).toInt()
+                        DisplayUtils.dpToPx(context, 3f).toInt()
                     )
                 ).format(DecodeFormat.PREFER_RGB_565).into(object : SimpleTarget<Bitmap>() {
                     // The action button is bound only once this row's bitmap arrives; if the load
@@ -152,18 +152,18 @@ class PostDetailImageLayout : LinearLayout {
         val context = this.context
         // A logged-out user gets the login dialog, skipped if the activity is finishing. Either
         // way the method returns, so neither navigation nor tracking happens.
-        if (!AppCache.getLoginStatus().value) {
+        if (!AppCache.loginStatus.get()) {
             if (context !is Activity || !context.isFinishing) {
-                CommonDialog2.DialogBuilder(context)
-                    .setTitle(StringResources.core_warm_prompt)
-                    .setMessage(StringResources.core_no_permission_prompt)
-                    .setNegativeButton(StringResources.recent_watch_right_cancel)
-                    .setPositiveButton(StringResources.core_login)
+                CommonDialog2.Builder(context)
+                    .setTitleRes(StringResources.core_warm_prompt)
+                    .setMessageRes(StringResources.core_no_permission_prompt)
+                    .setNegativeTextRes(StringResources.recent_watch_right_cancel)
+                    .setPositiveTextRes(StringResources.core_login)
                     .setPositiveListener(object : View.OnClickListener {
                         override fun onClick(v: View) {
                             ARouter.getInstance()
                                 .build(
-                                    if (AppCache.getCanLoginFast().value == true) "/app/OneClickLoginActivity" else "/app/freeloginactivity"
+                                    if (AppCache.canLoginFast.get()) "/app/OneClickLoginActivity" else "/app/freeloginactivity"
                                 )
                                 .withInt("transmit_action", 0)
                                 .navigation(context)
@@ -181,9 +181,9 @@ class PostDetailImageLayout : LinearLayout {
         )
         // Tracked after the screen is started; a null postId is sent as the string "null".
         StatisticsHelper.trackEvent(
-            eventName = "click_same_style_button",
-            eventLabel = "post_detail_page",
-            eventLabel1 = postId.toString()
+            "click_same_style_button",
+            "post_detail_page",
+            postId.toString()
         )
     }
 
@@ -193,18 +193,18 @@ class PostDetailImageLayout : LinearLayout {
      */
     private fun onSameStyleAltClick(sameStyleAltId: Int?, postId: Int?, v: View) {
         val context = this.context
-        if (!AppCache.getLoginStatus().value) {
+        if (!AppCache.loginStatus.get()) {
             if (context !is Activity || !context.isFinishing) {
-                CommonDialog2.DialogBuilder(context)
-                    .setTitle(StringResources.core_warm_prompt)
-                    .setMessage(StringResources.core_no_permission_prompt)
-                    .setNegativeButton(StringResources.recent_watch_right_cancel)
-                    .setPositiveButton(StringResources.core_login)
+                CommonDialog2.Builder(context)
+                    .setTitleRes(StringResources.core_warm_prompt)
+                    .setMessageRes(StringResources.core_no_permission_prompt)
+                    .setNegativeTextRes(StringResources.recent_watch_right_cancel)
+                    .setPositiveTextRes(StringResources.core_login)
                     .setPositiveListener(object : View.OnClickListener {
                         override fun onClick(v: View) {
                             ARouter.getInstance()
                                 .build(
-                                    if (AppCache.getCanLoginFast().value == true) "/app/OneClickLoginActivity" else "/app/freeloginactivity"
+                                    if (AppCache.canLoginFast.get()) "/app/OneClickLoginActivity" else "/app/freeloginactivity"
                                 )
                                 .withInt("transmit_action", 0)
                                 .navigation(context)
@@ -221,9 +221,9 @@ class PostDetailImageLayout : LinearLayout {
             )
         )
         StatisticsHelper.trackEvent(
-            eventName = "click_same_style_button",
-            eventLabel = "post_detail_page",
-            eventLabel1 = postId.toString()
+            "click_same_style_button",
+            "post_detail_page",
+            postId.toString()
         )
     }
 

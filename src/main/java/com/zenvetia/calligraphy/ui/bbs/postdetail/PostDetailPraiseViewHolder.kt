@@ -26,15 +26,15 @@ class PostDetailPraiseViewHolder(private val binding: AdapterPostDetailPraiseBin
 
         Glide.with(binding.ivAvatar)
             .load(item?.userAvatar)
-            .apply(RequestOptions.p0().X(iconPlaceholder))
+            .apply(RequestOptions.circleCropTransform().placeholder(iconPlaceholder))
             .format(DecodeFormat.PREFER_RGB_565)
-            .J0(placeholderRequest)
+            .thumbnail(placeholderRequest)
             .into(binding.ivAvatar)
         // A null item or userId opens the user page with id 0.
         binding.ivAvatar.setOnClickListener { v -> onAvatarClick(item, v) }
         binding.tvName.setOnClickListener { v -> onNameClick(item, v) }
         // A missing vip list becomes an empty list, so setVips always receives a list.
-        binding.vipsView.setVips(item?.vipList ?: emptyList(), sourcePage)
+        binding.vipsView.setVips(item?.vipList ?: emptyList(), sourcePage ?: "")
 
         // Applies the data-bound item now rather than on the next frame, before the recycled row
         // is measured.

@@ -16,7 +16,7 @@ import com.zenvetia.calligraphy.ui.bbs.send.bean.ImageBean
 import com.zenvetia.calligraphy.ui.bbs.send.bean.SendCacheBean
 import com.zenvetia.calligraphy.ui.bbs.send.bean.SkuBean
 import com.zenvetia.calligraphy.ui.bbs.send.bean.SkuCategoryBean
-import com.zenvetia.calligraphy.utils.SingleLiveData
+import com.zenvetia.core.SingleLiveData
 import com.zenvetia.calligraphy.utils.StatisticsHelper
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -81,12 +81,12 @@ class PostDetailViewModel(private val bbsRepo: BBSRepository, private val skipAu
     }
 
     private suspend fun getCommentPage(page: Int, pageSize: Int) {
-        val response = bbsRepo.getPostDetail(postId, page, pageSize)
+        val response = bbsRepo.getPostDetail(page = page, commentCount = pageSize, postId = postId)
         // The current page is taken from the server's reply, not from the requested page. Results
         // are appended, so clearData must run before page one.
         if (response.isSuccess && response.value != null) {
             val data = response.value!!
-            setCurrentPage(data.page)
+            currentPage = data.page
             noMoreData.postValue(data.isLastPage)
             appendList(commentsLiveData, data.resultListPostDetail)
         } else stringLiveData.postValue(response.rsdesp ?: "网络请求失败")
@@ -156,10 +156,10 @@ class PostDetailViewModel(private val bbsRepo: BBSRepository, private val skipAu
     }
 
     private suspend fun getPraisePage(page: Int, pageSize: Int) {
-        val resp = bbsRepo.getPraiseList(postId, page, pageSize)
+        val resp = bbsRepo.getPostPraiseList(postId, page, pageSize)
         if (resp.isSuccess && resp.value != null) {
             val data = resp.value!!
-            setCurrentPage(data.page)
+            currentPage = data.page
             noMoreData.postValue(data.isLastPage)
             appendList(praiseUsersLiveData, data.resultList)
         }
@@ -209,7 +209,7 @@ class PostDetailViewModel(private val bbsRepo: BBSRepository, private val skipAu
         parentComment: PostDetailCommentListViewObject?
     ): Job =
         viewModelScope.launch {
-            val response = bbsRepo.getPostSubComment(commentId, content)
+            val response = bbsRepo.sendSubComment(commentId, content)
             if (response.isSuccessDataNotNull()) {
                 // With a null parent the new reply is stored nowhere and commentAddedLiveData
                 // emits null. Clearing both reply targets makes the next send a top-level comment
@@ -263,7 +263,7 @@ class PostDetailViewModel(private val bbsRepo: BBSRepository, private val skipAu
             if (post.courseType == PostTypeEnum.NOTE) {
                 post.isProtected == 1
             } else {
-                post.isOriginal == 1
+                post.is_original == 1
             }
         )
     }
@@ -359,10 +359,10 @@ class PostDetailViewModel(private val bbsRepo: BBSRepository, private val skipAu
             viewModelScope.launch {
                 val resp = repo.getPagePath(
                     this@run.postId,
-                    roundDetailId = this@run.roundDetailId,
+                    roundId = this@run.roundDetailId,
                     sourceCode = sourceCode,
                     path = "/pages/gallery/detail/index",
-                    scene = "community:product:detail"
+                    pageCode = "community:product:detail"
                 )
                 if (resp.isSuccessDataNotNull()) {
                     sharePathLiveData.value = resp.value
@@ -378,6 +378,7 @@ class PostDetailViewModel(private val bbsRepo: BBSRepository, private val skipAu
         when (commentTypeLiveData.value) {
             PostDetailTabType.TYPE_COMMENT -> commentsLiveData.postValue(mutableListOf())
             PostDetailTabType.TYPE_PRAISE -> praiseUsersLiveData.postValue(mutableListOf())
+            null -> {}
         }
     }
 
@@ -387,7 +388,7 @@ class PostDetailViewModel(private val bbsRepo: BBSRepository, private val skipAu
      * shows the change.
      */
     fun switchVisibility() = viewModelScope.launch {
-        val response = bbsRepo.getUnreadMessageCount(postId)
+        val response = bbsRepo.getUnreadMessages(postId)
         if (response.isSuccess && response.value != null) {
             postLiveData.value?.isProtected = response.value!!
             if (postLiveData.value?.isProtected == 1) {
@@ -416,7 +417,7 @@ class PostDetailViewModel(private val bbsRepo: BBSRepository, private val skipAu
      * whatever its outcome.
      */
     fun praiseCommentClick(comment: PostDetailCommentListViewObject) {
-        if (!AppCache.loginStatus.isLoggedIn()) {
+        if (!AppCache.loginStatus.get()) {
             loginRequiredLiveData.value = true
             return
         }
@@ -429,7 +430,7 @@ class PostDetailViewModel(private val bbsRepo: BBSRepository, private val skipAu
     }
 
     fun praiseSubCommentClick(subComment: PostSubCommentViewObject) {
-        if (!AppCache.loginStatus.isLoggedIn()) {
+        if (!AppCache.loginStatus.get()) {
             loginRequiredLiveData.value = true
             return
         }
@@ -452,7 +453,7 @@ class PostDetailViewModel(private val bbsRepo: BBSRepository, private val skipAu
 
     fun reportPost(reason: Int) {
         viewModelScope.launch {
-            val resp = repo.markRead(postId, reason)
+            val resp = repo.submitReport(postId, reason.toString(), null)
             if (resp.isSuccess && resp.value == true) {
                 stringLiveData.postValue("您已成功举报")
             } else stringLiveData.postValue(resp.rsdesp ?: "网络请求失败")
@@ -505,6 +506,7 @@ class PostDetailViewModel(private val bbsRepo: BBSRepository, private val skipAu
         when (commentTypeLiveData.value) {
             PostDetailTabType.TYPE_COMMENT -> getCommentPage(page, pageSize)
             PostDetailTabType.TYPE_PRAISE -> getPraisePage(page, pageSize)
+            null -> {}
         }
     }
 

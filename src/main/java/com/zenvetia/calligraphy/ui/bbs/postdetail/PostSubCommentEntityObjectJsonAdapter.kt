@@ -1,10 +1,10 @@
 package com.zenvetia.calligraphy.ui.bbs.postdetail
 
-import c9.b_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.Types
 import com.zenvetia.calligraphy.ui.bbs.home.homeprime.VipDataObject
 import java.lang.reflect.Constructor
@@ -125,7 +125,7 @@ class PostSubCommentEntityObjectJsonAdapter(moshi: Moshi) : JsonAdapter<PostSubC
         // worst repeat the lookup. The parameter types must match the sixteen properties in order,
         // followed by the int mask and a final marker. Changing any property type or order makes
         // this lookup throw.
-        val constructor = constructorRef ?: PostSubCommentEntityObject::class.java.getDeclaredConstructor(String::class.java, String::class.java, String::class.java, Int::class.javaObjectType, Int::class.javaObjectType, Long::class.javaObjectType, Int::class.javaObjectType, Boolean::class.javaObjectType, Int::class.javaObjectType, Int::class.javaObjectType, Int::class.javaObjectType, String::class.java, Int::class.javaObjectType, Int::class.javaObjectType, String::class.java, List::class.java, Int::class.javaPrimitiveType, b_2.c).also { this.constructorRef = it }
+        val constructor = constructorRef ?: PostSubCommentEntityObject::class.java.getDeclaredConstructor(String::class.java, String::class.java, String::class.java, Int::class.javaObjectType, Int::class.javaObjectType, Long::class.javaObjectType, Int::class.javaObjectType, Boolean::class.javaObjectType, Int::class.javaObjectType, Int::class.javaObjectType, Int::class.javaObjectType, String::class.java, Int::class.javaObjectType, Int::class.javaObjectType, String::class.java, List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
         // The mask tells the constructor which parameters take defaults, and the trailing argument
         // is always null.
         return constructor.newInstance(replyAvatar, replyContent, replyNickName, isTeacher, replyUserId, replyTime, thumbsUpCommentNum, isLikeIt, commentId, isMulti, isMaster, preNickName, preUserId, preIsMaster, replyTeacherId, vips, mask, null)

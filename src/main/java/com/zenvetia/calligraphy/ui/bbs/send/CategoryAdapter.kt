@@ -1,7 +1,7 @@
 package com.zenvetia.calligraphy.ui.bbs.send
 
 import android.view.ViewGroup
-import com.zenvetia.calligraphy.base.BaseNoHeadRecyclerAdapter
+import com.zenvetia.core.ui.BaseNoHeadRecyclerAdapter
 import com.zenvetia.calligraphy.ui.bbs.send.bean.SkuBean
 import com.zenvetia.calligraphy.ui.bbs.send.bean.SkuCategoryBean
 import com.zenvetia.calligraphy.utils.LayoutInflaterUtils
@@ -18,21 +18,21 @@ class CategoryAdapter : BaseNoHeadRecyclerAdapter<SkuCategoryBean, CategoryHolde
     private var sku: SkuBean? = null
 
     override fun onBindViewHolder(holder: CategoryHolder, position: Int) {
-        holder.binding.textView.text = originList[position].taskTypeName
+        holder.binding.textView.text = dataList[position].taskTypeName
         holder.binding.textView.isSelected =
-            selectedSku?.list?.contains(originList[position]) == true
+            selectedSku?.list?.contains(dataList[position]) == true
         holder.binding.textView.setOnClickListener {
             // Single selection: a newly clicked category replaces the current one
             selectedSku?.list?.getOrNull(0).also {
                 // Clicking the category that is already first in the selection keeps selectedSku
                 // unchanged, but the click listener below still fires.
-                if (it != originList[position]) {
+                if (it != dataList[position]) {
                     // setSku must have been called before any click, or these non-null assertions
                     // throw.
                     selectedSku = SkuBean(
                         sku!!.skuType,
                         sku!!.skuTypeName,
-                        arrayListOf(originList[position])
+                        arrayListOf(dataList[position])
                     )
                     notifyDataSetChanged()
                 }

@@ -10,7 +10,7 @@ import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
-import com.zenvetia.calligraphy.base.ItemClickListener
+import com.zenvetia.core.ui.ItemClickListener
 import com.zenvetia.calligraphy.ui.bbs.painting.frame.ImageShareTopicCateDialog
 import com.zenvetia.calligraphy.ui.bbs.send.bean.SkuBean
 import com.zenvetia.calligraphy.utils.KotlinExt
@@ -60,7 +60,7 @@ class CategoryItemFragment : Fragment() {
                         if (this is SendCategoryDialog) {
                             // Any click has just set or kept a selection in the adapter, so
                             // selectedSku is non-null here.
-                            skuCallback?.invoke(adapter.selectedSku!!)
+                            getSkuSelectListener()?.invoke(adapter.selectedSku!!)
                             dismissAllowingStateLoss()
                         }
                         if (this is ImageShareTopicCateDialog) {

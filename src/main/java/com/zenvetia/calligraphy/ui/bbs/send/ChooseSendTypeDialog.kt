@@ -14,14 +14,14 @@ import blur.Blur
 import cb.CacheManager
 import com.bumptech.glide.Glide
 import com.zenvetia.calligraphy.base.AppConfig
-import com.zenvetia.calligraphy.base.SimpleItemDecoration
+import com.zenvetia.core.ui.SimpleItemDecoration
 import com.zenvetia.calligraphy.ui.bbs.createViewModelFactory
 import com.zenvetia.calligraphy.utils.DisplayUtils
 import com.zenvetia.calligraphy.utils.StatisticsHelper
 import com.zenvetia.calligraphy.utils.ToastUtils
 import com.zenvetia.module.bbs.databinding.DialogChooseSendTypeBinding
 import kotlinx.coroutines.launch
-import res.AppStyles
+import app.ids.StyleIds as AppStyles
 import app.ids.DrawableRes
 import app.storage.UserInfoCache
 
@@ -31,7 +31,7 @@ import app.storage.UserInfoCache
  */
 class ChooseSendTypeDialog : DialogFragment() {
     private lateinit var binding: DialogChooseSendTypeBinding
-    private val viewModel: SendSkuCategoryViewModel by viewModels { createViewModelFactory(this) }
+    private val viewModel: SendSkuCategoryViewModel by viewModels { createViewModelFactory() }
     /**
      * Read once, on first use, from the shared cache. Any cached value that is not a Bitmap yields
      * null, and the background then stays unblurred.
@@ -75,11 +75,11 @@ class ChooseSendTypeDialog : DialogFragment() {
             }
         }
         Glide.with(binding.ivAvatar)
-            .load(UserInfoCache.getAvatar().stringValue())
-            .X(DrawableRes.icon_placeholder)
-            .d()
+            .load(UserInfoCache.avatar.get())
+            .placeholder(DrawableRes.icon_placeholder)
+            .circleCrop()
             .into(binding.ivAvatar)
-        binding.tvNickname.text = UserInfoCache.getNickName().stringValue()
+        binding.tvNickname.text = UserInfoCache.nickName.get()
         binding.ivClose.setOnClickListener {
             dismiss()
         }
@@ -114,7 +114,7 @@ class ChooseSendTypeDialog : DialogFragment() {
         // 60px.
         binding.rvSendType.addItemDecoration(
             SimpleItemDecoration.Builder()
-                .spacing((DisplayUtils.density() * 20).toInt())
+                .spacing(DisplayUtils.dpToPx(requireContext(), 20f).toInt())
                 .edgeSpacing(0)
                 .includeEdge(false)
                 .build()
@@ -125,8 +125,8 @@ class ChooseSendTypeDialog : DialogFragment() {
                     SendType.TRIAL_CLASS -> {
                         // A missing permission list and a list without the required code give the
                         // same toast. The dialog stays open so another type can be picked.
-                        UserInfoCache.getUserPermission()
-                            .value()
+                        UserInfoCache.userPermission
+                            .get()
                             ?.let { permissionList ->
                                 if (permissionList.contains(2)) {
                                     trialCallback?.invoke()
@@ -143,8 +143,8 @@ class ChooseSendTypeDialog : DialogFragment() {
                         )
                     }
                     SendType.NORMAL_CLASS -> {
-                        UserInfoCache.getUserPermission()
-                            .value()
+                        UserInfoCache.userPermission
+                            .get()
                             ?.let { permissionList ->
                                 if (permissionList.contains(1)) {
                                     normalCallback?.invoke()
@@ -168,7 +168,7 @@ class ChooseSendTypeDialog : DialogFragment() {
                             "homepage"
                         )
                         startActivity(
-                            SendTopicActivity.newIntent(
+                            SendTopicActivity.createAskIntent(
                                 requireContext(),
                                 null,
                                 0,

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.zenvetia.calligraphy.ui.bbs.send.bean.SkuBean
 import com.zenvetia.calligraphy.utils.ImageUtils
 import com.zenvetia.module.bbs.databinding.FragmentSendCategoryBinding
-import xc.AppStyles
+import app.ids.StyleIds as AppStyles
 
 class SendCategoryDialog : DialogFragment() {
 
@@ -82,7 +82,7 @@ class SendCategoryDialog : DialogFragment() {
             // 设置尺寸
             params.width = ViewGroup.LayoutParams.MATCH_PARENT
             // 346dp in pixels, e.g. 1038 px at a density of 3.0.
-            val dialogHeight = ImageUtils.dp2px(requireContext(),346f)
+            val dialogHeight = ImageUtils.dpToPx(requireContext(),346f)
             params.height = dialogHeight.toInt()
 
             // 立即应用参数
@@ -98,11 +98,11 @@ class SendCategoryDialog : DialogFragment() {
         }
         binding.ivClose.setOnClickListener { }
         // 自动触发分类加载
-        val categories: List<SkuBean>? = skuCateViewModel.skuCateList.value
+        val categories: List<SkuBean>? = skuCateViewModel.skuCtegorys.value
         // Only fetches when the activity-scoped list is empty; otherwise the cached categories
         // build the pager at once. The observer builds the pager once the fetched list arrives.
         if (categories==null || categories.isEmpty()) {
-            skuCateViewModel.skuCateList.observe(this) {
+            skuCateViewModel.skuCtegorys.observe(this) {
                 setupPager(it)
             }
             skuCateViewModel.fetchSkuCategories(getBundleDataExt())

@@ -16,11 +16,11 @@ import com.zenvetia.calligraphy.ui.bbs.send.bean.SendCacheBean
 import com.zenvetia.calligraphy.utils.DialogUtils
 import com.zenvetia.calligraphy.utils.StatisticsHelper
 import com.zenvetia.calligraphy.utils.ToastUtils
-import com.zenvetia.calligraphy.utils.ViewHelper
+import com.zenvetia.calligraphy.utils.AppVersionUtil
 import com.zenvetia.module.bbs.R
 import com.zenvetia.module.bbs.databinding.ActSendInfoBinding
 import app.storage.CacheInfoStore
-import viewbinding.ViewBindingProperty
+import app.binding.ViewBindingProperty
 
 /**
  * 发布信息
@@ -46,7 +46,7 @@ open class SendInfoActivity : SendPostActivity() {
     }
 
     open val categoryDialog: SendCategoryDialog by lazy { SendCategoryDialog().apply {
-        setOnSelectListener({
+        setCallbacks({
             cacheBean.skuBean = it
             mBinding.cateInclude.cateName.text = if (cacheBean.skuBean == null) {
                 ""
@@ -72,8 +72,8 @@ open class SendInfoActivity : SendPostActivity() {
 
     private fun updateViews() {
 
-        getImageAdapter().setData(cacheBean.imgList ?: arrayListOf())
-        getImageAdapter().notifyDataSetChanged()
+        imgsAdapter.setItems(cacheBean.imgList ?: arrayListOf())
+        imgsAdapter.notifyDataSetChanged()
 
         mBinding.sendPostInput.setText(cacheBean.content)
         mBinding.sendInfoName.setText(cacheBean.title)
@@ -100,8 +100,8 @@ open class SendInfoActivity : SendPostActivity() {
 
         mBinding.titleText.setOnClickListener {
 
-            ViewHelper.handleClick(it)
-            if (!checkInput()) {
+            AppVersionUtil.ClickGuard.onViewClick(it)
+            if (!validateInput()) {
                 return@setOnClickListener
             }
 
@@ -121,13 +121,13 @@ open class SendInfoActivity : SendPostActivity() {
                 positiveButton { dlg ->
                     cacheBean.isOriginCraete = mBinding.originalCheckBox.isChecked
                     cacheBean.title = mBinding.sendInfoName.text.toString()
-                    cacheBean.imgList = getImageAdapter().getDataList()
+                    cacheBean.imgList = imgsAdapter.getDataList()
                     cacheBean.content = mBinding.sendPostInput.text.toString()
                     // If the loading dialog is already up, a send is in flight, so a second tap
                     // does not post twice.
                     if (loadingDialog.dialog?.isShowing != true) {
                         DialogUtils.showDialog(loadingDialog, supportFragmentManager)
-                        sendPostHandler.sendPost(cacheBean, infoIndex)
+                        sendPostViewModel.submitArticle(cacheBean, infoIndex)
                     }
                 }
             }
@@ -144,7 +144,7 @@ open class SendInfoActivity : SendPostActivity() {
             DialogUtils.showDialog(categoryDialog, supportFragmentManager)
         }
 
-        mBinding.imgsWarnInclude.closeWarn.setOnClickListener {
+        mBinding.imgsWarnInclude.closeButton.setOnClickListener {
             mBinding.imgsWarnInclude.root.visibility = View.GONE
         }
         // The limit comes from a LengthFilter on the input's filters, if one is set.
@@ -201,8 +201,8 @@ open class SendInfoActivity : SendPostActivity() {
         })
 
         // At most 9 images can be attached.
-        getImageAdapter().setMaxCount(9)
-        initImageRecycler(
+        imgsAdapter.setMaxCount(9)
+        initCommonSetting(
             mBinding.sendPostImgs, {
                 // Only an index above 0 returns RESULT_OK to the caller. Zero or null opens the
                 // detail page of the new post instead.
@@ -224,14 +224,14 @@ open class SendInfoActivity : SendPostActivity() {
 
     }
 
-    override fun getSendTypes(): SendType {
-        return SendType.INFO_TYPE
+    override fun getSendTypes(): SendTypeList {
+        return SendTypeList.INFO_TYPE
     }
 
     override fun handleFinish() {
         val content = mBinding.sendPostInput.text.toString()
         val name = mBinding.sendInfoName.text.toString()
-        val imgsList = getImageAdapter().getDataList()
+        val imgsList = imgsAdapter.getDataList()
         val isOriginal = mBinding.originalCheckBox.isChecked
         // The keep-draft prompt appears only when text, images or a category exist. The
         // originality checkbox alone never triggers it.
@@ -257,10 +257,10 @@ open class SendInfoActivity : SendPostActivity() {
         }
     }
 
-    override fun checkInput(): Boolean {
+    override fun validateInput(): Boolean {
         val name = mBinding.sendInfoName.text.toString()
         val content = mBinding.sendPostInput.text.toString()
-        val dataList = getImageAdapter().getDataList()
+        val dataList = imgsAdapter.getDataList()
         //标题5个字以上
         if (name.length <= 5) {
             ToastUtils.showToast(this, "标题5个字以上")
@@ -286,6 +286,6 @@ open class SendInfoActivity : SendPostActivity() {
 
     }
 
-    override fun refreshCounters() {
+    open fun refreshCounters() {
     }
 }

@@ -1,5 +1,6 @@
 package com.zenvetia.calligraphy.ui.bbs.send
 
+import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -19,9 +20,10 @@ import com.afollestad.materialdialogs.bottomsheets.BottomSheet
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import com.afollestad.materialdialogs.list.listItems
 import com.huantansheng.easyphotos.models.album.entity.Photo
-import com.zenvetia.calligraphy.base.BaseActivity
+import com.zenvetia.core.ui.base.BaseActivity
 import com.zenvetia.calligraphy.base.CommonLoadingDialog
-import com.zenvetia.calligraphy.base.GlideEngine
+import com.zenvetia.core.utils.GlideImageLoader as GlideEngine
+import com.huantansheng.easyphotos.EasyPhotos
 import com.zenvetia.calligraphy.base.GridSpacingItemDecoration
 import com.zenvetia.calligraphy.ui.bbs.makepic.MakePicMainActivity
 import com.zenvetia.calligraphy.ui.bbs.photopreview.PhotoPreviewActivity
@@ -33,10 +35,10 @@ import com.zenvetia.calligraphy.utils.AppVersionUtil
 import com.zenvetia.calligraphy.utils.ImageUtils
 import com.zenvetia.calligraphy.utils.StatisticsHelper
 import com.zenvetia.calligraphy.utils.ToastUtils
-import com.zenvetia.calligraphy.utils.setVisible
+import bindingadapter.ViewStateHelper
 import com.zenvetia.calligraphy.utils.showDialog
 import com.zenvetia.module.bbs.databinding.ActSendPostBinding
-import viewbinding.ViewBindingProperty
+import app.binding.ViewBindingProperty
 
 open class SendPostActivity : BaseActivity(), SendTypeProvider {
     private val binding: ActSendPostBinding by ViewBindingProperty(ActSendPostBinding::class.java, this)
@@ -76,7 +78,7 @@ open class SendPostActivity : BaseActivity(), SendTypeProvider {
             "shequ_jiaozuoye_show", "shequ_jiaozuoye", innerBean.courseType
         )
 
-        imgsAdapter.maxCount = maxCount
+        imgsAdapter.setMaxCount(maxCount)
 
         binding.backButton.setOnClickListener {
             handleFinish()
@@ -103,11 +105,11 @@ open class SendPostActivity : BaseActivity(), SendTypeProvider {
                     // is not sent twice.
                     if (loadingDialog.dialog?.isShowing != true) {
                         loadingDialog.showDialog(supportFragmentManager)
-                        sendPostViewModel.sendPost(
+                        sendPostViewModel.submitWork(
                             innerBean,
                             content,
                             imgsAdapter.imageList,
-                            isAllSee = binding.forEveryoneCheckBox.isChecked
+                            isProtected = !binding.forEveryoneCheckBox.isChecked
                         )
                     }
                 }
@@ -121,12 +123,12 @@ open class SendPostActivity : BaseActivity(), SendTypeProvider {
 
         binding.courseName.text = innerBean.courseName
         binding.courseDateValue.text = innerBean.courseTime
-        binding.courseTeacher.text = innerBean.teacherName
+        binding.courseTeacherValue.text = innerBean.teacherName
 
         binding.forEveryoneCheckBox.setOnCheckedChangeListener { compoundButton, isChecked ->
             StatisticsHelper.trackEvent(
-                pageId = "shequ_jiaozuoye",
-                extraInfo = "shequ_jiaozuoye_yinsi_click"
+                pageKey = "shequ_jiaozuoye",
+                actionKey = "shequ_jiaozuoye_yinsi_click"
             )
         }
 
@@ -192,11 +194,11 @@ open class SendPostActivity : BaseActivity(), SendTypeProvider {
         return true
     }
 
-    override fun getSendTypes(): ClassType {
+    override fun getSendTypes(): SendTypeList {
         return if (skipBean?.courseType == "FREE") {
-            ClassType.TRIAL_CLASS_TYPE
+            SendTypeList.TRIAL_CLASS_TYPE
         } else {
-            ClassType.NORMAL_CLASS_TYPE
+            SendTypeList.NORMAL_CLASS_TYPE
         }
     }
 
@@ -204,18 +206,18 @@ open class SendPostActivity : BaseActivity(), SendTypeProvider {
      * This hook is empty by default. It is called after text edits and after the image list is
      * replaced.
      */
-    protected open fun onContentChanged() {
+    override fun onContentChanged() {
 
     }
 
     private fun openAlbum() {
-        g7.a_2.b(this, true, GlideEngine)
-            .i("${AppVersionUtil.appId(this)}.fileprovider")
-            .h(imgsAdapter.maxCount)
-            .j(ArrayList(imgsAdapter.items.map {
+        EasyPhotos.createAlbum(this, true, GlideEngine)
+            .setFileProviderAuthority("${AppVersionUtil.appId(this)}.fileprovider")
+            .setCount(imgsAdapter.getMaxCount())
+            .setSelectedPhotos(ArrayList(imgsAdapter.imageList.map {
                 it.tempObj as? Photo
             }.toList()))
-            .l(easyPhotosRequestCode)
+            .start(easyPhotosRequestCode)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -231,7 +233,7 @@ open class SendPostActivity : BaseActivity(), SendTypeProvider {
                     // The picker result replaces the whole list instead of appending, because the
                     // picker was given the current selection to start from.
                     imgsAdapter.imageList = list.map {
-                        ImageBean(path = it.c, filePath = it.a.toString(), tempObj = it)
+                        ImageBean(path = it.path, filePath = it.uri.toString(), tempObj = it)
                     }.toMutableList()
                     imgsAdapter.notifyDataSetChanged()
                     onContentChanged()
@@ -292,7 +294,7 @@ open class SendPostActivity : BaseActivity(), SendTypeProvider {
         openPrivacyEnabled: Boolean = true
     ) {
         // The image warning banner is shown only when more than one image is allowed.
-        binding.sendCourseImgsWarn.root.setVisible(imgsAdapter.maxCount > 1)
+        ViewStateHelper.setVisible(binding.sendCourseImgsWarn.root, imgsAdapter.getMaxCount() > 1)
 
         //作业图片编辑
         recyclerView.adapter = imgsAdapter
@@ -304,7 +306,7 @@ open class SendPostActivity : BaseActivity(), SendTypeProvider {
             ImageUtils.dpToPx(this@SendPostActivity, 10f / 2).toInt()
         recyclerView.addItemDecoration(
             GridSpacingItemDecoration(
-                spanCount, spacing
+                spanCount, spacing, false
             )
         )
         val callBack = ItemTouchCallBack(imgsAdapter)
@@ -319,9 +321,9 @@ open class SendPostActivity : BaseActivity(), SendTypeProvider {
             override fun onAddClick() {
                 // With this class's getSendTypes the bottom sheet is always shown. Subclasses
                 // returning another type go straight to the album.
-                if (getSendTypes() == ClassType.NORMAL_CLASS_TYPE ||
-                    getSendTypes() == ClassType.TRIAL_CLASS_TYPE ||
-                    getSendTypes() == ClassType.TOPIC_TYPE
+                if (getSendTypes() == SendTypeList.NORMAL_CLASS_TYPE ||
+                    getSendTypes() == SendTypeList.TRIAL_CLASS_TYPE ||
+                    getSendTypes() == SendTypeList.TOPIC_TYPE
                 ) {
                     val dialog = MaterialDialog(this@SendPostActivity, BottomSheet(LayoutMode.WRAP_CONTENT))
                     // Index 2 ("取消") has no branch and does nothing.
@@ -364,9 +366,9 @@ open class SendPostActivity : BaseActivity(), SendTypeProvider {
                 )
             }
         })
-        sendPostViewModel.sendPostId.observe(this) {
+        sendPostViewModel.taskId.observe(this) {
             // Only a positive id counts as a sent post. Zero or negative values are ignored here.
-            if (it > 0) {
+            if (it != null && it > 0) {
                 // The isAdded check skips a loading dialog that was never shown. Dismissing with
                 // state loss allowed avoids failing after onSaveInstanceState.
                 if (loadingDialog.isAdded) {
@@ -377,7 +379,7 @@ open class SendPostActivity : BaseActivity(), SendTypeProvider {
                 callback?.invoke(it)
             }
         }
-        sendPostViewModel.hideLoading.observe(this) {
+        sendPostViewModel.failure.observe(this) {
             if (it) {
                 if (loadingDialog.isAdded) {
                     loadingDialog.dismissAllowingStateLoss()

@@ -34,6 +34,11 @@ class SendPostImgsAdapter(private var maxCount: Int = DEFAULT_MAX_COUNT):BaseNoH
 
     fun getMaxCount() = maxCount
 
+    /** The pictures chosen, in order; setting it replaces them. */
+    var imageList: List<ImageBean>
+        get() = dataList
+        set(value) = setItems(value)
+
     override fun getItemViewType(position: Int): Int {
         // Any position past the data is the trailing add tile, type 1.
         return if (position < dataList.size) 0 else 1
@@ -62,11 +67,11 @@ class SendPostImgsAdapter(private var maxCount: Int = DEFAULT_MAX_COUNT):BaseNoH
     }
 
     private fun handleItemClick(position: Int, view: View) {
-        listener?.onItemClick(position)
+        listener?.onPreviewClick(position)
     }
 
     private fun handleItemLongClick(holder: RecyclerView.ViewHolder, view: View): Boolean {
-        listener?.onItemLongClick(holder)
+        listener?.onStartDrag(holder)
         // Returning true consumes the long press, so no click is delivered after it.
         return true
     }
@@ -91,7 +96,7 @@ class SendPostImgsAdapter(private var maxCount: Int = DEFAULT_MAX_COUNT):BaseNoH
 
     override fun onItemMoved(fromPosition: Int, toPosition: Int): Boolean {
         // A move to index items.size is refused and the list is left unchanged.
-        if(toPosition == items.size) {
+        if(toPosition == dataList.size) {
             return false
         }
 

@@ -66,28 +66,8 @@ class SendPostViewModel(app: Application) : AndroidViewModel(app) {
     }
 
 
-    private suspend fun uploadImage(imageBean: ImageBean): RespJavaBean<List<UploadImageBean>> {
-        return withContext(Dispatchers.IO) {
-            // The body is built before the try, so filePath must be set here; a null path throws
-            // instead of becoming an error response.
-            val body = MultipartBody.Builder().setType(MultipartBody.FORM)
-                    .addFormDataPart("watermark", if (imageBean.addWatermark) "1" else "0")
-                    .addFormDataPart("data", "picture", File(imageBean.filePath!!).asRequestBody("image/*".toMediaTypeOrNull()))
-                    .build()
-            return@withContext try {
-                // The cached flag chooses between the two upload endpoints; it defaults to
-                // uploadPicture.
-                if (CacheInfoStore.getBoolean("UPLOAD_USE_ONLINE", false)) {
-                    CommunityRetrofit.instance.createService(SendPostApi::class.java).uploadSocialPicture(body)
-                } else {
-                    CommunityRetrofit.instance.createService(SendPostApi::class.java).uploadPicture(body)
-                }
-            } catch (e: Exception) {
-                RespJavaBeanError("网络请求异常", e)
-            }
-        }
-
-    }
+    private suspend fun uploadImage(imageBean: ImageBean): RespJavaBean<List<UploadImageBean>> =
+        uploadPictureList(imageBean)
 
     /**
      * 将List<UploadImageBean>转化为List<String> 给没有宽、高的url添加宽、高参数
@@ -185,7 +165,7 @@ class SendPostViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     fun submitAsk(sendAskBean: SendAskBean) {
-        val sendPostReq = SendPostReq.fromAskBean(sendAskBean)
+        val sendPostReq = SendPostReq.fromAsk(sendAskBean)
         handleSubmit(sendPostReq, sendAskBean.imgList, "问答提交失败")
     }
 
@@ -193,7 +173,7 @@ class SendPostViewModel(app: Application) : AndroidViewModel(app) {
      * 提交笔记
      */
     fun submitNoteBean(sendNotesBean: SendNotesBean) {
-        val reqModel = SendPostReq.fromNotesBean(sendNotesBean)
+        val reqModel = SendPostReq.fromNotes(sendNotesBean)
         handleSubmit(reqModel, sendNotesBean.imgList, "笔记提交失败")
     }
 
@@ -201,10 +181,10 @@ class SendPostViewModel(app: Application) : AndroidViewModel(app) {
      * 提交作业
      */
     fun submitWork(skipBean: SendPostSkipBean, content: String, list: List<ImageBean>? = null, isProtected: Boolean = false, picFrameId: Int? = null, sceneId: Int? = null) {
-        val reqModel = SendPostReq.fromSkipBean(skipBean)
+        val reqModel = SendPostReq.fromPostSkip(skipBean)
         reqModel.content = content
-        reqModel.`protected` = if (isProtected) 1 else 0
-        // Non-positive ids are ignored, keeping whatever fromSkipBean set.
+        reqModel.isProtected = if (isProtected) 1 else 0
+        // Non-positive ids are ignored, keeping whatever fromPostSkip set.
         if (picFrameId != null && picFrameId > 0) {
             reqModel.picFrameId = picFrameId
         }
@@ -219,7 +199,7 @@ class SendPostViewModel(app: Application) : AndroidViewModel(app) {
      * 提交文章
      */
     fun submitArticle(sendCacheBean: SendCacheBean, taskId: Int?) {
-        val postReq = SendPostReq.articleFromCache(sendCacheBean)
+        val postReq = SendPostReq.fromNews(sendCacheBean)
         // A taskId of 0 is treated the same as null and leaves the request's value unchanged.
         if (taskId != null && taskId != 0) {
             postReq.taskId = taskId
@@ -231,7 +211,7 @@ class SendPostViewModel(app: Application) : AndroidViewModel(app) {
      * 提交笔记
      */
     fun submitNote(sendCacheBean: SendCacheBean, taskId: Int?) {
-        val postReq = SendPostReq.noteFromCache(sendCacheBean)
+        val postReq = SendPostReq.fromNote(sendCacheBean)
         if (taskId != null && taskId != 0) {
             postReq.taskId = taskId
         }
@@ -242,7 +222,7 @@ class SendPostViewModel(app: Application) : AndroidViewModel(app) {
      * 提交回答
      */
     fun submitAnswer(sendCacheBean: SendCacheBean, taskId: Int?) {
-        val postReq = SendPostReq.answerFromCache(sendCacheBean)
+        val postReq = SendPostReq.fromCache(sendCacheBean)
         if (taskId != null && taskId != 0) {
             postReq.taskId = taskId
         }
@@ -253,11 +233,11 @@ class SendPostViewModel(app: Application) : AndroidViewModel(app) {
      * 临摹回答
      */
     fun sendCopyPainting(sendCacheBean: SendCacheBean, opusId: Int) {
-        handleSubmit(SendPostReq.topicFromCache(sendCacheBean), sendCacheBean.imgList, "话题提交失败") { taskId, picList ->
+        handleSubmit(SendPostReq.fromTopic(sendCacheBean), sendCacheBean.imgList, "话题提交失败") { taskId, picList ->
             viewModelScope.launch {
                 val jsonObject = JsonObject()
                 jsonObject.addProperty("articleId", taskId)
-                jsonObject.addProperty("userId", UserInfoCache.getUserIdCompat().getUserId())
+                jsonObject.addProperty("userId", UserInfoCache.userIdCompat.get())
                 jsonObject.addProperty("copyImageUrl", picList?.firstOrNull()?.url ?: "")
                 jsonObject.addProperty("opusId", opusId)
 
@@ -282,7 +262,7 @@ class SendPostViewModel(app: Application) : AndroidViewModel(app) {
      * 发送话题
      */
     fun sendTopic(sendCacheBean: SendCacheBean, picFrameId: Int? = null, sceneId: Int? = null) {
-        val postReq = SendPostReq.topicFromCache(sendCacheBean)
+        val postReq = SendPostReq.fromTopic(sendCacheBean)
         if (picFrameId != null && picFrameId > 0) {
             postReq.picFrameId = picFrameId
         }
@@ -293,8 +273,8 @@ class SendPostViewModel(app: Application) : AndroidViewModel(app) {
         handleSubmit(postReq, sendCacheBean.imgList, "话题提交失败") { taskId, picList ->
             viewModelScope.launch {
                 val jsonObject = JsonObject()
-                jsonObject.addProperty("brandId", AppConfig.BrandProvider.getBrandId())
-                jsonObject.addProperty("userId", UserInfoCache.getUserIdCompat().getUserId())
+                jsonObject.addProperty("brandId", AppConfig.brandId())
+                jsonObject.addProperty("userId", UserInfoCache.userIdCompat.get())
                 // These raw arguments are not filtered by the > 0 check above, so a null becomes a
                 // JSON null.
                 jsonObject.addProperty("frameId", picFrameId)
@@ -320,6 +300,39 @@ class SendPostViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     companion object {
+
+        /**
+         * Uploads one picture to the community and gives its link (the first the server returns).
+         */
+        suspend fun uploadImage(imageBean: ImageBean): RespDataJavaBean<UploadImageBean> {
+            val resp = uploadPictureList(imageBean)
+            val first = resp.value?.firstOrNull()
+            return if (resp.isSuccess() && first != null) RespDataJavaBean(20000, "", first) else RespDataJavaBeanError(resp.getError())
+        }
+
+        private suspend fun uploadPictureList(imageBean: ImageBean): RespJavaBean<List<UploadImageBean>> {
+            return withContext(Dispatchers.IO) {
+                // The body is built before the try, so filePath must be set here; a null path throws
+                // instead of becoming an error response.
+                val body = MultipartBody.Builder().setType(MultipartBody.FORM)
+                        .addFormDataPart("watermark", if (imageBean.addWatermark) "1" else "0")
+                        .addFormDataPart("data", "picture", File(imageBean.filePath!!).asRequestBody("image/*".toMediaTypeOrNull()))
+                        .build()
+                return@withContext try {
+                    // The cached flag chooses between the two upload endpoints; it defaults to
+                    // uploadPicture.
+                    if (CacheInfoStore.getBoolean("UPLOAD_USE_ONLINE", false)) {
+                        CommunityRetrofit.createService(SendPostApi::class.java).uploadSocialPicture(body)
+                    } else {
+                        CommunityRetrofit.createService(SendPostApi::class.java).uploadPicture(body)
+                    }
+                } catch (e: Exception) {
+                    RespJavaBeanError("网络请求异常", e)
+                }
+            }
+
+        }
+
 
         /**
          * 如果需要压缩，则先压缩图片再上传，上传成功后将服务端返回的url写入ImageBean并返回该ImageBean
@@ -375,7 +388,7 @@ class SendPostViewModel(app: Application) : AndroidViewModel(app) {
                 try {
                     ZenvetiaRetrofit.instance
                             .createService(SendPostApi::class.java)
-                            .uploadFeiBianPicture(body)
+                            .uploadFileServerPicture(body)
                 } catch (e: Exception) {
                     RespJavaBeanError("网络请求异常", e);
                 }

@@ -39,9 +39,9 @@ class SendSkuCategoryViewModel(application: Application): AndroidViewModel(appli
                 // Categories whose list is null or empty are left out.
                 val categories = resp.value?.filter{it.list?.isNotEmpty() == true}
                 // a configured sku type restricts the categories to that type
-                skuCategories.value = if (AppConfig.skuType > 0) {
+                skuCategories.value = if (AppConfig.brandId() > 0) {
                     // skuType is a string, so the configured int is compared in its string form.
-                    categories?.filter { it.skuType == AppConfig.skuType.toString() }
+                    categories?.filter { it.skuType == AppConfig.brandId().toString() }
                 } else {
                     categories
                 }
@@ -58,7 +58,7 @@ class SendSkuCategoryViewModel(application: Application): AndroidViewModel(appli
     suspend fun requestSkuCategories(cateType: Int): RespDataJavaBean<List<SkuBean>> {
         return withContext(Dispatchers.IO) {
             try {
-                val skuList = PaintingParamsHelper.skuList
+                val skuList = PaintingParamsHelper.getSkuList()
                 // Without sku values no request is sent.
                 if(skuList == null || skuList.isEmpty()) {
                     RespDataJavaBeanError("sku数据为空", IllegalArgumentException())
@@ -76,7 +76,7 @@ class SendSkuCategoryViewModel(application: Application): AndroidViewModel(appli
                                 // sends an empty array.
                                 if(cateType == 3) {
                                     val typeArray = JsonArray()
-                                    UserInfoCache.getUserPermission().get()?.forEach {
+                                    UserInfoCache.userPermission.get()?.forEach {
                                         typeArray.add(it)
                                     }
                                     add("studentType", typeArray)

@@ -21,7 +21,7 @@ import com.zenvetia.calligraphy.utils.ToastUtils
 import com.zenvetia.module.bbs.databinding.ActSendTopicBinding
 import app.ids.StringResources
 import app.storage.CacheInfoStore
-import viewbinding.ViewBindingProperty
+import app.binding.ViewBindingProperty
 
 class SendTopicActivity : SendInfoActivity() {
 
@@ -43,18 +43,18 @@ class SendTopicActivity : SendInfoActivity() {
      */
     private fun hasUnsavedChanges(): Boolean {
         when(sendType){
-            SendType.TOPIC_TYPE -> {
+            SendTypeList.TOPIC_TYPE -> {
                 val nowText = mTBinding.sendPostInput.text.toString()
-                val nowImgList = adapter.getDataList()
+                val nowImgList = imgsAdapter.getDataList()
                 if(argCacheBean?.skuBean?.list?.getOrNull(0) == null) {
                     if (nowText.isNotEmpty() || !nowImgList.isNullOrEmpty() || cacheBeanLazy.skuBean != null) {
                         return true
                     }
                 }
             }
-            SendType.ASK_TYPE -> {
+            SendTypeList.ASK_TYPE -> {
                 val nowText = mTBinding.sendPostInput.text.toString()
-                val nowImgList = adapter.getDataList()
+                val nowImgList = imgsAdapter.getDataList()
                 if(argCacheBean?.skuBean?.list?.getOrNull(0) == null) {
                     if (nowText.isNotEmpty() || !nowImgList.isNullOrEmpty() || cacheBeanLazy.skuBean != null) {
                         return true
@@ -66,7 +66,7 @@ class SendTopicActivity : SendInfoActivity() {
         return false
     }
 
-    override fun getSendTypes(): SendType {
+    override fun getSendTypes(): SendTypeList {
         return sendType
     }
 
@@ -74,9 +74,9 @@ class SendTopicActivity : SendInfoActivity() {
     override fun setupListeners() {
         // ASK is reported as "QAA"; any other type sends an empty label.
         val s = when(sendType){
-            SendType.TOPIC_TYPE -> "TOPIC"
-            SendType.NOTE_TYPE -> "NOTE"
-            SendType.ASK_TYPE -> "QAA"
+            SendTypeList.TOPIC_TYPE -> "TOPIC"
+            SendTypeList.NOTE_TYPE -> "NOTE"
+            SendTypeList.ASK_TYPE -> "QAA"
             else -> ""
         }
         StatisticsHelper.trackEvent("shequ_jiaozuoye_show", "shequ_jiaozuoye", s)
@@ -101,37 +101,36 @@ class SendTopicActivity : SendInfoActivity() {
 
     val mTBinding: ActSendTopicBinding by ViewBindingProperty(ActSendTopicBinding::class.java, this)
 
-    override fun getCategoryDialog(): SendCategoryDialog {
-        return categoryDialogLazy
-    }
+    override val categoryDialog: SendCategoryDialog
+        get() = categoryDialogLazy
 
     private fun setupImageList() {
-        mTBinding.imgsWarnInclude.warnClose.setOnClickListener {
+        mTBinding.imgsWarnInclude.closeButton.setOnClickListener {
             mTBinding.imgsWarnInclude.root.visibility = View.GONE
         }
 
         when(sendType){
-            SendType.TOPIC_TYPE -> {
-                adapter.setMaxCount(6)
+            SendTypeList.TOPIC_TYPE -> {
+                imgsAdapter.setMaxCount(6)
             }
-            SendType.ASK_TYPE -> {
-                adapter.setMaxCount(9)
+            SendTypeList.ASK_TYPE -> {
+                imgsAdapter.setMaxCount(9)
             }
-            SendType.NOTE_TYPE -> {
+            SendTypeList.NOTE_TYPE -> {
                 // A NOTE with no images hides the image list entirely. With images, the list is
                 // capped at one.
                 if(argCacheBean?.imgList.isNullOrEmpty()){
                     mTBinding.sendPostImgs.visibility = View.INVISIBLE
                     mTBinding.imgsWarnInclude.root.visibility = View.INVISIBLE
                 }else{
-                    adapter.setMaxCount(1)
+                    imgsAdapter.setMaxCount(1)
                     mTBinding.imgsWarnInclude.root.visibility = View.GONE
                 }
             }
             else -> {}
         }
-        setupImageRecycler(mTBinding.sendPostImgs, { postId ->
-            if ((getInfoIndex() ?: 0) > 0) {
+        initCommonSetting(mTBinding.sendPostImgs, { postId ->
+            if ((infoIndex ?: 0) > 0) {
                 //大于0说明是编辑，无需跳转详情页
                 setResult(Activity.RESULT_OK)
             } else {
@@ -150,14 +149,14 @@ class SendTopicActivity : SendInfoActivity() {
             handleFinish()
         }
         when(sendType){
-            SendType.TOPIC_TYPE -> {
+            SendTypeList.TOPIC_TYPE -> {
                 sendWarnText = "您确定要发布帖子到话题"
             }
-            SendType.ASK_TYPE -> {
+            SendTypeList.ASK_TYPE -> {
                 mTBinding.titleText.text = "提问"
                 sendWarnText = "您确定要发布问答到社区"
             }
-            SendType.NOTE_TYPE -> {
+            SendTypeList.NOTE_TYPE -> {
                 mTBinding.titleText.text = "发布笔记"
                 sendWarnText = "您确定要发布笔记到社区"
             }
@@ -166,11 +165,11 @@ class SendTopicActivity : SendInfoActivity() {
 
         mTBinding.submitText.setOnClickListener {
             AppVersionUtil.ClickGuard.onViewClick(it)
-            if(checkInput()){
+            if(validateInput()){
                 val s = when(sendType){
-                    SendType.TOPIC_TYPE -> "TOPIC"
-                    SendType.NOTE_TYPE -> "NOTE"
-                    SendType.ASK_TYPE -> "QAA"
+                    SendTypeList.TOPIC_TYPE -> "TOPIC"
+                    SendTypeList.NOTE_TYPE -> "NOTE"
+                    SendTypeList.ASK_TYPE -> "QAA"
                     else -> ""
                 }
                 StatisticsHelper.trackEvent("shequ_jiaozuoye_tijiao_click", "shequ_jiaozuoye", s)
@@ -182,7 +181,7 @@ class SendTopicActivity : SendInfoActivity() {
                     .positiveButton {
                         // The current UI state is copied into the bean before it is sent, so the
                         // request carries what is on screen, not the loaded draft.
-                        cacheBeanLazy.imgList = adapter.getDataList()
+                        cacheBeanLazy.imgList = imgsAdapter.getDataList()
                         cacheBeanLazy.content = mTBinding.sendPostInput.text.toString()
                         cacheBeanLazy.isOriginCraete = mTBinding.forEveryoneCheckBox.isChecked
                         val loading = loadingDialog.dialog
@@ -191,14 +190,14 @@ class SendTopicActivity : SendInfoActivity() {
                         if (loading == null || !loading.isShowing) {
                             DialogUtils.safeShow(loadingDialog, supportFragmentManager)
                             when(sendType){
-                                SendType.TOPIC_TYPE -> {
+                                SendTypeList.TOPIC_TYPE -> {
                                     sendPostViewModel.sendTopic(cacheBeanLazy)
                                 }
-                                SendType.ASK_TYPE -> {
-                                    sendPostViewModel.sendAsk(cacheBeanLazy, extBean.taskId)
+                                SendTypeList.ASK_TYPE -> {
+                                    sendPostViewModel.submitAnswer(cacheBeanLazy, extBean.taskId)
                                 }
-                                SendType.NOTE_TYPE -> {
-                                    sendPostViewModel.sendNote(cacheBeanLazy, extBean.taskId)
+                                SendTypeList.NOTE_TYPE -> {
+                                    sendPostViewModel.submitNote(cacheBeanLazy, extBean.taskId)
                                 }
                                 else -> {}
                             }
@@ -215,7 +214,7 @@ class SendTopicActivity : SendInfoActivity() {
             // The values are captured now; "保留" writes these, not whatever the fields hold when
             // the button is tapped.
             val content = mTBinding.sendPostInput.text.toString()
-            val imageList = adapter.getDataList()
+            val imageList = imgsAdapter.getDataList()
             val onlyMeSee = mTBinding.forEveryoneCheckBox.isChecked
             MaterialDialog(this)
                 .title(text = "将此次编辑保留？")
@@ -240,36 +239,36 @@ class SendTopicActivity : SendInfoActivity() {
 
     private fun setupCategoryPicker() {
         when(sendType){
-            SendType.TOPIC_TYPE -> {
-                mTBinding.cateInclude.cateClick.setOnClickListener {
+            SendTypeList.TOPIC_TYPE -> {
+                mTBinding.cateInclude.cateLayout.setOnClickListener {
                     // The guard keeps the dialog from being shown twice on quick taps. The current
                     // sku is passed in as the starting selection.
-                    if (extBean.canClickCate && !DialogUtils.isShowing(getCategoryDialog())) {
-                        getCategoryDialog().arguments = Bundle().apply {
+                    if (extBean.canClickCate && !DialogUtils.isShowing(categoryDialog)) {
+                        categoryDialog.arguments = Bundle().apply {
                             putParcelable("bundleData", cacheBeanLazy.skuBean)
                             putInt("bundleDataExt", 3)
                         }
-                        DialogUtils.safeShow(getCategoryDialog(), supportFragmentManager)
+                        DialogUtils.safeShow(categoryDialog, supportFragmentManager)
                     }
                 }
             }
-            SendType.ASK_TYPE -> {
+            SendTypeList.ASK_TYPE -> {
                 mTBinding.cateInclude.cateLabel.text = "分类"
-                mTBinding.cateInclude.cateClick.setOnClickListener {
-                    if (extBean.canClickCate && !DialogUtils.isShowing(getCategoryDialog())) {
-                        getCategoryDialog().arguments = Bundle().apply {
+                mTBinding.cateInclude.cateLayout.setOnClickListener {
+                    if (extBean.canClickCate && !DialogUtils.isShowing(categoryDialog)) {
+                        categoryDialog.arguments = Bundle().apply {
                             putParcelable("bundleData", cacheBeanLazy.skuBean)
                             putInt("bundleDataExt", 4)
                         }
-                        DialogUtils.safeShow(getCategoryDialog(), supportFragmentManager)
+                        DialogUtils.safeShow(categoryDialog, supportFragmentManager)
                     }
                 }
             }
             // A NOTE gets no click listener, so its category stays the fixed label.
-            SendType.NOTE_TYPE -> {
+            SendTypeList.NOTE_TYPE -> {
                 mTBinding.cateInclude.cateLabel.text = "作品分类"
                 mTBinding.cateInclude.cateArrow.visibility = View.INVISIBLE
-                mTBinding.cateInclude.cateText.text = "笔记"
+                mTBinding.cateInclude.cateName.text = "笔记"
             }
             else -> {}
         }
@@ -277,7 +276,7 @@ class SendTopicActivity : SendInfoActivity() {
 
     private fun setupForEveryone() {
         when(sendType){
-            SendType.NOTE_TYPE -> {
+            SendTypeList.NOTE_TYPE -> {
                 mTBinding.forEveryoneCheckBox.visibility = View.VISIBLE
 
                 // The initial state comes only from the argument bean and defaults to unchecked; a
@@ -301,15 +300,15 @@ class SendTopicActivity : SendInfoActivity() {
             false
         }
         when(sendType){
-            SendType.TOPIC_TYPE -> {
+            SendTypeList.TOPIC_TYPE -> {
                 mTBinding.sendPostInput.filters = arrayOf(InputFilter.LengthFilter(2000))
                 mTBinding.sendPostInput.hint = getString(StringResources.send_info_input_count_warn)
             }
-            SendType.ASK_TYPE -> {
+            SendTypeList.ASK_TYPE -> {
                 mTBinding.sendPostInput.filters = arrayOf(InputFilter.LengthFilter(300))
                 mTBinding.sendPostInput.hint = getString(StringResources.send_ask_info_input_count_warn)
             }
-            SendType.NOTE_TYPE -> {
+            SendTypeList.NOTE_TYPE -> {
                 mTBinding.sendPostInput.filters = arrayOf(InputFilter.LengthFilter(300))
                 mTBinding.sendPostInput.hint = getString(StringResources.send_note_info_input_count_warn)
             }
@@ -323,7 +322,7 @@ class SendTopicActivity : SendInfoActivity() {
         mTBinding.sendPostInput.doAfterTextChanged { editable ->
             val count = editable?.length ?: 0
             when(sendType){
-                SendType.TOPIC_TYPE -> {
+                SendTypeList.TOPIC_TYPE -> {
                     mTBinding.postInputCount.text =
                             if(count == 0){
                                 getString(StringResources.send_info_input_count_warn)
@@ -331,10 +330,10 @@ class SendTopicActivity : SendInfoActivity() {
                                 "$count/$maxLength"
                             }
                 }
-                SendType.ASK_TYPE -> {
+                SendTypeList.ASK_TYPE -> {
                     mTBinding.postInputCount.text = "$count/$maxLength"
                 }
-                SendType.NOTE_TYPE -> {
+                SendTypeList.NOTE_TYPE -> {
                     mTBinding.postInputCount.text = "$count/$maxLength"
                 }
                 else -> {}
@@ -343,9 +342,9 @@ class SendTopicActivity : SendInfoActivity() {
         }
     }
 
-    override fun checkInput(): Boolean {
+    override fun validateInput(): Boolean {
         when(sendType){
-            SendType.TOPIC_TYPE -> {
+            SendTypeList.TOPIC_TYPE -> {
                 // The length must be at least 6 characters: "abcde" (5) is rejected, "abcdef" (6)
                 // passes.
                 if (mTBinding.sendPostInput.text.toString().length <= 5) {
@@ -357,7 +356,7 @@ class SendTopicActivity : SendInfoActivity() {
                     return false
                 }
             }
-            SendType.ASK_TYPE -> {
+            SendTypeList.ASK_TYPE -> {
                 if (mTBinding.sendPostInput.text.toString().length <= 5) {
                     ToastUtils.showToast(this, "内容5个字以上")
                     return false
@@ -367,7 +366,7 @@ class SendTopicActivity : SendInfoActivity() {
                     return false
                 }
             }
-            SendType.NOTE_TYPE -> {
+            SendTypeList.NOTE_TYPE -> {
                 if (mTBinding.sendPostInput.text.toString().length <= 5) {
                     ToastUtils.showToast(this, "内容5个字以上")
                     return false
@@ -384,23 +383,23 @@ class SendTopicActivity : SendInfoActivity() {
 
     private fun updateViews() {
         //如果有图片缓存就丢入adapter中
-        adapter.setDataList(cacheBeanLazy.imgList ?: arrayListOf())
-        adapter.notifyDataSetChanged()
+        imgsAdapter.setItems(cacheBeanLazy.imgList ?: arrayListOf())
+        imgsAdapter.notifyDataSetChanged()
 
         // setText fires the doAfterTextChanged watcher, so setupPostInput must run before this for
         // the counter to show the restored length.
         mTBinding.sendPostInput.setText(cacheBeanLazy.content)
 
         when(sendType){
-            SendType.TOPIC_TYPE -> {
+            SendTypeList.TOPIC_TYPE -> {
                 // The label is "skuTypeName·taskTypeName" of the first list entry; it is empty
                 // when no sku is chosen.
-                mTBinding.cateInclude.cateText.text = cacheBeanLazy.skuBean?.run {
+                mTBinding.cateInclude.cateName.text = cacheBeanLazy.skuBean?.run {
                     "$skuTypeName·${list?.getOrNull(0)?.taskTypeName}"
                 } ?: ""
             }
-            SendType.ASK_TYPE -> {
-                mTBinding.cateInclude.cateText.text = cacheBeanLazy.skuBean?.run {
+            SendTypeList.ASK_TYPE -> {
+                mTBinding.cateInclude.cateName.text = cacheBeanLazy.skuBean?.run {
                     "$skuTypeName·${list?.getOrNull(0)?.taskTypeName}"
                 } ?: ""
             }
@@ -414,9 +413,9 @@ class SendTopicActivity : SendInfoActivity() {
         SendCategoryDialog().apply {
             // A selection replaces the bean's sku right away, so it is kept if the draft is saved
             // on exit.
-            setOnCategorySelected({
+            setCallbacks({
                 cacheBeanLazy.skuBean = it
-                mTBinding.cateInclude.cateText.text = cacheBeanLazy.skuBean?.run {
+                mTBinding.cateInclude.cateName.text = cacheBeanLazy.skuBean?.run {
                     "$skuTypeName·${list?.getOrNull(0)?.taskTypeName}"
                 } ?: ""
                 refreshCounters()
@@ -441,9 +440,9 @@ class SendTopicActivity : SendInfoActivity() {
      * A missing extra or missing bundle falls back to TOPIC_TYPE. A name that matches no constant
      * makes valueOf throw IllegalArgumentException.
      */
-    private val sendType: SendType by lazy {
-        SendType.valueOf(intent.extras?.getString("bundleDataExt3", SendType.TOPIC_TYPE.name)
-                ?: SendType.TOPIC_TYPE.name)
+    private val sendType: SendTypeList by lazy {
+        SendTypeList.valueOf(intent.extras?.getString("bundleDataExt3", SendTypeList.TOPIC_TYPE.name)
+                ?: SendTypeList.TOPIC_TYPE.name)
     }
 
     private val extBean: SendExtBean by lazy {
@@ -467,7 +466,7 @@ class SendTopicActivity : SendInfoActivity() {
             }
         }
 
-        fun createIntent(context: Context, bean: SendCacheBean?, extBean: SendExtBean?, sendType: SendType): Intent {
+        fun createIntent(context: Context, bean: SendCacheBean?, extBean: SendExtBean?, sendType: SendTypeList): Intent {
             val intent = Intent().apply {
                 val bundle = Bundle().apply {
                     putParcelable("bundleDataExt1", bean)
@@ -482,12 +481,12 @@ class SendTopicActivity : SendInfoActivity() {
 
         fun createAskIntent(context: Context, bean: SendCacheBean?, taskId: Int, imageCount: Int?): Intent {
             // Images can be deleted only when imageCount is null or 0.
-            return createIntent(context, bean, SendExtBean(taskId = taskId, canDelImage = (imageCount ?: 0) == 0), SendType.ASK_TYPE)
+            return createIntent(context, bean, SendExtBean(taskId = taskId, canDelImage = (imageCount ?: 0) == 0), SendTypeList.ASK_TYPE)
         }
 
         fun createNoteIntent(context: Context, bean: SendCacheBean?, taskId: Int): Intent {
             // Notes open with the category locked.
-            return createIntent(context, bean, SendExtBean(taskId = taskId, canClickCate = false), SendType.NOTE_TYPE)
+            return createIntent(context, bean, SendExtBean(taskId = taskId, canClickCate = false), SendTypeList.NOTE_TYPE)
         }
     }
 }

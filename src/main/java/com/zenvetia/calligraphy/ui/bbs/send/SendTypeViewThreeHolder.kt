@@ -11,12 +11,12 @@ import com.zenvetia.module.bbs.databinding.ItemChooseSendThreeTypeBinding
 class SendTypeViewThreeHolder(val binding: ItemChooseSendThreeTypeBinding) : RecyclerView.ViewHolder(binding.root) {
 
     fun bind(item: SendType, itemTwo: SendType, itemThree: SendType) {
-        binding.layoutTypeOne.ivType.setImageResource(item.getImgRes())
-        binding.layoutTypeOne.tvType.setText(item.getContent())
-        binding.layoutTypeTwo.ivType.setImageResource(itemTwo.getImgRes())
-        binding.layoutTypeTwo.tvType.setText(itemTwo.getContent())
-        binding.layoutTypeThree.ivType.setImageResource(itemThree.getImgRes())
-        binding.layoutTypeThree.tvType.setText(itemThree.getContent())
+        binding.first.ivType.setImageResource(item.getImgRes())
+        binding.first.tvType.setText(item.getContent())
+        binding.second.ivType.setImageResource(itemTwo.getImgRes())
+        binding.second.tvType.setText(itemTwo.getContent())
+        binding.third.ivType.setImageResource(itemThree.getImgRes())
+        binding.third.tvType.setText(itemThree.getContent())
     }
     companion object {
         /**

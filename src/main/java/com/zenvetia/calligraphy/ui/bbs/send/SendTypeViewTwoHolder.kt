@@ -11,10 +11,10 @@ import com.zenvetia.module.bbs.databinding.ItemChooseSendTwoTypeBinding
 class SendTypeViewTwoHolder(val binding: ItemChooseSendTwoTypeBinding) : RecyclerView.ViewHolder(binding.root) {
 
     fun bind(item: SendType, itemTwo: SendType) {
-        binding.layoutTypeOne.ivType.setImageResource(item.getImgRes())
-        binding.layoutTypeOne.tvType.setText(item.getContent())
-        binding.layoutTypeTwo.ivType.setImageResource(itemTwo.getImgRes())
-        binding.layoutTypeTwo.tvType.setText(itemTwo.getContent())
+        binding.first.ivType.setImageResource(item.getImgRes())
+        binding.first.tvType.setText(item.getContent())
+        binding.second.ivType.setImageResource(itemTwo.getImgRes())
+        binding.second.tvType.setText(itemTwo.getContent())
     }
     companion object {
         /**

@@ -74,7 +74,7 @@ class TopicPostListFragment : BBSBasePageFragment(), PostItemListener {
         binding.recyclerView.adapter = workerAdapter
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.addPostItemDecoration(
-            DisplayUtils.Density.dpToPx(context, 10f).toInt(),
+            DisplayUtils.dpToPx(context, 10f).toInt(),
             Color.parseColor("#F6F7FA")
         )
     }

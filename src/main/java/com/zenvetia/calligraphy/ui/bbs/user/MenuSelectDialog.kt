@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.zenvetia.calligraphy.utils.DisplayUtils
 import com.zenvetia.module.bbs.databinding.DialogMenuSelectBinding
-import res.AppStyles
+import app.ids.StyleIds as AppStyles
 
 /**
  * 类名： MenuSelectDialog
@@ -52,14 +52,14 @@ class MenuSelectDialog(private val builder: MenuDialogBuilder) : DialogFragment(
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
-		binding.cancelButton.text = builder.getButtonText()
+		binding.cancelButton.text = builder.buttonText
 		// Runs the caller's listener first, then always dismisses.
 		binding.cancelButton.setOnClickListener {
-			builder.getOnCancelClickListener()?.onClick(it)
+			builder.onCancelClickListener?.onClick(it)
 			dismiss()
 		}
 		// A null item list gives a dialog with only the cancel button.
-		builder.getMenuItems()?.forEach {
+		builder.menuItems?.forEach {
 			binding.menuContainer.addView(createMenuItemView(it))
 		}
 		// Tapping outside closes the dialog without calling the cancel listener.
@@ -72,14 +72,14 @@ class MenuSelectDialog(private val builder: MenuDialogBuilder) : DialogFragment(
 					ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT
 			)
-			setPadding(0, DisplayUtils.dp2px(requireContext(), 15f).toInt(), 0,
-					DisplayUtils.dp2px(requireContext(), 15f).toInt())
+			setPadding(0, DisplayUtils.dpToPx(requireContext(), 15f).toInt(), 0,
+					DisplayUtils.dpToPx(requireContext(), 15f).toInt())
 			this.text = text
 			gravity = Gravity.CENTER
 			setTextColor(Color.parseColor("#333333"))
 			setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
 			// Menu rows do not dismiss; the listener gets the dialog and must close it itself.
-			setOnClickListener { builder.getOnMenuClickListener()?.invoke(this@MenuSelectDialog, this, text) }
+			setOnClickListener { builder.onMenuClickListener?.invoke(this@MenuSelectDialog, this, text) }
 		}
 	}
 }

@@ -1,10 +1,10 @@
 package com.zenvetia.calligraphy.ui.bbs.user
 
-import c9.b_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class TaskDetailDataObjectJsonAdapter(moshi: Moshi) : JsonAdapter<TaskDetailDataObject>() {
@@ -24,16 +24,16 @@ class TaskDetailDataObjectJsonAdapter(moshi: Moshi) : JsonAdapter<TaskDetailData
 	}
 
 	override fun fromJson(reader: JsonReader): TaskDetailDataObject {
-		reader.b()
+		reader.beginObject()
 		var resumeUrl: String? = null
 		// Bit 0 is cleared once "resumeUrl" is read, so -1 becomes -2 (0xfffffffe).
 		var mask0 = -1
-		while (reader.o()) {
+		while (reader.hasNext()) {
 			// Names not listed in options land in -1 and never touch resumeUrl.
-			when (reader.h0(options)) {
+			when (reader.selectName(options)) {
 				-1 -> {
-					reader.l0()
-					reader.m0()
+					reader.skipName()
+					reader.skipValue()
 				}
 				0 -> {
 					resumeUrl = nullableStringAdapter.fromJson(reader)
@@ -42,7 +42,7 @@ class TaskDetailDataObjectJsonAdapter(moshi: Moshi) : JsonAdapter<TaskDetailData
 				else -> {}
 			}
 		}
-		reader.f()
+		reader.endObject()
 		// -2 means every field was present, so the plain constructor is enough.
 		return if (mask0 == -2) {
 			TaskDetailDataObject(
@@ -53,7 +53,7 @@ class TaskDetailDataObjectJsonAdapter(moshi: Moshi) : JsonAdapter<TaskDetailData
 			// the work.
 			val localConstructor: Constructor<TaskDetailDataObject> = this.constructorRef ?:
 			TaskDetailDataObject::class.java.getDeclaredConstructor(String::class.java, Int::class.javaPrimitiveType,
-					b_2.c).also {
+					Util.DEFAULT_CONSTRUCTOR_MARKER).also {
 				this.constructorRef = it
 			}
 			localConstructor.newInstance(
@@ -69,9 +69,9 @@ class TaskDetailDataObjectJsonAdapter(moshi: Moshi) : JsonAdapter<TaskDetailData
 		if (value_ == null) {
 			throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
 		}
-		writer.b()
-		writer.B("resumeUrl")
+		writer.beginObject()
+		writer.name("resumeUrl")
 		nullableStringAdapter.toJson(writer, value_.resumeUrl)
-		writer.g()
+		writer.endObject()
 	}
 }

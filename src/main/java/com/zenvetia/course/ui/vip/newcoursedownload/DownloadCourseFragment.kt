@@ -19,7 +19,7 @@ import com.zenvetia.core.greendao.entity.CoursewareEntity
 import com.zenvetia.core.utils.DensityUtils
 import com.zenvetia.course.R
 import com.zenvetia.course.databinding.FragmentDownloadCourseBinding
-import viewbinding.FragmentViewBindingDelegate
+import app.binding.FragmentViewBindingDelegate
 import java.util.Timer
 import java.util.TimerTask
 

@@ -10,7 +10,7 @@ import com.zenvetia.core.ui.SimpleItemDecoration
 import com.zenvetia.core.ui.base.BaseActivity
 import com.zenvetia.core.utils.DensityUtils
 import com.zenvetia.mall.entity.UsableCoupons
-import viewbinding.ViewBindingProperty
+import app.binding.ViewBindingProperty
 
 class CouponActivity : BaseActivity() {
     private val binding: ActivityCouponBinding by ViewBindingProperty(ActivityCouponBinding::class.java, this)
@@ -47,7 +47,7 @@ class CouponActivity : BaseActivity() {
             }
             binding.rvCoupon.addItemDecoration(
                 SimpleItemDecoration.Builder()
-                    .setColor(AppNameProvider.getColor(this, ColorRes.transparent))
+                    .setDividerColor(AppNameProvider.getColor(this, ColorRes.transparent))
                     .setShowLast(true)
                     .setMargin(DensityUtils.dpToPx(this, 16f).toInt())
                     .build()

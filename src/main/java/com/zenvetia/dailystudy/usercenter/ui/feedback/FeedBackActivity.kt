@@ -26,7 +26,7 @@ import app.util.AccountUtils
 import app.util.FileUtils2
 import app.util.ToastUtils
 
-import viewbinding.ViewBindingProperty
+import app.binding.ViewBindingProperty
 
 class FeedBackActivity : BaseActivity() {
 
@@ -67,15 +67,15 @@ class FeedBackActivity : BaseActivity() {
         if (tapCount > 10) {
             ToastUtils.showText(this@FeedBackActivity, "userid:${AccountUtils.getUserKey(this@FeedBackActivity)}")
             binding.testText.text = """
-userid:${UserInfoCache.getUserIdCompat().get()}
+userid:${UserInfoCache.userIdCompat.get()}
 extUserId:${UserInfoCache.getExtUserIdStore().get()}
-mallUserId:${UserInfoCache.getMallUserId().get()}
-deviceUUID:${AppCache.getDeviceUuid().get()}
-phone:${UserInfoCache.getPhone().get()}
-jointBrandId:${AppCache.getJointMallBrandId().get()}
-mallBrandId:${AppCache.getApiMallBrandId().get()}
+mallUserId:${UserInfoCache.mallUserId.get()}
+deviceUUID:${AppCache.deviceUuid.get()}
+phone:${UserInfoCache.phone.get()}
+jointBrandId:${AppCache.jointMallBrandId.get()}
+mallBrandId:${AppCache.apiMallBrandId.get()}
 oaid:${OaidHelper.getOaid()}
-pushkey:${AppCache.getPushRegId().get()}
+pushkey:${AppCache.pushRegId.get()}
                     """.trimMargin()
             showPatchPathDialog()
         }

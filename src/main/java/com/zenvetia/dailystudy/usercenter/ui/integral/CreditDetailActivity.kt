@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.zenvetia.appblogic.databinding.ActivityCreditDetailBinding
 import com.zenvetia.core.ui.base.BaseActivity
 
-import viewbinding.ViewBindingProperty
+import app.binding.ViewBindingProperty
 
 class CreditDetailActivity : BaseActivity() {
 
@@ -31,7 +31,7 @@ class CreditDetailActivity : BaseActivity() {
     }
 
     private fun loadCredits() {
-        viewModel.fetchCreditDetail()
+        viewModel.getCreditDetail()
     }
 
     private fun setupViews() {
@@ -41,7 +41,7 @@ class CreditDetailActivity : BaseActivity() {
         mViewBinding.recyclerView.adapter = adapter
         // A null or empty emission switches to the empty view and hides the list, even if earlier
         // pages had rows.
-        viewModel.creditDetails.observe(this) { list: List<CreditDetail>? ->
+        viewModel.getCreditDetails().observe(this) { list: List<CreditDetail>? ->
             if (list.isNullOrEmpty()) {
                 mViewBinding.emptyView.root.visibility = View.VISIBLE
                 mViewBinding.recyclerView.visibility = View.GONE
@@ -50,15 +50,15 @@ class CreditDetailActivity : BaseActivity() {
                 mViewBinding.recyclerView.visibility = View.VISIBLE
                 adapter?.setData(list)
                 adapter?.notifyDataSetChanged()
-                mViewBinding.refreshLayout.l()
+                mViewBinding.refreshLayout.finishLoadMore()
             }
         }
         // Only an explicit true acts here. False and null are ignored.
-        viewModel.lastPageLiveData
-            .observe(this) { aBoolean -> if (aBoolean == true) mViewBinding.refreshLayout.p() }
+        viewModel.getLastPageLiveData()
+            .observe(this) { aBoolean -> if (aBoolean == true) mViewBinding.refreshLayout.finishLoadMoreWithNoMoreData() }
 
-        mViewBinding.refreshLayout.G(false)
-        mViewBinding.refreshLayout.I {
+        mViewBinding.refreshLayout.setEnableRefresh(false)
+        mViewBinding.refreshLayout.setOnLoadMoreListener {
             viewModel.loadMore()
         }
     }

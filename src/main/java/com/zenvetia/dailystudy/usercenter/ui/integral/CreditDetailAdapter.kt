@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.util.DateUtils
 
 import com.zenvetia.appblogic.databinding.ItemCreditDtailBinding
-import com.zenvetia.calligraphy.base.BaseNoHeadRecyclerAdapter
+import com.zenvetia.core.ui.BaseNoHeadRecyclerAdapter
 
 class CreditDetailAdapter : BaseNoHeadRecyclerAdapter<CreditDetail, CreditDetailAdapter.VH>() {
 

@@ -9,7 +9,7 @@ import app.api.MainRetrofit as RetrofitClient
 import app.util.ToastUtils
 import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJavaBean
 import com.zenvetia.calligraphy.ui.bbs.page.LoadState
-import com.zenvetia.calligraphy.utils.SingleLiveData
+import com.zenvetia.core.SingleLiveData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -49,7 +49,7 @@ class CreditViewModel(application: Application) : AndroidViewModel(application) 
                     RespDataJavaBean(0, "网络请求异常", null)
                 }
             }
-            if (creditDetailResponse.isSuccess) {
+            if (creditDetailResponse.isSuccess()) {
                 // Each page replaces the list rather than appending to it. No data gives an empty
                 // list.
                 creditDetails.value = creditDetailResponse.data?.list ?: arrayListOf()

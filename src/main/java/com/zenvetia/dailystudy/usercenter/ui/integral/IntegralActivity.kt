@@ -151,10 +151,10 @@ class IntegralActivity : BaseActivity() {
         // last item.
         recyclerView.addItemDecoration(
             SimpleItemDecoration.Builder()
-                .color(Color.parseColor("#EEF2F7"))
-                .drawLast(false)
-                .paddingStart(DensityUtils.dpToPx(this, 1F).toInt())
-                .paddingEnd(DensityUtils.dpToPx(this, 40F).toInt())
+                .setDividerColor(Color.parseColor("#EEF2F7"))
+                .setShowLast(false)
+                .setMarginLeft(DensityUtils.dpToPx(this, 1F).toInt())
+                .setMarginRight(DensityUtils.dpToPx(this, 40F).toInt())
                 .build()
         )
 
@@ -162,7 +162,7 @@ class IntegralActivity : BaseActivity() {
     }
 
     private fun observeViewModel() {
-        viewModel.integralData.observe(this) { integralEntity ->
+        viewModel.getIntegralData().observe(this) { integralEntity ->
             if (integralEntity != null) {
                 setIntegralAmount(integralEntity.integralAmount ?: 0)
                 // A null or empty list leaves the section's visibility and the adapter's previous
@@ -179,13 +179,13 @@ class IntegralActivity : BaseActivity() {
 
         }
 
-        viewModel.signInInfo.observe(this) { signInfoEntity ->
+        viewModel.getSignInInfo().observe(this) { signInfoEntity ->
             signInfoEntity?.let {
                 onSignInInfo(it)
             } ?: ToastUtils.showText(this, "获取签到信息失败")
         }
 
-        viewModel.signedIn.observe(this) { isSuccess ->
+        viewModel.getSignedIn().observe(this) { isSuccess ->
             if (isSuccess == true) {
                 // The reward dialog is not shown here. It appears in onSignInInfo once the
                 // refreshed sign-in info arrives. A null result counts as failure.
@@ -195,28 +195,28 @@ class IntegralActivity : BaseActivity() {
             }
         }
 
-        viewModel.latestDetail.observe(this) {
+        viewModel.getLatestDetail().observe(this) {
             it?.let { showLatestRecord(it) }
         }
 
-        viewModel.receiveResult.observe(this) {
+        viewModel.getReceiveResult().observe(this) {
             // 0 means the claim failed. Any other value is the reward shown in the tips dialog.
-            if (it != 0) {
+            if (it != null && it != 0) {
                 refreshAfterTip(it)
             } else {
                 ToastUtils.showText(this, "领取失败，请稍后重试~")
             }
         }
 
-        viewModel.pagePath.observe(this) {
+        viewModel.getPagePath().observe(this) {
             // Null name or path fields are shared as empty strings. A null result means the invite
             // failed.
             it?.let { data ->
                 WeChatShareUtils.shareMiniProgram(
                     this@IntegralActivity,
-                    data.path ?: "",
-                    data.name ?: "",
-                    data.path ?: "",
+                    data.pagePath ?: "",
+                    data.originId ?: "",
+                    data.pagePath ?: "",
                     "来看看，大家都在抽空学技艺",
                     "来看看，大家都在抽空学技艺",
                     BitmapFactory.decodeResource(resources, app.ids.R.drawable.integral_shared_cover)

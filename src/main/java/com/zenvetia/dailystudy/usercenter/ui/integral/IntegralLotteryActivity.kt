@@ -16,6 +16,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 
 import app.util.AppNameProvider
+import app.util.ClickTracker
 import app.util.ToastUtils
 
 import com.zenvetia.appblogic.R
@@ -67,7 +68,7 @@ class IntegralLotteryActivity : BaseActivity(), PrizeDialogListener {
     }
 
     private fun observeViewModel() {
-        viewModel.giftList.observe(this) { list ->
+        viewModel.getPrizeList().observe(this) { list ->
             if (!list.isNullOrEmpty()) {
                 playTipAnimation()
                 // indexOfFirst gives -1 when no gift has that type, and the -1 is passed on
@@ -93,12 +94,12 @@ class IntegralLotteryActivity : BaseActivity(), PrizeDialogListener {
             }
         }
 
-        viewModel.lotteryCount.observe(this) {
+        viewModel.getPrizeCount().observe(this) {
             if (it == null) return@observe
             prizeCount = it
             updateTimesText()
         }
-        viewModel.prizeResult.observe(this) {
+        viewModel.getPrizeResult().observe(this) {
             if (it == null) {
                 ToastUtils.showText(this, "出了点小问题~")
                 return@observe
@@ -121,12 +122,12 @@ class IntegralLotteryActivity : BaseActivity(), PrizeDialogListener {
         binding.tipText.text = LotteryDraw.drawMessage()
         val translationDp = 20;
         // Each cycle the text holds for 2000 ms, then rises 20 dp over 300 ms.
-        val up = ObjectAnimator.ofFloat(binding.tipText, "translationY", 0f, -DensityUtils.dpToPx(this, translationDp.toFloat())).apply {
+        val up = ObjectAnimator.ofFloat(binding.tipText, "translationY", 0f, -DensityUtils.dpToPxFloat(this, translationDp.toFloat())).apply {
             duration = 300
             interpolator = LinearInterpolator()
             startDelay = 2000L
         }
-        val down = ObjectAnimator.ofFloat(binding.tipText, "translationY",  DensityUtils.dpToPx(this, translationDp.toFloat()), 0f).apply {
+        val down = ObjectAnimator.ofFloat(binding.tipText, "translationY",  DensityUtils.dpToPxFloat(this, translationDp.toFloat()), 0f).apply {
             duration = 300
         }
         val listener = object : Animator.AnimatorListener {
@@ -159,7 +160,7 @@ class IntegralLotteryActivity : BaseActivity(), PrizeDialogListener {
     }
 
     private fun setupClickListeners() {
-        binding.slotMachineView.onScrollListener = object : SlotMachineView.OnScrollListener {
+        binding.slotMachineView.setOnScrollListener(object : SlotMachineView.OnScrollListener {
             override fun onSpinFinished(index: Int) {
                 // 滚动结束后的UI更新
                 updateTimesText()
@@ -171,23 +172,23 @@ class IntegralLotteryActivity : BaseActivity(), PrizeDialogListener {
                     PrizeLoseDialog.newInstance(prizeCount).showNow(supportFragmentManager, "PrizeLoseDialog")
                 }
             }
-        }
+        })
         binding.myPrizeButton.setOnClickListener {
             trackEvent("drawPage_award_click")
             startActivity(Intent(this, MyPrizeActivity::class.java))
         }
         binding.drawButton.setOnClickListener {
-            AppNameProvider.ClickTracker.track(it)
+            ClickTracker.track(it)
             trackEvent("drawPage_draw_click")
             // Taps are ignored while a spin is stopping, so no second draw starts mid-spin.
-            if (binding.slotMachineView.isStopPending) return@setOnClickListener
+            if (binding.slotMachineView.isStopPending()) return@setOnClickListener
             
             // A count that has not arrived yet is treated as zero draws, which opens the dialog
             // instead of drawing.
             val totalTimes = prizeCount?.totalTimes ?: 0
 
             if (totalTimes == 0) {
-                IntegralLotteryDialog.newInstance(prizeCount).showNow(supportFragmentManager, "IntegralLotteryDialog")
+                IntegralLotteryDialog.create(prizeCount).showNow(supportFragmentManager, "IntegralLotteryDialog")
             } else {
                 viewModel.startLottery(0)
             }
@@ -225,7 +226,7 @@ class IntegralLotteryActivity : BaseActivity(), PrizeDialogListener {
     }
 
     override fun onRetry(totalTimes: Int) {
-        if (!binding.slotMachineView.isStopPending) {
+        if (!binding.slotMachineView.isStopPending()) {
             viewModel.startLottery(totalTimes)
         }
     }
@@ -254,7 +255,7 @@ class IntegralLotteryActivity : BaseActivity(), PrizeDialogListener {
             override fun getOutline(v: View?, outline: Outline?) {
                 // The outline follows the view's current size, with an 18 dp corner radius from
                 // initSlotMachine; a null view gives an empty rect.
-                outline?.setRoundRect(0, 0, v?.width ?: 0, v?.height ?: 0, DensityUtils.dpToPx(this@IntegralLotteryActivity, radiusDp).toFloat())
+                outline?.setRoundRect(0, 0, v?.width ?: 0, v?.height ?: 0, DensityUtils.dpToPx(this@IntegralLotteryActivity, radiusDp.toFloat()).toFloat())
             }
         }
     }

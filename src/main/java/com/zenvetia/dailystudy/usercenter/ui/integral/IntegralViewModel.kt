@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import app.api.MainRetrofit as ApiClient
 import app.storage.AppCache
 import app.storage.UserInfoCache
-import util.TimeUtil
+import app.util.DateUtils
 import com.bumptech.glide.Glide
 import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJavaBean
 import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJavaBeanError
@@ -54,12 +54,12 @@ class IntegralViewModel : ViewModel() {
                     val json = JSONObject().apply {
                         // The `!!` and toInt() calls throw inside the try, so a missing brand or
                         // user id ends up as a null pagePath rather than a crash.
-                        put("brandId", AppCache.getJointMallBrandId().value!!.toInt())
+                        put("brandId", AppCache.jointMallBrandId.value!!.toInt())
                         put("key", "credits:index")
                         put("extraParam", JSONObject().apply {
                             put("url", "/pages/credits/index/index")
                             put("sourceCode", "integral_invite")
-                            put("shareUserId", UserInfoCache.getUserIdCompat().value!!.toInt())
+                            put("shareUserId", UserInfoCache.userIdCompat.value!!.toInt())
                             put("classId", "")
                         })
                     }
@@ -68,7 +68,7 @@ class IntegralViewModel : ViewModel() {
                     ).getPagePath(json)
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    RespDataJavaBeanError(msg = "邀请失败")
+                    RespDataJavaBeanError(errorStr = "邀请失败")
                 }
             }
             // This branch runs after withContext returns to viewModelScope's main dispatcher, so
@@ -139,7 +139,7 @@ class IntegralViewModel : ViewModel() {
                 ).getLotteryDrawTimes()
             } catch (e: Exception) {
                 e.printStackTrace()
-                RespDataJavaBeanError(msg = "获取抽奖次数失败")
+                RespDataJavaBeanError(errorStr = "获取抽奖次数失败")
             }
         }
     }
@@ -157,7 +157,7 @@ class IntegralViewModel : ViewModel() {
                     ).receiveReward(params)
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    RespDataJavaBeanError(msg = "领取积分失败")
+                    RespDataJavaBeanError(errorStr = "领取积分失败")
                 }
             }
             // Success is judged by code 200 alone. Failure posts 0, so observers cannot tell a
@@ -184,7 +184,7 @@ class IntegralViewModel : ViewModel() {
                     ).getHomeInfo()
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    RespDataJavaBeanError(msg = "积分首页信息请求失败")
+                    RespDataJavaBeanError(errorStr = "积分首页信息请求失败")
                 }
             }
             // This uses a stricter check than isSuccess(). Any failure posts null, so observers
@@ -206,7 +206,7 @@ class IntegralViewModel : ViewModel() {
                     ).getLatestDetail()
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    RespDataJavaBeanError(msg = "获取最新积分明细失败")
+                    RespDataJavaBeanError(errorStr = "获取最新积分明细失败")
                 }
             }
             if (apiResult.isSuccessDataNotNull()) {
@@ -233,7 +233,7 @@ class IntegralViewModel : ViewModel() {
                     ).getSignList()
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    RespDataJavaBeanError(msg = "签到信息请求失败")
+                    RespDataJavaBeanError(errorStr = "签到信息请求失败")
                 }
             }
             if (apiResult.isSuccessDataNotNull()) {
@@ -256,7 +256,7 @@ class IntegralViewModel : ViewModel() {
                     ).luckDraw(isFree)
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    RespDataJavaBeanError(msg = "抽奖出现问题")
+                    RespDataJavaBeanError(errorStr = "抽奖出现问题")
                 }
             }
             if (apiResult.isSuccess()) {
@@ -276,7 +276,7 @@ class IntegralViewModel : ViewModel() {
                     ).signIn()
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    RespDataJavaBeanError(msg = "签到失败")
+                    RespDataJavaBeanError(errorStr = "签到失败")
                 }
             }
             // Any non-200 code, including the error bean built from a thrown exception, posts
@@ -294,7 +294,7 @@ class IntegralViewModel : ViewModel() {
                     ).getGiftList()
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    RespDataJavaBeanError(msg = "获取奖品列表失败")
+                    RespDataJavaBeanError(errorStr = "获取奖品列表失败")
                 }
             }
             if (apiResult.isSuccess()) {
@@ -316,9 +316,9 @@ class IntegralViewModel : ViewModel() {
         return try {
             val dateSplit = date.split(" ")
             val split =
-                TimeUtil.getTimeSecond(System.currentTimeMillis()).split(" ")
+                DateUtils.formatDateTime(System.currentTimeMillis()).split(" ")
             val format = SimpleDateFormat("MM月dd日 HH时mm分")
-            val tmp = format.format(TimeUtil.getLongTime(date))
+            val tmp = format.format(DateUtils.parseDateTime(date))
             val dates = tmp.split(" ")
             // The pattern has exactly one space, so dates[0] is the month-day part and dates[1] is
             // the hour-minute part.

@@ -23,10 +23,10 @@ class MyPrizeActivity : BaseActivity() {
         // This assumes the layout placed a MallCouponFragment in the container. If it is absent or
         // of another type, the cast throws.
         val mallFragment = supportFragmentManager.findFragmentById(binding.fragmentContainer.id) as MallCouponFragment
-        mallFragment.couponViewModel.couponData.observe(this) { data ->
+        mallFragment.viewModel.getCouponsByType().observe(this) { data ->
             updateEmptyState(data)
         }
-        mallFragment.couponViewModel.useIntegralClick.observe(this) {
+        mallFragment.viewModel.useIntegralClick.observe(this) {
             trackUseXuefenClick(it)
         }
     }

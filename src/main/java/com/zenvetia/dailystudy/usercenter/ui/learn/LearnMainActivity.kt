@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import app.ids.ViewIds
 import com.zenvetia.appblogic.databinding.ActivityLearnMainBinding
-import com.zenvetia.calligraphy.base.BaseActivity
+import com.zenvetia.core.ui.base.BaseActivity
 import com.zenvetia.dailystudy.learn.ui.LearnFragment
 
 class LearnMainActivity : BaseActivity() {
@@ -28,9 +28,9 @@ class LearnMainActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         val binding = ActivityLearnMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        initToolbar()
+        initActionBar()
         initBackButton()
-        setToolbarTitle("我的课程")
+        setActionBarTitle("我的课程")
         // Must follow setContentView, since the layout supplies the fragment; the cast requires
         // that id to hold a LearnFragment.
         val learnFragment = supportFragmentManager.findFragmentById(ViewIds.main_learn_fragment) as LearnFragment

@@ -51,7 +51,7 @@ abstract class AdShowDialogFragment : BaseNeedLoginFragment, AdDialogListener {
         // Shows only while the host activity reports this fragment as its host.
         if (nextAdItem != null && activity is AdDialogListener && (activity as AdDialogListener).getHostFragment() == this) {
             DialogUtils.show(
-                nextAdItem.fragment,
+                nextAdItem.dialogFragment,
                 childFragmentManager,
                 "adDialogTabFragment"
             )

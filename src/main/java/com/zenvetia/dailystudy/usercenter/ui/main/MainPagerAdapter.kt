@@ -29,11 +29,11 @@ class MainPagerAdapter(fragmentManager: FragmentManager, dataList: List<HomeTab>
     override fun getItem(position: Int): Fragment =
         when (tabs[position]) {
             HomeTab.MALL -> HomeMallOptFragment()
-            HomeTab.CATEGORY -> MainPaintingCategoryFragment.newInstance()
-            HomeTab.PAINTING -> NewPaintingMainFragment.newInstance()
+            HomeTab.CATEGORY -> MainPaintingCategoryFragment.createFragment()
+            HomeTab.PAINTING -> NewPaintingMainFragment.createInstance()
             // FIND and BBS share FindFragment.
             HomeTab.FIND, HomeTab.BBS -> FindFragment.newInstance()
-            HomeTab.LEARN -> LearnFragment.newInstance()
+            HomeTab.LEARN -> LearnFragment.create()
             HomeTab.QUALITY_COURSE -> QualityCourseFragment.newInstance()
             HomeTab.MINE -> MineFragment.newInstance()
         }

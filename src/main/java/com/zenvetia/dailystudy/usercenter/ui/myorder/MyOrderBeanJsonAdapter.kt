@@ -1,6 +1,6 @@
 package com.zenvetia.dailystudy.usercenter.ui.myorder
 
-import c9.b_2
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -78,22 +78,22 @@ class MyOrderBeanJsonAdapter(moshi: Moshi) : JsonAdapter<MyOrderBean>() {
                 // A required field read as null fails here and names the field, without waiting
                 // for construction.
                 8 -> itemNo = stringAdapter.fromJson(reader)
-                    ?: throw b_2.x("itemNo", "itemNo", reader)
+                    ?: throw Util.unexpectedNull("itemNo", "itemNo", reader)
                 9 -> orderDetailNo = nullableStringAdapter.fromJson(reader)
                 10 -> orderId = intAdapter.fromJson(reader)
-                    ?: throw b_2.x("orderId", "orderId", reader)
+                    ?: throw Util.unexpectedNull("orderId", "orderId", reader)
                 11 -> orderNumber = stringAdapter.fromJson(reader)
-                    ?: throw b_2.x("orderNumber", "orderNumber", reader)
+                    ?: throw Util.unexpectedNull("orderNumber", "orderNumber", reader)
                 12 -> orderStatus = stringAdapter.fromJson(reader)
-                    ?: throw b_2.x("orderStatus", "orderStatus", reader)
+                    ?: throw Util.unexpectedNull("orderStatus", "orderStatus", reader)
                 13 -> orderStatusName = stringAdapter.fromJson(reader)
-                    ?: throw b_2.x("orderStatusName", "orderStatusName", reader)
+                    ?: throw Util.unexpectedNull("orderStatusName", "orderStatusName", reader)
                 14 -> orderType = intAdapter.fromJson(reader)
-                    ?: throw b_2.x("orderType", "orderType", reader)
+                    ?: throw Util.unexpectedNull("orderType", "orderType", reader)
                 15 -> orderTypeLabel = stringAdapter.fromJson(reader)
-                    ?: throw b_2.x("orderTypeLabel", "orderTypeLabel", reader)
+                    ?: throw Util.unexpectedNull("orderTypeLabel", "orderTypeLabel", reader)
                 16 -> paidAmount = doubleAdapter.fromJson(reader)
-                    ?: throw b_2.x("paidAmount", "paidAmount", reader)
+                    ?: throw Util.unexpectedNull("paidAmount", "paidAmount", reader)
                 17 -> paidTime = nullableLongAdapter.fromJson(reader)
                 18 -> pictureUrl = nullableStringAdapter.fromJson(reader)
                 19 -> totalAmount = nullableDoubleAdapter.fromJson(reader)
@@ -115,15 +115,15 @@ class MyOrderBeanJsonAdapter(moshi: Moshi) : JsonAdapter<MyOrderBean>() {
                 expireTime = expireTime,
                 expireTimeDt = expireTimeDt,
                 itemName = itemName,
-                itemNo = itemNo ?: throw b_2.o("itemNo", "itemNo", reader),
+                itemNo = itemNo ?: throw Util.missingProperty("itemNo", "itemNo", reader),
                 orderDetailNo = orderDetailNo,
-                orderId = orderId ?: throw b_2.o("orderId", "orderId", reader),
-                orderNumber = orderNumber ?: throw b_2.o("orderNumber", "orderNumber", reader),
-                orderStatus = orderStatus ?: throw b_2.o("orderStatus", "orderStatus", reader),
-                orderStatusName = orderStatusName ?: throw b_2.o("orderStatusName", "orderStatusName", reader),
-                orderType = orderType ?: throw b_2.o("orderType", "orderType", reader),
-                orderTypeLabel = orderTypeLabel ?: throw b_2.o("orderTypeLabel", "orderTypeLabel", reader),
-                paidAmount = paidAmount ?: throw b_2.o("paidAmount", "paidAmount", reader),
+                orderId = orderId ?: throw Util.missingProperty("orderId", "orderId", reader),
+                orderNumber = orderNumber ?: throw Util.missingProperty("orderNumber", "orderNumber", reader),
+                orderStatus = orderStatus ?: throw Util.missingProperty("orderStatus", "orderStatus", reader),
+                orderStatusName = orderStatusName ?: throw Util.missingProperty("orderStatusName", "orderStatusName", reader),
+                orderType = orderType ?: throw Util.missingProperty("orderType", "orderType", reader),
+                orderTypeLabel = orderTypeLabel ?: throw Util.missingProperty("orderTypeLabel", "orderTypeLabel", reader),
+                paidAmount = paidAmount ?: throw Util.missingProperty("paidAmount", "paidAmount", reader),
                 paidTime = paidTime,
                 pictureUrl = pictureUrl,
                 totalAmount = totalAmount,

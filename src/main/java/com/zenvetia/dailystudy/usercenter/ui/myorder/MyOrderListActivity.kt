@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import com.zenvetia.appblogic.databinding.ActivityMyOrderListBinding
 import com.zenvetia.core.ui.base.BaseActivity
-import viewbinding.ViewBindingProperty
+import app.binding.ViewBindingProperty
 
 class MyOrderListActivity : BaseActivity() {
 

@@ -3,7 +3,7 @@ package com.zenvetia.dailystudy.usercenter.ui.myorder
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import binding.FragmentViewBindingDelegate
+import app.binding.FragmentViewBindingDelegate
 import com.zenvetia.appblogic.databinding.ActivityCouponBinding
 import com.zenvetia.core.ui.SimpleItemDecoration
 import com.zenvetia.core.ui.base.BaseFragment
@@ -52,14 +52,14 @@ class MyOrderListCouponFragment : BaseFragment(LayoutIds.activity_coupon) {
             // last one.
             binding.recyclerviewCoupon.addItemDecoration(
                 SimpleItemDecoration.Builder()
-                    .color(
+                    .setDividerColor(
                         AppNameProvider.getColor(
                             requireContext(),
                             ColorRes.transparent
                         )
                     )
-                    .showLastDivider(true)
-                    .space(
+                    .setShowLast(true)
+                    .setDividerHeight(
                         DensityUtils.dpToPx(
                             requireContext(),
                             16f

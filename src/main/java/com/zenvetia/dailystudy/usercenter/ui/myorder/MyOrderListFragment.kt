@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import binding.FragmentViewBindingDelegate
+import app.binding.FragmentViewBindingDelegate
 import com.zenvetia.appblogic.databinding.FragmentMyOrderListBinding
 import com.zenvetia.core.ui.ItemClickListener
 import com.zenvetia.core.ui.SimpleItemDecoration
@@ -44,7 +44,7 @@ class MyOrderListFragment : BaseFragment(LayoutIds.fragment_my_order_list) {
 
     private fun setupList() {
         val adapter = MyOrderListAdapter()
-        adapter.setOnItemClickListener(object : ItemClickListener {
+        adapter.setItemClickListener(object : ItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 val students: MyOrderBean = adapter.getItem(position)
                 // Unpaid orders have no detail page
@@ -79,15 +79,15 @@ class MyOrderListFragment : BaseFragment(LayoutIds.fragment_my_order_list) {
                 return true
             }
         })
-        binding.recyclerview.adapter = adapter
-        binding.recyclerview.addItemDecoration(
+        binding.orderRecyclerview.adapter = adapter
+        binding.orderRecyclerview.addItemDecoration(
             SimpleItemDecoration.Builder()
-                .space(DensityUtils.dpToPx(requireContext(), 10f).toInt())
-                .color(Color.parseColor("#F6F7F9"))
+                .setDividerHeight(DensityUtils.dpToPx(requireContext(), 10f).toInt())
+                .setDividerColor(Color.parseColor("#F6F7F9"))
                 .build()
         )
 
-        viewModel.orders.observe(viewLifecycleOwner) { bean ->
+        viewModel.getOrders().observe(viewLifecycleOwner) { bean ->
             val listDatas = when (orderType) {
                 // Only NEDDPAY shows unpaid orders; every other type, including unknown ones,
                 // shows the paid list.
@@ -96,12 +96,12 @@ class MyOrderListFragment : BaseFragment(LayoutIds.fragment_my_order_list) {
             }
             // A null bean yields a null list and lands in the empty state.
             if (listDatas.isNullOrEmpty()) {
-                binding.nolayout.visibility = View.VISIBLE
-                binding.recyclerview.visibility = View.GONE
+                binding.orderNodate.visibility = View.VISIBLE
+                binding.orderRecyclerview.visibility = View.GONE
                 if (orderType == MyOrderType.NEDDPAY) {
-                    binding.nolayout.setNoDataText("暂无待付款订单")
+                    binding.orderNodate.setNoDataText("暂无待付款订单")
                 } else {
-                    binding.nolayout.setNoDataText("暂无已付款订单")
+                    binding.orderNodate.setNoDataText("暂无已付款订单")
                 }
             } else {
                 adapter.setData(listDatas)

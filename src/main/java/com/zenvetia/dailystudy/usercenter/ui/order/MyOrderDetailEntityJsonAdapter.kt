@@ -1,6 +1,6 @@
 package com.zenvetia.dailystudy.usercenter.ui.order
 
-import c9.b_2
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -87,7 +87,7 @@ class MyOrderDetailEntityJsonAdapter(
                     // A present key with a JSON null fails here, so the bit is cleared only for a
                     // real value; that is what makes the later cast to String hold.
                     if (itemNo == null) {
-                        throw b_2.x("itemNo", "itemNo", reader)
+                        throw Util.unexpectedNull("itemNo", "itemNo", reader)
                     }
                     mask0 = mask0 and 0xfffffffe.toInt()
                 }
@@ -102,7 +102,7 @@ class MyOrderDetailEntityJsonAdapter(
                 3 -> {
                     orderNo = nonNullStringAdapter.fromJson(reader)
                     if (orderNo == null) {
-                        throw b_2.x("orderNo", "orderNo", reader)
+                        throw Util.unexpectedNull("orderNo", "orderNo", reader)
                     }
                     mask0 = mask0 and 0xfffffff7.toInt()
                 }
@@ -119,28 +119,28 @@ class MyOrderDetailEntityJsonAdapter(
                 6 -> {
                     expireTime = nonNullStringAdapter.fromJson(reader)
                     if (expireTime == null) {
-                        throw b_2.x("expireTime", "expireTime", reader)
+                        throw Util.unexpectedNull("expireTime", "expireTime", reader)
                     }
                     mask0 = mask0 and 0xffffffbf.toInt()
                 }
                 7 -> {
                     currentTime = nonNullStringAdapter.fromJson(reader)
                     if (currentTime == null) {
-                        throw b_2.x("currentTime", "currentTime", reader)
+                        throw Util.unexpectedNull("currentTime", "currentTime", reader)
                     }
                     mask0 = mask0 and 0xffffff7f.toInt()
                 }
                 8 -> {
                     orderStatus = nonNullStringAdapter.fromJson(reader)
                     if (orderStatus == null) {
-                        throw b_2.x("orderStatus", "orderStatus", reader)
+                        throw Util.unexpectedNull("orderStatus", "orderStatus", reader)
                     }
                     mask0 = mask0 and 0xfffffeff.toInt()
                 }
                 9 -> {
                     orderType = nonNullStringAdapter.fromJson(reader)
                     if (orderType == null) {
-                        throw b_2.x("orderType", "orderType", reader)
+                        throw Util.unexpectedNull("orderType", "orderType", reader)
                     }
                     mask0 = mask0 and 0xfffffdff.toInt()
                 }
@@ -150,7 +150,7 @@ class MyOrderDetailEntityJsonAdapter(
                 11 -> {
                     paidTime = nonNullStringAdapter.fromJson(reader)
                     if (paidTime == null) {
-                        throw b_2.x("paidTime", "paidTime", reader)
+                        throw Util.unexpectedNull("paidTime", "paidTime", reader)
                     }
                     mask0 = mask0 and 0xfffff7ff.toInt()
                 }
@@ -205,7 +205,7 @@ class MyOrderDetailEntityJsonAdapter(
             )
         } else {
             // The parameter list is the 21 field types in declaration order, then an Int mask and
-            // a b_2.c marker; it must match the entity's constructor exactly or the lookup throws
+            // a Util.DEFAULT_CONSTRUCTOR_MARKER marker; it must match the entity's constructor exactly or the lookup throws
             // NoSuchMethodException.
             @Suppress("UNCHECKED_CAST")
             val localConstructor = this.constructorRef ?:
@@ -216,7 +216,7 @@ class MyOrderDetailEntityJsonAdapter(
                     Double::class.javaObjectType, String::class.java, String::class.java,
                     Double::class.javaObjectType, Int::class.javaObjectType, Int::class.javaObjectType,
                     String::class.java, String::class.java, String::class.java, String::class.java,
-                    String::class.java, Int::class.javaPrimitiveType, b_2.c).also {
+                    String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                         this.constructorRef = it
                     }
             // mask0 is passed so that each field whose bit is still set falls back to its

@@ -13,7 +13,7 @@ import com.facebook.imagepipeline.common.ResizeOptions
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 import com.google.android.material.appbar.AppBarLayout
 import com.zenvetia.appblogic.databinding.ActivityMuseCourseBinding
-import com.zenvetia.calligraphy.base.ItemClickListener
+import com.zenvetia.core.ui.ItemClickListener
 import com.zenvetia.core.ui.base.BaseActivity
 import com.zenvetia.dailystudy.usercenter.ui.psychology.play.AudioPlayerActivity
 import com.zenvetia.dailystudy.usercenter.ui.psychology.play.MusePlayer
@@ -90,7 +90,7 @@ class MuseDetailActivity : BaseActivity() {
         mViewBinding.floatingWindow.coverImage.setImageURI(player.getCurrentMuse()?.backgroundImg)
         // 设置播放/暂停按钮图标
         mViewBinding.floatingWindow.playButton.setImageResource(
-            if (player.getPlayState() != 100 && player.getPlayState() != 400) DrawableRes.muse_floating_window_pause_icon
+            if (player.playState != 100 && player.playState != 400) DrawableRes.muse_floating_window_pause_icon
             else DrawableRes.muse_floating_window_play_icon
         )
         // 设置点击事件
@@ -99,9 +99,9 @@ class MuseDetailActivity : BaseActivity() {
         mViewBinding.floatingWindow.closeButton.setOnClickListener(this::onFloatingCloseClick)
 
         // 监听播放歌曲变化
-        player.getLiveDataHolder().getCurrentMuseLiveData().observe(this, this::onPlayingItemChanged)
+        player.liveData.currentMuse.observe(this, this::onPlayingItemChanged)
         // 监听播放状态变化（同时更新封面和按钮图标）
-        player.getLiveDataHolder().getPlayStateLiveData().observe(this, this::onPlayStateChanged)
+        player.liveData.playState.observe(this, this::onPlayStateChanged)
     }
 
     /**
@@ -119,7 +119,7 @@ class MuseDetailActivity : BaseActivity() {
     private fun onFloatingCoverClick(view: View) {
         val player = MusePlayer.instance
         // Throws ClassCastException unless the player's list is an ArrayList.
-        val playList = player.getPlayList() as ArrayList<MuseDetailList>
+        val playList = player.getAudioList() as ArrayList<MuseDetailList>
         val currentMuse = player.getCurrentMuse()
         startActivity(
             AudioPlayerActivity.newIntent(
@@ -137,8 +137,8 @@ class MuseDetailActivity : BaseActivity() {
         // Playback is toggled only when the state is neither 100 nor 400, the same test that picks
         // the pause icon. Otherwise the window is just hidden.
         val player = MusePlayer.instance
-        if (player.getPlayState() != 100
-            && player.getPlayState() != 400
+        if (player.playState != 100
+            && player.playState != 400
         ) {
             // 先切换播放状态
             player.togglePlayPause()
@@ -176,7 +176,7 @@ class MuseDetailActivity : BaseActivity() {
         mViewBinding.floatingWindow.coverImage.setImageURI(MusePlayer.instance.getCurrentMuse()?.backgroundImg)
         val player = MusePlayer.instance
         mViewBinding.floatingWindow.playButton.setImageResource(
-            if (player.getPlayState() != 100 && player.getPlayState() != 400) DrawableRes.muse_floating_window_pause_icon
+            if (player.playState != 100 && player.playState != 400) DrawableRes.muse_floating_window_pause_icon
             else DrawableRes.muse_floating_window_play_icon
         )
 
@@ -210,7 +210,7 @@ class MuseDetailActivity : BaseActivity() {
         mViewBinding.floatingWindow.coverImage.setImageURI(MusePlayer.instance.getCurrentMuse()?.backgroundImg)
         // 5. 更新播放/暂停按钮图标
         mViewBinding.floatingWindow.playButton.setImageResource(
-            if (player.getPlayState() != 100 && player.getPlayState() != 400) DrawableRes.muse_floating_window_pause_icon
+            if (player.playState != 100 && player.playState != 400) DrawableRes.muse_floating_window_pause_icon
             else DrawableRes.muse_floating_window_play_icon
         )
         // 6. 确保悬浮窗可见
@@ -277,7 +277,7 @@ class MuseDetailActivity : BaseActivity() {
                 "click_psy_vip_btn", "psy_meditationdetail_page", voiceList.courseId.toString()
             )
             startActivity(
-                BuyVipActivity.newIntent(this, skuId, true)
+                BuyVipActivity.createIntent(this, skuId, true)
             )
         }
         mViewBinding.backButton.setOnClickListener(this::onBackClicked)
@@ -302,7 +302,7 @@ class MuseDetailActivity : BaseActivity() {
                     )
                 ) {
                     startActivity(
-                        BuyVipActivity.newIntent(this@MuseDetailActivity, skuId, true)
+                        BuyVipActivity.createIntent(this@MuseDetailActivity, skuId, true)
                     )
                     return
                 }

@@ -91,7 +91,7 @@ class MuseShareDialog : DialogFragment() {
             tvContent.visibility = if (content.isNotEmpty()) View.VISIBLE else View.GONE
             tvSubTitle.text = "我在${AppNameProvider.getAppName(requireContext())}app练习冥想"
             ivClose.setOnClickListener { dismissAllowingStateLoss() }
-            ivCode.setImageURI(AppCache.getAppQrCode().getUrl())
+            ivCode.setImageURI(AppCache.appQrCode.getUrl())
             // Each share captures flImgContainer at click time, so the image holds whatever is
             // drawn inside it at that moment.
             shareCircle.setOnClickListener {

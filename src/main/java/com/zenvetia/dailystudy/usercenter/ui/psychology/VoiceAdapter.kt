@@ -1,7 +1,7 @@
 package com.zenvetia.dailystudy.usercenter.ui.psychology
 
 import android.view.ViewGroup
-import com.zenvetia.calligraphy.base.BaseNoHeadRecyclerAdapter
+import com.zenvetia.core.ui.BaseNoHeadRecyclerAdapter
 
 class VoiceAdapter :
     BaseNoHeadRecyclerAdapter<VoiceList, VoiceItemHolder>() {

@@ -41,12 +41,12 @@ class VoiceMuseHomeActivity : BaseActivity() {
 
 
     private fun bindPlayerState() {
-        val player = MusePlayer.getInstance()
+        val player = MusePlayer.instance
         // The window is visible at start only when the player already holds a muse.
         mViewBinding.floatingWindow.root.visibility = if (player.getCurrentMuse() == null) View.GONE else View.VISIBLE
         mViewBinding.floatingWindow.ivCover.setImageURI(player.getCurrentMuse()?.backgroundImg)
         // play states 100 and 400 show the play icon, every other state the pause icon
-        mViewBinding.floatingWindow.ivPlayState.setImageResource(if (player.getPlayState() != 100 && player.getPlayState() != 400)
+        mViewBinding.floatingWindow.ivPlayState.setImageResource(if (player.playState != 100 && player.playState != 400)
             DrawableRes.muse_floating_window_pause_icon else
             DrawableRes.muse_floating_window_play_icon)
         mViewBinding.floatingWindow.ivPlayState.setOnClickListener {
@@ -56,7 +56,7 @@ class VoiceMuseHomeActivity : BaseActivity() {
             // The player screen opens on the current course id, or 0 when no muse is loaded.
             startActivity(
                 AudioPlayerActivity.getIntent(
-                    this, player.playList as ArrayList<MuseDetailList>?,
+                    this, player.getAudioList() as ArrayList<MuseDetailList>?,
                     player.getCurrentMuse()?.courseDetailId ?: 0
                 )
             )
@@ -64,7 +64,7 @@ class VoiceMuseHomeActivity : BaseActivity() {
         mViewBinding.floatingWindow.ivClose.setOnClickListener {
             // In any state other than 100 or 400, the player is toggled before the window hides.
             // In those two states, the window is only hidden.
-            if (player.getPlayState() != 100 && player.getPlayState() != 400) {
+            if (player.playState != 100 && player.playState != 400) {
                 player.togglePlayPause()
                 mViewBinding.floatingWindow.root.visibility = View.GONE
             }else{
@@ -73,17 +73,17 @@ class VoiceMuseHomeActivity : BaseActivity() {
         }
         // Any emission shows the window again, even after close or onResume hid it. These
         // observers stop with this activity's lifecycle.
-        player.liveData.getMuseLiveData().observe(this) {
+        player.liveData.currentMuse.observe(this) {
             mViewBinding.floatingWindow.ivCover.setImageURI(player.getCurrentMuse()?.backgroundImg)
-            mViewBinding.floatingWindow.ivPlayState.setImageResource(if (player.getPlayState() != 100 && player.getPlayState() != 400)
+            mViewBinding.floatingWindow.ivPlayState.setImageResource(if (player.playState != 100 && player.playState != 400)
                 DrawableRes.muse_floating_window_pause_icon else
                 DrawableRes.muse_floating_window_play_icon)
             mViewBinding.floatingWindow.root.visibility = View.VISIBLE
         }
         // A play-state change refreshes the window the same way a new muse does.
-        player.liveData.getPlayStateLiveData().observe(this){
+        player.liveData.playState.observe(this){
             mViewBinding.floatingWindow.ivCover.setImageURI(player.getCurrentMuse()?.backgroundImg)
-            mViewBinding.floatingWindow.ivPlayState.setImageResource(if (player.getPlayState() != 100 && player.getPlayState() != 400)
+            mViewBinding.floatingWindow.ivPlayState.setImageResource(if (player.playState != 100 && player.playState != 400)
                 DrawableRes.muse_floating_window_pause_icon else
                 DrawableRes.muse_floating_window_play_icon)
             mViewBinding.floatingWindow.root.visibility = View.VISIBLE

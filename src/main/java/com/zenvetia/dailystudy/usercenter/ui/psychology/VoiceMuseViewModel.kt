@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.api.MainRetrofit as RetrofitManager
 import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJavaBeanError
 import com.zenvetia.calligraphy.ui.bbs.page.LoadState
-import com.zenvetia.calligraphy.utils.SingleLiveData
+import com.zenvetia.core.SingleLiveData
 import com.zenvetia.calligraphy.utils.ToastUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -50,7 +50,7 @@ class VoiceMuseViewModel(application: Application) : AndroidViewModel(applicatio
                     RespDataJavaBeanError("网络请求异常", e)
                 }
             }
-            if(response.isSuccess){
+            if(response.isSuccess()){
                 response.value?.let {
                     // An empty or failed result keeps the previous list instead of clearing it.
                     if(it.isNotEmpty()){
@@ -72,7 +72,7 @@ class VoiceMuseViewModel(application: Application) : AndroidViewModel(applicatio
                     RespDataJavaBeanError("网络请求异常", e)
                 }
             }
-            if(response.isSuccess){
+            if(response.isSuccess()){
                 response.value?.let {
                     if(it.isNotEmpty()){
                         museDetailsLiveData.value = it

@@ -1,5 +1,6 @@
 package com.zenvetia.dailystudy.usercenter.ui.setting;
 
+import app.storage.UserInfoCache;
 import app.util.AccountUtils;
 import app.util.ToastUtils;
 
@@ -161,7 +162,7 @@ public class ChangePassWordActivity extends BaseActivity implements
         JsonCallback callback = new JsonCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                ToastUtils.showToast(ChangePassWordActivity.this,
+                ToastUtils.showTextRes(ChangePassWordActivity.this,
                         StringResources.usercenter_modify_faile);
             }
 
@@ -180,11 +181,11 @@ public class ChangePassWordActivity extends BaseActivity implements
                     // Only rs == 1 counts as success. Any other value shows the server's message
                     // and keeps the inputs for another try.
                     if (rs == 1) {
-                        ToastUtils.showToast(ChangePassWordActivity.this,
+                        ToastUtils.showTextRes(ChangePassWordActivity.this,
                                 StringResources.usercenter_modify_sucess);
                         ChangePassWordActivity.this.finish();
                     } else {
-                        ToastUtils.showToastMessage(ChangePassWordActivity.this, message);
+                        ToastUtils.showText(ChangePassWordActivity.this, message);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -195,7 +196,7 @@ public class ChangePassWordActivity extends BaseActivity implements
         // Sends the copies taken in onClick, not the live field text, so those fields must be set
         // before this call.
         HttpRequest.getInstance().url("mobile_um/userManage/changePassWord.action")
-                .addParam("loginAccount", AccountUtils.getLoginAccount(this))
+                .addParam("loginAccount", UserInfoCache.getPhone().getValue())
                 .addParam("newPassword", newPassword)
                 .addParam("repeatPassword", repeatPassword)
                 .addParam("oldPassword", oldPassword).addHeader("specifyVersion", "4.3.0").build().execute(callback);
@@ -347,29 +348,29 @@ public class ChangePassWordActivity extends BaseActivity implements
             // Lengths count UTF-16 units with no trimming: "12345" (5) fails the minimum, but "
             // 12345" (6) passes.
             if (oldPassword.length() == 0) {
-                ToastUtils.showToast(this,
+                ToastUtils.showTextRes(this,
                         StringResources.usercenter_psw_empty_tips);
                 return;
             }
             if (oldPassword.length() < 6) {
-                ToastUtils.showToast(this,
+                ToastUtils.showTextRes(this,
                         StringResources.usercenter_psw_not_less_t);
                 return;
             }
             if (newPassword.length() == 0) {
-                ToastUtils.showToast(this,
+                ToastUtils.showTextRes(this,
                         StringResources.usercenter_psw_not_empty);
                 return;
             }
             if (newPassword.length() < 6) {
-                ToastUtils.showToast(this,
+                ToastUtils.showTextRes(this,
                         StringResources.usercenter_new_psw_not_less_6);
                 return;
             }
             // The comparison is exact and case-sensitive, so "Abc123" and "abc123" differ. The new
             // password is never compared with the old one.
             if (!newPassword.equals(repeatPassword)) {
-                ToastUtils.showToast(this,
+                ToastUtils.showTextRes(this,
                         StringResources.usercenter_input_diff);
                 return;
             }

@@ -7,7 +7,7 @@ import com.zenvetia.appblogic.databinding.ActivityNotificationSettingBinding
 import com.zenvetia.calligraphy.utils.StatisticsHelper
 import com.zenvetia.core.ui.base.BaseActivity
 import com.zenvetia.dailystudy.usercenter.ui.main.mine.NotificationBean
-import viewbinding.ViewBindingProperty
+import app.binding.ViewBindingProperty
 
 /**通知设置页面*/
 class NotificationSettingActivity: BaseActivity() {
@@ -28,13 +28,13 @@ class NotificationSettingActivity: BaseActivity() {
         setActionBarTitle("通知设置")
         // Switches are set before listeners are attached, so the first isChecked assignments do
         // not call updateNotificationConfig.
-        viewModel.notificationList.observe(this) { list ->
+        viewModel.notificationListData.observe(this) { list ->
             updateSwitches(list,false)
             bindSwitches()
         }
         // A single changed item is applied with isWantUpload true, which allows the click event to
         // be reported.
-        viewModel.updatedNotification.observe(this) {
+        viewModel.updatedNotificationData.observe(this) {
             it?.let { it1 ->
                 updateSwitches(listOf(it1),true)
             }

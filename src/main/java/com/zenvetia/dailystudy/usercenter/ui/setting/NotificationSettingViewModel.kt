@@ -26,7 +26,7 @@ class NotificationSettingViewModel : ViewModel() {
     fun loadNotificationConfig() {
         viewModelScope.launch(Dispatchers.IO) {
             val body = JsonObject().apply {
-                addProperty("userId", UserInfoCache.getUserIdCompat().avatar)
+                addProperty("userId", UserInfoCache.userIdCompat.get())
             }
 
             try {
@@ -45,7 +45,7 @@ class NotificationSettingViewModel : ViewModel() {
     fun updateNotificationConfig(settingBean: NotificationBean?) {
         viewModelScope.launch(Dispatchers.IO) {
             val body = JsonObject().apply {
-                addProperty("userId", UserInfoCache.getUserIdCompat().avatar)
+                addProperty("userId", UserInfoCache.userIdCompat.get())
                 addProperty("id", settingBean?.id)
             }
 

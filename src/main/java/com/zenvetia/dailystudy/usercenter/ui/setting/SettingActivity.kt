@@ -10,8 +10,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import app.config.ApiConfig
 import com.zenvetia.appblogic.databinding.ActivitySettingBinding
-import com.zenvetia.calligraphy.base.AppConfig
-import com.zenvetia.calligraphy.utils.AppVersionUtil
+import com.zenvetia.calligraphy.base.BrandProvider
 import com.zenvetia.core.ui.ItemClickListener
 import com.zenvetia.core.ui.SimpleItemDecoration
 import com.zenvetia.core.ui.base.BaseActivity
@@ -20,14 +19,14 @@ import app.ids.ColorRes
 import app.util.AccountUtils
 import app.util.FileUtils2
 import app.util.ToastUtils
-import web.WebLauncher
+import web.launcher.ZenvetiaWebLauncher
 
 class SettingActivity : BaseActivity() {
     private lateinit var binding: ActivitySettingBinding
     /**
      * This order is the display order, and NOTICE appears only when the brand enables notices.
      */
-    private val funcItems: ArrayList<SettingItemType> = if (!AppConfig.BrandProvider.isNoticeEnabled()) {
+    private val funcItems: ArrayList<SettingItemType> = if (!BrandProvider.isNoticeEnabled()) {
         arrayListOf(SettingItemType.ABOUT)
     } else {
         arrayListOf(SettingItemType.ABOUT, SettingItemType.NOTICE)
@@ -44,7 +43,7 @@ class SettingActivity : BaseActivity() {
     private fun initFuncList() {
 
         val adapter = SettingFuncAdapter().apply {
-            setDataList(
+            setData(
                 funcItems
             )
         }
@@ -55,12 +54,12 @@ class SettingActivity : BaseActivity() {
         // row.
         binding.settingFuncList.addItemDecoration(
             SimpleItemDecoration.Builder()
-                .dividerHeight(DensityUtils.dpToPx(this, 0.5f).toInt())
-            .dividerColor(ContextCompat.getColor(this, ColorRes.color_value_ededed))
-            .margin(DensityUtils.dpToPx(this, 20F).toInt())
-            .includeLast(false)
+                .setDividerHeight(DensityUtils.dpToPx(this, 0.5f).toInt())
+            .setDividerColor(ContextCompat.getColor(this, ColorRes.color_value_ededed))
+            .setMargin(DensityUtils.dpToPx(this, 20F).toInt())
+            .setShowLast(false)
             .build())
-        adapter.setOnItemClickListener(object : ItemClickListener {
+        adapter.setItemClickListener(object : ItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 dispatchItemClick(adapter.getItem(position))
             }
@@ -92,8 +91,8 @@ class SettingActivity : BaseActivity() {
 
                 // The query pairs are appended straight after getAboutUrl() with no separator
                 // added, so the base value must supply it.
-                WebLauncher()
-                    .withUrl(ApiConfig.getAboutUrl() + "appBrandKey=${AppConfig.BrandProvider.getBrandKey()}&version=${AppVersionUtil.getVersionName(this)}")
+                ZenvetiaWebLauncher()
+                    .withUrl(ApiConfig.getAboutUrl() + "appBrandKey=${BrandProvider.getAppBrandKey()}&version=${DensityUtils.getVersionName(this)}")
                     .withTitle("关于我们").navigate()
 
             }

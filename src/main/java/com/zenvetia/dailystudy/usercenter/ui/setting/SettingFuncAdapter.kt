@@ -14,7 +14,7 @@ class SettingFuncAdapter  : BaseNoHeadRecyclerAdapter<SettingItemType, SettingFu
         // last bound.
         holder.itemView.setOnClickListener {
             // Clicks are dropped when no listener is set.
-            getOnItemClickListener()?.onItemClick(holder.itemView, position)
+            getItemClickListener()?.onItemClick(holder.itemView, position)
         }
     }
 

@@ -16,10 +16,10 @@ import android.view.View
 
 import androidx.lifecycle.ViewModelProvider
 
-import delegate.ViewBindingProperty
+import app.binding.ViewBindingProperty
 import app.ids.ArrayResources
 import app.ids.StringResources
-import picker.DatePickerBuilder
+import com.bigkoo.pickerview.builder.TimePickerBuilder as DatePickerBuilder
 import app.util.ActionSheetDialog
 import app.util.DateUtils
 import app.util.ToastUtils
@@ -56,17 +56,17 @@ class AddMembersActivity : BaseActivity() {
     }
 
     private val heightDialog by lazy {
-        val dialog = HealthySettingDialog.newInstance(this, onOk = { value, extra ->
+        val dialog = HealthySettingDialog.create(this, block = { value, extra ->
             mViewBinding.height.infoContent.setText(buildBoldHtml("${value.toInt()}CM"))
-        }, defaultH = (member?.height?.toInt() ?: 160).toString())
+        }, initValue = (member?.height?.toInt() ?: 160).toString())
         dialog.populateRuler("USER_HEIGHT")
         dialog
     }
 
     private val weightDialog by lazy {
-        HealthySettingDialog.newInstance(this, onOk = { value, extra ->
+        HealthySettingDialog.create(this, block = { value, extra ->
             mViewBinding.weight.infoContent.setText(buildBoldHtml("${value}KG"))
-        }, defaultH = (member?.weight ?: 50.0).toString()).apply {
+        }, initValue = (member?.weight ?: 50.0).toString()).apply {
             populateRuler("WEIGHT")
         }
     }
@@ -137,7 +137,7 @@ class AddMembersActivity : BaseActivity() {
                 } else {
                     // Maps the shown description back to a type code. If no loaded type has that
                     // description, memberType stays null.
-                    viewModel.memberTypes.value?.firstOrNull { mViewBinding.memberInfo.infoContent.text.toString() == it.des }?.code
+                    viewModel.getMemberTypes().value?.firstOrNull { mViewBinding.memberInfo.infoContent.text.toString() == it.des }?.code
                 }
                 // Any text other than "女" is stored as 1, and that includes the male label.
                 me?.gender = if (mViewBinding.gender.infoContent.text.toString() == "女") 0 else 1
@@ -167,7 +167,7 @@ class AddMembersActivity : BaseActivity() {
 
         // A non-null saved member goes back to the caller as "bundleData" with RESULT_OK, and the
         // screen closes. A null result leaves the form open.
-        viewModel.memberResult.observe(this){
+        viewModel.getMemberResult().observe(this){
             it?.also {
                 val intent = Intent()
                 val bundle = Bundle()
@@ -219,7 +219,7 @@ class AddMembersActivity : BaseActivity() {
             mViewBinding.nickName.infoContent.setText(buildBoldHtml("${this.name ?: ""}"))
             birth?.also {
                 mViewBinding.birthday.infoContent.setText(buildBoldHtml("${
-                    DateUtils.getDateByTimeStamp(
+                    DateUtils.formatIsoDate(
                         it
                     )
                 }"))
@@ -272,7 +272,7 @@ class AddMembersActivity : BaseActivity() {
     }
 
     private fun ActivityAddMembersBinding.viewModelObserve() {
-        viewModel.memberTypes.observe(this@AddMembersActivity) {
+        viewModel.getMemberTypes().observe(this@AddMembersActivity) {
             // Elvis binds tighter than ==, so a member with no type matches the entry whose code
             // is 0. This observer is only registered when editing an existing member.
             it?.firstOrNull { it.code == member?.memberType ?: 0 }.also {
@@ -329,7 +329,7 @@ class AddMembersActivity : BaseActivity() {
                 getString(StringResources.option_menu_woman_text),
                 getString(StringResources.option_menu_man_text)
             )
-            .setCancelable3(true)
+            .setCanceledOnTouchOutside(true)
             .setListener(listener)
             .build()
             .show()
@@ -345,7 +345,7 @@ class AddMembersActivity : BaseActivity() {
             override fun onItemClick(position: Int) {
                 // The position indexes the same memberTypes list that was passed to
                 // setItemsValues, so it stays aligned only while that list is unchanged.
-                mViewBinding.memberInfo.infoContent.setText(buildBoldHtml("${viewModel.memberTypes.value?.get(position)?.des ?: ""}"))
+                mViewBinding.memberInfo.infoContent.setText(buildBoldHtml("${viewModel.getMemberTypes().value?.get(position)?.des ?: ""}"))
                 onDismiss()
             }
 
@@ -354,7 +354,7 @@ class AddMembersActivity : BaseActivity() {
         }
         ActionSheetDialog.Builder(this)
             .setTitle(getString(StringResources.cancel))
-            .setItemsValues(viewModel.memberTypes.value?.map { it.des }?.toTypedArray())
+            .setItemsValues(viewModel.getMemberTypes().value?.map { it.des }?.toTypedArray())
             .setListener(listener)
             .build()
             .show()
@@ -372,7 +372,7 @@ class AddMembersActivity : BaseActivity() {
         ActionSheetDialog.Builder(this)
             .setTitle(getString(StringResources.cancel))
             .setItemsArray(sportLevel)
-            .setCancelable3(true)
+            .setCanceledOnTouchOutside(true)
             .setListener(listener)
             .build()
             .show()
@@ -386,37 +386,37 @@ class AddMembersActivity : BaseActivity() {
     private fun validateInput(): Boolean {
         // The user's own entry hides the member type row, so this check is skipped for it.
         if (mViewBinding.memberInfo.infoContent.text.toString().trim().isEmpty() && member?.name != "我自己") {
-            ToastUtils.showToast(this, "请选择身份")
+            ToastUtils.showText(this, "请选择身份")
             return false
         }
         if (mViewBinding.gender.infoContent.text.isEmpty()) {
-            ToastUtils.showToast(this, "请选择性别")
+            ToastUtils.showText(this, "请选择性别")
             return false
         }
         if (mViewBinding.nickName.infoContent.text.toString().trim().isEmpty()) {
-            ToastUtils.showToast(this, "请输入昵称")
+            ToastUtils.showText(this, "请输入昵称")
             return false
         }
         // Trimmed nicknames of up to 8 characters pass, and 9 or more are rejected.
         if (mViewBinding.nickName.infoContent.text.toString().trim().length > 8) {
-            ToastUtils.showToast(this, "昵称长度需小于8个字符")
+            ToastUtils.showText(this, "昵称长度需小于8个字符")
             return false
         }
 
         if (mViewBinding.birthday.infoContent.text.isEmpty()) {
-            ToastUtils.showToast(this, "请选择生日")
+            ToastUtils.showText(this, "请选择生日")
             return false
         }
         if (mViewBinding.height.infoContent.text.isEmpty()) {
-            ToastUtils.showToast(this, "请选择身高")
+            ToastUtils.showText(this, "请选择身高")
             return false
         }
         if (mViewBinding.weight.infoContent.text.isEmpty()) {
-            ToastUtils.showToast(this, "请选择体重")
+            ToastUtils.showText(this, "请选择体重")
             return false
         }
         if (isFrom && mViewBinding.movement.infoContent.text.isEmpty()) {
-            ToastUtils.showToast(this, "请选择运动量")
+            ToastUtils.showText(this, "请选择运动量")
             return false
         }
         return true

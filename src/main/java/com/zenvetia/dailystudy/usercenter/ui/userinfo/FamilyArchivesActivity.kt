@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import binding.ViewBindingProperty
+import app.binding.ViewBindingProperty
 import com.zenvetia.appblogic.databinding.ActivityFamilyArchivesBinding
 import com.zenvetia.calligraphy.utils.StatisticsHelper
 import com.zenvetia.core.ui.ItemClickListener
@@ -42,7 +42,7 @@ class FamilyArchivesActivity : BaseActivity() {
 
         // A true value from deleteResult reloads the whole list from the model instead of removing
         // the row locally. False or null leaves the list as it is.
-        membersModel.deleteResult.observe(this, this::onLoadingChanged)
+        membersModel.getDeleteResult().observe(this, this::onLoadingChanged)
         adapter.setItemClickListener(object : ItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 // The member id is looked up by position in the current memberList when the dialog
@@ -53,7 +53,7 @@ class FamilyArchivesActivity : BaseActivity() {
                         .setMessageGravity(Gravity.CENTER)
                         .setNegativeText("确定")
                         .setNegativeListener { v ->
-                            membersModel.deleteMember(membersModel.memberList.value?.get(position)?.id)
+                            membersModel.deleteMember(membersModel.getMemberList().value?.get(position)?.id)
                         }
                         .setPositiveText("取消")
                         .create()
@@ -63,14 +63,14 @@ class FamilyArchivesActivity : BaseActivity() {
             override fun onItemLongClick(view: View, position: Int): Boolean {
                 // Passes the tapped member to AddMembersActivity.start, or null when memberList
                 // has no value yet.
-                val familyMemberEntity = membersModel.memberList.value?.get(position)
+                val familyMemberEntity = membersModel.getMemberList().value?.get(position)
                 AddMembersActivity.start(this@FamilyArchivesActivity, familyMemberEntity)
                 return true
             }
         })
         // LiveData delivers its latest value on observe, so members loaded in onCreate before this
         // observer exists still reach the adapter.
-        membersModel.memberList.observe(this, this::onMembersChanged)
+        membersModel.getMemberList().observe(this, this::onMembersChanged)
     }
 
     private fun onBackClick(view: View) {

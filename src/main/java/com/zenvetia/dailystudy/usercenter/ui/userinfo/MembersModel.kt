@@ -110,7 +110,7 @@ class MembersModel(application: Application) : AndroidViewModel(application) {
         viewModelScope.launch {
             try {
                 val params = JsonObject()
-                params.addProperty("userId", UserInfoCache.getUserIdCompat().getValue())
+                params.addProperty("userId", UserInfoCache.userIdCompat.getValue())
                 params.addProperty("name",infoBean.name)
                 params.addProperty("memberType",infoBean.memberType)
                 params.addProperty("gender",infoBean.gender)
@@ -119,11 +119,11 @@ class MembersModel(application: Application) : AndroidViewModel(application) {
                 params.addProperty("birth",infoBean.updateBirthDay)
                 params.addProperty("height",infoBean.height)
                 params.addProperty("weight",infoBean.weight)
-                params.addProperty("brandId", AppCache.getJointMallBrandId().getValue())
+                params.addProperty("brandId", AppCache.jointMallBrandId.getValue())
                 params.addProperty("sport",infoBean.sport)
 
                 val bean = addMemberReq(params)
-                if (bean.isSuccess) {
+                if (bean.isSuccess()) {
                     // Adding publishes the entity returned by the server, which may differ from
                     // infoBean.
                     memberResult.value = bean.value
@@ -188,13 +188,13 @@ class MembersModel(application: Application) : AndroidViewModel(application) {
         viewModelScope.launch {
             try {
                 val params = JsonObject()
-                params.addProperty("userId", UserInfoCache.getUserIdCompat().getValue())
-                params.addProperty("brandId", AppCache.getJointMallBrandId().getValue())
+                params.addProperty("userId", UserInfoCache.userIdCompat.getValue())
+                params.addProperty("brandId", AppCache.jointMallBrandId.getValue())
                 // The list request also sends the cached avatar as "photo".
-                params.addProperty("photo", UserInfoCache.getAvatar().getValue())
+                params.addProperty("photo", UserInfoCache.avatar.getValue())
 
                 val bean = getMemberListReq(params)
-                if (bean.isSuccess) {
+                if (bean.isSuccess()) {
                     memberList.value = bean.value
                 } else {
                     ToastUtils.showText(getApplication(), "接口请求失败")
@@ -214,7 +214,7 @@ class MembersModel(application: Application) : AndroidViewModel(application) {
         viewModelScope.launch {
             try {
                 val bean = getMemberTypeListReq()
-                if (bean.isSuccess) {
+                if (bean.isSuccess()) {
                     memberTypes.value = bean.value
                 } else {
                     ToastUtils.showText(getApplication(), "接口请求失败")
@@ -261,7 +261,7 @@ class MembersModel(application: Application) : AndroidViewModel(application) {
                 params.addProperty("sport",infoBean.sport)
 
                 val bean = updateMemberReq(params)
-                if (bean.isSuccess) {
+                if (bean.isSuccess()) {
                     // The update response body is typed Any and is not read, so observers get back
                     // the entity that was sent, not a server copy.
                     memberResult.value = infoBean

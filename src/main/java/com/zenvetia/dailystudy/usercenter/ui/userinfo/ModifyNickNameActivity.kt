@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import binding.ViewBindingProperty
+import app.binding.ViewBindingProperty
 import com.zenvetia.appblogic.databinding.ActivityModifyNickNameBinding
 import com.zenvetia.core.ui.base.BaseActivity
 import com.zenvetia.core.utils.DensityUtils
@@ -39,7 +39,7 @@ class ModifyNickNameActivity : BaseActivity() {
     }
 
     private fun initViews() {
-        mViewBinding.etNickname.setText(AccountUtils.getDeviceToken(this))
+        mViewBinding.etNickname.setText(UserInfoCache.nickName.get())
 
         mViewBinding.ivBack.setOnClickListener(this::onBackClick)
         mViewBinding.ivClear.setOnClickListener(this::onClearClick)
@@ -70,13 +70,13 @@ class ModifyNickNameActivity : BaseActivity() {
                 // The cached nickname is written only after the server reports success with
                 // non-null data, so a failed save leaves the cache unchanged. RESULT_OK tells the
                 // caller to refresh.
-                if (saveUserInfoResult.isSuccessDataNotNull) {
+                if (saveUserInfoResult.isSuccessDataNotNull()) {
                     // 保存新昵称到缓存
-                    UserInfoCache.nickName.save(newNickname)
+                    UserInfoCache.nickName.set(newNickname)
                     setResult(RESULT_OK)
                     finish()
                 } else {
-                    ToastUtils.showText(this@ModifyNickNameActivity, saveUserInfoResult.error)
+                    ToastUtils.showText(this@ModifyNickNameActivity, saveUserInfoResult.getError())
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

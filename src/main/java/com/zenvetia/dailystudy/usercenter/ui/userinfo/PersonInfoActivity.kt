@@ -19,7 +19,11 @@ import app.util.MaskUtils
 import app.util.StatisticsHelper
 import app.util.ToastUtils
 import app.util.WechatLoginHelper
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.huantansheng.easyphotos.EasyPhotos
+import com.huantansheng.easyphotos.callback.SelectCallback
 import com.huantansheng.easyphotos.models.album.entity.Photo
+import app.binding.ViewBindingProperty
 import com.zenvetia.appblogic.databinding.ActivityPersonInfoNewBinding
 import com.zenvetia.calligraphy.base.AppConfig
 import com.zenvetia.core.ui.base.BaseActivity
@@ -36,7 +40,7 @@ import java.util.ArrayList
 import java.util.Date
 
 class PersonInfoActivity : BaseActivity() {
-    private val mViewBinding by f7.a(ActivityPersonInfoNewBinding::class.java, this)
+    private val mViewBinding by ViewBindingProperty(ActivityPersonInfoNewBinding::class.java, this)
     val vm by lazy { ViewModelProvider(this)[PersonInfoModel::class.java] }
 
     private var hasNewVersion = false
@@ -99,11 +103,10 @@ class PersonInfoActivity : BaseActivity() {
         intentFilter.addAction("com.freestudy.app.ACTION_WE_CHAT_LOGIN")
         // With RECEIVER_NOT_EXPORTED the receiver gets only broadcasts sent from this app, so the
         // sender must use this same action string.
-        ContextCompat.registerReceiver(
-            this,
+        registerReceiver(
             wxLoginReceiver,
             intentFilter,
-            ContextCompat.RECEIVER_NOT_EXPORTED
+            Context.RECEIVER_NOT_EXPORTED
         )
     }
 
@@ -111,13 +114,13 @@ class PersonInfoActivity : BaseActivity() {
         vm.avatarUrl.observe(this) { userAvatar ->
             mViewBinding.userAvatar.setImageURI(userAvatar)
         }
-        mViewBinding.nickName.itemContent.text = AccountUtils.getNickName(this)
-        mViewBinding.realName.itemContent.text = AccountUtils.getRealName(this)
-        mViewBinding.gender.itemContent.text = vm.genderText
+        mViewBinding.nickName.itemContent.text = UserInfoCache.nickName.get()
+        mViewBinding.realName.itemContent.text = UserInfoCache.realName.get()
+        mViewBinding.gender.itemContent.text = vm.getGenderText()
         mViewBinding.sign.itemContent.visibility = View.GONE
         mViewBinding.birthday.itemContent.text = UserInfoCache.birthday.get()
         // The phone number is masked before it is shown.
-        mViewBinding.userPhone.itemContent.text = MaskUtils.instance.maskPhone(AccountUtils.getPhoneNumber(this))
+        mViewBinding.userPhone.itemContent.text = MaskUtils.maskPhone(UserInfoCache.phone.get())
     }
 
     private fun bindListeners() {
@@ -146,10 +149,10 @@ class PersonInfoActivity : BaseActivity() {
                         // Dialog items are zero-based, so the stored sex is 1 for the first item
                         // and 2 for the second.
                         val sex = which + 1
-                        vm.syncUserInfo(sex = sex)
-                        UserInfoCache.sex.save(sex)
-                        // The label is refreshed from vm.genderText right after the cache write.
-                        mViewBinding.gender.itemContent.text = vm.genderText
+                        vm.syncUserInfo(gender = sex)
+                        UserInfoCache.sex.set(sex)
+                        // The label is refreshed from vm.getGenderText() right after the cache write.
+                        mViewBinding.gender.itemContent.text = vm.getGenderText()
                     }
 
                     override fun onDismiss() {
@@ -162,7 +165,7 @@ class PersonInfoActivity : BaseActivity() {
                     getString(StringResources.option_menu_man_text),
                     getString(StringResources.option_menu_woman_text)
                 )
-                .setCancelable3(true)
+                .setCanceledOnTouchOutside(true)
                 .setListener(listener)
                 .build()
             dialog.show()
@@ -170,14 +173,14 @@ class PersonInfoActivity : BaseActivity() {
 
         mViewBinding.birthday.root.setOnClickListener {
             val pvTime =
-                k2.b(this) { date, v ->
+                TimePickerBuilder(this) { date, v ->
                     onBirthdaySelected(date, v)
-                }.g(booleanArrayOf(true, true, true, false, false, false))
-                    .c("取消")
-                    .f("确定")
-                    .b(false)
-                    .a()
-            pvTime.u()
+                }.setType(booleanArrayOf(true, true, true, false, false, false))
+                    .setCancelText("取消")
+                    .setSubmitText("确定")
+                    .isCyclic(false)
+                    .build()
+            pvTime.show()
         }
 
         mViewBinding.userAvatar.setOnClickListener {
@@ -212,12 +215,12 @@ class PersonInfoActivity : BaseActivity() {
 
         mViewBinding.changeAccount.setOnClickListener {
             stopBackgroundServices()
-            LoginNavigator.navigateToLogin(this@PersonInfoActivity)
+            LoginNavigator.openLogin(this@PersonInfoActivity)
         }
 
         // With WeChat login disabled the row is hidden and neither its listener nor its observer
         // is set.
-        if (AppConfig.brandProvider.isWxLoginEnabled()) {
+        if (AppConfig.isWxLoginEnabled()) {
             mViewBinding.bindWx.root.setOnClickListener {
                 WechatLoginHelper.loginWithWechat(
                     this,
@@ -266,7 +269,7 @@ class PersonInfoActivity : BaseActivity() {
     private fun onBirthdaySelected(date: Date, v: View) {
         val birthday = DateUtils.formatDateOnly(date)
         vm.syncUserInfo(birthday = birthday)
-        UserInfoCache.birthday.save(birthday)
+        UserInfoCache.birthday.set(birthday)
         // The label is read back from the cache, so it shows the stored formatted value.
         mViewBinding.birthday.itemContent.text = UserInfoCache.birthday.get()
     }
@@ -282,7 +285,7 @@ class PersonInfoActivity : BaseActivity() {
         // Only request code 4, the nickname editor, with RESULT_OK reloads the nickname from
         // account storage.
         if (resultCode == RESULT_OK && requestCode == 4) {
-            mViewBinding.nickName.itemContent.text = AccountUtils.getNickName(this)
+            mViewBinding.nickName.itemContent.text = UserInfoCache.nickName.get()
         }
     }
 
@@ -313,22 +316,22 @@ class PersonInfoActivity : BaseActivity() {
     private fun pickFromGallery() {
         // The authority must match the FileProvider authority the app declares, which is built
         // from its package name.
-        g7.a.b(this, false, GlideImageLoader)
-            .i("${AppNameProvider.getAppPackage(this)}.fileprovider")
-            .m(object : i7.a() {
-                override fun a(photos: ArrayList<Photo>?, isOriginal: Boolean) {
+        EasyPhotos.createAlbum(this, false, GlideImageLoader)
+            .setFileProviderAuthority("${AppNameProvider.getAppPackage(this)}.fileprovider")
+            .start(object : SelectCallback() {
+                override fun onResult(photos: ArrayList<Photo>?, isOriginal: Boolean) {
                     // Only the first photo is uploaded; a null list or null path uploads nothing.
-                    uploadAvatar(photos?.get(0)?.c)
+                    uploadAvatar(photos?.get(0)?.path)
                 }
             })
     }
 
     private fun takePhoto() {
-        g7.a.d(this)
-            .i("${AppNameProvider.getAppPackage(this)}.fileprovider")
-            .m(object : i7.a() {
-                override fun a(photos: ArrayList<Photo>?, isOriginal: Boolean) {
-                    uploadAvatar(photos?.get(0)?.c)
+        EasyPhotos.createCamera(this)
+            .setFileProviderAuthority("${AppNameProvider.getAppPackage(this)}.fileprovider")
+            .start(object : SelectCallback() {
+                override fun onResult(photos: ArrayList<Photo>?, isOriginal: Boolean) {
+                    uploadAvatar(photos?.get(0)?.path)
                 }
             })
     }
@@ -337,9 +340,9 @@ class PersonInfoActivity : BaseActivity() {
      * Shared by logout and account switch; the audio service is stopped only when it is running.
      */
     private fun stopBackgroundServices() {
-        OnlyForTestActivity.clearTestState()
+        OnlyForTestActivity.resetAllModifications()
         AccountUtils.logoutIfLoggedIn(this)
-        if (AudioPlayService.isRunning()) {
+        if (AudioPlayService.isServiceRunning()) {
             stopService(Intent(this, AudioPlayService::class.java))
         }
     }

@@ -6,7 +6,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import api.ServiceCreator
+import app.api.MainRetrofit as ServiceCreator
 import app.ids.StringResources
 import app.storage.UserInfoCache
 import app.util.AccountUtils
@@ -74,7 +74,7 @@ class PersonInfoModel(application: Application) : AndroidViewModel(application) 
     private val mutableWxBound = MutableLiveData<Boolean>(AccountUtils.isAccountFlagSet(getApplication()))
     val wxBound: LiveData<Boolean> = mutableWxBound
 
-    private val mutableAvatarUrl = MutableLiveData<String>(UserInfoCache.getAvatar().get())
+    private val mutableAvatarUrl = MutableLiveData<String>(UserInfoCache.avatar.get())
     val avatarUrl: LiveData<String> = mutableAvatarUrl
 
     private val mutableLoading = MutableLiveData<Boolean>(false)
@@ -96,19 +96,19 @@ class PersonInfoModel(application: Application) : AndroidViewModel(application) 
      * Each omitted argument is read from UserInfoCache at call time, so only the given fields
      * change. Failures go to KotlinExt.exceptionHandler and the result is discarded.
      */
-    fun syncUserInfo(nikeName: String = UserInfoCache.getNickName().get(),
-                             gender: Int = UserInfoCache.getSex().get(),
-                             headImgUrl: String = UserInfoCache.getAvatar().get(),
-                             birthday: String = UserInfoCache.getBirthday().get()) {
+    fun syncUserInfo(nikeName: String = UserInfoCache.nickName.get(),
+                             gender: Int = UserInfoCache.sex.get(),
+                             headImgUrl: String = UserInfoCache.avatar.get(),
+                             birthday: String = UserInfoCache.birthday.get()) {
         viewModelScope.launch(context = KotlinExt.exceptionHandler) {
             saveUserInfo(nikeName, gender, headImgUrl, birthday)
         }
     }
 
-    suspend fun saveUserInfo(nikeName: String? = UserInfoCache.getNickName().get(),
-                             gender: Int = UserInfoCache.getSex().get(),
-                             headImgUrl: String? = UserInfoCache.getAvatar().get(),
-                             birthday: String? = UserInfoCache.getBirthday().get()): RespDataJavaBean<Boolean> {
+    suspend fun saveUserInfo(nikeName: String? = UserInfoCache.nickName.get(),
+                             gender: Int = UserInfoCache.sex.get(),
+                             headImgUrl: String? = UserInfoCache.avatar.get(),
+                             birthday: String? = UserInfoCache.birthday.get()): RespDataJavaBean<Boolean> {
         // All four fields are always sent, with the cache filling any that are omitted, so the
         // update does not blank the others. Gson writes a null String as JSON null.
         val params = JsonObject().apply {
@@ -142,10 +142,10 @@ class PersonInfoModel(application: Application) : AndroidViewModel(application) 
                     return@launch
                 }
                 val imageBean = uploadImage.data ?: return@launch
-                val avatar = imageBean.url ?: return@launch
+                val avatar = imageBean.linkUrl ?: return@launch
                 // The cache is updated first, so later syncUserInfo calls that omit headImgUrl
                 // send the new avatar.
-                UserInfoCache.getAvatar().set(avatar)
+                UserInfoCache.avatar.set(avatar)
                 saveUserInfo(headImgUrl = avatar)
                 // Runs on the main dispatcher of viewModelScope, so value is set directly without
                 // postValue.

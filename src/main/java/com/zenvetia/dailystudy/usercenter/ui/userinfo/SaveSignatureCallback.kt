@@ -1,7 +1,7 @@
 package com.zenvetia.dailystudy.usercenter.ui.userinfo
 
 import android.content.Context
-import app.util.AccountUtils
+import app.storage.UserInfoCache
 import app.util.ToastUtils
 import callback.JsonCallback2
 import okhttp3.Call
@@ -25,7 +25,7 @@ class SaveSignatureCallback(
         if (o == null) {
             return
         }
-        AccountUtils.setRegionName(activity, signature)
+        UserInfoCache.signature.set(signature)
         ToastUtils.showText(activity, "保存成功")
         activity.finish()
     }

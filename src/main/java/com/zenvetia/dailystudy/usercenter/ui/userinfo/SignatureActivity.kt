@@ -8,9 +8,10 @@ import android.text.TextWatcher
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import app.util.AccountUtils
+import app.storage.UserInfoCache
 import com.zenvetia.appblogic.databinding.ActivitySignatureBinding
 import com.zenvetia.core.ui.base.BaseActivity
-import binding.ViewBindingProperty
+import app.binding.ViewBindingProperty
 import http.HttpRequest
 import app.util.ToastUtils
 
@@ -67,7 +68,7 @@ class SignatureActivity : BaseActivity() {
         // The watcher is registered before this setText, so the counter reflects the stored
         // signature and a stored value over 30 is cut.
         val signature =
-            AccountUtils.getSignature(this)
+            UserInfoCache.signature.get()
 
         mViewBinding.etSignature.setText(signature)
         val tempText = mViewBinding.etSignature.text.toString()

@@ -107,7 +107,7 @@ class BuyVipActivity : BasePayActivity() {
      * The pay result broadcast carries a success flag in "bundleData" and the order id in
      * "bundleDataExt1". Without that id, the order number from the last pay request is used.
      */
-    override fun receivePayResult(context: Context?, intent: Intent?) {
+    override fun onPayResult(context: Context?, intent: Intent?) {
         intent?.let {
             val data = it.getBooleanExtra("bundleData", false)
             val payOrderId = it.getStringExtra("bundleDataExt1") ?: viewModel.payResult.value!!.orderNo
@@ -184,8 +184,8 @@ class BuyVipActivity : BasePayActivity() {
         // Assigning flags replaces all paint flags, so anti-aliasing must be set again along with
         // strike-through.
         binding.vipProdOriginMoneyTv.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
-        binding.userAvatar.setImageURI(UserInfoCache.getAvatar().getValue())
-        binding.userName.setText(UserInfoCache.getNickName().getValue())
+        binding.userAvatar.setImageURI(UserInfoCache.avatar.getValue())
+        binding.userName.setText(UserInfoCache.nickName.getValue())
         if (UserInfoCache.hasActiveVip(bundleData)) {
             binding.userVips.visibility = View.VISIBLE
             binding.userVips.setVips(

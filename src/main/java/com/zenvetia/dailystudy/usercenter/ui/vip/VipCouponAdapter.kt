@@ -2,7 +2,7 @@ package com.zenvetia.dailystudy.usercenter.ui.vip
 
 import android.view.View
 import android.view.ViewGroup
-import com.zenvetia.calligraphy.base.BaseNoHeadRecyclerAdapter
+import com.zenvetia.core.ui.BaseNoHeadRecyclerAdapter
 import com.zenvetia.dailystudy.usercenter.ui.vip.bean.VipCouponBean
 import com.zenvetia.dailystudy.usercenter.ui.vip.viewholder.VipCouponViewHolder
 

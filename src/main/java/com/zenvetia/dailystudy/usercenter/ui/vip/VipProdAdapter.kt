@@ -3,7 +3,7 @@ package com.zenvetia.dailystudy.usercenter.ui.vip
 import android.view.View
 import android.view.ViewGroup
 import com.zenvetia.appblogic.databinding.ItemVipProdSelectBinding
-import com.zenvetia.calligraphy.base.BaseNoHeadRecyclerAdapter
+import com.zenvetia.core.ui.BaseNoHeadRecyclerAdapter
 import com.zenvetia.calligraphy.utils.LayoutInflaterUtils
 import com.zenvetia.dailystudy.usercenter.ui.vip.bean.VipProd
 import com.zenvetia.dailystudy.usercenter.ui.vip.viewholder.VipProdSelectHolder

@@ -1,6 +1,6 @@
 package com.zenvetia.mall.home.mall.bean
 
-import support.DefaultConstructorMarker2
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -41,10 +41,10 @@ class MallCategroyBeanJsonAdapter(
                 // after the object is closed.
                 0 ->
                     categoryName = categoryNameAdapter.fromJson(reader)
-                        ?: throw DefaultConstructorMarker2.unexpectedNull("categoryName", "categoryName", reader)
+                        ?: throw Util.unexpectedNull("categoryName", "categoryName", reader)
                 1 ->
                     categoryId = categoryIdAdapter.fromJson(reader)
-                        ?: throw DefaultConstructorMarker2.unexpectedNull("categoryId", "categoryId", reader)
+                        ?: throw Util.unexpectedNull("categoryId", "categoryId", reader)
                 // productList may be null or absent, and it stays null in both cases.
                 2 ->
                     productList = productListAdapter.fromJson(reader)
@@ -52,8 +52,8 @@ class MallCategroyBeanJsonAdapter(
         }
         reader.endObject()
         return MallCategroyBean(
-            categoryName = categoryName ?: throw DefaultConstructorMarker2.missingProperty("categoryName", "categoryName", reader),
-            categoryId = categoryId ?: throw DefaultConstructorMarker2.missingProperty("categoryId", "categoryId", reader),
+            categoryName = categoryName ?: throw Util.missingProperty("categoryName", "categoryName", reader),
+            categoryId = categoryId ?: throw Util.missingProperty("categoryId", "categoryId", reader),
             productList = productList
         )
     }

@@ -1,6 +1,6 @@
 package com.zenvetia.mall.home.mall.bean
 
-import support.DefaultConstructorMarker2
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -57,9 +57,9 @@ class MallHomeProdBeanJsonAdapter(
                 // A null for either id throws immediately. A missing id throws only after
                 // endObject.
                 1 -> productSkuId = intAdapter.fromJson(reader)
-                        ?: throw DefaultConstructorMarker2.unexpectedNull("productSkuId", "productSkuId", reader)
+                        ?: throw Util.unexpectedNull("productSkuId", "productSkuId", reader)
                 2 -> productSpuId = intAdapter.fromJson(reader)
-                        ?: throw DefaultConstructorMarker2.unexpectedNull("productSpuId", "productSpuId", reader)
+                        ?: throw Util.unexpectedNull("productSpuId", "productSpuId", reader)
                 3 -> thumbnail = productNameAdapter.fromJson(reader)
                 4 -> saleNum = nullableIntAdapter.fromJson(reader)
                 5 -> salePrice = nullableFloatAdapter.fromJson(reader)
@@ -74,8 +74,8 @@ class MallHomeProdBeanJsonAdapter(
         // up the ids.
         return MallHomeProdBean(
             productName,
-            productSkuId ?: throw DefaultConstructorMarker2.missingProperty("productSkuId", "productSkuId", reader),
-            productSpuId ?: throw DefaultConstructorMarker2.missingProperty("productSpuId", "productSpuId", reader),
+            productSkuId ?: throw Util.missingProperty("productSkuId", "productSkuId", reader),
+            productSpuId ?: throw Util.missingProperty("productSpuId", "productSpuId", reader),
             thumbnail,
             saleNum,
             salePrice,

@@ -1,6 +1,6 @@
 package com.zenvetia.mall.home.mall.bean
 
-import support.DefaultConstructorMarker2
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -48,7 +48,7 @@ class MallHomeSpuBeanJsonAdapter(
                     continue
                 }
                 0 -> productSpuId = intAdapter.fromJson(reader)
-                        ?: throw DefaultConstructorMarker2.unexpectedNull("productSpuId", "productSpuId", reader)
+                        ?: throw Util.unexpectedNull("productSpuId", "productSpuId", reader)
                 1 -> thumbnail = stringAdapter.fromJson(reader)
                 2 -> salePrice = nullableFloatAdapter.fromJson(reader)
                 3 -> productName = stringAdapter.fromJson(reader)
@@ -60,7 +60,7 @@ class MallHomeSpuBeanJsonAdapter(
         // The required check runs after endObject, so the whole object has been consumed before a
         // missing productSpuId fails.
         return MallHomeSpuBean(
-            productSpuId = productSpuId ?: throw DefaultConstructorMarker2.missingProperty("productSpuId", "productSpuId", reader),
+            productSpuId = productSpuId ?: throw Util.missingProperty("productSpuId", "productSpuId", reader),
             thumbnail = thumbnail,
             salePrice = salePrice,
             productName = productName,

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.zenvetia.calligraphy.utils.ListUtils
-import com.zenvetia.calligraphy.video.adapter.BaseRecyclerAdapter
+import com.zenvetia.core.ui.base.BaseRecyclerAdapter
 
 class HomeFocusAdapter(
     private val context: Context,
@@ -19,17 +19,17 @@ class HomeFocusAdapter(
     private var items: List<HomeFocusItem>? = null
     private var listener: FocusItemListener? = null
 
-    override fun getContentItemCount(): Int {
+    override fun getDataCount(): Int {
         return ListUtils.size(items)
     }
 
-    override fun onBindContentViewHolder(holder: FocusListViewHolder, position: Int) {
+    override fun onBindDataViewHolder(holder: FocusListViewHolder, position: Int) {
         // Called only for positions below getContentItemCount, which counts these items.
         val item = items!![position]
         holder.bind(item)
     }
 
-    override fun onCreateContentViewHolder(parent: ViewGroup, viewType: Int): FocusListViewHolder {
+    override fun onCreateDataViewHolder(parent: ViewGroup, viewType: Int): FocusListViewHolder {
         return FocusListViewHolder.create(context, inflater, parent, listener)
     }
 

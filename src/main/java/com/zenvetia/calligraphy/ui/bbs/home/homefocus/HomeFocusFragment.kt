@@ -82,7 +82,7 @@ class HomeFocusFragment : BBSBasePageFragment(), PostItemListener, TopicClickLis
             layoutManager = LinearLayoutManager(requireContext())
             addPostItemDecoration(
                 color = Color.parseColor("#F6F7FA"),
-                spacing = DisplayUtils.Density.dpToPx(this@HomeFocusFragment.context, 10f).toInt()
+                spacing = DisplayUtils.dpToPx(this@HomeFocusFragment.context, 10f).toInt()
             )
             adapter = postAdapter
         }

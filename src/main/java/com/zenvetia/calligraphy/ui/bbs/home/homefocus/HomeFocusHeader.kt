@@ -25,7 +25,7 @@ class HomeFocusHeader(
 
     private val binding: HeaderHomeFocusBinding
     private lateinit var focusAdapter: HomeFocusAdapter
-    private val itemSpacing = DisplayUtils.Density.dpToPx(context, 10f).toInt()
+    private val itemSpacing = DisplayUtils.dpToPx(context, 10f).toInt()
 
     init {
         // Inflated against this view for its layout params, then added by hand with addView.

@@ -1,10 +1,10 @@
 package com.zenvetia.calligraphy.ui.bbs.home.homefocus
 
-import adapterutil.AdapterUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 
@@ -122,7 +122,7 @@ internal class HomeFocusListEntityObjectJsonAdapter(moshi: Moshi) :
                     String::class.java,
                     Int::class.javaObjectType,
                     Int::class.javaPrimitiveType,
-                    AdapterUtil.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { constructorRef = it }
             // The mask tells the constructor which arguments to replace with defaults, and null
             // fills the marker slot.

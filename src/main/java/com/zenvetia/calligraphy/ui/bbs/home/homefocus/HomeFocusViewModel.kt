@@ -2,7 +2,7 @@ package com.zenvetia.calligraphy.ui.bbs.home.homefocus
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.zenvetia.calligraphy.ui.bbs.BbsService
+import com.zenvetia.calligraphy.ui.bbs.BBSRepository as BbsService
 import com.zenvetia.calligraphy.ui.bbs.page.PageViewModel
 import com.zenvetia.calligraphy.ui.bbs.postadapter.PostItem
 import kotlinx.coroutines.launch

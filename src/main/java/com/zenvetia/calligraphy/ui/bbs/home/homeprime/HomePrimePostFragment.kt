@@ -137,7 +137,7 @@ open class HomePrimePostFragment: BBSBasePageFragment(), PostItemListener {
         addPostItemDecoration(
             binding.recyclerView,
             Color.parseColor("#F6F7FA"),
-            DisplayUtils.Density.dpToPx(
+            DisplayUtils.dpToPx(
                 context,
                 10f
             ).toInt()

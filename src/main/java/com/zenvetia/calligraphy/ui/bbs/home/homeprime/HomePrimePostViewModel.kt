@@ -116,7 +116,7 @@ class HomePrimePostViewModel(private val bbsRepo: BBSRepository) : PageViewModel
   }
 
   private fun loadTabPosts() {
-    EventTracker.loadString(ServiceLocator.instance().context(), taskListUrl) { postsJson ->
+    EventTracker.loadString(ServiceLocator.context(), taskListUrl) { postsJson ->
       postsJson?.let {
         // The result is split on commas, one post JSON per piece. Each piece must map to a post,
         // or !! throws. A null result leaves the list as it is.

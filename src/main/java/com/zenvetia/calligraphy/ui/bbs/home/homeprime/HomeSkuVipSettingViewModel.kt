@@ -3,7 +3,7 @@ package com.zenvetia.calligraphy.ui.bbs.home.homeprime
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.zenvetia.calligraphy.ui.bbs.BBSBaseViewModel
-import com.zenvetia.calligraphy.ui.bbs.BbsService
+import com.zenvetia.calligraphy.ui.bbs.BBSRepository as BbsService
 import kotlinx.coroutines.launch
 
 /**

@@ -1,10 +1,10 @@
 package com.zenvetia.calligraphy.ui.bbs.home.homeprime
 
-import codegen.ConstructorMarkers
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -98,7 +98,7 @@ class MemberSettingDataObjectJsonAdapter(moshi: Moshi) : JsonAdapter<MemberSetti
                     MemberSettingDataObject::class.java.getDeclaredConstructor(String::class.java,
                             String::class.java, Int::class.javaObjectType, String::class.java,
                             String::class.java, Int::class.javaPrimitiveType,
-                            ConstructorMarkers.DEFAULT_CONSTRUCTOR_MARKER).also {
+                            Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                         this.constructorRef = it
                     }
             return localConstructor.newInstance(

@@ -1,10 +1,10 @@
 package com.zenvetia.calligraphy.ui.bbs.home.homeprime
 
-import codegen.ConstructorMarkers
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class SecondTabEntityObjectJsonAdapter(moshi: Moshi) : JsonAdapter<SecondTabEntityObject>() {
@@ -76,7 +76,7 @@ class SecondTabEntityObjectJsonAdapter(moshi: Moshi) : JsonAdapter<SecondTabEnti
                     this.constructorRef ?:
                     SecondTabEntityObject::class.java.getDeclaredConstructor(String::class.java,
                             String::class.java, Int::class.javaObjectType, Int::class.javaPrimitiveType,
-                            ConstructorMarkers.DEFAULT_CONSTRUCTOR_MARKER).also {
+                            Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                         this.constructorRef = it
                     }
             return localConstructor.newInstance(

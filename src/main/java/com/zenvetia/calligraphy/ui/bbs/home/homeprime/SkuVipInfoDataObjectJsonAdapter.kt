@@ -1,10 +1,10 @@
 package com.zenvetia.calligraphy.ui.bbs.home.homeprime
 
-import codegen.ConstructorMarkers
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 
@@ -89,7 +89,7 @@ class SkuVipInfoDataObjectJsonAdapter(moshi: Moshi) : JsonAdapter<SkuVipInfoData
                     this.constructorRef ?:
                     SkuVipInfoDataObject::class.java.getDeclaredConstructor(List::class.java,
                             Long::class.javaObjectType, List::class.java, Int::class.javaPrimitiveType,
-                            ConstructorMarkers.DEFAULT_CONSTRUCTOR_MARKER).also {
+                            Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                         this.constructorRef = it
                     }
             return localConstructor.newInstance(

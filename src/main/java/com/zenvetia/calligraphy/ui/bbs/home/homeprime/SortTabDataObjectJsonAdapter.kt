@@ -1,10 +1,10 @@
 package com.zenvetia.calligraphy.ui.bbs.home.homeprime
 
-import c9.b_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 
@@ -92,7 +92,7 @@ class SortTabDataObjectJsonAdapter(
     val localConstructor: Constructor<SortTabDataObject> = this.constructorRef ?:
         SortTabDataObject::class.java.getDeclaredConstructor(String::class.java,
         Int::class.javaObjectType, Int::class.javaObjectType, Int::class.javaObjectType, 
-        List::class.java, Int::class.javaPrimitiveType, b_2.c).also {
+        List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
         this.constructorRef = it }
     return localConstructor.newInstance(
       skuName,

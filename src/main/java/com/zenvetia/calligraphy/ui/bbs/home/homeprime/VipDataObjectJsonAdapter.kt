@@ -1,10 +1,10 @@
 package com.zenvetia.calligraphy.ui.bbs.home.homeprime
 
-import c9.b_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -70,7 +70,7 @@ class VipDataObjectJsonAdapter(
     val localConstructor: Constructor<VipDataObject> = this.constructorRef ?:
         VipDataObject::class.java.getDeclaredConstructor(Int::class.javaObjectType,
         Int::class.javaObjectType, String::class.java, Int::class.javaPrimitiveType, 
-        b_2.c).also {
+        Util.DEFAULT_CONSTRUCTOR_MARKER).also {
         this.constructorRef = it }
     return localConstructor.newInstance(
       vipStatus,

@@ -18,8 +18,8 @@ class MyCommentMeAdapter: HFEmptyRecyclerViewAdapter<PostCommentBean,MyCommentMe
         holder.bind(item)
         // Avatar and name both open the comment author's page. A tap elsewhere on the row opens
         // the post instead.
-        holder.binding.civUserImg.setOnClickListener { dispatchItemClick(item, it) }
-        holder.binding.tvUserName.setOnClickListener { dispatchItemClick(item, it) }
+        holder.binding.ivAvatar.setOnClickListener { dispatchItemClick(item, it) }
+        holder.binding.tvNickName.setOnClickListener { dispatchItemClick(item, it) }
         holder.binding.root.setOnClickListener {
             itemActionListener?.let { listener->
                 val postListViewObject = PostListViewObject()

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.zenvetia.calligraphy.base.SimpleItemDecoration
+import com.zenvetia.core.ui.SimpleItemDecoration
 import com.zenvetia.calligraphy.ui.bbs.createViewModelFactory
 import com.zenvetia.calligraphy.ui.bbs.page.BBSBasePageFragment
 import com.zenvetia.calligraphy.ui.bbs.painting.NewPaintingDetailActivity
@@ -33,7 +33,7 @@ class MyCommentMeFragment: BBSBasePageFragment() {
     override fun onLoadDone(state: Int) {
         // binding is assigned in onCreateView, so these callbacks must not run before the view
         // exists.
-        binding.refreshLayout.m(state)
+        binding.refreshLayout.finishLoadMore(state)
     }
 
     /**
@@ -42,7 +42,7 @@ class MyCommentMeFragment: BBSBasePageFragment() {
      * @param state 刷新加载状态
      */
     override fun onRefreshDone(state: Int) {
-        binding.refreshLayout.r(state)
+        binding.refreshLayout.finishRefresh(state)
     }
 
     /**
@@ -53,7 +53,7 @@ class MyCommentMeFragment: BBSBasePageFragment() {
     override fun setLoading(loading: Boolean) {
         // Only starts the indicator; passing false does nothing here.
         if (loading) {
-            binding.refreshLayout.p()
+            binding.refreshLayout.autoRefresh()
         }
     }
 
@@ -78,15 +78,15 @@ class MyCommentMeFragment: BBSBasePageFragment() {
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = emptyAdapter
         // Rows are spaced by 10dp with colour 0, which is fully transparent.
-        binding.recyclerView.addItemDecoration(SimpleItemDecoration.Builder().setDividerHeight(DisplayUtils.dp2px(requireContext(), 10.0f).toInt()).setDividerColor(0).build())
+        binding.recyclerView.addItemDecoration(SimpleItemDecoration.Builder().setDividerHeight(DisplayUtils.dpToPx(requireContext(), 10.0f).toInt()).setDividerColor(0).build())
         setupAutoPlay(binding.recyclerView)
 
-        binding.refreshLayout.I { viewModel.loadNextPage() }
-        binding.refreshLayout.J { viewModel.refreshPage() }
+        binding.refreshLayout.setOnLoadMoreListener { viewModel.loadNextPage() }
+        binding.refreshLayout.setOnRefreshListener { viewModel.refreshPage() }
 
         // Every emission replaces the whole list and redraws every row.
         viewModel.comments.observe(viewLifecycleOwner){
-            emptyAdapter.setDataList(it)
+            emptyAdapter.setItems(it)
             emptyAdapter.notifyDataSetChanged()
         }
 

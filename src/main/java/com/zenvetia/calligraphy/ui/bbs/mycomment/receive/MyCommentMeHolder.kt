@@ -6,7 +6,7 @@ import com.zenvetia.calligraphy.ui.bbs.postadapter.PostTypeEnum
 import com.zenvetia.calligraphy.utils.ImageUtils
 import com.zenvetia.module.bbs.R
 import com.zenvetia.module.bbs.databinding.ItemMyReceiveInfoBinding
-import timeutils.TimeFormatUtils
+import com.zenvetia.calligraphy.ui.bbs.postadapter.formatRelativeTime
 
 class MyCommentMeHolder(val binding: ItemMyReceiveInfoBinding) : RecyclerView.ViewHolder(binding.root) {
 
@@ -20,7 +20,7 @@ class MyCommentMeHolder(val binding: ItemMyReceiveInfoBinding) : RecyclerView.Vi
         }
         binding.ivAvatar.setImageURI(bean.avatarUrl)
         bean.commentTime?.apply {
-            binding.tvTime.text = TimeFormatUtils.formatTime(this, "")
+            binding.tvTime.text = formatRelativeTime(this)
         }
         binding.tvContent.text = bean.content
         binding.layoutQuote.visibility = View.VISIBLE

@@ -13,7 +13,7 @@ class MyPraiseMeAdapter :
 
     var listener: PostItemListener? = null
 
-    override fun onBindViewHolder4(
+    override fun onBindDataViewHolder(
         holder: MyPraiseMeHolder,
         position: Int
     ) {
@@ -33,7 +33,7 @@ class MyPraiseMeAdapter :
         }
     }
 
-    override fun onCreateViewHolder2(
+    override fun onCreateDataViewHolder(
         parent: ViewGroup,
         viewType: Int
     ): MyPraiseMeHolder {

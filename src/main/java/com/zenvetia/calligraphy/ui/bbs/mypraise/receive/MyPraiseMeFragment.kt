@@ -21,12 +21,12 @@ import com.zenvetia.module.bbs.databinding.FragmentMycommentBinding
 class MyPraiseMeFragment : BBSBasePageFragment() {
     private lateinit var binding: FragmentMycommentBinding
 
-    private val viewModel: MyPraiseMeViewModel by viewModels { createViewModelFactory(this) }
+    private val viewModel: MyPraiseMeViewModel by viewModels { createViewModelFactory() }
 
 
     private fun setupViews() {
         val adapter = MyPraiseMeAdapter().apply {
-            emptyViewFactory = {
+            setEmptyViewFactory {
                 val holder = ListEmptyViewHolder(
                     AdapterPostEmptyBinding.inflate(layoutInflater, it, false)
                 )
@@ -42,7 +42,7 @@ class MyPraiseMeFragment : BBSBasePageFragment() {
         }
         binding.refreshLayout.setOnRefreshListener { viewModel.refreshPage() }
         viewModel.getItemsLiveData().observe(viewLifecycleOwner) {
-            adapter.replaceData(it)
+            adapter.setItems(it)
             adapter.notifyDataSetChanged()
         }
         adapter.listener = object : PostItemListener {

@@ -7,7 +7,7 @@ import com.zenvetia.calligraphy.ui.bbs.mycomment.receive.PostCommentBean
 import com.zenvetia.calligraphy.ui.bbs.postadapter.PostTypeEnum
 import com.zenvetia.calligraphy.utils.ImageUtils
 import com.zenvetia.module.bbs.databinding.ItemMyReceiveInfoBinding
-import com.zenvetia.calligraphy.utils.TimeFormatUtils
+import com.zenvetia.calligraphy.ui.bbs.postadapter.formatRelativeTime
 
 class MyPraiseMeHolder(
     val binding: ItemMyReceiveInfoBinding
@@ -18,7 +18,7 @@ class MyPraiseMeHolder(
         binding.tvNickName.text = bean.nickName
         binding.tvReply.visibility = View.GONE
         bean.thumbsupTime?.let {
-            binding.tvTime.text = TimeFormatUtils.formatTime(it.toLong(), "")
+            binding.tvTime.text = formatRelativeTime(it.toLong())
         }
         binding.layoutReplyContent.visibility = View.GONE
         when (bean.thumbsupType) {

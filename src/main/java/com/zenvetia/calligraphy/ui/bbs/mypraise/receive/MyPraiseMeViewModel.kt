@@ -3,6 +3,7 @@ package com.zenvetia.calligraphy.ui.bbs.mypraise.receive
 import androidx.lifecycle.MutableLiveData
 import com.zenvetia.calligraphy.ui.bbs.BBSRepository
 import com.zenvetia.calligraphy.ui.bbs.mycomment.receive.PostCommentBean
+import com.zenvetia.calligraphy.ui.bbs.mycomment.receive.receivedPraisesCoroutine
 import com.zenvetia.calligraphy.ui.bbs.page.PageViewModel
 
 class MyPraiseMeViewModel(private val repository: BBSRepository) : PageViewModel(repository, 10) {
@@ -14,7 +15,7 @@ class MyPraiseMeViewModel(private val repository: BBSRepository) : PageViewModel
     }
 
     override suspend fun fetchPage(page: Int, pageSize: Int) {
-        val resp = repository.getLatestComments(currentPage + 1, pageSize)
+        val resp = receivedPraisesCoroutine(currentPage + 1, pageSize)
         if (resp.isSuccess && resp.value != null) {
             appendPage(this.itemsLiveData, resp.value)
         } else {

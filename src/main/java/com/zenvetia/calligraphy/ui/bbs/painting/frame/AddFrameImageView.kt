@@ -15,12 +15,12 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.net.toUri
 import com.bumptech.glide.Glide
-import com.zenvetia.calligraphy.cropper.BitmapUtils
+import com.zenvetia.calligraphy.cropper.ImageSaver
 import java.io.File
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Executors
-import l3.g_2
-import m3.d_2
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * 自定义一个 ImageView —— AddFrameImageView，用于展示“图片 + 画框”的效果。
@@ -130,17 +130,17 @@ class AddFrameImageView @JvmOverloads constructor(
                 Glide.with(context)
                     .asBitmap()
                     .load(s)
-                    .into(object : g_2<Bitmap>() {
-                        override fun h(
+                    .into(object : SimpleTarget<Bitmap>() {
+                        override fun onResourceReady(
                             resource: Bitmap,
-                            transition: d_2<in Bitmap>?
+                            transition: Transition<in Bitmap>?
                         ) {
                             frameBitmaps[index] = resource
                             // Counts down before the PNG is written, so composition does not wait
                             // on file output.
                             loadLatch?.countDown()  // 加载成功后倒计时
                             //将图片保存到本地文件
-                            BitmapUtils.writeBitmapToUri(
+                            ImageSaver.saveBitmap(
                                 context,
                                 resource,
                                 file.toUri(),

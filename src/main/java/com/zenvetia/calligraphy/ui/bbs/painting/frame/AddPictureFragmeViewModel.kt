@@ -12,7 +12,7 @@ import app.storage.AppCache
 
 import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJavaBeanError
 import com.zenvetia.calligraphy.ui.bbs.page.LoadState
-import com.zenvetia.calligraphy.utils.SingleLiveData
+import com.zenvetia.core.SingleLiveData
 import com.zenvetia.calligraphy.utils.ToastUtils
 
 import kotlinx.coroutines.Dispatchers
@@ -44,7 +44,7 @@ class AddPictureFragmeViewModel(application: Application) : AndroidViewModel(app
             val response = withContext(Dispatchers.IO) {
                 try {
                     api.getFrames(
-                        AppCache.getJointMallBrandId().value,
+                        AppCache.jointMallBrandId.get(),
                         framePage,
                         pageSize
                     )
@@ -75,7 +75,7 @@ class AddPictureFragmeViewModel(application: Application) : AndroidViewModel(app
             val response = withContext(Dispatchers.IO) {
                 try {
                     api.getScenes(
-                        AppCache.getJointMallBrandId().value,
+                        AppCache.jointMallBrandId.get(),
                         scenePage,
                         pageSize
                     )

@@ -1,5 +1,6 @@
 package com.zenvetia.calligraphy.ui.bbs.painting.frame
 
+import com.alibaba.android.arouter.launcher.ARouter
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -11,8 +12,8 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayoutMediator
-import com.zenvetia.calligraphy.base.BaseActivity
-import com.zenvetia.calligraphy.cropper.ImageCropper
+import com.zenvetia.core.ui.base.BaseActivity
+import com.zenvetia.calligraphy.cropper.ImageSaver
 import com.zenvetia.calligraphy.utils.StatisticsHelper
 import com.zenvetia.calligraphy.utils.ToastUtils
 import com.zenvetia.module.bbs.databinding.ActivityAddFrameBinding
@@ -122,7 +123,7 @@ class AddPictureFrameActivity : BaseActivity() {
         }
 
         binding.layoutVip.setOnClickListener {
-            g1.a_2.c().a("/app/BuyVipActivity")
+            ARouter.getInstance().build("/app/BuyVipActivity")
                 .withInt("bundleData", 15).navigation(this)
         }
 
@@ -139,11 +140,11 @@ class AddPictureFrameActivity : BaseActivity() {
                 // Only the preview of the visible tab is saved, so at most one of frameId and
                 // sceneId gets set.
                 if (isFrameTab) {
-                    val frameBitmap = binding.frameImageView.createdBitmap
+                    val frameBitmap = binding.frameImageView.getCreatedBitmap()
 
                     // third: whether the chosen item may only be used with VIP
                     if (frameBitmap.third == true && !UserInfoCache.hasActiveVip(15)) {
-                        g1.a_2.c().a("/app/BuyVipActivity")
+                        ARouter.getInstance().build("/app/BuyVipActivity")
                             .withInt("bundleData", 15).navigation(this)
                         hideLoading()
                         return@execute
@@ -152,11 +153,11 @@ class AddPictureFrameActivity : BaseActivity() {
                     bitMap = frameBitmap.first
                     frameId = frameBitmap.second
                 } else {
-                    val sceneBitmap = binding.sceneImageView.createBitmap()
+                    val sceneBitmap = binding.sceneImageView.exportImage()
                     // This is the same VIP gate as the frame branch and is checked before any file
                     // is written.
                     if (sceneBitmap.third == true && !UserInfoCache.hasActiveVip(15)) {
-                        g1.a_2.c().a("/app/BuyVipActivity")
+                        ARouter.getInstance().build("/app/BuyVipActivity")
                             .withInt("bundleData", 15).navigation(this)
                         hideLoading()
                         return@execute
@@ -184,14 +185,14 @@ class AddPictureFrameActivity : BaseActivity() {
                 val uri = Uri.fromFile(saveFile)
 
                 // Saved at JPEG quality 100 for the share screen.
-                ImageCropper.saveBitmap(
+                ImageSaver.saveBitmap(
                     this, bitMap, uri,
                     Bitmap.CompressFormat.JPEG, 100
                 )
                 val path = saveFile.path
 
                 startActivity(
-                    ImageSaveShareActivity.createIntent(
+                    ImageSaveShareActivity.newIntent(
                         this, path, frameId,
                         sceneId
                     )

@@ -3,11 +3,11 @@ package com.zenvetia.calligraphy.ui.bbs.painting.frame
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
-import com.zenvetia.calligraphy.base.BaseFragment
-import com.zenvetia.calligraphy.base.ItemClickListener
+import com.zenvetia.core.ui.base.BaseFragment
+import com.zenvetia.core.ui.ItemClickListener
 import com.zenvetia.module.bbs.databinding.FragmentAddPictureFrameBinding
 import app.ids.LayoutIds
-import viewbinding.FragmentViewBindingDelegate
+import app.binding.FragmentViewBindingDelegate
 
 open class AddPictureFrameFragment(
     private val viewModel: AddPictureFragmeViewModel,
@@ -35,26 +35,26 @@ open class AddPictureFrameFragment(
         // Four columns.
         binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 4)
         binding.recyclerView.adapter = adapter
-        adapter.setOnItemClickListener(object : ItemClickListener {
+        adapter.setItemClickListener(object : ItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 val picItem = adapter.getItem(position)
                 itemClickListener?.onPicItemClick(picItem)
             }
         })
 
-        viewModel.frameListEnd.observe(viewLifecycleOwner) { isEnd ->
+        viewModel.getFrameListEnd().observe(viewLifecycleOwner) { isEnd ->
             if (isEnd == true) {
-                binding.refreshLayout.p()
+                binding.refreshLayout.finishLoadMoreWithNoMoreData()
             }
         }
-        binding.refreshLayout.G(false)
-        binding.refreshLayout.E(true)
+        binding.refreshLayout.setEnableRefresh(false)
+        binding.refreshLayout.setEnableLoadMore(true)
         // This callback requests the next page through the view model.
-        binding.refreshLayout.I {
+        binding.refreshLayout.setOnLoadMoreListener {
             viewModel.loadMoreFrames()
         }
 
-        viewModel.frameResult.observe(viewLifecycleOwner){ result ->
+        viewModel.getFrameResult().observe(viewLifecycleOwner){ result ->
 
             if(selectedFrameId != null) {
                 // This is -1 when the list is null or has no matching frameId, and then nothing is
@@ -73,7 +73,7 @@ open class AddPictureFrameFragment(
             // A null list clears the adapter instead of keeping old rows.
             adapter.setData(result?.list ?: arrayListOf())
             adapter.notifyDataSetChanged()
-            binding.refreshLayout.l()
+            binding.refreshLayout.finishLoadMore()
         }
 
 

@@ -26,7 +26,7 @@ class AddPictureFrameVpAdapter(
                 this.itemClickListener = this@AddPictureFrameVpAdapter.itemClickListener
             }
         } else {
-            AddPictureSceneFragment.create(viewModel, sceneId).apply {
+            AddPictureSceneFragment.newInstance(viewModel, sceneId).apply {
                 this.listener = this@AddPictureFrameVpAdapter.itemClickListener
             }
         }

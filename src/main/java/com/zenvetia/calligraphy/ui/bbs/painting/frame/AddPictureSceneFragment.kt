@@ -3,12 +3,12 @@ package com.zenvetia.calligraphy.ui.bbs.painting.frame
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
-import com.zenvetia.calligraphy.base.BaseFragment
-import com.zenvetia.calligraphy.base.ItemClickListener
+import com.zenvetia.core.ui.base.BaseFragment
+import com.zenvetia.core.ui.ItemClickListener
 import com.zenvetia.module.bbs.databinding.FragmentAddPictureFrameBinding
-import delegate.FragmentViewBindingDelegate
+import app.binding.FragmentViewBindingDelegate
 import app.ids.LayoutIds
-import v8.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  * sceneId is the scene to preselect when the list arrives; null means nothing is preselected.
@@ -36,18 +36,18 @@ class AddPictureSceneFragment(
     private fun initViews() {
         viewBinding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 4)
         viewBinding.recyclerView.adapter = adapter
-        adapter.setOnItemClickListener(object : ItemClickListener {
+        adapter.setItemClickListener(object : ItemClickListener {
             override fun onItemClick(view: View, i: Int) {
                 val item = adapter.getItem(i)
-                listener?.onPicSelected(item)
+                listener?.onPicItemClick(item)
             }
 
         })
-        viewModel.sceneListEnd.observe(viewLifecycleOwner, ::onRefreshingChanged)
-        viewBinding.refreshLayout.G(false)
-        viewBinding.refreshLayout.E(true)
-        viewBinding.refreshLayout.I(::onRefresh)
-        viewModel.sceneResult.observe(viewLifecycleOwner, ::onEntityChanged)
+        viewModel.getSceneListEnd().observe(viewLifecycleOwner, ::onRefreshingChanged)
+        viewBinding.refreshLayout.setEnableRefresh(false)
+        viewBinding.refreshLayout.setEnableLoadMore(true)
+        viewBinding.refreshLayout.setOnLoadMoreListener(::onRefresh)
+        viewModel.getSceneResult().observe(viewLifecycleOwner, ::onEntityChanged)
 
     }
 
@@ -57,12 +57,12 @@ class AddPictureSceneFragment(
      */
     private fun onRefreshingChanged(b: Boolean?) {
         if (b == true) {
-            viewBinding.refreshLayout.p()
+            viewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
         }
 
     }
 
-    private fun onRefresh(it: f_2) {
+    private fun onRefresh(it: RefreshLayout) {
         viewModel.loadMoreScenes()
     }
 
@@ -79,14 +79,14 @@ class AddPictureSceneFragment(
                 adapter.setSelectedPosition(i)
                 viewBinding.recyclerView.scrollToPosition(i)
                 entity.list?.get(i)?.let { li ->
-                    listener?.onPicSelected(li)
+                    listener?.onPicItemClick(li)
                 }
             }
         }
         // A null entity or list shows an empty grid.
         adapter.setData(entity?.list ?: arrayListOf())
         adapter.notifyDataSetChanged()
-        viewBinding.refreshLayout.l()
+        viewBinding.refreshLayout.finishLoadMore()
     }
 
     companion object {

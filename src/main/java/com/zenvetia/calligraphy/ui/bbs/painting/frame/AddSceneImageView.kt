@@ -15,13 +15,12 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.bumptech.glide.Glide
-import com.zenvetia.calligraphy.cropper.BitmapUtils
+import com.zenvetia.calligraphy.cropper.ImageSaver
 import com.zenvetia.calligraphy.utils.DisplayUtils
 import com.zenvetia.module.bbs.databinding.AddSceneImageviewBinding
 import java.io.File
-import l3.g_2
-import m3.d_2
-import od.s_2
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Draws a picture inside a crop window laid over a scene image, and exports both merged into one
@@ -93,18 +92,18 @@ class AddSceneImageView : FrameLayout {
         } else {
             // Downloads the scene image and caches it as a local file
             Glide.with(binding.cropImageView)
-                .e()
-                .E0(f.originImageUrl)
-                .w0(object : g_2<Bitmap>() {
-                    override fun h(
+                .asBitmap()
+                .load(f.originImageUrl)
+                .into(object : SimpleTarget<Bitmap>() {
+                    override fun onResourceReady(
                         resource: Bitmap,
-                        transition: d_2<in Bitmap>?
+                        transition: Transition<in Bitmap>?
                     ) {
                         // The image is shown before the PNG is written. PNG is lossless, so
                         // quality 100 has no effect.
                         sceneImage = resource
                         binding.cropImageView.setImageBitmap(sceneImage)
-                        BitmapUtils.writeBitmapToUri(
+                        ImageSaver.saveBitmap(
                             context,
                             resource,
                             Uri.fromFile(e),
@@ -137,11 +136,11 @@ class AddSceneImageView : FrameLayout {
      * Draws the picture into the crop rect under the scene image and returns the result,
      * the scene id and whether the scene needs VIP.
      */
-    fun exportImage(): s_2<Bitmap?, Int?, Boolean> {
+    fun exportImage(): Triple<Bitmap?, Int?, Boolean> {
         // With no picture everything is empty. With no scene the picture is returned as is, with
         // no scene id and VIP false.
-        if (pictureBitmap == null) return s_2(null, null, false)
-        if (sceneImage == null || binding.cropImageView.cropRect == null) return s_2(
+        if (pictureBitmap == null) return Triple(null, null, false)
+        if (sceneImage == null || binding.cropImageView.cropRect == null) return Triple(
             pictureBitmap,
             null,
             false
@@ -159,7 +158,7 @@ class AddSceneImageView : FrameLayout {
         val paint = Paint()
         canvas.drawBitmap(pictureBitmap!!,Rect(0,0,pictureBitmap!!.width,pictureBitmap!!.height), binding.cropImageView.cropRect, paint)
         canvas.drawBitmap(sceneImage!!, 0f, 0f, paint)
-        return s_2(
+        return Triple(
             _bitmap,
             scene?.sceneId,
             scene?.useVipStatus == 1
@@ -179,7 +178,7 @@ class AddSceneImageView : FrameLayout {
             // 3 gives 900; a 700px picture is shifted by 100.
             binding.ivPicture.post {
                 val width = binding.ivPicture.width
-                val i = DisplayUtils.getScreenWidth(context) - (DisplayUtils.getDensity() * 60).toInt()
+                val i = DisplayUtils.getScreenWidth(context) - (DisplayUtils.dpUnitValue * 60).toInt()
                 if (width < i) {
                     val layoutParams = binding.ivPicture.layoutParams
                     binding.ivPicture.translationX = (i - width) / 2f

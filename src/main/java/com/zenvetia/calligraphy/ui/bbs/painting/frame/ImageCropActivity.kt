@@ -8,7 +8,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Environment
 import com.google.android.material.tabs.TabLayoutMediator
-import com.zenvetia.calligraphy.base.BaseActivity
+import com.zenvetia.core.ui.base.BaseActivity
 import com.zenvetia.calligraphy.cropper.CropImageView
 import com.zenvetia.calligraphy.utils.StatisticsHelper
 import com.zenvetia.module.bbs.databinding.ActImageCropBinding

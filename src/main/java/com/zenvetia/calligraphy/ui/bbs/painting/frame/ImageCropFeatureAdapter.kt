@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.view.ViewGroup
-import com.zenvetia.calligraphy.base.BaseNoHeadRecyclerAdapter
+import com.zenvetia.core.ui.BaseNoHeadRecyclerAdapter
 import com.zenvetia.calligraphy.utils.LayoutInflaterUtils
 import com.zenvetia.module.bbs.databinding.ItemImageFeatureBinding
 
@@ -22,18 +22,18 @@ class ImageCropFeatureAdapter :
         holder.bind(getItem(position))
 
         if (selectedPosition == position) {
-            holder.binding.icon.supportImageTintList = ColorStateList.valueOf(Color.parseColor("#FF9335"))
-            holder.binding.title.setTextColor(Color.parseColor("#FF9335"))
+            holder.binding.ivFeature.supportImageTintList = ColorStateList.valueOf(Color.parseColor("#FF9335"))
+            holder.binding.tvFeature.setTextColor(Color.parseColor("#FF9335"))
         } else {
-            holder.binding.icon.supportImageTintList = null
-            holder.binding.title.setTextColor(Color.parseColor("#000000"))
+            holder.binding.ivFeature.supportImageTintList = null
+            holder.binding.tvFeature.setTextColor(Color.parseColor("#000000"))
         }
 
         // The listener is told first. Then the old and new rows are redrawn so only the new one
         // stays highlighted.
         holder.itemView.setOnClickListener {
             val adapterPosition = holder.adapterPosition
-            itemClickListener?.onItemClick(adapterPosition)
+            onItemClickListener?.onItemClick(adapterPosition)
             if (selectedPosition > -1) {
                 notifyItemChanged(selectedPosition)
             }

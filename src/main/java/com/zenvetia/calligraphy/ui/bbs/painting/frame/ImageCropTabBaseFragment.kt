@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.zenvetia.calligraphy.base.BaseFragment
+import com.zenvetia.core.ui.base.BaseFragment
 import com.zenvetia.module.bbs.databinding.FragmentImageCropBinding
 
 /**

@@ -13,7 +13,7 @@ import app.storage.UserInfoCache
 import com.afollestad.materialdialogs.MaterialDialog
 import com.bumptech.glide.Glide
 import com.zenvetia.calligraphy.base.AppConfig
-import com.zenvetia.calligraphy.base.BaseActivity
+import com.zenvetia.core.ui.base.BaseActivity
 import com.zenvetia.calligraphy.base.CommonLoadingDialog
 import com.zenvetia.calligraphy.ui.bbs.makepic.MakePicMainActivity
 import com.zenvetia.calligraphy.ui.bbs.painting.PaintingGiftCourseDialog
@@ -24,18 +24,17 @@ import com.zenvetia.calligraphy.ui.bbs.send.bean.SendCacheBean
 import com.zenvetia.calligraphy.ui.bbs.send.bean.SendPostSkipBean
 import com.zenvetia.calligraphy.ui.bbs.send.bean.SkuBean
 import com.zenvetia.calligraphy.utils.AppVersionUtil
-import com.zenvetia.calligraphy.utils.ImageCompressor
-import com.zenvetia.calligraphy.utils.ImageDownloader
+import com.zenvetia.calligraphy.ui.bbs.painting.PaintingImageCompress
+import com.zenvetia.calligraphy.ui.bbs.painting.PaintingAlbumSaver
 import com.zenvetia.calligraphy.utils.KotlinExt
-import com.zenvetia.calligraphy.utils.LibjpegImageCompressor
 import com.zenvetia.calligraphy.utils.StatisticsHelper
-import com.zenvetia.calligraphy.utils.TimeUtils
+import app.util.DateUtils
 import com.zenvetia.calligraphy.utils.ToastUtils
 import com.zenvetia.calligraphy.utils.isDialogShowing
 import com.zenvetia.calligraphy.utils.showDialog
 import com.zenvetia.calligraphy.utils.showDialogFragment
 import com.zenvetia.module.bbs.databinding.ActImageSaveShareBinding
-import g1.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -49,21 +48,20 @@ class ImageSaveShareActivity : BaseActivity() {
     lateinit var binding: ActImageSaveShareBinding
     private val saveDialog: ImageSaveDialog by lazy {
         ImageSaveDialog().apply {
-            setCallbacks(onSave2M = {
+            setCallbacks(hd = {
                 lifecycleScope.launch(KotlinExt.launchContext()) {
                     // The free option caps the longest side at 2000 pixels.
                     saveImageToGallery(imagePath!!, 2000)
                 }
-            }, onSave5M = {
+            }, fhd = {
                 //跳转购买VIP
                 if (UserInfoCache.hasActiveVip(15)) {
                     lifecycleScope.launch(KotlinExt.launchContext()) {
                         saveImageToGallery(imagePath!!, 3500)
                     }
                 } else {
-                    a_2
-                        .c()
-                        .a("/app/BuyVipActivity")
+                    ARouter.getInstance()
+                        .build("/app/BuyVipActivity")
                         .withInt("bundleData", 15)
                         .navigation(context)
                 }
@@ -121,28 +119,28 @@ class ImageSaveShareActivity : BaseActivity() {
     }
 
     private fun initView() {
-        binding.g.b.setOnClickListener { onBackClicked(it) }
+        binding.titleBar.backButton.setOnClickListener { onBackClicked(it) }
         // Simple mode hides both share buttons and only offers saving.
         if (AppConfig.isSimpleMode()) {
-            binding.f.isVisible = false
-            binding.e.isVisible = false
-            binding.g.c.text = "保存图片"
+            binding.shareHomeworkButton.isVisible = false
+            binding.shareCommunityButton.isVisible = false
+            binding.titleBar.titleText.text = "保存图片"
         } else {
-            binding.g.c.text = "保存分享"
+            binding.titleBar.titleText.text = "保存分享"
         }
         // Without an image, no click listeners or observers are attached, and the page shows only
         // the title and back button.
         if (imagePath == null) return
-        Glide.with(this).load(imagePath).l().into(binding.c)
+        Glide.with(this).load(imagePath).fitCenter().into(binding.imageView)
 
-        binding.d.setOnClickListener { onSaveAlbumClicked(it) }
-        binding.f.setOnClickListener { onShareHomeworkClicked(it) }
-        binding.e.setOnClickListener { onShareCommunityClicked(it) }
-        binding.b.setOnClickListener { onNewOneClicked(it) }
+        binding.saveButton.setOnClickListener { onSaveAlbumClicked(it) }
+        binding.shareHomeworkButton.setOnClickListener { onShareHomeworkClicked(it) }
+        binding.shareCommunityButton.setOnClickListener { onShareCommunityClicked(it) }
+        binding.newOneButton.setOnClickListener { onNewOneClicked(it) }
 
         // Either result from a post dismisses the loading dialog, whether it succeeded or not.
-        sendPostViewModel.sendResultLiveData().observe(this) { onSavingFinished(it) }
-        sendPostViewModel.sendCodeLiveData().observe(this) { onLoadingFinished(it) }
+        sendPostViewModel.failure.observe(this) { onSavingFinished(it) }
+        sendPostViewModel.taskId.observe(this) { onLoadingFinished(it) }
     }
 
     private fun onBackClicked(view: View) {
@@ -150,7 +148,7 @@ class ImageSaveShareActivity : BaseActivity() {
     }
 
     private fun onSaveAlbumClicked(view: View) {
-        StatisticsHelper.trackEvent("click_savealbum_button", "savepic_page", arrayOf(sourceType.toString()))
+        StatisticsHelper.trackWithParams("click_savealbum_button", "savepic_page", arrayOf(sourceType.toString()))
         AppVersionUtil.ClickGuard.preventDoubleClick(view)
         if (!saveDialog.isDialogShowing()) {
             saveDialog.showDialog(supportFragmentManager)
@@ -159,7 +157,7 @@ class ImageSaveShareActivity : BaseActivity() {
 
     private fun onShareHomeworkClicked(view: View) {
         AppVersionUtil.ClickGuard.preventDoubleClick(view)
-        StatisticsHelper.trackEvent(
+        StatisticsHelper.trackWithParams(
             "click_share_homework",
             "savepic_page",
             arrayOf(sourceType.toString())
@@ -185,27 +183,27 @@ class ImageSaveShareActivity : BaseActivity() {
 
     private fun onShareCommunityClicked(view: View) {
         AppVersionUtil.ClickGuard.preventDoubleClick(view)
-        StatisticsHelper.trackEvent(
+        StatisticsHelper.trackWithParams(
             "click_share_community",
             "savepic_page",
             arrayOf(sourceType.toString())
         )
-        shareTopicDialog.setOnTopicListener(object : TopicSelectListener {
-            override fun onTopicSelected(content: String, cate: SkuBean) {
+        shareTopicDialog.listener = object : ImageShareListener {
+            override fun onShare(content: String, cate: SkuBean) {
                 sendTopicPost(content, cate)
             }
 
             // Cancelling topic selection reopens the same topic dialog.
-            override fun onCancelled() {
+            override fun onCancel() {
                 shareTopicDialog.showDialogFragment(supportFragmentManager)
             }
-        })
+        }
         shareTopicDialog.showDialogFragment(supportFragmentManager)
     }
 
     private fun onNewOneClicked(view: View) {
         AppVersionUtil.ClickGuard.preventDoubleClick(view)
-        StatisticsHelper.trackEvent("click_new_one", "savepic_page", arrayOf(sourceType.toString()))
+        StatisticsHelper.trackWithParams("click_new_one", "savepic_page", arrayOf(sourceType.toString()))
         MaterialDialog(this).apply {
             title(text = "是否确认返回首页？")
             negativeButton(text = "取消") {}
@@ -234,7 +232,7 @@ class ImageSaveShareActivity : BaseActivity() {
             // path that is missing on disk.
             if (file == null || !file.exists()) {
                 ToastUtils.showToast(this@ImageSaveShareActivity, "保存失败")
-            } else if (ImageDownloader.saveToAlbum(this@ImageSaveShareActivity, file.path)) {
+            } else if (PaintingAlbumSaver.saveToAlbum(this@ImageSaveShareActivity, file.path)) {
                 // In simple mode the save dialog is closed and the gift course dialog replaces the
                 // toast. Otherwise the save dialog stays open.
                 if (AppConfig.isSimpleMode()) {
@@ -273,10 +271,10 @@ class ImageSaveShareActivity : BaseActivity() {
 
                 val postBean = SendCacheBean(
                     content = content,
-                    images = images,
-                    currentCate = bean
+                    imgList = images,
+                    skuBean = bean
                 )
-                sendPostViewModel.sendPost(postBean, sourceType, sourceType1)
+                sendPostViewModel.sendTopic(postBean, sourceType, sourceType1)
             }
         }
     }
@@ -297,15 +295,14 @@ class ImageSaveShareActivity : BaseActivity() {
     suspend fun compressImage(imagePath: String, maxPixel: Int): File? =
         withContext(Dispatchers.IO) {
             val imageFile = File(imagePath)
-            if (!ImageCompressor.needCompress(imagePath, maxPixel)) {
+            if (!PaintingImageCompress.needCompress(imagePath, maxPixel)) {
                 return@withContext imageFile
             }
             // The timestamp in the name keeps repeated saves from overwriting each other. Nothing
             // here deletes the new file.
             val compressedFile =
                 File(imageFile.parentFile, "img_c${System.currentTimeMillis()}.jpgsl")
-            val result = LibjpegImageCompressor(imageFile)
-                .compressToFile(imageFile, compressedFile, maxPixel)
+            val result = PaintingImageCompress.compress(imageFile, compressedFile, maxPixel)
             return@withContext compressedFile.takeIf { result }
         }
 
@@ -313,31 +310,23 @@ class ImageSaveShareActivity : BaseActivity() {
         // While the loading dialog is visible, further submits are ignored.
         if (!loadingDialog.isDialogShowing()) {
             // Does nothing, and shows no loading, until the trial class has been loaded.
-            val trailClass = shareViewModel.trailClassLiveData.value ?: return
+            val trailClass = shareViewModel.getTrailClassLiveData().value ?: return
             loadingDialog.showDialog(supportFragmentManager)
             val skuId = trailClass.skuId.toString()
             // A missing live start time is formatted as 0, and a null result becomes an empty
             // string.
-            val startTime = TimeUtils.formatTime(courseItem.liveStartTime ?: 0L) ?: ""
+            val startTime = DateUtils.formatWithPattern(courseItem.liveStartTime ?: 0L, "yyyy-MM-dd HH:mm") ?: ""
             val lecturerName = courseItem.lecturerName
             val courseName = courseItem.courseName
-            // A missing task id is sent as 0.
-            val requestId = trailClass.taskId ?: 0
-            // Both classId and taskDetailId come from the course item's taskDetailId.
-            val classId = courseItem.taskDetailId.toString()
             val taskDetailId = courseItem.taskDetailId
-            val directSaleId =
-                AppCache.jointMallBrandId.get().toInt().toString()
             val postBean = SendPostSkipBean(
-                requestId = requestId,
-                classId = classId,
-                startTime = startTime,
+                courseId = courseItem.taskDetailId ?: 0,
+                courseTime = startTime,
                 courseType = "FREE",
-                lecturerName = lecturerName,
+                teacherName = lecturerName,
                 courseName = courseName,
-                directSaleId = directSaleId,
-                skuId = skuId,
-                taskDetailId = taskDetailId
+                skuType = skuId,
+                roundDetailId = taskDetailId
             )
             lifecycleScope.launch(KotlinExt.launchContext()) {
                 val file = compressImage(imagePath!!, 2000)
@@ -346,7 +335,7 @@ class ImageSaveShareActivity : BaseActivity() {
                 val images = arrayListOf(
                     ImageBean(path = path)
                 )
-                sendPostViewModel.sendWorkPost(postBean, content, images, false, sourceType, sourceType1)
+                sendPostViewModel.submitWork(postBean, content, images, false, sourceType, sourceType1)
             }
         }
     }

@@ -72,7 +72,7 @@ class ImageSaveShareViewModel : ViewModel() {
             })
             addProperty("skuType", trialClass.skuId)
             addProperty("courseType", "FREE")
-            addProperty("userId", UserInfoCache.getInstance().getUserId())
+            addProperty("userId", UserInfoCache.userIdCompat.get())
         }
         val shareCourseListWorks = requestCourseSubStatus(listParams)
         // On failure or an empty list, statuses stay null and the order stays as fetched, so the

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import com.zenvetia.calligraphy.base.BaseBottomDialog
+
 import com.zenvetia.calligraphy.ui.bbs.send.SendPostViewModel
 import com.zenvetia.calligraphy.ui.bbs.send.SendSkuCategoryViewModel
 import com.zenvetia.calligraphy.ui.bbs.send.SkuCategoryPagerAdapter
@@ -16,7 +16,7 @@ import com.zenvetia.calligraphy.utils.StatisticsHelper
 import com.zenvetia.calligraphy.utils.ToastUtils
 import com.zenvetia.module.bbs.databinding.DialogImageSharetopicCateBinding
 
-class ImageShareTopicCateDialog : BaseBottomDialog() {
+class ImageShareTopicCateDialog : FrameBottomDialog() {
     lateinit var binding: DialogImageSharetopicCateBinding
 
     val postViewModel: SendPostViewModel by activityViewModels()
@@ -37,7 +37,7 @@ class ImageShareTopicCateDialog : BaseBottomDialog() {
         get() = arguments?.getString("bundleData") ?: ""
 
     private fun showSkuCategories(cates: List<SkuBean>) {
-        val adapter = SkuCategoryPagerAdapter(childFragmentManager, cates, isShare = true)
+        val adapter = SkuCategoryPagerAdapter(childFragmentManager, cates, showSelected = true)
         binding.viewPager.let { pager ->
             pager.adapter = adapter
             binding.tabLayout.setupWithViewPager(pager)
@@ -46,8 +46,8 @@ class ImageShareTopicCateDialog : BaseBottomDialog() {
             pager.offscreenPageLimit = cates.size
             // A selectedPosition of -1 means no preselected category, so the pager stays on its
             // first page.
-            if (adapter.selectedPosition > -1)
-                pager.currentItem = adapter.selectedPosition
+            if (adapter.getSelectedPosition() > -1)
+                pager.currentItem = adapter.getSelectedPosition()
         }
     }
 
@@ -81,18 +81,18 @@ class ImageShareTopicCateDialog : BaseBottomDialog() {
         }
 
         // 显示分类
-        skuCateViewModel.skuCateList.value.let {
+        skuCateViewModel.skuCtegorys.value.let {
             // Only a missing or empty cached list triggers a fetch plus observer. Otherwise the
             // cached categories are shown at once.
             if (it == null || it.isEmpty()) {
-                skuCateViewModel.skuCateList.observe(this) { cates -> showSkuCategories(cates) }
+                skuCateViewModel.skuCtegorys.observe(this) { cates -> showSkuCategories(cates) }
                 skuCateViewModel.fetchSkuCategories(3)
             } else {
                 showSkuCategories(it)
             }
         }
         // A reported share success closes this dialog and shows a toast.
-        postViewModel.shareSuccess.observe(this) {
+        postViewModel.taskId.observe(this) {
             DialogUtils.dismissDialog(this)
             ToastUtils.show(requireContext(), "分享成功")
         }

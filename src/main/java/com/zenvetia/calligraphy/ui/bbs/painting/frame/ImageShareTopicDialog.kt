@@ -6,12 +6,12 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.zenvetia.calligraphy.base.BaseInputBottomDialog
+
 import com.zenvetia.calligraphy.utils.ClickGuard
 import com.zenvetia.calligraphy.utils.DialogUtils
 import com.zenvetia.module.bbs.databinding.DialogImageSharetopicBinding
 
-class ImageShareTopicDialog : BaseInputBottomDialog() {
+class ImageShareTopicDialog : FrameInputBottomDialog() {
     lateinit var binding: DialogImageSharetopicBinding
 
     var listener: ImageShareListener? = null
@@ -98,6 +98,13 @@ class ImageShareTopicDialog : BaseInputBottomDialog() {
         // Closing this dialog also closes its category dialog.
         DialogUtils.dismissDialog(cateDialog)
         super.dismissAllowingStateLoss()
+    }
+
+    /** Empties the text box (after a share went through). */
+    fun clearContent() {
+        if (::binding.isInitialized) {
+            binding.shareworkContent.text = null
+        }
     }
 
     fun dismissCateDialog() {

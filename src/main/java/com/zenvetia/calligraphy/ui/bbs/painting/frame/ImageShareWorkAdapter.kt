@@ -1,7 +1,7 @@
 package com.zenvetia.calligraphy.ui.bbs.painting.frame
 
 import android.view.ViewGroup
-import com.zenvetia.calligraphy.base.BaseNoHeadRecyclerAdapter
+import com.zenvetia.core.ui.BaseNoHeadRecyclerAdapter
 import com.zenvetia.calligraphy.ui.bbs.painting.frame.bean.ShareCourseInfoBean
 import com.zenvetia.calligraphy.utils.ClickGuard
 import com.zenvetia.calligraphy.utils.getLayoutInflate
@@ -56,7 +56,7 @@ class ImageShareWorkAdapter :
             return
         }
 
-        holder.binding.checkBox.isChecked = (position == selectedPosition)
+        holder.binding.cbItem.isChecked = (position == selectedPosition)
         holder.binding.root.setOnClickListener {
             // Reads the holder's current position, since the bound position may be stale after
             // changes.
@@ -73,7 +73,8 @@ class ImageShareWorkAdapter :
                 notifyItemChanged(lastSelected)
             }
 
-            itemClickListener?.onItemClick(position)
+            onItemClickListener?.onItemClick(position)
+            onItemClickListener?.onSelectedChanged(truePosition)
         }
     }
 

@@ -5,10 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import com.zenvetia.calligraphy.base.BaseBottomDialog
+
 import com.zenvetia.calligraphy.base.ItemClickListener2
-import com.zenvetia.calligraphy.base.SimpleItemDecoration
-import com.zenvetia.calligraphy.utils.ClickTracker
+import com.zenvetia.core.ui.SimpleItemDecoration
+import app.util.ClickTracker
 import com.zenvetia.calligraphy.utils.DialogUtils
 import com.zenvetia.calligraphy.utils.DisplayUtils
 import com.zenvetia.module.bbs.databinding.DialogImageShareworkBinding
@@ -16,7 +16,7 @@ import com.zenvetia.module.bbs.databinding.DialogImageShareworkBinding
 /**
  * 图片保存页面弹窗：分享作业弹窗
  */
-class ImageShareWorkDialog : BaseBottomDialog() {
+class ImageShareWorkDialog : FrameBottomDialog() {
 
     lateinit var binding: DialogImageShareworkBinding
 
@@ -47,9 +47,9 @@ class ImageShareWorkDialog : BaseBottomDialog() {
             ClickTracker.trackClick(it)
             // pendingPosition is -1 while nothing is selected, so the click does nothing until an
             // item is picked.
-            if (adapter.pendingPosition > -1) {
+            if (adapter.getPendingPosition() > -1) {
                 sendDialog.arguments = Bundle().apply {
-                    putParcelable("bundleData", adapter.getItem(adapter.pendingPosition))
+                    putParcelable("bundleData", adapter.getItem(adapter.getPendingPosition()))
                 }
                 // Must run before show: the override below also dismisses sendDialog and would
                 // close it right after it opened.
@@ -64,18 +64,18 @@ class ImageShareWorkDialog : BaseBottomDialog() {
                 SimpleItemDecoration.Builder()
                     .includeEdge(false)
                     .setColor(0)
-                    .setSize((DisplayUtils.getSpUnit() * 10).toInt())
+                    .setSize((DisplayUtils.spUnitValue * 10).toInt())
                     .build()
             )
             it.scrollTo(0, 0)
             // Takes the current LiveData value once; later updates are not observed here.
-            adapter.setList(viewModel.getCourseListLiveData().getValue())
+            adapter.setData(viewModel.getCourseListLiveData().getValue())
             // Enabled only if the adapter already holds a selection.
-            binding.shareworkConfirm.isEnabled = adapter.pendingPosition >= 0
+            binding.shareworkConfirm.isEnabled = adapter.getPendingPosition() >= 0
             adapter.setItemClickListener(object: ItemClickListener2 {
                 override fun onSelectedChanged(position: Int) {
                     // 选中作业后才能进入下一步
-                    binding.shareworkConfirm.isEnabled = adapter.pendingPosition >= 0
+                    binding.shareworkConfirm.isEnabled = adapter.getPendingPosition() >= 0
                 }
             })
         }

@@ -5,11 +5,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.zenvetia.calligraphy.utils.ClickTracker
+import app.util.ClickTracker
 import com.zenvetia.calligraphy.utils.StatisticsHelper
 import com.zenvetia.module.bbs.databinding.DialogImageShareworkNoclassBinding
-import q9.HomeTab
-import xc.AppStyles
+import home.HomeTab
+import com.alibaba.android.arouter.launcher.ARouter
+import app.ids.StyleIds as AppStyles
 
 /**
  * 图片保存页面弹窗：分享作业时尚未请课弹窗
@@ -41,8 +42,8 @@ class ImageShareWorkNoClassDialog : BottomSheetDialogFragment() {
             ClickTracker.trackClick(it)
             StatisticsHelper.report("click_free_class_button", "share_homework_page")
             // targetIndex is the enum ordinal, so reordering HomeTab changes which tab opens.
-            g1.a_2.c()
-                .a("/app/HomeActivity")
+            ARouter.getInstance()
+                .build("/app/HomeActivity")
                 .withBoolean("isSwitchTab", true)
                 .withInt("targetIndex", HomeTab.QUALITY_COURSE.ordinal)
                 .navigation(context)

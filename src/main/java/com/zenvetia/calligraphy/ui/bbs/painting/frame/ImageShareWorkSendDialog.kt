@@ -8,10 +8,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
-import com.zenvetia.calligraphy.base.BaseInputBottomDialog
+
 import com.zenvetia.calligraphy.ui.bbs.painting.frame.bean.ShareCourseInfoBean
 import com.zenvetia.calligraphy.ui.bbs.send.SendPostViewModel
-import com.zenvetia.calligraphy.utils.ClickTracker
+import app.util.ClickTracker
 import com.zenvetia.calligraphy.utils.DialogUtils
 import com.zenvetia.calligraphy.utils.StatisticsHelper
 import com.zenvetia.calligraphy.utils.ToastUtils
@@ -20,7 +20,7 @@ import com.zenvetia.module.bbs.databinding.DialogImageShareworkSendBinding
 /**
  * 图片保存页面弹窗：分享作业弹窗
  */
-class ImageShareWorkSendDialog : BaseInputBottomDialog() {
+class ImageShareWorkSendDialog : FrameInputBottomDialog() {
 
     lateinit var binding: DialogImageShareworkSendBinding
     val sendPostViewModel by activityViewModels<SendPostViewModel>()
@@ -50,8 +50,8 @@ class ImageShareWorkSendDialog : BaseInputBottomDialog() {
         }
 
         // Selection and state markers are hidden in this copy of the item.
-        binding.shareworkItem.shareworkSelect.visibility = View.GONE
-        binding.shareworkItem.shareworkState.visibility = View.GONE
+        binding.shareworkItem.cbItem.visibility = View.GONE
+        binding.shareworkItem.tvStatus.visibility = View.GONE
         binding.shareworkChange.setOnClickListener {
             // Reopens the list dialog only when hosted by ImageSaveShareActivity; otherwise this
             // just closes.
@@ -86,7 +86,7 @@ class ImageShareWorkSendDialog : BaseInputBottomDialog() {
 
         // On a send result, the first course in the shared list with the same taskDetailId gets
         // submitStatus 1, so the list dialog shows the change on reopen.
-        sendPostViewModel.postSendingResult.observe(this, Observer {
+        sendPostViewModel.taskId.observe(this, Observer {
             viewModel.getCourseListLiveData().value?.filter { data -> data.taskDetailId == itemData.taskDetailId }?.getOrNull(0)?.let { it.submitStatus = 1 }
             DialogUtils.dismiss(this)
             ToastUtils.showToast(requireContext(), "分享作业成功")

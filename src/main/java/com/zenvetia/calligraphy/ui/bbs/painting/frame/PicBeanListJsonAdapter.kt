@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import jsonutil.JsonUtil
 
 /**
  * Moshi adapter for PicBeanList. Every property is optional, and a key absent from the JSON leaves
@@ -40,7 +40,7 @@ class PicBeanListJsonAdapter(moshi: Moshi) : JsonAdapter<PicBeanList>() {
     }
 
     override fun fromJson(reader: JsonReader): PicBeanList {
-        reader.b()
+        reader.beginObject()
         // A cleared bit marks a property that was read from the JSON
         var mask = -1
         var thumbnailImageUrl: String? = null
@@ -50,13 +50,13 @@ class PicBeanListJsonAdapter(moshi: Moshi) : JsonAdapter<PicBeanList>() {
         var sceneId: Int? = null
         var frameId: Int? = null
         var leftTopCoordinate: String? = null
-        while (reader.o()) {
+        while (reader.hasNext()) {
             // -1 means the name is not in options. Nothing is stored and no mask bit changes, so
             // unknown keys never fail the parse.
-            when (reader.h0(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.l0()
-                    reader.m0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     thumbnailImageUrl = stringAdapter.fromJson(reader)
@@ -88,7 +88,7 @@ class PicBeanListJsonAdapter(moshi: Moshi) : JsonAdapter<PicBeanList>() {
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         // All seven bits cleared gives -1 and not 0x7F = -128. Every key was present, so the plain
         // constructor is used, even if some values were JSON null.
         if (mask == -128) {
@@ -109,7 +109,7 @@ class PicBeanListJsonAdapter(moshi: Moshi) : JsonAdapter<PicBeanList>() {
                 ?: PicBeanList::class.java.getDeclaredConstructor(String::class.java, String::class.java,
                         Int::class.javaObjectType, Int::class.javaObjectType, Int::class.javaObjectType,
                         Int::class.javaObjectType, String::class.java, Int::class.javaPrimitiveType,
-                        JsonUtil.CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                        Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
         // Bits still set in mask tell the constructor which arguments to replace with defaults.
         // For example, if only sceneId is missing, mask is -128 or 0x10 = -112.
         return localConstructor.newInstance(thumbnailImageUrl, originImageUrl, frameAssembleType, useVipStatus,
@@ -121,27 +121,27 @@ class PicBeanListJsonAdapter(moshi: Moshi) : JsonAdapter<PicBeanList>() {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         // Every property is written in options order, including ones still at their default.
-        writer.b()
-        writer.B("thumbnailImageUrl")
+        writer.beginObject()
+        writer.name("thumbnailImageUrl")
         stringAdapter.toJson(writer, value.thumbnailImageUrl)
 
-        writer.B("originImageUrl")
+        writer.name("originImageUrl")
         stringAdapter.toJson(writer, value.originImageUrl)
 
-        writer.B("frameAssembleType")
+        writer.name("frameAssembleType")
         intAdapter.toJson(writer, value.frameAssembleType)
 
-        writer.B("useVipStatus")
+        writer.name("useVipStatus")
         intAdapter.toJson(writer, value.useVipStatus)
 
-        writer.B("sceneId")
+        writer.name("sceneId")
         intAdapter.toJson(writer, value.sceneId)
 
-        writer.B("frameId")
+        writer.name("frameId")
         intAdapter.toJson(writer, value.frameId)
 
-        writer.B("leftTopCoordinate")
+        writer.name("leftTopCoordinate")
         stringAdapter.toJson(writer, value.leftTopCoordinate)
-        writer.g()
+        writer.endObject()
     }
 }

@@ -2,8 +2,8 @@ package com.zenvetia.calligraphy.ui.bbs.painting.frame
 
 import android.graphics.Color
 import android.view.ViewGroup
-import rounding.CornerRounding
-import com.zenvetia.calligraphy.base.BaseNoHeadRecyclerAdapter
+import com.facebook.drawee.generic.RoundingParams
+import com.zenvetia.core.ui.BaseNoHeadRecyclerAdapter
 import com.zenvetia.calligraphy.utils.ImageUtils
 
 class PictureFrameAdapter : BaseNoHeadRecyclerAdapter<PicBeanList, PictureFrameHolder>(){
@@ -21,15 +21,15 @@ class PictureFrameAdapter : BaseNoHeadRecyclerAdapter<PicBeanList, PictureFrameH
         holder.bind(getItem(position))
         // Selected item gets an orange border, others a light grey one
         if (selectedPosition == position) {
-            val roundingParams = CornerRounding.ofRadius(ImageUtils.dpToPx(holder.parentView.context, 3f))
+            val roundingParams = RoundingParams.fromCornersRadius(ImageUtils.dpToPx(holder.parentView.context, 3f))
             roundingParams.setBorder(Color.parseColor("#FF9336"), ImageUtils.dpToPx(holder.parentView.context, 2f))
             roundingParams.setPadding(ImageUtils.dpToPx(holder.parentView.context, 3f))
-            holder.binding.ivPicture.hierarchy.z(roundingParams)
+            holder.binding.ivPicture.hierarchy.roundingParams = roundingParams
         } else {
-            val roundingParams = CornerRounding.ofRadius(ImageUtils.dpToPx(holder.parentView.context, 3f))
+            val roundingParams = RoundingParams.fromCornersRadius(ImageUtils.dpToPx(holder.parentView.context, 3f))
             roundingParams.setBorder(Color.parseColor("#F0F0F0"), ImageUtils.dpToPx(holder.parentView.context, 1f))
             roundingParams.setPadding(ImageUtils.dpToPx(holder.parentView.context, 3f))
-            holder.binding.ivPicture.hierarchy.z(roundingParams)
+            holder.binding.ivPicture.hierarchy.roundingParams = roundingParams
         }
 
         // position is fixed at bind time and goes to the listener. The selection uses

@@ -4,9 +4,9 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import jsonutil.JsonUtil
 
 /**
  * Moshi adapter for one page of PicBeanList results. Every property is optional, and an absent key
@@ -45,7 +45,7 @@ class PictureFrameEntityJsonAdapter(moshi: Moshi) : JsonAdapter<PictureFrameEnti
     }
 
     override fun fromJson(reader: JsonReader): PictureFrameEntity {
-        reader.b()
+        reader.beginObject()
         // A cleared bit marks a property that was read from the JSON
         var mask = -1
         var total: Int? = null
@@ -56,13 +56,13 @@ class PictureFrameEntityJsonAdapter(moshi: Moshi) : JsonAdapter<PictureFrameEnti
         var isFirstPage: Boolean? = null
         var isLastPage: Boolean? = null
         var list: List<PicBeanList>? = null
-        while (reader.o()) {
+        while (reader.hasNext()) {
             // -1 means the name is not in options. Nothing is stored and no mask bit changes, so
             // unknown keys are ignored.
-            when (reader.h0(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.l0()
-                    reader.m0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     total = intAdapter.fromJson(reader)
@@ -100,7 +100,7 @@ class PictureFrameEntityJsonAdapter(moshi: Moshi) : JsonAdapter<PictureFrameEnti
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         // All eight bits cleared gives -1 and not 0xFF = -256. Every key was present, so the plain
         // constructor is used, even if values were JSON null.
         if (mask == -256) {
@@ -121,7 +121,7 @@ class PictureFrameEntityJsonAdapter(moshi: Moshi) : JsonAdapter<PictureFrameEnti
                         Int::class.javaObjectType, Int::class.javaObjectType, Int::class.javaObjectType,
                         Int::class.javaObjectType, Boolean::class.javaObjectType, Boolean::class.javaObjectType,
                         List::class.java, Int::class.javaPrimitiveType,
-                        JsonUtil.CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                        Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
         // Bits still set in mask select which arguments get defaults. For example, if only list is
         // missing, mask is -256 or 0x80 = -128.
         return localConstructor.newInstance(total, pageNum, pageSize, pages, nextPage, isFirstPage, isLastPage,
@@ -133,30 +133,30 @@ class PictureFrameEntityJsonAdapter(moshi: Moshi) : JsonAdapter<PictureFrameEnti
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         // Every property is written in options order, including defaults and the whole list.
-        writer.b()
-        writer.B("total")
+        writer.beginObject()
+        writer.name("total")
         intAdapter.toJson(writer, value.total)
 
-        writer.B("pageNum")
+        writer.name("pageNum")
         intAdapter.toJson(writer, value.pageNum)
 
-        writer.B("pageSize")
+        writer.name("pageSize")
         intAdapter.toJson(writer, value.pageSize)
 
-        writer.B("pages")
+        writer.name("pages")
         intAdapter.toJson(writer, value.pages)
 
-        writer.B("nextPage")
+        writer.name("nextPage")
         intAdapter.toJson(writer, value.nextPage)
 
-        writer.B("isFirstPage")
+        writer.name("isFirstPage")
         booleanAdapter.toJson(writer, value.isFirstPage)
 
-        writer.B("isLastPage")
+        writer.name("isLastPage")
         booleanAdapter.toJson(writer, value.isLastPage)
 
-        writer.B("list")
+        writer.name("list")
         listAdapter.toJson(writer, value.list)
-        writer.g()
+        writer.endObject()
     }
 }

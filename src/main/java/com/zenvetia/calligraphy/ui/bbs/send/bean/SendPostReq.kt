@@ -60,8 +60,8 @@ class SendPostReq: IKeepEntity {
      * instance; createBase assigns them again.
      */
     init {
-        channelCode=AppConfig.channelCode
-        channelAppId=AppConfig.channelAppId
+        channelCode=AppConfig.getChannelCode()
+        channelAppId=AppConfig.getChannelAppId()
     }
 
 
@@ -163,8 +163,8 @@ class SendPostReq: IKeepEntity {
             userId = UserInfoCache.userIdCompat.get()
             nickName = UserInfoCache.nickName.get()
             avatarUrl = UserInfoCache.avatar.get()
-            channelCode = AppConfig.channelCode
-            channelAppId=AppConfig.channelAppId
+            channelCode = AppConfig.getChannelCode()
+            channelAppId=AppConfig.getChannelAppId()
         }
         
     }

@@ -1,6 +1,6 @@
 package com.zenvetia.calligraphy.ui.bbs.send.bean
 
-import util.DefaultConstructorMarker2
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -43,12 +43,12 @@ class SkuCategoryBeanJsonAdapter(moshi: Moshi) :
                     taskTypeId = intAdapter.fromJson(reader)
                     // An explicit JSON null fails here, while an absent key fails after the loop
                     // with missingProperty.
-                    if (taskTypeId == null) throw DefaultConstructorMarker2.unexpectedNull(
+                    if (taskTypeId == null) throw Util.unexpectedNull(
                         "taskTypeId", "taskTypeId", reader)
                 }
                 1 -> {
                     taskTypeName = stringAdapter.fromJson(reader)
-                    if (taskTypeName == null) throw DefaultConstructorMarker2.unexpectedNull(
+                    if (taskTypeName == null) throw Util.unexpectedNull(
                         "taskTypeName", "taskTypeName", reader)
                 }
                 2 -> {
@@ -64,10 +64,10 @@ class SkuCategoryBeanJsonAdapter(moshi: Moshi) :
         // constructor can take all three values.
         if (mask == 0xFFFFFFFB.toInt()){
             if (taskTypeId == null){
-                throw DefaultConstructorMarker2.missingProperty("taskTypeId", "taskTypeId", reader)
+                throw Util.missingProperty("taskTypeId", "taskTypeId", reader)
             }
             if (taskTypeName == null){
-                throw DefaultConstructorMarker2.missingProperty("taskTypeName", "taskTypeName", reader)
+                throw Util.missingProperty("taskTypeName", "taskTypeName", reader)
             }
             return SkuCategoryBean(taskTypeId = taskTypeId, taskTypeName = taskTypeName,
                 studentTypeArray = studentTypeArray)
@@ -76,13 +76,13 @@ class SkuCategoryBeanJsonAdapter(moshi: Moshi) :
             // twice. The parameters are the three fields, then the mask, then the marker.
             val localConstructor = constructorRef ?: SkuCategoryBean::class.java.getDeclaredConstructor(Integer.TYPE,
                 String::class.java, List::class.java, Integer.TYPE,
-                DefaultConstructorMarker2.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { constructorRef = it }
             // taskTypeId and taskTypeName are still required on this path. Only studentTypeArray
             // falls back to its default.
-            return localConstructor.newInstance(if (taskTypeId == null) throw DefaultConstructorMarker2.missingProperty(
+            return localConstructor.newInstance(if (taskTypeId == null) throw Util.missingProperty(
                 "taskTypeId", "taskTypeId", reader) else taskTypeId,
-                if (taskTypeName == null) throw DefaultConstructorMarker2.missingProperty(
+                if (taskTypeName == null) throw Util.missingProperty(
                     "taskTypeName", "taskTypeName", reader) else taskTypeName,
                 studentTypeArray, mask, null)
         }

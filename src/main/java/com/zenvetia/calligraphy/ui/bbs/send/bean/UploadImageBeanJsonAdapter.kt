@@ -1,6 +1,6 @@
 package com.zenvetia.calligraphy.ui.bbs.send.bean
 
-import util.DefaultConstructorMarker2
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -56,7 +56,7 @@ class UploadImageBeanJsonAdapter(moshi: Moshi) :
                     // An explicit null for linkUrl fails here. An absent key fails after the loop
                     // with missingProperty.
                     if (linkUrl == null) {
-                        throw DefaultConstructorMarker2.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "linkUrl", "linkUrl", reader)
                     }
                 }
@@ -76,7 +76,7 @@ class UploadImageBeanJsonAdapter(moshi: Moshi) :
         }
         reader.endObject()
         if (linkUrl == null) {
-            throw DefaultConstructorMarker2.missingProperty("linkUrl", "linkUrl", reader)
+            throw Util.missingProperty("linkUrl", "linkUrl", reader)
         }
         // No defaults are declared, so absent optional fields stay null and the constructor is
         // called directly.

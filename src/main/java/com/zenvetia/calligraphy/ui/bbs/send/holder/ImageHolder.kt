@@ -2,7 +2,7 @@ package com.zenvetia.calligraphy.ui.bbs.send.holder
 
 import androidx.recyclerview.widget.RecyclerView
 
-import b3.i_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -17,7 +17,7 @@ class ImageHolder(private val binding: ItemSendPostImgBinding) :
         // to whole pixels for this screen.
         Glide.with(binding.root.context).load(item.validPath)
             .transform(
-                i_2(),
+                CenterCrop(),
                 RoundedCorners(ImageUtils.dpToPx(itemView.context, 3f).toInt())
             )
             .into(binding.imageView)

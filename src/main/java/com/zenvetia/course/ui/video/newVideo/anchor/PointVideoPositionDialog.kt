@@ -16,7 +16,7 @@ import com.zenvetia.course.databinding.DialogPointVideoPositionBinding
 import com.zenvetia.course.entity.TkChapterEntity
 import app.ids.AnimRes
 import common.BFVideoInterface
-import delegate.ViewBindingProperty2
+import app.binding.ViewBindingProperty2
 import mvp.ChapterPresenter
 
 /**

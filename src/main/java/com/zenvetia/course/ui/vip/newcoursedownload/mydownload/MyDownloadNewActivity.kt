@@ -16,7 +16,7 @@ import com.zenvetia.core.utils.DensityUtils
 import com.zenvetia.course.databinding.LayoutMyDownloadBinding
 import com.zenvetia.course.ui.vip.newcoursedownload.mydownloading.MyDownloadingActivity
 import app.ids.ViewIds
-import viewbinding.ViewBindingProperty
+import app.binding.ViewBindingProperty
 import java.util.Timer
 import java.util.TimerTask
 

@@ -18,7 +18,7 @@ import com.zenvetia.core.ui.base.BaseActivity
 import com.zenvetia.core.utils.DensityUtils
 import com.zenvetia.course.R
 import com.zenvetia.course.databinding.LayoutMyDownloadingBinding
-import delegate.ViewBindingProperty
+import app.binding.ViewBindingProperty
 import java.util.Timer
 import java.util.TimerTask
 

@@ -10,7 +10,7 @@ import com.zenvetia.core.greendao.dao.VodDownLoadMyEntity
 import com.zenvetia.core.greendao.entity.DownloadingVideoAndPdfEntity
 import com.zenvetia.course.databinding.LayoutMyDownlingBinding
 import app.ids.LayoutIds
-import viewbinding.FragmentViewBindingDelegate
+import app.binding.FragmentViewBindingDelegate
 
 /**
  * Shows the downloading list for one tab. `position` picks which of the five ViewModel lists this

@@ -78,17 +78,17 @@ class BFCourseDetailActivity : BaseActivity() {
         if (!picUrlList.isNullOrEmpty()) {
             for (pic in picUrlList) {
                 val image = buildImageView(pic)
-                binding.c.addView(image)
+                binding.imageContainer.addView(image)
             }
         }
         // A crossed price of exactly 0.0 hides both crossed-price views; 0.0 is also the value
         // when the extra is absent. Any other value is shown struck through.
         if(crossedPrice == 0.0){
             binding. e.visibility = View.GONE
-            binding.d.visibility = View.GONE
+            binding.tvCrossPrice.visibility = View.GONE
         }else{
-            binding.d.text = NumberFormatUtil.formatNumber(crossedPrice)
-            binding.d.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
+            binding.tvCrossPrice.text = NumberFormatUtil.formatNumber(crossedPrice)
+            binding.tvCrossPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
         }
     }
 
@@ -118,7 +118,7 @@ class BFCourseDetailActivity : BaseActivity() {
 
     private fun observeViewModel() {
         viewModel.courseDetail.observe(this,{
-            binding.f.text = NumberFormatUtil.formatNumber(it?.price?:0.0)
+            binding.tvPrice.text = NumberFormatUtil.formatNumber(it?.price?:0.0)
         })
 
         viewModel.paidStatus.observe(this, Observer { isPaid ->
@@ -172,10 +172,10 @@ class BFCourseDetailActivity : BaseActivity() {
     }
 
     private fun setupBuyButton() {
-        binding.b.setOnClickListener { view: View? ->
+        binding.btnBuy.setOnClickListener { view: View? ->
             ClickTracker.trackClick(view)
             if (!AccountUtils.isLoggedIn(this)) {
-                LoginNavigator.goToLogin(this)
+                LoginNavigator.openLogin(this)
                 return@setOnClickListener
             }
             StatisticsHelper.trackEvent("click_buy_btn", "course_detailpage", itemNo)

@@ -148,7 +148,7 @@ class CourseDetailActivity : BaseActivity() {
         binding.b.setOnClickListener { view: View? ->
             ClickTracker.trackClick(view)
             if (!AccountUtils.isLoggedIn(this)) {
-                LoginNavigator.goToLogin(this)
+                LoginNavigator.openLogin(this)
                 return@setOnClickListener
             }
             StatisticsHelper.trackEvent("click_buy_btn", "course_detailpage", itemNo)

@@ -94,7 +94,7 @@ class DailyFinanceMoreActivity : BaseActivity() {
 
     private fun setupListeners() {
         // The click is tracked and recorded before the page opens.
-        adapter.setClickListener {
+        adapter.setOnItemClickListener {
             StatisticsHelper.trackEvent("click_financial_article", "financial_article_listpage", "${it.id}")
             viewModel.recordClick(it.id)
             LoginNavigator.openPage(it.pageUrl, it.pageTitle)

@@ -20,7 +20,7 @@ class FinancialFragment : HomePrimePostFragment() {
 
     override fun addExtraHeaders() {
         super.addExtraHeaders()
-        investmentHeader = InvestmentHeader(requireContext(), viewModel.sortTabLiveData().value)
+        investmentHeader = InvestmentHeader(requireContext(), viewModel.sortTab.value)
         workerAdapter.addFooterView(investmentHeader)
     }
 

@@ -53,12 +53,12 @@ class FindFragment : HomeTabFragment() {
     }
 
     private fun observeSortTabs() {
-        val observer = Observer<List<SortTabDataObject>> {
+        val observer = Observer<List<SortTabDataObject>?> {
             updateTabs(it)
         }
         // Observing with viewLifecycleOwner drops the observer when the view is destroyed, so
         // updateTabs never touches a nulled binding.
-        viewModel.sortTabs.observe(viewLifecycleOwner, observer)
+        viewModel.getSortTabs().observe(viewLifecycleOwner, observer)
     }
 
     private fun updateTabs(list: List<SortTabDataObject>?) {
@@ -129,11 +129,11 @@ class FindFragment : HomeTabFragment() {
         // The callbacks are attached only when the host activity implements AgreementCallback;
         // otherwise the dialog is still shown, but with none set.
         if (activity is AgreementCallback) {
-            sendDialog.setInfoCallback {
+            sendDialog.infoCallback = {
                 startActivity(Intent().setClass(requireContext(), SendInfoActivity::class.java))
                 StatisticsHelper.onEvent("homepage_fabu_wenzhang_click", "homepage")
             }
-            sendDialog.setNormalCallback {
+            sendDialog.normalCallback = {
                 // With learning disabled, the normal and trial choices call onAgree and onDisagree
                 // instead of opening LearnMainActivity.
                 if (BrandProvider.isLearnEnabled()) {
@@ -143,7 +143,7 @@ class FindFragment : HomeTabFragment() {
                 }
                 StatisticsHelper.onEvent("homepage_fabu_zhengke_click", "homepage")
             }
-            sendDialog.setTrialCallback {
+            sendDialog.trialCallback = {
                 if (BrandProvider.isLearnEnabled()) {
                     startActivity(LearnMainActivity.newIntent(requireContext(), 1))
                 } else {
@@ -151,7 +151,7 @@ class FindFragment : HomeTabFragment() {
                 }
                 StatisticsHelper.onEvent("homepage_fabu_tiyanke_click", "homepage")
             }
-            sendDialog.setTopicCallback {
+            sendDialog.topicCallback = {
                 startActivity(Intent().setClass(requireContext(), SendTopicActivity::class.java))
             }
         }
@@ -186,33 +186,33 @@ class FindFragment : HomeTabFragment() {
                 }
 
                 null -> {
-                    RecommendFragment.create(
+                    RecommendFragment.newInstance(
                         tabList[position], hasEnoughRecommendTabs()
                     )
                 }
 
                 2 -> {
-                    FinancialFragment.create(tabList[position])
+                    FinancialFragment.newInstance(tabList[position])
                 }
 
                 24 -> {
-                    NutritionFragment.create(tabList[position])
+                    NutritionFragment.newInstance(tabList[position])
                 }
 
                 15 -> {
-                    PaintingFragment.create(tabList[position])
+                    PaintingFragment.newInstance(tabList[position])
                 }
 
                 12 -> {
-                    PsychologyFragment.create(tabList[position])
+                    PsychologyFragment.newInstance(tabList[position])
                 }
 
                 21 -> {
-                    ZhouYiFragment.create(tabList[position])
+                    ZhouYiFragment.newInstance(tabList[position])
                 }
 
                 else -> {
-                    HomePrimePostFragment.create(tabList[position])
+                    HomePrimePostFragment.newInstance(tabList[position])
                 }
             }
         }
@@ -224,17 +224,17 @@ class FindFragment : HomeTabFragment() {
     }
 
     fun selectTabBySkuId(skuId: Int) {
-        val tabs = viewModel.sortTabs.value
+        val tabs = viewModel.getSortTabs().value
         if (tabs.isNullOrEmpty()) return
         val index = tabs.indexOfFirst { it.skuId == skuId }
         // An unknown skuId falls back to the second tab, not the first.
         binding.viewPager.setCurrentItem(if (index > -1) index else 1)
     }
 
-    override suspend fun initAdListLogic(): MutableList<AdItem> {
-        val list = super.initAdListLogic()
+    override suspend fun loadSlots(): List<AdItem> {
+        val list = super.loadSlots() as MutableList<AdItem>
         val courseId = "-1"
-        val courseAdData = advertiseViewModel.getAdvertiseList(
+        val courseAdData = advertiseViewModel.getAdvertiseListReq(
             AdAppPlacement.AD_APP_OPEN_SHOW_COURSE,
             courseId
         ) ?: return list
@@ -242,9 +242,9 @@ class FindFragment : HomeTabFragment() {
         if (courseAdData.isEmpty()) return list
         val courseList = viewModel.getCourseRecommend(courseAdData)
         if (!courseList.isNullOrEmpty()) {
-            val dialog = CourseRecommendDialog.create(ArrayList(courseList)) {
+            val dialog = CourseRecommendDialog.newInstance(ArrayList(courseList)) {
                 // The dismissal is reported to the ad manager.
-                getAdManager().onDialogDismissed(it)
+                adManager.finishOneTimeAdDialog(it)
             }
             list.add(AdItem(dialog, 1))
         }

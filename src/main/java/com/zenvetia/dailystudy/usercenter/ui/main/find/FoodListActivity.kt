@@ -7,13 +7,13 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.zenvetia.appblogic.databinding.ActiityFoodListBinding
-import com.zenvetia.calligraphy.base.ItemClickListener
+import com.zenvetia.core.ui.ItemClickListener
 import com.zenvetia.calligraphy.utils.StatisticsHelper
 import com.zenvetia.core.ui.base.BaseActivity
 import com.zenvetia.dailystudy.usercenter.ui.main.find.adapter.FoodListAdapter
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.FoodDetailActivity
 import com.zenvetia.dailystudy.usercenter.ui.main.find.viewmodel.FoodListViewModel
-import viewbinding.ViewBindingProperty
+import app.binding.ViewBindingProperty
 
 /**
  * Opened only through Launcher.start, which fills the four extras read below.
@@ -65,7 +65,7 @@ class FoodListActivity: BaseActivity() {
         adapter = FoodListAdapter(this)
         mViewBinding.recyclerView.layoutManager = LinearLayoutManager(this)
         mViewBinding.recyclerView.adapter = adapter
-        adapter?.setOnItemClickListener(object: ItemClickListener {
+        adapter?.setItemClickListener(object: ItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 // If no entity is at that position, the detail screen still opens, with id 0 and
                 // an empty name.
@@ -73,8 +73,8 @@ class FoodListActivity: BaseActivity() {
                 startActivity(FoodDetailActivity.createIntent(this@FoodListActivity, entity?.id ?: 0, entity?.name ?: ""))
             }
 
-            override fun onItemLongClick(adapPosition: Int) {
-                super.onItemLongClick(adapPosition)
+            override fun onItemLongClick(view: View, position: Int): Boolean {
+                return super.onItemLongClick(view, position)
             }
         })
         // addData appends, so each emission adds a page to what is shown. The refresh layout call
@@ -84,16 +84,16 @@ class FoodListActivity: BaseActivity() {
                 adapter?.addData(it.list)
                 adapter?.notifyDataSetChanged()
             }
-            mViewBinding.refreshLayout.l()
+            mViewBinding.refreshLayout.finishLoadMore()
         }
         // Only true triggers this; false or null leaves the refresh layout unchanged.
-        viewModel.lastPageFlag.observe(this){
+        viewModel.getLastPageFlag().observe(this){
             if (it == true){
-                mViewBinding.refreshLayout.p()
+                mViewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
             }
         }
-        mViewBinding.refreshLayout.G(false)
-        mViewBinding.refreshLayout.I {
+        mViewBinding.refreshLayout.setEnableRefresh(false)
+        mViewBinding.refreshLayout.setOnLoadMoreListener {
             // Loading more uses the same arguments as the first load, so pages stay on one query.
             viewModel.loadMore(extraCount ?: 0, extraLabel?: "calory", extraOffset ?: 0)
         }

@@ -1,6 +1,6 @@
 package com.zenvetia.dailystudy.usercenter.ui.main.find
 
-import c9.b_2
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -159,19 +159,19 @@ class FoodListEntityJsonAdapter(moshi: Moshi) : JsonAdapter<FoodListEntity>() {
         14 ->{
           // A weight present as null fails here with the field name, instead of silently becoming
           // 0.
-          weight = weightAdapter.fromJson(reader) ?: throw b_2.x("weight", "weight", reader)
+          weight = weightAdapter.fromJson(reader) ?: throw Util.unexpectedNull("weight", "weight", reader)
           mask0 = mask0 and 0xffffbfff.toInt()
         }
         15 -> {
-          dietType = dietTypeAdapter.fromJson(reader) ?: throw b_2.x("dietType", "dietType", reader)
+          dietType = dietTypeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("dietType", "dietType", reader)
           mask0 = mask0 and 0xffff7fff.toInt()
         }
         16 -> {
-          deleteId = weightAdapter.fromJson(reader) ?: throw b_2.x("deleteId", "deleteId", reader)
+          deleteId = weightAdapter.fromJson(reader) ?: throw Util.unexpectedNull("deleteId", "deleteId", reader)
           mask0 = mask0 and 0xfffeffff.toInt()
         }
         17 -> {
-          calory = floatAdapter.fromJson(reader) ?: throw b_2.x("calory", "calory", reader)
+          calory = floatAdapter.fromJson(reader) ?: throw Util.unexpectedNull("calory", "calory", reader)
           mask0 = mask0 and 0xfffdffff.toInt()
         }
         18 -> {
@@ -203,7 +203,7 @@ class FoodListEntityJsonAdapter(moshi: Moshi) : JsonAdapter<FoodListEntity>() {
           ValueEntity::class.java, UnitEntity::class.java, Double::class.javaObjectType, String::class.java,
           String::class.java, Int::class.javaPrimitiveType, String::class.java, Int::class.javaPrimitiveType,
           Float::class.javaPrimitiveType, String::class.java, List::class.java, Int::class.javaObjectType,
-          Int::class.javaPrimitiveType, b_2.c).also { this.constructorRef = it }
+          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // After the 21 fields come mask0 and a final null for the marker parameter. Each set bit
       // makes the constructor ignore that argument.
       return localConstructor.newInstance(id, code, name, categoryId, healthLight, healthLabel, contrastPhotoUrl,

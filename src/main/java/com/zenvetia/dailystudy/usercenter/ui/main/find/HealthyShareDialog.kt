@@ -12,14 +12,14 @@ import app.util.AppNameProvider
 import app.util.CommonDialog2
 import app.util.IntentUtil
 import app.util.WeChatShare
-import appbase.captureView
+import util.captureView
 import app.storage.AppCache
 import com.zenvetia.appblogic.databinding.DialogHealthyShareBinding
 import com.zenvetia.calligraphy.utils.StatisticsHelper
 import com.zenvetia.core.utils.DensityUtils
 import com.zenvetia.dailystudy.usercenter.entity.HealthShareEntity
 import kotlin.math.absoluteValue
-import permission.PermissionRequest2
+import permissions.dispatcher.PermissionRequest as PermissionRequest2
 import app.ids.StyleIds
 
 class HealthyShareDialog : DialogFragment() {

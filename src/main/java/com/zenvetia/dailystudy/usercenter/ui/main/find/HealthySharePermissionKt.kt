@@ -2,8 +2,8 @@ package com.zenvetia.dailystudy.usercenter.ui.main.find
 
 import android.Manifest
 import android.graphics.Bitmap
-import re.a_2
-import re.c_2
+import permissions.dispatcher.GrantableRequest
+import permissions.dispatcher.PermissionUtils
 import java.lang.ref.WeakReference
 
 @Suppress("ObjectPropertyName")
@@ -21,15 +21,15 @@ private const val REQUEST_CODE = 2
  * There is one slot per file, so a newer request replaces an older one. It is cleared once a
  * result arrives.
  */
-private var pendingAction: a_2? = null
+private var pendingAction: GrantableRequest? = null
 
 
 fun HealthyShareDialog.shareWithPermission(bitmap: Bitmap?) {
-    if (c_2.b(requireActivity(), *PERMISSIONS)) {
+    if (PermissionUtils.hasSelfPermissions(requireActivity(), *PERMISSIONS)) {
         shareBitmap(bitmap)
     } else {
         pendingAction = HealthySharePermissionRequest(this, bitmap)
-        if (c_2.e(this, *PERMISSIONS)) {
+        if (PermissionUtils.shouldShowRequestPermissionRationale(this, *PERMISSIONS)) {
             pendingAction?.let { requestStoragePermission(it) }
         } else {
             requestPermissions(PERMISSIONS, REQUEST_CODE)
@@ -39,10 +39,10 @@ fun HealthyShareDialog.shareWithPermission(bitmap: Bitmap?) {
 
 fun HealthyShareDialog.onRequestPermissionsResult(requestCode: Int, grantResults: IntArray) {
     if (requestCode == REQUEST_CODE){
-        if (c_2.f(*grantResults)) {
-            pendingAction?.a()
+        if (PermissionUtils.verifyPermissions(*grantResults)) {
+            pendingAction?.grant()
         } else {
-            if (!c_2.e(this, *PERMISSIONS)){
+            if (!PermissionUtils.shouldShowRequestPermissionRationale(this, *PERMISSIONS)){
                 this.promptStoragePermission()
             }
         }
@@ -54,7 +54,7 @@ fun HealthyShareDialog.onRequestPermissionsResult(requestCode: Int, grantResults
 private class HealthySharePermissionRequest(
     target: HealthyShareDialog,
     private val bitmap: Bitmap?
-) : a_2 {
+) : GrantableRequest {
 
     /**
      * Held weakly so a pending action does not keep the dialog alive. If the dialog is gone, a()
@@ -62,7 +62,7 @@ private class HealthySharePermissionRequest(
      */
     private val dialogRef = WeakReference(target)
 
-    override fun a() {
+    override fun grant() {
         dialogRef.get()?.shareBitmap(bitmap)
     }
 

@@ -31,7 +31,7 @@ import app.util.AppNameProvider
  * it.
  */
 class InvestmentHeader @JvmOverloads constructor(
-    ctx: Context, sub: SortTabDataObject
+    ctx: Context, sub: SortTabDataObject?
 ) : FrameLayout(ctx) {
 
     private lateinit var binding: HeaderInvestmentBinding
@@ -125,7 +125,7 @@ class InvestmentHeader @JvmOverloads constructor(
         financeViewModel.getFinanceList().observe(context as AppCompatActivity) { list ->
             if (!list.isNullOrEmpty()) {
                 binding.financeLayout.visibility = VISIBLE
-                financeAdapter.setItems(list)
+                financeAdapter.updateItems(list)
             }
         }
         viewModel.getMoneyClassData().observe(context as AppCompatActivity) {
@@ -157,7 +157,7 @@ class InvestmentHeader @JvmOverloads constructor(
     }
 
     private fun setupFinanceClicks() {
-        financeAdapter.setClickListener { data ->
+        financeAdapter.setOnItemClickListener { data ->
             StatisticsHelper.trackEvent(
                 "click_financial_article",
                 "discovery_financialpage",
@@ -186,7 +186,7 @@ class InvestmentHeader @JvmOverloads constructor(
         // The login check comes before the data check, so a logged-out user is prompted to log in
         // even when no data has loaded.
         if (!AccountUtils.isLoggedIn(context)) {
-            LoginNavigator.showLogin(context)
+            LoginNavigator.openLogin(context)
             return
         }
 

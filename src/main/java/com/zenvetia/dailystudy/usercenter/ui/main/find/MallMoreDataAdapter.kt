@@ -3,7 +3,7 @@ package com.zenvetia.dailystudy.usercenter.ui.main.find
 import android.view.ViewGroup
 import app.api.MainRetrofit as ApiProvider
 import com.zenvetia.appblogic.databinding.ItemMallMoreDetailBinding
-import com.zenvetia.calligraphy.base.BaseNoHeadRecyclerAdapter
+import com.zenvetia.core.ui.BaseNoHeadRecyclerAdapter
 import com.zenvetia.calligraphy.utils.LayoutInflaterUtils
 import com.zenvetia.dailystudy.usercenter.entity.MallLiCaiVideoBean
 import kotlinx.coroutines.Dispatchers
@@ -49,7 +49,7 @@ class MallMoreDataAdapter (
             // A logged-out user only gets the login prompt: no play count, no navigation and no
             // callback.
             if (!AccountUtils.isLoggedIn(it.context)) {
-                LoginNavigator.showLogin(it.context)
+                LoginNavigator.openLogin(it.context)
                 return@setOnClickListener
             }
 

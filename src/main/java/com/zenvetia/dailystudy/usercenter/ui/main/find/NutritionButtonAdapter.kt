@@ -26,7 +26,7 @@ class NutritionButtonAdapter : BaseNoHeadRecyclerAdapter<NutritionType, Nutritio
 
         // The listener is replaced on every bind and reports the position this bind received.
         holder.itemView.setOnClickListener {
-            getmOnItemClickListener()?.onItemClick(holder.itemView, position)
+            getItemClickListener()?.onItemClick(holder.itemView, position)
 
         }
     }

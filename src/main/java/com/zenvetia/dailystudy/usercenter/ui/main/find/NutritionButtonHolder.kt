@@ -41,7 +41,7 @@ class NutritionButtonHolder(private val binding: NutritionFoodKcalLayoutBgBindin
             NutritionType.HEALTH_RECORD -> {
                 // The badge hides only when the flag is stored as true. An unset or false value
                 // shows it.
-                if (UserInfoCache.isHideHealthyRecordNew.getOrNull() == true) {
+                if (UserInfoCache.isHideHealthyRecordNew.get() == true) {
                     binding.badgeView.visibility = View.INVISIBLE
                 } else {
                     binding.badgeView.visibility = View.VISIBLE
@@ -50,7 +50,7 @@ class NutritionButtonHolder(private val binding: NutritionFoodKcalLayoutBgBindin
 
 
             NutritionType.HEALTH_CAL -> {
-                if (UserInfoCache.paintingSearchHistory.getOrNull() == true) {
+                if (UserInfoCache.isHideHealthyCalculateNew.get() == true) {
                     binding.badgeView.visibility = View.INVISIBLE
                 } else {
                     binding.badgeView.visibility = View.VISIBLE
@@ -60,7 +60,7 @@ class NutritionButtonHolder(private val binding: NutritionFoodKcalLayoutBgBindin
             NutritionType.HEALTH_TEST -> {
                 // For this entry the badge shows while the flag is true or unset. Opening the
                 // entry stores false.
-                if (UserInfoCache.isHideHealthyEvaluationNew.getOrDefault(true)) {
+                if (UserInfoCache.isHideHealthyEvaluationNew.getValueOrDefault(true)) {
                     binding.badgeView.visibility = View.VISIBLE
                 } else {
                     binding.badgeView.visibility = View.INVISIBLE

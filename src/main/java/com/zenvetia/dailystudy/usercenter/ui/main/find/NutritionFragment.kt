@@ -22,7 +22,7 @@ class NutritionFragment : HomePrimePostFragment() {
         headerView?.skuId = sortTabData?.skuId ?: 0
         // headerView was assigned just above on the same thread, so the assertion cannot fail
         // here.
-        workerAdapter.addHeader(headerView!!)
+        workerAdapter.addHeaderView(headerView!!)
     }
 
     override fun onResume() {

@@ -115,7 +115,7 @@ class NutritionHeaderView @JvmOverloads constructor(
                 // The badge flag is only persisted for a logged-in user (id above 0), so guests
                 // keep seeing the badge.
                 if (UserInfoCache.userIdCompat.get() > 0){
-                    UserInfoCache.paintingSearchHistory.set(true)
+                    UserInfoCache.isHideHealthyCalculateNew.set(true)
                 }
             }
 
@@ -135,11 +135,11 @@ class NutritionHeaderView @JvmOverloads constructor(
             }
 
             NutritionType.HEALTH_TEST -> {
-                context.startActivity(HealthEvaluationListActivity.newIntent(context, skuId))
+                context.startActivity(HealthEvaluationListActivity.createIntent(context, skuId))
                 // The write and the rebind happen only the first time, while the flag is still
                 // true or unset. The rebind hides the badge at once.
-                if( UserInfoCache.isHideHealthyEvaluationNew.getOrDefault(true)){
-                    UserInfoCache.isHideHealthyEvaluationNew.save(false)
+                if( UserInfoCache.isHideHealthyEvaluationNew.getValueOrDefault(true)){
+                    UserInfoCache.isHideHealthyEvaluationNew.set(false)
                     adapter.notifyDataSetChanged()
                 }
 
@@ -172,7 +172,7 @@ class NutritionHeaderView @JvmOverloads constructor(
         binding.searchBox.setOnClickListener {
             onSearchClick(binding)
         }
-        adapter.setmOnItemClickListener(object : ItemClickListener {
+        adapter.setItemClickListener(object : ItemClickListener {
             override fun onItemClick(view: View, pos: Int) {
                 // The item is looked up by the click position in the adapter's current data.
                 openType(adapter.getItem(pos))

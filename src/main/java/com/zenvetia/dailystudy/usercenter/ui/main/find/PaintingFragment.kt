@@ -11,7 +11,7 @@ class PaintingFragment : HomePrimePostFragment() {
         super.addExtraHeaders()
         // The painting header is added after any headers the base fragment adds, so it sits below
         // them.
-        workerAdapter.addHeader(PaintingHeader(requireContext()))
+        workerAdapter.addHeaderView(PaintingHeader(requireContext()))
     }
 
     override fun onResume() {

@@ -9,11 +9,11 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import app.storage.AppCache
 import com.zenvetia.appblogic.databinding.HeaderPaintingBinding
 import com.zenvetia.calligraphy.base.AppConfig
-import com.zenvetia.calligraphy.base.CommonDialog2
+import app.util.CommonDialog2
 import com.zenvetia.calligraphy.ui.bbs.makepic.MakePicMainActivity
 import com.zenvetia.calligraphy.ui.bbs.painting.NewPaintingMainActivity
 import com.zenvetia.calligraphy.utils.StatisticsHelper
-import g1.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import app.ids.StringResources
 
 class PaintingHeader(context: Context) : LinearLayoutCompat(context) {
@@ -66,27 +66,27 @@ class PaintingHeader(context: Context) : LinearLayoutCompat(context) {
             if (context is Activity && context.isFinishing) {
                 return
             }
-            CommonDialog2.DialogBuilder(context)
-                .setTitle(StringResources.core_warm_prompt)
-                .setMessage(StringResources.core_no_permission_prompt)
-                .setNegativeText(StringResources.recent_watch_right_cancel)
-                .setPositiveText(StringResources.core_login)
-                .setPositiveClick {
+            CommonDialog2.Builder(context)
+                .setTitleRes(StringResources.core_warm_prompt)
+                .setMessageRes(StringResources.core_no_permission_prompt)
+                .setNegativeTextRes(StringResources.recent_watch_right_cancel)
+                .setPositiveTextRes(StringResources.core_login)
+                .setPositiveListener {
                     // A null fast-login flag counts as false and selects the other login screen.
                     val loginPath: String = if (AppCache.canLoginFast.get() == true) {
                         "/app/OneClickLoginActivity"
                     } else {
                         "/app/freeloginactivity"
                     }
-                    a_2.c()
-                        .a(loginPath)
+                    ARouter.getInstance()
+                        .build(loginPath)
                         .withInt("transmit_action", 0)
                         .navigation(context)
                 }.create()
                 .show()
         } else {
-            a_2.c()
-                .a("/app/BuyVipActivity")
+            ARouter.getInstance()
+                .build("/app/BuyVipActivity")
                 .withInt("bundleData", 15)
                 .navigation(context)
         }

@@ -48,7 +48,7 @@ class PsychologyHeaderView @JvmOverloads constructor(
         binding.recyclerView.adapter = adapter
         adapter.setData(DATA_LIST)
         adapter.notifyDataSetChanged()
-        adapter.setOnItemClickListener(object : ItemClickListener {
+        adapter.setItemClickListener(object : ItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 openEntry(adapter.getItem(position))
             }

@@ -61,7 +61,7 @@ class RecommendFragment : HomePrimePostFragment() {
         // The list refreshes only when the interest picker reports RESULT_OK; a cancel leaves it
         // as is.
         if (result.resultCode == Activity.RESULT_OK) {
-            binding.refreshLayout.refresh()
+            binding.refreshLayout.autoRefresh()
         }
     }
 
@@ -119,7 +119,7 @@ class RecommendFragment : HomePrimePostFragment() {
         headerHelper?.showMore {
             // Logged-out users are sent to login instead of the interest picker.
             if (!AccountUtils.isLoggedIn(requireContext())) {
-                LoginNavigator.toLogin(requireContext())
+                LoginNavigator.openLogin(requireContext())
                 return@showMore
             }
             StatisticsHelper.trackEvent("homepage_xuanxingqu_click", "homepage")

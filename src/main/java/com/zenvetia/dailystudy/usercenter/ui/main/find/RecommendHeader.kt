@@ -20,7 +20,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.zenvetia.appblogic.databinding.HeaderRecommendBinding
-import com.zenvetia.calligraphy.base.ItemClickListener
+import com.zenvetia.core.ui.ItemClickListener
 import com.zenvetia.calligraphy.mmkv.bean.ToolEntity
 import com.zenvetia.calligraphy.mmkv.bean.ToolServiceEntity
 import com.zenvetia.calligraphy.ui.bbs.home.homeprime.SortTabDataObject
@@ -97,10 +97,10 @@ class RecommendHeader(context: Context, tabData: SortTabDataObject?, toolsResult
                 ToolServiceActivity.launch(context,  toolsResult)
             }
         })
-        toolViewModel.toolServices.observe(context as AppCompatActivity) { myToolList: List<ToolServiceEntity>? ->
+        toolViewModel.toolServicesLiveData.observe(context as AppCompatActivity) { myToolList: List<ToolServiceEntity>? ->
             val toolList = myToolList?.find { it.tabId == 0 }?.tabList?.toMutableList()
             toolList?.add(ToolEntity())
-            toolAdapter.setTools(toolList)
+            toolAdapter.setData(toolList)
             toolAdapter.notifyDataSetChanged()
         }
     }
@@ -216,7 +216,7 @@ class RecommendHeader(context: Context, tabData: SortTabDataObject?, toolsResult
         freeCourseAdapter.setItemClickListener(object : FreeCourseAdapter.ItemClickListener {
             override fun onItemClick(entity: ClassInfo) {
                 if (!AccountUtils.isLoggedIn(context)) {
-                    LoginNavigator.navigateToLogin(context)
+                    LoginNavigator.openLogin(context)
                     return
                 }
                 // Throws ClassCastException if the adapter hands over another ClassInfo type.
@@ -240,7 +240,7 @@ class RecommendHeader(context: Context, tabData: SortTabDataObject?, toolsResult
                                 if (liveCourseEntity.preListenSignUp == true) {
                                     startLiveRoom(liveCourseEntity, response.roomStatus!!)
                                 } else {
-                                    val isSuccess = liveCourseViewModel.remindLiveCourse(AccountUtils.getUserId(context),
+                                    val isSuccess = liveCourseViewModel.remindLiveCourse(AccountUtils.getUserId(context).toString(),
                                         liveCourseEntity.classId ?: 0, liveCourseEntity.skuId ?: 0, liveCourseEntity.itemNo ?: "0",  liveCourseEntity.teacherWxId ?: "", liveCourseEntity.groupMemberTeacherId ?: 0, liveCourseEntity.groupId ?: 0)
                                     if (isSuccess) {
                                         startLiveRoom(liveCourseEntity, response.roomStatus!!)
@@ -264,7 +264,7 @@ class RecommendHeader(context: Context, tabData: SortTabDataObject?, toolsResult
                             ToastUtils.showText(context, "课程已预约")
                             return@launch
                         }
-                        val isSuccess = liveCourseViewModel.remindLiveCourse(AccountUtils.getUserId(context),
+                        val isSuccess = liveCourseViewModel.remindLiveCourse(AccountUtils.getUserId(context).toString(),
                             liveCourseEntity.classId ?: 0, liveCourseEntity.skuId ?: 0, liveCourseEntity.itemNo ?: "0",  liveCourseEntity.teacherWxId ?: "", liveCourseEntity.groupMemberTeacherId ?: 0, liveCourseEntity.groupId ?: 0)
                         if (isSuccess) {
                             ToastUtils.showText(context, "预约成功")
@@ -298,7 +298,7 @@ class RecommendHeader(context: Context, tabData: SortTabDataObject?, toolsResult
 
     private fun onMoreClick(view: View) {
         if (!AccountUtils.isLoggedIn(context)) {
-            LoginNavigator.navigateToLogin(context)
+            LoginNavigator.openLogin(context)
             return
         }
         StatisticsHelper.trackClick("click_more_btn", "discovery_homepage")
@@ -314,7 +314,7 @@ class RecommendHeader(context: Context, tabData: SortTabDataObject?, toolsResult
     fun getData() {
         // 调用工具列表
         toolViewModel.fetchAllTools()
-        liveCourseViewModel.getRecommendCourseList(AccountUtils.getUserId(context))
+        liveCourseViewModel.getRecommendCourseList(AccountUtils.getUserId(context).toString())
     }
 
     // login or not刷新

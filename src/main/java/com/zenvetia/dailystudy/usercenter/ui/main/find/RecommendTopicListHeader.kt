@@ -64,7 +64,7 @@ class RecommendTopicListHeader(context: Context, viewModel: HomePrimePostViewMod
         binding.tvContent.text = recommendTopicDataObject.content
         Glide.with(binding.ivAvatar)
             .load(recommendTopicDataObject.avatarUrl)
-            .d()
+            .circleCrop()
             .into(binding.ivAvatar)
         updateParticipateBadge(
             countView = binding.tvHot1,
@@ -76,7 +76,7 @@ class RecommendTopicListHeader(context: Context, viewModel: HomePrimePostViewMod
 
     private fun openFirstTopic(recommendTopicDataObject: HotTopicDataObject){
         context.startActivity(
-            TopicDetailActivity.launcher.createIntent(
+            TopicDetailActivity.createIntent(
                 context,
                 recommendTopicDataObject.topicId ?: 0,
                 0
@@ -99,7 +99,7 @@ class RecommendTopicListHeader(context: Context, viewModel: HomePrimePostViewMod
 
     private fun openSecondTopic(secondTopic: HotTopicDataObject) {
         context.startActivity(
-            TopicDetailActivity.launcher.createIntent(
+            TopicDetailActivity.createIntent(
                 context,
                 secondTopic.topicId ?: 0,
                 0
@@ -120,7 +120,7 @@ class RecommendTopicListHeader(context: Context, viewModel: HomePrimePostViewMod
 
     private fun openThirdTopic(thirdTopic: HotTopicDataObject) {
         context.startActivity(
-            TopicDetailActivity.launcher.createIntent(
+            TopicDetailActivity.createIntent(
                 context,
                 thirdTopic.topicId ?: 0,
                 0

@@ -19,8 +19,8 @@ class TeacherAvatarView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr){
 
-    private val avatarSize = DensityUtils.dp(context, 30f).toInt()
-    private val avatarSpacing = DensityUtils.dp(context, 7f).toInt()
+    private val avatarSize = DensityUtils.dpToPx(context, 30f).toInt()
+    private val avatarSpacing = DensityUtils.dpToPx(context, 7f).toInt()
 
     private fun addAvatar(url: String) {
         SimpleDraweeView(context).apply {
@@ -31,7 +31,7 @@ class TeacherAvatarView @JvmOverloads constructor(
             setImageURI(url)
             hierarchy =
                 GenericDraweeHierarchyBuilder(resources)
-                    .B(DrawableRes.mine_avatar_default)
+                    .setPlaceholderImage(DrawableRes.mine_avatar_default)
                     .setRoundingParams(RoundingParams.asCircle())
                     .build()
             this@TeacherAvatarView.addView(this)

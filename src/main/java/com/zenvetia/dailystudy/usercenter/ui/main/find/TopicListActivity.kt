@@ -18,7 +18,7 @@ import com.zenvetia.core.ui.base.BaseActivity
 import com.zenvetia.dailystudy.usercenter.entity.HotTopicBean
 import com.zenvetia.dailystudy.usercenter.ui.main.find.adapter.TopicListAdapter
 import com.zenvetia.dailystudy.usercenter.ui.main.find.viewmodel.TopicListViewModel
-import viewbinding.ViewBindingProperty
+import app.binding.ViewBindingProperty
 import kotlin.math.abs
 
 @Route(path = "/app/TopicListActivity")
@@ -37,13 +37,13 @@ class TopicListActivity : BaseActivity() {
 
     private fun initViews() {
         binding.smartrefreshlayout.run {
-            F(false)
-            I {
+            setEnableAutoLoadMore(false)
+            setOnLoadMoreListener {
                 // The page is advanced before the request, so the request asks for the next page.
                 ++currentPage
                 viewModel.loadTopicList(currentPage)
             }
-            J {
+            setOnRefreshListener {
                 currentPage = 1
                 viewModel.loadTopicList(currentPage)
             }
@@ -54,19 +54,19 @@ class TopicListActivity : BaseActivity() {
                 // Accumulates scroll so the header image moves with the content. The clamps below
                 // keep it within -164dp to 0.
                 binding.ivHeader.translationY -= dy
-                if (abs(binding.ivHeader.translationY) < DisplayUtils.dp(100f)) {
+                if (abs(binding.ivHeader.translationY) < DisplayUtils.dpToPx(this@TopicListActivity, 100f)) {
                     // Alpha ramps linearly over the first 100dp of scroll. For example, 50dp gives
                     // 255 * 50 / 100 = 127.
                     actionBarView.background.alpha =
-                        (255 * abs(binding.ivHeader.translationY) / DisplayUtils.dp(100f)).toInt()
+                        (255 * abs(binding.ivHeader.translationY) / DisplayUtils.dpToPx(this@TopicListActivity, 100f)).toInt()
                 } else {
                     actionBarView.background.alpha = 255
                 }
                 if (binding.ivHeader.translationY > 0) {
                     binding.ivHeader.translationY = 0f
                 }
-                if (binding.ivHeader.translationY < DisplayUtils.dpInt(-164)) {
-                    binding.ivHeader.translationY = DisplayUtils.dpInt(-164)
+                if (binding.ivHeader.translationY < DisplayUtils.dpToPx(this@TopicListActivity, -164f)) {
+                    binding.ivHeader.translationY = DisplayUtils.dpToPx(this@TopicListActivity, -164f)
                 }
             }
         })
@@ -81,20 +81,20 @@ class TopicListActivity : BaseActivity() {
             val item = adapter.data[position]
             val topicId = item.topicId
             startActivity(
-                TopicDetailActivity.launcher.createIntent(
+                TopicDetailActivity.createIntent(
                     this,
                     topicId ?: -1,
                     1
                 )
             )
         }
-        viewModel.hotTopic.observe(this) { bean ->
+        viewModel.getHotTopic().observe(this) { bean ->
             binding.smartrefreshlayout.run {
-                q()
-                l()
+                finishRefresh()
+                finishLoadMore()
             }
             if (bean.list?.isNotEmpty() == true) {
-                binding.smartrefreshlayout.D()
+                binding.smartrefreshlayout.resetNoMoreData()
                 // Results are appended only for pages after the first when items are already
                 // shown. Otherwise they replace the list.
                 if (adapter.data.isNotEmpty() && currentPage != 1) {
@@ -119,7 +119,7 @@ class TopicListActivity : BaseActivity() {
                 binding.smartrefreshlayout.visibility = View.VISIBLE
             }
             if (bean.list.isNullOrEmpty()) {
-                binding.smartrefreshlayout.H(true)
+                binding.smartrefreshlayout.setNoMoreData(true)
             }
         }
     }

@@ -12,7 +12,7 @@ import com.zenvetia.appblogic.databinding.DialogNutritionWeeklyShareBinding
 import com.zenvetia.calligraphy.utils.StatisticsHelper
 import com.zenvetia.core.utils.DensityUtils
 import com.zenvetia.dailystudy.usercenter.entity.WeeklyShareEntity
-import permission.PermissionRequest2
+import permissions.dispatcher.PermissionRequest as PermissionRequest2
 import res.R
 import app.ids.StyleIds
 import app.storage.AppCache
@@ -194,7 +194,7 @@ class WeeklyShareDialog : DialogFragment() {
     fun savePicture(bitmap: Bitmap) {
         // Saving goes through the permission dispatcher instead of writing directly, so the
         // storage check happens first.
-        WeeklyShareDialogPermissionsDispatcher.saveWithPermissionCheck(this, bitmap)
+        shareWithPermission(bitmap)
     }
 
     fun promptStoragePermission() {
@@ -246,7 +246,7 @@ class WeeklyShareDialog : DialogFragment() {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Forwards the result to the dispatcher so it can finish the pending save.
-        WeeklyShareDialogPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults)
+        onRequestPermissionsResult(requestCode, grantResults)
     }
 
 

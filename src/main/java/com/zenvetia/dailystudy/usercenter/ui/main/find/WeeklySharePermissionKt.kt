@@ -2,8 +2,8 @@ package com.zenvetia.dailystudy.usercenter.ui.main.find
 
 import android.Manifest
 import android.graphics.Bitmap
-import re.a_2
-import re.c_2
+import permissions.dispatcher.GrantableRequest
+import permissions.dispatcher.PermissionUtils
 import java.lang.ref.WeakReference
 
 @Suppress("ObjectPropertyName")
@@ -21,15 +21,15 @@ private const val REQUEST_CODE = 7
  * There is one slot per file, so a newer request replaces an older one. It is cleared once a
  * result arrives.
  */
-private var pendingAction: a_2? = null
+private var pendingAction: GrantableRequest? = null
 
 
 fun WeeklyShareDialog.shareWithPermission(bitmap: Bitmap?) {
-    if (c_2.b(requireActivity(), *PERMISSIONS)) {
+    if (PermissionUtils.hasSelfPermissions(requireActivity(), *PERMISSIONS)) {
         saveBitmap(bitmap)
     } else {
         pendingAction = WeeklySharePermissionRequest(this, bitmap)
-        if (c_2.e(this, *PERMISSIONS)) {
+        if (PermissionUtils.shouldShowRequestPermissionRationale(this, *PERMISSIONS)) {
             pendingAction?.let { requestStoragePermission(it) }
         } else {
             requestPermissions(PERMISSIONS, REQUEST_CODE)
@@ -42,10 +42,10 @@ fun WeeklyShareDialog.onRequestPermissionsResult(
     grantResults: IntArray
 ) {
     if (requestCode == REQUEST_CODE) {
-        if (c_2.f(*grantResults)) {
-            pendingAction?.a()
+        if (PermissionUtils.verifyPermissions(*grantResults)) {
+            pendingAction?.grant()
         } else {
-            if (!c_2.e(this, *PERMISSIONS)) {
+            if (!PermissionUtils.shouldShowRequestPermissionRationale(this, *PERMISSIONS)) {
                 this.promptStoragePermission()
             }
         }
@@ -57,7 +57,7 @@ fun WeeklyShareDialog.onRequestPermissionsResult(
 private class WeeklySharePermissionRequest(
     target: WeeklyShareDialog,
     private val bitmap: Bitmap?
-) : a_2 {
+) : GrantableRequest {
 
     /**
      * Held weakly so a pending action does not keep the dialog alive. If the dialog is gone, a()
@@ -68,7 +68,7 @@ private class WeeklySharePermissionRequest(
     /**
      * Once permission is granted, the bitmap is saved rather than shared.
      */
-    override fun a() {
+    override fun grant() {
         dialogRef.get()?.saveBitmap(bitmap)
     }
 

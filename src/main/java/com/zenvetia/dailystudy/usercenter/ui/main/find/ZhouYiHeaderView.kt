@@ -13,6 +13,7 @@ import app.ids.DrawableRes
 import app.router.LoginNavigator
 import app.util.AccountUtils
 import app.util.AppNameProvider
+import app.util.ClickTracker
 import app.util.ToastUtils
 import com.zenvetia.appblogic.databinding.ZhouYiHeaderViewBinding
 import com.zenvetia.calligraphy.utils.StatisticsHelper
@@ -70,7 +71,7 @@ class ZhouYiHeaderView constructor(
             View(this).run {
                 layoutParams = LayoutParams(
                     LayoutParams.MATCH_PARENT,
-                    DensityUtils.dp2px(context, 10)
+                    DensityUtils.dpToPx(context, 10f)
                 )
                 setBackgroundColor(ContextCompat.getColor(context, ColorRes.color_value_f6f7fa))
                 addView(this)
@@ -79,7 +80,7 @@ class ZhouYiHeaderView constructor(
 
         // viewLifecycleOwner throws if the fragment has no view yet, so this header must be built
         // after the fragment's view exists.
-        viewModel.getProductInfoLive().observe(fragment.viewLifecycleOwner) { it: ZhouYiProductInfoEntity? ->
+        viewModel.productInfoLive.observe(fragment.viewLifecycleOwner) { it: ZhouYiProductInfoEntity? ->
             if (it != null) {
                 context.startActivity(
                     MallProductDetailActivity.createIntent(
@@ -92,7 +93,7 @@ class ZhouYiHeaderView constructor(
             }
         }
 
-        viewModel.getTodayLuckData().observe(fragment.viewLifecycleOwner) { it: TodayLuckInfoEntity? ->
+        viewModel.todayLuckData.observe(fragment.viewLifecycleOwner) { it: TodayLuckInfoEntity? ->
             if (it != null) {
                 // isEffective 2 shows the luck data. 3 shows the empty state with the "effective"
                 // tips image. Any other value shows the empty state with the default image.
@@ -127,13 +128,13 @@ class ZhouYiHeaderView constructor(
 
         binding.btnName.setOnClickListener {
             trackClick("homepage_qiming_click", "homepage")
-            AppNameProvider.ClickTracker.track(it)
+            ClickTracker.track(it)
             // Product info loads only for logged-in users. The result arrives through the observer
             // in initView.
             if (AccountUtils.isLoggedIn(context)) {
                 viewModel.loadNameProductInfo()
             } else {
-                LoginNavigator.toLogin(context)
+                LoginNavigator.openLogin(context)
             }
         }
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.util.DateUtils
 import app.util.addDialogFragment
-import app.viewbinding.ViewBindingProperty
+import app.binding.ViewBindingProperty
 import com.zenvetia.appblogic.databinding.ActivityFundHomeBinding
 import com.zenvetia.calligraphy.utils.DialogUtils
 import com.zenvetia.calligraphy.utils.StatisticsHelper
@@ -54,12 +54,12 @@ class FundHomeActivity : BaseActivity() {
         // values are null if no info has loaded yet.
         teacherDialog = FreeAddTeacherDialog().apply {
             arguments = Bundle().apply {
-                putString("bundleData", viewModel.teacherInfo.value?.teacherWechat)
-                putString("bundleDataExt", viewModel.teacherInfo.value?.teacherQrCode)
+                putString("bundleData", viewModel.getTeacherInfo().value?.teacherWechat)
+                putString("bundleDataExt", viewModel.getTeacherInfo().value?.teacherQrCode)
             }
         }
         teacherDialog?.apply {
-            addDialogFragment(this, supportFragmentManager)
+            addDialogFragment(supportFragmentManager)
         }
     }
 
@@ -74,7 +74,7 @@ class FundHomeActivity : BaseActivity() {
 
         mViewBinding.back.setOnClickListener { onBackClick(it) }
 
-        viewModel.fundEntity.observe(this) { onEntityChanged(it) }
+        viewModel.getFundEntity().observe(this) { onEntityChanged(it) }
 
         viewModel.fundListData.observe(this) { onListChanged(it) }
 
@@ -83,7 +83,7 @@ class FundHomeActivity : BaseActivity() {
 
         // Every value delivered opens the dialog unless one is already showing. This includes a
         // retained value replayed to a new observer.
-        viewModel.teacherInfo.observe(this) { onTeacherInfoChanged(it) }
+        viewModel.getTeacherInfo().observe(this) { onTeacherInfoChanged(it) }
     }
 
     private fun onBackClick(view: View) {
@@ -100,10 +100,10 @@ class FundHomeActivity : BaseActivity() {
             System.currentTimeMillis())
     }
 
-    private fun onListChanged(items: MutableList<FundList>?) {
+    private fun onListChanged(items: List<FundList>?) {
         // Unless payUser is exactly true (null counts as false), the prompt is shown whatever the
         // list holds.
-        if (viewModel.payUser.value != true) {
+        if (viewModel.getPayUser().value != true) {
             showLoginPrompt()
         } else if (items.isNullOrEmpty()) {
             showEmpty()
@@ -111,7 +111,7 @@ class FundHomeActivity : BaseActivity() {
             showContent()
 
             // The adapter keeps this same list instance.
-            adapter.setItems(items)
+            adapter.setItems(items.toMutableList())
         }
     }
 

@@ -34,8 +34,8 @@ class FundViewModel(application: Application) : AndroidViewModel(application) {
             // coroutine. On failure every LiveData keeps its last value.
             val value = withContext(Dispatchers.IO) {
                 val params = JsonObject().apply {
-                    addProperty("userId", UserInfoCache.getInstance().getUserId())
-                    addProperty("brandId", AppCache.getInstance().getBrandId())
+                    addProperty("userId", UserInfoCache.userIdCompat.get())
+                    addProperty("brandId", AppCache.jointMallBrandId.get())
                 }
                 try {
                     fundApi.getFundData(params)
@@ -101,7 +101,7 @@ class FundViewModel(application: Application) : AndroidViewModel(application) {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 val params = JsonObject().apply {
-                    addProperty("userId", UserInfoCache.getInstance().getUserId())
+                    addProperty("userId", UserInfoCache.userIdCompat.get())
                 }
                 try {
                     fundApi.getTeacherInfo(params)

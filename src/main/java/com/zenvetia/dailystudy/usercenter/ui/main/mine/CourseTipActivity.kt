@@ -8,8 +8,8 @@ import com.zenvetia.calligraphy.utils.StatisticsHelper
 import com.zenvetia.core.ui.base.BaseActivity
 import com.zenvetia.dailystudy.usercenter.entity.CourseTipEntry
 import com.zenvetia.dailystudy.usercenter.utils.JumpLiveRoom
-import refresh.RefreshLayoutEvent
-import viewbinding.ViewBindingProperty
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import app.binding.ViewBindingProperty
 
 class CourseTipActivity : BaseActivity() {
 
@@ -38,9 +38,9 @@ class CourseTipActivity : BaseActivity() {
 
     private fun setupViews() {
         setActionBarTitle(bundleDataExt)
-        binding.refreshLayout.F(false)
-        binding.refreshLayout.I { loadNextPage(it) }
-        binding.refreshLayout.J { reloadFirstPage(it) }
+        binding.refreshLayout.setEnableAutoLoadMore(false)
+        binding.refreshLayout.setOnLoadMoreListener { loadNextPage(it) }
+        binding.refreshLayout.setOnRefreshListener { reloadFirstPage(it) }
 
         binding.recyclerView.adapter = adapter
         binding.emptyView.setClickAction {
@@ -57,14 +57,14 @@ class CourseTipActivity : BaseActivity() {
         }
     }
 
-    private fun loadNextPage(it: RefreshLayoutEvent) {
+    private fun loadNextPage(it: RefreshLayout) {
         page += 1
         viewModel.getClassTipList(page)
     }
 
     private fun renderEntries(entry: CourseTipEntry) {
-        binding.refreshLayout.q()
-        binding.refreshLayout.l()
+        binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishLoadMore()
         val entries = entry.list
         // Every entry gets a time row with the same pushTime placed before it. For example, 10
         // entries become 20 rows, and a time row is never clickable.
@@ -83,7 +83,7 @@ class CourseTipActivity : BaseActivity() {
             // later page is appended.
             if (adapter.getDataList()
                     .isNullOrEmpty() || page == 1
-            ) adapter.replaceAll(entriesList) else adapter.addAll(entriesList)
+            ) adapter.replaceData(entriesList) else adapter.addData(entriesList)
         }
 
         // The empty view shows only when this response had no entries and nothing is already
@@ -97,11 +97,11 @@ class CourseTipActivity : BaseActivity() {
             binding.refreshLayout.visibility = View.VISIBLE
         }
         if (!entry.hasNextPage) {
-            binding.refreshLayout.p()
+            binding.refreshLayout.finishLoadMoreWithNoMoreData()
         }
     }
 
-    private fun reloadFirstPage(it: RefreshLayoutEvent) {
+    private fun reloadFirstPage(it: RefreshLayout) {
         page = 1
         viewModel.getClassTipList(page)
     }

@@ -1,11 +1,11 @@
 package com.zenvetia.dailystudy.usercenter.ui.main.mine
 
-import adapter.ItemTypeSupport
+import itemtype.ItemTypeSupport
 import android.content.Context
 import com.zenvetia.calligraphy.base.adapter.BaseAdapterHelper
 import com.zenvetia.calligraphy.base.adapter.QuickWithPositionAdapter
 import com.zenvetia.dailystudy.usercenter.entity.CourseTipEntry.ListBean
-import res.R
+import com.zenvetia.dailystudy.R
 import app.util.DateUtils
 
 class CourseTipAdapter(context: Context, private var msgType: String?) :

@@ -27,7 +27,7 @@ class CourseTipViewModel : ViewModel() {
     fun getClassTipList(page: Int) {
         viewModelScope.launch(Dispatchers.IO) {
             val request = JsonObject()
-            request.addProperty("userId", UserInfoCache.getInstance().userIdCompat)
+            request.addProperty("userId", UserInfoCache.userIdCompat.get())
             request.addProperty("msgType", "CLASS_REMIND")
             request.addProperty("pageNum", page)
             // The page size is fixed at 10, and pageNum is the caller's page counter.
@@ -48,10 +48,10 @@ class CourseTipViewModel : ViewModel() {
     /**
      * Works like getClassTipList, but uses the caller's msgType and posts to systemMessages.
      */
-    fun getSystemMessageList(page: Int, msgType: String) {
+    fun loadSystemMessages(page: Int, msgType: String?) {
         viewModelScope.launch(Dispatchers.IO) {
             val request = JsonObject()
-            request.addProperty("userId", UserInfoCache.getInstance().userIdCompat)
+            request.addProperty("userId", UserInfoCache.userIdCompat.get())
             request.addProperty("msgType", msgType)
             request.addProperty("pageNum", page)
             request.addProperty("pageSize", 10)

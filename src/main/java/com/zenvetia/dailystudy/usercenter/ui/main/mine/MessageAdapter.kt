@@ -6,7 +6,7 @@ import com.zenvetia.calligraphy.base.adapter.BaseAdapterHelper
 import com.zenvetia.calligraphy.base.adapter.QuickWithPositionAdapter
 import com.zenvetia.dailystudy.usercenter.entity.MessageListEntry
 import com.zenvetia.dailystudy.usercenter.utils.BadgeUtils
-import res.R
+import com.zenvetia.dailystudy.R
 import app.util.DateUtils
 
 /**

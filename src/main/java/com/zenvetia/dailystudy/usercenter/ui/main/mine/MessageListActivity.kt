@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import com.zenvetia.appblogic.databinding.ActivityMessageListBinding
-import com.zenvetia.calligraphy.base.SimpleItemDecoration
+import com.zenvetia.core.ui.SimpleItemDecoration
 import com.zenvetia.calligraphy.ui.bbs.mine.AttentionType
 import com.zenvetia.calligraphy.ui.bbs.mine.MyAttentionActivity
 import com.zenvetia.calligraphy.ui.bbs.mycomment.MyCommentActivity
@@ -14,7 +14,7 @@ import com.zenvetia.calligraphy.ui.bbs.mypraise.MyPraiseActivity
 import com.zenvetia.calligraphy.utils.DensityUtils
 import com.zenvetia.calligraphy.utils.StatisticsHelper
 import com.zenvetia.core.ui.base.BaseActivity
-import viewbinding.ViewBindingProperty
+import app.binding.ViewBindingProperty
 
 /**
  * Message-center screen: lists message categories and opens the matching screen when a row is
@@ -41,12 +41,12 @@ class MessageListActivity : BaseActivity() {
 
     private fun initViews() {
         setActionBarTitle("消息")
-        binding.refreshLayout.J {
+        binding.refreshLayout.setOnRefreshListener {
             viewModel.getMessageList()
         }
-        binding.refreshLayout.F(false)
+        binding.refreshLayout.setEnableAutoLoadMore(false)
 
-        binding.emptyView.setAction {
+        binding.emptyView.setClickAction {
             viewModel.getMessageList()
         }
 
@@ -126,8 +126,8 @@ class MessageListActivity : BaseActivity() {
         // truncates the converted pixel values.
         binding.recyclerView.addItemDecoration(
             SimpleItemDecoration.Builder()
-                .setHeight(DensityUtils.dpToPx(1).toInt())
-                .setColor(Color.parseColor("#F5F5F5"))
+                .setDividerHeight(DensityUtils.dpToPx(1).toInt())
+                .setDividerColor(Color.parseColor("#F5F5F5"))
                 .setMarginLeft(DensityUtils.dpToPx(70).toInt())
                 .setMarginRight(DensityUtils.dpToPx(4).toInt())
                 .build()
@@ -144,7 +144,7 @@ class MessageListActivity : BaseActivity() {
                 (binding.recyclerView.adapter as MessageAdapter).setData(messages)
             }
             // Called after every emitted list, whether it is empty or not.
-            binding.refreshLayout.q()
+            binding.refreshLayout.finishRefresh()
         }
     }
 }

@@ -21,7 +21,7 @@ class MessageListViewModel : ViewModel() {
 
         viewModelScope.launch(Dispatchers.IO) {
             val param = JsonObject()
-            param.addProperty("userId", UserInfoCache.getUserIdCompat().getUserId())
+            param.addProperty("userId", UserInfoCache.userIdCompat.get())
             try {
                 val resp =
                     MineService.MineServiceClient.listMessageCenter(param)

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.DefaultConstructorMarker2
+import com.squareup.moshi.internal.Util as DefaultConstructorMarker2
 
 /**
  * Reads and writes MineCreditInfoBean. Both keys are required.
@@ -19,11 +19,11 @@ class MineCreditInfoBeanJsonAdapter(moshi: Moshi) : JsonAdapter<MineCreditInfoBe
     override fun fromJson(reader: JsonReader): MineCreditInfoBean {
         var integralAmount: Int? = null
         var enableFlag: Int? = null
-        reader.b()
+        reader.beginObject()
 
-        while (reader.o()) {
+        while (reader.hasNext()) {
             // Indexes 0 and 1 follow the key order given to options.
-            when (reader.h0(options)) {
+            when (reader.selectName(options)) {
                 0 -> {
                     integralAmount = this.intAdapter
                         .fromJson(reader)
@@ -41,13 +41,13 @@ class MineCreditInfoBeanJsonAdapter(moshi: Moshi) : JsonAdapter<MineCreditInfoBe
                     }
                 }
                 -1 -> {
-                    reader.l0()
-                    reader.m0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
 
-        reader.f()
+        reader.endObject()
         // A key that never appeared leaves its variable null and throws missingProperty for that
         // field.
         return MineCreditInfoBean(
@@ -60,13 +60,13 @@ class MineCreditInfoBeanJsonAdapter(moshi: Moshi) : JsonAdapter<MineCreditInfoBe
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
+        writer.beginObject()
         // Key names written here must match the names read through options.
-        writer.B("integralAmount")
+        writer.name("integralAmount")
         this.intAdapter.toJson(writer, value_.integralAmount)
-        writer.B("enableFlag")
+        writer.name("enableFlag")
         this.intAdapter.toJson(writer, value_.enableFlag)
-        writer.g()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -1,7 +1,7 @@
 package com.zenvetia.dailystudy.usercenter.ui.main.mine
 
 import android.view.ViewGroup
-import com.zenvetia.calligraphy.base.BaseNoHeadRecyclerAdapter
+import com.zenvetia.core.ui.BaseNoHeadRecyclerAdapter
 
 class MineFeatureAdapter : BaseNoHeadRecyclerAdapter<MineFeatureItem, MineFeatureViewHolder>() {
 

@@ -28,12 +28,11 @@ import com.zenvetia.calligraphy.ui.bbs.mycomment.MyCommentActivity
 import com.zenvetia.calligraphy.ui.bbs.mypraise.MyPraiseActivity
 import com.zenvetia.calligraphy.ui.bbs.mywork.MyHomeWorkActivity
 import com.zenvetia.calligraphy.ui.bbs.painting.PaintingFootprintActivity
-import com.zenvetia.calligraphy.utils.AppVersionUtil
 import com.zenvetia.calligraphy.utils.LoadEmpty
 import com.zenvetia.calligraphy.utils.LoadSuccess
 import com.zenvetia.calligraphy.utils.PaintingParamsHelper
 import com.zenvetia.calligraphy.utils.StatisticsHelper
-import com.zenvetia.calligraphy.utils.ToastUtils
+import app.util.ToastUtils
 import com.zenvetia.core.ui.ItemClickListener
 import com.zenvetia.core.ui.SimpleItemDecoration
 import com.zenvetia.core.utils.DensityUtils
@@ -48,12 +47,12 @@ import com.zenvetia.dailystudy.usercenter.ui.userinfo.FamilyArchivesActivity
 import com.zenvetia.dailystudy.usercenter.ui.userinfo.PersonInfoActivity
 import com.zenvetia.dailystudy.usercenter.ui.vip.BuyVipActivity
 import com.zenvetia.mall.coupon.MyCouponActivity
-import g1.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import app.router.LoginNavigator
-import res.R
+import com.zenvetia.dailystudy.R
 import app.storage.AppCache
 import app.storage.UserInfoCache
-import web.WebLauncher
+import web.launcher.ZenvetiaWebLauncher
 
 /**
  * 我的
@@ -94,7 +93,7 @@ class MineFragment : HomeTabFragment() {
             /*******************************************积分商城，商城显示则显示商城****************************/
             val brandName = getBrandName()
             // The mall entry needs both a non-empty brand name and the cached show-mall flag.
-            if (brandName.isNullOrEmpty() || !AppCache.getShowMallEntry().get()) {
+            if (brandName.isNullOrEmpty() || !AppCache.showMallEntry.get()) {
                 funcItems.remove(MineMenuItem.MALL)
             }
 
@@ -146,7 +145,7 @@ class MineFragment : HomeTabFragment() {
         savedInstanceState: Bundle?
     ): View? {
         // attachToRoot is false because the fragment's container adds the returned root itself.
-        binding = FragmentMainMineNewBinding.inflate(inflater, container, false)
+        binding = FragmentMainMineNewBinding.inflateWithParent(inflater, container, false)
         return binding.root
     }
 
@@ -166,15 +165,15 @@ class MineFragment : HomeTabFragment() {
 
         // H5 and native ad clicks are only tracked and return false. The sign ad opens the
         // add-teacher dialog here and returns true.
-        binding.adClyt.setActionH5 {
+        binding.adClyt.actionH5 = setActionH5@{
             StatisticsHelper.trackEvent("click_post_detail_page_adv_banner", "post_detail_page", it.id.toString())
             return@setActionH5 false
         }
-        binding.adClyt.setActionNative {
+        binding.adClyt.actionNative = setActionNative@{
             StatisticsHelper.trackEvent("click_post_detail_page_adv_banner", "post_detail_page", it.id.toString())
             return@setActionNative false
         }
-        binding.adClyt.setActionSign { ad, sign ->
+        binding.adClyt.actionSign = setActionSign@{ ad, sign ->
             AdvertiseAddTeacherWXDialog.show(childFragmentManager, sign)
             StatisticsHelper.trackEvent("click_post_detail_page_adv_banner", "post_detail_page", ad.id.toString())
             return@setActionSign true
@@ -182,9 +181,9 @@ class MineFragment : HomeTabFragment() {
         /*******************************************功能FuncItem****************************************/
         funcAdapter = MineFuncAdapter()
         funcAdapter.setData(funcItems)
-        binding.recyclerView.adapter = funcAdapter
+        binding.recyclerview.adapter = funcAdapter
 
-        binding.recyclerView.addItemDecoration(
+        binding.recyclerview.addItemDecoration(
             SimpleItemDecoration.Builder()
                 .setDividerHeight(DensityUtils.dpToPx(requireContext(), 0.5f).toInt())
                 .setDividerColor(ContextCompat.getColor(requireContext(), R.color.color_value_ededed))
@@ -211,19 +210,19 @@ class MineFragment : HomeTabFragment() {
         featureAdapter.setData(featureItems)
         binding.feature.adapter = featureAdapter
 
-        featureAdapter.setItemClickListener2(object : ItemClickListener2 {
-            override fun onPositionClick(position: Int) {
+        featureAdapter.setOnItemClickListener(object : ItemClickListener2 {
+            override fun onItemClick(position: Int) {
                 val item = featureAdapter.getItem(position) as MineFeatureItem
                 onFeatureItemClick(item)
             }
         })
 
         /*******************************************接管Viewmodel****************************************/
-        viewModel.mineInfo.observe(viewLifecycleOwner) {
+        viewModel.getMineInfo().observe(viewLifecycleOwner) {
             onMineInfoChanged(it)
         }
 
-        viewModel.remind.observe(viewLifecycleOwner) {
+        viewModel.getRemind().observe(viewLifecycleOwner) {
             onRemindChanged(it)
         }
 
@@ -232,18 +231,18 @@ class MineFragment : HomeTabFragment() {
         // is visible.
         if (BrandProvider.isMinimalMode()) {
             binding.feature.isVisible = false
-            binding.bbsLayout.isVisible = false
-            binding.mineOpenVipClyt.isVisible = true
+            binding.bbsLlyt.isVisible = false
+            binding.openVipClyt.isVisible = true
         }
         /*******************************************点击事件****************************************/
         binding.avatar.setOnClickListener { onAvatarClick(it) }
-        binding.name.setOnClickListener { onNicknameClick(it) }
+        binding.username.setOnClickListener { onNicknameClick(it) }
         binding.copy.setOnClickListener { onIdCopyClick(it) }
 
-        binding.focusLayout.setOnClickListener { onAttentionClick(it) }
-        binding.likeLayout.setOnClickListener { onPraiseClick(it) }
-        binding.fansLayout.setOnClickListener { onFansClick(it) }
-        binding.commentLayout.setOnClickListener { onCommentClick(it) }
+        binding.focusLlyt.setOnClickListener { onAttentionClick(it) }
+        binding.likeLlyt.setOnClickListener { onPraiseClick(it) }
+        binding.fansLlyt.setOnClickListener { onFansClick(it) }
+        binding.commentLlyt.setOnClickListener { onCommentClick(it) }
         binding.openVip.setOnClickListener { onVipClick(it) }
         loadAd()
         checkLoginStatus()
@@ -251,7 +250,7 @@ class MineFragment : HomeTabFragment() {
 
     private fun loadAd() {
         // An empty sku type is sent as "-1".
-        val skuType = PaintingParamsHelper.skuType.let {
+        val skuType = PaintingParamsHelper.getSkuType().let {
             it.ifEmpty {
                 "-1"
             }
@@ -263,7 +262,7 @@ class MineFragment : HomeTabFragment() {
      * Runs on every resume while learn score is enabled, and starts a fresh credit load each time.
      */
     private fun observeCreditInfo() {
-        viewModel.creditInfo.observe(viewLifecycleOwner) {
+        viewModel.getCreditInfo().observe(viewLifecycleOwner) {
             onCreditInfoChanged(it)
         }
         viewModel.loadCreditInfo()
@@ -287,7 +286,7 @@ class MineFragment : HomeTabFragment() {
      * LoadSuccess branches do nothing further.
      */
     private fun checkLoginStatus() {
-    	val loadResult = if (AccountUtils.isLoggedIn(context = requireContext())) {
+    	val loadResult = if (AccountUtils.isLoggedIn(requireContext())) {
 
     		viewModel.loadMessageCount()
     		LoadSuccess(Unit)
@@ -299,7 +298,7 @@ class MineFragment : HomeTabFragment() {
 
     		}
     		is LoadSuccess -> {
-    			loadResult.getData()
+    			loadResult.data
     		}
     	}
     }
@@ -307,11 +306,11 @@ class MineFragment : HomeTabFragment() {
     /*******************************************更新****************************************/
     private fun updateUserInfo() {
         if (AccountUtils.isLoggedIn(requireContext())) {
-            binding.avatar.setImageURI(UserInfoCache.getAvatar().get())
-            binding.name.text = AccountUtils.getDeviceToken(context = requireContext())
+            binding.avatar.setImageURI(UserInfoCache.avatar.get())
+            binding.username.text = AccountUtils.getDeviceToken(requireContext())
             binding.userId.visibility = View.VISIBLE
             binding.userId.text =
-                "学员ID：${UserInfoCache.getUserIdCompat().get()}"
+                "学员ID：${UserInfoCache.userIdCompat.get()}"
             binding.copy.visibility = View.VISIBLE
             binding.userVips.visibility = View.VISIBLE
 
@@ -322,7 +321,7 @@ class MineFragment : HomeTabFragment() {
             // The logged-out state resets the four counters to "0". onMineInfoChanged only fills
             // them after loadMineInfo, which runs only when logged in.
             binding.avatar.setActualImageResource(R.drawable.mine_avatar_default)
-            binding.name.text = "登录/注册"
+            binding.username.text = "登录/注册"
             binding.userId.visibility = View.GONE
             binding.copy.visibility = View.GONE
             binding.userVips.visibility = View.INVISIBLE
@@ -339,8 +338,8 @@ class MineFragment : HomeTabFragment() {
 
         // The text depends on hasActiveVip(15); the same 15 is passed to BuyVipActivity in
         // onVipClick.
-        if (binding.mineOpenVipClyt.isVisible) {
-            binding.openVipText.text = if (UserInfoCache.hasActiveVip(15)) {
+        if (binding.openVipClyt.isVisible) {
+            binding.openVipTxt.text = if (UserInfoCache.hasActiveVip(15)) {
                 "去续费"
             } else {
                 "去开通"
@@ -362,29 +361,29 @@ class MineFragment : HomeTabFragment() {
         val clipboardManager = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         // The clip label and clip text are both the user ID after toInt(), so the copied value is
         // its integer form.
-        val data: ClipData = ClipData.newPlainText(UserInfoCache.getUserIdCompat().get().toInt().toString(), UserInfoCache.getUserIdCompat().get().toInt().toString())
+        val data: ClipData = ClipData.newPlainText(UserInfoCache.userIdCompat.get().toInt().toString(), UserInfoCache.userIdCompat.get().toInt().toString())
         clipboardManager.setPrimaryClip(data)
-        ToastUtils.showToast(requireContext(), "复制成功")
+        ToastUtils.showText(requireContext(), "复制成功")
     }
 
     private fun onAttentionClick(view: View?) {
         goAttention()
-        StatisticsHelper.trackEvent(pageKey = "my", actionData = "my_guanzhu_click")
+        StatisticsHelper.trackEvent(pageKey = "my", actionKey = "my_guanzhu_click")
     }
 
     private fun onPraiseClick(view: View?) {
         goMyPraise()
-        StatisticsHelper.trackEvent(pageKey = "my", actionData = "my_zan_click")
+        StatisticsHelper.trackEvent(pageKey = "my", actionKey = "my_zan_click")
     }
 
     private fun onFansClick(view: View?) {
         goFans()
-        StatisticsHelper.trackEvent(pageKey = "my", actionData = "my_fensi_click")
+        StatisticsHelper.trackEvent(pageKey = "my", actionKey = "my_fensi_click")
     }
 
     private fun onCommentClick(view: View?) {
         goMyComment()
-        StatisticsHelper.trackEvent(pageKey = "my", actionData = "my_pinglun_click")
+        StatisticsHelper.trackEvent(pageKey = "my", actionKey = "my_pinglun_click")
     }
 
     private fun onVipClick(view: View?) {
@@ -434,39 +433,39 @@ class MineFragment : HomeTabFragment() {
         if (AccountUtils.isLoggedIn(requireContext())) {
             startActivity(PersonInfoActivity.createIntent(requireContext()))
         } else {
-            LoginNavigator.navigateToLogin(requireContext())
+            LoginNavigator.openLogin(requireContext())
         }
     }
 
     private fun goAttention() {
-        if (AccountUtils.isLoggedIn(context = requireContext())) {
+        if (AccountUtils.isLoggedIn(requireContext())) {
             startActivity(MyAttentionActivity.createIntent(requireContext(), AttentionType.ATTENTION))
         } else {
-            LoginNavigator.navigateToLogin(context = requireContext())
+            LoginNavigator.openLogin(requireContext())
         }
     }
 
     private fun goMyPraise() {
-        if (AccountUtils.isLoggedIn(context = requireContext())) {
+        if (AccountUtils.isLoggedIn(requireContext())) {
             startActivity(Intent().apply { setClass(requireContext(), MyPraiseActivity::class.java) })
         } else {
-            LoginNavigator.navigateToLogin(context = requireContext())
+            LoginNavigator.openLogin(requireContext())
         }
     }
 
     private fun goFans() {
-        if (AccountUtils.isLoggedIn(context = requireContext())) {
+        if (AccountUtils.isLoggedIn(requireContext())) {
             startActivity(MyAttentionActivity.createIntent(requireContext(), AttentionType.FANS))
         } else {
-            LoginNavigator.navigateToLogin(context = requireContext())
+            LoginNavigator.openLogin(requireContext())
         }
     }
 
     private fun goMyComment() {
-        if (AccountUtils.isLoggedIn(context = requireContext())) {
+        if (AccountUtils.isLoggedIn(requireContext())) {
             startActivity(Intent().apply { setClass(requireContext(), MyCommentActivity::class.java) })
         } else {
-            LoginNavigator.navigateToLogin(context = requireContext())
+            LoginNavigator.openLogin(requireContext())
         }
     }
 
@@ -475,11 +474,11 @@ class MineFragment : HomeTabFragment() {
      */
     private fun handleFuncClick(item: MineMenuItem) {
         // Only these entries require a logged-in user
-        if (!AccountUtils.isLoggedIn(context = requireContext()) && (item == MineMenuItem.FAMILY || item == MineMenuItem.DOWNLOAD
+        if (!AccountUtils.isLoggedIn(requireContext()) && (item == MineMenuItem.FAMILY || item == MineMenuItem.DOWNLOAD
                     || item == MineMenuItem.SETTING || item == MineMenuItem.MYPOST || item == MineMenuItem.MESSAGE
                     || item == MineMenuItem.PIC_FRAME || item == MineMenuItem.SEE_HISTORY)
         ) {
-            LoginNavigator.navigateToLogin(context = requireContext())
+            LoginNavigator.openLogin(requireContext())
             return
         }
         when (item) {
@@ -494,14 +493,14 @@ class MineFragment : HomeTabFragment() {
                 // getBaseUrl() is joined directly with "appBrandKey=", so it has to end in a query
                 // separator such as "?" or "&". For example, a base ending in "?" with brand key K
                 // and version V gives "...?appBrandKey=K&version=V".
-                WebLauncher().withUrl("${ApiConfig.baseUrl}appBrandKey=" + BrandProvider.getAppBrandKey() + "&version=" + AppVersionUtil.getVersionName(context = requireContext())).withTitle(MineMenuItem.ABOUT.showText).navigate()
+                ZenvetiaWebLauncher().withUrl("${ApiConfig.baseUrl}appBrandKey=" + BrandProvider.getAppBrandKey() + "&version=" + DensityUtils.getVersionName(requireContext())).withTitle(MineMenuItem.ABOUT.showText).navigate()
             }
             MineMenuItem.MESSAGE -> {
                 val activity = requireActivity()
                 activity.startActivity(Intent(activity, MessageListActivity::class.java))
             }
             MineMenuItem.COMPLAINT -> {
-                WebLauncher().withUrl(CommonConfigManager.getComplaintUrl()).withTitle(MineMenuItem.COMPLAINT.showText).navigate()
+                ZenvetiaWebLauncher().withUrl(CommonConfigManager.getComplaintUrl()).withTitle(MineMenuItem.COMPLAINT.showText).navigate()
             }
             MineMenuItem.MYPOST -> startActivity(Intent().apply { setClass(requireContext(), MyHomeWorkActivity::class.java) })
             MineMenuItem.PIC_FRAME -> {
@@ -521,7 +520,7 @@ class MineFragment : HomeTabFragment() {
     private fun handleFeatureClick(item: MineFeatureItem) {
         // Every feature item requires login; a logged-out tap on any of them goes to login.
         when {
-            AccountUtils.isLoggedIn(context = requireContext()) -> {
+            AccountUtils.isLoggedIn(requireContext()) -> {
                 when (item) {
                     MineFeatureItem.MY_POST -> startActivity(Intent().apply { setClass(requireContext(), MyHomeWorkActivity::class.java) })
                     MineFeatureItem.MY_COURSE -> startActivity(Intent(requireContext(), LearnMainActivity::class.java))
@@ -534,10 +533,10 @@ class MineFragment : HomeTabFragment() {
                         // The stored time comes from SystemClock.currentThreadTimeMillis(), which
                         // counts this thread's running time rather than wall-clock time. It only
                         // compares with values taken the same way.
-                        UserInfoCache.getCreditDotShowTime().set(
-                            MineCreditDotBean(UserInfoCache.getUserIdCompat().get(), SystemClock.currentThreadTimeMillis())
+                        UserInfoCache.creditDotShowTime.set(
+                            MineCreditDotBean(UserInfoCache.userIdCompat.get(), SystemClock.currentThreadTimeMillis())
                         )
-                        a_2.c().a("/integral/home").navigation(requireActivity())
+                        ARouter.getInstance().build("/integral/home").navigation(requireActivity())
                     }
                     MineFeatureItem.COUPON -> {
                         StatisticsHelper.trackEvent("coupon_btn_click", "mine")
@@ -546,7 +545,7 @@ class MineFragment : HomeTabFragment() {
                     else -> {}
                 }
             }
-            else -> LoginNavigator.navigateToLogin(context = requireContext())
+            else -> LoginNavigator.openLogin(requireContext())
         }
     }
 

@@ -14,6 +14,7 @@ import com.zenvetia.calligraphy.net.retrofit.bean.RespJavaBeanError
 import com.zenvetia.calligraphy.utils.LoadEmpty
 import com.zenvetia.calligraphy.utils.LoadSuccess
 import com.zenvetia.dailystudy.usercenter.utils.awaitOrError
+import com.zenvetia.dailystudy.usercenter.ui.main.mine.MineService.MineServiceClient
 import app.storage.UserInfoCache
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -56,7 +57,7 @@ class MineViewModel(app: Application) : AndroidViewModel(app) {
             coroutineScope {
                 val hrespDataJavaBean= async (Dispatchers.IO){
                     val params = JsonObject()
-                    params.addProperty("userId", UserInfoCache.getUserIdCompat().getId())
+                    params.addProperty("userId", UserInfoCache.userIdCompat.get())
                     MineServiceClient.getRedDotRemind(params)
                 }.awaitOrError().value
                 hrespDataJavaBean?.let { respDataJavaBean->

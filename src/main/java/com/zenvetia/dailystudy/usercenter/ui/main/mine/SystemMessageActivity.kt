@@ -12,17 +12,17 @@ import com.zenvetia.calligraphy.ui.bbs.topic.TopicDetailActivity
 import com.zenvetia.calligraphy.utils.StatisticsHelper
 import com.zenvetia.core.ui.base.BaseActivity
 import com.zenvetia.dailystudy.usercenter.entity.CourseTipEntry
-import g1.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import home.HomeTab
 import org.json.JSONObject
-import v8.f_2
-import viewbinding.ViewBindingProperty
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import app.binding.ViewBindingProperty
 
 class SystemMessageActivity : BaseActivity() {
     private val binding: ActivityCourseTipBinding by ViewBindingProperty(ActivityCourseTipBinding::class.java, this)
     private val viewModel: CourseTipViewModel by viewModels()
     private var page: Int = 1
-    private val advertiseViewModel: AdvertiseViewModel = AdvertiseViewModel.getInstance()
+    private val advertiseViewModel: AdvertiseViewModel = AdvertiseViewModel.getOrCreate()
     private val bundleData: String? by lazy { intent?.getStringExtra("bundleData") }
     private val bundleDataExt: String by lazy {
         intent?.getStringExtra("bundleDataExt1") ?: ""
@@ -36,9 +36,9 @@ class SystemMessageActivity : BaseActivity() {
      */
     private fun initViews() {
         setActionBarTitle(bundleDataExt)
-        binding.refreshLayout.F(false)
-        binding.refreshLayout.I { loadNextPage(it) }
-        binding.refreshLayout.J { refreshData(it) }
+        binding.refreshLayout.setEnableAutoLoadMore(false)
+        binding.refreshLayout.setOnLoadMoreListener { loadNextPage(it) }
+        binding.refreshLayout.setOnRefreshListener { refreshData(it) }
         binding.recyclerView.adapter = adapter
         // Retrying from the empty view restarts at page 1, so the reply replaces the list instead
         // of appending to it.
@@ -56,15 +56,15 @@ class SystemMessageActivity : BaseActivity() {
      * The page counter goes up before the request, so the reply to this call is handled as a later
      * page and appended.
      */
-    private fun loadNextPage(it: f_2) {
+    private fun loadNextPage(it: RefreshLayout) {
         page += 1
         viewModel.loadSystemMessages(page, bundleData)
     }
 
     private fun onEntryLoaded(entry: CourseTipEntry) {
         //end refresh,end load more
-        binding.refreshLayout.q()
-        binding.refreshLayout.l()
+        binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishLoadMore()
         //初始化消息数据
         if (entry.list.isNullOrEmpty().not()) {
             // Each message is preceded by a header row that copies its pushTime and has id -1.
@@ -82,9 +82,9 @@ class SystemMessageActivity : BaseActivity() {
             // Replies for page 1, from refresh, retry or first load, replace the list. Later pages
             // are appended.
             if (adapter.getDataList().isNotEmpty() && page != 1) {
-                adapter.addAll(contents)
+                adapter.addData(contents)
             } else {
-                adapter.replaceAll(contents)
+                adapter.replaceData(contents)
             }
         }
         // the empty view is shown only when neither the response nor the adapter holds messages
@@ -97,11 +97,11 @@ class SystemMessageActivity : BaseActivity() {
             binding.refreshLayout.visibility = View.VISIBLE
         }
         if (entry.hasNextPage.not()) {
-            binding.refreshLayout.p()
+            binding.refreshLayout.finishLoadMoreWithNoMoreData()
         }
     }
 
-    private fun refreshData(it: f_2) {
+    private fun refreshData(it: RefreshLayout) {
         page = 1
         viewModel.loadSystemMessages(page, bundleData)
     }
@@ -151,7 +151,7 @@ class SystemMessageActivity : BaseActivity() {
                         // empty strings.
                         val courseId = dataObject.pageParam?.optString("courseId") ?: ""
                         val courseType = dataObject.pageParam?.optString("type") ?: ""
-                        a_2.c().a("/mall/PublicCourseDetailActivity")
+                        ARouter.getInstance().build("/mall/PublicCourseDetailActivity")
                             .withString("courseId", courseId)
                             .withInt("courseType", courseType.toInt())
                             .navigation(this)
@@ -159,7 +159,7 @@ class SystemMessageActivity : BaseActivity() {
                     "bigCourseDetail" -> {
                         val courseId = dataObject.pageParam?.optString("courseId") ?: ""
                         val courseType = dataObject.pageParam?.optString("type") ?: ""
-                        a_2.c().a("/mall/NewCourseDetailActivity")
+                        ARouter.getInstance().build("/mall/NewCourseDetailActivity")
                             .withString("courseId", courseId)
                             .withString("type", courseType)
                             .navigation(this)
@@ -169,7 +169,7 @@ class SystemMessageActivity : BaseActivity() {
                         // optInt gives 0 for a missing key. The ?: 0 fallbacks only matter when
                         // pageParam is null.
                         val skuId = dataObject.pageParam?.optInt("skuId")
-                        a_2.c().a("/app/HomeActivity")
+                        ARouter.getInstance().build("/app/HomeActivity")
                             .withBoolean("isSwitchTab", true)
                             .withInt("targetIndex", HomeTab.LEARN.ordinal)
                             .withInt("learnType", 1)
@@ -185,7 +185,7 @@ class SystemMessageActivity : BaseActivity() {
                         )
                     }
                     "indexOfMall" -> {
-                        a_2.c().a("/app/HomeActivity")
+                        ARouter.getInstance().build("/app/HomeActivity")
                             .withBoolean("isSwitchTab", true)
                             .withInt("targetIndex", HomeTab.MALL.ordinal)
                             .navigation(this)
@@ -193,38 +193,38 @@ class SystemMessageActivity : BaseActivity() {
 
                     "actualProductDetail" -> {
                         val productId = dataObject.pageParam?.optInt("productSpuId")
-                        a_2.c().a("/mall/MallProductDetailActivity")
+                        ARouter.getInstance().build("/mall/MallProductDetailActivity")
                             .withInt("bundleDataExt", productId ?: 0)
                             .navigation(this)
                     }
 
                     "memberPage" -> {
                         val vipId = dataObject.pageParam?.optInt("skuId")
-                        a_2.c().a("/app/BuyVipActivity")
+                        ARouter.getInstance().build("/app/BuyVipActivity")
                             .withInt("bundleData", vipId ?: 0)
                             .navigation(this)
                     }
 
                     "appreciationOfFamousPaintings" -> {
-                        startActivity(NewPaintingMainActivity.newInstance(this))
+                        startActivity(NewPaintingMainActivity.newIntent(this))
                     }
 
                     "creditPage" -> {
-                        a_2.c().a("/integral/home").navigation(this)
+                        ARouter.getInstance().build("/integral/home").navigation(this)
                     }
 
                     "psychologyStartEvaluationIndex" -> {
                         val skuId = dataObject.pageParam?.optInt("skuId")
-                        a_2.c()
-                            .a("/home/MindEvaluationListActivity")
+                        ARouter.getInstance()
+                            .build("/home/MindEvaluationListActivity")
                             .withInt("skuId", skuId?: 0)
                             .withInt("questionType", 1)
                             .navigation(this)
                     }
                     "psychologyHealthyIndex" -> {
                         val skuId = dataObject.pageParam?.optInt("skuId")
-                        a_2.c()
-                            .a("/home/HealthEvaluationListActivity")
+                        ARouter.getInstance()
+                            .build("/home/HealthEvaluationListActivity")
                             .withInt("skuId", skuId?: 0)
                             .withInt("questionType", 2)
                             .navigation(this)

@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.zenvetia.calligraphy.base.adapter.BaseAdapterHelper
 import com.zenvetia.calligraphy.base.adapter.QuickWithPositionAdapter
 import com.zenvetia.dailystudy.usercenter.entity.CourseTipEntry
-import multitype.ItemTypeSupport
+import itemtype.ItemTypeSupport
 import app.ids.DrawableRes
 import app.ids.LayoutIds
 import app.ids.ViewIds
@@ -25,7 +25,7 @@ class SystemMsgAdapter(context: Context, private var msgType: String?) :
             }
         }
 
-        override fun getItemType(position: Int, bean: CourseTipEntry.ListBean): Int {
+        override fun getItemViewType(position: Int, bean: CourseTipEntry.ListBean): Int {
             // id -1 is the header marker that SystemMessageActivity puts in front of every
             // message. Real messages must never have that id.
             return if (bean.id == -1) {

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.ViewGroup
 import com.zenvetia.appblogic.databinding.ItemToolBinding
-import com.zenvetia.calligraphy.base.BaseNoHeadRecyclerAdapter
+import com.zenvetia.core.ui.BaseNoHeadRecyclerAdapter
 import com.zenvetia.calligraphy.mmkv.bean.ToolEntity
 import com.zenvetia.calligraphy.ui.bbs.makepic.MakePicMainActivity
 import com.zenvetia.calligraphy.ui.bbs.painting.NewPaintingMainActivity
@@ -25,7 +25,8 @@ import com.zenvetia.dailystudy.usercenter.ui.main.find.zhouyi.DailyLuckActivity
 import com.zenvetia.dailystudy.usercenter.ui.psychology.VoiceMuseHomeActivity
 import com.zenvetia.mall.home.mall.MallCategoryActivity
 import app.util.AccountUtils
-import common.EventReporter
+import app.util.StatisticsHelper as EventReporter
+import com.alibaba.android.arouter.launcher.ARouter
 import app.router.LoginNavigator
 import java.util.Collections
 
@@ -69,7 +70,7 @@ class ToolAdapter : BaseNoHeadRecyclerAdapter<ToolEntity, ToolHolder>, ItemTouch
      */
     override fun onItemMoved(fromPosition: Int, toPosition: Int): Boolean {
         // A drop at items.size is rejected, and returning false tells the caller nothing moved.
-        if (toPosition == items.size) { // 目标位置为数据末尾时不交换
+        if (toPosition == dataList.size) { // 目标位置为数据末尾时不交换
             return false
         }
         if (fromPosition < toPosition) {
@@ -120,7 +121,7 @@ class ToolAdapter : BaseNoHeadRecyclerAdapter<ToolEntity, ToolHolder>, ItemTouch
             openTool(holder.itemView.context, getItem(position))
         }
         holder.itemView.setOnLongClickListener {
-            listener?.onItemLongClick(holder)
+            listener?.onStartDrag(holder)
             // Returning true consumes the long press, so no click follows it.
             true
         }
@@ -128,11 +129,11 @@ class ToolAdapter : BaseNoHeadRecyclerAdapter<ToolEntity, ToolHolder>, ItemTouch
            // In delete mode the icon reports a removal. Otherwise it reports the tool icon's
            // top-left screen coordinates so the caller can animate from there.
            if (deleteMode) {
-               listener?.onItemIconClick(holder.itemView, position)
+               listener?.onItemDelete(holder.itemView, position)
            } else {
                val location = IntArray(2)
                holder.binding.toolIcon.getLocationOnScreen(location)
-               listener?.onIconLocated(holder.itemView, position, location[0], location[1])
+               listener?.onItemAdd(holder.itemView, position, location[0], location[1])
            }
         }
     }
@@ -149,16 +150,16 @@ class ToolAdapter : BaseNoHeadRecyclerAdapter<ToolEntity, ToolHolder>, ItemTouch
             ToolsType.TYPE_SIGN.type -> { // 每日签到
                 if (AccountUtils.isLoggedIn(context)) {
                     val event = ToolsType.TYPE_SIGN.toolName
-                    g1.a_2.c().a("/integral/home").navigation(context)
+                    ARouter.getInstance().build("/integral/home").navigation(context)
                     event
                 } else {
-                    LoginNavigator.navigateToLogin(context)
+                    LoginNavigator.openLogin(context)
                     return
                 }
             }
             ToolsType.TYPE_EIGHT_CALCULATION.type -> { // 八字排盘
                 val event = ToolsType.TYPE_EIGHT_CALCULATION.toolName
-                context.startActivity(BirthdayDivinationActivity.buildIntent(context,21))
+                context.startActivity(BirthdayDivinationActivity.createIntent(context,21))
                 event
             }
             ToolsType.TYPE_DAILY_HOROSCOPE.type -> { // 今日运势
@@ -170,12 +171,12 @@ class ToolAdapter : BaseNoHeadRecyclerAdapter<ToolEntity, ToolHolder>, ItemTouch
             ToolsType.TYPE_LUCKY_ITEM.type -> { // 幸运物
                 val event = ToolsType.TYPE_LUCKY_ITEM.toolName
                 val firstCategory = tool?.firstCategoryId ?: 0
-                context.startActivity(MallCategoryActivity.buildIntent(context, firstCategory))
+                context.startActivity(MallCategoryActivity.newIntent(context, firstCategory))
                 event
             }
             ToolsType.TYPE_PAINTING.type -> {
                 val event = ToolsType.TYPE_PAINTING.toolName
-                context.startActivity(NewPaintingMainActivity.buildIntent(context))
+                context.startActivity(NewPaintingMainActivity.newIntent(context))
                 event
             }
             ToolsType.TYPE_ADD_FRAME.type -> {
@@ -204,7 +205,7 @@ class ToolAdapter : BaseNoHeadRecyclerAdapter<ToolEntity, ToolHolder>, ItemTouch
             ToolsType.TYPE_HEALTH_TEST.type -> { // 健康测试
                 val event = ToolsType.TYPE_HEALTH_TEST.toolName
                 context.startActivity(
-                    HealthEvaluationListActivity.buildIntent(
+                    HealthEvaluationListActivity.createIntent(
                         context,
                         24
                     )
@@ -256,7 +257,7 @@ class ToolAdapter : BaseNoHeadRecyclerAdapter<ToolEntity, ToolHolder>, ItemTouch
             }
             ToolsType.TYPE_PSYCHOLOGY.type -> { // 心理测试
                 val event = ToolsType.TYPE_PSYCHOLOGY.toolName
-                context.startActivity(MindEvaluationListActivity.buildIntent(context, 12))
+                context.startActivity(MindEvaluationListActivity.createIntent(context, 12))
                 event
             }
             ToolsType.TYPE_VOICE.type -> {// 声音缪斯
@@ -284,7 +285,7 @@ class ToolAdapter : BaseNoHeadRecyclerAdapter<ToolEntity, ToolHolder>, ItemTouch
                 // Same login gate as sign-in: a redirect returns early, so no click event is
                 // recorded.
                 if (!AccountUtils.isLoggedIn(context)) {
-                    LoginNavigator.navigateToLogin(context)
+                    LoginNavigator.openLogin(context)
                     return
                 } else {
                     context.startActivity(Intent(context, IntegralLotteryActivity::class.java))
@@ -298,7 +299,7 @@ class ToolAdapter : BaseNoHeadRecyclerAdapter<ToolEntity, ToolHolder>, ItemTouch
         }
         // The home-page event carries the tool name; the tools-page event carries no tool detail.
         if (showMore) { // 首页点击
-            EventReporter.recordActions("homepage_gongju_click", "homepage", event)
+            EventReporter.recordActions("homepage_gongju_click", "homepage", arrayOf(event))
         } else {
             EventReporter.recordAction("gongju_tiaozhuan_click", "gongju") // 工具页点击
         }
@@ -307,10 +308,10 @@ class ToolAdapter : BaseNoHeadRecyclerAdapter<ToolEntity, ToolHolder>, ItemTouch
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ToolHolder {
         // Both view types inflate the same layout; only the holder class differs.
         return if (viewType == 1) {
-            val binding = ItemToolBinding.inflate(parent.getLayoutInflate(), parent, false)
+            val binding = ItemToolBinding.inflateAttached(parent.getLayoutInflate(), parent, false)
             ToolMoreHolder(binding)
         } else {
-            val binding = ItemToolBinding.inflate(parent.getLayoutInflate(), parent, false)
+            val binding = ItemToolBinding.inflateAttached(parent.getLayoutInflate(), parent, false)
             ToolHolder(binding)
         }
     }

@@ -11,9 +11,9 @@ import com.zenvetia.appblogic.databinding.ActivityToolServiceBinding
 import com.zenvetia.calligraphy.mmkv.bean.ToolEntity
 import com.zenvetia.calligraphy.utils.StatisticsHelper
 import com.zenvetia.core.ui.base.BaseActivity
-import com.zenvetia.core.utils.DensityUtils
+import com.zenvetia.calligraphy.utils.DisplayUtils
 import app.util.AccountUtils
-import delegate.ViewBindingDelegate
+import app.binding.ViewBindingProperty as ViewBindingDelegate
 
 /**
  * Tool management screen. It is started for a result so the caller can react when it closes.
@@ -41,8 +41,8 @@ class ToolServiceActivity : BaseActivity() {
         mViewBinding.ivBack.setOnClickListener {
             finish()
         }
-        viewModel.toolServices.observe(this) {
-            adapter.setServices(it)
+        viewModel.toolServicesLiveData.observe(this) {
+            adapter.setData(it)
             // Tools come from the first group's tabList; a null result gives an empty list.
             val tabList: List<ToolEntity> = (it?.get(0)?.tabList ?: ArrayList())
             adapter.setTools(tabList)
@@ -76,7 +76,7 @@ class ToolServiceActivity : BaseActivity() {
         mViewBinding.ivFlyIcon.setImageURI(tool.toolUrl)
         val alpha = ObjectAnimator.ofFloat(mViewBinding.ivFlyIcon, "alpha", 1f, 0f)
         val moveToY = ObjectAnimator.ofFloat(mViewBinding.ivFlyIcon, "translationY", curY.toFloat(), 0f)
-        val toX = (DensityUtils.getScreenWidth(this)/2).toFloat()
+        val toX = (DisplayUtils.getScreenWidth(this)/2).toFloat()
         val moveToX = ObjectAnimator.ofFloat(mViewBinding.ivFlyIcon, "translationX", curX.toFloat(), toX)
         val animatorSet = AnimatorSet()
         animatorSet.play(moveToY).with(moveToX).with(alpha)
@@ -90,7 +90,7 @@ class ToolServiceActivity : BaseActivity() {
         // happened elsewhere.
         viewModel.loadingState?.value = AccountUtils.isLoggedIn(this)
         adapter = ToolServiceAdapter(viewModel)
-        StatisticsHelper.recordPage("gongju_page_show", "homepage")
+        StatisticsHelper.trackPage("gongju_page_show", "homepage")
         setupViews()
         loadTools()
     }

@@ -6,10 +6,10 @@ import app.router.LoginNavigator
 import app.util.AccountUtils
 import app.util.StatisticsHelper
 import com.zenvetia.appblogic.databinding.ItemToolServiceBinding
-import com.zenvetia.calligraphy.base.BaseNoHeadRecyclerAdapter
+import com.zenvetia.core.ui.BaseNoHeadRecyclerAdapter
 import com.zenvetia.calligraphy.mmkv.bean.ToolEntity
 import com.zenvetia.calligraphy.mmkv.bean.ToolServiceEntity
-import com.zenvetia.calligraphy.utils.ToastUtils
+import app.util.ToastUtils
 import com.zenvetia.calligraphy.utils.getLayoutInflate
 
 class ToolServiceAdapter(val viewModel: ToolServiceViewModel) : BaseNoHeadRecyclerAdapter<ToolServiceEntity, ToolServiceHolder>() {
@@ -28,7 +28,7 @@ class ToolServiceAdapter(val viewModel: ToolServiceViewModel) : BaseNoHeadRecycl
 
     private fun onSaveClick(view: View) {
         isEditMode = false
-        listener?.onSave()
+        listener?.onSaveTools()
         StatisticsHelper.recordAction("gongju_baocun_click", "gongju")
         // Every section's visibility depends on the edit flag, so all rows are rebound, not just
         // the clicked one.
@@ -37,8 +37,8 @@ class ToolServiceAdapter(val viewModel: ToolServiceViewModel) : BaseNoHeadRecycl
 
     private fun onEditClick(view: View) {
         // Editing requires login. A logged-out user is sent to login and edit mode stays off.
-        if (!AccountUtils.isLoggedIn(context)) {
-            LoginNavigator.navigateToLogin(context)
+        if (!AccountUtils.isLoggedIn(view.context)) {
+            LoginNavigator.openLogin(view.context)
             return
         }
 
@@ -49,7 +49,7 @@ class ToolServiceAdapter(val viewModel: ToolServiceViewModel) : BaseNoHeadRecycl
 
     private fun onCancelClick(view: View) {
         isEditMode = false
-        listener?.onCancel()
+        listener?.onRefreshTools()
         StatisticsHelper.recordAction("gongju_quxiao_click", "gongju")
         this.notifyDataSetChanged()
     }
@@ -58,7 +58,7 @@ class ToolServiceAdapter(val viewModel: ToolServiceViewModel) : BaseNoHeadRecycl
         parent: ViewGroup,
         viewType: Int
     ): ToolServiceHolder {
-        val binding = ItemToolServiceBinding.inflate(parent.getLayoutInflate(), parent, false)
+        val binding = ItemToolServiceBinding.inflateAttached(parent.getLayoutInflate(), parent, false)
         return ToolServiceHolder(binding)
     }
 
@@ -99,7 +99,7 @@ class ToolServiceAdapter(val viewModel: ToolServiceViewModel) : BaseNoHeadRecycl
                 // At least one home tool must remain. A null list counts as size 0 and only shows
                 // the toast.
                 if ((tools?.size ?: 0) <= 1) {
-                    ToastUtils.showToast(holder.itemView.context, "最少保留一个")
+                    ToastUtils.showText(holder.itemView.context, "最少保留一个")
                 } else {
                     tools?.removeAt(position)
                     notifyDataSetChanged()
@@ -109,11 +109,11 @@ class ToolServiceAdapter(val viewModel: ToolServiceViewModel) : BaseNoHeadRecycl
             override fun onItemAdd(view: View, position: Int, x: Int, y: Int) {
                 // Home holds at most 9 tools. At 9 the add is refused.
                 if ((tools?.size ?: 0) >= 9) {
-                    ToastUtils.showToast(holder.itemView.context, "首页最多添加9个应用，请先移除后再添加")
+                    ToastUtils.showText(holder.itemView.context, "首页最多添加9个应用，请先移除后再添加")
                 } else {
                     // The listener is told before the item is added, so it still sees the old
                     // list. A missing tabList or item returns before either step.
-                    listener?.onAddTool(getItem(holder.bindingAdapterPosition).tabList?.get(position) ?: return, x, y)
+                    listener?.onToolSelected(getItem(holder.bindingAdapterPosition).tabList?.get(position) ?: return, x, y)
                     tools?.add(getItem(holder.bindingAdapterPosition).tabList?.get(position) ?: return)
                     notifyDataSetChanged()
                 }

@@ -38,9 +38,9 @@ class ToolServiceHolder(mViewBinding: ItemToolServiceBinding) : RecyclerView.Vie
         updateTabVisibility(entity)
         // Each bind builds a fresh adapter and touch helper. The home section also gets the shared
         // tools list.
-        val adapter = ToolAdapter(isHomeTab = entity.tabId == 0, homeTools = tools)
+        val adapter = ToolAdapter(deleteMode = entity.tabId == 0, tools = tools)
         binding.toolRv.adapter = adapter
-        adapter.setTools(entity.tabList)
+        adapter.setData(entity.tabList)
         adapter.notifyDataSetChanged()
         val itemTouchHelper = ItemTouchHelper(ItemTouchCallBack(adapter))
         itemTouchHelper.attachToRecyclerView(binding.toolRv)

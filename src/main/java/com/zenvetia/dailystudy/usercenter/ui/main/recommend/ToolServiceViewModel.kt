@@ -28,7 +28,7 @@ class ToolServiceViewModel(application: Application) : AndroidViewModel(applicat
     fun fetchAllTools() {
         // Cleared before the request, so a failed fetch leaves the cache empty and the next
         // loadToolServices call fetches again. The LiveData keeps its last value on failure.
-        UserInfoCache.toolServiceData.clear()
+        UserInfoCache.getToolServiceData().remove()
         viewModelScope.launch {
             val resp = withContext(Dispatchers.IO) {
                 try {
@@ -41,14 +41,14 @@ class ToolServiceViewModel(application: Application) : AndroidViewModel(applicat
             }
             if (resp.isSuccess) {
                 toolServices.value = resp.value
-                UserInfoCache.toolServiceData.set(resp.value)
+                UserInfoCache.getToolServiceData().set(resp.value)
             }
         }
     }
 
     fun loadToolServices() {
         // A cached list is emitted without a network call. Only an absent cache triggers a fetch.
-        UserInfoCache.toolServiceData.get()?.let {
+        UserInfoCache.getToolServiceData().get()?.let {
             toolServices.value = it
         } ?: run {
             fetchAllTools()
@@ -75,13 +75,13 @@ class ToolServiceViewModel(application: Application) : AndroidViewModel(applicat
                 }
             }
             if (resp.isSuccess) {
-                val cached = UserInfoCache.toolServiceData.get()
+                val cached = UserInfoCache.getToolServiceData().get()
                 // Only the entry with tabId 0 gets the saved list, and only after the server
                 // accepts it. toolServicesLiveData is not re-emitted here.
                 cached?.find { tool -> tool.tabId == 0 }?.apply {
                     tabList = toolIdList
                 }
-                UserInfoCache.toolServiceData.set(cached)
+                UserInfoCache.getToolServiceData().set(cached)
             }
         }
     }

@@ -2,7 +2,7 @@ package com.zenvetia.dailystudy.usercenter.ui.psychology.play
 
 import android.view.View
 import android.view.ViewGroup
-import com.zenvetia.calligraphy.base.BaseNoHeadRecyclerAdapter
+import com.zenvetia.core.ui.BaseNoHeadRecyclerAdapter
 import com.zenvetia.dailystudy.usercenter.ui.psychology.MuseDetailList
 
 class AudioListAdapter(private val selectedIndex: Int) :

@@ -32,7 +32,7 @@ class AudioListDialog : DialogFragment(LayoutIds.dialog_audio_list) {
         private val selectedIndex: Int,
         private val list: List<MuseDetailList>,
         private val dialog: AudioListDialog
-    ) : com.zenvetia.calligraphy.base.ItemClickListener {
+    ) : com.zenvetia.core.ui.ItemClickListener {
         override fun onItemClick(view: View, position: Int) {
             // Tapping the item that is already playing only closes the dialog; playback is not
             // restarted.
@@ -53,14 +53,14 @@ class AudioListDialog : DialogFragment(LayoutIds.dialog_audio_list) {
 
     private fun setupList() {
         val musePlayer = MusePlayer.instance
-        val list = musePlayer.playList
-        val selectedIndex = list.indexOf(musePlayer.currentMuse)
+        val list = musePlayer.getAudioList()
+        val selectedIndex = list.indexOf(musePlayer.getCurrentMuse())
         getBinding().recyclerView.run {
             layoutManager = LinearLayoutManager(requireContext())
             // If the current muse is missing from the play list, row 0 is highlighted but the
             // listener still gets -1, so tapping any row, row 0 included, plays it.
             adapter = AudioListAdapter(if (selectedIndex == -1) 0 else selectedIndex).apply {
-                setList(list)
+                setData(list)
                 setItemClickListener(ItemClickListener(selectedIndex, list, this@AudioListDialog))
             }
         }

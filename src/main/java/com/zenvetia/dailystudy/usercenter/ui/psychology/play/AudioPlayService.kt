@@ -37,6 +37,7 @@ import com.zenvetia.calligraphy.utils.DisplayUtils
 import com.zenvetia.calligraphy.utils.ImageUtils
 import com.zenvetia.dailystudy.usercenter.ui.psychology.MuseDetailList
 import com.zenvetia.dailystudy.usercenter.ui.psychology.PlayRecordApi
+import com.zenvetia.dailystudy.R
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -67,9 +68,8 @@ class AudioPlayService : Service(), LifecycleOwner {
     private val lifecycleRegistry by lazy { LifecycleRegistry(this) }
     private val playerController: PlayerController by lazy { PlayerController(this) } // 播放器控制器
 
-    override fun getLifecycle(): Lifecycle {
-        return lifecycleRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 
     companion object {
         /**
@@ -105,7 +105,7 @@ class AudioPlayService : Service(), LifecycleOwner {
         lifecycleRegistry.currentState = Lifecycle.State.CREATED
 
         //初始化
-        AudioPlayerManager.instance.init()
+        MusePlayer.instance.init()
 
         //显示通知栏
         startForeground(9999, notification)
@@ -132,7 +132,7 @@ class AudioPlayService : Service(), LifecycleOwner {
 
         //注销
         unregisterReceiver(receiver)
-        AudioPlayerManager.instance.release()
+        MusePlayer.instance.release()
         playerController.release()
 
         //移除通知栏
@@ -150,20 +150,20 @@ class AudioPlayService : Service(), LifecycleOwner {
         currentAudioId = intent?.getIntExtra("currentAudioId", 0) ?: 0
 
         //获取当前正在播放的音乐
-        val currentAudioPlay = AudioPlayerManager.instance.getCurrentMuse()
+        val currentAudioPlay = MusePlayer.instance.getCurrentMuse()
         // Null when no item has a courseDetailId equal to the requested id.
         val currentAudio = audioList.firstOrNull { it.courseDetailId == currentAudioId }
 
         // The playlist is replaced only when the requested item is not already in it, so starting
         // again with a track from the same list keeps the current queue.
-        if (!(AudioPlayerManager.instance.getPlayList()).contains(currentAudio)) {
-            AudioPlayerManager.instance.setPlayList(audioList)
+        if (!(MusePlayer.instance.getAudioList()).contains(currentAudio)) {
+            MusePlayer.instance.setPlayList(audioList)
         }
 
         // Playback restarts only when the requested item differs from the current one, so
         // reopening the playing track leaves it running.
         if (currentAudioPlay != currentAudio) {
-            AudioPlayerManager.instance.playMuse(currentAudio)
+            MusePlayer.instance.playMuse(currentAudio)
         }
         return super.onStartCommand(intent, flags, startId)
     }
@@ -173,11 +173,11 @@ class AudioPlayService : Service(), LifecycleOwner {
      */
     private fun observeQueue() {
         // 观察当前播放音频的更新
-        AudioPlayerManager.instance.getLiveData().getCurrentMuseData().observe(this) { audio ->
+        MusePlayer.instance.liveData.currentMuse.observe(this) { audio ->
             updateNotificationForAudio(audio)
         }
         // 观察播放状态的更新
-        AudioPlayerManager.instance.getLiveData().getPlayStateData().observe(this) { state ->
+        MusePlayer.instance.liveData.playState.observe(this) { state ->
             updateNotificationForState(state)
         }
     }
@@ -293,17 +293,17 @@ class AudioPlayService : Service(), LifecycleOwner {
                     // createNotification.
                     0 -> {
                         //跳转上一首
-                        AudioPlayerManager.instance.playPrevious()
+                        MusePlayer.instance.playPrevious()
                     }
 
                     1 -> {
                         //当前控制按钮状态处于播放或暂停，切换播放
-                        AudioPlayerManager.instance.togglePlayPause()
+                        MusePlayer.instance.togglePlayPause()
                     }
 
                     2 -> {
                         //跳转下一首
-                        AudioPlayerManager.instance.playNext()
+                        MusePlayer.instance.playNext()
                     }
 
                     else -> ToastUtils.showText(applicationContext, "请稍后重试~")
@@ -319,7 +319,7 @@ class AudioPlayService : Service(), LifecycleOwner {
         // The current item is read when the coroutine runs, not when the state changed. With no
         // current item, both ids are sent as 0.
         lifecycleScope.launch(Dispatchers.IO) {
-            val currentPlayAudio: MuseDetailList? = AudioPlayerManager.instance.getCurrentMuse()
+            val currentPlayAudio: MuseDetailList? = MusePlayer.instance.getCurrentMuse()
             val param = JSONObject().apply {
                 put("courseId", currentPlayAudio?.courseId ?: 0)
                 put("courseDetailId", currentPlayAudio?.courseDetailId ?: 0)
@@ -450,9 +450,9 @@ class AudioPlayService : Service(), LifecycleOwner {
     private fun resumePlaybackIfNeeded() {
         // Toggles only when the state is 200 or 300; any other state is left untouched.
         val mediaState =
-            AudioPlayerManager.instance.getPlayState()
+            MusePlayer.instance.playState
         if (mediaState == 200 || mediaState == 300) {
-            AudioPlayerManager.instance.togglePlayPause()
+            MusePlayer.instance.togglePlayPause()
         }
     }
 }

@@ -50,7 +50,7 @@ class AudioPlayerActivity : BaseActivity() {
     private val audioList by lazy {
         val list = intent?.getParcelableArrayListExtra<MuseDetailList>("audioList") ?: arrayListOf()
         list.ifEmpty {
-            AudioPlayerManager.getInstance().getPlayList() as? ArrayList<MuseDetailList>
+            MusePlayer.instance.getAudioList() as? ArrayList<MuseDetailList>
                 ?: arrayListOf()
         }
     }
@@ -62,7 +62,7 @@ class AudioPlayerActivity : BaseActivity() {
     private val currentAudioId by lazy {
         val audioId = intent?.getIntExtra("currentAudioId", 0) ?: 0
         if (audioId == 0) {
-            AudioPlayerManager.getInstance().getCurrentMuse()?.courseDetailId ?: 0
+            MusePlayer.instance.getCurrentMuse()?.courseDetailId ?: 0
         } else audioId
     }
 
@@ -82,29 +82,29 @@ class AudioPlayerActivity : BaseActivity() {
     }
 
     private fun observeQueue() {
-        AudioPlayerManager.getInstance().run {
-            getLiveData().currentAudio().observe(this@AudioPlayerActivity) {
+        MusePlayer.instance.run {
+            liveData.currentMuse.observe(this@AudioPlayerActivity) {
                 updateNotificationForAudio(it)
             }
-            getLiveData().playState().observe(this@AudioPlayerActivity) {
+            liveData.playState.observe(this@AudioPlayerActivity) {
                 updateViewsForState(it)
             }
-            getLiveData().progress().observe(this@AudioPlayerActivity) {
+            liveData.currentDuration.observe(this@AudioPlayerActivity) {
                 updateProgressView(it)
             }
-            getLiveData().secondaryProgress().observe(this@AudioPlayerActivity) {
+            liveData.progress.observe(this@AudioPlayerActivity) {
                 updateSecondaryProgress(it)
             }
-            getLiveData().repeatMode().observe(this@AudioPlayerActivity) {
+            liveData.playListIndex.observe(this@AudioPlayerActivity) {
                 updateLoopMode(it)
             }
-            getLiveData().completed().observe(this@AudioPlayerActivity) {
+            liveData.finishedMuse.observe(this@AudioPlayerActivity) {
                 resetPlayerUi()
             }
-            getLiveData().duration().observe(this@AudioPlayerActivity) {
+            liveData.duration.observe(this@AudioPlayerActivity) {
                 updateMax(it)
             }
-            getLiveData().shareEvent().observe(this@AudioPlayerActivity) {
+            liveData.finishedMuse.observe(this@AudioPlayerActivity) {
                 showShareDialogOnce(it)
             }
         }
@@ -163,7 +163,7 @@ class AudioPlayerActivity : BaseActivity() {
 
             // When the player is not ready, the thumb snaps back to 0 instead of seeking.
             override fun onStopTrackingTouch(seekBar: SeekBar) {
-                val player = AudioPlayerManager.getInstance()
+                val player = MusePlayer.instance
                 if (player.isReady()) {
                     player.seekTo(seekBar.progress)
                 } else {
@@ -175,10 +175,10 @@ class AudioPlayerActivity : BaseActivity() {
         binding.b.setOnClickListener { rewindClicked(it) }
         binding.d.setOnClickListener { forwardClicked(it) }
         binding.e.setOnClickListener {
-            AudioPlayerManager.getInstance().togglePlayPause()
+            MusePlayer.instance.togglePlayPause()
         }
         binding.i.setOnClickListener {
-            AudioPlayerManager.getInstance().postTotalCount()
+            MusePlayer.instance.postTotalCount()
         }
         binding.g.setOnClickListener {
             openAudioList(it)
@@ -232,14 +232,14 @@ class AudioPlayerActivity : BaseActivity() {
      */
     private fun updateModeIcon(isLoop: Int) {
         // 当前音频不在播放列表中时不更新
-        AudioPlayerManager.getInstance().getPlayList()
+        MusePlayer.instance.getAudioList()
             .firstOrNull { it.courseDetailId == currentAudioId } ?: return
-        val player = AudioPlayerManager.getInstance()
+        val player = MusePlayer.instance
         // Modes 9 and 99 get different labels depending on whether the play list has one track or
         // several. Any other value leaves the button unchanged.
         when (isLoop) {
             9 -> {
-                if (player.getPlayListSize() <= 1) {
+                if (player.getAudioList().size <= 1) {
                     binding.i.setCompoundDrawablesWithIntrinsicBounds(
                         0, DrawableRes.audio_single_loop_mode_close_icon, 0, 0
                     )
@@ -252,7 +252,7 @@ class AudioPlayerActivity : BaseActivity() {
                 }
             }
             99 -> {
-                if (player.getPlayListSize() <= 1) {
+                if (player.getAudioList().size <= 1) {
                     binding.i.setCompoundDrawablesWithIntrinsicBounds(
                         0, DrawableRes.audio_single_loop_mode_open_icon, 0, 0
                     )
@@ -274,7 +274,7 @@ class AudioPlayerActivity : BaseActivity() {
     }
 
     private fun rewindClicked(view: View) {
-        val player = AudioPlayerManager.getInstance()
+        val player = MusePlayer.instance
         if (!player.isReady()) {
             return
         }
@@ -288,7 +288,7 @@ class AudioPlayerActivity : BaseActivity() {
     }
 
     private fun forwardClicked(view: View) {
-        val player = AudioPlayerManager.getInstance()
+        val player = MusePlayer.instance
         if (!player.isReady()) {
             return
         }
@@ -311,7 +311,7 @@ class AudioPlayerActivity : BaseActivity() {
     }
 
     private fun showCurrentShareDialog(view: View) {
-        AudioPlayerManager.getInstance().getCurrentMuse().run {
+        MusePlayer.instance.getCurrentMuse().run {
             showShareDialog(this)
         }
     }

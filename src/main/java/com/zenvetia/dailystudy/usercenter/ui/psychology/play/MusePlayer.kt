@@ -60,7 +60,7 @@ class MusePlayer private constructor(): PlayerListener {
 
     fun getCurrentMuse() : MuseDetailList? {
         return if (::playList.isInitialized) {
-            playList.getCurrentAudio()
+            playList.currentAudio
         } else {
             null
         }
@@ -72,7 +72,7 @@ class MusePlayer private constructor(): PlayerListener {
 
     fun getAudioList() : List<MuseDetailList> {
         return if (::playList.isInitialized) {
-            playList.getAudioList()
+            playList.audioList
         } else {
             ArrayList()
         }
@@ -109,7 +109,7 @@ class MusePlayer private constructor(): PlayerListener {
     fun togglePlayPause() {
         // With no current audio this reloads one through playFirst. Otherwise it toggles only once
         // the helper is ready, and shows a toast while loading.
-        if (playList.getCurrentAudio() == null) {
+        if (playList.currentAudio == null) {
             playFirst()
         } else {
             if (isReady()) {
@@ -250,13 +250,13 @@ class MusePlayer private constructor(): PlayerListener {
         val currentMuse = getCurrentMuse()!!
         postFinishedMuse(currentMuse)
         // 播放模式 9：停在当前曲目；999：播完最后一首后停止
-        if (playList.getPlayMode() == 9) {
+        if (playList.playMode == 9) {
             pausePlayback()
             postProgress(0)
-        } else if (playList.getPlayMode() == 999) {
+        } else if (playList.playMode == 999) {
             // Index of the last item in the queue.
             val count = getCurrentIndex() - 1
-            if(count == playList.getCurrentIndex()) {
+            if(count == playList.currentIndex) {
                 // On the last item the queue is moved on and that item is shown paused at 0
                 // without loading. Current is then cleared, so the next togglePlayPause goes
                 // through playFirst.

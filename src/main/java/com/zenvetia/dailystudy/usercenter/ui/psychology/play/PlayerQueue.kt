@@ -127,13 +127,13 @@ class PlayerQueue private constructor() {
             PLAY_MODE_SINGLE_LOOP_LIST -> {
                 if (audioList.size>1) {
                     ToastUtils.showText(
-                        AppContextHolder.instance.context,
+                        AppContextHolder.instance().getContext(),
                         "单曲循环"
                     )
                     playMode = PLAY_MODE_SINGLE_LOOP_RANDOM
                 }else{
                     ToastUtils.showText(
-                        AppContextHolder.instance.context,
+                        AppContextHolder.instance().getContext(),
                         "打开循环"
                     )
                     playMode = PLAY_MODE_SINGLE_LOOP_RANDOM
@@ -142,13 +142,13 @@ class PlayerQueue private constructor() {
             PLAY_MODE_SINGLE_LOOP_RANDOM -> {
                 if (audioList.size>1) {
                     ToastUtils.showText(
-                        AppContextHolder.instance.context,
+                        AppContextHolder.instance().getContext(),
                         "顺序播放"
                     )
                     playMode = PLAY_MODE_PLAY_IN_ORDER
                 }else{
                     ToastUtils.showText(
-                        AppContextHolder.instance.context,
+                        AppContextHolder.instance().getContext(),
                         "关闭循环"
                     )
                     playMode = PLAY_MODE_SINGLE_LOOP_LIST
@@ -156,7 +156,7 @@ class PlayerQueue private constructor() {
             }
             PLAY_MODE_PLAY_IN_ORDER ->{
                 ToastUtils.showText(
-                    AppContextHolder.instance.context,
+                    AppContextHolder.instance().getContext(),
                     "单节播放"
                 )
                 playMode = PLAY_MODE_SINGLE_LOOP_LIST

@@ -62,7 +62,7 @@ class DailyFinanceAdapter(
         fun bind(position: Int) {
             // Position indexes items directly, with no header offset.
             val entity = items[position]
-            binding.financeTitle.text = entity.pageTitle;
+            binding.tvFinanceTitle.text = entity.pageTitle;
 
             // Only the first three rows get a rank badge image. Rows from index 3 on set none
             // here.

@@ -45,12 +45,12 @@ class DailyFinanceMoreAdapter(
         RecyclerView.ViewHolder(binding.root) {
         fun bind(position: Int) {
             val entity = list[position]
-            binding.title.text = entity.pageTitle;
-            binding.date.text =
+            binding.tvTitle.text = entity.pageTitle;
+            binding.tvDate.text =
                 DateUtils2.formatSlashDate(entity.createTime)
-            binding.readNumber.text = entity.viewCount
+            binding.tvReadNumber.text = entity.viewCount
             // A null logo becomes "", so the view is given an empty URI rather than null.
-            binding.pic.setImageURI(entity.pageLogo ?: "")
+            binding.ivPic.setImageURI(entity.pageLogo ?: "")
 
             binding.root.setOnClickListener {
                 clickListener?.invoke(entity)

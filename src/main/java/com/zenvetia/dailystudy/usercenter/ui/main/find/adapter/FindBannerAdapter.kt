@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.zenvetia.appblogic.databinding.BannerItemBinding
-import com.zenvetia.core.ui.BannerV
+import com.zenvetia.calligraphy.base.banner.BannerV
 import com.zenvetia.dailystudy.usercenter.entity.BannerEntity
 import com.zenvetia.dailystudy.usercenter.ui.main.find.BFCourseDetailActivity
 import com.zenvetia.dailystudy.usercenter.ui.main.find.CourseDetailActivity
@@ -44,7 +44,7 @@ class FindBannerAdapter :
         fun bind(data: BannerEntity?) {
             // A null entry binds nothing and sets no click handler.
             data?.let { banner ->
-                binding.banner.controller = c_2.g()
+                binding.ivBanner.controller = c_2.g()
                     .M(banner.adBannerUrl ?: "")
                     .y(true)
                     .build()

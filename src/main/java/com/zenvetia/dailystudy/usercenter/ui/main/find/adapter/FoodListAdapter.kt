@@ -2,7 +2,7 @@ package com.zenvetia.dailystudy.usercenter.ui.main.find.adapter
 
 import android.content.Context
 import android.view.ViewGroup
-import com.zenvetia.calligraphy.base.BaseNoHeadRecyclerAdapter
+import com.zenvetia.core.ui.BaseNoHeadRecyclerAdapter
 import com.zenvetia.dailystudy.usercenter.ui.main.find.FoodListEntity
 
 class FoodListAdapter(mContext: Context) :

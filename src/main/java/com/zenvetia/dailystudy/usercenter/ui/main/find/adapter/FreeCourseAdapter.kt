@@ -67,10 +67,10 @@ class FreeCourseAdapter :
         val p = getDataPosition(holder)
         holder?.bindCourse(courses[p], p)
 
-        holder?.containerView?.setOnClickListener {
+        holder?.getContainerView()?.setOnClickListener {
             itemClickListener?.onItemClick(courses[p])
         }
-        holder?.rootView?.setOnClickListener {
+        holder?.getRootView()?.setOnClickListener {
             itemClickListener?.onItemLongClick(courses[p])
         }
     }

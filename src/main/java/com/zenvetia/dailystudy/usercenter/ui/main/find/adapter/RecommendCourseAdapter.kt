@@ -30,10 +30,10 @@ class RecommendCourseAdapter(
         StatisticsHelper.trackEvent("click_course_card", "discovery_financialpage", entity.itemNo.toString())
         if (entity.itemType == "BF") {
             context.startActivity(
-                    BFCourseDetailActivity.start(context, entity.groupId, entity.itemNo, entity.imageUrl, 0.0)
+                    BFCourseDetailActivity.newIntent(context, entity.groupId, entity.itemNo, entity.imageUrl, 0.0)
             )
         } else {
-            context.startActivity(CourseDetailActivity.start(context, entity.itemNo))
+            context.startActivity(CourseDetailActivity.createIntent(context, entity.itemNo))
         }
     }
 
@@ -41,7 +41,7 @@ class RecommendCourseAdapter(
 
     override fun onCreateDataViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
 
-        return ViewHolder(TopicRecommendCourseItemBinding.inflate(layoutInflater, parent, false))
+        return ViewHolder(TopicRecommendCourseItemBinding.inflateWithParent(layoutInflater, parent, false))
     }
 
     override fun onBindDataViewHolder(holder: ViewHolder?, position: Int) {
@@ -75,7 +75,7 @@ class RecommendCourseAdapter(
                     avatars.forEach {
                         data.add(it.teacherHeadImg ?: "")
                     }
-                    binding.avatars.setAvatars(data)
+                    binding.avatars.setAvatarUrls(data)
                 }
                 val tags = entity.tags
                 val tempList = tags?.split(",")

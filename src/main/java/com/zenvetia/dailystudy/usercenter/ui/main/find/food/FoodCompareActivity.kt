@@ -9,18 +9,18 @@ import app.util.AccountUtils
 import app.router.LoginNavigator
 import app.storage.MmkvProperty
 import com.zenvetia.appblogic.databinding.ActivityFoodCompareBinding
-import com.zenvetia.calligraphy.base.SimpleItemDecoration
+import com.zenvetia.core.ui.SimpleItemDecoration
 import com.zenvetia.calligraphy.utils.StatisticsHelper
-import com.zenvetia.calligraphy.utils.dpToPxFloat
+import com.zenvetia.calligraphy.utils.DensityUtils
 import com.zenvetia.core.ui.base.BaseActivity
 import com.zenvetia.dailystudy.usercenter.ui.main.find.FoodListEntity
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.adapter.FoodCompareAdapter
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.entity.FoodCompareBean
-import viewbinding.ViewBindingProperty
+import app.binding.ViewBindingProperty
 
 class FoodCompareActivity : BaseActivity() {
     private val bindingDelegate =
-        ViewBindingProperty<FoodCompareActivity, ActivityFoodCompareBinding>(
+        ViewBindingProperty<ActivityFoodCompareBinding>(
             ActivityFoodCompareBinding::class.java,
             this
         )
@@ -87,7 +87,7 @@ class FoodCompareActivity : BaseActivity() {
         binding.clLeftFood.setOnClickListener { v -> onAddFoodClick(v) }
 
         //点击重新选择默认添加
-        binding.llCompareBottomDefault.setClickTextAction {
+        binding.llCompareBottomDefault.setClickAction {
             // The reselect action in the default panel always fills the left slot.
             targetIndex = leftIndex
             foodPickerLauncher.launch(FoodSearchActivity.createIntent(this))
@@ -101,7 +101,7 @@ class FoodCompareActivity : BaseActivity() {
 
         binding.recyclerView.addItemDecoration(
             SimpleItemDecoration.Builder()
-                .setDividerHeight(dpToPxFloat(1).toInt())
+                .setDividerHeight(DensityUtils.dpToPx(1).toInt())
                 .setDividerColor(Color.parseColor("#F3F3F3"))
                 .build()
         )
@@ -112,7 +112,7 @@ class FoodCompareActivity : BaseActivity() {
 
     private fun onAddFoodClick(view: View) {
         if (!AccountUtils.isLoggedIn(this)) {
-            LoginNavigator.toLogin(this)
+            LoginNavigator.openLogin(this)
         } else {
             // A view with no Int tag falls back to 0, which is the left slot.
             targetIndex = (view.tag as? Int) ?: 0
@@ -160,8 +160,8 @@ class FoodCompareActivity : BaseActivity() {
         }
 
         //recycleview 数据刷新
-        val leftList = FoodElementConverter.toFoodDetailElementList(leftFood)
-        val rightList = FoodElementConverter.toFoodDetailElementList(rightFood)
+        val leftList = FoodDetailElementFactory.createElements(leftFood)
+        val rightList = FoodDetailElementFactory.createElements(rightFood)
         // zip stops at the shorter list, so element lists of 10 and 8 entries give 8 rows. Name
         // and unit come from the left element unless empty, so rows stay labelled when only the
         // right slot is filled.

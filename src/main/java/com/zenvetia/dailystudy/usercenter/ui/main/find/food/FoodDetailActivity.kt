@@ -12,7 +12,7 @@ import androidx.core.view.isVisible
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.zenvetia.appblogic.databinding.ActivityFoodDetailBinding
-import com.zenvetia.calligraphy.base.BaseNoHeadRecyclerAdapter
+import com.zenvetia.core.ui.BaseNoHeadRecyclerAdapter
 import com.zenvetia.calligraphy.utils.DialogUtils
 import com.zenvetia.calligraphy.utils.StatisticsHelper
 import com.zenvetia.core.ui.base.BaseActivity
@@ -78,7 +78,7 @@ class FoodDetailActivity : BaseActivity() {
             return
         }
         // 配料副文本
-        DialogUtils.setVisible(binding.foodCookDesc, !materialExt.isNullOrEmpty())
+        binding.foodCookDesc.isVisible = !materialExt.isNullOrEmpty()
         // 显示区域
         binding.foodCookLayout.isVisible = true
         // 主料
@@ -103,7 +103,7 @@ class FoodDetailActivity : BaseActivity() {
     private fun init() {
         setActionBarTitle(foodName)
         // 营养成分解析
-        viewModel.getFoodDetail().observe(this) { entity ->
+        viewModel.foodDetail.observe(this) { entity ->
             if (null == entity) {
                 showEmptyState()
                 return@observe
@@ -240,9 +240,9 @@ class FoodDetailActivity : BaseActivity() {
         val kcalP = protein?.let { it * 400 / (totalEnergyKcal ?: 1.0) }?.toFloat() ?: 0f
         val kcalF = fat?.let { it * 900 / (totalEnergyKcal ?: 1.0) }?.toFloat() ?: 0f
         val kcalC = carb?.let { it * 400 / (totalEnergyKcal ?: 1.0) }?.toFloat() ?: 0f
-        binding.foodProteinProgress.setProgress(kcalP, true)
-        binding.foodFatProgress.setProgress(kcalF, true)
-        binding.foodCarbohydrateProgress.setProgress(kcalC, true)
+        binding.foodProteinProgress.setProgress(kcalP.toInt(), true)
+        binding.foodFatProgress.setProgress(kcalF.toInt(), true)
+        binding.foodCarbohydrateProgress.setProgress(kcalC.toInt(), true)
     }
 
 

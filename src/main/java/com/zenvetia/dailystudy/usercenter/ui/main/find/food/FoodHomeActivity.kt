@@ -12,7 +12,7 @@ import app.ids.StringResources
 import app.router.LoginNavigator
 import app.util.AccountUtils
 import com.zenvetia.appblogic.databinding.ActivityFoodHomeBinding
-import com.zenvetia.calligraphy.base.ItemClickListener
+import com.zenvetia.core.ui.ItemClickListener
 import com.zenvetia.calligraphy.utils.StatisticsHelper
 import com.zenvetia.core.ui.base.BaseActivity
 import com.zenvetia.core.utils.DensityUtils
@@ -55,7 +55,7 @@ class FoodHomeActivity : BaseActivity() {
             // The adapter starts empty and is filled when categoryLiveData emits.
             categoryAdapter = FoodCategoryAdapter(emptyList()) { item ->
                 if (!AccountUtils.isLoggedIn(this@FoodHomeActivity)) {
-                    LoginNavigator.toLogin(this@FoodHomeActivity)
+                    LoginNavigator.openLogin(this@FoodHomeActivity)
                     return@FoodCategoryAdapter
                 }
                 FoodListActivity.Launcher.start(this@FoodHomeActivity, item.name, item.id)
@@ -76,13 +76,13 @@ class FoodHomeActivity : BaseActivity() {
             foodListAdapter.setItemClickListener(object : ItemClickListener {
                 override fun onItemClick(view: View, position: Int) {
                     if (!AccountUtils.isLoggedIn(this@FoodHomeActivity)) {
-                        LoginNavigator.toLogin(this@FoodHomeActivity)
+                        LoginNavigator.openLogin(this@FoodHomeActivity)
                         return
                     }
                     val adapter = foodListAdapter
                     val food = adapter.getItem(position) as FoodListEntity
                     // A missing id is sent as 0 and a missing name as an empty string.
-                    startActivity(FoodDetailActivity.Launcher.createIntent(
+                    startActivity(FoodDetailActivity.createIntent(
                         this@FoodHomeActivity,
                         food.id ?: 0,
                         food.name ?: ""
@@ -96,12 +96,12 @@ class FoodHomeActivity : BaseActivity() {
     }
 
     private fun observeViewModel() {
-        viewModel.categoryLiveData.observe(this) { categories ->
+        viewModel.categoryList.observe(this) { categories ->
             if (!categories.isNullOrEmpty()) {
                 categoryAdapter.setCategories(categories)
             }
         }
-        viewModel.foodListLiveData.observe(this) { foods ->
+        viewModel.foodList.observe(this) { foods ->
             if (!foods.isNullOrEmpty()) {
                 foodListAdapter.apply {
                     setData(foods)
@@ -119,7 +119,7 @@ class FoodHomeActivity : BaseActivity() {
      * ItemDecoration：控制每个网格项之间的间距。
      */
     class CategoryItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
-        private val offsetPx = DensityUtils.dpToPx(context, 30)
+        private val offsetPx = DensityUtils.dpToPx(context, 30f)
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
             outRect.bottom = offsetPx
         }

@@ -9,7 +9,7 @@ import com.zenvetia.core.ui.base.BaseActivity
 import com.zenvetia.dailystudy.usercenter.order.adapter.TabAdapter
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.viewmodel.RecommendFoodViewModel
 import com.zenvetia.dailystudy.usercenter.ui.main.mine.FoodType
-import delegate.ViewBindingProperty
+import app.binding.ViewBindingProperty
 
 class FoodRecommendActivity : BaseActivity() {
     val binding by ViewBindingProperty(ActivityFoodRecommendBinding::class.java, this)

@@ -11,7 +11,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.activity.viewModels
 import app.router.LoginNavigator
-import storage.SPDelegate
+import app.storage.MmkvProperty as SPDelegate
 import app.util.AccountUtils
 import com.zenvetia.appblogic.databinding.ActivityFoodSearchBinding
 import com.zenvetia.calligraphy.utils.DensityUtils
@@ -19,7 +19,7 @@ import com.zenvetia.calligraphy.utils.DrawableUtils
 import com.zenvetia.core.ui.base.BaseActivity
 import com.zenvetia.dailystudy.usercenter.order.FoodSearchViewModel
 import com.melsanor.melsanor_live_sdk.utils.blankjUtils.KeyboardUtils
-import delegate.ViewBindingProperty
+import app.binding.ViewBindingProperty
 
 class FoodSearchActivity : BaseActivity() {
     val binding by ViewBindingProperty(ActivityFoodSearchBinding::class.java, this)
@@ -113,7 +113,7 @@ class FoodSearchActivity : BaseActivity() {
 
     fun search(keyWord: String) {
         if (!AccountUtils.isLoggedIn(this)){
-            LoginNavigator.navigateToLogin(this)
+            LoginNavigator.openLogin(this)
             return
         }
 
@@ -122,7 +122,7 @@ class FoodSearchActivity : BaseActivity() {
         binding.etSearch.setText(keyWord)
         binding.etSearch.clearFocus()
         KeyboardUtils.hideSoftInput(binding.etSearch)
-        viewModel.keywordLiveData.value = keyWord
+        viewModel.getKeywordLiveData().value = keyWord
 
         // Switching happens once; a repeat search only publishes the new keyword.
         if (!searchResultFragment.isActivityAlive()){

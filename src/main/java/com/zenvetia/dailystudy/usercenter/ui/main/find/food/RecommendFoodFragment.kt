@@ -18,7 +18,7 @@ import com.zenvetia.dailystudy.usercenter.ui.main.find.FoodListEntity
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.adapter.FoodMatchAdapter
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.adapter.FoodRecommendAdapter
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.viewmodel.RecommendViewModel
-import viewbinding.FragmentViewBindingDelegate
+import app.binding.FragmentViewBindingDelegate
 
 class RecommendFoodFragment : BaseLazyLoadFragment() {
     companion object {

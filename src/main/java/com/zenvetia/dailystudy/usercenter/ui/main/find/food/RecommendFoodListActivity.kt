@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import com.zenvetia.appblogic.databinding.ActivityMessageListBinding
-import com.zenvetia.calligraphy.base.SimpleItemDecoration
+import com.zenvetia.core.ui.SimpleItemDecoration
 import com.zenvetia.calligraphy.utils.DensityUtils
 import com.zenvetia.calligraphy.utils.StatisticsHelper
 import com.zenvetia.core.ui.base.BaseActivity
@@ -13,7 +13,7 @@ import com.zenvetia.dailystudy.usercenter.ui.main.find.food.adapter.RecommendFoo
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.cook.CookDescriptionActivity
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.entity.RecommendListBean
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.viewmodel.RecommendFoodListViewModel
-import viewbinding.ViewBindingProperty
+import app.binding.ViewBindingProperty
 import java.io.Serializable
 
 class RecommendFoodListActivity : BaseActivity() {

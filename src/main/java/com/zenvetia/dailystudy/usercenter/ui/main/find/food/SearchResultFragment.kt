@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.gson.JsonObject
 import com.zenvetia.appblogic.databinding.FragmentSearchResultBinding
-import com.zenvetia.calligraphy.base.SimpleItemDecoration
+import com.zenvetia.core.ui.SimpleItemDecoration
 import com.zenvetia.calligraphy.utils.StatisticsHelper
 import com.zenvetia.calligraphy.utils.DensityUtils
 import com.zenvetia.core.ui.base.BaseFragment
@@ -22,9 +22,9 @@ import com.zenvetia.dailystudy.usercenter.ui.main.find.ValueEntity
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.adapter.FoodSearchResultAdapter
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.entity.FoodListBean
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.entity.SportBean
-import account.UserAccountManager
-import refresh.RefreshLayoutEvent
-import viewbinding.FragmentViewBindingDelegate
+import app.storage.UserInfoCache
+import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshLayoutEvent
+import app.binding.FragmentViewBindingDelegate
 
 class SearchResultFragment: BaseFragment() {
 
@@ -32,7 +32,7 @@ class SearchResultFragment: BaseFragment() {
 
     // Uses the activity's ViewModelStore while keeping this fragment's default factory
     val viewModel by viewModels<FoodSearchViewModel>(
-        ownerProducer = { ViewModelStoreOwner { requireActivity().viewModelStore } }
+        ownerProducer = { requireActivity() }
     )
 
     /**
@@ -90,10 +90,10 @@ class SearchResultFragment: BaseFragment() {
         )
 
         // Each new keyword resets paging to page 1 and replaces the list with fresh results.
-        viewModel.keywordLiveData.observe(viewLifecycleOwner) { onKeywordChanged(it) }
+        viewModel.getKeywordLiveData().observe(viewLifecycleOwner) { onKeywordChanged(it) }
         viewModel.getSportLiveData().observe(viewLifecycleOwner) { onSportLoaded(it) }
-        viewModel.foodListLiveData.observe(viewLifecycleOwner) { onFoodListLoaded(it) }
-        viewModel.getRecommendLiveData().observe(viewLifecycleOwner) { onRecommendLoaded(it) }
+        viewModel.getFoodBeanLiveData().observe(viewLifecycleOwner) { onFoodListLoaded(it) }
+        viewModel.getFoodListLiveData().observe(viewLifecycleOwner) { onRecommendLoaded(it) }
     }
 
     private fun onKeywordChanged(it: String) {
@@ -117,7 +117,7 @@ class SearchResultFragment: BaseFragment() {
         } else if (arguments?.getBoolean("choiceFood") == true) {
             // The ViewModel is activity-scoped, so the host activity and sibling fragments can
             // observe this selection.
-            viewModel.selectedFoodLiveData.value = adapter.getList()[pos]
+            viewModel.getFoodEntityLiveData().value = adapter.getList()[pos]
         } else {
             startActivity(
                 FoodDetailActivity.createIntent(
@@ -151,14 +151,14 @@ class SearchResultFragment: BaseFragment() {
             node.addProperty("pageNum", page)
             // memberId is null when no arguments were passed, and Gson then writes a JSON null.
             node.addProperty("memberId", memberId)
-            node.addProperty("userId", UserAccountManager.getInstance().getUserId())
+            node.addProperty("userId", UserInfoCache.userIdCompat.get())
             // This is set before the request so that sport results mapped into food entities
             // render in sport mode.
-            adapter.isSport = true
-            viewModel.loadChooseSportList(node)
+            adapter.setShowUnit(true)
+            viewModel.fetchSportsList(node)
         } else {
             node.addProperty("page", page)
-            viewModel.loadList(node)
+            viewModel.fetchFoodList(node)
         }
     }
 

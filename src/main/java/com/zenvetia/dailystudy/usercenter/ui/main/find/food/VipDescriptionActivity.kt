@@ -3,7 +3,7 @@ package com.zenvetia.dailystudy.usercenter.ui.main.find.food
 import android.os.Bundle
 import com.zenvetia.appblogic.databinding.ActivityChoiceHomeMemberBinding
 import com.zenvetia.core.ui.base.BaseActivity
-import viewbinding.ViewBindingProperty
+import app.binding.ViewBindingProperty
 
 class VipDescriptionActivity: BaseActivity() {
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.network.ProductOrderApi
-import user.UserInfoManager
+import app.storage.UserInfoCache
 import com.zenvetia.calligraphy.base.AppConfig
 import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJavaBeanError
 import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJsonObj
@@ -130,7 +130,7 @@ class CourseDetailViewModel : ViewModel() {
                 try {
                     val jsonBody = JSONObject()
                     // This conversion is inside the try, so if it throws, the catch path is taken.
-                    jsonBody.put("userId", UserInfoManager.getInstance().getUserId().toInt())
+                    jsonBody.put("userId", UserInfoCache.userIdCompat.get().toInt())
                     jsonBody.put("itemNo", itemNo)
                     jsonBody.put("itemType", "BF")
                     val jsonObject = ApiProvider.get(ProductOrderApi::class.java)

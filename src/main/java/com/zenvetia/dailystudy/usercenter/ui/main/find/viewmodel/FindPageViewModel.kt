@@ -50,7 +50,7 @@ class FindPageViewModel: ViewModel() {
         // instead of being thrown to the caller.
         try {
             val param = JSONObject()
-            param.put("userId", UserInfoCache.getInstance().getUserId().toInt())
+            param.put("userId", UserInfoCache.userIdCompat.get())
             return@withContext ApiProvider.instance.create(CourseNavigationApi::class.java).getNavigationList(param)
         } catch (e: Exception) {
             e.printStackTrace()

@@ -10,7 +10,7 @@ import app.util.JsonUtils
 import app.util.ToastUtils
 import com.google.gson.JsonObject
 import com.zenvetia.calligraphy.ui.bbs.page.LoadState
-import com.zenvetia.calligraphy.utils.SingleLiveData
+import com.zenvetia.core.SingleLiveData
 import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJavaBean
 import com.zenvetia.dailystudy.usercenter.ui.main.find.FoodEntity
 import com.zenvetia.dailystudy.usercenter.ui.main.find.UnitEntity

@@ -1,5 +1,6 @@
 package com.zenvetia.dailystudy.usercenter.ui.main.find.viewmodel
 
+import com.zenvetia.calligraphy.base.BrandProvider
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -51,7 +52,7 @@ class LiveCourseViewModel : ViewModel() {
         return if (responseBean.isSuccess()) {
             // The request holds a single entry in videoList, so only the first status in the
             // response is read.
-            responseBean.getData()?.get(0)
+            responseBean.data?.get(0)
         } else {
             null
         }
@@ -66,7 +67,7 @@ class LiveCourseViewModel : ViewModel() {
                     ApiProvider.create(LiveRoomApi::class.java)
                         .getLiveExperienceList(JSONObject().apply {
                             put("userId", userId)
-                            put("terminalCode", AppConfig.BrandProvider.getTerminalCode())
+                            put("terminalCode", BrandProvider.getTerminalCode())
                             put("channelAppId", "melsanor_app_android")
                             put("channelCode", "STUDY_PAGE_EXPERIENCE")
                         })
@@ -78,7 +79,7 @@ class LiveCourseViewModel : ViewModel() {
             // After withContext the coroutine is back on viewModelScope's main dispatcher, so
             // assigning value directly is allowed here.
             if (response.isSuccess()) {
-                courseData.value = response.getData()
+                courseData.value = response.data
             } else {
                 // On failure observers receive null rather than an empty list, so they must handle
                 // null as "no data".

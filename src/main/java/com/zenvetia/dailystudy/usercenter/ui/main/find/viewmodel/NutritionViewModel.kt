@@ -3,7 +3,7 @@ package com.zenvetia.dailystudy.usercenter.ui.main.find.viewmodel
 import androidx.lifecycle.MutableLiveData
 import com.zenvetia.calligraphy.base.ServiceLocator
 import com.zenvetia.calligraphy.ui.bbs.BBSBaseViewModel
-import com.zenvetia.calligraphy.utils.SingleLiveData
+import com.zenvetia.core.SingleLiveData
 
 /**
  * 营养学界面

@@ -1,5 +1,6 @@
 package com.zenvetia.dailystudy.usercenter.ui.main.find.zhouyi
 
+import app.util.ClickTracker
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.content.Intent
@@ -76,9 +77,9 @@ class BirthdayDivinationActivity : BaseActivity() {
     }
     private fun shareResult(pathData: PagePathDataObject?){
         if(pathData != null){
-            val miniPath = pathData.path ?:""
-            val toUsedUserName = pathData.userName ?: ""
-            val avatarUrl = pathData.path ?: ""
+            val miniPath = pathData.pagePath ?:""
+            val toUsedUserName = pathData.originId ?: ""
+            val avatarUrl = pathData.pagePath ?: ""
             WeChatShareUtils.shareMiniProgram(this,miniPath,toUsedUserName,avatarUrl,
                 "来测一测八字，了解五行命理，助你决策未来",
                 "来测一测八字，了解五行命理，助你决策未来",
@@ -126,7 +127,7 @@ class BirthdayDivinationActivity : BaseActivity() {
     private fun onRecordClick(v: View) {
         trackEvent("bazi_cesuanjilu_click", "bazi")
         if (!AccountUtils.isLoggedIn(this@BirthdayDivinationActivity)) {
-            LoginNavigator.navigateToLogin(this@BirthdayDivinationActivity)
+            LoginNavigator.openLogin(this@BirthdayDivinationActivity)
             return
         }
         startActivity(
@@ -137,7 +138,7 @@ class BirthdayDivinationActivity : BaseActivity() {
     private fun onShareClick(view: View) {
         // 分享按钮点击统计
         trackEvent("bazi_share_click", "bazi")
-        AppNameProvider.ClickTracker.trackClick(view)
+        ClickTracker.trackClick(view)
         // Loads the share path asynchronously; sharing happens only when pagePathData emits.
         viewModel.loadPagePath("community:zhouyi:eightCalculation", "/calculation-page/index/index", "bazi-APP")
     }
@@ -172,9 +173,9 @@ class BirthdayDivinationActivity : BaseActivity() {
 
     private fun onCalculateClick(view: View) {
         trackEvent("bazi_cesuan_click", "bazi")
-        AppNameProvider.ClickTracker.trackClick(view)
+        ClickTracker.trackClick(view)
         if (!AccountUtils.isLoggedIn(this@BirthdayDivinationActivity)) {
-            LoginNavigator.navigateToLogin(this@BirthdayDivinationActivity)
+            LoginNavigator.openLogin(this@BirthdayDivinationActivity)
             return
         }
         val timeStamp = binding.birthdayText.text

@@ -104,8 +104,8 @@ class BirthdayDivinationResultActivity : BaseActivity() {
     binding.solarLunarText.text = if (solar == null) {
       "公历$solarTime\n农历$lunarTime"
     } else {
-      val solarDate = LunarCalendarHelper.formatSolarDate(solar!!)
-      val lunarDate = LunarCalendarHelper.formatLunarDateTime(solar!!)
+      val solarDate = LunarDateConverter.formatSolarDate(solar!!)
+      val lunarDate = LunarDateConverter.formatLunarDateTime(solar!!)
       "公历$solarDate\n农历$lunarDate"
     }
     binding.fortuneLayout.fortuneText.text = if (this.sex == 0) "乾造" else "坤造"
@@ -157,9 +157,9 @@ class BirthdayDivinationResultActivity : BaseActivity() {
       it?.let {
         WeChatShareUtils.shareMiniProgram(
           this,
-          it.userName ?: "",
+          it.originId ?: "",
           it.pagePath ?: "",
-          it.userName ?: "",
+          it.originId ?: "",
           "来测一测八字，了解五行命理，助你决策未来",
           "来测一测八字，了解五行命理，助你决策未来",
           BitmapFactory.decodeResource(resources, DrawableRes.birthday_divination_share_cover)
@@ -306,9 +306,9 @@ class BirthdayDivinationResultActivity : BaseActivity() {
           viewModel.submit(
             if (sex == 0) "male" else "female",
             solar!!,
-            LunarCalendarHelper.convertSolarToLunar(solar!!),
-            LunarCalendarHelper.formatSolarDate(solar!!),
-            LunarCalendarHelper.formatLunarDateTime(solar!!),
+            LunarDateConverter.convertSolarToLunar(solar!!),
+            LunarDateConverter.formatSolarDate(solar!!),
+            LunarDateConverter.formatLunarDateTime(solar!!),
           )
         }
       }

@@ -1,5 +1,6 @@
 package com.zenvetia.dailystudy.usercenter.ui.main.find.zhouyi
 
+import app.util.ClickTracker
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
@@ -86,7 +87,7 @@ class DailyLuckActivity : BaseActivity() {
         viewModel.loadCompletedData.observe(this) { success ->
             if (success) {
                 // Finishing after the start keeps this form out of the back stack.
-                startActivity(DailyLuckResultActivity.buildIntent(this, skuId)
+                startActivity(DailyLuckResultActivity.newIntent(this, skuId)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP))
                 finish()
             } else {
@@ -132,11 +133,11 @@ class DailyLuckActivity : BaseActivity() {
         }
 
         binding.m.setOnClickListener { view ->
-            AppNameProvider.ClickTracker.trackClick(view)
+            ClickTracker.trackClick(view)
 
             // 1. User Login Check
             if (!AccountUtils.isLoggedIn(this)) {
-                LoginNavigator.navigateToLogin(this)
+                LoginNavigator.openLogin(this)
                 return@setOnClickListener
             }
 
@@ -153,7 +154,7 @@ class DailyLuckActivity : BaseActivity() {
             } else {
                 trackEvent("dayyuntx_vip_click", "dayyuntx")
                 // Request code 999 must match the check in onActivityResult.
-                startActivityForResult(BuyVipActivity.buildIntent(this, skuId, true), 999)
+                startActivityForResult(BuyVipActivity.createIntent(this, skuId, true), 999)
             }
         }
     }
@@ -183,24 +184,24 @@ class DailyLuckActivity : BaseActivity() {
         rotateCounterClockwise.duration = 8000
 
         // 浮动动画（d, h, e, f, g）
-        val floatD = ObjectAnimator.ofFloat(binding.d, "translationY", 0f, DensityUtils.dpToPx(this, -10f), 0f)
+        val floatD = ObjectAnimator.ofFloat(binding.d, "translationY", 0f, DensityUtils.dpToPxFloat(this, -10f), 0f)
         floatD.repeatCount = ValueAnimator.INFINITE
         floatD.duration = 3000
 
-        val floatH = ObjectAnimator.ofFloat(binding.h, "translationY", 0f, DensityUtils.dpToPx(this, -10f), 0f)
+        val floatH = ObjectAnimator.ofFloat(binding.h, "translationY", 0f, DensityUtils.dpToPxFloat(this, -10f), 0f)
         floatH.repeatCount = ValueAnimator.INFINITE
         floatH.duration = 3000
 
         // Starts 10 dp down and rises, running opposite in phase to the other floats.
-        val floatE = ObjectAnimator.ofFloat(binding.e, "translationY", DensityUtils.dpToPx(this, 10f), 0f, DensityUtils.dpToPx(this, 10f))
+        val floatE = ObjectAnimator.ofFloat(binding.e, "translationY", DensityUtils.dpToPxFloat(this, 10f), 0f, DensityUtils.dpToPxFloat(this, 10f))
         floatE.repeatCount = ValueAnimator.INFINITE
         floatE.duration = 3000
 
-        val floatF = ObjectAnimator.ofFloat(binding.f, "translationY", 0f, DensityUtils.dpToPx(this, 10f), 0f)
+        val floatF = ObjectAnimator.ofFloat(binding.f, "translationY", 0f, DensityUtils.dpToPxFloat(this, 10f), 0f)
         floatF.repeatCount = ValueAnimator.INFINITE
         floatF.duration = 3000
 
-        val floatG = ObjectAnimator.ofFloat(binding.g, "translationY", 0f, DensityUtils.dpToPx(this, 10f), 0f)
+        val floatG = ObjectAnimator.ofFloat(binding.g, "translationY", 0f, DensityUtils.dpToPxFloat(this, 10f), 0f)
         floatG.repeatCount = ValueAnimator.INFINITE
         floatG.duration = 3000
 

@@ -1,5 +1,6 @@
 package com.zenvetia.dailystudy.usercenter.ui.main.find.zhouyi
 
+import app.util.ClickTracker
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -83,9 +84,9 @@ class DailyLuckResultActivity : BaseActivity() {
             // A null path or appId becomes an empty string instead of cancelling the share.
             WeChatShareUtils.shareMiniProgram(
                 this,
-                pagePath.path ?: "",
+                pagePath.pagePath ?: "",
                 pagePath.appId ?: "",
-                pagePath.path ?: "",
+                pagePath.pagePath ?: "",
                 "来测一次每日开运颜色、食物、方位，让一天都好运哦~",
                 "来测一次每日开运颜色、食物、方位，让一天都好运哦~",
                 BitmapFactory.decodeResource(resources, app.ids.R.drawable.daily_luck_share_cover)
@@ -114,7 +115,7 @@ class DailyLuckResultActivity : BaseActivity() {
         }
         btnShare.setOnClickListener { v ->
             trackClick("dayyuntx_fenxiang_click", "dayyunjg")
-            AppNameProvider.ClickTracker.track(v)
+            ClickTracker.track(v)
             // The result arrives through pagePathData, which handleShareResult observes.
             viewModel.loadPagePath("community:zhouyi:dailyCalculation", "/calculation-page/dailyCalculation/index", "yunshi-APP")
         }

@@ -2,7 +2,6 @@ package com.zenvetia.dailystudy.usercenter.ui.main.find.zhouyi
 
 import com.zenvetia.appblogic.R
 import com.zenvetia.calligraphy.base.AppContextHolder
-import resource.ResourceResolver
 
 object LunarDateConverter {
 
@@ -51,7 +50,7 @@ object LunarDateConverter {
     }
 
     fun getHourNames(): List<String> =
-        ResourceResolver.getStringArray(AppContextHolder.instance.context, R.array.lunar_hours).toList()
+        AppContextHolder.instance().getContext().resources.getStringArray(R.array.lunar_hours).toList()
 
     fun formatSolarDate(solarTime: IntArray): String {
         val year = solarTime[0]

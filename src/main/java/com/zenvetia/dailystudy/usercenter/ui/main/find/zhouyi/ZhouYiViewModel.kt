@@ -75,6 +75,8 @@ class ZhouYiViewModel(application: Application) : AndroidViewModel(application) 
      * 公历日期
      */
     val solarDate = MutableLiveData<IntArray>()
+    val lunarDate = MutableLiveData<String>()
+    val isLunar = MutableLiveData(false)
 
     /**
      * 空值展示
@@ -147,7 +149,7 @@ class ZhouYiViewModel(application: Application) : AndroidViewModel(application) 
             api.getDivinationRecordList(UserInfoCache.userIdCompat.get().toInt(), pageIndex, pageSize)
         } catch (e: Exception) {
             e.printStackTrace()
-            RespDataJavaBeanError(msg = "八字测试记录查询失败")
+            RespDataJavaBeanError(errorStr = "八字测试记录查询失败")
         }
     }
 
@@ -167,7 +169,7 @@ class ZhouYiViewModel(application: Application) : AndroidViewModel(application) 
                     api.getTodayLuckDetail(params)
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    RespDataJavaBeanError(msg = "获取详情信息失败~")
+                    RespDataJavaBeanError(errorStr = "获取详情信息失败~")
 
                 }
             }
@@ -197,7 +199,7 @@ class ZhouYiViewModel(application: Application) : AndroidViewModel(application) 
                     api.getTodayLuckInfo(params)
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    RespDataJavaBeanError(msg = "获取今日运势信息失败~")
+                    RespDataJavaBeanError(errorStr = "获取今日运势信息失败~")
 
                 }
             }
@@ -302,12 +304,12 @@ class ZhouYiViewModel(application: Application) : AndroidViewModel(application) 
                     params.put("birthMonth", solar[1])
                     params.put("birthDay", solar[2])
                     params.put("birthHour", solar[3])
-                    params.put("lunarDate", LunarCalendarHelper.formatLunarDateTime(solar))
+                    params.put("lunarDate", LunarDateConverter.formatLunarDateTime(solar))
                     val api = RetrofitClient.instance.createService(ZhouYiApi::class.java)
                     api.saveMemberInfo(params)
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    RespDataJavaBeanError(msg = "保存信息失败~")
+                    RespDataJavaBeanError(errorStr = "保存信息失败~")
                 }
             }
             // Success here is judged by the code 20000 alone, not by isSuccess as in the other
@@ -355,7 +357,7 @@ class ZhouYiViewModel(application: Application) : AndroidViewModel(application) 
                     api.submitDivination(params)
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    RespDataJavaBeanError(msg = "提交信息失败~")
+                    RespDataJavaBeanError(errorStr = "提交信息失败~")
                 }
             }
             // A null value tells observers the request failed, since no error message is
@@ -377,7 +379,7 @@ class ZhouYiViewModel(application: Application) : AndroidViewModel(application) 
                     api.getBirthDayDivinationDetail(id)
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    RespDataJavaBeanError(msg = "获取测算结果失败~")
+                    RespDataJavaBeanError(errorStr = "获取测算结果失败~")
                 }
             }
             if (result.isSuccess) {
@@ -397,7 +399,7 @@ class ZhouYiViewModel(application: Application) : AndroidViewModel(application) 
                         api.getNameProductInfo()
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    RespDataJavaBeanError(msg = "获取起名改名商品信息失败~")
+                    RespDataJavaBeanError(errorStr = "获取起名改名商品信息失败~")
 
                 }
             }
@@ -434,7 +436,7 @@ class ZhouYiViewModel(application: Application) : AndroidViewModel(application) 
                     api.getPagePath(extraParam)
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    RespDataJavaBeanError(msg = "分享失败")
+                    RespDataJavaBeanError(errorStr = "分享失败")
 
                 }
             }
@@ -456,7 +458,7 @@ class ZhouYiViewModel(application: Application) : AndroidViewModel(application) 
                     api.getProductInfo()
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    RespDataJavaBeanError(msg = "获取商品信息失败~")
+                    RespDataJavaBeanError(errorStr = "获取商品信息失败~")
 
                 }
             }
@@ -497,7 +499,7 @@ class ZhouYiViewModel(application: Application) : AndroidViewModel(application) 
                     api.createPayOrder(params)
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    RespDataJavaBeanError(msg = "支付失败~")
+                    RespDataJavaBeanError(errorStr = "支付失败~")
                 }
             }
             // A successful response without pay parameters is treated as a failed payment.

@@ -2,7 +2,7 @@ package com.zenvetia.dailystudy.usercenter.ui.main.find.food.adapter
 
 import android.view.ViewGroup
 import com.zenvetia.appblogic.databinding.FoodDetailInfoItemBinding
-import com.zenvetia.calligraphy.base.BaseNoHeadRecyclerAdapter
+import com.zenvetia.core.ui.BaseNoHeadRecyclerAdapter
 import com.zenvetia.calligraphy.utils.LayoutInflaterUtils
 import com.zenvetia.dailystudy.usercenter.ui.main.find.FoodMaterialBean
 

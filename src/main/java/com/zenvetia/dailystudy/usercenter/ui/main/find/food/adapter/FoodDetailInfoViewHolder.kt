@@ -23,10 +23,10 @@ class FoodDetailInfoViewHolder(private val binding: FoodDetailInfoItemBinding) :
 
     @SuppressLint("SetTextI18n")
     fun bind(element: FoodDetailElement) {
-        binding.content.text = element.name
+        binding.tvContent.text = element.name
         val value = element.value
         // A null value shows a dash with no unit.
-        binding.line.text = if (value != null) formatValue(value) + element.unit else "—"
+        binding.tvNrv.text = if (value != null) formatValue(value) + element.unit else "—"
         val elementAname: String
         // Share of the recommended intake, shown only when one is known
         if (value != null && element.rni != 0.0) {
@@ -38,7 +38,7 @@ class FoodDetailInfoViewHolder(private val binding: FoodDetailInfoItemBinding) :
         } else {
             elementAname = "-"
         }
-        binding.elementAname.text = elementAname
+        binding.tvElementAname.text = elementAname
     }
 
 }

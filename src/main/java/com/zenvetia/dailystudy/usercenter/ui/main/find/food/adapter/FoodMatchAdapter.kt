@@ -31,7 +31,7 @@ class FoodMatchAdapter(context: Context) :
                         // with id 0 and an empty name.
                         setOnItemClickListener { view, position ->
                             getContext().startActivity(
-                                FoodDetailActivity.IntentFactory.createIntent(
+                                FoodDetailActivity.createIntent(
                                     getContext(),
                                     getData()[position]?.id ?: 0,
                                     getData()[position]?.name ?: "",

@@ -8,11 +8,11 @@ class FoodMaterialHolder(private val binding: FoodDetailInfoItemBinding) :
     RecyclerView.ViewHolder(binding.root) {
     fun bind(item: FoodMaterialBean) {
         binding.run {
-            content.text = item.name
-            elementAname.text = item.weight
+            tvContent.text = item.name
+            tvElementAname.text = item.weight
             // Only the three known material types get a label. Any other value, or null, leaves
             // this column blank.
-            line.text = when (item.type) {
+            tvNrv.text = when (item.type) {
                 "major_materials" -> "原料"
                 "minor_materials" -> "辅料"
                 "seasoning" -> "配料"

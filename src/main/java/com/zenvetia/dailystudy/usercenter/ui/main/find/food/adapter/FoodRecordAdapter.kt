@@ -59,7 +59,7 @@ class FoodRecordAdapter(
             helper.getTextView(ViewIds.tv_food_weight).text = "${item.weight}g"
             helper.itemView.setOnClickListener {
                 context.startActivity(
-                    FoodDetailActivity.IntentFactory.createIntent(
+                    FoodDetailActivity.createIntent(
                         context,
                         foodId = all?.get(position)?.id ?: 0,
                         foodName = all?.get(position)?.name ?: "",

@@ -6,7 +6,7 @@ import com.zenvetia.calligraphy.base.adapter.BaseAdapterHelper
 import com.zenvetia.calligraphy.base.adapter.QuickWithPositionAdapter
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.entity.RecommendListBean
 import res.R
-import support.ItemTypeSupport
+import itemtype.ItemTypeSupport
 
 /**
  * Row layout depends only on position: index 0 gets the "more" layout and every other index gets

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import com.haibin.calendarview.Calendar
-import com.haibin.calendarview.c_2
+import com.haibin.calendarview.CalendarUtil
 import com.zenvetia.appblogic.databinding.LayoutChoiceDateBinding
 import com.zenvetia.calligraphy.utils.DrawableUtils
 import com.zenvetia.calligraphy.utils.TimeUtils
@@ -116,7 +116,7 @@ class ChoiceDateView(
 
     private fun onCalendarClick(view: View) {
         if (!AccountUtils.isLoggedIn(context)) {
-            LoginNavigator.login(context)
+            LoginNavigator.openLogin(context)
             return
         }
         showHealthRecordDialog()
@@ -147,7 +147,7 @@ class ChoiceDateView(
         return calendar[JavaCalendar.DAY_OF_WEEK] - 1
     }
 
-    private fun Calendar.isSameMonth() = c_2.u(this, 2) == c_2.u(todayCalendar, 2)
+    private fun Calendar.isSameMonth() = CalendarUtil.getWeekFromDayInMonth(this, 2) == CalendarUtil.getWeekFromDayInMonth(todayCalendar, 2)
 
     private fun showHealthRecordDialog() {
         val dialog = HealthRecordDialog()

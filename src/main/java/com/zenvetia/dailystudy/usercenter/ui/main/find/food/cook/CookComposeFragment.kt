@@ -1,5 +1,6 @@
 package com.zenvetia.dailystudy.usercenter.ui.main.find.food.cook
 
+import app.util.ClickTracker
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
@@ -21,9 +22,9 @@ import com.zenvetia.dailystudy.usercenter.ui.vip.bean.VipInfo
 import commonres.R
 import app.util.AppNameProvider
 import app.util.JsonUtils
-import util.PageLogger
+import com.zenvetia.calligraphy.utils.StatisticsHelper as PageLogger
 import app.storage.UserInfoCache
-import viewbinding.FragmentViewBindingDelegate
+import app.binding.FragmentViewBindingDelegate
 import org.json.JSONObject
 
 class CookComposeFragment : BaseFragment() {
@@ -62,7 +63,7 @@ class CookComposeFragment : BaseFragment() {
     @SuppressLint("SetTextI18n")
     private fun requestMenuState() {
         val params = JsonObject().apply {
-            addProperty("userId", UserInfoCache.getInstance().getUserId())
+            addProperty("userId", UserInfoCache.userIdCompat.get())
             addProperty("itemNoMenu", recommendData.itemNoMenu)
             addProperty("itemNoVip", recommendData.itemNoVip)
             addProperty("menuType", recommendData.id)
@@ -100,10 +101,10 @@ class CookComposeFragment : BaseFragment() {
     //访问（直接查看，从会员里面挑选定制）
     private fun onRecipeClick(view: View) {
         PageLogger.logEvent("click_view_recipe_btn", "recipe_detail_page", recommendData.id.toString())
-        AppNameProvider.ClickTracker.trackClick(view)
+        ClickTracker.trackClick(view)
         val jsonObject = JSONObject().apply {
             // userId is sent here as an Int, while the menu-state request adds it unconverted.
-            put("userId", UserInfoCache.getInstance().getUserId().toInt())
+            put("userId", UserInfoCache.userIdCompat.get().toInt())
             put("menuType", recommendData.id)
         }
         recipeViewModel.queryIntoMenu(jsonObject) {
@@ -117,7 +118,7 @@ class CookComposeFragment : BaseFragment() {
                 intent.setClass(requireActivity(), HomeMemberChoiceActivity::class.java)
                 requireActivity().startActivity(intent)
             } else {
-                intent.setClass(requireActivity(), CookRecommendActivity::class.java)
+                intent.setClass(requireActivity(), CookRecordActivity::class.java)
                 requireActivity().startActivity(intent)
             }
         }
@@ -135,7 +136,7 @@ class CookComposeFragment : BaseFragment() {
         PageLogger.logEvent("click_buy_member_btn", "recipe_detail_page", recommendData.id.toString())
         // Shares request code 10 with the recipe purchase. onActivityResult does not tell them
         // apart.
-        startActivityForResult(BuyVipActivity.newIntent(requireActivity(), skuId, true), 10)
+        startActivityForResult(BuyVipActivity.createIntent(requireActivity(), skuId, true), 10)
     }
 
     private fun onBuyRecipeClick(view: View) {

@@ -7,7 +7,7 @@ import com.zenvetia.appblogic.databinding.ActivityCookDescriptionBinding
 import com.zenvetia.core.ui.base.BaseActivity
 import com.zenvetia.dailystudy.usercenter.order.adapter.TabAdapter
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.entity.RecommendListBean
-import viewbinding.ViewBindingProperty
+import app.binding.ViewBindingProperty
 
 class CookDescriptionActivity : BaseActivity() {
     private val binding by ViewBindingProperty(ActivityCookDescriptionBinding::class.java, this)

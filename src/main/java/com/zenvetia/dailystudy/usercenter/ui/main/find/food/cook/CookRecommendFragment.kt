@@ -9,7 +9,7 @@ import app.util.StatisticsHelper
 import com.zenvetia.appblogic.databinding.FragmentCookRecommendBinding
 import com.zenvetia.core.ui.base.BaseLazyLoadFragment
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.viewmodel.RecommendFoodListViewModel
-import viewbinding.FragmentViewBindingDelegate
+import app.binding.FragmentViewBindingDelegate
 
 class CookRecommendFragment : BaseLazyLoadFragment() {
     private val binding by FragmentViewBindingDelegate(FragmentCookRecommendBinding::class.java, this)
@@ -63,11 +63,11 @@ class CookRecommendFragment : BaseLazyLoadFragment() {
                     extraAdapter.setData(menu.menuList?.firstOrNull {
                         it.dietType == "BREAKFAST_ADD_MEAL"
                     }?.foodList)
-                    binding.nameText.setText("早餐")
-                    binding.timeText.setText("(建议早餐时间：6:30-7:30之间)")
+                    binding.tvName.setText("早餐")
+                    binding.tvTime.setText("(建议早餐时间：6:30-7:30之间)")
                     // Breakfast has no add-on section, so addNameText and addTimeText are not set
                     // here and the add-on list stays hidden even though extraAdapter gets data.
-                    binding.addMealLayout.visibility = View.GONE
+                    binding.clAddMeal.visibility = View.GONE
                 }
 
                 "LUNCH" -> {
@@ -77,12 +77,12 @@ class CookRecommendFragment : BaseLazyLoadFragment() {
                     extraAdapter.setData(menu.menuList?.firstOrNull {
                         it.dietType == "LUNCH_ADD_MEAL"
                     }?.foodList)
-                    binding.nameText.setText("午餐")
-                    binding.addNameText.setText("加餐")
-                    binding.timeText.setText("(建议午餐时间：11:30-13:30之间)")
-                    binding.addTimeText.setText("(建议加餐时间：15:30-16:00之间)")
+                    binding.tvName.setText("午餐")
+                    binding.tvAddName.setText("加餐")
+                    binding.tvTime.setText("(建议午餐时间：11:30-13:30之间)")
+                    binding.tvAddTime.setText("(建议加餐时间：15:30-16:00之间)")
 
-                    binding.addMealLayout.visibility = View.VISIBLE
+                    binding.clAddMeal.visibility = View.VISIBLE
                 }
 
                 "DINNER" -> {
@@ -93,12 +93,12 @@ class CookRecommendFragment : BaseLazyLoadFragment() {
                         it.dietType == "DINNER_ADD_MEAL"
                     }?.foodList)
 
-                    binding.nameText.setText("晚餐")
-                    binding.addNameText.setText("加餐")
-                    binding.timeText.setText("(建议晚餐时间：17:00-18:00之间)")
-                    binding.addTimeText.setText("(建议加餐时间：19:30-20:00之间)")
+                    binding.tvName.setText("晚餐")
+                    binding.tvAddName.setText("加餐")
+                    binding.tvTime.setText("(建议晚餐时间：17:00-18:00之间)")
+                    binding.tvAddTime.setText("(建议加餐时间：19:30-20:00之间)")
 
-                    binding.addMealLayout.visibility = View.VISIBLE
+                    binding.clAddMeal.visibility = View.VISIBLE
                 }
             }
         }
@@ -111,7 +111,7 @@ class CookRecommendFragment : BaseLazyLoadFragment() {
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         if (isVisibleToUser) {
-            StatisticsHelper.recordAction((when {
+            StatisticsHelper.trackEvent((when {
                 type == "BREAKFAST" -> {
                     "breakfast_recipe_page"
                 }
@@ -128,8 +128,8 @@ class CookRecommendFragment : BaseLazyLoadFragment() {
     }
 
     private fun initRecyclerViews() {
-        binding.foodList.adapter = mainAdapter
-        binding.addFoodList.adapter = extraAdapter
+        binding.rvFood.adapter = mainAdapter
+        binding.rvAddFood.adapter = extraAdapter
     }
 
     companion object {

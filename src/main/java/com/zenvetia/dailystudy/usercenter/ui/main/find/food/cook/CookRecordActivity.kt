@@ -10,7 +10,7 @@ import com.zenvetia.core.ui.base.BaseActivity
 import com.zenvetia.dailystudy.usercenter.order.adapter.TabAdapter
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.viewmodel.RecommendFoodListViewModel
 import com.melsanor.melsanor_live_sdk.utils.blankjUtils.TimeUtils
-import viewbinding.ViewBindingProperty
+import app.binding.ViewBindingProperty
 import java.text.SimpleDateFormat
 import com.google.gson.JsonObject
 
@@ -91,7 +91,7 @@ class CookRecordActivity : BaseActivity() {
     }
 
     private fun onRecordButtonClick(strType: String) {
-        StatisticsHelper.recordAction("click_record_btn", "daily_recipe_page", "${menuId},${strType}")
+        StatisticsHelper.trackEvent("click_record_btn", "daily_recipe_page", "${menuId},${strType}")
         val adapter = binding.l.adapter as TabAdapter<CookRecordFragment>
         // Only one fragment is ever added, so index 0 is always the record fragment.
         val fragment = adapter.getItem(0) as CookRecordFragment

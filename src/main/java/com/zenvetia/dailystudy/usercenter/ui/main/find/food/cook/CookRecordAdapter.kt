@@ -60,7 +60,7 @@ class CookRecordAdapter(context: Context) : QuickWithPositionAdapter<FoodListEnt
                 // Receives the remaining list and the deleted item's deleteId.
                 listener?.invoke(all, item.deleteId)
 
-                StatisticsHelper.recordAction("click_delete_btn", "daily_recipe_page",
+                StatisticsHelper.trackEvent("click_delete_btn", "daily_recipe_page",
                     item.name.toString())
             }
         }

@@ -21,9 +21,9 @@ import com.zenvetia.dailystudy.usercenter.ui.main.find.food.entity.DailyMenuBean
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.healthy.FoodChoiceActivity
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.viewmodel.RecommendFoodListViewModel
 import app.storage.UserInfoCache
-import util.PageLogger
+import com.zenvetia.calligraphy.utils.StatisticsHelper as PageLogger
 import app.util.ToastUtils
-import viewbinding.FragmentViewBindingDelegate
+import app.binding.FragmentViewBindingDelegate
 
 class CookRecordFragment : BaseLazyLoadFragment() {
 
@@ -72,7 +72,7 @@ class CookRecordFragment : BaseLazyLoadFragment() {
     private var adapterIndex = 0
 
     private fun setupAdapters() {
-        binding.foodList.adapter = mainAdapter
+        binding.rvFood.adapter = mainAdapter
         mainAdapter.setOnItemClickListener { view, position ->
             requireContext().startActivity(
                 FoodDetailActivity.createIntent(
@@ -83,10 +83,10 @@ class CookRecordFragment : BaseLazyLoadFragment() {
                 )
             )
         }
-        mainAdapter.setChangeListener { list, position ->
+        mainAdapter.changeListener = { list, position ->
             changeCook(list, position)
         }
-        binding.addFoodList.adapter = addAdapter
+        binding.rvAddFood.adapter = addAdapter
         addAdapter.setOnItemClickListener { view, position ->
             requireContext().startActivity(
                 FoodDetailActivity.createIntent(
@@ -97,7 +97,7 @@ class CookRecordFragment : BaseLazyLoadFragment() {
                 )
             )
         }
-        addAdapter.setChangeListener { list, position ->
+        addAdapter.changeListener = { list, position ->
             changeAddCook(list, position)
         }
 
@@ -117,7 +117,7 @@ class CookRecordFragment : BaseLazyLoadFragment() {
             foodList.forEach {
                 it.dietType = getDietType()
                 it.foodId = it.id
-                PageLogger.recordAction(
+                PageLogger.trackEvent(
                     "click_food",
                     "recipe_search_page",
                     it.name
@@ -154,55 +154,55 @@ class CookRecordFragment : BaseLazyLoadFragment() {
                 val dinner = bean.menuList?.find {
                     it.dietType.equals("DINNER")
                 }
-                mainAdapter.setFoodList(dinner?.foodList)
+                mainAdapter.setData(dinner?.foodList)
                 dietType = "DINNER"
                 addDietType = "DINNER_ADD_MEAL"
                 val dinnerAdd = bean.menuList?.find {
                     it.dietType.equals("DINNER_ADD_MEAL")
                 }
-                addAdapter.setFoodList(dinnerAdd?.foodList)
-                binding.nameText.text = "晚餐"
-                binding.addNameText.text = "加餐"
-                binding.timeText.text = "(建议晚餐时间：17:00-18:00之间)"
-                binding.addTimeText.text = "(建议加餐时间：19:30-20:00之间)"
-                binding.addMealLayout.visibility = View.VISIBLE
+                addAdapter.setData(dinnerAdd?.foodList)
+                binding.tvName.text = "晚餐"
+                binding.tvAddName.text = "加餐"
+                binding.tvTime.text = "(建议晚餐时间：17:00-18:00之间)"
+                binding.tvAddTime.text = "(建议加餐时间：19:30-20:00之间)"
+                binding.clAddMeal.visibility = View.VISIBLE
             }
 
             "BREAKFAST" -> {
                 val breakfast = bean.menuList?.find {
                     it.dietType.equals("BREAKFAST")
                 }
-                mainAdapter.setFoodList(breakfast?.foodList)
+                mainAdapter.setData(breakfast?.foodList)
                 dietType = "BREAKFAST"
                 addDietType = "BREAKFAST_ADD_MEAL"
                 val breakfastAdd = bean.menuList?.find {
                     it.dietType.equals("BREAKFAST_ADD_MEAL")
                 }
-                addAdapter.setFoodList(breakfastAdd?.foodList)
-                binding.nameText.text = "早餐"
-                binding.timeText.text = "(建议早餐时间：6:30-7:30之间)"
+                addAdapter.setData(breakfastAdd?.foodList)
+                binding.tvName.text = "早餐"
+                binding.tvTime.text = "(建议早餐时间：6:30-7:30之间)"
                 // The add-meal section is hidden for breakfast, but addDietType is still set and
                 // submitRecord still sends the add list under it.
-                binding.addMealLayout.visibility = View.GONE
+                binding.clAddMeal.visibility = View.GONE
             }
 
             "LUNCH" -> {
                 val lunch = bean.menuList?.find {
                     it.dietType.equals("LUNCH")
                 }
-                mainAdapter.setFoodList(lunch?.foodList)
+                mainAdapter.setData(lunch?.foodList)
 
                 dietType = "LUNCH"
                 addDietType = "LUNCH_ADD_MEAL"
                 val lunchAdd = bean.menuList?.find {
                     it.dietType.equals("LUNCH_ADD_MEAL")
                 }
-                addAdapter.setFoodList(lunchAdd?.foodList)
-                binding.nameText.text = "午餐"
-                binding.addNameText.text = "加餐"
-                binding.timeText.text = "(建议午餐时间：11:30-13:30之间)"
-                binding.addTimeText.text = "(建议加餐时间：15:30-16:00之间)"
-                binding.addMealLayout.visibility = View.VISIBLE
+                addAdapter.setData(lunchAdd?.foodList)
+                binding.tvName.text = "午餐"
+                binding.tvAddName.text = "加餐"
+                binding.tvTime.text = "(建议午餐时间：11:30-13:30之间)"
+                binding.tvAddTime.text = "(建议加餐时间：15:30-16:00之间)"
+                binding.clAddMeal.visibility = View.VISIBLE
             }
         }
     }
@@ -214,16 +214,16 @@ class CookRecordFragment : BaseLazyLoadFragment() {
         selectedPosition = position
         adapterIndex = 1
         Intent(requireActivity(), FoodChoiceActivity::class.java).apply {
-            putExtra("name", binding.addNameText.text.toString())
+            putExtra("name", binding.tvAddName.text.toString())
             putExtra("keyWord", "")
             putExtra("type", 2)
             resultLauncher.launch(this)
         }
-        PageLogger.recordAction(
+        PageLogger.trackEvent(
             "click_change_btn",
             "daily_recipe_page", list[position].name.toString()
         )
-        PageLogger.recordAction(
+        PageLogger.trackEvent(
             "recipe_search_page", "recipe_search_page",
             list[position].name.toString()
         )
@@ -236,16 +236,16 @@ class CookRecordFragment : BaseLazyLoadFragment() {
         selectedPosition = position
         adapterIndex = 0
         Intent(requireActivity(), FoodChoiceActivity::class.java).apply {
-            putExtra("name", binding.nameText.text.toString())
+            putExtra("name", binding.tvName.text.toString())
             putExtra("keyWord", "")
             putExtra("type", 2)
             resultLauncher.launch(this)
         }
-        PageLogger.recordAction(
+        PageLogger.trackEvent(
             "click_change_btn",
             "daily_recipe_page", list[position].name.toString()
         )
-        PageLogger.recordAction(
+        PageLogger.trackEvent(
             "recipe_search_page", "recipe_search_page",
             list[position].name.toString()
         )
@@ -275,7 +275,7 @@ class CookRecordFragment : BaseLazyLoadFragment() {
         cookJson.addProperty("memberId", memberId)
         cookJson.addProperty("recordTime", recordTime)
         cookJson.addProperty("dietType", dietType)
-        cookJson.addProperty("userId", UserInfoCache.getUserIdCompat().avatar)
+        cookJson.addProperty("userId", UserInfoCache.userIdCompat.get())
         val foodArray = JsonArray()
         mainAdapter.all.forEach {
             val food = JsonObject()
@@ -310,7 +310,7 @@ class CookRecordFragment : BaseLazyLoadFragment() {
         addCookJson.addProperty("memberId", memberId)
         addCookJson.addProperty("recordTime", recordTime)
         addCookJson.addProperty("dietType", addDietType)
-        addCookJson.addProperty("userId", UserInfoCache.getUserIdCompat().avatar)
+        addCookJson.addProperty("userId", UserInfoCache.userIdCompat.get())
         val addFoodArray = JsonArray()
         // Same fields and calorie rule as the main list, sent under addDietType.
         addAdapter.all.forEach {

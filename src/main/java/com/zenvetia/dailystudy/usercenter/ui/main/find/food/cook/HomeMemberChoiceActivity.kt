@@ -25,7 +25,7 @@ import com.zenvetia.dailystudy.usercenter.ui.main.find.food.adapter.HomeMemberAd
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.healthy.HealthySettingDialog
 import com.zenvetia.dailystudy.usercenter.ui.userinfo.AddMembersActivity
 import com.zenvetia.dailystudy.usercenter.ui.userinfo.MembersModel
-import delegate.ViewBindingProperty
+import app.binding.ViewBindingProperty
 import picker.DatePickerBuilder
 import java.util.Calendar
 import java.util.Date
@@ -76,7 +76,7 @@ class HomeMemberChoiceActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setupViews()
         bindListeners()
-        StatisticsHelper.recordAction(
+        StatisticsHelper.trackEvent(
             "select_family_members_page",
             "select_family_members_page",
             menuId.toString()
@@ -92,11 +92,11 @@ class HomeMemberChoiceActivity : BaseActivity() {
         }
 
         // 字段 label
-        binding.gender.title.setText(getString(StringResources.add_members_gender))
-        binding.birthday.title.setText(getString(StringResources.add_members_birthday))
-        binding.height.title.setText(getString(StringResources.add_members_height))
-        binding.weight.title.setText(getString(StringResources.add_members_weight))
-        binding.sport.title.setText(getString(StringResources.add_members_sport))
+        binding.gender.infoTitle.setText(getString(StringResources.add_members_gender))
+        binding.birthday.infoTitle.setText(getString(StringResources.add_members_birthday))
+        binding.height.infoTitle.setText(getString(StringResources.add_members_height))
+        binding.weight.infoTitle.setText(getString(StringResources.add_members_weight))
+        binding.sport.infoTitle.setText(getString(StringResources.add_members_sport))
 
         // 下拉型字段不允许键盘输入
         binding.gender.infoContent.isFocusable = false
@@ -127,20 +127,20 @@ class HomeMemberChoiceActivity : BaseActivity() {
         // Both adding and selecting a member require login; the tap is dropped after redirecting
         // to login.
         if (!AccountUtils.isLoggedIn(this)) {
-            LoginNavigator.toLogin(this)
+            LoginNavigator.openLogin(this)
             return
         }
         val type = adapter.getItemViewType(adapterPosition)
         // View type 1 is the add-member entry; every other position holds a FamilyMemberEntity.
         if (type == 1) {
-            StatisticsHelper.recordAction(
+            StatisticsHelper.trackEvent(
                 "click_add_member_btn",
                 "select_family_members_page",
                 menuId.toString()
             )
             AddMembersActivity.start(this, isFromChoice = true)
         } else {
-            StatisticsHelper.recordAction(
+            StatisticsHelper.trackEvent(
                 "click_members_head_portrait",
                 "select_family_members_page",
                 menuId.toString()
@@ -336,7 +336,7 @@ class HomeMemberChoiceActivity : BaseActivity() {
     // region 确认按钮
 
     private fun onConfirmClicked(view: View) {
-        StatisticsHelper.recordAction(
+        StatisticsHelper.trackEvent(
             "click_confirm_btn",
             "select_family_members_page",
             menuId.toString()
@@ -399,7 +399,7 @@ class HomeMemberChoiceActivity : BaseActivity() {
                 // REORDER_TO_FRONT brings an existing CookRecommendActivity instance forward
                 // instead of stacking another one.
                 addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
-                setClass(this@HomeMemberChoiceActivity, CookRecommendActivity::class.java)
+                setClass(this@HomeMemberChoiceActivity, CookRecordActivity::class.java)
             }
             startActivity(intent)
             finish()

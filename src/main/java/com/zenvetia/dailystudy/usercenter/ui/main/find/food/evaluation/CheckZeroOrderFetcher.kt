@@ -17,10 +17,10 @@ class CheckZeroOrderFetcher(
     suspend fun fetch(): RespDataJavaBean<String> {
         return try {
             val param = JSONObject().apply {
-                put("userId", UserInfoCache.getUserId().value)
+                put("userId", UserInfoCache.userIdCompat.get())
                 put("psyId", psyId)
                 put("channelCode", "APP")
-                put("telNumber", UserInfoCache.getPhone().value)
+                put("telNumber", UserInfoCache.phone.value)
                 put("productId", productId)
                 // The SKU is sent under the key "vipProductSkuId", not "skuId".
                 put("vipProductSkuId", skuId)

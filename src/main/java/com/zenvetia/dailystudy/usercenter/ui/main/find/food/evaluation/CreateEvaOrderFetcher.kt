@@ -1,5 +1,6 @@
 package com.zenvetia.dailystudy.usercenter.ui.main.find.food.evaluation
 
+import com.zenvetia.calligraphy.base.BrandProvider
 import app.api.MainRetrofit as ApiClient
 import app.storage.AppCache
 import app.storage.UserInfoCache
@@ -20,17 +21,17 @@ class CreateEvaOrderFetcher(
     suspend fun fetch(): RespDataJsonObj {
         return try {
             val jsonObj = JsonObject().apply {
-                addProperty("userId", UserInfoCache.getUserId().value)
-                addProperty("brandId", AppCache.getJointMallBrandId().value)
+                addProperty("userId", UserInfoCache.userIdCompat.get())
+                addProperty("brandId", AppCache.jointMallBrandId.value)
                 addProperty("productId", productId)
                 addProperty("psyId", psyId)
                 addProperty("channelCode", "APP")
                 // Tags the order with the questionnaire secondary channel. This request always
                 // sends useCredit as false.
                 addProperty("secChannelCode", "MENTALITY_QUESTIONNAIRE")
-                addProperty("appId", AppConfig.BrandProvider.getAppId())
+                addProperty("appId", BrandProvider.getAppId())
                 addProperty("useCredit", false)
-                addProperty("telNumber", UserInfoCache.getPhone().value)
+                addProperty("telNumber", UserInfoCache.phone.value)
             }
 
 

@@ -91,11 +91,11 @@ open class EvaluationActivity : BaseActivity() {
 
     private fun observeViewModel() {
         with(viewModel) {
-            questionsLiveData.observe(this@EvaluationActivity) { list -> onQuestionsLoaded(list) }
-            resetLiveData.observe(this@EvaluationActivity) { id -> onQuestionReset(id) }
-            submitResultLiveData.observe(this@EvaluationActivity) { next -> onSubmitResult(next) }
+            questionList.observe(this@EvaluationActivity) { list -> onQuestionsLoaded(list) }
+            failedQuestionId.observe(this@EvaluationActivity) { id -> onQuestionReset(id) }
+            evaluationFinished.observe(this@EvaluationActivity) { next -> onSubmitResult(next) }
 
-            loadEvaluation(
+            loadQuestionList(
                 itemEntity?.id ?: 0,
                 itemEntity?.selectMemberId ?: 0,
                 itemEntity?.orderId ?: "",
@@ -111,7 +111,7 @@ open class EvaluationActivity : BaseActivity() {
         } else {
             // Holds at most one id, the first question's, with 0 used for a null id. onNextClick
             // clears any question listed here instead of doing the final submit.
-            viewModel.selectedIdsLiveData.value = questions.map { it.questionId ?: 0 }.take(1)
+            viewModel.answeredQuestionIds.value = questions.map { it.questionId ?: 0 }.take(1)
             pagerAdapter.setQuestions(questions)
             this.questions = questions
 
@@ -171,7 +171,7 @@ open class EvaluationActivity : BaseActivity() {
                 return
             }
 
-            val ids = viewModel.selectedIdsLiveData.value
+            val ids = viewModel.answeredQuestionIds.value
             if (ids.isNullOrEmpty()) {
                 // The last question is submitted with loading shown. Navigation waits for
                 // submitResultLiveData to report true.
@@ -222,7 +222,7 @@ open class EvaluationActivity : BaseActivity() {
         }
 
         // Throws if the activity was started without the "evaluationItemEntity" extra.
-        viewModel.submitAnswers(this@EvaluationActivity.itemEntity!!, list, needShowLoading)
+        viewModel.saveAnswer(this@EvaluationActivity.itemEntity!!, list, needShowLoading)
     }
 
     private fun moveToFirstUnanswered() {

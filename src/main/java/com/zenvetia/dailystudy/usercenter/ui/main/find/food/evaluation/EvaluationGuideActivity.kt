@@ -109,12 +109,12 @@ class EvaluationGuideActivity :BaseActivity() {
     }
 
     private fun observeData() {
-        healthViewModel.guideData.observe(this, ::onGuideLoaded)
+        healthViewModel.guideDetail.observe(this, ::onGuideLoaded)
         membersModel.memberList.observe(this, ::onMembersChanged)
-        healthViewModel.orderIdData.observe(this, ::onOrderIdChanged)
+        healthViewModel.zeroOrderNo.observe(this, ::onOrderIdChanged)
 
         // 0 is requested when no item was passed in.
-        healthViewModel.loadGuide(selectedItem?.id ?: 0)
+        healthViewModel.getGuideDetail(selectedItem?.id ?: 0)
         membersModel.loadMemberList()
     }
 

@@ -92,7 +92,7 @@ class EvaluationQuestionFragment : BaseBindingFragment<FragmentEvaluationQuestio
         adapter.addHeaderView(titleView)
         titleView.text = questionNumberText + (questionEntity?.question ?: "") + typeLabel
         // Redraws only when the refreshed id matches this page's question.
-        viewModel.getRefreshQuestionId().observe(viewLifecycleOwner) { qId ->
+        viewModel.failedQuestionId.observe(viewLifecycleOwner) { qId ->
             if (qId == null) return@observe
             if (questionEntity?.questionId == qId) {
                 adapter.notifyDataSetChanged()

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import app.util.ToastUtils
 import com.zenvetia.appblogic.databinding.ActivityEvaluationResultBinding
-import com.zenvetia.calligraphy.base.SimpleItemDecoration
+import com.zenvetia.core.ui.SimpleItemDecoration
 import com.zenvetia.calligraphy.ui.bbs.advertise.AdAppPlacement
 import com.zenvetia.calligraphy.utils.KotlinExt
 import com.zenvetia.calligraphy.utils.dpToPx
@@ -159,7 +159,7 @@ class EvaluationResultActivity : BaseActivity() {
         // An unpurchased item starts a purchase. The order id comes back through orderIdData and
         // handleOrderResult, which opens the guide and finishes this screen.
         if (item.isBuy == 0) {
-          healthViewModel.purchase(item.id!!, item.productId ?: 0, evaluationItem?.skuId ?: 0)
+          healthViewModel.checkZeroOrder(item.id!!, item.productId ?: 0, evaluationItem?.skuId ?: 0)
         } else {
           // Status 1 reopens this result screen, status 2 opens the evaluation itself, and any
           // other value, including null, opens the guide. All three paths finish this screen.
@@ -196,15 +196,15 @@ class EvaluationResultActivity : BaseActivity() {
         mapOf("questionnaireIdOfHealth" to (evaluationItem?.id ?: 0))
     )
 
-    healthViewModel.resultData.observe(this) { entity ->
+    healthViewModel.evaluationResult.observe(this) { entity ->
       updateResultView(entity)
     }
 
-    healthViewModel.listData.observe(this) { list ->
+    healthViewModel.evaluationItems.observe(this) { list ->
       updateEvaluationList(list)
     }
 
-    healthViewModel.orderIdData.observe(this) { entity ->
+    healthViewModel.zeroOrderNo.observe(this) { entity ->
       handleOrderResult(entity)
     }
 
@@ -212,7 +212,7 @@ class EvaluationResultActivity : BaseActivity() {
     // views.
     membersModel.loadMemberList()
     // Without an item, the evaluation is requested with id 0.
-    healthViewModel.loadEvaluation(evaluationItem?.id ?: 0)
+    healthViewModel.queryRecommendList(evaluationItem?.id ?: 0)
   }
 
   @SuppressLint("SetTextI18n")
@@ -232,7 +232,7 @@ class EvaluationResultActivity : BaseActivity() {
       if (entity.evaluateScore == null) {
         binding.scoreLayout.visibility = View.GONE
       } else {
-        healthViewModel.loadScores(evaluationItem?.id ?: 0) { scoreList ->
+        healthViewModel.loadScoreRange(evaluationItem?.id ?: 0) { scoreList ->
           if (scoreList.isNullOrEmpty() || scoreList.size < 3) {
             binding.scoreLayout.visibility = View.GONE
           } else {
@@ -253,7 +253,7 @@ class EvaluationResultActivity : BaseActivity() {
     evaluationItem?.title = entity?.title ?: evaluationItem?.title
     // This is true only when the result's isBuy is 2 and the cached VIP status for this sku is
     // also 2.
-    evaluationItem?.vipExpire =
+    evaluationItem?.isVipExpire =
       (entity?.isBuy == 2 && UserInfoCache.getUserVipBySkuId(
         evaluationItem?.skuId ?: 0
       )?.vipStatus == 2)
@@ -352,7 +352,7 @@ class EvaluationResultActivity : BaseActivity() {
   }
 
   private fun reloadResult() {
-    healthViewModel.loadResult(
+    healthViewModel.getEvaluationResult(
       evaluationItem?.id ?: 0,
       evaluationItem?.selectMemberId ?: 0,
       evaluationItem?.orderId ?: ""

@@ -13,7 +13,7 @@ class EvaluationResultFetcher(private val psyId: Int, private val familyMemberId
     suspend fun fetch(): RespDataJavaBean<EvaluationResultEntity> {
         return try {
             val api = ApiClient.instance.createService(PostItem::class.java)
-            api.getEvaluationResult(psyId, UserInfoCache.getUserId().value, familyMemberId, orderId)
+            api.getEvaluationResult(psyId, UserInfoCache.userIdCompat.get(), familyMemberId, orderId)
         } catch (e: Exception) {
             e.printStackTrace()
             RespDataJavaBean(50000, "获取测评结果失败", null)

@@ -21,7 +21,7 @@ import com.zenvetia.appblogic.databinding.DialogEvaluationShareBinding
 import com.zenvetia.calligraphy.utils.AppVersionUtil
 import com.zenvetia.calligraphy.utils.CommonDialogs
 import com.zenvetia.calligraphy.utils.ImageUtils
-import re.b_2
+import permissions.dispatcher.PermissionRequest
 
 /**
  * Shows an evaluation's title and cover in a centred card that can be saved by long-pressing it.
@@ -148,7 +148,7 @@ class EvaluationShareDialog : DialogFragment(LayoutIds.dialog_evaluation_share) 
      * Explains the storage request first. Only the positive button continues the request, and
      * cancelling just closes the prompt.
      */
-    fun requestStoragePermission(request: b_2) {
+    fun requestStoragePermission(request: PermissionRequest) {
         CommonDialogs.CommonDialogBuilder(requireContext())
             .setTitle("请允许获取手机存储权限")
             .setMessage("我们需要获取存储空间，为您存储图片信息")
@@ -160,7 +160,7 @@ class EvaluationShareDialog : DialogFragment(LayoutIds.dialog_evaluation_share) 
             .show()
     }
 
-    private fun proceedRequest(request: b_2, view: View) {
+    private fun proceedRequest(request: PermissionRequest, view: View) {
         request.proceed()
     }
 

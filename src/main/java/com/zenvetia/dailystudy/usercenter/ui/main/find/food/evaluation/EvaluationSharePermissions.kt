@@ -3,11 +3,11 @@ package com.zenvetia.dailystudy.usercenter.ui.main.find.food.evaluation
 import android.Manifest
 import android.graphics.Bitmap
 
-import re.a_2
-import re.c_2
+import permissions.dispatcher.GrantableRequest
+import permissions.dispatcher.PermissionUtils
 
 // Request waiting for the storage permission result
-private var pendingRequest: a_2? = null
+private var pendingRequest: GrantableRequest? = null
 
 internal val STORAGE_PERMISSIONS : Array<String> = arrayOf(
     Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -19,9 +19,9 @@ internal fun EvaluationShareDialog.onRequestPermissionsResult(requestCode: Int, 
     when (requestCode) {
         // 0 is the request code used by saveBitmap and by ShareDialogPermissionRequest.proceed.
         0 -> {
-            if (c_2.f(*grantResults)) {
-                pendingRequest?.a()
-            } else if (!c_2.e(
+            if (PermissionUtils.verifyPermissions(*grantResults)) {
+                pendingRequest?.grant()
+            } else if (!PermissionUtils.shouldShowRequestPermissionRationale(
                     this,
                     *STORAGE_PERMISSIONS
                 )) {
@@ -34,12 +34,12 @@ internal fun EvaluationShareDialog.onRequestPermissionsResult(requestCode: Int, 
 }
 
 internal fun EvaluationShareDialog.saveBitmap(bitmap: Bitmap) {
-    if (c_2.b(requireActivity(), *STORAGE_PERMISSIONS)) {
+    if (PermissionUtils.hasSelfPermissions(requireActivity(), *STORAGE_PERMISSIONS)) {
         saveBitmapToGallery(bitmap)
     } else {
         // Stored before asking; a later call replaces any earlier pending save.
         pendingRequest = ShareDialogPermissionRequest(this, bitmap)
-        if (c_2.e(this, *STORAGE_PERMISSIONS)) {
+        if (PermissionUtils.shouldShowRequestPermissionRationale(this, *STORAGE_PERMISSIONS)) {
             pendingRequest?.let {
                 requestStoragePermission(it)
             }

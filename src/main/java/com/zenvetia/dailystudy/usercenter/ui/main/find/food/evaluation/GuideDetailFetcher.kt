@@ -13,7 +13,7 @@ class GuideDetailFetcher(private val id: Int, private val questionType: Int) {
     suspend fun fetch(): RespDataJavaBean<EvaluationGuideEntity> {
         return try {
             val api = ApiClient.instance.createService(PostItem::class.java)
-            api.getGuideDetail(id, UserInfoCache.getUserId().value, questionType)
+            api.getGuideDetail(id, UserInfoCache.userIdCompat.get(), questionType)
         } catch (e: Exception) {
             e.printStackTrace()
             RespDataJavaBean(50000, "查询引导页详情失败", null)

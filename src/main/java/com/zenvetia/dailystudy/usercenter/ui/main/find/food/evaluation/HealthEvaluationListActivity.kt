@@ -18,7 +18,7 @@ import com.zenvetia.calligraphy.base.BaseNeedLoginActivity
 import com.zenvetia.core.ui.SimpleItemDecoration
 import com.zenvetia.core.utils.DensityUtils
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.entity.EvaluationItemEntity
-import v8.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  * Path the router uses to open this screen.
@@ -96,46 +96,46 @@ open class HealthEvaluationListActivity : BaseNeedLoginActivity() {
     }
 
     private fun observeViewModel() {
-        viewModel.emptyState().observe(this, this::onEmptyChanged)
-        viewModel.refreshFailed().observe(this, this::onRefreshFailed)
-        viewModel.loadState().observe(this, this::onLoadStateChanged)
-        viewModel.noMoreData().observe(this, this::onNoMoreData)
-        viewModel.evaluations().observe(this, this::onListLoaded)
-        viewModel.orderId().observe(this, this::onOrderIdReceived)
+        viewModel.isEmpty.observe(this, this::onEmptyChanged)
+        viewModel.loadFailed.observe(this, this::onRefreshFailed)
+        viewModel.loadFinished.observe(this, this::onLoadStateChanged)
+        viewModel.endOfList.observe(this, this::onNoMoreData)
+        viewModel.evaluationItems.observe(this, this::onListLoaded)
+        viewModel.zeroOrderNo.observe(this, this::onOrderIdReceived)
     }
 
     private fun setupListeners() {
-        binding.refreshLayout.J(this::onRefresh)
-        binding.refreshLayout.I(this::onLoadMore)
+        binding.refreshLayout.setOnRefreshListener(this::onRefresh)
+        binding.refreshLayout.setOnLoadMoreListener(this::onLoadMore)
         binding.myEvaluation.setOnClickListener(this::onLoginCheckedClick)
     }
 
     private fun loadEvaluationList() {
-        viewModel.loadList(questionType)
+        viewModel.loadMoreEvaluateList(questionType)
     }
 
     private fun refreshList() {
-        binding.refreshLayout.D()
-        viewModel.reloadList(questionType)
+        binding.refreshLayout.resetNoMoreData()
+        viewModel.refreshEvaluateList(questionType)
     }
 
     private fun updateLoadMoreState() {
         when {
-            binding.refreshLayout.z() -> {
-                binding.refreshLayout.q()
+            binding.refreshLayout.isRefreshing -> {
+                binding.refreshLayout.finishRefresh()
             }
 
-            binding.refreshLayout.y() -> {
-                binding.refreshLayout.l()
+            binding.refreshLayout.isLoading -> {
+                binding.refreshLayout.finishLoadMore()
             }
         }
     }
 
-    private fun onRefresh(it: f_2) {
+    private fun onRefresh(it: RefreshLayout) {
         refreshList()
     }
 
-    private fun onLoadMore(it: f_2) {
+    private fun onLoadMore(it: RefreshLayout) {
         loadEvaluationList()
     }
 
@@ -149,7 +149,7 @@ open class HealthEvaluationListActivity : BaseNeedLoginActivity() {
         if (AccountUtils.isLoggedIn(this)) {
             openMyEvaluation()
         } else {
-            LoginNavigator.navigateToLogin(this)
+            LoginNavigator.openLogin(this)
         }
     }
 
@@ -177,7 +177,7 @@ open class HealthEvaluationListActivity : BaseNeedLoginActivity() {
                     entity.isBuy == 0 -> {
                         // The purchase result comes back through onOrderIdReceived, and a missing
                         // productId is sent as 0.
-                        viewModel.purchase(entity.id!!, entity.productId ?: 0, skuId)
+                        viewModel.checkZeroOrder(entity.id!!, entity.productId ?: 0, skuId)
                     }
 
                     entity.evalutionStatus == 1 -> {
@@ -193,7 +193,7 @@ open class HealthEvaluationListActivity : BaseNeedLoginActivity() {
                     }
                 }
             } else {
-                LoginNavigator.navigateToLogin(this)
+                LoginNavigator.openLogin(this)
             }
         }
     }
@@ -218,7 +218,7 @@ open class HealthEvaluationListActivity : BaseNeedLoginActivity() {
 
     private fun onNoMoreData(b: Boolean) {
         if (b) {
-            binding.refreshLayout.p()
+            binding.refreshLayout.finishLoadMoreWithNoMoreData()
         }
     }
 
@@ -227,7 +227,7 @@ open class HealthEvaluationListActivity : BaseNeedLoginActivity() {
             if (it.isNotEmpty()) {
                 // Page 1 replaces the list and later pages append. An empty result is ignored,
                 // even on refresh, so the old items stay visible.
-                if (viewModel.currentPage() == 1) {
+                if (viewModel.currentPage == 1) {
                     entityList.clear()
                 }
                 entityList.addAll(it)

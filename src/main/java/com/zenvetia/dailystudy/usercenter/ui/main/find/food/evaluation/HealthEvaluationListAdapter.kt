@@ -43,7 +43,7 @@ open class HealthEvaluationListAdapter(
     override fun onBindDataViewHolder(holder: ViewHolder, position: Int) {
         holder.bind(list[position])
         holder.itemView.setOnClickListener { view ->
-            ClickTracker.Companion.trackViewClick(view)
+            ClickTracker.trackClick(view)
             onItem(list[position])
         }
     }

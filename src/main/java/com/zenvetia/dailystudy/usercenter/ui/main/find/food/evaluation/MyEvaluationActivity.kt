@@ -67,7 +67,7 @@ open class MyEvaluationActivity: BaseActivity() {
      */
     override fun onResume() {
         super.onResume()
-        viewModel.loadEvaluations(questionType)
+        viewModel.queryMyEvaluationList(questionType)
     }
 
     private fun loadIntentExtras() {
@@ -90,7 +90,7 @@ open class MyEvaluationActivity: BaseActivity() {
     }
 
     private fun observeEvaluations() {
-        viewModel.evaluations.observe(this@MyEvaluationActivity) {
+        viewModel.evaluationItems.observe(this@MyEvaluationActivity) {
             onEvaluationListChanged(it)
         }
     }

@@ -13,7 +13,7 @@ class QuestionListFetcher(private val psyId: Int, private val familyMemberId: In
     suspend fun fetch(): RespDataJavaBean<EvaluationQuestionListEntity> {
         return try {
             val api = ApiClient.instance.createService(PostItem::class.java)
-            api.getQuestionList(psyId, UserInfoCache.getUserId().value, familyMemberId, orderId, skuId)
+            api.getQuestionList(psyId, UserInfoCache.userIdCompat.get(), familyMemberId, orderId, skuId)
         } catch (e: Exception) {
             e.printStackTrace()
             RespDataJavaBean(50000, "获取试卷信息失败", null)

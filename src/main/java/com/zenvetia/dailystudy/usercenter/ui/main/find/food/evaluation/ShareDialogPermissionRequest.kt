@@ -2,11 +2,11 @@ package com.zenvetia.dailystudy.usercenter.ui.main.find.food.evaluation
 
 import android.graphics.Bitmap
 
-import re.a_2
+import permissions.dispatcher.GrantableRequest
 
 import java.lang.ref.WeakReference
 
-internal class ShareDialogPermissionRequest(target: EvaluationShareDialog, private val bitmap: Bitmap): a_2 {
+internal class ShareDialogPermissionRequest(target: EvaluationShareDialog, private val bitmap: Bitmap): GrantableRequest {
 
     /**
      * Held weakly so the request never keeps a closed dialog alive; once it is gone, callbacks do
@@ -14,7 +14,7 @@ internal class ShareDialogPermissionRequest(target: EvaluationShareDialog, priva
      */
     private val dialogRef = WeakReference(target)
 
-    override fun a() {
+    override fun grant() {
         dialogRef.get()?.saveBitmapToGallery(bitmap)
     }
 

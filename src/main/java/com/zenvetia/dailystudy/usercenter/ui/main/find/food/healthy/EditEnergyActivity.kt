@@ -19,7 +19,7 @@ import com.zenvetia.core.ui.base.BaseActivity
 import com.zenvetia.dailystudy.usercenter.entity.CaloryBean
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.viewmodel.EditEnergyViewModel
 
-import viewbinding.ViewBindingProperty
+import app.binding.ViewBindingProperty
 
 class EditEnergyActivity : BaseActivity() {
 

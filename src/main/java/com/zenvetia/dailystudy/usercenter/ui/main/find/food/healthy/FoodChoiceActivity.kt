@@ -24,7 +24,7 @@ import app.ids.DrawableRes
 import app.router.LoginNavigator
 import app.util.AccountUtils
 
-import viewbinding.ViewBindingProperty
+import app.binding.ViewBindingProperty
 
 class FoodChoiceActivity : BaseActivity() {
 
@@ -102,7 +102,7 @@ class FoodChoiceActivity : BaseActivity() {
     private fun search(keyWord: String) {
         // When logged out, the login screen opens and the keyword is neither shown nor searched.
         if (!AccountUtils.isLoggedIn(this)) {
-            LoginNavigator.toLogin(this)
+            LoginNavigator.openLogin(this)
             return
         }
         binding.etSearch.setText(keyWord)

@@ -24,7 +24,7 @@ internal class FoodListCallback(private val activity: HealthyRecordActivity) :
         activity.binding.tvTotalCalory.text = totalCalory.toString()
         val params = JsonObject().run {
             addProperty("id", recordId)
-            addProperty("userId", UserInfoCache.getInstance().getUserId())
+            addProperty("userId", UserInfoCache.userIdCompat.get())
             addProperty("memberId", activity.memberId)
             addProperty("recordTime", activity.recordTime)
             this

@@ -7,7 +7,7 @@ import com.zenvetia.core.ui.BottomDialog
 import com.zenvetia.dailystudy.usercenter.ui.main.find.FoodListEntity
 import com.zenvetia.dailystudy.usercenter.widget.RulerWheelView
 import com.melsanor.melsanor_live_sdk.utils.blankjUtils.TimeUtils
-import viewbinding.ViewBindingProperty2
+import app.binding.ViewBindingProperty2
 import java.text.SimpleDateFormat
 import kotlin.math.roundToInt
 

@@ -74,7 +74,7 @@ class HealthRecordDialog: DialogFragment(), CalendarView.OnCalendarSelectListene
         calendar.setMonth(month)
         calendar.setDay(day)
         val scheme = Calendar.Scheme()
-        scheme.b(color)
+        scheme.setShcemeColor(color)
         calendar.addScheme(scheme)
         return calendar
     }
@@ -146,11 +146,11 @@ class HealthRecordDialog: DialogFragment(), CalendarView.OnCalendarSelectListene
         binding.tvDate.text = "${binding.calendarView.getCurYear()}年${binding.calendarView.getCurMonth()}月"
 
         binding.ivPrevious.setOnClickListener { 
-            binding.calendarView.o()
+            binding.calendarView.scrollToPre()
         }
 
         binding.ivNext.setOnClickListener { 
-            binding.calendarView.q()
+            binding.calendarView.scrollToNext()
         }
 
         binding.calendarView.setOnMonthChangeListener { year, mon ->
@@ -158,9 +158,9 @@ class HealthRecordDialog: DialogFragment(), CalendarView.OnCalendarSelectListene
         }
         binding.calendarView.setOnCalendarSelectListener(this)
 
-        binding.tvToday.setOnClickListener { binding.calendarView.m() }
+        binding.tvToday.setOnClickListener { binding.calendarView.scrollToCurrent() }
 
-        binding.calendarView.u()
+        binding.calendarView.setWeekStarWithMon()
 
         viewModel.healthRecordList().observe(this, {
             // Each emitted list rebuilds the whole mark map.
@@ -170,7 +170,7 @@ class HealthRecordDialog: DialogFragment(), CalendarView.OnCalendarSelectListene
         binding.groupFunction.visibility = if (functionVisible) {
             View.VISIBLE
         } else {
-            binding.calendarView.s()
+            binding.calendarView.scrollToCurrent()
             binding.calendarView.setMonthViewScrollable(false)
             View.GONE
         }

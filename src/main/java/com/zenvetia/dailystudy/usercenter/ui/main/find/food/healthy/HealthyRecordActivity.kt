@@ -1,8 +1,7 @@
 package com.zenvetia.dailystudy.usercenter.ui.main.find.food.healthy
 
-import account.LoginState
+import com.zenvetia.calligraphy.base.AppConfig
 import app.storage.UserInfoCache
-import account.UserInfoManager
 import android.app.Activity
 import android.content.Intent
 import android.content.res.ColorStateList
@@ -18,10 +17,11 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.zenvetia.appblogic.databinding.ActivityHealthyRecordBinding
 import com.zenvetia.calligraphy.base.BaseNeedLoginActivity
-import com.zenvetia.calligraphy.base.SimpleItemDecoration
-import com.zenvetia.calligraphy.utils.ClickUtils
+import com.zenvetia.core.ui.SimpleItemDecoration
+import app.util.ClickTracker
+import com.zenvetia.calligraphy.utils.showDialog
 import com.zenvetia.calligraphy.utils.KotlinExt
-import com.zenvetia.calligraphy.utils.StatisticUtils
+import com.zenvetia.calligraphy.utils.StatisticsHelper as StatisticUtils
 import com.zenvetia.calligraphy.utils.TimeUtils
 import com.zenvetia.calligraphy.utils.createRoundDrawable
 import com.zenvetia.calligraphy.utils.dpToPx
@@ -47,7 +47,7 @@ import app.util.ToastUtils
 import kotlinx.coroutines.launch
 import app.router.LoginNavigator
 import res.R
-import viewbinding.ViewBindingProperty
+import app.binding.ViewBindingProperty
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
@@ -129,14 +129,14 @@ class HealthyRecordActivity : BaseNeedLoginActivity() {
                 // A removal larger than the day's total is refused, so drinkTotal never goes below
                 // 0.
                 if (value.toInt() > drinkTotal) {
-                    ToastUtils.showShort(this, "删除数值大于喝水量无法删除，请重新选择。")
+                    ToastUtils.showText(this, "删除数值大于喝水量无法删除，请重新选择。")
                 } else {
                     // The shown total changes right away, before the reduce request runs. Failures
                     // in that request go to KotlinExt.exceptionHandler.
                     drinkTotal -= value.toInt()
                     binding.tvDrinkTotal.text = "${drinkTotal}ml"
-                    lifecycleScope.launch(KotlinExt.exceptionHandler()) {
-                        viewModel.reduceDrinkWater(memberId, recordTime, value.toInt())
+                    lifecycleScope.launch(KotlinExt.exceptionHandler) {
+                        viewModel.deleteWater(memberId, recordTime, value.toInt())
                     }
                 }
             }
@@ -175,7 +175,7 @@ class HealthyRecordActivity : BaseNeedLoginActivity() {
                     addProperty("memberId", memberId)
                     addProperty("recordTime", recordTime)
                     addProperty("dietType", dietType)
-                    addProperty("userId", UserInfoManager.getInstance().getUserId())
+                    addProperty("userId", UserInfoCache.userIdCompat.get())
                     val foodArr = JsonArray()
                     data.forEach { item ->
                         val obj = JsonObject()
@@ -196,14 +196,14 @@ class HealthyRecordActivity : BaseNeedLoginActivity() {
                     }
                     add("foodList", foodArr)
                 }
-                viewModel.addDietRecords(dietAdd) { refreshAll() }
+                viewModel.dietSave(dietAdd) { refreshAll() }
             } else if (it.data?.hasExtra("sport_choice") == true) {
                 val data = it.data?.getParcelableArrayListExtra<FoodListEntity>(
                     "sport_choice") ?: return@registerForActivityResult
                 val dietAdd = JsonObject().apply {
                     addProperty("memberId", memberId)
                     addProperty("recordTime", recordTime)
-                    addProperty("userId", UserInfoManager.getInstance().getUserId())
+                    addProperty("userId", UserInfoCache.userIdCompat.get())
                     val foodArr = JsonArray()
                     data.forEach { item ->
                         val obj = JsonObject()
@@ -221,7 +221,7 @@ class HealthyRecordActivity : BaseNeedLoginActivity() {
                     }
                     add("sportsList", foodArr)
                 }
-                viewModel.addSportRecords(dietAdd) { refreshAll() }
+                viewModel.sportsSave(dietAdd) { refreshAll() }
             } else if (it.data?.extras?.containsKey("energy_choice") == true) {
                 // An energy edit only replaces the recommended value in the bar and keeps the
                 // current eatKcal and consume. A missing caloryValue becomes 0, which shows the
@@ -257,7 +257,7 @@ class HealthyRecordActivity : BaseNeedLoginActivity() {
         binding.tvWeeklyNews.setOnClickListener {
             StatisticUtils.track("click_weekly", "natrtion_healthrecordpage")
             if (!AccountUtils.isLoggedIn(this)) {
-                LoginNavigator.navigate(this)
+                LoginNavigator.openLogin(this)
             } else {
                 HealthyWeeklyActivity.start(this, "$memberId", avatar, nickname, gender, recordTime, recordNum)
             }
@@ -265,7 +265,7 @@ class HealthyRecordActivity : BaseNeedLoginActivity() {
         binding.btnAddSport.setOnClickListener {
             StatisticUtils.track("click_sports", "natrtion_healthrecordpage", "2")
             if (!AccountUtils.isLoggedIn(this)) {
-                LoginNavigator.navigate(this)
+                LoginNavigator.openLogin(this)
             } else {
                 val intent = Intent(this, FoodChoiceActivity::class.java).apply {
                     putExtra("name", "运动")
@@ -279,7 +279,7 @@ class HealthyRecordActivity : BaseNeedLoginActivity() {
         binding.ivTimeNext.setOnClickListener {
             // 不可选择超过今天
             if (recordTime == SimpleDateFormat("yyyy-MM-dd").format(Date())) {
-                ToastUtils.showShort(this, "不可选择明天及以后的时间")
+                ToastUtils.showText(this, "不可选择明天及以后的时间")
                 return@setOnClickListener
             }
             recordTime = TimeUtils.getNextDay(recordTime)
@@ -335,7 +335,7 @@ class HealthyRecordActivity : BaseNeedLoginActivity() {
         }
         binding.tvEditEnergy.setOnClickListener {
             if (!AccountUtils.isLoggedIn(this)) {
-                LoginNavigator.navigate(this)
+                LoginNavigator.openLogin(this)
             } else {
                 val intent = Intent(this, EditEnergyActivity::class.java)
                 intent.putExtra("memberId", memberId)
@@ -345,7 +345,7 @@ class HealthyRecordActivity : BaseNeedLoginActivity() {
         }
         binding.tvTime.setOnClickListener {
             if (!AccountUtils.isLoggedIn(this)) {
-                LoginNavigator.navigate(this)
+                LoginNavigator.openLogin(this)
             } else {
                 showRecordDialog()
             }
@@ -353,16 +353,16 @@ class HealthyRecordActivity : BaseNeedLoginActivity() {
         binding.ivDrinkAdd.setOnClickListener {
             StatisticUtils.track("click_drink", "natrtion_healthrecordpage", "2")
             if (!AccountUtils.isLoggedIn(this)) {
-                LoginNavigator.navigate(this)
+                LoginNavigator.openLogin(this)
             } else {
                 drinkDialog.mode = SettingMode.ADD
                 drinkDialog.show()
             }
         }
         binding.ivDrinkMinus.setOnClickListener {
-            ClickUtils.Tracker.trackClick(it)
+            ClickTracker.trackClick(it)
             if (!AccountUtils.isLoggedIn(this)) {
-                LoginNavigator.navigate(this)
+                LoginNavigator.openLogin(this)
             } else {
                 drinkDialog.mode = SettingMode.MINUS
                 drinkDialog.show()
@@ -371,7 +371,7 @@ class HealthyRecordActivity : BaseNeedLoginActivity() {
         binding.ivDefecationAdd.setOnClickListener {
             StatisticUtils.track("click_defecate", "natrtion_healthrecordpage", "2")
             if (!AccountUtils.isLoggedIn(this)) {
-                LoginNavigator.navigate(this)
+                LoginNavigator.openLogin(this)
             } else {
                 defecateDialog.showDialog(supportFragmentManager)
             }
@@ -389,7 +389,7 @@ class HealthyRecordActivity : BaseNeedLoginActivity() {
         binding.iv2.setOnClickListener {
             StatisticUtils.track("click_body_weight", "natrtion_healthrecordpage", "2")
             if (!AccountUtils.isLoggedIn(this)) {
-                LoginNavigator.navigate(this)
+                LoginNavigator.openLogin(this)
             } else {
                 weightDialog.show()
             }
@@ -402,12 +402,12 @@ class HealthyRecordActivity : BaseNeedLoginActivity() {
         binding.tvShare.setOnClickListener {
             StatisticUtils.track("click_healthrecord_share", "natrtion_healthrecordpage")
             if (!AccountUtils.isLoggedIn(this)) {
-                LoginNavigator.navigate(this)
+                LoginNavigator.openLogin(this)
             } else {
                 // A recommendation of 0 means no health data has been set, so sharing is blocked
                 // until it has been.
                 if (recommendKcal == 0) {
-                    ToastUtils.showShort(this, "请设置健康数据")
+                    ToastUtils.showText(this, "请设置健康数据")
                     return@setOnClickListener
                 }
                 val shareEntity = HealthShareEntity()
@@ -432,7 +432,7 @@ class HealthyRecordActivity : BaseNeedLoginActivity() {
 
     private fun onChoiceClick(index: Int) {
         if (!AccountUtils.isLoggedIn(this)) {
-            LoginNavigator.navigate(this)
+            LoginNavigator.openLogin(this)
             return
         }
         // 体重、饮水、加餐、排便、运动直接处理，正餐跳转到选择食物页
@@ -534,11 +534,11 @@ class HealthyRecordActivity : BaseNeedLoginActivity() {
                 refreshAll()
             }
 
-            override fun onAddClick() {
+            override fun onAddClicked() {
                 // 添加成员
                 StatisticUtils.track("click_addfamilymebers", "natrtion_healthrecordpage")
                 if (!AccountUtils.isLoggedIn(this@HealthyRecordActivity)) {
-                    LoginNavigator.navigate(this@HealthyRecordActivity)
+                    LoginNavigator.openLogin(this@HealthyRecordActivity)
                 } else {
                     AddMembersActivity.start(this@HealthyRecordActivity)
                 }
@@ -554,7 +554,7 @@ class HealthyRecordActivity : BaseNeedLoginActivity() {
 
     private fun handleChoice(code: String) {
         if (!AccountUtils.isLoggedIn(this)) {
-            LoginNavigator.navigate(this)
+            LoginNavigator.openLogin(this)
         } else {
             when (code) {
                 "WEIGHT" -> weightDialog.show()
@@ -588,7 +588,7 @@ class HealthyRecordActivity : BaseNeedLoginActivity() {
     // 跳转到选择食物页面
     private fun openFoodChoice(index: Int, dietType: String) {
         if (!AccountUtils.isLoggedIn(this)) {
-            LoginNavigator.navigate(this)
+            LoginNavigator.openLogin(this)
         } else {
             // selectedIndex is 1-based, so the name of the meal header is read from index − 1.
             selectedIndex = index
@@ -665,7 +665,7 @@ class HealthyRecordActivity : BaseNeedLoginActivity() {
                 binding.energyProgress.setOnClickListener {
                     StatisticUtils.track("click_energy_calculate", "natrtion_healthrecordpage")
                     if (!AccountUtils.isLoggedIn(this)) {
-                        LoginNavigator.navigate(this)
+                        LoginNavigator.openLogin(this)
                     } else {
                         // If no member matches memberId, null is passed on to AddMembersActivity.
                         val memberData = memberAdapter.memberList.firstOrNull { item ->
@@ -688,10 +688,10 @@ class HealthyRecordActivity : BaseNeedLoginActivity() {
         val dailyPayload = JsonObject().apply {
             addProperty("memberId", memberId)
             addProperty("recordTime", recordTime)
-            addProperty("userId", UserInfoManager.getInstance().getUserId())
+            addProperty("userId", UserInfoCache.userIdCompat.get())
         }
-        viewModel.loadDailyData(dailyPayload)
-        viewModel.dailyList.observe(this) {
+        viewModel.dailyQuery(dailyPayload)
+        viewModel.dailyData.observe(this) {
             it.forEach { item ->
                 if (item.dailyType == "DRINK_WATER") {
                     drinkTotal = item.total
@@ -747,9 +747,9 @@ class HealthyRecordActivity : BaseNeedLoginActivity() {
             // drinkWater value of 0.
             addProperty("dailyType", dailyType)
             addProperty("drinkWater", value)
-            addProperty("userId", UserInfoManager.getInstance().getUserId())
+            addProperty("userId", UserInfoCache.userIdCompat.get())
         }
-        viewModel.saveDailyRecord(drinkPayload) { }
+        viewModel.dailySave(drinkPayload) { }
     }
 
     // 更新排便
@@ -757,9 +757,9 @@ class HealthyRecordActivity : BaseNeedLoginActivity() {
         val recordPayload = JsonObject().apply {
             addProperty("memberId", memberId)
             addProperty("recordTime", recordTime)
-            addProperty("userId", UserInfoManager.getInstance().getUserId())
+            addProperty("userId", UserInfoCache.userIdCompat.get())
         }
-        viewModel.reduceDefecation(recordPayload) { }
+        viewModel.deleteDefecation(recordPayload) { }
     }
 
     // 请求运动记录
@@ -767,10 +767,10 @@ class HealthyRecordActivity : BaseNeedLoginActivity() {
         val sportPayload = JsonObject().apply {
             addProperty("memberId", memberId)
             addProperty("recordTime", recordTime)
-            addProperty("userId", UserInfoManager.getInstance().getUserId())
+            addProperty("userId", UserInfoCache.userIdCompat.get())
         }
-        viewModel.loadSportList(sportPayload)
-        viewModel.sportData.observe(this) {
+        viewModel.sportsQuery(sportPayload)
+        viewModel.diet.observe(this) {
             val sportList =
                 it.sportsList?.map { item ->
                     FoodListEntity().apply {
@@ -801,10 +801,10 @@ class HealthyRecordActivity : BaseNeedLoginActivity() {
         val energyPayload = JsonObject().apply {
             addProperty("memberId", memberId)
             addProperty("recordTime", recordTime)
-            addProperty("userId", UserInfoManager.getInstance().getUserId())
+            addProperty("userId", UserInfoCache.userIdCompat.get())
         }
-        viewModel.loadEnergy(energyPayload)
-        viewModel.energyData.observe(this) {
+        viewModel.energyQuery(energyPayload)
+        viewModel.energy.observe(this) {
             binding.tvDietCalory.text = "${it.dietCalory}"
             binding.tvSportCalory.text = "${it.sportCalory}"
             binding.tvRecordDays.text = "已记录${it.recordNum}天"
@@ -821,10 +821,10 @@ class HealthyRecordActivity : BaseNeedLoginActivity() {
         val weightPayload = JsonObject().apply {
             addProperty("memberId", memberId)
             addProperty("recordTime", recordTime)
-            addProperty("userId", UserInfoManager.getInstance().getUserId())
+            addProperty("userId", UserInfoCache.userIdCompat.get())
         }
-        viewModel.loadWeight(weightPayload)
-        viewModel.weightData.observe(this) {
+        viewModel.weightQuery(weightPayload)
+        viewModel.weight.observe(this) {
             // A null weight shows a prompt to record one instead of a number.
             binding.tvWeight.text = if (it.weight == null) "去记录" else "${it.weight ?: 0F}KG"
             if (it.bmi == null) {
@@ -832,7 +832,7 @@ class HealthyRecordActivity : BaseNeedLoginActivity() {
                 binding.tvBmi.setOnClickListener {
                     StatisticUtils.track("click_body_bmi_calculate", "natrtion_healthrecordpage")
                     if (!AccountUtils.isLoggedIn(this)) {
-                        LoginNavigator.navigate(this)
+                        LoginNavigator.openLogin(this)
                     } else {
                         val memberData = memberAdapter.memberList.firstOrNull { item ->
                             item.id == memberId
@@ -873,10 +873,10 @@ class HealthyRecordActivity : BaseNeedLoginActivity() {
         val dietPayload = JsonObject().apply {
             addProperty("memberId", memberId)
             addProperty("recordTime", recordTime)
-            addProperty("userId", UserInfoManager.getInstance().getUserId())
+            addProperty("userId", UserInfoCache.userIdCompat.get())
         }
-        viewModel.loadDietList(dietPayload)
-        viewModel.dietData.observe(this) {
+        viewModel.foodQuery(dietPayload)
+        viewModel.dietList.observe(this) {
             // The six default headers are rebuilt on every emission, so records from earlier loads
             // or other days do not pile up.
             foodAdapter.setData(buildDefaultMeals())
@@ -968,11 +968,11 @@ class HealthyRecordActivity : BaseNeedLoginActivity() {
         // Members load right away only when already logged in. Otherwise onLoginRefresh loads them
         // after login.
         membersModel.memberList.observe(this, this::bindMembers)
-        if (LoginState.getInstance().isLogin()) {
+        if (AppConfig.isLogin()) {
             membersModel.loadMembers()
         }
         StatisticUtils.track("healthrecord_page", "natrtion_healthrecordpage",
-            UserInfoManager.getInstance().getUserId().toString())
+            UserInfoCache.userIdCompat.get().toString())
     }
 
     override fun onDestroy() {

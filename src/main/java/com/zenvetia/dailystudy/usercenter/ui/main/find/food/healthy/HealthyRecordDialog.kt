@@ -14,7 +14,7 @@ import com.zenvetia.calligraphy.utils.StatisticsHelper
 import com.zenvetia.core.ui.BottomDialog
 import com.zenvetia.dailystudy.usercenter.ui.main.find.HealthyChoiceBean
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.adapter.HealthyRecordAdapter
-import viewbinding.ViewBindingProperty2
+import app.binding.ViewBindingProperty2
 
 /**
  * @Description 健康记录- 记录类型选择弹窗

@@ -8,7 +8,7 @@ import com.zenvetia.calligraphy.utils.DensityUtils
 import com.zenvetia.calligraphy.utils.TimeUtils
 import com.zenvetia.core.ui.BottomDialog
 import com.zenvetia.dailystudy.usercenter.widget.RulerWheelView
-import viewbinding.ViewBindingProperty2
+import app.binding.ViewBindingProperty2
 import java.text.DecimalFormat
 
 /**

@@ -1,5 +1,7 @@
 package com.zenvetia.dailystudy.usercenter.ui.main.find.food.healthy
 
+import java.util.Date
+import com.alibaba.android.arouter.launcher.ARouter
 import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
@@ -40,9 +42,14 @@ import com.melsanor.melsanor_live_sdk.utils.blankjUtils.AppUtils
 import com.melsanor.melsanor_live_sdk.utils.blankjUtils.TimeUtils as BlankjTimeUtils
 import app.ids.R
 import app.storage.UserInfoCache
-import viewbinding.ViewBindingProperty
-import o2.b_2
-import t6.k_2
+import app.binding.ViewBindingProperty
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder
+import com.bigkoo.pickerview.view.OptionsPickerView
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
+import com.github.mikephil.charting.model.GradientColor
 import java.text.SimpleDateFormat
 import kotlin.math.roundToInt
 
@@ -94,7 +101,7 @@ class HealthyWeeklyActivity : BaseActivity() {
         private set
     var defecationBean: WeeklyBibean? = null
         private set
-    private var pickerView : b_2<String>? = null
+    private var pickerView : OptionsPickerView<String>? = null
     
     companion object {
         fun start(
@@ -109,8 +116,8 @@ class HealthyWeeklyActivity : BaseActivity() {
             // The path must equal the @Route path, and each extra key must equal the field name
             // that HealthyWeeklyActivityInjector reads. A renamed key silently falls back to the
             // field's default.
-            g1.a_2.c()
-                .a("/healthy/weekly")
+            ARouter.getInstance()
+                .build("/healthy/weekly")
                 .withString("memberId", memberId)
                 .withString("avatar", avatar)
                 .withString("nickname", nickname)
@@ -125,7 +132,7 @@ class HealthyWeeklyActivity : BaseActivity() {
      * The dialog is created lazily, so it exists only once share is first tapped and is reused
      * afterwards. Its callback receives the user's choices.
      */
-    val shareDialog by lazy { ShareChoiceDialog.newInstance(this) { submitShare(it) } }
+    val shareDialog by lazy { ShareChoiceDialog.create(this) { submitShare(it) } }
     
     override fun onCreate(savedInstanceState: Bundle?) {
         // 在 super.onCreate 之前创建视图绑定
@@ -143,7 +150,7 @@ class HealthyWeeklyActivity : BaseActivity() {
     
     private fun setupViews() {
         // 顶部日期范围
-        endDate = TimeUtils.getWeekEndDate(recordTime)
+        endDate = TimeUtils.getWeekEndDateOf(recordTime)
         startDate = TimeUtils.getWeekStartDate(recordTime)
 
         // Dates arrive as "yyyy-MM-dd" and are shown as "MM.dd". For example, 2020-01-06 to
@@ -209,7 +216,7 @@ class HealthyWeeklyActivity : BaseActivity() {
             addProperty("memberId", memberId)
             addProperty("startTime", startDate)
             addProperty("endTime", endDate)
-            addProperty("userId", UserInfoCache.getUserIdCompat().getUserId())
+            addProperty("userId", UserInfoCache.userIdCompat.get())
         }
         
         viewModel.setParams(jsonObject)
@@ -237,23 +244,23 @@ class HealthyWeeklyActivity : BaseActivity() {
         binding.tvBmiDays.text = "(共${weight.totalDays}天)"
 
         // 绑定体重数据到图表
-        binding.chartWeight.xAxis.Q(WeekAxisFormatter(startDate))
+        binding.chartWeight.xAxis.setValueFormatter(WeekAxisFormatter(startDate))
         binding.chartWeight.data = createWeightBarData(weight.weightList ?: emptyList())
         // With zero recorded days the left-axis call is skipped, so the axis keeps the setup from
         // setupViews, including its ceiling of 100.
         if (weight.totalDays != 0) {
-            binding.chartWeight.axisLeft.F()
+            binding.chartWeight.axisLeft.resetAxisMaximum()
         }
-        binding.chartWeight.t()
+        binding.chartWeight.notifyDataSetChanged()
         binding.chartWeight.animateXY(700, 700)
         binding.chartWeight.invalidate()
         
-        binding.chartBmi.xAxis.Q(WeekAxisFormatter(startDate))
+        binding.chartBmi.xAxis.setValueFormatter(WeekAxisFormatter(startDate))
         binding.chartBmi.data = createBmiBarData(weight.weightList?: emptyList())
         if (weight.totalDays != 0) {
-            binding.chartBmi.axisLeft.F()
+            binding.chartBmi.axisLeft.resetAxisMaximum()
         }
-        binding.chartBmi.t()
+        binding.chartBmi.notifyDataSetChanged()
         binding.chartBmi.animateXY(700, 700)
         binding.chartBmi.invalidate()
         // 无数据时显示空状态视图
@@ -280,7 +287,7 @@ class HealthyWeeklyActivity : BaseActivity() {
             setupBarChart(binding.chartEnergy, 1000f, createEmptyBarData())
             binding.energyEmpty.visibility = View.VISIBLE
         }else{
-            binding.chartEnergy.axisLeft.F()
+            binding.chartEnergy.axisLeft.resetAxisMaximum()
             setupEnergyChart(energy.caloryList ?: emptyList())
             binding.energyEmpty.visibility = View.GONE
         }
@@ -298,17 +305,17 @@ class HealthyWeeklyActivity : BaseActivity() {
         if (water.totalDays == 0) {
             // The empty branch goes back to the placeholder shape from setupViews: x 0..6, plain
             // formatter, and the same left-axis ceiling of 1000.
-            binding.chart2.xAxis.Q(WeekAxisFormatter(startDate))
-            binding.chart2.axisLeft.G = 1000f
+            binding.chart2.xAxis.setValueFormatter(WeekAxisFormatter(startDate))
+            binding.chart2.axisLeft.axisMaximum = 1000f
             binding.chart2.data = createEmptyLineData("#00000000")
         }else{
             binding.chart2.data = createWaterLineData(water.waterList ?: emptyList())
             // The "true" formatter is paired with data whose x starts at 1 (index + 1). The plain
             // formatter is paired with the placeholder data, whose x runs 0..6.
-            binding.chart2.xAxis.Q(WeekAxisFormatter(startDate, true))
-            binding.chart2.axisLeft.F()
+            binding.chart2.xAxis.setValueFormatter(WeekAxisFormatter(startDate, true))
+            binding.chart2.axisLeft.resetAxisMaximum()
         }
-        binding.chart2.t()
+        binding.chart2.notifyDataSetChanged()
         binding.chart2.animateXY(700, 700)
         binding.chart2.invalidate()
         // 无数据时显示空状态视图
@@ -327,14 +334,14 @@ class HealthyWeeklyActivity : BaseActivity() {
         if (defecation.totalDays == 0) {
             // Same pairing as the water chart: placeholder data with the plain formatter and a
             // ceiling of 10, or real data (x from 1) with the "true" formatter.
-            binding.chart4.xAxis.Q(WeekAxisFormatter(startDate))
-            binding.chart4.axisLeft.G = 10f
+            binding.chart4.xAxis.setValueFormatter(WeekAxisFormatter(startDate))
+            binding.chart4.axisLeft.axisMaximum = 10f
             binding.chart4.data = createEmptyLineData("#00000000")
         }else{
-            binding.chart4.xAxis.Q(WeekAxisFormatter(startDate, true))
+            binding.chart4.xAxis.setValueFormatter(WeekAxisFormatter(startDate, true))
         binding.chart4.data = createDefecationLineData(defecation.defecationList ?: emptyList())
         }
-        binding.chart4.t()
+        binding.chart4.notifyDataSetChanged()
         binding.chart4.animateXY(700, 700)
         binding.chart4.invalidate()
         // 无数据时显示空状态视图
@@ -351,7 +358,7 @@ class HealthyWeeklyActivity : BaseActivity() {
         // Weeks run from 2020-01-06 to today. The list is reversed so the newest week comes first.
         // The labels and betweenWeeks share this order, so options1 indexes both. The `!!` throws
         // if TimeUtils returns null.
-        val weeks = TimeUtils.getBetweenWeeks("2020-01-06", TimeUtils.getCurrentDate())!!
+        val weeks = TimeUtils.splitWeekendRanges("2020-01-06", SimpleDateFormat("yyyy-MM-dd").format(Date()))!!
         val betweenWeeks1 = weeks.reversed()
         val betweenWeeks = ArrayList(betweenWeeks1)
         val options1ItemsList = ArrayList<String>()
@@ -360,7 +367,7 @@ class HealthyWeeklyActivity : BaseActivity() {
         }
         // A pick replaces startDate and endDate and reloads every section. recordTime stays
         // unchanged.
-        pickerView =  k2.a_2(this) { options1: Int, options2: Int, options3: Int, view: View? ->
+        pickerView =  OptionsPickerBuilder(this) { options1: Int, options2: Int, options3: Int, view: View? ->
             val date1 = BlankjTimeUtils.string2Date(betweenWeeks[options1].startDate, SimpleDateFormat("yyyy-MM-dd"))
             val date2 = BlankjTimeUtils.string2Date(betweenWeeks[options1].endDate, SimpleDateFormat("yyyy-MM-dd"))
             val dateString1 = SimpleDateFormat("MM.dd").format(date1)
@@ -370,7 +377,7 @@ class HealthyWeeklyActivity : BaseActivity() {
             binding.tvDateRange.text = "$dateString1-$dateString2"
             // Each reload calls observe again on the same LiveData owner.
             loadData()
-        }.g(
+        }.setLayoutRes(
             R.layout.dialog_picktime
         ) { v ->
             val tvSubmit = v.findViewById<View>(R.id.tv_use)
@@ -381,21 +388,21 @@ class HealthyWeeklyActivity : BaseActivity() {
                 )
             }
         }
-            .b(false)
-            .f(Color.parseColor("#FF"+"7C88D5"))
-            .k(Color.parseColor("#FF"+"7C88D5"))
-            .h(2f)
-            .i(true)
-            .e(findViewById<ViewGroup>(android.R.id.content))
-            .a()
-        pickerView?.z(options1ItemsList)
-        pickerView?.u()
+            .isDialog(false)
+            .setDividerColor(Color.parseColor("#FF"+"7C88D5"))
+            .setTextColorCenter(Color.parseColor("#FF"+"7C88D5"))
+            .setLineSpacingMultiplier(2f)
+            .isRestoreItem(true)
+            .setDecorView(findViewById<ViewGroup>(android.R.id.content))
+            .build()
+        pickerView?.setPicker(options1ItemsList)
+        pickerView?.show()
 
     }
 
     private fun onPickerConfirm(v: View?) {
-        pickerView?.y()
-        pickerView?.f()
+        pickerView?.returnData()
+        pickerView?.dismiss()
 
     }
 
@@ -480,7 +487,7 @@ class HealthyWeeklyActivity : BaseActivity() {
     }
     
     // 创建各种图表数据的方法
-    private fun createWeightBarData(weightList: List<WeeklyWeightBean.WeightListBean>): t6.a_2 {
+    private fun createWeightBarData(weightList: List<WeeklyWeightBean.WeightListBean>): BarData {
         val entries = ArrayList<BarEntry>()
         // Bars use x = index, starting at 0, to match the plain WeekAxisFormatter. A null weight
         // becomes a zero-height bar, so later days keep their position.
@@ -489,66 +496,66 @@ class HealthyWeeklyActivity : BaseActivity() {
                 entries.add(BarEntry(index.toFloat(), 0f))
             }
         }
-        val dataset = t6.b_2(entries, "")
+        val dataset = BarDataSet(entries, "")
 
-        val shape = ArrayList<z6.a_2>().apply {
-            add(z6.a_2(Color.parseColor("#F7CA65"), Color.parseColor("#F0DF6E")))
+        val shape = ArrayList<GradientColor>().apply {
+            add(GradientColor(Color.parseColor("#F7CA65"), Color.parseColor("#F0DF6E")))
         }
-        dataset.V0(shape)
-        dataset.U0(false)
-        val set = ArrayList<x6.a_2>().apply {
+        dataset.setGradientColors(shape)
+        dataset.setDrawValues(false)
+        val set = ArrayList<IBarDataSet>().apply {
             add(dataset)
         }
-        val data = t6.a_2(set)
-        data.t(false)
-        data.x(0.3f)
+        val data = BarData(set)
+        data.setDrawValues(false)
+        data.barWidth = 0.3f
         return data
     }
     
-    private fun createBmiBarData(weightList: List<WeeklyWeightBean.WeightListBean>): t6.a_2 {
+    private fun createBmiBarData(weightList: List<WeeklyWeightBean.WeightListBean>): BarData {
         val entries = ArrayList<BarEntry>()
         weightList.forEachIndexed { index, weight ->
             weight.bmi?.let { entries.add(BarEntry(index.toFloat(), it.toFloat())) } ?: kotlin.run {
                 entries.add(BarEntry(index.toFloat(), 0f))
             }
         }
-        val dataset = t6.b_2(entries, "")
+        val dataset = BarDataSet(entries, "")
 
-        val shape = ArrayList<z6.a_2>().apply {
-            add(z6.a_2(Color.parseColor("#58B0F0"), Color.parseColor("#4CDBF3")))
+        val shape = ArrayList<GradientColor>().apply {
+            add(GradientColor(Color.parseColor("#58B0F0"), Color.parseColor("#4CDBF3")))
         }
-        dataset.V0(shape)
-        dataset.U0(false)
-        val set = ArrayList<x6.a_2>().apply {
+        dataset.setGradientColors(shape)
+        dataset.setDrawValues(false)
+        val set = ArrayList<IBarDataSet>().apply {
             add(dataset)
         }
-        val data = t6.a_2(set)
-        data.x(0.3f)
-        data.t(false)
+        val data = BarData(set)
+        data.barWidth = 0.3f
+        data.setDrawValues(false)
         return data
     }
 
-    private fun createEmptyBarData(): t6.a_2 {
+    private fun createEmptyBarData(): BarData {
         val entries = ArrayList<BarEntry>()
         repeat(7){
             entries.add(BarEntry(it.toFloat(), 0f))
         }
-        val dataset = t6.b_2(entries, "")
+        val dataset = BarDataSet(entries, "")
 
-        val shape = ArrayList<z6.a_2>().apply {
-            add(z6.a_2(Color.parseColor("#F7CA65"), Color.parseColor("#F0DF6E")))
+        val shape = ArrayList<GradientColor>().apply {
+            add(GradientColor(Color.parseColor("#F7CA65"), Color.parseColor("#F0DF6E")))
         }
-        dataset.V0(shape)
-        dataset.U0(false)
-        val set = ArrayList<x6.a_2>().apply {
+        dataset.setGradientColors(shape)
+        dataset.setDrawValues(false)
+        val set = ArrayList<IBarDataSet>().apply {
             add(dataset)
         }
-        val data = t6.a_2(set)
-        data.t(false)
+        val data = BarData(set)
+        data.setDrawValues(false)
         return data
     }
 
-    private fun createEmptyLineData(color:String): k_2 {
+    private fun createEmptyLineData(color:String): LineData {
         val entries = ArrayList<Entry>()
         repeat(7){
             // Seven placeholder points at x 0..6, all with y -1, drawn in the passed colour. Every
@@ -556,16 +563,16 @@ class HealthyWeeklyActivity : BaseActivity() {
             entries.add(Entry(it.toFloat(), -1f))
         }
         val dataset = LineDataSet(entries, "")
-        dataset.c1(false)
-        dataset.e1(false)
+        dataset.setDrawCircles(false)
+        dataset.setDrawCircleHole(false)
         dataset.setMode(LineDataSet.Mode.CUBIC_BEZIER)
-        dataset.T0(Color.parseColor(color))
-        dataset.U0(false)
-        dataset.b(false)
-        return k_2(dataset)
+        dataset.setColor(Color.parseColor(color))
+        dataset.setDrawValues(false)
+        dataset.setHighlightEnabled(false)
+        return LineData(dataset)
     }
     
-    private fun createWaterLineData(waterList: List<WeeklyWaterBean.WaterListBean>): k_2 {
+    private fun createWaterLineData(waterList: List<WeeklyWaterBean.WaterListBean>): LineData {
         val entries = ArrayList<Entry>()
         waterList.forEachIndexed { index, water ->
             water.water?.let { entries.add(Entry((index + 1).toFloat(), it.toFloat())) }?:kotlin.run {
@@ -573,17 +580,17 @@ class HealthyWeeklyActivity : BaseActivity() {
             }
         }
         val dataset = LineDataSet(entries, "")
-        dataset.c1(true)
+        dataset.setDrawCircles(true)
         dataset.setFillDrawable(ContextCompat.getDrawable(this, R.drawable.fade_blue))
-        dataset.e1(false)
+        dataset.setDrawCircleHole(false)
         dataset.setMode(LineDataSet.Mode.CUBIC_BEZIER)
-        dataset.T0(Color.parseColor("#0091F6"))
-        dataset.U0(false)
-        dataset.b(false)
-        return k_2(dataset)
+        dataset.setColor(Color.parseColor("#0091F6"))
+        dataset.setDrawValues(false)
+        dataset.setHighlightEnabled(false)
+        return LineData(dataset)
     }
     
-    private fun createDefecationLineData(defecationList: List<WeeklyBibean.DefecationListBean>): k_2 {
+    private fun createDefecationLineData(defecationList: List<WeeklyBibean.DefecationListBean>): LineData {
         val entries = ArrayList<Entry>()
         defecationList.forEachIndexed { index, defecation ->
             defecation.defecation?.let { entries.add(Entry((index + 1).toFloat(), it.toFloat())) }?: kotlin.run {
@@ -591,48 +598,48 @@ class HealthyWeeklyActivity : BaseActivity() {
             }
         }
         val dataset = LineDataSet(entries, "")
-        dataset.c1(true)
+        dataset.setDrawCircles(true)
         dataset.setFillDrawable(ContextCompat.getDrawable(this, R.drawable.fade_orange))
-        dataset.e1(false)
+        dataset.setDrawCircleHole(false)
         dataset.setMode(LineDataSet.Mode.CUBIC_BEZIER)
-        dataset.T0(Color.parseColor("#F67D00"))
-        dataset.U0(false)
-        dataset.b(false)
-        return k_2(dataset)
+        dataset.setColor(Color.parseColor("#F67D00"))
+        dataset.setDrawValues(false)
+        dataset.setHighlightEnabled(false)
+        return LineData(dataset)
     }
 
-    private fun setupLineChart(b: LineChart, axisLeftMax: Float,data:k_2) {
-            b.description.g(false)
+    private fun setupLineChart(b: LineChart, axisLeftMax: Float,data:LineData) {
+            b.description.isEnabled = false
             b.setNoDataText("暂无数据")
             b.setScaleEnabled(false)
             b.setPinchZoom(false)
             b.setDrawGridBackground(false)
-            b.legend.g(false)
+            b.legend.isEnabled = false
 
             b.setPinchZoom(false)
 
             val xAxis1 = b.xAxis
             xAxis1.setPosition(XAxis.XAxisPosition.BOTTOM)
-            xAxis1.K(false)
-            xAxis1.N(7, true)
-            xAxis1.G(Color.parseColor("#E6E6E6"))
-            xAxis1.J(true)
-            xAxis1.Q(WeekAxisFormatter(startDate))
+            xAxis1.setDrawGridLines(false)
+            xAxis1.setLabelCount(7, true)
+            xAxis1.setAxisLineColor(Color.parseColor("#E6E6E6"))
+            xAxis1.setAvoidFirstLastClipping(true)
+            xAxis1.setValueFormatter(WeekAxisFormatter(startDate))
 
             val rightAxis = b.axisRight
-            rightAxis.g(false)
+            rightAxis.isEnabled = false
 
             val leftAxis = b.axisLeft
-            leftAxis.K(true)
-            leftAxis.g0(false)
-            leftAxis.I(0f)
-            leftAxis.k(10f, 5f, 0f)
-            leftAxis.L(Color.parseColor("#EDEDED"))
-            leftAxis.G(Color.parseColor("#00000000"))
-            leftAxis.h(Color.parseColor("#7D90AA"))
-            leftAxis.i(10f)
-            leftAxis.I(0f)
-            leftAxis.H(axisLeftMax)
+            leftAxis.setDrawGridLines(true)
+            leftAxis.setDrawZeroLine(false)
+            leftAxis.setAxisMinimum(0f)
+            leftAxis.enableGridDashedLine(10f, 5f, 0f)
+            leftAxis.setGridColor(Color.parseColor("#EDEDED"))
+            leftAxis.setAxisLineColor(Color.parseColor("#00000000"))
+            leftAxis.setTextColor(Color.parseColor("#7D90AA"))
+            leftAxis.setTextSize(10f)
+            leftAxis.setAxisMinimum(0f)
+            leftAxis.setAxisMaximum(axisLeftMax)
 
         b.data = data
 
@@ -643,32 +650,32 @@ class HealthyWeeklyActivity : BaseActivity() {
         binding.viewIntakeLegend.background = DrawableUtils.createRoundDrawable(Color.parseColor("#FDAC5C"), DensityUtils.dpToPx(50))
         binding.viewSportLegend.background = DrawableUtils.createRoundDrawable(Color.parseColor("#53C69C"), DensityUtils.dpToPx(50))
 
-        binding.chartEnergy.description.g(false)
+        binding.chartEnergy.description.isEnabled = false
         binding.chartEnergy.setNoDataText("暂无数据")
         binding.chartEnergy.setScaleEnabled(false)
         binding.chartEnergy.setPinchZoom(false)
         binding.chartEnergy.setDrawBarShadow(false)
         binding.chartEnergy.setDrawGridBackground(false)
-        binding.chartEnergy.legend.g(false)
+        binding.chartEnergy.legend.isEnabled = false
 
         val xAxis1 = binding.chartEnergy.xAxis
-        xAxis1.K(false)
+        xAxis1.setDrawGridLines(false)
         xAxis1.setPosition(XAxis.XAxisPosition.BOTTOM)
-        xAxis1.Q(WeekAxisFormatter(startDate,true))
-        xAxis1.K(false)
-        xAxis1.N(7, false)
-        xAxis1.G(Color.parseColor("#E6E6E6"))
+        xAxis1.setValueFormatter(WeekAxisFormatter(startDate,true))
+        xAxis1.setDrawGridLines(false)
+        xAxis1.setLabelCount(7, false)
+        xAxis1.setAxisLineColor(Color.parseColor("#E6E6E6"))
 
         val leftAxis = binding.chartEnergy.axisLeft
-        leftAxis.k(10f, 5f, 0f)
-        leftAxis.L(Color.parseColor("#EDEDED"))
-        leftAxis.G(Color.parseColor("#00000000"))
-        leftAxis.h(Color.parseColor("#7D90AA"))
-        leftAxis.i(10f)
-        leftAxis.I(0f)
+        leftAxis.enableGridDashedLine(10f, 5f, 0f)
+        leftAxis.setGridColor(Color.parseColor("#EDEDED"))
+        leftAxis.setAxisLineColor(Color.parseColor("#00000000"))
+        leftAxis.setTextColor(Color.parseColor("#7D90AA"))
+        leftAxis.setTextSize(10f)
+        leftAxis.setAxisMinimum(0f)
 
         val rightAxis = binding.chartEnergy.axisRight
-        rightAxis.g(false)
+        rightAxis.isEnabled = false
 
         val values1: ArrayList<BarEntry> = ArrayList<BarEntry>()
         val values2: ArrayList<BarEntry> = ArrayList<BarEntry>()
@@ -678,26 +685,26 @@ class HealthyWeeklyActivity : BaseActivity() {
             values2.add(BarEntry((index + 1).toFloat(), (calory.sportCalory ?: 0).toFloat()))
         }
 
-        val set1: t6.b_2
-        val set2: t6.b_2
+        val set1: BarDataSet
+        val set2: BarDataSet
 
-        set1 = t6.b_2(values1, "")
-        val shape1 = ArrayList<z6.a_2>()
-        shape1.add(z6.a_2(Color.parseColor("#FDAB5C"), Color.parseColor("#FDCA59")))
-        set1.V0(shape1)
-        set2 = t6.b_2(values2, "")
-        val shape2 = ArrayList<z6.a_2>()
-        shape2.add(z6.a_2(Color.parseColor("#54C59C"), Color.parseColor("#4BEC9C")))
-        set2.V0(shape2)
+        set1 = BarDataSet(values1, "")
+        val shape1 = ArrayList<GradientColor>()
+        shape1.add(GradientColor(Color.parseColor("#FDAB5C"), Color.parseColor("#FDCA59")))
+        set1.setGradientColors(shape1)
+        set2 = BarDataSet(values2, "")
+        val shape2 = ArrayList<GradientColor>()
+        shape2.add(GradientColor(Color.parseColor("#54C59C"), Color.parseColor("#4BEC9C")))
+        set2.setGradientColors(shape2)
 
-        set1.U0(false)
-        set2.U0(false)
+        set1.setDrawValues(false)
+        set2.setDrawValues(false)
 
-        val data = t6.a_2(set1, set2)
-        data.t(false)
+        val data = BarData(set1, set2)
+        data.setDrawValues(false)
         binding.chartEnergy.data = data
         // barData is read back from the chart, so data must be assigned on the line before.
-        binding.chartEnergy.barData.x(0.3f)
+        binding.chartEnergy.barData.barWidth = 0.3f
         val barSpace = 0.03f
         val groupSpace = 0.35f
         val fromX = 0.5f
@@ -714,8 +721,8 @@ class HealthyWeeklyActivity : BaseActivity() {
      * 最大值 is passed to H() as this chart's left-axis value. The caller chooses it per chart: 100
      * for weight, 1000 for BMI and energy.
      */
-    private fun setupBarChart(b: BarChart, 最大值: Float,data: t6.a_2) {
-        b.description.g(false)
+    private fun setupBarChart(b: BarChart, 最大值: Float,data: BarData) {
+        b.description.isEnabled = false
         b.setMaxVisibleValueCount(60)
         b.setNoDataText("暂无数据")
         b.setPinchZoom(false)
@@ -725,33 +732,33 @@ class HealthyWeeklyActivity : BaseActivity() {
 
         val xLabels = b.xAxis
         xLabels.setPosition(XAxis.XAxisPosition.BOTTOM)
-        xLabels.K(false)
-        xLabels.G(Color.parseColor("#E6E6E6"))
-        xLabels.N(7, false)
-        xLabels.Q(WeekAxisFormatter(startDate))
+        xLabels.setDrawGridLines(false)
+        xLabels.setAxisLineColor(Color.parseColor("#E6E6E6"))
+        xLabels.setLabelCount(7, false)
+        xLabels.setValueFormatter(WeekAxisFormatter(startDate))
         
         val rightAxis = b.axisRight
-        rightAxis.g(false)
+        rightAxis.isEnabled = false
         
         val leftAxis = b.axisLeft
 
-        leftAxis.k(10f, 5f, 0f)
-        leftAxis.L(Color.parseColor("#EDEDED"))
-        leftAxis.G(Color.parseColor("#00000000"))
-        leftAxis.h(Color.parseColor("#7D90AA"))
-        leftAxis.i(10f)
+        leftAxis.enableGridDashedLine(10f, 5f, 0f)
+        leftAxis.setGridColor(Color.parseColor("#EDEDED"))
+        leftAxis.setAxisLineColor(Color.parseColor("#00000000"))
+        leftAxis.setTextColor(Color.parseColor("#7D90AA"))
+        leftAxis.setTextSize(10f)
 
-        leftAxis.g0(false)
-        leftAxis.I(0f)
+        leftAxis.setDrawZeroLine(false)
+        leftAxis.setAxisMinimum(0f)
 
-        leftAxis.H(最大值)
-        leftAxis.I(0f)
-        b.legend.g(false)
+        leftAxis.setAxisMaximum(最大值)
+        leftAxis.setAxisMinimum(0f)
+        b.legend.isEnabled = false
         b.setFitBars(true)
         // Data is assigned after the axes are styled, and barData on the next line reads back this
         // same object, so the two lines keep this order.
         b.data = data
-        b.barData.x(0.3f)
+        b.barData.barWidth = 0.3f
 
     }
     

@@ -30,7 +30,7 @@ internal class SaveRecordHandler(private val activity: HealthyRecordActivity) : 
         // The position argument is sent as the record "id".
         val jsonObject = JsonObject().apply {
             addProperty("id", position)
-            addProperty("userId", UserInfoCache.get().getUserIdCompat())
+            addProperty("userId", UserInfoCache.userIdCompat.get())
             addProperty("memberId", activity.getMemberId())
             addProperty("recordTime", activity.getRecordTime())
         }

@@ -10,7 +10,7 @@ import com.zenvetia.calligraphy.utils.expandTouchArea
 import com.zenvetia.core.ui.BottomDialog
 import com.zenvetia.dailystudy.usercenter.entity.ChoiceShare
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.adapter.ChoiceShareAdapter
-import delegate.ViewBindingProperty2
+import app.binding.ViewBindingProperty2
 import app.ids.LayoutIds
 
 /**

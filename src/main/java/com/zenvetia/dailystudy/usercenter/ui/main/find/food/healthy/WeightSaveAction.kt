@@ -18,7 +18,7 @@ internal class WeightSaveAction(private val activity: HealthyRecordActivity) :
             // The unit is always sent as kg.
             addProperty("unit", "kg")
             addProperty("timeRange", desc)
-            addProperty("userId", UserInfoCache.getInstance().getUserId())
+            addProperty("userId", UserInfoCache.userIdCompat.get())
             this
         }
         activity.viewModel.weightSave(params, WeightSaveCallback(activity))

@@ -2,7 +2,7 @@ package com.zenvetia.dailystudy.usercenter.ui.main.find.food.healthycal
 
 import android.view.ViewGroup
 import com.zenvetia.appblogic.databinding.ItemHealthyCalBmiDataBinding
-import com.zenvetia.calligraphy.base.BaseNoHeadRecyclerAdapter
+import com.zenvetia.core.ui.BaseNoHeadRecyclerAdapter
 import com.zenvetia.calligraphy.utils.getLayoutInflater
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.healthycal.bean.BMIData
 

@@ -9,9 +9,9 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import com.afollestad.materialdialogs.MaterialDialog
 import com.zenvetia.appblogic.databinding.ItemHealthyCalBmiBinding
-import com.zenvetia.calligraphy.base.BaseFragment
+import com.zenvetia.core.ui.base.BaseFragment
 import com.zenvetia.calligraphy.base.CommonLoadingDialog
-import com.zenvetia.calligraphy.base.SimpleItemDecoration
+import com.zenvetia.core.ui.SimpleItemDecoration
 import com.zenvetia.calligraphy.utils.StatisticsHelper
 import com.zenvetia.calligraphy.utils.ViewClickHelper
 import com.zenvetia.calligraphy.utils.dp2px
@@ -65,7 +65,7 @@ class HealthyCalBMIFragment : BaseFragment() {
 
         binding.ivDelete.setOnClickListener {
             if (!AccountUtils.isLoggedIn(requireContext())) {
-                LoginNavigator.navigateToLogin(requireContext())
+                LoginNavigator.openLogin(requireContext())
                 return@setOnClickListener
             }
             // Clears the inputs and hides the result. History rows stay.
@@ -79,7 +79,7 @@ class HealthyCalBMIFragment : BaseFragment() {
                 binding.groupBMIResult.visibility = View.VISIBLE
                 binding.rvBMIHistory.visibility = View.VISIBLE
                 binding.normalTipsContainer.visibility = View.GONE
-                binding.circleHead.refresh2(bmi.toFloat())
+                binding.circleHead.setBmiValue(bmi.toFloat())
                 BMIDataHolder.applyStatus(
                     binding.bmiCalStatus, bmi.toFloat(),
                     R.drawable.healthy_cal_bmi_status_large
@@ -122,7 +122,7 @@ class HealthyCalBMIFragment : BaseFragment() {
         binding.bmiHeightText.setOnClickListener { view ->
             ViewClickHelper.onViewClick(view)
             if (!AccountUtils.isLoggedIn(requireContext())) {
-                LoginNavigator.navigateToLogin(requireContext())
+                LoginNavigator.openLogin(requireContext())
                 return@setOnClickListener
             }
             // Height is shown as whole centimetres, so the preselected ruler value is the
@@ -134,7 +134,7 @@ class HealthyCalBMIFragment : BaseFragment() {
         binding.bmiWeightText.setOnClickListener { view ->
             ViewClickHelper.onViewClick(view)
             if (!AccountUtils.isLoggedIn(requireContext())) {
-                LoginNavigator.navigateToLogin(requireContext())
+                LoginNavigator.openLogin(requireContext())
                 return@setOnClickListener
             }
             weightDialog.selectItem(bmiData.weight?.toString())

@@ -13,7 +13,7 @@ import app.util.AccountUtils
 import app.util.ActionSheetDialog
 import app.util.DateUtils
 import com.zenvetia.appblogic.databinding.ItemHealthyCalBmrBinding
-import com.zenvetia.calligraphy.base.BaseFragment
+import com.zenvetia.core.ui.base.BaseFragment
 import com.zenvetia.calligraphy.base.CommonLoadingDialog
 import com.zenvetia.calligraphy.utils.AppVersionUtil
 import com.zenvetia.calligraphy.utils.DialogUtils
@@ -94,7 +94,7 @@ class HealthyCalBMRFragment : BaseFragment() {
             AppVersionUtil.ClickGuard.check(it)
             // Every input control sends a logged-out user to login instead of opening its editor.
             if (!AccountUtils.isLoggedIn(requireContext())) {
-                LoginNavigator.toLogin(this.requireContext())
+                LoginNavigator.openLogin(this.requireContext())
                 return@setOnClickListener
             }
             weightDialog.show()
@@ -103,7 +103,7 @@ class HealthyCalBMRFragment : BaseFragment() {
         binding.bmrHeightText.setOnClickListener {
             AppVersionUtil.ClickGuard.check(it)
             if (!AccountUtils.isLoggedIn(requireContext())) {
-                LoginNavigator.toLogin(this.requireContext())
+                LoginNavigator.openLogin(this.requireContext())
                 return@setOnClickListener
             }
             heightDialog.show()
@@ -112,7 +112,7 @@ class HealthyCalBMRFragment : BaseFragment() {
         binding.bmrBirthText.setOnClickListener {
             AppVersionUtil.ClickGuard.check(it)
             if (!AccountUtils.isLoggedIn(requireContext())) {
-                LoginNavigator.toLogin(this.requireContext())
+                LoginNavigator.openLogin(this.requireContext())
                 return@setOnClickListener
             }
             val cal = Calendar.getInstance()
@@ -130,7 +130,7 @@ class HealthyCalBMRFragment : BaseFragment() {
         binding.bmrSexText.setOnClickListener {
             AppVersionUtil.ClickGuard.check(it)
             if (!AccountUtils.isLoggedIn(requireContext())) {
-                LoginNavigator.toLogin(this.requireContext())
+                LoginNavigator.openLogin(this.requireContext())
                 return@setOnClickListener
             }
             genderDialog.show()
@@ -139,7 +139,7 @@ class HealthyCalBMRFragment : BaseFragment() {
         binding.bmrClearButton.setOnClickListener {
             AppVersionUtil.ClickGuard.check(it)
             if (!AccountUtils.isLoggedIn(requireContext())) {
-                LoginNavigator.toLogin(this.requireContext())
+                LoginNavigator.openLogin(this.requireContext())
                 return@setOnClickListener
             }
             // The clear button hides the result after rebinding, so the form and result are both

@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.appbar.AppBarLayout
 import com.zenvetia.appblogic.databinding.ActivityHealthyCalculateBinding
-import com.zenvetia.calligraphy.base.BaseActivity
+import com.zenvetia.core.ui.base.BaseActivity
 import com.zenvetia.calligraphy.base.BaseNeedLoginActivity
-import com.zenvetia.calligraphy.base.SimpleItemDecoration
+import com.zenvetia.core.ui.SimpleItemDecoration
 import com.zenvetia.calligraphy.utils.KotlinExt
 import com.zenvetia.calligraphy.utils.StatisticsHelper
 import com.zenvetia.calligraphy.utils.applyTabThemeColor
@@ -83,7 +83,7 @@ class HealthyCalculateActivity : BaseNeedLoginActivity() {
                 // Picking a member needs a login, because the list is only loaded for logged-in
                 // users.
                 if (!AccountUtils.isLogin(this@HealthyCalculateActivity)) {
-                    LoginNavigator.navigateToLogin(this@HealthyCalculateActivity)
+                    LoginNavigator.openLogin(this@HealthyCalculateActivity)
                     return
                 }
                 val member = memberAdapter.getItem(position)
@@ -94,7 +94,7 @@ class HealthyCalculateActivity : BaseNeedLoginActivity() {
 
             override fun onAddClicked() {
                 if (!AccountUtils.isLogin(this@HealthyCalculateActivity)) {
-                    LoginNavigator.navigateToLogin(this@HealthyCalculateActivity)
+                    LoginNavigator.openLogin(this@HealthyCalculateActivity)
                     return
                 }
                 StatisticsHelper.track(

@@ -10,7 +10,7 @@ import com.zenvetia.appblogic.databinding.ItemHealthyMemberAddBinding
 import com.zenvetia.appblogic.databinding.ItemHealthyMemberAddMinBinding
 import com.zenvetia.appblogic.databinding.ItemHealthyMemberInfoBinding
 import com.zenvetia.calligraphy.base.BaseNoHeadRecyclerViewAdapter
-import com.zenvetia.calligraphy.base.ItemClickListener
+import com.zenvetia.core.ui.ItemClickListener
 import com.zenvetia.calligraphy.utils.AppVersionUtil
 import com.zenvetia.calligraphy.utils.getLayoutInflateFromParent
 import com.zenvetia.dailystudy.usercenter.entity.FamilyMemberEntity
@@ -60,7 +60,7 @@ class HealthyMemberAdapter: BaseNoHeadRecyclerViewAdapter<FamilyMemberEntity>() 
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is HealthyMemberHolder) {
-            holder.getBinding().ivHealthHead.setImageURI(getItem(position).photo)
+            holder.getBinding().comentContent.setImageURI(getItem(position).photo)
             // Each bind of the selected item replays the animation and notifies the listener,
             // including rebinds from notifyDataSetChanged.
             if (holder.itemViewType == selectedViewType) {
@@ -155,8 +155,35 @@ class HealthyMemberAdapter: BaseNoHeadRecyclerViewAdapter<FamilyMemberEntity>() 
         this.clickListener = clickListener
     }
 
-    abstract class ItemActionListener : ItemClickListener {
-        abstract fun onAddClicked()
+    interface ItemActionListener : ItemClickListener {
+        fun onAddClicked()
+    }
+
+    /** The members shown (without the add button). */
+    val memberList: MutableList<FamilyMemberEntity>
+        get() = dataList
+
+    @get:JvmName("selectedPositionValue")
+    val selectedPosition: Int
+        get() = getSelectedPosition()
+
+    fun setOnItemActionListener(listener: ItemActionListener) = setClickListener(listener)
+
+    fun setData(members: List<FamilyMemberEntity>?) = setItems(members)
+
+    fun setMembers(members: List<FamilyMemberEntity>?) = setItems(members)
+
+    fun refreshMembers(members: List<FamilyMemberEntity>?) = setItems(members)
+
+    fun addMember(member: FamilyMemberEntity) {
+        dataList.add(member)
+        notifyDataSetChanged()
+    }
+
+    /** Selects the member (by its id) and shows it selected. */
+    fun selectMember(member: FamilyMemberEntity) {
+        setSelectedMemberId(member.id ?: 0)
+        notifyDataSetChanged()
     }
 
 }

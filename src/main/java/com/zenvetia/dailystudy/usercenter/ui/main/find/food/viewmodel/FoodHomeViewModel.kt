@@ -9,7 +9,7 @@ import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJavaBean
 import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJavaBeanError
 import com.zenvetia.dailystudy.usercenter.entity.FoodCategoryEntity
 import com.zenvetia.dailystudy.usercenter.ui.main.find.FoodListEntity
-import com.zenvetia.dailystudy.usercenter.ui.main.find.food.FoodApi
+import app.network.FoodApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -19,7 +19,7 @@ import app.ui.NumberFormats
 import app.util.NumberFormatUtil
 import app.util.ToastUtils
 import com.zenvetia.appblogic.databinding.ActivityMindEvaluationDetailBinding
-import com.zenvetia.calligraphy.base.SimpleItemDecoration
+import com.zenvetia.core.ui.SimpleItemDecoration
 import com.zenvetia.calligraphy.base.adapter.FullImageAdapter
 import com.zenvetia.calligraphy.utils.DialogUtils
 import com.zenvetia.core.ui.base.BaseActivity
@@ -113,7 +113,7 @@ class MindEvaluationDetailActivity : BaseActivity() {
     }
 
     private fun observeViewModel() {
-        viewModel.detailData.observe(this) { detail ->
+        viewModel.evaluationDetail.observe(this) { detail ->
             if (detail != null) {
                 // Must run before bindDetailViews, whose VIP shortcut reads exclusiveVip, skuId
                 // and isBuy() from itemEntity rather than from detail.
@@ -126,7 +126,7 @@ class MindEvaluationDetailActivity : BaseActivity() {
                 )
             }
         }
-        viewModel.recommendList.observe(this) { list ->
+        viewModel.evaluationItems.observe(this) { list ->
             if (list.isNullOrEmpty()) {
                 binding.layoutRecommend.visibility = View.GONE
             } else {
@@ -137,7 +137,7 @@ class MindEvaluationDetailActivity : BaseActivity() {
         // An empty order id triggers order creation, and only a non-empty returned id is stored.
         // With an id and pendingBuy set, the entity is marked bought (2) and the guide opens;
         // otherwise the status is reloaded.
-        viewModel.orderIdData.observe(this) { orderId ->
+        viewModel.zeroOrderNo.observe(this) { orderId ->
             if (orderId.isNullOrEmpty()) {
                 viewModel.createOrder(itemEntity?.id ?: 0, itemEntity?.productId ?: 0) {
                     if (it.isNotEmpty() == true) itemEntity?.orderId = it
@@ -157,12 +157,12 @@ class MindEvaluationDetailActivity : BaseActivity() {
         // Status and detail are requested only after all observers are attached.
         loadEvaluationStatus()
         // 加载详情
-        viewModel.loadDetail(itemEntity?.id ?: 0, 1)
+        viewModel.queryRecommendList(itemEntity?.id ?: 0, 1)
 
     }
     private fun loadEvaluationStatus() {
         // 加载测评状态
-        viewModel.loadStatus(
+        viewModel.queryEvaluateDetail(
             itemEntity?.id ?: 0,
             itemEntity?.productId ?: 0,
             1
@@ -441,7 +441,7 @@ class MindEvaluationDetailActivity : BaseActivity() {
         // straight to the guide page. Clearing waitingForPay lets later pay events through again.
         pendingBuy=buyAfter
         waitingForPay = false
-        viewModel.startEvaluation(
+        viewModel.checkZeroOrder(
             itemEntity?.id ?: 0,
             itemEntity?.productId ?: 0,
             itemEntity?.skuId ?: 0
@@ -478,7 +478,7 @@ class MindEvaluationDetailActivity : BaseActivity() {
             ToastUtils.showText(this, "支付失败")
             return
         }
-        viewModel.refreshAfterPay(itemEntity?.productId ?: 0) {
+        viewModel.checkOrderStatus(itemEntity?.productId ?: 0) {
             loadEvaluationStatus()
         }
     }

@@ -44,12 +44,12 @@ class MindEvaluationGuideActivity : BaseActivity() {
     private fun loadGuide() {
         // The observer is bound to this activity's lifecycle, so guide updates stop once it is
         // destroyed.
-        viewModel.guideEntity.observe(this) {
+        viewModel.guideDetail.observe(this) {
             onGuideLoaded(it)
         }
         // A missing item or id requests id 0. The second argument is always 1, the same
         // questionType the list screen sends.
-        viewModel.fetchGuide(entity?.id ?: 0,1)
+        viewModel.getGuideDetail(entity?.id ?: 0,1)
     }
 
     private fun onGuideLoaded(guide: EvaluationGuideEntity?) {

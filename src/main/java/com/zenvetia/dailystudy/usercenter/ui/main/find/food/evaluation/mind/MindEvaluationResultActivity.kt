@@ -14,7 +14,7 @@ import resources.R
 import app.storage.UserInfoCache
 import app.util.ToastUtils
 import com.zenvetia.appblogic.databinding.ActivityMindEvaluationResultBinding
-import com.zenvetia.calligraphy.base.SimpleItemDecoration
+import com.zenvetia.core.ui.SimpleItemDecoration
 import com.zenvetia.calligraphy.ui.bbs.advertise.AdAppPlacement
 import com.zenvetia.core.ui.base.BaseActivity
 import com.zenvetia.core.utils.DensityUtils
@@ -105,19 +105,19 @@ class MindEvaluationResultActivity : BaseActivity() {
                 "questionnaireIdOfPsy" to (entity?.id ?: 0)
             )
         )
-        viewModel.recommendList.observe(this) {
+        viewModel.evaluationItems.observe(this) {
             showList(it)
         }
         viewModel.evaluationResult.observe(this) {
             applyEvaluation(it)
         }
-        viewModel.orderNo.observe(this) {
+        viewModel.zeroOrderNo.observe(this) {
             handleOrderResult(it)
         }
         // The orderNo observer must be registered before createOrder can run, which only happens
         // after these loads.
-        viewModel.loadEvaluationResult(entity?.id ?: 0, null, entity?.orderId ?: "")
-        viewModel.loadRecommendList(entity?.id ?: 0, 1)
+        viewModel.getEvaluationResult(entity?.id ?: 0, null, entity?.orderId ?: "")
+        viewModel.queryRecommendList(entity?.id ?: 0, 1)
     }
 
     private fun showList(list: List<EvaluationItemEntity>?) {
@@ -186,7 +186,7 @@ class MindEvaluationResultActivity : BaseActivity() {
             entity?.orderId = orderId
             openGuideAndFinish()
         } else {
-            viewModel.queryOrder(entity?.id ?: 0, entity?.productId ?: 0) { paidOrder ->
+            viewModel.createOrder(entity?.id ?: 0, entity?.productId ?: 0) { paidOrder ->
                 if (paidOrder.isNotEmpty()) {
                     entity?.orderId = paidOrder
                 }
@@ -279,7 +279,7 @@ class MindEvaluationResultActivity : BaseActivity() {
             ToastUtils.showText(this, "支付失败")
             return
         }
-        viewModel.checkPayResult(entity?.productId ?: 0) {
+        viewModel.checkOrderStatus(entity?.productId ?: 0) {
             openGuideAndFinish()
         }
     }

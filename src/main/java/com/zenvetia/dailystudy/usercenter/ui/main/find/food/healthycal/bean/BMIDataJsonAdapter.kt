@@ -1,6 +1,6 @@
 package com.zenvetia.dailystudy.usercenter.ui.main.find.food.healthycal.bean
 
-import moshiutil.Util
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

@@ -1,0 +1,7 @@
+package com.zenvetia.calligraphy.ui.bbs.page
+
+/** Whether a page load is running (LOADING) or has finished (LOADDONE). */
+enum class LoadState {
+    LOADING,
+    LOADDONE
+}

@@ -1,0 +1,123 @@
+package com.zenvetia.calligraphy.ui.bbs.postdetail
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.zenvetia.calligraphy.base.ServiceLocator
+import com.zenvetia.calligraphy.ui.bbs.page.LoadState
+import com.zenvetia.calligraphy.ui.bbs.photopreview.PhotoPreviewActivity
+import com.zenvetia.calligraphy.ui.bbs.postadapter.PostIndexListener
+import com.zenvetia.calligraphy.ui.bbs.postadapter.PostReplyListener
+import com.zenvetia.calligraphy.ui.bbs.send.bean.ImageBean
+import com.zenvetia.calligraphy.utils.ToastUtils
+import com.zenvetia.core.ui.base.BaseActivity
+import com.zenvetia.module.bbs.databinding.ActivityPostDetailBinding
+
+/**
+ * A post with its comments and praises: the post on top (PostDetailHeader), the comment or praise
+ * list below, and the comment input. On leaving it hands the caller the post's comment count,
+ * praise state and praise count, or that the post was deleted (PostDetailActivityResultContract).
+ */
+class PostDetailActivity : BaseActivity(), PostDetailImageLayout.ImageClickListener, PostReplyListener,
+    PostIndexListener {
+
+    companion object {
+        private const val EXTRA_TASK_ID = "bundleData"
+        private const val EXTRA_DATA_SOURCE = "dataSource"
+
+        /** dataSource tells which screen opened the post (statistics only). */
+        fun newIntent(context: Context, taskId: Int?, dataSource: Int = 0): Intent =
+            Intent(context, PostDetailActivity::class.java)
+                .putExtra(EXTRA_TASK_ID, taskId ?: 0)
+                .putExtra(EXTRA_DATA_SOURCE, dataSource)
+
+        fun createIntent(context: Context, taskId: Int?, dataSource: Int = 0): Intent = newIntent(context, taskId, dataSource)
+
+        fun create(context: Context, taskId: Int?, dataSource: Int = 0): Intent = newIntent(context, taskId, dataSource)
+
+        fun newInstance(context: Context, taskId: Int?, dataSource: Int = 0): Intent = newIntent(context, taskId, dataSource)
+
+        fun build(context: Context, taskId: Int?, dataSource: Int = 0): Intent = newIntent(context, taskId, dataSource)
+
+        val factory: Companion get() = this
+    }
+
+    private val viewModel by lazy { PostDetailViewModel(ServiceLocator.bbsRepository) }
+    private lateinit var binding: ActivityPostDetailBinding
+    private lateinit var adapter: PostDetailAdapter
+    private var deleted = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityPostDetailBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        binding.lifecycleOwner = this
+        binding.setViewModel(viewModel)
+
+        adapter = PostDetailAdapter(this, viewModel)
+        adapter.addHeaderView(PostDetailHeader(this, viewModel, this, this, this))
+        binding.recyclerView.layoutManager = LinearLayoutManager(this)
+        binding.recyclerView.adapter = adapter
+
+        binding.ivBack.setOnClickListener { finish() }
+        binding.smartRefreshLayout.setOnRefreshListener { viewModel.refreshPage() }
+        binding.smartRefreshLayout.setOnLoadMoreListener { viewModel.loadNextPage() }
+        binding.includeInput.tvSend.setOnClickListener {
+            val content = binding.includeInput.etInput.text.toString().trim()
+            if (content.isNotEmpty()) {
+                viewModel.sendComment(content)
+                binding.includeInput.etInput.setText("")
+            }
+        }
+        observeViewModel()
+        viewModel.changeCurrentPage(intent.getIntExtra(EXTRA_TASK_ID, 0))
+    }
+
+    private fun observeViewModel() {
+        viewModel.postLiveData.observe(this) { binding.setPresenter(it) }
+        viewModel.commentTypeMediator.observe(this) { adapter.contentType = it }
+        viewModel.commentsLiveData.observe(this) { adapter.comments = ArrayList(it) }
+        viewModel.praiseUsersLiveData.observe(this) { adapter.praises = it }
+        viewModel.stringLiveData.observe(this) { if (!it.isNullOrEmpty()) ToastUtils.showToast(this, it) }
+        viewModel.loading.observe(this) { if (it != true) binding.smartRefreshLayout.finishRefresh() }
+        viewModel.loadState.observe(this) { if (it == LoadState.LOADDONE) binding.smartRefreshLayout.finishLoadMore() }
+        viewModel.noMoreData.observe(this) { binding.smartRefreshLayout.setNoMoreData(it == true) }
+        viewModel.deleteSuccessLiveData.observe(this) {
+            if (it == true) {
+                deleted = true
+                finish()
+            }
+        }
+    }
+
+    override fun finish() {
+        val post = viewModel.postLiveData.value
+        val result = Intent()
+        if (deleted) {
+            result.putExtra("bundleDataExt3", true)
+        } else if (post != null) {
+            result.putExtra("bundleDataExt", post.postCommentCount.value ?: 0)
+            result.putExtra("bundleDataExt1", post.postIsPraise.value ?: false)
+            result.putExtra("bundleDataExt2", post.postPraiseCount.value ?: 0)
+        }
+        setResult(Activity.RESULT_OK, result)
+        super.finish()
+    }
+
+    override fun onImageClick(imageList: List<String>, index: Int) {
+        startActivity(PhotoPreviewActivity.newIntent(this, imageList.map { ImageBean(it) }, index))
+    }
+
+    /** A reply to a comment: the input takes the focus and the next send goes to that comment. */
+    override fun onReply(replyId: Int, replyItemId: String, replyUserId: String, needSubId: Boolean, callback: () -> Unit) {
+        binding.includeInput.etInput.requestFocus()
+        callback()
+    }
+
+    /** The header's comment/praise tabs: the list switches to the chosen one. */
+    override fun onIndexChanged(index: Int) {
+        viewModel.changeCommentType(if (index == 0) PostDetailTabType.TYPE_COMMENT else PostDetailTabType.TYPE_PRAISE)
+    }
+}

@@ -1,0 +1,37 @@
+package com.zenvetia.core.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+
+/**
+ * A dialog whose content is the layout its Builder names; a subclass finds its views in
+ * onViewCreated. The dialog window takes the commonDialogTheme look.
+ */
+open class CommonDialog(private val commonBuilder: Builder) : DialogFragment() {
+
+    /** What the dialog shows: the layout id, and whether Back or a tap outside closes it. */
+    open class Builder {
+        var layoutId: Int = 0
+            private set
+        var cancelable: Boolean = true
+            private set
+
+        fun setLayoutId(layoutId: Int): Builder = apply { this.layoutId = layoutId }
+
+        fun setCancelable(cancelable: Boolean): Builder = apply { this.cancelable = cancelable }
+    }
+
+    open fun getBuilder(): Builder = commonBuilder
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NO_TITLE, app.ids.StyleIds.commonDialogTheme)
+        isCancelable = getBuilder().cancelable
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(getBuilder().layoutId, container, false)
+}

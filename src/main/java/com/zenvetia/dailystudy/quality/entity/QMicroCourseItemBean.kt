@@ -1,0 +1,16 @@
+package com.zenvetia.dailystudy.quality.entity
+
+import com.zenvetia.calligraphy.base.IKeepEntity
+
+/**
+ * A short video of the micro classroom; praiseStatus 1 means liked by the user.
+ */
+data class QMicroCourseItemBean(
+    var id: Int? = null,
+    var title: String? = null,
+    var coverPic: String? = null,
+    var videoUrl: String? = null,
+    var playCount: Int? = null,
+    var clickCount: Int? = null,
+    var praiseStatus: Int? = null
+) : IKeepEntity

@@ -1,0 +1,38 @@
+package com.zenvetia.mall.product
+
+import android.content.Context
+import android.view.ViewGroup
+import com.facebook.drawee.view.SimpleDraweeView
+import com.zenvetia.calligraphy.base.banner.BannerV
+
+/**
+ * The product's pictures (ProductDetailDataObject.headImg, comma-separated) as banner pages; the
+ * list follows the view model's product.
+ */
+class MallProductDetailBannerAdapter(
+    private val context: Context,
+    viewModel: MallProductDetailViewModel
+) : BannerV.BaseBannerAdapter<MallProductDetailBannerAdapter.Holder>() {
+
+    private var images: List<String> = emptyList()
+
+    init {
+        viewModel.productDetail.observeForever { detail ->
+            images = detail?.headImg?.split(",")?.map { it.trim() }?.filter { it.isNotEmpty() }.orEmpty()
+            notifyDataSetChanged()
+        }
+    }
+
+    override fun getCount(): Int = images.size
+
+    override fun onCreateViewHolder(container: ViewGroup, viewType: Int): Holder =
+        Holder(SimpleDraweeView(context).apply {
+            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        })
+
+    override fun onBindViewHolder(holder: Holder, position: Int) {
+        holder.image.setImageURI(images[position])
+    }
+
+    class Holder(val image: SimpleDraweeView) : BannerV.ViewHolder(image)
+}

@@ -1,0 +1,66 @@
+package com.zenvetia.mall.cart
+
+import com.zenvetia.mall.MallRepository
+import com.zenvetia.mall.MallTestSupport
+import com.zenvetia.mall.MallTestSupport.waitUntil
+import com.zenvetia.mall.entity.GoodsItemEntity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The cart's rules through the app's repository and view model, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class CartRulesTest {
+    private val user = 1004
+
+    @Before
+    fun signedIn() {
+        MallTestSupport.server()
+        MallTestSupport.signIn(user)
+    }
+
+    @Test
+    fun addingSumsPerSkuUpToTheStock() {
+        val repo = MallRepository.getInstance()
+        runBlocking {
+            assertTrue(repo.addCart(1021, 2, "PRODUCT_LIST").isSuccess)
+            assertTrue(repo.addCart(1021, 3, "PRODUCT_LIST").isSuccess)
+            // Brush pens "Large" have 3 in stock.
+            val tooMany = repo.addCart(1012, 4, "PRODUCT_LIST")
+            assertFalse(tooMany.isSuccess)
+            assertEquals(5, repo.getShoppingCartCount().value)
+        }
+        val line = MallTestSupport.mall().cart(user).single()
+        assertEquals(1021, line.skuId)
+        assertEquals(5, line.num)
+    }
+
+    @Test
+    fun checkoutChecksTheStockOfTheCheckedLines() {
+        val repo = MallRepository.getInstance()
+        runBlocking { repo.addCart(1031, 2, "PRODUCT_LIST") }
+        val model = ShoppingCartViewModel()
+        var result: Boolean? = null
+        var answered = false
+        model.checkoutResult().observeForever { result = it; answered = true }
+        var invalid = false
+        model.invalidCheckoutResult().observeForever { invalid = it == true }
+
+        // 2 of the 8 primers: fine. 9: more than the stock.
+        model.checkout(listOf(GoodsItemEntity(productId = 1031, productNum = 2)))
+        waitUntil("the stock check") { answered }
+        assertEquals(true, result)
+        answered = false
+        model.checkout(listOf(GoodsItemEntity(productId = 1031, productNum = 9)))
+        waitUntil("the second stock check") { answered }
+        assertEquals(false, result)
+        // The ink stone is out of stock: the line is invalid.
+        model.checkout(listOf(GoodsItemEntity(productId = 1041, productNum = 1)))
+        waitUntil("the invalid line") { invalid }
+    }
+}

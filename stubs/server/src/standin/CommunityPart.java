@@ -1,0 +1,563 @@
+// Stand-in for the community backend's core (the bbsa part): ads and their teacher sign-ups,
+// topics and their subscriptions, report reasons and share page paths, kept in memory and seeded
+// from stubs/server/seed-community.txt (or -Dstandin.community.seed); and the feeds, post detail,
+// comments and replies, comment praises, follows and user pages over the posts PostingPart keeps
+// (PostingPart.store). Whoever signs up through an ad gets an order number; a comment sent shows
+// under its post; a deleted post leaves the lists; a private one shows to its author only.
+package standin;
+
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public final class CommunityPart implements StandInServer.Part {
+
+    /** An ad of one placement (templateKey). */
+    public static final class Ad {
+        public final String templateKey;
+        public final int id;
+        public final int directType;
+        public final int style;
+        public final int experienceCourseId;
+        public final String pagePath;
+        public final String pageParam;
+        public final String positionPic;
+        public final String h5Url;
+
+        Ad(String[] f) {
+            templateKey = f[1];
+            id = Integer.parseInt(f[2]);
+            directType = Integer.parseInt(f[3]);
+            style = Integer.parseInt(f[4]);
+            experienceCourseId = Integer.parseInt(f[5]);
+            pagePath = "-".equals(f[6]) ? null : f[6];
+            pageParam = f[7];
+            positionPic = f[8];
+            h5Url = "-".equals(f[9]) ? null : f[9];
+        }
+
+        String json() {
+            return "{\"id\":" + id + ",\"directType\":" + directType + ",\"style\":" + style
+                    + ",\"experienceCourseId\":" + experienceCourseId + ",\"pagePath\":" + str(pagePath)
+                    + ",\"pageParam\":" + pageParam + ",\"positionPic\":" + str(positionPic)
+                    + ",\"h5Url\":" + str(h5Url) + "}";
+        }
+    }
+
+    /** A sign-up of a user for a trial course through an ad. */
+    public static final class SignUp {
+        public final int userId;
+        public final int adId;
+        public final int experienceCourseId;
+        public final String orderNo;
+
+        SignUp(int userId, int adId, int experienceCourseId, String orderNo) {
+            this.userId = userId;
+            this.adId = adId;
+            this.experienceCourseId = experienceCourseId;
+            this.orderNo = orderNo;
+        }
+    }
+
+    private final List<Ad> ads = new ArrayList<>();
+    private final Map<Integer, String[]> courses = new LinkedHashMap<>();   // experienceCourseId -> fields
+    private final Map<Integer, String[]> topics = new LinkedHashMap<>();    // topicId -> fields
+    private final Map<Integer, String> reportReasons = new LinkedHashMap<>();
+    private final Map<Integer, Set<Integer>> subscriptions = new LinkedHashMap<>(); // topicId -> userIds
+    private final List<SignUp> signUps = new ArrayList<>();
+    private int nextOrder = 1;
+
+    public CommunityPart() {
+        Path seed = Paths.get(System.getProperty("standin.community.seed", "stubs/server/seed-community.txt"));
+        if (Files.exists(seed)) {
+            try {
+                for (String line : Files.readAllLines(seed, StandardCharsets.UTF_8)) {
+                    if (line.isBlank() || line.startsWith("#")) {
+                        continue;
+                    }
+                    String[] f = line.split("\\s*\\|\\s*");
+                    switch (f[0].trim()) {
+                        case "ad": ads.add(new Ad(f)); break;
+                        case "course": courses.put(Integer.parseInt(f[1]), f); break;
+                        case "topic": topics.put(Integer.parseInt(f[1]), f); break;
+                        case "report": reportReasons.put(Integer.parseInt(f[1]), f[2]); break;
+                        default: break;
+                    }
+                }
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
+    }
+
+    @Override
+    public synchronized String answer(StandInServer server, String path, Map<String, String> params,
+            Map<String, byte[]> files, HttpExchange exchange) {
+        StandInServer.User caller = server.caller(exchange, params);
+        int userId = caller == null ? 0 : caller.userId;
+        switch (path) {
+            case "/joint/app/api/ad/listExistNull":
+                return adList(params.get("templateKey"));
+            case "/joint/app/api/discoveryChannel/signExperienceCourse":
+                return signUp(userId, intOf(params.get("adId")), intOf(params.get("experienceCourseId")));
+            case "/joint/social/topic/topicDetail":
+                return topicDetail(intOf(params.containsKey("topicId") ? params.get("topicId") : query(exchange, "topicId")), userId);
+            case "/joint/social/topic/subscribeTopic":
+                return subscribe(intOf(params.get("topicId")), userId, !"2".equals(params.getOrDefault("handleType", "1")));
+            case "/joint/social/task/selectReportReason":
+                return reportReasons();
+            case "/joint/app/skipUrl/getPagePath":
+                return pagePath(params);
+            default:
+                return posts(server, path, params, userId);
+        }
+    }
+
+    // ---------------------------------------------------------------- posts, through PostingPart's store
+
+    /** commentId -> users who praised it. */
+    private final Map<Integer, Set<Integer>> commentPraises = new LinkedHashMap<>();
+    /** taskId -> times the post was opened. */
+    private final Map<Integer, Integer> hits = new LinkedHashMap<>();
+    /** taskIds of posts made private (isProtected). */
+    private final Set<Integer> privatePosts = new LinkedHashSet<>();
+
+    private String posts(StandInServer server, String path, Map<String, String> params, int userId) {
+        PostingPart.Store store = PostingPart.store(server);
+        if (userId > 0) {
+            store.knowUser(userId, params.get("nickName"), params.get("avatarUrl"));
+        }
+        int page = Math.max(intOf(params.get("page")), 1);
+        int pageSize = intOf(params.getOrDefault("pageSize", "20"));
+        switch (path) {
+            case "/joint/social/task/choiceList":
+            case "/joint/social/task/recommendTaskList":
+                return ok(PostingPart.Store.pageJson(listFor(store, store.posts(), userId), page, pageSize));
+            case "/joint/social/task/attentionTaskList": {
+                List<PostingPart.Post> followed = new ArrayList<>();
+                for (PostingPart.Post post : store.posts()) {
+                    if (store.follows(userId, post.authorId)) {
+                        followed.add(post);
+                    }
+                }
+                return ok(PostingPart.Store.pageJson(listFor(store, followed, userId), page, pageSize));
+            }
+            case "/joint/social/topic/selectTopicTaskList": {
+                int topicId = intOf(params.get("topicId"));
+                List<PostingPart.Post> inTopic = new ArrayList<>();
+                for (PostingPart.Post post : store.posts()) {
+                    if (intOf(post.get("topicId")) == topicId) {
+                        inTopic.add(post);
+                    }
+                }
+                return ok(PostingPart.Store.pageJson(listFor(store, inTopic, userId), page, pageSize));
+            }
+            case "/joint/social/interactive/stuTaskList": {
+                int author = intOf(params.get("stuUserId"));
+                List<PostingPart.Post> own = new ArrayList<>();
+                for (PostingPart.Post post : store.posts()) {
+                    if (post.authorId == author && (author == userId || !privatePosts.contains(post.taskId))) {
+                        own.add(post);
+                    }
+                }
+                return ok(PostingPart.Store.pageJson(listFor(store, own, userId), page, pageSize));
+            }
+            case "/joint/social/interactive/stuBaseInfo":
+                return userProfile(store, intOf(params.get("stuUserId")), userId);
+            case "/joint/social/interactive/clickAttention":
+            case "/joint/social/interactive/cancelAttention": {
+                int target = intOf(params.get("followedId"));
+                if (userId == 0 || target == 0 || target == userId) {
+                    return error(40003, "Cannot follow this user.");
+                }
+                store.knowUser(target, params.get("followedNickName"), params.get("followedAvatarUrl"));
+                store.follow(userId, target, path.endsWith("clickAttention"));
+                return ok("true");
+            }
+            case "/joint/social/topic/hotCommentTopicList":
+                return hotTopics(store);
+            case "/joint/social/task/taskDetail":
+                return postDetail(store, intOf(params.get("taskId")), userId);
+            case "/joint/social/interactive/findAllComment": {
+                PostingPart.Post post = store.post(intOf(params.get("taskId")));
+                if (post == null) {
+                    return error(40004, "No such post.");
+                }
+                List<Object> list = new ArrayList<>();
+                for (PostingPart.Comment c : post.comments) {
+                    if (c.replyToCommentId == null) {
+                        list.add(comment(store, post, c, userId));
+                    }
+                }
+                return ok(PostingPart.Store.pageJson(list, page, pageSize));
+            }
+            case "/joint/social/interactive/pushComment": {
+                int taskId = intOf(params.get("taskId"));
+                String content = params.getOrDefault("content", "").trim();
+                if (userId == 0) {
+                    return error(40001, "Please sign in.");
+                }
+                if (content.isEmpty() || store.post(taskId) == null) {
+                    return error(40003, "Nothing to comment on.");
+                }
+                PostingPart.Comment c = store.addComment(taskId, userId, content, null);
+                return ok(PostingPart.json(comment(store, store.post(taskId), c, userId)));
+            }
+            case "/joint/social/interactive/pusMultiComment":
+            case "/joint/social/interactive/selectMultiComment": {
+                int commentId = intOf(params.get("commentId"));
+                PostingPart.Post post = null;
+                PostingPart.Comment parent = null;
+                for (PostingPart.Post p : store.posts()) {
+                    for (PostingPart.Comment c : p.comments) {
+                        if (c.commentId == commentId) {
+                            post = p;
+                            parent = c;
+                        }
+                    }
+                }
+                if (parent == null) {
+                    return error(40004, "No such comment.");
+                }
+                if (path.endsWith("selectMultiComment")) {
+                    return ok(PostingPart.json(replies(store, post, rootOf(post, parent), userId)));
+                }
+                String content = params.getOrDefault("content", "").trim();
+                if (userId == 0) {
+                    return error(40001, "Please sign in.");
+                }
+                if (content.isEmpty()) {
+                    return error(40003, "Nothing to reply.");
+                }
+                PostingPart.Comment reply = store.addComment(post.taskId, userId, content, parent.commentId);
+                return ok(PostingPart.json(subComment(store, post, reply, userId)));
+            }
+            case "/joint/social/interactive/thumbsupComment":
+            case "/joint/social/interactive/cancelThumbsupComment": {
+                if (userId == 0) {
+                    return error(40001, "Please sign in.");
+                }
+                Set<Integer> who = commentPraises.computeIfAbsent(intOf(params.get("commentId")), k -> new LinkedHashSet<>());
+                if (path.endsWith("cancelThumbsupComment")) {
+                    who.remove(userId);
+                } else {
+                    who.add(userId);
+                }
+                return ok("true");
+            }
+            case "/joint/social/interactive/findThumbsUpInfo": {
+                PostingPart.Post post = store.post(intOf(params.get("taskId")));
+                if (post == null) {
+                    return error(40004, "No such post.");
+                }
+                List<Object> list = new ArrayList<>();
+                for (Map.Entry<Integer, Long> like : post.likes.entrySet()) {
+                    list.add(PostingPart.map("thumUserId", like.getKey(), "thumNickName", store.nameOf(like.getKey()),
+                            "thumAvatar", store.avatarOf(like.getKey()), "thumTime", like.getValue(), "vipList", List.of()));
+                }
+                return ok(PostingPart.Store.pageJson(list, page, pageSize));
+            }
+            case "/joint/social/task/extraHandle": {
+                PostingPart.Post post = store.post(intOf(params.get("taskId")));
+                if (post == null || post.authorId != userId) {
+                    return error(40003, "Only the author can do this.");
+                }
+                if ("3".equals(params.get("handleType"))) {
+                    post.fields.put("deleted", "1");
+                }
+                return ok("true");
+            }
+            case "/joint/social/task/updatePublicStatus": {
+                int taskId = intOf(params.get("taskId"));
+                PostingPart.Post post = store.post(taskId);
+                if (post == null || post.authorId != userId) {
+                    return error(40003, "Only the author can do this.");
+                }
+                boolean nowPrivate = !privatePosts.remove(taskId);
+                if (nowPrivate) {
+                    privatePosts.add(taskId);
+                }
+                return ok(nowPrivate ? "1" : "0");
+            }
+            default:
+                return null;
+        }
+    }
+
+    /** The posts a list shows this viewer: deleted ones and others' private ones left out. */
+    private List<Object> listFor(PostingPart.Store store, List<PostingPart.Post> posts, int viewer) {
+        List<Object> out = new ArrayList<>();
+        for (PostingPart.Post post : posts) {
+            if ("1".equals(post.get("deleted")) || (privatePosts.contains(post.taskId) && post.authorId != viewer)) {
+                continue;
+            }
+            out.add(store.postFor(post, viewer));
+        }
+        return out;
+    }
+
+    private String postDetail(PostingPart.Store store, int taskId, int viewer) {
+        PostingPart.Post post = store.post(taskId);
+        if (post == null || "1".equals(post.get("deleted"))) {
+            return error(40004, "No such post.");
+        }
+        int seen = hits.merge(taskId, 1, Integer::sum);
+        Map<String, Object> m = store.postFor(post, viewer);
+        m.remove("replyList");
+        m.remove("isLikeIt");
+        m.put("isThumbsup", post.likes.containsKey(viewer));
+        m.put("commentNum", topLevel(post).size());
+        m.put("hits", seen);
+        m.put("isValid", 1);
+        m.put("isProtected", privatePosts.contains(taskId) ? 1 : 0);
+        m.put("vipList", List.of());
+        return ok(PostingPart.json(m));
+    }
+
+    private Map<String, Object> comment(PostingPart.Store store, PostingPart.Post post, PostingPart.Comment c, int viewer) {
+        Set<Integer> who = commentPraises.getOrDefault(c.commentId, Set.of());
+        List<Object> replies = replies(store, post, c, viewer);
+        return PostingPart.map("commentId", c.commentId, "replyUserId", c.userId, "replyNickName", store.nameOf(c.userId),
+                "replyAvatar", store.avatarOf(c.userId), "replyContent", c.content, "replyTime", c.time, "isTeacher", 0,
+                "isLikeIt", who.contains(viewer), "thumbsUpCommentNum", who.size(), "vipList", List.of(),
+                "childCommentNum", replies.size(), "isMaster", c.userId == post.authorId ? 1 : 0,
+                "childCommentList", replies);
+    }
+
+    private Map<String, Object> subComment(PostingPart.Store store, PostingPart.Post post, PostingPart.Comment c, int viewer) {
+        Set<Integer> who = commentPraises.getOrDefault(c.commentId, Set.of());
+        PostingPart.Comment to = null;
+        for (PostingPart.Comment other : post.comments) {
+            if (c.replyToCommentId != null && other.commentId == c.replyToCommentId) {
+                to = other;
+            }
+        }
+        return PostingPart.map("commentId", c.commentId, "replyUserId", c.userId, "replyNickName", store.nameOf(c.userId),
+                "replyAvatar", store.avatarOf(c.userId), "replyContent", c.content, "replyTime", c.time, "isTeacher", 0,
+                "isLikeIt", who.contains(viewer), "thumbsUpCommentNum", who.size(), "isMulti", 1,
+                "isMaster", c.userId == post.authorId ? 1 : 0,
+                "preNickName", to == null ? "" : store.nameOf(to.userId), "preUserId", to == null ? 0 : to.userId,
+                "preIsMaster", to != null && to.userId == post.authorId ? 1 : 0, "vips", List.of());
+    }
+
+    /** Every reply under a top-level comment (replies to replies included), oldest first. */
+    private List<Object> replies(PostingPart.Store store, PostingPart.Post post, PostingPart.Comment top, int viewer) {
+        List<Object> out = new ArrayList<>();
+        for (PostingPart.Comment c : post.comments) {
+            if (c.replyToCommentId != null && rootOf(post, c) == top) {
+                out.add(subComment(store, post, c, viewer));
+            }
+        }
+        return out;
+    }
+
+    private static PostingPart.Comment rootOf(PostingPart.Post post, PostingPart.Comment c) {
+        PostingPart.Comment at = c;
+        while (at != null && at.replyToCommentId != null) {
+            PostingPart.Comment up = null;
+            for (PostingPart.Comment other : post.comments) {
+                if (other.commentId == at.replyToCommentId) {
+                    up = other;
+                }
+            }
+            if (up == null) {
+                break;
+            }
+            at = up;
+        }
+        return at;
+    }
+
+    private static List<PostingPart.Comment> topLevel(PostingPart.Post post) {
+        List<PostingPart.Comment> out = new ArrayList<>();
+        for (PostingPart.Comment c : post.comments) {
+            if (c.replyToCommentId == null) {
+                out.add(c);
+            }
+        }
+        return out;
+    }
+
+    private String userProfile(PostingPart.Store store, int userId, int viewer) {
+        int fans = 0;
+        int following = 0;
+        int thumbs = 0;
+        Set<Integer> people = new LinkedHashSet<>();
+        for (PostingPart.Post post : store.posts()) {
+            people.add(post.authorId);
+            people.addAll(post.likes.keySet());
+            if (post.authorId == userId) {
+                thumbs += post.likes.size();
+            }
+        }
+        people.add(viewer);
+        for (int other : people) {
+            if (store.follows(other, userId)) {
+                fans++;
+            }
+            if (store.follows(userId, other)) {
+                following++;
+            }
+        }
+        return ok(PostingPart.json(PostingPart.map("userId", userId, "nickName", store.nameOf(userId), "avatarUrl",
+                store.avatarOf(userId), "fansNum", fans, "attentionNum", following, "thumbsUpNum", thumbs,
+                "attentionStatus", store.attentionStatus(viewer, userId), "vipList", List.of())));
+    }
+
+    /** The seeded topics with their post counts and the newest post of each. */
+    private String hotTopics(PostingPart.Store store) {
+        List<Object> out = new ArrayList<>();
+        for (Map.Entry<Integer, String[]> t : topics.entrySet()) {
+            int count = 0;
+            PostingPart.Post newest = null;
+            for (PostingPart.Post post : store.posts()) {
+                if (intOf(post.get("topicId")) == t.getKey()) {
+                    count++;
+                    if (newest == null) {
+                        newest = post;
+                    }
+                }
+            }
+            out.add(PostingPart.map("topicId", t.getKey(), "topicName", t.getValue()[2], "participateNum", count,
+                    "userId", newest == null ? 0 : newest.authorId,
+                    "nickName", newest == null ? "" : store.nameOf(newest.authorId),
+                    "avatarUrl", newest == null ? "" : store.avatarOf(newest.authorId),
+                    "content", newest == null ? "" : newest.fields.getOrDefault("content", "")));
+        }
+        return ok(PostingPart.json(out));
+    }
+
+    // ---------------------------------------------------------------- state, for tests
+
+    public synchronized List<SignUp> signUps() {
+        return new ArrayList<>(signUps);
+    }
+
+    public synchronized boolean subscribed(int topicId, int userId) {
+        return subscriptions.getOrDefault(topicId, Set.of()).contains(userId);
+    }
+
+    // ---------------------------------------------------------------- answers
+
+    private String adList(String templateKey) {
+        StringBuilder out = new StringBuilder("[");
+        for (Ad ad : ads) {
+            if (ad.templateKey.equals(templateKey)) {
+                out.append(out.length() > 1 ? "," : "").append(ad.json());
+            }
+        }
+        return ok(out.append(']').toString());
+    }
+
+    private String signUp(int userId, int adId, int experienceCourseId) {
+        String[] course = courses.get(experienceCourseId);
+        Ad ad = null;
+        for (Ad a : ads) {
+            if (a.id == adId) {
+                ad = a;
+            }
+        }
+        if (course == null || ad == null || ad.experienceCourseId != experienceCourseId) {
+            return error(40004, "No such trial course.");
+        }
+        String orderNo = "TC" + (100000 + nextOrder++);
+        signUps.add(new SignUp(userId, adId, experienceCourseId, orderNo));
+        return ok("{\"orderNo\":" + str(orderNo) + ",\"userName\":" + str(course[4]) + ",\"wxChatCode\":"
+                + str(course[3]) + ",\"wxChatId\":" + str(course[2]) + "}");
+    }
+
+    private String topicDetail(int topicId, int userId) {
+        String[] t = topics.get(topicId);
+        if (t == null) {
+            return error(40004, "No such topic.");
+        }
+        Set<Integer> subs = subscriptions.getOrDefault(topicId, Set.of());
+        return ok("{\"topicId\":" + topicId + ",\"topicName\":" + str(t[2]) + ",\"topicDetail\":" + str(t[3])
+                + ",\"topicRule\":" + str(t[4]) + ",\"topicPicUrl\":" + str(t[5]) + ",\"isSubscribe\":"
+                + (subs.contains(userId) ? 1 : 0) + ",\"subscribeNum\":" + subs.size() + ",\"topicStatus\":1}");
+    }
+
+    private String subscribe(int topicId, int userId, boolean on) {
+        if (!topics.containsKey(topicId)) {
+            return error(40004, "No such topic.");
+        }
+        if (userId == 0) {
+            return error(40001, "Please sign in.");
+        }
+        Set<Integer> subs = subscriptions.computeIfAbsent(topicId, k -> new LinkedHashSet<>());
+        if (on) {
+            subs.add(userId);
+        } else {
+            subs.remove(userId);
+        }
+        return ok("{\"topicId\":" + topicId + ",\"isSubscribe\":" + (on ? 1 : 0) + "}");
+    }
+
+    private String reportReasons() {
+        StringBuilder out = new StringBuilder("[");
+        for (Map.Entry<Integer, String> e : reportReasons.entrySet()) {
+            out.append(out.length() > 1 ? "," : "").append("{\"reasonId\":").append(e.getKey())
+                    .append(",\"reasonName\":").append(str(e.getValue())).append('}');
+        }
+        return ok(out.append(']').toString());
+    }
+
+    /** The share page: the page path of the extraParam's url with the item's id as query. */
+    private String pagePath(Map<String, String> params) {
+        String extra = params.getOrDefault("extraParam", "{}");
+        Matcher url = Pattern.compile("\"url\"\\s*:\\s*\"([^\"]*)\"").matcher(extra);
+        Matcher id = Pattern.compile("\"(taskId|productionId|topicId|opusId)\"\\s*:\\s*(\\d+)").matcher(extra);
+        String page = url.find() ? url.group(1) : "/pages/index/index";
+        String query = id.find() ? "?" + id.group(1) + "=" + id.group(2) : "";
+        return ok("{\"appId\":\"wx-standin\",\"originId\":\"gh_standin\",\"pagePath\":" + str(page + query)
+                + ",\"qrCode\":\"https://img.example/qr/share.png\"}");
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private static String query(HttpExchange exchange, String key) {
+        String q = exchange.getRequestURI().getRawQuery();
+        if (q == null) {
+            return null;
+        }
+        for (String pair : q.split("&")) {
+            if (pair.startsWith(key + "=")) {
+                return pair.substring(key.length() + 1);
+            }
+        }
+        return null;
+    }
+
+    private static int intOf(String s) {
+        try {
+            return s == null ? 0 : Integer.parseInt(s.trim().replace("\"", ""));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    static String str(String s) {
+        return s == null ? "null" : "\"" + StandInServer.esc(s) + "\"";
+    }
+
+    static String ok(String data) {
+        return "{\"code\":200,\"msg\":\"ok\",\"data\":" + data + "}";
+    }
+
+    static String error(int code, String message) {
+        return "{\"code\":" + code + ",\"msg\":\"" + StandInServer.esc(message) + "\",\"data\":null}";
+    }
+}

@@ -1,0 +1,356 @@
+// Stand-in for the backend of the Find tab (its tab list, the food-calorie library and food search,
+// sports, daily finance articles with their read counts, the money class, recommended courses and hot
+// topics): state in memory, seeded from stubs/server/seed-find.txt (or -Dstandin.find.seed).
+package standin;
+
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+public final class FindPart implements StandInServer.Part {
+
+    /** A food of the calorie library (values per 100 g). */
+    public static final class Food {
+        public final int id;
+        public final String name;
+        public final int categoryId;
+        public final int healthLight;
+        public final double calory, protein, fat, carbohydrate, fiberDietary;
+        public final boolean shownFirst;
+        public final String materials;
+
+        Food(String[] f) {
+            id = Integer.parseInt(f[1]);
+            name = f[2];
+            categoryId = Integer.parseInt(f[3]);
+            healthLight = Integer.parseInt(f[4]);
+            calory = Double.parseDouble(f[5]);
+            protein = Double.parseDouble(f[6]);
+            fat = Double.parseDouble(f[7]);
+            carbohydrate = Double.parseDouble(f[8]);
+            fiberDietary = Double.parseDouble(f[9]);
+            shownFirst = "1".equals(f[10]);
+            materials = f.length > 11 ? f[11] : "";
+        }
+
+        double value(String field) {
+            switch (field == null ? "calory" : field) {
+                case "protein": return protein;
+                case "fat": return fat;
+                case "carbohydrate": return carbohydrate;
+                case "fiberDietary": return fiberDietary;
+                default: return calory;
+            }
+        }
+    }
+
+    /** A daily finance article and how often it was read. */
+    public static final class Article {
+        public final int id;
+        public final String title;
+        public final String url;
+        public final long createTime;
+        public volatile int views;
+
+        Article(String[] f) {
+            id = Integer.parseInt(f[1]);
+            title = f[2];
+            url = f[3];
+            createTime = Long.parseLong(f[4]);
+            views = Integer.parseInt(f[5]);
+        }
+    }
+
+    private final List<String[]> tabs = new ArrayList<>();
+    private final List<String[]> categories = new ArrayList<>();
+    private final List<Food> foods = new ArrayList<>();
+    private final List<String[]> sports = new ArrayList<>();
+    private final List<Article> articles = new ArrayList<>();
+    private final List<String[]> videos = new ArrayList<>();
+    private final List<String[]> courses = new ArrayList<>();
+    private final List<String[]> topics = new ArrayList<>();
+
+    public FindPart() {
+        this(Paths.get(System.getProperty("standin.find.seed", "stubs/server/seed-find.txt")));
+    }
+
+    public FindPart(Path seed) {
+        List<String> lines;
+        try {
+            lines = Files.readAllLines(seed, StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        for (String line : lines) {
+            if (line.isBlank() || line.startsWith("#")) {
+                continue;
+            }
+            String[] f = line.split("\\|", -1);
+            switch (f[0]) {
+                case "tab": tabs.add(f); break;
+                case "category": categories.add(f); break;
+                case "food": foods.add(new Food(f)); break;
+                case "sport": sports.add(f); break;
+                case "article": articles.add(new Article(f)); break;
+                case "video": videos.add(f); break;
+                case "course": courses.add(f); break;
+                case "topic": topics.add(f); break;
+                default: break;
+            }
+        }
+    }
+
+    @Override
+    public synchronized String answer(StandInServer server, String path, Map<String, String> params,
+            Map<String, byte[]> files, HttpExchange exchange) {
+        switch (path) {
+            case "/stApi/sartreApp/navigation/app/list":
+                return ok(tabList());
+            case "/joint/social/dietitian/food/categoryList":
+                return ok(categoryList());
+            case "/joint/social/dietitian/food/defaultList":
+                return ok(foodArray(foods.stream().filter(f -> f.shownFirst).toList()));
+            case "/joint/social/dietitian/food/list":
+                return ok(foodPage(params));
+            case "/joint/social/dietitian/food/detail":
+            case "/joint/social/dietitian/recommend/foodDetail":
+                return foodDetail(params.get("foodId"));
+            case "/joint/social/health/sports/list":
+                return ok(sportPage(params));
+            case "/stApi/sartreApp/channel/finance/find":
+                return ok(articlePage(params));
+            case "/stApi/sartreApp/channel/finance/addView":
+                return addView(params.get("id"));
+            case "/stApi/sartreApp/channel/finance/moneyClass":
+                return ok(moneyClass());
+            case "/stApi/sartreApp/channel/finance/recommendCourse":
+                return ok(courseList());
+            case "/joint/social/topic/selectTopicList":
+                return ok(topicPage(params));
+            default:
+                return null;
+        }
+    }
+
+    /** How often the article was read (-1 when there is no such article). */
+    public synchronized int views(int articleId) {
+        for (Article a : articles) {
+            if (a.id == articleId) return a.views;
+        }
+        return -1;
+    }
+
+    private String tabList() {
+        StringBuilder out = new StringBuilder("[");
+        for (int i = 0; i < tabs.size(); i++) {
+            String[] t = tabs.get(i);
+            if (i > 0) out.append(',');
+            out.append("{\"skuName\":").append(str(t[1]))
+                    .append(",\"skuId\":").append("-".equals(t[2]) ? "null" : t[2])
+                    .append(",\"sort\":").append(i)
+                    .append(",\"checked\":").append(t[3])
+                    .append(",\"skuTabs\":[]}");
+        }
+        return out.append(']').toString();
+    }
+
+    private String categoryList() {
+        StringBuilder out = new StringBuilder("[");
+        for (int i = 0; i < categories.size(); i++) {
+            String[] c = categories.get(i);
+            if (i > 0) out.append(',');
+            out.append("{\"id\":").append(c[1]).append(",\"name\":").append(str(c[2]))
+                    .append(",\"imageUrl\":\"\"}");
+        }
+        return out.append(']').toString();
+    }
+
+    private static String foodJson(Food f) {
+        StringBuilder m = new StringBuilder("[");
+        if (!f.materials.isEmpty()) {
+            String[] items = f.materials.split(";");
+            for (int i = 0; i < items.length; i++) {
+                String[] p = items[i].split(":");
+                if (i > 0) m.append(',');
+                m.append("{\"name\":").append(str(p[0])).append(",\"weight\":").append(str(p[1]))
+                        .append(",\"type\":").append(str(p[2])).append('}');
+            }
+        }
+        m.append(']');
+        return "{\"id\":" + f.id + ",\"code\":\"F" + f.id + "\",\"name\":" + str(f.name)
+                + ",\"categoryId\":" + f.categoryId + ",\"healthLight\":" + f.healthLight
+                + ",\"healthLabel\":" + str(f.healthLight == 1 ? "推荐" : f.healthLight == 2 ? "适量" : "少吃")
+                + ",\"thumbImageUrl\":\"\",\"largeImageUrl\":\"\""
+                + ",\"valueList\":{\"calory\":" + f.calory + ",\"protein\":" + f.protein + ",\"fat\":" + f.fat
+                + ",\"carbohydrate\":" + f.carbohydrate + ",\"fiberDietary\":" + f.fiberDietary + "}"
+                + ",\"unitList\":{\"calory\":\"千卡\",\"protein\":\"克\",\"fat\":\"克\",\"carbohydrate\":\"克\",\"fiberDietary\":\"克\"}"
+                + ",\"dietType\":\"\",\"material\":" + m + "}";
+    }
+
+    private static String foodArray(List<Food> list) {
+        StringBuilder out = new StringBuilder("[");
+        for (int i = 0; i < list.size(); i++) {
+            if (i > 0) out.append(',');
+            out.append(foodJson(list.get(i)));
+        }
+        return out.append(']').toString();
+    }
+
+    /** Foods of a category and/or matching a name, sorted by a nutrient (sortType 1: highest first), a page at a time. */
+    private String foodPage(Map<String, String> p) {
+        String name = p.get("name");
+        int category = intOf(p.get("categoryId"), 0);
+        List<Food> list = new ArrayList<>();
+        for (Food f : foods) {
+            if (category > 0 && f.categoryId != category) continue;
+            if (name != null && !name.isEmpty() && !f.name.contains(name)) continue;
+            list.add(f);
+        }
+        if (p.containsKey("sortFiled")) {
+            String field = p.get("sortFiled");
+            Comparator<Food> by = Comparator.comparingDouble(f -> f.value(field));
+            list.sort(intOf(p.get("sortType"), 0) == 1 ? by.reversed() : by);
+        }
+        int page = intOf(p.containsKey("page") ? p.get("page") : p.get("pageNum"), 1);
+        int size = intOf(p.get("pageSize"), 10);
+        return page(list.size(), page, size, foodArray(slice(list, page, size)));
+    }
+
+    private String foodDetail(String foodId) {
+        int id = intOf(foodId, -1);
+        for (Food f : foods) {
+            if (f.id == id) return ok(foodJson(f));
+        }
+        return error(40004, "No such food.");
+    }
+
+    private String sportPage(Map<String, String> p) {
+        String name = p.get("name");
+        List<String[]> list = new ArrayList<>();
+        for (String[] s : sports) {
+            if (name == null || name.isEmpty() || s[2].contains(name)) list.add(s);
+        }
+        int page = intOf(p.containsKey("pageNum") ? p.get("pageNum") : p.get("page"), 1);
+        int size = intOf(p.get("pageSize"), 10);
+        StringBuilder out = new StringBuilder("[");
+        List<String[]> part = slice(list, page, size);
+        for (int i = 0; i < part.size(); i++) {
+            String[] s = part.get(i);
+            if (i > 0) out.append(',');
+            out.append("{\"id\":").append(s[1]).append(",\"name\":").append(str(s[2]))
+                    .append(",\"thumbImageUrl\":\"\",\"caloryValue\":").append(s[3]).append('}');
+        }
+        return page(list.size(), page, size, out.append(']').toString());
+    }
+
+    private String articlePage(Map<String, String> p) {
+        int page = intOf(p.get("pageNum"), 1);
+        int size = intOf(p.get("pageSize"), 10);
+        List<Article> part = slice(articles, page, size);
+        StringBuilder out = new StringBuilder("[");
+        for (int i = 0; i < part.size(); i++) {
+            Article a = part.get(i);
+            if (i > 0) out.append(',');
+            out.append("{\"id\":").append(a.id).append(",\"pageTitle\":").append(str(a.title))
+                    .append(",\"pageLogo\":\"\",\"pageUrl\":").append(str(a.url))
+                    .append(",\"createTime\":").append(a.createTime)
+                    .append(",\"viewCount\":").append(str(String.valueOf(a.views))).append('}');
+        }
+        return page(articles.size(), page, size, out.append(']').toString());
+    }
+
+    private String addView(String id) {
+        int articleId = intOf(id, -1);
+        for (Article a : articles) {
+            if (a.id == articleId) {
+                a.views++;
+                return ok("null");
+            }
+        }
+        return error(40004, "No such article.");
+    }
+
+    private String moneyClass() {
+        StringBuilder out = new StringBuilder("{\"headPicture\":\"\",\"list\":[");
+        for (int i = 0; i < videos.size(); i++) {
+            String[] v = videos.get(i);
+            if (i > 0) out.append(',');
+            out.append("{\"id\":").append(v[1]).append(",\"title\":").append(str(v[2]))
+                    .append(",\"playDuration\":").append(str(v[3])).append(",\"playCount\":").append(v[4])
+                    .append(",\"playAddress\":").append(str(v[5])).append(",\"coverUrl\":\"\"}");
+        }
+        return out.append("]}").toString();
+    }
+
+    private String courseList() {
+        StringBuilder out = new StringBuilder("[");
+        for (int i = 0; i < courses.size(); i++) {
+            String[] c = courses.get(i);
+            if (i > 0) out.append(',');
+            out.append("{\"itemNo\":").append(str(c[1])).append(",\"itemName\":").append(str(c[2]))
+                    .append(",\"itemPrince\":").append(str("¥" + c[3])).append(",\"itemType\":").append(str(c[4]))
+                    .append(",\"classType\":").append(str(c[5])).append(",\"groupId\":0,\"imageUrl\":\"\"")
+                    .append(",\"tags\":").append(str(c[6]))
+                    .append(",\"teacherInfos\":[{\"teacherName\":\"\",\"teacherHeadImg\":").append(str(c[7])).append("}]}");
+        }
+        return out.append(']').toString();
+    }
+
+    private String topicPage(Map<String, String> p) {
+        int page = intOf(p.get("pageNum"), 1);
+        int size = intOf(p.get("pageSize"), 10);
+        List<String[]> part = slice(topics, page, size);
+        StringBuilder out = new StringBuilder("[");
+        for (int i = 0; i < part.size(); i++) {
+            String[] t = part.get(i);
+            if (i > 0) out.append(',');
+            out.append("{\"topicId\":").append(t[1]).append(",\"topicName\":").append(str(t[2]))
+                    .append(",\"topicDetail\":").append(str(t[3])).append(",\"topicPicUrl\":\"\"")
+                    .append(",\"visitNum\":").append(t[4]).append(",\"participateNum\":").append(t[5])
+                    .append(",\"isSubscribe\":0}");
+        }
+        return page(topics.size(), page, size, out.append(']').toString());
+    }
+
+    private static <T> List<T> slice(List<T> list, int page, int size) {
+        int from = Math.max(0, (page - 1) * size);
+        if (from >= list.size()) return new ArrayList<>();
+        return new ArrayList<>(list.subList(from, Math.min(list.size(), from + size)));
+    }
+
+    private static String page(int total, int page, int size, String list) {
+        boolean last = (long) page * size >= total;
+        return "{\"pageNum\":" + page + ",\"pageSize\":" + size + ",\"total\":" + total + ",\"size\":" + size
+                + ",\"isLastPage\":" + last + ",\"list\":" + list + "}";
+    }
+
+    private static int intOf(String s, int fallback) {
+        try {
+            return s == null || s.isEmpty() || "null".equals(s) ? fallback : (int) Double.parseDouble(s.trim());
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    static String str(String s) {
+        return s == null ? "null" : "\"" + StandInServer.esc(s) + "\"";
+    }
+
+    static String ok(String data) {
+        return "{\"code\":20000,\"msg\":\"ok\",\"data\":" + data + "}";
+    }
+
+    static String error(int code, String message) {
+        return "{\"code\":" + code + ",\"msg\":" + str(message) + ",\"data\":null}";
+    }
+}

@@ -1,0 +1,486 @@
+// Stand-in for the backend of the learn tab and the course centre: the course centre's skus and
+// courses, each user's formal packages with their rounds' lessons, live room states and
+// materials, the experience classes a user joined with their lessons, the public classes, and the
+// class-reminder subscription. Kept in memory, seeded from stubs/server/seed-learn.txt (or
+// -Dstandin.learn.seed). Study records, punches, lesson reminders and subscriptions a user sends
+// are kept and read back; switching the current public class moves the "current" mark.
+package standin;
+
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.StringJoiner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public final class LearnPart implements StandInServer.Part {
+
+    /** A lesson of a formal round or of a class, with the state of its live room. */
+    public static final class Lesson {
+        public final int owner; // roundId or classId
+        public final int id;
+        public final int liveId;
+        public final String name;
+        public final int courseType;
+        public final String startTime;
+        public final int liveType;
+        public volatile int roomStatus;
+        public final String roomId;
+
+        Lesson(int owner, int id, int liveId, String name, int courseType, String startTime, int liveType,
+                int roomStatus, String roomId) {
+            this.owner = owner;
+            this.id = id;
+            this.liveId = liveId;
+            this.name = name;
+            this.courseType = courseType;
+            this.startTime = startTime;
+            this.liveType = liveType;
+            this.roomStatus = roomStatus;
+            this.roomId = roomId;
+        }
+    }
+
+    /** A reminder a user booked for an experience lesson. */
+    public static final class Reminder {
+        public final int userId;
+        public final int classId;
+        public final int skuId;
+        public final String itemNo;
+        public final String channelCode;
+
+        Reminder(int userId, int classId, int skuId, String itemNo, String channelCode) {
+            this.userId = userId;
+            this.classId = classId;
+            this.skuId = skuId;
+            this.itemNo = itemNo;
+            this.channelCode = channelCode;
+        }
+    }
+
+    private final List<String[]> skus = new ArrayList<>();
+    private final List<String[]> trailCourses = new ArrayList<>();
+    private final List<String[]> publicCourses = new ArrayList<>();
+    private final List<String[]> advancedCourses = new ArrayList<>();
+    private final List<String[]> courseTypes = new ArrayList<>();
+    private final List<String[]> orders = new ArrayList<>();
+    private final List<Lesson> roundLessons = new ArrayList<>();
+    private final List<Lesson> classLessons = new ArrayList<>();
+    private final List<String[]> materials = new ArrayList<>();
+    private final List<String[]> recommends = new ArrayList<>();
+    private final List<String[]> trailClasses = new ArrayList<>();
+    private final List<String[]> publicClasses = new ArrayList<>();
+    private final List<String[]> publicVideos = new ArrayList<>();
+    private final Map<Integer, Integer> currentPublicClass = new LinkedHashMap<>(); // userId -> schedule id
+    private final Map<Integer, int[]> lastStudy = new LinkedHashMap<>();            // userId -> {roundId, courseId}
+    private final Map<Integer, Set<Integer>> punched = new LinkedHashMap<>();       // userId -> roundIds studied
+    private final Set<Integer> subscribed = new LinkedHashSet<>();                  // users subscribed to class reminders
+    private final List<Reminder> reminders = new ArrayList<>();
+
+    public LearnPart() {
+        Path seed = Paths.get(System.getProperty("standin.learn.seed", "stubs/server/seed-learn.txt"));
+        if (Files.exists(seed)) {
+            try {
+                loadSeed(seed);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
+    }
+
+    private void loadSeed(Path seed) throws IOException {
+        for (String line : Files.readAllLines(seed, StandardCharsets.UTF_8)) {
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) {
+                continue;
+            }
+            String[] f = line.split("\\|", -1);
+            switch (f[0]) {
+                case "SKU": skus.add(f); break;
+                case "QTRAIL": trailCourses.add(f); break;
+                case "QPUBLIC": publicCourses.add(f); break;
+                case "QADV": advancedCourses.add(f); break;
+                case "TYPE": courseTypes.add(f); break;
+                case "ORDER": orders.add(f); break;
+                case "LESSON":
+                    roundLessons.add(new Lesson(num(f[1]), num(f[2]), num(f[3]), f[4], num(f[5]), f[6], num(f[7]),
+                            num(f[8]), f[9]));
+                    break;
+                case "MATERIAL": materials.add(f); break;
+                case "RECOMMEND": recommends.add(f); break;
+                case "TRAILCLASS": trailClasses.add(f); break;
+                case "VIDEO":
+                    classLessons.add(new Lesson(num(f[1]), num(f[2]), num(f[4]), f[3], 0, f[5], num(f[6]), num(f[7]),
+                            f[4]));
+                    break;
+                case "PUBCLASS": publicClasses.add(f); break;
+                case "PUBVIDEO": publicVideos.add(f); break;
+                default:
+                    throw new IOException("bad learn seed line: " + line);
+            }
+        }
+    }
+
+    // ---------------------------------------------------------------- state, for tests
+
+    public synchronized int[] lastStudy(int userId) {
+        return lastStudy.get(userId);
+    }
+
+    public synchronized boolean subscribed(int userId) {
+        return subscribed.contains(userId);
+    }
+
+    public synchronized List<Reminder> reminders() {
+        return new ArrayList<>(reminders);
+    }
+
+    public synchronized Integer currentPublicClass(int userId) {
+        return currentPublicClass.get(userId);
+    }
+
+    /** Sets a lesson's live room state (1/2 not started, 3 live, 4 replay, 5 replay not ready). */
+    public synchronized void setRoomStatus(int liveId, int roomStatus) {
+        for (Lesson lesson : allLessons()) {
+            if (lesson.liveId == liveId) {
+                lesson.roomStatus = roomStatus;
+            }
+        }
+    }
+
+    // ---------------------------------------------------------------- dispatch
+
+    @Override
+    public synchronized String answer(StandInServer server, String path, Map<String, String> p,
+            Map<String, byte[]> files, HttpExchange exchange) {
+        if (!path.startsWith("/")) {
+            path = "/" + path;
+        }
+        StandInServer.User caller = server.caller(exchange, p);
+        int userId = caller == null ? intParam(p, "userId", 0) : caller.userId;
+        switch (path) {
+            case "/joint/app/api/classicalCourse/getAllSku":
+                return ok(skusJson());
+            case "/joint/app/api/qualityCourse/all":
+                return ok(qualityCoursesJson(p.get("skuId")));
+            case "/stApi/sartreApp/study/formalClasses":
+                return ok(formalClassesJson(userId));
+            case "/stApi/sartreApp/study/findCourseByRound":
+            case "/stApi/sartreApp/study/findCourseByDate":
+                return ok(roundJson(intParam(p, "roundId", 0), p.get("courseDate")));
+            case "/stApi/sartreApp/courseRound/courseTypeList":
+                return ok(courseTypesJson());
+            case "/stApi/sartreApp/study/package/live/info":
+                return ok(statusesJson(ids(p.get("videoIds"))));
+            case "/joint/app/api/play/getLiveRoomStatusList":
+                return ok(statusesJson(ids(p.get("videoList"))));
+            case "/joint/app/api/config/freeStudySystemTime":
+                return ok(String.valueOf(System.currentTimeMillis()));
+            case "/stApi/sartreApp/common/checkStudyPunch":
+                return ok("{\"isStudyPunch\":" + punched.getOrDefault(userId, Set.of())
+                        .contains(intParam(p, "roundId", 0)) + "}");
+            case "/stApi/sartreApp/study/studyRecord":
+                return studyRecord(userId, intParam(p, "roundId", 0), intParam(p, "courseId", 0));
+            case "/stApi/sartreApp/material/database/query":
+                return ok(materialsJson(intParam(p, "roundCourseId", 0)));
+            case "/joint/app/api/studentStudy/experienceCourse/list":
+                return ok(trailClassesJson(userId));
+            case "/joint/app/api/task/list":
+                return ok(taskJson(intParam(p, "classId", 0)));
+            case "/joint/app/api/remind/liveCourse":
+                reminders.add(new Reminder(userId, intParam(p, "classId", 0), intParam(p, "channelSku", 0),
+                        p.getOrDefault("itemNo", ""), p.getOrDefault("channelCode", "")));
+                return ok("true");
+            case "/stApi/sartreApp/study/checkSubscribeForUserId":
+                return ok(String.valueOf(subscribed.contains(userId)));
+            case "/stApi/sartreApp/study/classSubscribeRecord":
+                if (userId == 0) {
+                    return error("not signed in");
+                }
+                subscribed.add(userId);
+                return ok("\"ok\"");
+            case "/stApi/sartreApp/study/getAppletsShareVo":
+                return ok("{\"originalId\":\"gh_standin\",\"path\":\"pages/guide/index?userId=" + userId + "\"}");
+            case "/joint/app/api/studentStudy/getPublicCourseList":
+                return ok(publicClassesJson(userId));
+            case "/joint/app/api/studentStudy/getPublicCourseDetail":
+                return ok(publicClassDetailJson(userId));
+            case "/joint/app/api/studentStudy/convertCurrentPublicCourse":
+                currentPublicClass.put(userId, intParam(p, "scheduleId", 0));
+                return ok("1");
+            default:
+                return null;
+        }
+    }
+
+    // ---------------------------------------------------------------- course centre
+
+    private String skusJson() {
+        StringJoiner out = new StringJoiner(",", "[", "]");
+        for (String[] s : skus) {
+            out.add("{\"id\":" + s[1] + ",\"skuId\":" + s[1] + ",\"name\":\"" + StandInServer.esc(s[2]) + "\"}");
+        }
+        return out.toString();
+    }
+
+    private String qualityCoursesJson(String skuId) {
+        StringJoiner trail = new StringJoiner(",", "[", "]");
+        for (String[] c : trailCourses) {
+            if (c[1].equals(skuId)) {
+                trail.add("{\"id\":\"" + c[2] + "\",\"itemNo\":\"" + c[3] + "\",\"itemName\":\"" + StandInServer.esc(c[4])
+                        + "\",\"skuName\":\"" + StandInServer.esc(c[5]) + "\",\"payPrice\":" + c[6]
+                        + ",\"signUpCount\":" + c[7] + ",\"coverPic\":\"/img/course" + c[2] + ".png\"}");
+            }
+        }
+        StringJoiner pub = new StringJoiner(",", "[", "]");
+        for (String[] c : publicCourses) {
+            if (c[1].equals(skuId)) {
+                pub.add("{\"id\":" + c[2] + ",\"itemName\":\"" + StandInServer.esc(c[3]) + "\",\"theme\":\""
+                        + StandInServer.esc(c[4]) + "\",\"payPrice\":" + c[5] + ",\"saleCount\":" + c[6]
+                        + ",\"headImg\":\"/img/course" + c[2] + ".png\"}");
+            }
+        }
+        StringJoiner adv = new StringJoiner(",", "[", "]");
+        for (String[] c : advancedCourses) {
+            if (c[1].equals(skuId)) {
+                adv.add("{\"id\":\"" + c[2] + "\",\"itemNo\":\"" + c[3] + "\",\"itemName\":\"" + StandInServer.esc(c[4])
+                        + "\",\"skuName\":\"" + StandInServer.esc(c[5]) + "\",\"price\":" + c[6]
+                        + ",\"signUpCount\":" + c[7] + ",\"realPic\":\"/img/course" + c[2] + ".png\"}");
+            }
+        }
+        return "{\"baseExperienceCourseInfoList\":" + trail + ",\"basePublicCourseInfoList\":" + pub
+                + ",\"baseAdvancedCourseInfoList\":" + adv + "}";
+    }
+
+    // ---------------------------------------------------------------- formal packages
+
+    private String formalClassesJson(int userId) {
+        StringJoiner list = new StringJoiner(",", "[", "]");
+        for (String[] o : orders) {
+            if (num(o[1]) == userId) {
+                list.add("{\"orderNo\":\"" + o[2] + "\",\"classId\":" + o[3] + ",\"className\":\"" + StandInServer.esc(o[4])
+                        + "\",\"skuId\":" + o[5] + ",\"taskId\":" + o[6] + ",\"currentCoursesCount\":" + o[7]
+                        + ",\"totalCoursesCount\":" + o[8] + ",\"servicesEndTime\":\"" + o[9]
+                        + "\",\"countDown\":365,\"paused\":false}");
+            }
+        }
+        if (list.length() > 2) {
+            return "{\"classType\":\"FORMAL\",\"formalClasses\":{\"validOrderList\":" + list + "}}";
+        }
+        StringJoiner rec = new StringJoiner(",", "[", "]");
+        for (String[] r : recommends) {
+            rec.add("{\"groupId\":" + r[1] + ",\"itemNo\":\"" + r[2] + "\",\"itemName\":\"" + StandInServer.esc(r[3])
+                    + "\",\"itemPrince\":\"" + r[4] + "\",\"itemType\":\"" + r[5] + "\",\"classType\":\""
+                    + StandInServer.esc(r[6]) + "\",\"tags\":\"" + StandInServer.esc(r[7]) + "\"}");
+        }
+        return "{\"classType\":\"EXPERIENCE\",\"recommendClasses\":" + rec + "}";
+    }
+
+    private String roundJson(int roundId, String courseDate) {
+        StringJoiner list = new StringJoiner(",", "[", "]");
+        Set<String> types = new LinkedHashSet<>();
+        StringJoiner dates = new StringJoiner(",", "[", "]");
+        for (Lesson l : roundLessons) {
+            if (l.owner != roundId) {
+                continue;
+            }
+            dates.add("{\"courseDate\":\"" + l.startTime.substring(0, 10) + "\",\"satisfy\":" + (l.roomStatus == 4) + "}");
+            if (courseDate != null && !courseDate.isEmpty() && !l.startTime.startsWith(courseDate.substring(0, Math.min(10, courseDate.length())))) {
+                continue;
+            }
+            types.add("\"" + l.courseType + "\"");
+            list.add("{\"id\":" + l.id + ",\"liveId\":" + l.liveId + ",\"taskId\":" + roundId + ",\"courseName\":\""
+                    + StandInServer.esc(l.name) + "\",\"courseType\":" + l.courseType + ",\"courseStartDate\":\""
+                    + l.startTime + "\",\"liveType\":" + l.liveType + ",\"taskType\":0,\"isData\":"
+                    + (hasMaterial(l.id) ? 1 : 0) + ",\"overDue\":false,\"freezing\":false,\"locked\":"
+                    + (l.roomStatus == 1) + ",\"systemTime\":" + System.currentTimeMillis() + "}");
+        }
+        return "{\"courseList\":" + list + ",\"courseTypeList\":" + new ArrayList<>(types)
+                + ",\"hasCourseDate\":" + dates + "}";
+    }
+
+    private boolean hasMaterial(int lessonId) {
+        for (String[] m : materials) {
+            if (num(m[1]) == lessonId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private String courseTypesJson() {
+        StringJoiner out = new StringJoiner(",", "[", "]");
+        for (String[] t : courseTypes) {
+            out.add("{\"code\":" + t[1] + ",\"name\":\"" + StandInServer.esc(t[2]) + "\"}");
+        }
+        return out.toString();
+    }
+
+    private List<Lesson> allLessons() {
+        List<Lesson> all = new ArrayList<>(roundLessons);
+        all.addAll(classLessons);
+        return all;
+    }
+
+    /** The states of the rooms of the given live (or lesson) ids, in the order asked. */
+    private String statusesJson(List<Integer> ids) {
+        StringJoiner out = new StringJoiner(",", "[", "]");
+        for (int id : ids) {
+            for (Lesson l : allLessons()) {
+                if (l.liveId == id || (l.id == id && !roundLessons.contains(l))) {
+                    out.add("{\"videoId\":" + id + ",\"roomId\":\"" + l.roomId + "\",\"roomStatus\":" + l.roomStatus
+                            + ",\"uuid\":\"" + l.owner + l.id + l.liveId + "\"}");
+                    break;
+                }
+            }
+        }
+        return out.toString();
+    }
+
+    private String studyRecord(int userId, int roundId, int courseId) {
+        if (userId == 0) {
+            return error("not signed in");
+        }
+        lastStudy.put(userId, new int[] {roundId, courseId});
+        punched.computeIfAbsent(userId, k -> new LinkedHashSet<>()).add(roundId);
+        return ok("true");
+    }
+
+    private String materialsJson(int lessonId) {
+        StringJoiner out = new StringJoiner(",", "[", "]");
+        for (String[] m : materials) {
+            if (num(m[1]) == lessonId) {
+                out.add("{\"id\":" + m[2] + ",\"fileName\":\"" + StandInServer.esc(m[3]) + "\",\"filePath\":\"" + m[4]
+                        + "\",\"fileType\":" + m[5] + ",\"fileSize\":" + m[6] + "}");
+            }
+        }
+        return out.toString();
+    }
+
+    // ---------------------------------------------------------------- experience classes
+
+    private String trailClassesJson(int userId) {
+        StringJoiner out = new StringJoiner(",", "[", "]");
+        for (String[] c : trailClasses) {
+            if (num(c[1]) == userId) {
+                out.add("{\"classId\":" + c[2] + ",\"className\":\"" + StandInServer.esc(c[3]) + "\",\"skuId\":" + c[4]
+                        + ",\"skuName\":\"" + StandInServer.esc(c[5]) + "\",\"taskId\":" + c[6] + ",\"expired\":" + c[7] + "}");
+            }
+        }
+        return out.toString();
+    }
+
+    private String taskJson(int classId) {
+        StringJoiner out = new StringJoiner(",", "[", "]");
+        for (Lesson l : classLessons) {
+            if (l.owner == classId) {
+                out.add("{\"id\":" + l.id + ",\"videoId\":" + l.id + ",\"courseName\":\"" + StandInServer.esc(l.name)
+                        + "\",\"liveId\":" + l.liveId + ",\"liveStartTime\":\"" + l.startTime + "\",\"videoType\":"
+                        + l.liveType + ",\"classId\":" + classId + ",\"taskDetailId\":" + l.id
+                        + ",\"isUnlock\":" + (l.roomStatus != 1) + ",\"className\":\"" + StandInServer.esc(l.name)
+                        + "\",\"classTime\":\"" + l.startTime + "\"}");
+            }
+        }
+        return "{\"videoList\":" + out + ",\"teacherUrl\":\"/img/teacher.png\",\"systemTime\":" + System.currentTimeMillis() + "}";
+    }
+
+    // ---------------------------------------------------------------- public classes
+
+    private int currentPublic(int userId) {
+        Integer current = currentPublicClass.get(userId);
+        return current != null ? current : publicClasses.isEmpty() ? 0 : num(publicClasses.get(0)[1]);
+    }
+
+    private String publicClassJson(String[] c, int current, boolean withVideos) {
+        StringBuilder out = new StringBuilder("{\"id\":" + c[1] + ",\"courseId\":" + c[2] + ",\"totalTitle\":\""
+                + StandInServer.esc(c[3]) + "\",\"skuId\":" + c[4] + ",\"skuName\":\"" + StandInServer.esc(c[5])
+                + "\",\"courseStatus\":" + c[6] + ",\"currentFlag\":" + (num(c[1]) == current ? 1 : 0));
+        if (withVideos) {
+            StringJoiner videos = new StringJoiner(",", "[", "]");
+            for (String[] v : publicVideos) {
+                if (v[1].equals(c[1])) {
+                    videos.add("{\"id\":" + v[2] + ",\"title\":\"" + StandInServer.esc(v[3]) + "\",\"liveId\":" + v[4]
+                            + ",\"videoType\":" + v[5] + ",\"videoTimeStr\":\"" + StandInServer.esc(v[6]) + "\"}");
+                }
+            }
+            out.append(",\"detailVoList\":").append(videos);
+        }
+        return out.append('}').toString();
+    }
+
+    private String publicClassesJson(int userId) {
+        int current = currentPublic(userId);
+        StringJoiner out = new StringJoiner(",", "[", "]");
+        for (String[] c : publicClasses) {
+            out.add(publicClassJson(c, current, false));
+        }
+        return out.toString();
+    }
+
+    private String publicClassDetailJson(int userId) {
+        int current = currentPublic(userId);
+        for (String[] c : publicClasses) {
+            if (num(c[1]) == current) {
+                return publicClassJson(c, current, true);
+            }
+        }
+        return "null";
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private static final Pattern NUMBER = Pattern.compile("(?:\"id\"\\s*:\\s*)?(\\d+)");
+    private static final Pattern ID_FIELD = Pattern.compile("\"id\"\\s*:\\s*(\\d+)");
+
+    /** The ids in a JSON array of numbers, or of objects with an "id". */
+    private static List<Integer> ids(String json) {
+        List<Integer> out = new ArrayList<>();
+        if (json == null) {
+            return out;
+        }
+        Matcher m = (json.contains("\"id\"") ? ID_FIELD : NUMBER).matcher(json);
+        while (m.find()) {
+            out.add(Integer.parseInt(m.group(1)));
+        }
+        return out;
+    }
+
+    private static int num(String s) {
+        try {
+            return Integer.parseInt(s.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static int intParam(Map<String, String> p, String key, int fallback) {
+        String value = p.get(key);
+        if (value == null || value.trim().isEmpty() || "null".equals(value.trim())) {
+            return fallback;
+        }
+        try {
+            return (int) Double.parseDouble(value.trim());
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    private static String ok(String data) {
+        return "{\"code\":200,\"msg\":\"ok\",\"data\":" + data + "}";
+    }
+
+    private static String error(String message) {
+        return "{\"code\":500,\"msg\":\"" + StandInServer.esc(message) + "\",\"data\":null}";
+    }
+}

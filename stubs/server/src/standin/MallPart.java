@@ -1,0 +1,877 @@
+// Stand-in for the app's own backend, the mall part: the mall home lists, categories, products
+// and their SKUs, product coupons, the shopping cart and its stock check, and the mall user/brand
+// look-ups. State in memory, seeded from stubs/server/seed-mall.txt.
+package standin;
+
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public final class MallPart implements StandInServer.Part {
+
+    /** The brand the mall answers for (queryExBrandId). */
+    public static final int BRAND_ID = 7;
+
+    public static final class Category {
+        public final int id;
+        public final String name;
+
+        Category(int id, String name) {
+            this.id = id;
+            this.name = name;
+        }
+    }
+
+    public static final class Sku {
+        public final int skuId;
+        public final int spuId;
+        public final String name;
+        public final double salePrice;
+        public volatile int stock;
+        public final double credit;
+
+        Sku(int skuId, int spuId, String name, double salePrice, int stock, double credit) {
+            this.skuId = skuId;
+            this.spuId = spuId;
+            this.name = name;
+            this.salePrice = salePrice;
+            this.stock = stock;
+            this.credit = credit;
+        }
+    }
+
+    public static final class Product {
+        public final int spuId;
+        public final int categoryId;
+        public final String title;
+        public final String subTitle;
+        public final String thumbnail;
+        public final double marketPrice;
+        public final int saleNum;
+        public final boolean hot;
+        public final boolean weekend;
+        public final String otherAttrs;
+        public final String label;
+        /** 1 on sale, 0 taken off. */
+        public volatile int publicStatus = 1;
+        public final List<Sku> skus = new ArrayList<>();
+
+        Product(int spuId, int categoryId, String title, String subTitle, String thumbnail, double marketPrice,
+                int saleNum, boolean hot, boolean weekend, String otherAttrs, String label) {
+            this.spuId = spuId;
+            this.categoryId = categoryId;
+            this.title = title;
+            this.subTitle = subTitle;
+            this.thumbnail = thumbnail;
+            this.marketPrice = marketPrice;
+            this.saleNum = saleNum;
+            this.hot = hot;
+            this.weekend = weekend;
+            this.otherAttrs = otherAttrs;
+            this.label = label;
+        }
+
+        double minPrice() {
+            return skus.stream().mapToDouble(s -> s.salePrice).min().orElse(0);
+        }
+
+        double maxPrice() {
+            return skus.stream().mapToDouble(s -> s.salePrice).max().orElse(0);
+        }
+
+        int totalStock() {
+            return skus.stream().mapToInt(s -> s.stock).sum();
+        }
+    }
+
+    public static final class Coupon {
+        public final int couponId;
+        public final int spuId;
+        public final String name;
+        public final double amount;
+        public final String usage;
+
+        Coupon(int couponId, int spuId, String name, double amount, String usage) {
+            this.couponId = couponId;
+            this.spuId = spuId;
+            this.name = name;
+            this.amount = amount;
+            this.usage = usage;
+        }
+    }
+
+    /** A line of a user's cart. */
+    public static final class CartLine {
+        public final int id;
+        public final int skuId;
+        public volatile int num;
+        public volatile String status = "CHECKED";
+
+        CartLine(int id, int skuId, int num) {
+            this.id = id;
+            this.skuId = skuId;
+            this.num = num;
+        }
+    }
+
+    /** A delivery address of a user. */
+    public static final class Address {
+        public final int id;
+        public volatile String userName;
+        public volatile String telNumber;
+        public volatile String provinceName;
+        public volatile String cityName;
+        public volatile String countyName;
+        public volatile String detailInfo;
+        public volatile int sex;
+        public volatile int isDefault;
+
+        Address(int id) {
+            this.id = id;
+        }
+    }
+
+    /** An order: WAIT_PAY until paid (never here: pay ends unpaid), CLOSED when cancelled. */
+    public static final class Order {
+        public final String orderNo;
+        public final String user;
+        public final Map<Integer, Integer> lines = new LinkedHashMap<>(); // skuId -> count
+        public final long createTime = System.currentTimeMillis();
+        public volatile String status = "WAIT_PAY";
+        public volatile double total;
+
+        Order(String orderNo, String user) {
+            this.orderNo = orderNo;
+            this.user = user;
+        }
+    }
+
+    private final Map<Integer, Category> categories = new LinkedHashMap<>();
+    private final Map<Integer, Product> products = new LinkedHashMap<>();
+    private final Map<Integer, Sku> skus = new LinkedHashMap<>();
+    private final Map<Integer, Coupon> coupons = new LinkedHashMap<>();
+    private final Map<String, List<CartLine>> carts = new LinkedHashMap<>();
+    private final Map<String, Set<Integer>> takenCoupons = new LinkedHashMap<>();
+    private final Map<String, List<Address>> addresses = new LinkedHashMap<>();
+    private final Map<String, Order> orders = new LinkedHashMap<>();
+    private int nextOrderNo = 1;
+    private int nextCartLineId = 1;
+    private int nextAddressId = 1;
+
+    public MallPart() {
+        this(defaultSeed());
+    }
+
+    public MallPart(Path seed) {
+        try {
+            if (seed != null && Files.exists(seed)) {
+                loadSeed(seed);
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    public static Path defaultSeed() {
+        return Paths.get(System.getProperty("standin.mallSeed", "stubs/server/seed-mall.txt"));
+    }
+
+    // ---------------------------------------------------------------- seed
+
+    private void loadSeed(Path seed) throws IOException {
+        for (String line : Files.readAllLines(seed, StandardCharsets.UTF_8)) {
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) {
+                continue;
+            }
+            String[] f = line.split("\\|", -1);
+            switch (f[0]) {
+                case "category":
+                    categories.put(i(f[1]), new Category(i(f[1]), f[2]));
+                    break;
+                case "product":
+                    Product p = new Product(i(f[1]), i(f[2]), f[3], f[4], f[5], d(f[6]), i(f[7]),
+                            "1".equals(f[8]), "1".equals(f[9]), f[10], f[11]);
+                    products.put(p.spuId, p);
+                    break;
+                case "sku":
+                    Sku s = new Sku(i(f[1]), i(f[2]), f[3], d(f[4]), i(f[5]), d(f[6]));
+                    skus.put(s.skuId, s);
+                    products.get(s.spuId).skus.add(s);
+                    break;
+                case "coupon":
+                    Coupon c = new Coupon(i(f[1]), i(f[2]), f[3], d(f[4]), f[5]);
+                    coupons.put(c.couponId, c);
+                    break;
+                default:
+                    throw new IOException("bad mall seed line: " + line);
+            }
+        }
+    }
+
+    private static int i(String s) {
+        return Integer.parseInt(s.trim());
+    }
+
+    private static double d(String s) {
+        return Double.parseDouble(s.trim());
+    }
+
+    // ---------------------------------------------------------------- state for tests
+
+    public synchronized List<CartLine> cart(int userId) {
+        return new ArrayList<>(carts.getOrDefault(String.valueOf(userId), List.of()));
+    }
+
+    public synchronized Sku sku(int skuId) {
+        return skus.get(skuId);
+    }
+
+    public synchronized Product product(int spuId) {
+        return products.get(spuId);
+    }
+
+    public synchronized List<Address> addresses(int userId) {
+        return new ArrayList<>(addresses.getOrDefault(String.valueOf(userId), List.of()));
+    }
+
+    public synchronized List<Order> orders(int userId) {
+        return orders.values().stream().filter(o -> o.user.equals(String.valueOf(userId))).toList();
+    }
+
+    public synchronized Set<Integer> takenCoupons(int userId) {
+        return new LinkedHashSet<>(takenCoupons.getOrDefault(String.valueOf(userId), Set.of()));
+    }
+
+    // ---------------------------------------------------------------- dispatch
+
+    @Override
+    public synchronized String answer(StandInServer server, String path, Map<String, String> p,
+            Map<String, byte[]> files, HttpExchange exchange) {
+        switch (path) {
+            case "/joint/api/productItem/queryExBrandId":
+                return ok(String.valueOf(BRAND_ID));
+            case "/miniMall/api/external/user":
+                return externalUser(server, exchange, p);
+            case "/miniMall/api/mallHome/hotList":
+                return ok(list(products.values().stream().filter(x -> x.hot).map(this::prodJson).toList()));
+            case "/miniMall/api/mallHome/weekendList":
+                return ok(list(products.values().stream().filter(x -> x.weekend).map(this::spuJson).toList()));
+            case "/miniMall/api/mallHome/skuCategoryList":
+            case "/miniMall/api/mallHome/spuCategoryList":
+                return ok("{\"categoryList\":" + list(categories.values().stream().map(this::categoryJson).toList()) + "}");
+            case "/miniMall/api/category/tree":
+                return ok(categoryTree());
+            case "/miniMall/api/product/listByCategory":
+                return ok(goodsPage(i(p.getOrDefault("secondCategoryId", "0"))));
+            case "/miniMall/api/product/detail":
+                return productDetail(intParam(p, "productSpuId"));
+            case "/miniMall/api/product/specs":
+                return specs(intParam(p, "productSpuId"));
+            case "/miniMall/api/coupon/productCouponList":
+                return productCoupons(userKey(p), intParam(p, "productSpuId"));
+            case "/miniMall/api/coupon/receive":
+                return receiveCoupon(userKey(p), intParam(p, "couponId"));
+            case "/miniMall/order_api/shoppingCar/addShop":
+                return addToCart(userKey(p), intParam(p, "productId"), intParam(p, "productNum"));
+            case "/miniMall/order_api/shoppingCar/list":
+                return ok(cartJson(userKey(p)));
+            case "/miniMall/order_api/shoppingCar/updateNum":
+                return updateNum(userKey(p), intParam(p, "id"), intParam(p, "num"));
+            case "/miniMall/order_api/shoppingCar/check":
+                return check(userKey(p), ids(p.get("ids")), p.get("status"));
+            case "/miniMall/order_api/shoppingCar/remove":
+                return remove(userKey(p), ids(p.get("ids")));
+            case "/miniMall/order_api/shoppingCar/checkStock":
+                return checkStock(p.get("list"));
+            case "/miniMall/order_api/order/confirmWithSplit":
+                return confirmOrder(userKey(p), p.get("productList"));
+            case "/miniMall/order_api/order/addWithSplit":
+                return addOrder(userKey(p), p.get("productList"), p.get("secChannelCode"));
+            case "/miniMall/order_api/pay/createOrderNew":
+                return createPay(strParam(p, "orderNo"));
+            case "/miniMall/order_api/order/getOrderList":
+                return ok(ordersJson(userKey(p), strParam(p, "orderStatus")));
+            case "/miniMall/order_api/order/detailWithSplit":
+                return orderDetail(strParam(p, "orderNo"));
+            case "/miniMall/order_api/order/revocation":
+                return cancelOrder(strParam(p, "orderNo"));
+            case "/miniMall/order_api/order/confirmGoods":
+                return confirmGoods(strParam(p, "orderNo"));
+            case "/tradeApi/trade/loadCheckout":
+                return checkout(strParam(p, "orderNumber"));
+            case "/tradeApi/trade/prePay":
+                return prePay(strParam(p, "orderNumber"));
+            case "/tradeApi/trade/cancelOrder": {
+                String answer = cancelOrder(strParam(p, "orderNumber"));
+                return answer.contains("\"code\":200") ? ok("true") : answer;
+            }
+            case "/miniMallFreeStudy/memberInfo/myCoupons":
+                return myCoupons(server, exchange, p);
+            case "/miniMall/api/address/list":
+                return ok(addressesJson(userKey(p)));
+            case "/miniMall/api/address/save":
+                return saveAddress(userKey(p), 0, p);
+            case "/miniMall/api/address/modify":
+                return saveAddress(userKey(p), intParam(p, "id"), p);
+            case "/miniMall/api/address/delete":
+                return deleteAddress(intParam(p, "id"));
+            default:
+                return null;
+        }
+    }
+
+    // ---------------------------------------------------------------- envelopes
+
+    static String ok(String data) {
+        return "{\"code\":200,\"msg\":\"ok\",\"msgDetail\":\"\",\"data\":" + data + "}";
+    }
+
+    static String fail(int code, String message) {
+        return "{\"code\":" + code + ",\"msg\":\"" + StandInServer.esc(message) + "\",\"msgDetail\":\""
+                + StandInServer.esc(message) + "\",\"data\":null}";
+    }
+
+    private static String list(List<String> items) {
+        return "[" + String.join(",", items) + "]";
+    }
+
+    private static String str(String s) {
+        return s == null ? "null" : "\"" + StandInServer.esc(s) + "\"";
+    }
+
+    private static String num(double v) {
+        return v == Math.rint(v) ? String.valueOf((long) v) : String.valueOf(v);
+    }
+
+    private static int intParam(Map<String, String> p, String key) {
+        String v = p.get(key);
+        if (v == null || v.isBlank() || "null".equals(v)) {
+            return 0;
+        }
+        return (int) Double.parseDouble(v.replace("\"", "").trim());
+    }
+
+    /** The cart and coupons belong to the request's userId (the mall user id, the app user's id here). */
+    private static String userKey(Map<String, String> p) {
+        String v = p.get("userId");
+        return v == null || v.isBlank() ? "0" : v.replace("\"", "").trim();
+    }
+
+    private static List<Integer> ids(String csv) {
+        List<Integer> out = new ArrayList<>();
+        if (csv == null) {
+            return out;
+        }
+        for (String s : csv.replace("\"", "").split(",")) {
+            if (!s.isBlank()) {
+                out.add(Integer.parseInt(s.trim()));
+            }
+        }
+        return out;
+    }
+
+    // ---------------------------------------------------------------- user and brand
+
+    private String externalUser(StandInServer server, HttpExchange exchange, Map<String, String> p) {
+        StandInServer.User user = server.caller(exchange, p);
+        if (user == null) {
+            return "{\"code\":401,\"msg\":\"not signed in\",\"data\":null}";
+        }
+        return "{\"code\":20000,\"msg\":\"ok\",\"data\":{\"userId\":" + user.userId + "}}";
+    }
+
+    // ---------------------------------------------------------------- products
+
+    private String prodJson(Product x) {
+        Sku first = x.skus.isEmpty() ? null : x.skus.get(0);
+        return "{\"productName\":" + str(x.title) + ",\"productSkuId\":" + (first == null ? 0 : first.skuId)
+                + ",\"productSpuId\":" + x.spuId + ",\"thumbnail\":" + str(x.thumbnail) + ",\"saleNum\":" + x.saleNum
+                + ",\"salePrice\":" + num(x.minPrice()) + ",\"skuTitle\":" + str(first == null ? null : first.name)
+                + ",\"productId\":" + (first == null ? 0 : first.skuId) + ",\"productType\":\"PRODUCT\"}";
+    }
+
+    private String spuJson(Product x) {
+        return "{\"productSpuId\":" + x.spuId + ",\"thumbnail\":" + str(x.thumbnail) + ",\"salePrice\":"
+                + num(x.minPrice()) + ",\"productName\":" + str(x.title) + ",\"saleNum\":" + x.saleNum
+                + ",\"marketPrice\":" + num(x.marketPrice) + "}";
+    }
+
+    private String categoryJson(Category c) {
+        return "{\"categoryName\":" + str(c.name) + ",\"categoryId\":" + c.id + ",\"productList\":"
+                + list(products.values().stream().filter(x -> x.categoryId == c.id).map(this::spuJson).toList()) + "}";
+    }
+
+    /** One first-level category "All" whose second-level ones are the seeded categories. */
+    private String categoryTree() {
+        List<String> seconds = categories.values().stream()
+                .map(c -> "{\"secondCategoryName\":" + str(c.name) + ",\"secondCategoryId\":" + c.id
+                        + ",\"secondShowName\":" + str(c.name) + "}")
+                .toList();
+        return "{\"firstCategory\":[{\"firstCategoryName\":\"All\",\"firstShowName\":\"All\",\"firstCategoryId\":1,"
+                + "\"secondCategory\":" + list(seconds) + "}]}";
+    }
+
+    private String goodJson(Product x) {
+        Sku first = x.skus.isEmpty() ? null : x.skus.get(0);
+        return "{\"productSpuId\":" + x.spuId + ",\"productSkuId\":" + (first == null ? 0 : first.skuId)
+                + ",\"title\":" + str(x.title) + ",\"subTitle\":" + str(x.subTitle) + ",\"headImg\":" + str(x.thumbnail)
+                + ",\"productId\":" + (first == null ? 0 : first.skuId) + ",\"publicStatus\":" + x.publicStatus
+                + ",\"marketPrice\":" + num(x.marketPrice) + ",\"minSalePrice\":" + num(x.minPrice())
+                + ",\"maxSalePrice\":" + num(x.maxPrice()) + ",\"saleCount\":" + x.saleNum + ",\"productSkuNum\":"
+                + x.skus.size() + ",\"thumbnail\":" + str(x.thumbnail) + ",\"label\":" + str(x.label) + "}";
+    }
+
+    private String goodsPage(int categoryId) {
+        List<String> goods = products.values().stream().filter(x -> x.categoryId == categoryId).map(this::goodJson).toList();
+        return "{\"total\":" + goods.size() + ",\"list\":" + list(goods) + ",\"pageNum\":1,\"pageSize\":100,\"size\":"
+                + goods.size() + ",\"pages\":1,\"isFirstPage\":true,\"isLastPage\":true}";
+    }
+
+    private String productDetail(int spuId) {
+        Product x = products.get(spuId);
+        if (x == null) {
+            return fail(404, "no such product");
+        }
+        List<String> amounts = coupons.values().stream().filter(c -> c.spuId == spuId).map(c -> num(c.amount)).toList();
+        List<String> attrs = new ArrayList<>();
+        for (String a : x.otherAttrs.isEmpty() ? new String[0] : x.otherAttrs.split(",")) {
+            attrs.add("{\"title\":" + str(a) + ",\"content\":" + str(a + " for every order") + "}");
+        }
+        String productAttrs = "[{\"attr_key\":\"Category\",\"attr_value\":" + str(categories.get(x.categoryId).name) + "}]";
+        return ok("{\"productId\":" + (x.skus.isEmpty() ? 0 : x.skus.get(0).skuId) + ",\"productSpuId\":" + x.spuId
+                + ",\"headImg\":" + str(x.thumbnail) + ",\"productTitle\":" + str(x.title) + ",\"productSubTitle\":"
+                + str(x.subTitle) + ",\"productAttrs\":" + str(productAttrs) + ",\"descInfoImgs\":null,\"productStock\":"
+                + x.totalStock() + ",\"saleCount\":" + x.saleNum + ",\"marketPrice\":" + num(x.marketPrice)
+                + ",\"creditDeductionAmount\":0,\"minSalePrice\":" + num(x.minPrice()) + ",\"maxSalePrice\":"
+                + num(x.maxPrice()) + ",\"productSkuNum\":" + x.skus.size() + ",\"otherAttrsList\":" + list(attrs)
+                + ",\"otherAttrs\":" + str(x.otherAttrs) + ",\"publicStatus\":" + x.publicStatus + ",\"couponList\":"
+                + list(amounts) + ",\"label\":" + str(x.label) + "}");
+    }
+
+    private String specs(int spuId) {
+        Product x = products.get(spuId);
+        if (x == null) {
+            return fail(404, "no such product");
+        }
+        List<String> list = x.skus.stream().map(s -> "{\"productSkuId\":" + s.skuId + ",\"skuName\":" + str(s.name)
+                + ",\"thumbnail\":" + str(x.thumbnail) + ",\"salePrice\":" + num(s.salePrice) + ",\"marketPrice\":"
+                + num(x.marketPrice) + ",\"skuStock\":" + s.stock + ",\"creditDeductionAmount\":" + num(s.credit) + "}")
+                .toList();
+        return ok("{\"productSpuId\":" + x.spuId + ",\"thumbnail\":" + str(x.thumbnail) + ",\"marketPrice\":"
+                + num(x.marketPrice) + ",\"minSalePrice\":" + num(x.minPrice()) + ",\"maxSalePrice\":" + num(x.maxPrice())
+                + ",\"skuList\":" + list(list) + ",\"totalStock\":" + x.totalStock() + ",\"creditDeductionAmount\":0}");
+    }
+
+    // ---------------------------------------------------------------- coupons
+
+    private String couponJson(Coupon c, boolean taken) {
+        return "{\"couponAmount\":" + num(c.amount) + ",\"couponId\":" + c.couponId + ",\"couponName\":" + str(c.name)
+                + ",\"couponStatus\":" + (taken ? 1 : 0) + ",\"couponUsage\":" + str(c.usage)
+                + ",\"endTime\":4102444800000,\"startTime\":1700000000000,\"validEndTime\":\"2099-12-31\","
+                + "\"validStartTime\":\"2024-01-01\"}";
+    }
+
+    private String productCoupons(String user, int spuId) {
+        Set<Integer> taken = takenCoupons.getOrDefault(user, Set.of());
+        return ok("{\"list\":" + list(coupons.values().stream().filter(c -> c.spuId == spuId)
+                .map(c -> couponJson(c, taken.contains(c.couponId))).toList()) + "}");
+    }
+
+    private String receiveCoupon(String user, int couponId) {
+        if (!coupons.containsKey(couponId)) {
+            return fail(404, "no such coupon");
+        }
+        Set<Integer> taken = takenCoupons.computeIfAbsent(user, k -> new LinkedHashSet<>());
+        if (!taken.add(couponId)) {
+            return fail(400, "coupon already taken");
+        }
+        return ok("true");
+    }
+
+    /** The signed-in user's taken coupons: couponType 1 the valid ones; 2 the used or expired (none here). */
+    private String myCoupons(StandInServer server, HttpExchange exchange, Map<String, String> p) {
+        StandInServer.User user = server.caller(exchange, p);
+        if (user == null || intParam(p, "couponType") != 1) {
+            return ok("[]");
+        }
+        List<String> out = new ArrayList<>();
+        for (int id : takenCoupons.getOrDefault(String.valueOf(user.userId), Set.of())) {
+            Coupon c = coupons.get(id);
+            out.add("{\"couponId\":" + c.couponId + ",\"couponName\":" + str(c.name) + ",\"couponAmount\":"
+                    + num(c.amount) + ",\"couponUsage\":\"SKU\",\"couponContent\":" + str(c.usage)
+                    + ",\"couponStatus\":0,\"validStartTime\":\"2024-01-01T00:00:00.000+0000\",\"validEndTime\":\"2099-12-31T00:00:00.000+0000\"}");
+        }
+        return ok(list(out));
+    }
+
+    // ---------------------------------------------------------------- cart
+
+    private String addToCart(String user, int skuId, int num) {
+        Sku sku = skus.get(skuId);
+        if (sku == null) {
+            return fail(404, "no such product");
+        }
+        if (num <= 0) {
+            return fail(400, "quantity must be at least 1");
+        }
+        List<CartLine> lines = carts.computeIfAbsent(user, k -> new ArrayList<>());
+        CartLine line = lines.stream().filter(l -> l.skuId == skuId).findFirst().orElse(null);
+        int wanted = (line == null ? 0 : line.num) + num;
+        if (wanted > sku.stock) {
+            return fail(400, "库存不足");
+        }
+        if (line == null) {
+            lines.add(new CartLine(nextCartLineId++, skuId, num));
+        } else {
+            line.num = wanted;
+        }
+        return ok("true");
+    }
+
+    private String cartJson(String user) {
+        List<String> items = new ArrayList<>();
+        double total = 0;
+        for (CartLine l : carts.getOrDefault(user, List.of())) {
+            Sku s = skus.get(l.skuId);
+            Product x = products.get(s.spuId);
+            if ("CHECKED".equals(l.status) && x.publicStatus == 1 && s.stock > 0) {
+                total += s.salePrice * l.num;
+            }
+            items.add("{\"id\":" + l.id + ",\"productId\":" + s.skuId + ",\"productNum\":" + l.num + ",\"productSpuId\":"
+                    + x.spuId + ",\"title\":" + str(x.title) + ",\"productName\":" + str(x.title) + ",\"skuName\":"
+                    + str(s.name) + ",\"thumbnail\":" + str(x.thumbnail) + ",\"salePrice\":" + num(s.salePrice)
+                    + ",\"itemPrice\":" + num(s.salePrice) + ",\"creditDeductionAmount\":" + num(s.credit)
+                    + ",\"stockNum\":" + s.stock + ",\"publicStatus\":" + x.publicStatus + ",\"status\":" + str(l.status) + "}");
+        }
+        return "{\"productList\":" + list(items) + ",\"totalAmount\":" + num(Math.round(total * 100) / 100.0)
+                + ",\"discountsAmount\":0}";
+    }
+
+    private CartLine line(String user, int id) {
+        return carts.getOrDefault(user, List.of()).stream().filter(l -> l.id == id).findFirst().orElse(null);
+    }
+
+    private String updateNum(String user, int id, int delta) {
+        CartLine l = line(user, id);
+        if (l == null) {
+            return fail(404, "no such cart line");
+        }
+        int wanted = l.num + delta;
+        if (wanted < 1 || wanted > skus.get(l.skuId).stock) {
+            return ok("false");
+        }
+        l.num = wanted;
+        return ok("true");
+    }
+
+    private String check(String user, List<Integer> ids, String status) {
+        String s = "CHECKED".equals(status) ? "CHECKED" : "UNCHECK";
+        for (int id : ids) {
+            CartLine l = line(user, id);
+            if (l != null) {
+                l.status = s;
+            }
+        }
+        return ok("true");
+    }
+
+    private String remove(String user, List<Integer> ids) {
+        List<CartLine> lines = carts.getOrDefault(user, new ArrayList<>());
+        boolean removed = lines.removeIf(l -> ids.contains(l.id));
+        return ok(String.valueOf(removed));
+    }
+
+    private static final Pattern STOCK_ITEM =
+            Pattern.compile("\\{[^}]*?\"productSkuId\"\\s*:\\s*(\\d+)[^}]*?\"buyCount\"\\s*:\\s*(\\d+)[^}]*}");
+
+    private String checkStock(String listJson) {
+        if (listJson == null) {
+            return fail(400, "list missing");
+        }
+        boolean notPublic = false;
+        List<String> out = new ArrayList<>();
+        Matcher m = STOCK_ITEM.matcher(listJson);
+        while (m.find()) {
+            int skuId = Integer.parseInt(m.group(1));
+            Sku s = skus.get(skuId);
+            if (s == null) {
+                notPublic = true;
+                continue;
+            }
+            Product x = products.get(s.spuId);
+            notPublic |= x.publicStatus != 1;
+            out.add("{\"productSkuId\":" + skuId + ",\"isStock\":" + (s.stock > 0) + ",\"stockNum\":" + s.stock + "}");
+        }
+        return ok("{\"isHaveNotPublicProduct\":" + notPublic + ",\"list\":" + list(out) + "}");
+    }
+
+    // ---------------------------------------------------------------- orders
+
+    private static final Pattern ORDER_ITEM =
+            Pattern.compile("\\{[^}]*?\"productId\"\\s*:\\s*(\\d+)[^}]*?\"productNum\"\\s*:\\s*(\\d+)[^}]*}");
+
+    /** skuId -> count of a productList text [{productId, productNum}], or null when a SKU is unknown. */
+    private Map<Integer, Integer> lines(String listJson) {
+        Map<Integer, Integer> out = new LinkedHashMap<>();
+        Matcher m = ORDER_ITEM.matcher(listJson == null ? "" : listJson);
+        while (m.find()) {
+            int skuId = Integer.parseInt(m.group(1));
+            if (!skus.containsKey(skuId)) {
+                return null;
+            }
+            out.merge(skuId, Integer.parseInt(m.group(2)), Integer::sum);
+        }
+        return out;
+    }
+
+    private String lineJson(int skuId, int count) {
+        Sku s = skus.get(skuId);
+        Product x = products.get(s.spuId);
+        return "{\"productId\":" + skuId + ",\"productNum\":" + count + ",\"productSpuId\":" + x.spuId
+                + ",\"productName\":" + str(x.title) + ",\"title\":" + str(x.title) + ",\"skuName\":" + str(s.name)
+                + ",\"thumbnail\":" + str(x.thumbnail) + ",\"headImg\":" + str(x.thumbnail) + ",\"itemPrice\":"
+                + num(s.salePrice) + ",\"salePrice\":" + num(s.salePrice) + "}";
+    }
+
+    private double amount(Map<Integer, Integer> lines) {
+        double total = 0;
+        for (Map.Entry<Integer, Integer> e : lines.entrySet()) {
+            total += skus.get(e.getKey()).salePrice * e.getValue();
+        }
+        return Math.round(total * 100) / 100.0;
+    }
+
+    private String defaultAddressJson(String user) {
+        return addresses.getOrDefault(user, List.of()).stream().filter(a -> a.isDefault == 1).findFirst()
+                .map(a -> "{\"id\":" + a.id + ",\"userName\":" + str(a.userName) + ",\"telNumber\":" + str(a.telNumber)
+                        + ",\"provinceName\":" + str(a.provinceName) + ",\"cityName\":" + str(a.cityName)
+                        + ",\"countyName\":" + str(a.countyName) + ",\"detailInfo\":" + str(a.detailInfo)
+                        + ",\"sex\":" + a.sex + ",\"isDefault\":1}")
+                .orElse("null");
+    }
+
+    private String orderBody(String orderNo, String status, String user, Map<Integer, Integer> lines, long createTime) {
+        double total = amount(lines);
+        List<String> items = new ArrayList<>();
+        lines.forEach((sku, count) -> items.add(lineJson(sku, count)));
+        return "{\"orderNo\":" + str(orderNo) + ",\"orderStatus\":" + str(status) + ",\"createTime\":" + createTime
+                + ",\"expiredTime\":" + (createTime + 30 * 60 * 1000L) + ",\"currentTime\":" + System.currentTimeMillis()
+                + ",\"totalAmount\":" + num(total) + ",\"receivableAmount\":" + num(total) + ",\"productAmount\":"
+                + num(total) + ",\"expressAmount\":0,\"totalOfferAmount\":0,\"offerAmount\":0,\"isSplit\":0,"
+                + "\"address\":" + defaultAddressJson(user) + ",\"productList\":" + list(items)
+                + ",\"splitProductList\":[{\"expressFee\":0,\"listAmount\":" + num(total) + ",\"productInfoList\":"
+                + list(items) + "}]}";
+    }
+
+    /** The order as it would be: lines, amounts and the default address; nothing is kept. */
+    private String confirmOrder(String user, String listJson) {
+        Map<Integer, Integer> lines = lines(listJson);
+        if (lines == null || lines.isEmpty()) {
+            return fail(400, "no such product");
+        }
+        for (Map.Entry<Integer, Integer> e : lines.entrySet()) {
+            if (e.getValue() > skus.get(e.getKey()).stock) {
+                return fail(400, "库存不足");
+            }
+        }
+        return ok(orderBody("", null, user, lines, System.currentTimeMillis()));
+    }
+
+    /** A new unpaid order; its SKUs are held (stock) and leave the cart when it came from the cart. */
+    private String addOrder(String user, String listJson, String channel) {
+        Map<Integer, Integer> lines = lines(listJson);
+        if (lines == null || lines.isEmpty()) {
+            return fail(400, "no such product");
+        }
+        if (addresses.getOrDefault(user, List.of()).isEmpty()) {
+            return fail(400, "请先添加收货地址");
+        }
+        for (Map.Entry<Integer, Integer> e : lines.entrySet()) {
+            Sku s = skus.get(e.getKey());
+            if (e.getValue() > s.stock || products.get(s.spuId).publicStatus != 1) {
+                return fail(400, "库存不足");
+            }
+        }
+        Order o = new Order(String.format(Locale.ROOT, "M%08d", nextOrderNo++), user);
+        o.lines.putAll(lines);
+        o.total = amount(lines);
+        lines.forEach((sku, count) -> skus.get(sku).stock -= count);
+        if ("SHOP_CAR".equals(channel == null ? null : channel.replace("\"", ""))) {
+            carts.getOrDefault(user, new ArrayList<>()).removeIf(l -> lines.containsKey(l.skuId));
+        }
+        orders.put(o.orderNo, o);
+        return ok(str(o.orderNo));
+    }
+
+    /** The WeChat prepay parameters of an unpaid order; the payment itself never completes here. */
+    private String createPay(String orderNo) {
+        Order o = orders.get(orderNo);
+        if (o == null || !"WAIT_PAY".equals(o.status)) {
+            return fail(400, "order cannot be paid");
+        }
+        return ok(prepayJson(orderNo));
+    }
+
+    private static String prepayJson(String orderNo) {
+        return "{\"partnerId\":\"standin-partner\",\"prepayId\":\"prepay-" + orderNo + "\",\"packageValue\":"
+                + "\"Sign=WXPay\",\"nonceStr\":\"" + orderNo + "\",\"timeStamp\":\""
+                + (System.currentTimeMillis() / 1000) + "\",\"sign\":\"standin\"}";
+    }
+
+    private String ordersJson(String user, String status) {
+        List<String> out = new ArrayList<>();
+        for (Order o : orders.values()) {
+            boolean wanted = status.isEmpty() || "ALL".equals(status) || ("UNPAID".equals(status) && "WAIT_PAY".equals(o.status))
+                    || status.equals(o.status);
+            if (o.user.equals(user) && wanted) {
+                out.add(orderBody(o.orderNo, o.status, user, o.lines, o.createTime));
+            }
+        }
+        java.util.Collections.reverse(out);
+        return list(out);
+    }
+
+    private String orderDetail(String orderNo) {
+        Order o = orders.get(orderNo);
+        return o == null ? fail(404, "no such order") : ok(orderBody(o.orderNo, o.status, o.user, o.lines, o.createTime));
+    }
+
+    /** Cancels an unpaid order; its stock comes back. */
+    private String cancelOrder(String orderNo) {
+        Order o = orders.get(orderNo);
+        if (o == null) {
+            return fail(404, "no such order");
+        }
+        if (!"WAIT_PAY".equals(o.status)) {
+            return fail(400, "only an unpaid order can be cancelled");
+        }
+        o.status = "CLOSED";
+        o.lines.forEach((sku, count) -> skus.get(sku).stock += count);
+        return ok("\"ok\"");
+    }
+
+    private String confirmGoods(String orderNo) {
+        Order o = orders.get(orderNo);
+        if (o == null) {
+            return fail(404, "no such order");
+        }
+        if (!"WAIT_RECEIVING".equals(o.status) && !"DELIVERED".equals(o.status)) {
+            return fail(400, "the goods have not been sent");
+        }
+        o.status = "COMPLETE";
+        return ok("true");
+    }
+
+    /** The cashier's view of an order: amounts, the pay methods, the time left. */
+    private String checkout(String orderNo) {
+        Order o = orders.get(orderNo);
+        if (o == null) {
+            return fail(404, "no such order");
+        }
+        String payment = "WAIT_PAY".equals(o.status) ? "WAIT_PAY" : "CLOSED".equals(o.status) ? "CANCELLED" : "PAYMENT_SUCCESS";
+        long left = Math.max(0, o.createTime + 30 * 60 * 1000L - System.currentTimeMillis());
+        return "{\"code\":200,\"rs\":1,\"result\":\"1\",\"msg\":\"ok\",\"data\":{\"orderNumber\":" + str(o.orderNo)
+                + ",\"paymentStatus\":" + str(payment) + ",\"expiredDate\":\"" + left + "\",\"itemNo\":"
+                + str(o.orderNo) + ",\"itemTitle\":\"Mall order\",\"totalAmount\":" + num(o.total)
+                + ",\"paidAmount\":0,\"waitPaidAmount\":" + num(o.total) + ",\"canChangeLoan\":0,\"isContainLoan\":0,"
+                + "\"payBankList\":[{\"isLoan\":0,\"payMethodCode\":\"FM_WEIXIN\",\"payMethodName\":\"WeChat Pay\",\"sort\":1},"
+                + "{\"isLoan\":0,\"payMethodCode\":\"FM_ALIPAY\",\"payMethodName\":\"Alipay\",\"sort\":2}]}}";
+    }
+
+    private String prePay(String orderNo) {
+        Order o = orders.get(orderNo);
+        if (o == null || !"WAIT_PAY".equals(o.status)) {
+            return fail(400, "order cannot be paid");
+        }
+        return ok(prepayJson(orderNo));
+    }
+
+    // ---------------------------------------------------------------- addresses
+
+    private static String strParam(Map<String, String> p, String key) {
+        String v = p.get(key);
+        if (v == null || "null".equals(v)) {
+            return "";
+        }
+        v = v.trim();
+        return v.startsWith("\"") && v.endsWith("\"") && v.length() >= 2 ? v.substring(1, v.length() - 1) : v;
+    }
+
+    private String addressesJson(String user) {
+        List<String> items = new ArrayList<>();
+        for (Address a : addresses.getOrDefault(user, List.of())) {
+            items.add("{\"id\":" + a.id + ",\"userName\":" + str(a.userName) + ",\"telNumber\":" + str(a.telNumber)
+                    + ",\"provinceName\":" + str(a.provinceName) + ",\"cityName\":" + str(a.cityName)
+                    + ",\"countyName\":" + str(a.countyName) + ",\"detailInfo\":" + str(a.detailInfo)
+                    + ",\"sex\":" + a.sex + ",\"isDefault\":" + a.isDefault + "}");
+        }
+        return list(items);
+    }
+
+    /** A new address (id 0) or a change to one; the default one stays unique, the first is the default. */
+    private String saveAddress(String user, int id, Map<String, String> p) {
+        List<Address> mine = addresses.computeIfAbsent(user, k -> new ArrayList<>());
+        Address a;
+        if (id == 0) {
+            a = new Address(nextAddressId++);
+        } else {
+            a = mine.stream().filter(x -> x.id == id).findFirst().orElse(null);
+            if (a == null) {
+                return "{\"code\":404,\"msg\":\"no such address\",\"data\":null}";
+            }
+        }
+        String name = strParam(p, "userName");
+        String phone = strParam(p, "telNumber");
+        if (name.isEmpty() || !phone.matches("1\\d{10}")) {
+            return "{\"code\":400,\"msg\":\"name and an 11-digit phone are needed\",\"data\":null}";
+        }
+        a.userName = name;
+        a.telNumber = phone;
+        a.provinceName = strParam(p, "provinceName");
+        a.cityName = strParam(p, "cityName");
+        a.countyName = strParam(p, "countyName");
+        a.detailInfo = strParam(p, "detailInfo");
+        a.sex = intParam(p, "sex");
+        a.isDefault = intParam(p, "isDefault") == 1 || mine.isEmpty() ? 1 : 0;
+        if (a.isDefault == 1) {
+            mine.forEach(x -> x.isDefault = 0);
+            a.isDefault = 1;
+        }
+        if (id == 0) {
+            mine.add(a);
+        }
+        return "{\"code\":20000,\"msg\":\"ok\",\"data\":" + a.id + "}";
+    }
+
+    private String deleteAddress(int id) {
+        for (List<Address> mine : addresses.values()) {
+            if (mine.removeIf(x -> x.id == id)) {
+                if (mine.stream().noneMatch(x -> x.isDefault == 1) && !mine.isEmpty()) {
+                    mine.get(0).isDefault = 1;
+                }
+                return "{\"code\":20000,\"msg\":\"ok\",\"data\":true}";
+            }
+        }
+        return "{\"code\":404,\"msg\":\"no such address\",\"data\":null}";
+    }
+
+    @Override
+    public String toString() {
+        return String.format(Locale.ROOT, "MallPart(%d products, %d carts)", products.size(), carts.size());
+    }
+}

@@ -1,0 +1,651 @@
+// Stand-in for the backend of the user centre's own screens (feedback, coupons, the order list,
+// notification switches, the family file, profile, password and WeChat binding, credits and
+// sign-in): keeps each user's orders, coupons, switches, family members, profile, credits and
+// feedback in memory, seeded from stubs/server/seed-userscreens.txt (or
+// -Dstandin.userscreens.seed). Orders move UNPAID -> CANCELLED when cancelled; nothing here pays
+// an order.
+package standin;
+
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+public final class UserScreensPart implements StandInServer.Part {
+
+    /** An order of the order list (orderType 1: course order, 2: deposit). */
+    public static final class Order {
+        public final int userId;
+        public final String orderNumber;
+        public final int orderType;
+        public final String itemName;
+        public final double paidAmount;
+        public final double couponAmount;
+        public volatile String status;
+        public final int classId;
+        public final int liveId;
+        final long createTime = System.currentTimeMillis();
+
+        Order(int userId, String orderNumber, int orderType, String itemName, double paidAmount, double couponAmount,
+                String status, int classId, int liveId) {
+            this.userId = userId;
+            this.orderNumber = orderNumber;
+            this.orderType = orderType;
+            this.itemName = itemName;
+            this.paidAmount = paidAmount;
+            this.couponAmount = couponAmount;
+            this.status = status;
+            this.classId = classId;
+            this.liveId = liveId;
+        }
+    }
+
+    /** A coupon of a user. */
+    public static final class Coupon {
+        final int userId;
+        final String[] fields; // couponId, couponType, couponValue, couponStatus, activityName, validBegin, validEnd
+
+        Coupon(int userId, String[] fields) {
+            this.userId = userId;
+            this.fields = fields;
+        }
+    }
+
+    /** A member of a user's family file. */
+    public static final class Member {
+        public final int id;
+        public final int userId;
+        public volatile String name;
+        public volatile int memberType;
+        public volatile int gender;
+        public volatile String birth;
+        public volatile String height;
+        public volatile String weight;
+        public volatile int sport;
+        volatile long updateTime = System.currentTimeMillis();
+
+        Member(int id, int userId, String name, int memberType, int gender, String birth, String height, String weight,
+                int sport) {
+            this.id = id;
+            this.userId = userId;
+            this.name = name;
+            this.memberType = memberType;
+            this.gender = gender;
+            this.birth = birth;
+            this.height = height;
+            this.weight = weight;
+            this.sport = sport;
+        }
+    }
+
+    private final List<Member> members = new ArrayList<>();
+    private final Map<Integer, String> memberTypes = new LinkedHashMap<>();
+    private int nextMemberId = 1;
+    private final List<Order> orders = new ArrayList<>();
+    private final List<Coupon> coupons = new ArrayList<>();
+    private final Map<String, Integer> defaultSwitches = new LinkedHashMap<>(); // msgType -> enabled
+    private final Map<Integer, Map<String, Integer>> switches = new LinkedHashMap<>(); // userId -> msgType -> enabled
+    private final Map<Integer, List<String>> feedback = new LinkedHashMap<>();
+    private final Map<Integer, Map<String, String>> profiles = new LinkedHashMap<>(); // userId -> field -> value
+    private final Map<Integer, Integer> credits = new LinkedHashMap<>(); // userId -> balance
+    private final Map<Integer, List<String[]>> creditRecords = new LinkedHashMap<>(); // userId -> {remark, time, amount, type}
+    private final Map<Integer, List<String>> signDays = new LinkedHashMap<>(); // userId -> yyyy-MM-dd
+    private final List<String[]> taskSeed = new ArrayList<>(); // tplId, tplType, name, reward, daily, status
+    private final Map<Integer, Map<Integer, Integer>> taskStatus = new LinkedHashMap<>(); // userId -> tplId -> status
+    private static final int SIGN_IN_REWARD = 5;
+
+    public UserScreensPart() {
+        Path seed = Paths.get(System.getProperty("standin.userscreens.seed", "stubs/server/seed-userscreens.txt"));
+        if (Files.exists(seed)) {
+            try {
+                loadSeed(seed);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
+    }
+
+    private void loadSeed(Path seed) throws IOException {
+        for (String line : Files.readAllLines(seed, StandardCharsets.UTF_8)) {
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) {
+                continue;
+            }
+            String[] f = line.split("\\|", -1);
+            switch (f[0]) {
+                case "order":
+                    orders.add(new Order(Integer.parseInt(f[1]), f[2], Integer.parseInt(f[3]), f[4],
+                            Double.parseDouble(f[5]), Double.parseDouble(f[6]), f[7], Integer.parseInt(f[8]),
+                            Integer.parseInt(f[9])));
+                    break;
+                case "coupon":
+                    coupons.add(new Coupon(Integer.parseInt(f[1]), java.util.Arrays.copyOfRange(f, 2, 9)));
+                    break;
+                case "member":
+                    members.add(new Member(nextMemberId++, Integer.parseInt(f[1]), f[2], Integer.parseInt(f[3]),
+                            Integer.parseInt(f[4]), f[5], f[6], f[7], Integer.parseInt(f[8])));
+                    break;
+                case "membertype":
+                    memberTypes.put(Integer.parseInt(f[1]), f[2]);
+                    break;
+                case "credits":
+                    credits.put(Integer.parseInt(f[1]), Integer.parseInt(f[2]));
+                    break;
+                case "task":
+                    taskSeed.add(java.util.Arrays.copyOfRange(f, 1, 7));
+                    break;
+                case "notice":
+                    defaultSwitches.put(f[1], Integer.parseInt(f[2]));
+                    break;
+                default:
+                    throw new IOException("bad seed line: " + line);
+            }
+        }
+    }
+
+    // ---------------------------------------------------------------- state, for tests
+
+    public synchronized Order order(String orderNumber) {
+        for (Order order : orders) {
+            if (order.orderNumber.equals(orderNumber)) {
+                return order;
+            }
+        }
+        return null;
+    }
+
+    /** The members of a user's family file, in the order they were added. */
+    public synchronized List<Member> membersOf(int userId) {
+        List<Member> out = new ArrayList<>();
+        for (Member member : members) {
+            if (member.userId == userId) {
+                out.add(member);
+            }
+        }
+        return out;
+    }
+
+    /** The profile fields a user saved (nikeName, gender, birthday, headImgUrl), empty if none. */
+    public synchronized Map<String, String> profileOf(int userId) {
+        return new LinkedHashMap<>(profiles.getOrDefault(userId, Map.of()));
+    }
+
+    /** A user's credit balance. */
+    public synchronized int creditsOf(int userId) {
+        return credits.getOrDefault(userId, 0);
+    }
+
+    public synchronized List<String> feedbackOf(int userId) {
+        return new ArrayList<>(feedback.getOrDefault(userId, List.of()));
+    }
+
+    /** The switch of one message type for a user (1 on, 0 off). */
+    public synchronized int switchOf(int userId, String msgType) {
+        return switchesOf(userId).getOrDefault(msgType, 0);
+    }
+
+    /** The part the server was made with (for tests), or null. */
+    public static UserScreensPart of(StandInServer server) {
+        return server.part(UserScreensPart.class);
+    }
+
+    // ---------------------------------------------------------------- endpoints
+
+    @Override
+    public synchronized String answer(StandInServer server, String path, Map<String, String> params,
+            Map<String, byte[]> files, HttpExchange exchange) {
+        switch (path) {
+            case "/joint/social/feedback/submit":
+            case "/joint/app/api/coupon/myCouponList":
+            case "/joint/app/api/order/myOrderList":
+            case "/joint/app/api/order/cancelOrder":
+            case "/joint/app/api/deposit/cancelDeposit":
+            case "/msgCenter/app/setting/list":
+            case "/msgCenter/app/setting/update":
+            case "/joint/social/health/member/list":
+            case "/joint/social/health/member/add":
+            case "/joint/social/health/member/update":
+            case "/joint/social/health/member/delete":
+            case "/userApi/api/bfUser/user/updateUserInfo":
+            case "/userApi/api/bfUser/user/bindWx":
+            case "/mobile_um/userManage/userInfoManage.action":
+            case "/mobile_um/userManage/changePassWord.action":
+            case "/joint/integral/getHomeInfo":
+            case "/joint/integral/getLatestDetail":
+            case "/joint/integral/getDetailList":
+            case "/joint/integral/receive":
+            case "/joint/sign/getSignList":
+            case "/joint/sign/signIn":
+                break;
+            case "/joint/social/health/member/typeList":
+                return memberTypeList();
+            default:
+                return null;
+        }
+        StandInServer.User user = server.caller(exchange, params);
+        if (user == null) {
+            return path.endsWith(".action") ? StandInServer.legacyError(0, "Sign in first.") : error(40001, "Sign in first.");
+        }
+        switch (path) {
+            case "/joint/social/feedback/submit":
+                return submitFeedback(user.userId, params.get("content"));
+            case "/joint/app/api/coupon/myCouponList":
+                return couponList(user.userId);
+            case "/joint/app/api/order/myOrderList":
+                return orderList(user.userId);
+            case "/joint/app/api/order/cancelOrder":
+                return cancel(user.userId, params.get("orderNo"), 1);
+            case "/joint/app/api/deposit/cancelDeposit":
+                return cancel(user.userId, params.get("depositNo"), 2);
+            case "/msgCenter/app/setting/list":
+                return switchList(user.userId);
+            case "/joint/social/health/member/list":
+                return memberList(user.userId);
+            case "/joint/social/health/member/add":
+                return addMember(user.userId, params);
+            case "/joint/social/health/member/update":
+                return updateMember(user.userId, params);
+            case "/joint/social/health/member/delete":
+                return deleteMember(user.userId, params.get("memberId"));
+            case "/userApi/api/bfUser/user/updateUserInfo":
+                return updateUserInfo(user.userId, params);
+            case "/userApi/api/bfUser/user/bindWx":
+                return bindWx(user, params.get("code"));
+            case "/mobile_um/userManage/userInfoManage.action":
+                return saveSignature(user.userId, params.get("signature"));
+            case "/joint/integral/getHomeInfo":
+                return integralHome(user.userId);
+            case "/joint/integral/getLatestDetail":
+                return latestCreditRecord(user.userId);
+            case "/joint/integral/getDetailList":
+                return creditRecordPage(user.userId);
+            case "/joint/integral/receive":
+                return receiveTaskReward(user.userId, params.get("tplId"));
+            case "/joint/sign/getSignList":
+                return signList(user.userId);
+            case "/joint/sign/signIn":
+                return signIn(user.userId);
+            case "/mobile_um/userManage/changePassWord.action":
+                return changePassword(user, params.get("oldPassword"), params.get("newPassword"),
+                        params.get("repeatPassword"));
+            default:
+                return toggleSwitch(user.userId, params.get("id"));
+        }
+    }
+
+    private String submitFeedback(int userId, String content) {
+        if (content == null || content.trim().length() < 5) {
+            return error(40002, "Feedback must be at least 5 characters.");
+        }
+        feedback.computeIfAbsent(userId, k -> new ArrayList<>()).add(content);
+        return "{\"code\":20000,\"msg\":\"ok\",\"data\":true}";
+    }
+
+    private String couponList(int userId) {
+        StringBuilder out = new StringBuilder("[");
+        String[] names = {"couponId", "couponType", "couponValue", "couponStatus", "activityName", "validBegin", "validEnd"};
+        for (Coupon coupon : coupons) {
+            if (coupon.userId != userId) {
+                continue;
+            }
+            if (out.length() > 1) {
+                out.append(',');
+            }
+            out.append('{');
+            for (int i = 0; i < names.length; i++) {
+                out.append(i == 0 ? "" : ",").append('"').append(names[i]).append("\":\"")
+                        .append(StandInServer.esc(coupon.fields[i])).append('"');
+            }
+            out.append('}');
+        }
+        return "{\"code\":200,\"msg\":\"ok\",\"data\":" + out.append(']') + "}";
+    }
+
+    private String orderList(int userId) {
+        StringBuilder paid = new StringBuilder();
+        StringBuilder unpaid = new StringBuilder();
+        long now = System.currentTimeMillis();
+        int id = 0;
+        for (Order order : orders) {
+            id++;
+            if (order.userId != userId || "CANCELLED".equals(order.status)) {
+                continue;
+            }
+            boolean isUnpaid = "UNPAID".equals(order.status);
+            StringBuilder list = isUnpaid ? unpaid : paid;
+            if (list.length() > 0) {
+                list.append(',');
+            }
+            list.append(String.format(Locale.ROOT,
+                    "{\"orderId\":%d,\"orderNumber\":\"%s\",\"itemNo\":\"%s\",\"itemName\":\"%s\",\"orderType\":%d,"
+                            + "\"orderTypeLabel\":\"%s\",\"orderStatus\":\"%s\",\"orderStatusName\":\"%s\",\"paidAmount\":%s,"
+                            + "\"couponAmount\":%s,\"totalAmount\":%s,\"createTime\":%d,\"currentTime\":%d,\"expireTime\":%d,"
+                            + "\"classId\":%d,\"liveId\":%d}",
+                    id, StandInServer.esc(order.orderNumber), StandInServer.esc(order.orderNumber),
+                    StandInServer.esc(order.itemName), order.orderType, order.orderType == 1 ? "COURSE" : "DEPOSIT",
+                    order.status, isUnpaid ? "Unpaid" : "Paid", order.paidAmount, order.couponAmount,
+                    order.paidAmount + order.couponAmount, order.createTime, now, now + 30 * 60 * 1000L,
+                    order.classId, order.liveId));
+        }
+        return "{\"code\":200,\"msg\":\"ok\",\"data\":{\"paidList\":[" + paid + "],\"unPaidList\":[" + unpaid + "]}}";
+    }
+
+    /** An unpaid order of the caller becomes CANCELLED; any other state is refused with 60003. */
+    private String cancel(int userId, String orderNumber, int orderType) {
+        Order order = order(orderNumber == null ? "" : orderNumber.trim());
+        if (order == null || order.userId != userId || order.orderType != orderType) {
+            return error(40004, "No such order.");
+        }
+        if (!"UNPAID".equals(order.status)) {
+            return error(60003, "This order can no longer be cancelled.");
+        }
+        order.status = "CANCELLED";
+        return "{\"code\":200,\"msg\":\"ok\",\"data\":true}";
+    }
+
+    // ---------------------------------------------------------------- credits
+
+    private static String today() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new java.util.Date());
+    }
+
+    private void addCredits(int userId, int amount, String remark) {
+        credits.put(userId, creditsOf(userId) + amount);
+        String time = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new java.util.Date());
+        creditRecords.computeIfAbsent(userId, k -> new ArrayList<>()).add(0,
+                new String[] {remark, time, String.valueOf(amount), "1"});
+    }
+
+    private Map<Integer, Integer> tasksOf(int userId) {
+        return taskStatus.computeIfAbsent(userId, k -> {
+            Map<Integer, Integer> status = new LinkedHashMap<>();
+            for (String[] t : taskSeed) {
+                status.put(Integer.parseInt(t[0]), Integer.parseInt(t[5]));
+            }
+            return status;
+        });
+    }
+
+    private String integralHome(int userId) {
+        StringBuilder daily = new StringBuilder();
+        StringBuilder weekly = new StringBuilder();
+        Map<Integer, Integer> status = tasksOf(userId);
+        for (String[] t : taskSeed) {
+            StringBuilder list = "1".equals(t[4]) ? daily : weekly;
+            list.append(list.length() > 0 ? "," : "").append("{\"tplId\":").append(t[0]).append(",\"tplType\":\"")
+                    .append(StandInServer.esc(t[1])).append("\",\"tplName\":\"").append(StandInServer.esc(t[2]))
+                    .append("\",\"availableIntegralAmount\":").append(t[3]).append(",\"receiveStatus\":")
+                    .append(status.get(Integer.parseInt(t[0]))).append(",\"taskType\":0}");
+        }
+        return "{\"code\":200,\"msg\":\"ok\",\"data\":{\"integralAmount\":" + creditsOf(userId)
+                + ",\"dailyTaskList\":[" + daily + "],\"weeklyTaskList\":[" + weekly + "]}}";
+    }
+
+    private String latestCreditRecord(int userId) {
+        List<String[]> records = creditRecords.getOrDefault(userId, List.of());
+        if (records.isEmpty()) {
+            return "{\"code\":200,\"msg\":\"ok\",\"data\":{}}";
+        }
+        String[] r = records.get(0);
+        return "{\"code\":200,\"msg\":\"ok\",\"data\":{\"remark\":\"" + StandInServer.esc(r[0])
+                + "\",\"createTime\":\"" + r[1] + "\"}}";
+    }
+
+    private String creditRecordPage(int userId) {
+        StringBuilder out = new StringBuilder();
+        List<String[]> records = creditRecords.getOrDefault(userId, List.of());
+        for (String[] r : records) {
+            out.append(out.length() > 0 ? "," : "").append("{\"remark\":\"").append(StandInServer.esc(r[0]))
+                    .append("\",\"createTime\":\"").append(r[1]).append("\",\"amount\":\"").append(r[2])
+                    .append("\",\"type\":").append(r[3]).append('}');
+        }
+        return "{\"code\":200,\"msg\":\"ok\",\"data\":{\"total\":\"" + records.size()
+                + "\",\"pageNum\":1,\"pageSize\":\"20\",\"isLastPage\":true,\"list\":[" + out + "]}}";
+    }
+
+    /** A done task (status 1) gives its credits once and becomes claimed (2). */
+    private String receiveTaskReward(int userId, String tplIdText) {
+        int tplId = intOr(tplIdText == null ? "" : tplIdText, -1);
+        Map<Integer, Integer> status = tasksOf(userId);
+        for (String[] t : taskSeed) {
+            if (Integer.parseInt(t[0]) == tplId) {
+                if (status.get(tplId) != 1) {
+                    return error(40007, "This task has no reward to claim.");
+                }
+                status.put(tplId, 2);
+                addCredits(userId, Integer.parseInt(t[3]), t[2]);
+                return "{\"code\":200,\"msg\":\"ok\",\"data\":\"" + t[3] + "\"}";
+            }
+        }
+        return error(40004, "No such task.");
+    }
+
+    /** The sign-ins of the current round of seven days; availableIntegralAmount is what a sign-in gives. */
+    private String signList(int userId) {
+        List<String> days = signDays.getOrDefault(userId, List.of());
+        StringBuilder out = new StringBuilder();
+        for (String day : days) {
+            out.append(out.length() > 0 ? "," : "").append('"').append(day).append('"');
+        }
+        return "{\"code\":200,\"msg\":\"ok\",\"data\":{\"signList\":[" + out + "],\"nowSignStatus\":"
+                + (days.contains(today()) ? 1 : 0) + ",\"availableIntegralAmount\":" + SIGN_IN_REWARD + "}}";
+    }
+
+    /** One sign-in a day, each giving SIGN_IN_REWARD credits; a second one the same day is refused. */
+    private String signIn(int userId) {
+        List<String> days = signDays.computeIfAbsent(userId, k -> new ArrayList<>());
+        if (days.contains(today())) {
+            return error(40008, "Already signed in today.");
+        }
+        if (days.size() >= 7) {
+            days.clear();
+        }
+        days.add(today());
+        addCredits(userId, SIGN_IN_REWARD, "Daily sign-in");
+        return "{\"code\":200,\"msg\":\"ok\",\"data\":\"" + SIGN_IN_REWARD + "\"}";
+    }
+
+    // ---------------------------------------------------------------- profile
+
+    /** The fields sent are stored; a field left out keeps its value. */
+    private String updateUserInfo(int userId, Map<String, String> p) {
+        Map<String, String> profile = profiles.computeIfAbsent(userId, k -> new LinkedHashMap<>());
+        for (String field : new String[] {"nikeName", "gender", "birthday", "headImgUrl"}) {
+            String value = p.get(field);
+            if (value != null && !value.isEmpty() && !"null".equals(value)) {
+                profile.put(field, value);
+            }
+        }
+        return "{\"code\":200,\"msg\":\"ok\",\"data\":true}";
+    }
+
+    /** The legacy profile form: only the signature is stored here (the app sends the other fields empty). */
+    private String saveSignature(int userId, String signature) {
+        if (signature == null || signature.isEmpty()) {
+            return StandInServer.legacyError(0, "Enter a signature.");
+        }
+        profiles.computeIfAbsent(userId, k -> new LinkedHashMap<>()).put("signature", signature);
+        return "{\"rs\":1,\"resultMessage\":{\"signature\":\"" + StandInServer.esc(signature) + "\"}}";
+    }
+
+    /** The password changes when the old one is right and the new one is given twice alike (6+ characters). */
+    private String changePassword(StandInServer.User user, String oldPassword, String newPassword, String repeat) {
+        String message;
+        if (oldPassword == null || !oldPassword.equals(user.password)) {
+            message = "The current password is wrong.";
+        } else if (newPassword == null || newPassword.length() < 6) {
+            message = "The new password needs at least 6 characters.";
+        } else if (!newPassword.equals(repeat)) {
+            message = "The two new passwords differ.";
+        } else {
+            user.password = newPassword;
+            return "{\"rs\":1,\"resultMessage\":\"Password changed.\"}";
+        }
+        return "{\"rs\":0,\"resultMessage\":\"" + StandInServer.esc(message) + "\"}";
+    }
+
+    /** Binds the WeChat account of this sign-in code (openId "o_" + code) to the user. */
+    private String bindWx(StandInServer.User user, String code) {
+        if (code == null || code.trim().isEmpty()) {
+            return error(40006, "No WeChat sign-in code.");
+        }
+        user.wxOpenId = "o_" + code.trim();
+        return "{\"code\":20000,\"msg\":\"ok\",\"data\":{\"openId\":\"" + StandInServer.esc(user.wxOpenId) + "\"}}";
+    }
+
+    // ---------------------------------------------------------------- family file
+
+    private String memberTypeList() {
+        StringBuilder out = new StringBuilder("[");
+        for (Map.Entry<Integer, String> e : memberTypes.entrySet()) {
+            out.append(out.length() > 1 ? "," : "").append("{\"code\":").append(e.getKey()).append(",\"des\":\"")
+                    .append(StandInServer.esc(e.getValue())).append("\"}");
+        }
+        return "{\"code\":200,\"msg\":\"ok\",\"data\":" + out.append(']') + "}";
+    }
+
+    private String memberList(int userId) {
+        StringBuilder out = new StringBuilder("[");
+        for (Member member : membersOf(userId)) {
+            out.append(out.length() > 1 ? "," : "").append(memberJson(member));
+        }
+        return "{\"code\":200,\"msg\":\"ok\",\"data\":" + out.append(']') + "}";
+    }
+
+    private static String memberJson(Member m) {
+        long birth = 0;
+        try {
+            birth = new java.text.SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).parse(m.birth).getTime();
+        } catch (Exception ignored) {
+            // an unreadable birthday is sent as 0
+        }
+        String bmi = "null";
+        try {
+            double h = Double.parseDouble(m.height) / 100.0;
+            double w = Double.parseDouble(m.weight);
+            bmi = String.format(Locale.ROOT, "%.1f", w / (h * h));
+        } catch (Exception ignored) {
+            // no BMI without height and weight
+        }
+        return "{\"id\":" + m.id + ",\"userId\":\"" + m.userId + "\",\"name\":\"" + StandInServer.esc(m.name)
+                + "\",\"memberType\":" + m.memberType + ",\"gender\":" + m.gender + ",\"birth\":" + birth
+                + ",\"height\":" + numberOrNull(m.height) + ",\"weight\":" + numberOrNull(m.weight) + ",\"sport\":"
+                + m.sport + ",\"bmi\":" + bmi + ",\"updateBirthDay\":\"" + StandInServer.esc(m.birth)
+                + "\",\"updateTime\":" + m.updateTime + "}";
+    }
+
+    private static String numberOrNull(String value) {
+        try {
+            return String.valueOf(Double.parseDouble(value));
+        } catch (Exception e) {
+            return "null";
+        }
+    }
+
+    private static int intOr(String value, int fallback) {
+        try {
+            return (int) Double.parseDouble(value.trim());
+        } catch (Exception e) {
+            return fallback;
+        }
+    }
+
+    private String addMember(int userId, Map<String, String> p) {
+        String name = p.get("name");
+        if (name == null || name.trim().isEmpty()) {
+            return error(40005, "Enter the member's name.");
+        }
+        Member member = new Member(nextMemberId++, userId, name.trim(), intOr(p.get("memberType"), 0),
+                intOr(p.get("gender"), 1), p.getOrDefault("birth", ""), p.getOrDefault("height", ""),
+                p.getOrDefault("weight", ""), intOr(p.get("sport"), 0));
+        members.add(member);
+        return "{\"code\":200,\"msg\":\"ok\",\"data\":" + memberJson(member) + "}";
+    }
+
+    private Member memberOf(int userId, String memberId) {
+        int id = memberId == null ? -1 : intOr(memberId, -1);
+        for (Member member : members) {
+            if (member.id == id && member.userId == userId) {
+                return member;
+            }
+        }
+        return null;
+    }
+
+    private String updateMember(int userId, Map<String, String> p) {
+        Member member = memberOf(userId, p.get("memberId"));
+        if (member == null) {
+            return error(40004, "No such member.");
+        }
+        if (p.get("name") != null && !p.get("name").trim().isEmpty()) {
+            member.name = p.get("name").trim();
+        }
+        member.memberType = intOr(p.getOrDefault("memberType", ""), member.memberType);
+        member.gender = intOr(p.getOrDefault("gender", ""), member.gender);
+        member.birth = p.getOrDefault("birth", member.birth);
+        member.height = p.getOrDefault("height", member.height);
+        member.weight = p.getOrDefault("weight", member.weight);
+        member.sport = intOr(p.getOrDefault("sport", ""), member.sport);
+        member.updateTime = System.currentTimeMillis();
+        return "{\"code\":200,\"msg\":\"ok\",\"data\":true}";
+    }
+
+    private String deleteMember(int userId, String memberId) {
+        Member member = memberOf(userId, memberId);
+        if (member == null) {
+            return error(40004, "No such member.");
+        }
+        members.remove(member);
+        return "{\"code\":200,\"msg\":\"ok\",\"data\":true}";
+    }
+
+    // ---------------------------------------------------------------- notification switches
+
+    private Map<String, Integer> switchesOf(int userId) {
+        return switches.computeIfAbsent(userId, k -> new LinkedHashMap<>(defaultSwitches));
+    }
+
+    private String switchList(int userId) {
+        StringBuilder out = new StringBuilder("[");
+        int id = 0;
+        for (Map.Entry<String, Integer> e : switchesOf(userId).entrySet()) {
+            out.append(id == 0 ? "" : ",").append(switchJson(++id, e.getKey(), e.getValue()));
+        }
+        return "{\"code\":200,\"msg\":\"ok\",\"data\":" + out.append(']') + "}";
+    }
+
+    /** The switch with this id (its place in the list, from 1) flips. */
+    private String toggleSwitch(int userId, String idText) {
+        int wanted;
+        try {
+            wanted = Integer.parseInt(idText == null ? "" : idText.trim());
+        } catch (NumberFormatException e) {
+            return error(40003, "No such setting.");
+        }
+        int id = 0;
+        for (Map.Entry<String, Integer> e : switchesOf(userId).entrySet()) {
+            if (++id == wanted) {
+                e.setValue(e.getValue() == 1 ? 0 : 1);
+                return "{\"code\":200,\"msg\":\"ok\",\"data\":" + switchJson(id, e.getKey(), e.getValue()) + "}";
+            }
+        }
+        return error(40003, "No such setting.");
+    }
+
+    private static String switchJson(int id, String msgType, int enabled) {
+        return "{\"id\":" + id + ",\"msgType\":\"" + StandInServer.esc(msgType) + "\",\"enabled\":" + enabled + "}";
+    }
+
+    private static String error(int code, String message) {
+        return "{\"code\":" + code + ",\"msg\":\"" + StandInServer.esc(message) + "\",\"data\":null}";
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for MPAndroidChart (com.github.PhilJay:MPAndroidChart, not served here): keeps the data and settings, draws nothing.
+package com.github.mikephil.charting.interfaces.datasets;
+
+import com.github.mikephil.charting.data.Entry;
+
+public interface IDataSet<T extends Entry> {
+    int getEntryCount();
+    T getEntryForIndex(int index);
+    String getLabel();
+    void setDrawValues(boolean enabled);
+    boolean isDrawValuesEnabled();
+}
