@@ -181,6 +181,20 @@ public final class PostingPart implements StandInServer.Part {
             return post;
         }
 
+        /** Adds fields to one's own post; false when there is no such post of this user. */
+        public synchronized boolean markPost(int taskId, int userId, String... keyValues) {
+            Post post = post(taskId);
+            if (post == null || post.authorId != userId) {
+                return false;
+            }
+            for (int i = 0; i + 1 < keyValues.length; i += 2) {
+                if (keyValues[i + 1] != null && !keyValues[i + 1].equals("null")) {
+                    post.fields.put(keyValues[i], keyValues[i + 1]);
+                }
+            }
+            return true;
+        }
+
         public synchronized Post post(int taskId) {
             for (Post p : posts) {
                 if (p.taskId == taskId) {
@@ -387,6 +401,14 @@ public final class PostingPart implements StandInServer.Part {
                 store.knowUser(me, params.get("nickName"), params.get("avatarUrl"));
                 store.follow(me, intOf(params.get("followedId")), path.endsWith("clickAttention"));
                 return ok("true");
+            case "/miniMallFreeStudy/frame/effects/log":
+                // a post sent through the picture-frame maker: which frame and scene its picture used
+                return ok(String.valueOf(store.markPost(intOf(params.get("articleId")), me,
+                        "picFrameId", params.get("frameId"), "sceneId", params.get("sceneId"))));
+            case "/miniMallFreeStudy/painting/uploadCopyImage":
+                // a post sent as a copy of a painting of the library
+                return ok(String.valueOf(store.markPost(intOf(params.get("articleId")), me,
+                        "opusId", params.get("opusId"), "copyImageUrl", params.get("copyImageUrl"))));
             case "/joint/social/interactive/attentionList":
                 return ok(Store.pageJson(attentionList(store, me, params.get("type")), page, pageSize));
             default:

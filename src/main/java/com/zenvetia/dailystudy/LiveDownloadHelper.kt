@@ -6,6 +6,7 @@ import android.text.TextUtils
 import android.view.View
 import app.download.VodDownloadRepository
 import app.router.LoginNavigator
+import app.router.openLiveRoom
 import app.util.CommonDialog2
 import app.util.ToastUtils
 import com.zenvetia.core.greendao.dao.VodDownLoadMyEntity
@@ -248,7 +249,7 @@ object LiveDownloadHelper {
                 // Baijia courseware has no playback route here. A null play falls back to "" and 0
                 // values.
                 if ("baijia" != coursewareEntity.liveProvider) {
-                    LoginNavigator.startLivePlayback(
+                    LoginNavigator.openLiveRoom(
                         mContext,
                         play?.courseName ?:"",
                         play?.liveId?.toString() ?:"0",

@@ -21,4 +21,15 @@ abstract class BaseNeedLoginActivity : BaseActivity() {
 
     open fun onLoginSuccess() {
     }
+
+    override fun onResume() {
+        super.onResume()
+        onResumeData()
+    }
+
+    /**
+     * Called each time the screen comes to the front; pages reload their data here.
+     */
+    open fun onResumeData() {
+    }
 }

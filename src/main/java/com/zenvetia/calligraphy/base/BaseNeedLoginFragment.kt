@@ -25,4 +25,15 @@ abstract class BaseNeedLoginFragment : Fragment {
 
     open fun onLoginSuccess() {
     }
+
+    override fun onResume() {
+        super.onResume()
+        onResumeData()
+    }
+
+    /**
+     * Called each time the screen comes to the front; pages reload their data here.
+     */
+    open fun onResumeData() {
+    }
 }

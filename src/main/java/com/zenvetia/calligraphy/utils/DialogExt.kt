@@ -1,5 +1,6 @@
 package com.zenvetia.calligraphy.utils
 
+import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 
@@ -24,6 +25,12 @@ fun DialogFragment.showDialogFragment(manager: FragmentManager, tag: String? = n
 fun DialogFragment.isDialogShowing(): Boolean = DialogUtils.isShowing(this)
 
 object DialogUtils {
+
+    /** Shows the view, or hides it (GONE). */
+    @JvmStatic
+    fun setVisibleIf(view: View?, visible: Boolean) {
+        view?.visibility = if (visible) View.VISIBLE else View.GONE
+    }
 
     @JvmStatic
     @JvmOverloads

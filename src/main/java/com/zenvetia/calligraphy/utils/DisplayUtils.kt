@@ -16,6 +16,9 @@ class DisplayUtils {
         val dpUnitValue: Float
             get() = dpUnit.value
 
+        /** The screen density (pixels a dp). */
+        fun density(): Float = dpUnitValue
+
         private val spUnit = lazy tag@{ spToPx(context = null, sp = 1f) }
 
         val spUnitValue: Float

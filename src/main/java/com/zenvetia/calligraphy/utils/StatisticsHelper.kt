@@ -74,7 +74,10 @@ object StatisticsHelper {
     }
 
     // The names the callers report under; each is report() or reportMultiple().
-    fun trackEvent(actionKey: String? = "", pageKey: String? = "", actionId: String? = "-1") = report(actionKey, pageKey, actionId)
+    /** With extra values the action ids are reported together (reportMultiple). */
+    fun trackEvent(actionKey: String? = "", pageKey: String? = "", actionId: String? = "-1", vararg extras: String?) =
+        if (extras.isEmpty()) report(actionKey, pageKey, actionId)
+        else reportMultiple(actionKey, pageKey, arrayOf(actionId ?: "", *extras.map { it ?: "" }.toTypedArray()))
     fun logEvent(actionKey: String? = "", pageKey: String? = "", actionId: String? = "-1") = report(actionKey, pageKey, actionId)
     fun track(actionKey: String? = "", pageKey: String? = "", actionId: String? = "-1") = report(actionKey, pageKey, actionId)
     fun onEvent(actionKey: String? = "", pageKey: String? = "", actionId: String? = "-1") = report(actionKey, pageKey, actionId)

@@ -83,6 +83,11 @@ public abstract class QuickWithPositionAdapter<T> extends RecyclerView.Adapter<B
         setData(list);
     }
 
+    /** Same as setData: replaces the items and redraws. */
+    public void setDataList(List<T> list) {
+        setData(list);
+    }
+
     public void addList(List<T> list) {
         addData(list);
     }

@@ -52,7 +52,7 @@ class BBSViewModelFactory(
      * gets only the repo given to this factory. A class with no branch below ends in
      * IllegalArgumentException.
      */
-    override fun <T : ViewModel?> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T {
+    override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T {
         // Branches are tried top to bottom and the first isAssignableFrom match wins; it is true
         // when modelClass is the listed class or a supertype of it, so asking for a shared
         // supertype returns whichever subclass is listed first. The cast to T is unchecked, so
@@ -98,9 +98,9 @@ class BBSViewModelFactory(
                 TopicPostListViewModel(repo)
             }
             modelClass.isAssignableFrom(SendSkuCategoryViewModel::class.java) -> {
-                // The only branch not built from repo: it takes the course repository from
+                // The only branch not built from repo: it takes the application from
                 // ServiceLocator, so the factory's repo plays no part here.
-                SendSkuCategoryViewModel(ServiceLocator.instance().getCourseRepo())
+                SendSkuCategoryViewModel(ServiceLocator.context() as android.app.Application)
             }
             modelClass.isAssignableFrom(MyWorkTabViewModel::class.java) -> {
                 MyWorkTabViewModel(repo)

@@ -3,7 +3,7 @@ package com.zenvetia.calligraphy.ui.bbs
 import app.api.MainRetrofit as RetrofitClient
 import app.storage.UserInfoCache
 import com.google.gson.JsonObject
-import com.zenvetia.calligraphy.base.AppConfig
+import app.config.ApiConfig
 import com.zenvetia.calligraphy.net.retrofit.bean.RespBase
 import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJavaBean
 import com.zenvetia.calligraphy.net.retrofit.bean.RespJavaBeanError
@@ -15,14 +15,14 @@ import com.zenvetia.calligraphy.ui.bbs.postadapter.PostListEntityObject
  */
 suspend fun getMyPraiseOtherWorkListCoroutine(page: Int, pageSize: Int): RespBase<PageResponseDataObject<PostItem>> {
     val body = JsonObject()
-    body.addProperty("userId", UserInfoCache.userIdCompat.userId)
+    body.addProperty("userId", UserInfoCache.userIdCompat.get())
     // type is always PUBLISH here. Paging uses the key page, unlike pageNum in the student list
     // calls.
     body.addProperty("type", "PUBLISH")
     body.addProperty("page", page)
     body.addProperty("pageSize", pageSize)
     // channelAppId is read from the brand provider on each call.
-    body.addProperty("channelAppId", AppConfig.BrandProvider.getChannelAppId())
+    body.addProperty("channelAppId", ApiConfig.getAppKey())
 
     val resp = try {
         val apiService = RetrofitClient.instance.createService(BbsApiService::class.java)

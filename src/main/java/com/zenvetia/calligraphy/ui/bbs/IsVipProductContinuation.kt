@@ -7,7 +7,7 @@ import com.zenvetia.calligraphy.net.retrofit.bean.RespJavaBeanError
 /**
  * Exceptions become an error response, so callers check the RespBase instead of catching.
  */
-private suspend fun isVipProduct(skuId: Int): RespBase<Boolean> =
+internal suspend fun isVipProduct(skuId: Int): RespBase<Boolean> =
     try {
         RetrofitProvider.instance.createService(BbsApiService::class.java)
             .checkVipProduct(skuId)

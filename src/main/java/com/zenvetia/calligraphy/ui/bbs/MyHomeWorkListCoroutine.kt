@@ -3,7 +3,7 @@ package com.zenvetia.calligraphy.ui.bbs
 import app.api.MainRetrofit as ApiClient
 import app.storage.UserInfoCache
 import com.google.gson.JsonObject
-import com.zenvetia.calligraphy.base.AppConfig
+import app.config.ApiConfig
 import com.zenvetia.calligraphy.net.retrofit.bean.RespBase
 import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJavaBean
 import com.zenvetia.calligraphy.net.retrofit.bean.RespJavaBeanError
@@ -24,10 +24,10 @@ object MyHomeWorkListCoroutine {
         postType: String
     ): RespBase<PageResponseDataObject<PostItem>> {
         val jsonObject = JsonObject()
-        jsonObject.addProperty("userId", UserInfoCache.getUserIdCompat().get())
+        jsonObject.addProperty("userId", UserInfoCache.userIdCompat.get())
         jsonObject.addProperty("page", page)
         jsonObject.addProperty("pageSize", pageSize)
-        jsonObject.addProperty("channelAppId", AppConfig.BrandProvider.getChannelAppId())
+        jsonObject.addProperty("channelAppId", ApiConfig.getAppKey())
         // The postType argument is sent under the "courseType" key.
         jsonObject.addProperty("courseType", postType)
         // The catch returns from the whole function, so the mapping below runs only when the call

@@ -32,7 +32,7 @@ internal fun BBSBaseViewModel.sharePainting(
                 // Null and empty URLs both count as missing, and the share then goes out at once
                 // with no bitmap.
                 if (TextUtils.isEmpty(painting.previewImageUrl)) {
-                    shareContent(context, path, query, "我刚刚学习了一副名画，你也来看看呀！", null)
+                    shareContent(context, originId, pagePath, "我刚刚学习了一副名画，你也来看看呀！", null)
                 } else {
                     // RGB_565 uses 2 bytes per pixel, so a 500x500 bitmap takes 500,000 bytes
                     // instead of 1,000,000 at ARGB_8888.
@@ -44,8 +44,8 @@ internal fun BBSBaseViewModel.sharePainting(
                             override fun onLoadCleared(placeholder: Drawable?) {
                                 shareContent(
                                     context,
-                                    path,
-                                    query,
+                                    originId,
+                                    pagePath,
                                     "我刚刚学习了一副名画，你也来看看呀！",
                                     null
                                 )
@@ -57,8 +57,8 @@ internal fun BBSBaseViewModel.sharePainting(
                             ) {
                                 shareContent(
                                     context,
-                                    path,
-                                    query,
+                                    originId,
+                                    pagePath,
                                     "我刚刚学习了一副名画，你也来看看呀！",
                                     resource
                                 )

@@ -12,15 +12,14 @@ import kotlinx.coroutines.launch
 fun BBSBaseViewModel.sharePost(
     postId: Int,
     roundId: Int,
-    sourceCode: String?,
+    sourceCode: String,
     cover: String?,
     glideManager: RequestManager,
     coverId: Int?,
     context: Context,
     title: String,
 ){
-    // Here the id key keeps its default, while roundId and the nullable sourceCode are passed
-    // through.
+    // Here the id key keeps its default, while roundId and sourceCode are passed through.
     viewModelScope.launch {
         // the id key is left at its default value
         val result = repo.getPagePath(
@@ -42,8 +41,8 @@ fun BBSBaseViewModel.sharePost(
                             override fun onLoadCleared(placeholder: Drawable?) {
                                 shareContent(
                                     context,
-                                    path,
-                                    query,
+                                    originId,
+                                    pagePath,
                                     title,
                                     null
                                 )
@@ -55,8 +54,8 @@ fun BBSBaseViewModel.sharePost(
                             ) {
                                 shareContent(
                                     context,
-                                    path,
-                                    query,
+                                    originId,
+                                    pagePath,
                                     title,
                                     resource
                                 )
@@ -72,8 +71,8 @@ fun BBSBaseViewModel.sharePost(
                             override fun onLoadCleared(placeholder: Drawable?) {
                                 shareContent(
                                     context,
-                                    path,
-                                    query,
+                                    originId,
+                                    pagePath,
                                     title,
                                     null
                                 )
@@ -85,8 +84,8 @@ fun BBSBaseViewModel.sharePost(
                             ) {
                                 shareContent(
                                     context,
-                                    path,
-                                    query,
+                                    originId,
+                                    pagePath,
                                     title,
                                     resource
                                 )
@@ -95,8 +94,8 @@ fun BBSBaseViewModel.sharePost(
                 } else {
                     shareContent(
                         context,
-                        path,
-                        query,
+                        originId,
+                        pagePath,
                         title,
                         null
                     )

@@ -32,20 +32,20 @@ internal fun BBSBaseViewModel.shareTopic(
                 // Null and empty URLs both share at once without a bitmap. Unlike the painting
                 // share, no size or format limit is set on this load.
                 if (TextUtils.isEmpty(topic.topicPicUrl)) {
-                    shareContent(context, path, query, "#${topic.topicName}#", null)
+                    shareContent(context, originId, pagePath, "#${topic.topicName}#", null)
                 } else {
                     glideManager.asBitmap()
                         .load(topic.topicPicUrl).into(object :CustomTarget<Bitmap?>(){
                             // A cleared load still shares, only without the picture.
                             override fun onLoadCleared(placeholder: Drawable?) {
-                                shareContent(context, path, query, "#${topic.topicName}#", null)
+                                shareContent(context, originId, pagePath, "#${topic.topicName}#", null)
                             }
 
                             override fun onResourceReady(
                                 resource: Bitmap,
                                 transition: Transition<in Bitmap?>?
                             ) {
-                                shareContent(context, path, query, "#${topic.topicName}#", resource)
+                                shareContent(context, originId, pagePath, "#${topic.topicName}#", resource)
                             }
                         })
                 }

@@ -15,6 +15,8 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
+import com.google.android.material.appbar.AppBarLayout;
+
 import com.zenvetia.core.databinding.CustomActionbarHomeCommonBinding;
 import com.zenvetia.core.utils.DensityUtils;
 
@@ -187,5 +189,27 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadingH
       return;
     }
     runOnUiThread(this::hideLoadingDialog);
+  }
+
+  /** Where a collapsing app bar stands. */
+  public enum AppBarState {
+    EXPANDED, COLLAPSED, IDLE
+  }
+
+  /** Reports each change of the app bar between expanded, collapsed and in between. */
+  public abstract static class AppBarStateChangeListener implements AppBarLayout.OnOffsetChangedListener {
+    private AppBarState current = AppBarState.IDLE;
+
+    @Override
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
+      AppBarState state = offset == 0 ? AppBarState.EXPANDED
+          : Math.abs(offset) >= appBarLayout.getTotalScrollRange() ? AppBarState.COLLAPSED : AppBarState.IDLE;
+      if (state != current) {
+        current = state;
+        onStateChanged(appBarLayout, state);
+      }
+    }
+
+    public abstract void onStateChanged(AppBarLayout appBarLayout, AppBarState state);
   }
 }

@@ -32,7 +32,6 @@ data class LivePlay(
     var freezing: Boolean? = null,
     var paused: Boolean? = null,
     var locked: Boolean? = null,
-    var unlock: Boolean? = null,
     var isData: Int? = null,
     var lastStudyRecord: Boolean? = null,
     var videoDownloadStatus: Int? = null,

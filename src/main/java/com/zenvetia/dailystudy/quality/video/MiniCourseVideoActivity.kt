@@ -11,7 +11,7 @@ import cn.jzvd.Jzvd
 import com.zenvetia.appblogic.databinding.ActivityMiniCourseVideoBinding
 import com.zenvetia.calligraphy.utils.StatisticsHelper
 import com.zenvetia.dailystudy.quality.entity.QMicroCourseItemBean
-import player.FailureFactory
+import cn.jzvd.JZUtils
 import app.ids.ViewIds
 
 class MiniCourseVideoActivity : AppCompatActivity() {
@@ -105,7 +105,7 @@ class MiniCourseVideoActivity : AppCompatActivity() {
         // recorded and logged.
         val view = binding.recyclerView.getChildAt(0)
         val jzVdStd = view?.findViewById<MiniCourseJzvdStd>(ViewIds.video_player)
-        jzVdStd?.W()
+        jzVdStd?.startVideo()
         // position can exceed the list size because the adapter reports Int.MAX_VALUE items; the
         // modulo wraps it, e.g. 7 % 5 = 2.
         viewModel.recordPlay(videoList[position % videoList.size].id)
@@ -116,14 +116,14 @@ class MiniCourseVideoActivity : AppCompatActivity() {
      * 释放JZVideo的资源
      */
     private fun releaseVideo() {
-        Jzvd.G()
-        FailureFactory.clear(this, null)
+        Jzvd.releaseAllVideos()
+        JZUtils.clearSavedProgress(this, null)
     }
 
     override fun onBackPressed() {
-        // When Jzvd.b() returns true the back press is consumed, and the list is neither cached
+        // When Jzvd.backPress() returns true the back press is consumed, and the list is neither cached
         // nor is the screen closed.
-        if (Jzvd.b()) {
+        if (Jzvd.backPress()) {
             return
         }
         // The adapter changes like state on these same entity objects, so the cached list carries
@@ -134,16 +134,16 @@ class MiniCourseVideoActivity : AppCompatActivity() {
 
     override fun onPause() {
         super.onPause()
-        // Any exception from Jzvd.l() is caught and dropped so onPause completes.
+        // Any exception from Jzvd.goOnPlayOnPause() is caught and dropped so onPause completes.
         runCatching {
-            Jzvd.l()
+            Jzvd.goOnPlayOnPause()
         }
     }
 
     override fun onResume() {
         super.onResume()
         runCatching {
-           Jzvd.m()
+           Jzvd.goOnPlayOnResume()
         }
     }
 

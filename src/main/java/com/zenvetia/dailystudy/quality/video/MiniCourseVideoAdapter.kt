@@ -11,7 +11,7 @@ import com.zenvetia.appblogic.databinding.ItemMiniCourseVideoBinding
 import com.zenvetia.core.ui.base.BaseRecyclerAdapter
 import com.zenvetia.dailystudy.quality.entity.QMicroCourseItemBean
 import app.router.LoginNavigator
-import player.VideoSource
+import cn.jzvd.JZDataSource
 import app.ids.DrawableRes
 import java.math.RoundingMode
 import java.text.DecimalFormat
@@ -46,12 +46,12 @@ class MiniCourseVideoAdapter(
             binding.statusView.reset()
             binding.tvTitle.text = entity.title
             bindLikeState(entity)
-            // Looping is set before the source is passed to M.
-            val videoSource = VideoSource(entity.videoUrl).apply { isLooping = true }
-            binding.videoPlayer.M(videoSource, 0)
+            // Looping is set before the source is passed to setUp.
+            val videoSource = JZDataSource(entity.videoUrl).apply { looping = true }
+            binding.videoPlayer.setUp(videoSource, 0)
             Glide.with(context)
                 .load(entity.coverPic)
-                .into(binding.videoPlayer.o0)
+                .into(binding.videoPlayer.posterImageView)
             binding.ivLike.setOnClickListener {
                 if (!AccountUtils.isLoggedIn(context)) {
                     LoginNavigator.openLogin(context)

@@ -13,4 +13,4 @@ data class HealthShareEntity(
     var recommendKcal: Float? = null,
     var remainingKcal: Float? = null,
     var qr: String? = null,
-) : IKeepEntity
+) : IKeepEntity, java.io.Serializable

@@ -8,4 +8,4 @@ data class KcalBean(
     var totalValue: String? = null,
     var averageValue: String? = null,
     var burnsUpValue: String? = null,
-) : IKeepEntity
+) : IKeepEntity, java.io.Serializable

@@ -14,4 +14,4 @@ data class WeeklyShareEntity(
     var waterModule: KcalBean? = null,
     var defecateModule: KcalBean? = null,
     var qr: String? = null,
-) : IKeepEntity
+) : IKeepEntity, java.io.Serializable

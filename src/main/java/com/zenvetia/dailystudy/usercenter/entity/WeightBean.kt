@@ -7,4 +7,4 @@ import com.zenvetia.calligraphy.base.IKeepEntity
 data class WeightBean(
     var initValue: Double? = null,
     var endValue: Double? = null,
-) : IKeepEntity
+) : IKeepEntity, java.io.Serializable

@@ -15,4 +15,4 @@ data class ZhouYiProductInfoEntity(
     var thumbnail: String? = null,
     var spuPublicStatus: Int? = null,
     var publicStatus: Int? = null,
-) : IKeepEntity
+) : IKeepEntity, java.io.Serializable

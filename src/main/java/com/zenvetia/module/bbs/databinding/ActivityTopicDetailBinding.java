@@ -65,6 +65,9 @@ public abstract class ActivityTopicDetailBinding extends ViewDataBinding {
   public final AppBarLayout appBar;
 
   @NonNull
+  public final ConstraintLayout layoutHeader;
+
+  @NonNull
   public final ConstraintLayout layoutTopicDie;
 
   @NonNull
@@ -127,6 +130,7 @@ public abstract class ActivityTopicDetailBinding extends ViewDataBinding {
     this.ivCover = ivCover;
     this.ivTopicDie = ivTopicDie;
     this.appBar = appBar;
+    this.layoutHeader = layoutHeader;
     this.layoutTopicDie = layoutTopicDie;
     this.tvSeeAndComment = tvSeeAndComment;
     this.tvTabHot = tvTabHot;
@@ -140,7 +144,17 @@ public abstract class ActivityTopicDetailBinding extends ViewDataBinding {
 
   public abstract void setDataObject(@Nullable TopicDetailDataObject dataObject);
 
+  @Nullable
+  public TopicDetailDataObject getDataObject() {
+    return mDataObject;
+  }
+
   public abstract void setViewModel(@Nullable TopicDetailViewModel viewModel);
+
+  @Nullable
+  public TopicDetailViewModel getViewModel() {
+    return mViewModel;
+  }
 
   /**
    * the layout id selects which generated binding the library creates for the view

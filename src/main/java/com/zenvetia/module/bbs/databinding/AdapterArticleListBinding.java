@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.zenvetia.calligraphy.ui.bbs.postadapter.ArticleListImageLayout;
-import com.zenvetia.calligraphy.ui.bbs.postadapter.PostListViewObject;
+import com.zenvetia.calligraphy.ui.bbs.postadapter.PostItem;
 
 import app.ids.LayoutIds;
 
@@ -69,7 +69,7 @@ public abstract class AdapterArticleListBinding extends ViewDataBinding {
   /**
    * setVariable routes the articleItem binding variable to this method.
    */
-  public abstract void setItem(@Nullable PostListViewObject item);
+  public abstract void setItem(@Nullable PostItem item);
 
   @NonNull
   public static AdapterArticleListBinding inflate(@NonNull LayoutInflater inflater) {

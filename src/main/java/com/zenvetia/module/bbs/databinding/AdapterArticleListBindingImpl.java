@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.zenvetia.calligraphy.ui.bbs.postadapter.ArticleListImageLayout;
-import com.zenvetia.calligraphy.ui.bbs.postadapter.PostListViewObject;
+import com.zenvetia.calligraphy.ui.bbs.postadapter.PostItem;
 
 import app.ids.BindingIds;
 import app.ids.ViewIds;
@@ -100,7 +100,7 @@ public class AdapterArticleListBindingImpl extends AdapterArticleListBinding {
     // Only articleItem is accepted. Any other ID returns false, so the caller can tell the
     // variable was not handled. A value of the wrong type throws ClassCastException here.
     if (BindingIds.articleItem == variableId) {
-      setItem((PostListViewObject) variable);
+      setItem((PostItem) variable);
     }
     else {
       variableSet = false;
@@ -109,7 +109,7 @@ public class AdapterArticleListBindingImpl extends AdapterArticleListBinding {
   }
 
   @Override
-  public void setItem(@Nullable PostListViewObject item) {
+  public void setItem(@Nullable PostItem item) {
   }
 
   @Override

@@ -13,7 +13,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.zenvetia.calligraphy.ui.bbs.postadapter.PostListViewObject;
+import com.zenvetia.calligraphy.ui.bbs.postadapter.PostItem;
 
 import app.ids.LayoutIds;
 
@@ -47,7 +47,7 @@ public abstract class AdapterCourseNoteListBinding extends ViewDataBinding {
   public final View spacerView;
 
   @Bindable
-  protected PostListViewObject item;
+  protected PostItem item;
 
   /**
    * The positional order must match the casts from the bindings array in the implementation
@@ -71,10 +71,10 @@ public abstract class AdapterCourseNoteListBinding extends ViewDataBinding {
   /**
    * setVariable forwards the item binding variable to this method.
    */
-  public abstract void setItem(@Nullable PostListViewObject item);
+  public abstract void setItem(@Nullable PostItem item);
 
   @Nullable
-  public PostListViewObject getItem() {
+  public PostItem getItem() {
     return item;
   }
 

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.zenvetia.calligraphy.ui.bbs.postadapter.PostListViewObject;
+import com.zenvetia.calligraphy.ui.bbs.postadapter.PostItem;
 import com.zenvetia.calligraphy.utils.ListUtils;
 import com.zenvetia.calligraphy.ui.bbs.postadapter.PostTimeUtilsKtKt;
 
@@ -118,7 +118,7 @@ public class AdapterCourseNoteListBindingImpl extends AdapterCourseNoteListBindi
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     if (BindingIds.item == variableId) {
-      setItem((PostListViewObject) variable);
+      setItem((PostItem) variable);
     }
     else {
       variableSet = false;
@@ -127,7 +127,7 @@ public class AdapterCourseNoteListBindingImpl extends AdapterCourseNoteListBindi
   }
 
   @Override
-  public void setItem(@Nullable PostListViewObject item) {
+  public void setItem(@Nullable PostItem item) {
     this.item = item;
     synchronized(this) {
       // The OR keeps any bits already pending, such as 0x2 from invalidateAll.
@@ -151,7 +151,7 @@ public class AdapterCourseNoteListBindingImpl extends AdapterCourseNoteListBindi
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    PostListViewObject item = this.item;
+    PostItem item = this.item;
     String itemContent;
     boolean isNoteTypeOne;
     boolean isNoteTypeTwo;

@@ -46,11 +46,6 @@ public final class AdapterPaintingSearchCategoryBinding implements ViewBinding {
 
   @NonNull
   public static AdapterPaintingSearchCategoryBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-      return new AdapterPaintingSearchCategoryBinding((TextView) rootView);
-    }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    return new AdapterPaintingSearchCategoryBinding((TextView) rootView);
   }
 }

@@ -46,11 +46,6 @@ public final class AdapterPaintingSearchTitleBinding implements ViewBinding {
 
   @NonNull
   public static AdapterPaintingSearchTitleBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-      return new AdapterPaintingSearchTitleBinding((TextView) rootView);
-    }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    return new AdapterPaintingSearchTitleBinding((TextView) rootView);
   }
 }

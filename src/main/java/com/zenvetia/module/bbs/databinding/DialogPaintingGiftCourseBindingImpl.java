@@ -79,7 +79,7 @@ public class DialogPaintingGiftCourseBindingImpl extends DialogPaintingGiftCours
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (BindingIds.giftCourse == variableId) {
+    if (com.zenvetia.calligraphy.ui.bbs.painting.PaintingBindingIds.giftCourse == variableId) {
       setGiftCourse((PaintingGiftCourseDataObject) variable);
     }
     else {
@@ -94,7 +94,7 @@ public class DialogPaintingGiftCourseBindingImpl extends DialogPaintingGiftCours
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(BindingIds.giftCourse);
+    notifyPropertyChanged(com.zenvetia.calligraphy.ui.bbs.painting.PaintingBindingIds.giftCourse);
     super.requestRebind();
   }
 

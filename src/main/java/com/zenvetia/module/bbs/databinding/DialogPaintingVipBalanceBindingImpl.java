@@ -82,7 +82,7 @@ public class DialogPaintingVipBalanceBindingImpl extends DialogPaintingVipBalanc
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (BindingIds.showCreditHint == variableId) {
+    if (com.zenvetia.calligraphy.ui.bbs.painting.PaintingBindingIds.showCreditHint == variableId) {
       setShowCreditHint((Boolean) variable);
     }
     else if (BindingIds.vipData == variableId) {
@@ -100,7 +100,7 @@ public class DialogPaintingVipBalanceBindingImpl extends DialogPaintingVipBalanc
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(BindingIds.showCreditHint);
+    notifyPropertyChanged(com.zenvetia.calligraphy.ui.bbs.painting.PaintingBindingIds.showCreditHint);
     super.requestRebind();
   }
 

@@ -84,10 +84,10 @@ public class FragmentPaintingMainBindingImpl extends FragmentPaintingMainBinding
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (BindingIds.data == variableId) {
+    if (com.zenvetia.calligraphy.ui.bbs.painting.PaintingBindingIds.data == variableId) {
       setData((PaintingHomeDataObject) variable);
     }
-    else if (BindingIds.mainData == variableId) {
+    else if (com.zenvetia.calligraphy.ui.bbs.painting.PaintingBindingIds.mainData == variableId) {
       setMainData((PaintingMainViewModel) variable);
     }
     else {
@@ -102,7 +102,7 @@ public class FragmentPaintingMainBindingImpl extends FragmentPaintingMainBinding
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(BindingIds.data);
+    notifyPropertyChanged(com.zenvetia.calligraphy.ui.bbs.painting.PaintingBindingIds.data);
     super.requestRebind();
   }
 
@@ -112,7 +112,7 @@ public class FragmentPaintingMainBindingImpl extends FragmentPaintingMainBinding
     synchronized(this) {
       dirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(BindingIds.mainData);
+    notifyPropertyChanged(com.zenvetia.calligraphy.ui.bbs.painting.PaintingBindingIds.mainData);
     super.requestRebind();
   }
 

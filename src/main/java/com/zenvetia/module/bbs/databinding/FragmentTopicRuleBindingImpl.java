@@ -1,92 +1,87 @@
 package com.zenvetia.module.bbs.databinding;
 
+import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import app.ids.BindingIds;
 import app.ids.ViewIds;
 
 /**
- * Data-binding implementation for the topic rule fragment layout. It declares no variables, so its
- * only work is mapping views and tracking the dirty flag.
+ * Holds the variables; the views are set by its users.
  */
-public class FragmentTopicRuleBindingImpl extends FragmentTopicRuleBinding  {
+public class FragmentTopicRuleBindingImpl extends FragmentTopicRuleBinding {
 
-    @Nullable
-    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
-    @Nullable
-    private static final android.util.SparseIntArray sViewsWithIds;
-    static {
-        sIncludes = null;
-        // Maps each view ID to a slot in the bindings array. Slot 0 is the root scroll view.
-        sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(ViewIds.iv_avatar, 1);
-        sViewsWithIds.put(ViewIds.tv_name, 2);
-        sViewsWithIds.put(ViewIds.tv_content, 3);
-        sViewsWithIds.put(ViewIds.iv_rule, 4);
-    }
-    // views
-    @NonNull
-    private final androidx.core.widget.NestedScrollView mboundView0;
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+  static {
+    sIncludes = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(ViewIds.rule_text, 1);
+    sViewsWithIds.put(ViewIds.avatar, 2);
+    sViewsWithIds.put(ViewIds.picture, 3);
+  }
 
-    private long mDirtyFlags = -1L;
+  public FragmentTopicRuleBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+  }
+  private FragmentTopicRuleBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (android.widget.TextView) bindings[1]
+        , (android.widget.ImageView) bindings[2]
+        , (android.widget.ImageView) bindings[3]);
+    ((View) bindings[0]).setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
 
-    public FragmentTopicRuleBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // The count of 5 covers the root at slot 0 plus the four mapped IDs in slots 1 to 4.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+        mDirtyFlags = 0x1L;
     }
-    private FragmentTopicRuleBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slots are passed in the superclass parameter order, not slot order: 1, 4, 3, 2. There
-        // are no observed fields, so the field count is 0.
-        super(bindingComponent, root, 0
-            , (android.widget.ImageView) bindings[1]
-            , (android.widget.ImageView) bindings[4]
-            , (android.widget.TextView) bindings[3]
-            , (android.widget.TextView) bindings[2]
-            );
-        this.mboundView0 = (androidx.core.widget.NestedScrollView) bindings[0];
-        this.mboundView0.setTag(null);
-        setRootTag(root);
-        invalidateAll();
-    }
+    requestRebind();
+  }
 
-    @Override
-    public void invalidateAll() {
-        synchronized(this) {
-                // Any non-zero value makes hasPendingBindings true until executeBindings runs.
-                mDirtyFlags = 0x1L;
-        }
-        requestRebind();
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
     }
+    return false;
+  }
 
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized(this) {
-            if (mDirtyFlags != 0) {
-                return true;
-            }
-        }
-        return false;
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+    {
+      variableSet = false;
     }
+    return variableSet;
+  }
 
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-        return variableSet;
-    }
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+  @Override
+  protected void executeBindings() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
     }
-
-    @Override
-    protected void executeBindings() {
-        synchronized(this) {
-            // There are no expressions to evaluate. This only clears the flag so no rebind stays
-            // pending.
-            mDirtyFlags = 0;
-        }
-    }
+  }
+  // dirty flag
+  private  long mDirtyFlags = 0xffffffffffffffffL;
 }

@@ -80,10 +80,10 @@ public class IncludePaintingMainContentBindingImpl extends IncludePaintingMainCo
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (BindingIds.data == variableId) {
+    if (com.zenvetia.calligraphy.ui.bbs.painting.PaintingBindingIds.data == variableId) {
       setData((PaintingHomeDataObject) variable);
     }
-    else if (BindingIds.mainData == variableId) {
+    else if (com.zenvetia.calligraphy.ui.bbs.painting.PaintingBindingIds.mainData == variableId) {
       setMainData((PaintingMainViewModel) variable);
     }
     else {
@@ -98,7 +98,7 @@ public class IncludePaintingMainContentBindingImpl extends IncludePaintingMainCo
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(BindingIds.data);
+    notifyPropertyChanged(com.zenvetia.calligraphy.ui.bbs.painting.PaintingBindingIds.data);
     super.requestRebind();
   }
 
@@ -108,7 +108,7 @@ public class IncludePaintingMainContentBindingImpl extends IncludePaintingMainCo
     synchronized(this) {
       dirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(BindingIds.mainData);
+    notifyPropertyChanged(com.zenvetia.calligraphy.ui.bbs.painting.PaintingBindingIds.mainData);
     super.requestRebind();
   }
 

@@ -46,11 +46,6 @@ public final class ItemPaintingAuthorIndexBinding implements ViewBinding {
 
   @NonNull
   public static ItemPaintingAuthorIndexBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-      return new ItemPaintingAuthorIndexBinding((TextView) rootView);
-    }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    return new ItemPaintingAuthorIndexBinding((TextView) rootView);
   }
 }

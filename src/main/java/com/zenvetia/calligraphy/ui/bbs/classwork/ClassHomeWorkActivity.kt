@@ -80,7 +80,7 @@ class ClassHomeWorkActivity : BBSBasePageActivity(),PostItemListener {
             photos = info, selectPosition = index,
             showNumberDivider = true, praiseCount = praiseCount, praiseStatus = praiseStatus, needCallBack = true,
             commentCount = commentCount, postId = viewObject.taskId, targetUri = viewObject.content, skuType=viewObject.skuType, roundDetailId = viewObject.roundDetailId, tapId =viewObject.skuType, postType =viewObject.postType)
-        photoContract.setViewObject(viewObject)
+        photoContract.setPostObject(viewObject)
         launcher.launch(intent)
         StatisticsHelper.recordEvent("shequ_showzuoye_tupian_click", pageTag)
     }
@@ -267,12 +267,12 @@ class ClassHomeWorkActivity : BBSBasePageActivity(),PostItemListener {
                 if (this is Activity) {
                     if (this.isFinishing) return@setOnClickListener
                 }
-                CommonDialog2.DialogBuilder(this@ClassHomeWorkActivity)
-                    .setTitle(R.string.core_warm_prompt)
-                    .setMessage(R.string.core_no_permission_prompt)
-                    .setLeftButtonText(R.string.recent_watch_right_cancel)
-                    .setRightButtonText(R.string.core_login)
-                    .setRightButtonClickListener(object : View.OnClickListener{
+                CommonDialog2.Builder(this@ClassHomeWorkActivity)
+                    .setTitleRes(R.string.core_warm_prompt)
+                    .setMessageRes(R.string.core_no_permission_prompt)
+                    .setNegativeTextRes(R.string.recent_watch_right_cancel)
+                    .setPositiveTextRes(R.string.core_login)
+                    .setPositiveListener(object : View.OnClickListener{
                         override fun onClick(v: View?) {
                             // The login route depends on whether fast login is available.
                             val routePath = if (AppCache.canLoginFast.get()) {

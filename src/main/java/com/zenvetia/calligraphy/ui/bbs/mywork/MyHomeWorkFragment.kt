@@ -171,7 +171,7 @@ class MyHomeWorkFragment(private val type: MyWorkTypeDataObject) : BBSBasePageFr
         postDetailContract.setItem(vo)
         postDetailContract.setPosition(position)
         // Removes the row at the position captured at click time.
-        postDetailContract.setOnDeleted {
+        postDetailContract.setCallback {
             adapter.removeItem(position)
         }
         resultLauncher.launch(

@@ -34,7 +34,7 @@ class MyNoteCourseListFragment : BBSBasePageFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         bindViewModel(viewModel)
-        bindRefreshLayout(binding.layoutSmart, viewModel)
+        bindRefreshLayout(binding.refreshLayout, viewModel)
         adapter = NoteCourseAdapter(requireContext())
         binding.recyclerView.adapter = adapter
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())

@@ -48,7 +48,7 @@ class CourseNoteListViewModel(
                 if ((countDown ?: 0)>0) {
                     // The list item's liveTime replaces whatever the response carried.
                     dataObject.liveTime = post.liveTime
-                    PostDetailViewModel.holder.paidClassDetailLiveData.value = dataObject
+                    PostDetailViewModel.paidClassDetailLiveData.value = dataObject
                 }
             }
         }
@@ -64,7 +64,7 @@ class CourseNoteListViewModel(
                 // Any isValidClass other than 1, or a failed response, publishes nothing.
                 if (dataObject.isValidClass == 1) {
                     dataObject.liveTime = post.liveTime
-                    PostDetailViewModel.holder.openClassDetailLiveData.postValue(dataObject)
+                    PostDetailViewModel.openClassDetailLiveData.postValue(dataObject)
                 }
             }
         }
@@ -78,7 +78,7 @@ class CourseNoteListViewModel(
                 val dataObject = resp.value!!
                 if (dataObject.isValidClass == 1) {
                     dataObject.liveTime = post.liveTime
-                    PostDetailViewModel.holder.freeClassDetailLiveData.postValue(dataObject)
+                    PostDetailViewModel.freeClassDetailLiveData.postValue(dataObject)
                 }
             }
         }
@@ -86,7 +86,7 @@ class CourseNoteListViewModel(
 
     override fun clearData() {
         // Empties the list in place; observers are not notified by this call.
-        notesLiveData.value?.clear()
+        (notesLiveData.value as? MutableList)?.clear()
     }
 
     override suspend fun fetchPage(page: Int, pageSize: Int) {

@@ -2,10 +2,14 @@ package com.zenvetia.calligraphy.ui.bbs.page
 
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import cn.jzvd.Jzvd
+import com.zenvetia.calligraphy.R
+import com.zenvetia.calligraphy.utils.VideoPlayHelper
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.zenvetia.calligraphy.base.BaseNeedLoginActivity
-import com.zenvetia.calligraphy.ui.bbs.bindActivityViewModel
+import com.zenvetia.calligraphy.ui.bbs.bindViewModel as bindActivityViewModel
 import com.zenvetia.calligraphy.ui.bbs.postadapter.PostListViewObject
 
 abstract class BBSBasePageActivity : BaseNeedLoginActivity() {
@@ -39,14 +43,14 @@ abstract class BBSBasePageActivity : BaseNeedLoginActivity() {
     override fun onResumeData() {
         super.onResumeData()
         viewModel?.clearData()
-        viewModel?.refreshData()
+        viewModel?.refreshPage()
     }
 
     /**
      * 为smartRefreshLayout绑定数据
      */
     fun bindRefreshLayout(smartRefreshLayout: SmartRefreshLayout, viewModel: PageViewModel) {
-        smartRefreshLayout.setOnRefreshListener { viewModel.refreshData() }
+        smartRefreshLayout.setOnRefreshListener { viewModel.refreshPage() }
         smartRefreshLayout.setOnLoadMoreListener { viewModel.loadNextPage() }
     }
 
@@ -58,7 +62,7 @@ abstract class BBSBasePageActivity : BaseNeedLoginActivity() {
     fun bindViewModel(viewModel: PageViewModel) {
         // Kept so onResumeData can reload; before this is called, resuming reloads nothing.
         this.viewModel = viewModel
-        bindActivityViewModel(this, viewModel)
+        bindActivityViewModel(viewModel)
         // Only a true value counts as no more data; null is passed on as false.
         viewModel.noMoreData.observe(this) { hasData ->
             setLoading(hasData == true)
@@ -74,6 +78,51 @@ abstract class BBSBasePageActivity : BaseNeedLoginActivity() {
      */
     override fun onPause() {
         super.onPause()
-        Jzvd.l()
+        Jzvd.releaseAllVideos()
+    }
+
+    /**
+     * Does nothing unless the list uses a LinearLayoutManager, because the visible positions come
+     * from it.
+     */
+    fun addAutoPlayVideo(recyclerView: RecyclerView) {
+        if (recyclerView.layoutManager !is LinearLayoutManager) return
+        val layoutManager = recyclerView.layoutManager as LinearLayoutManager
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                super.onScrollStateChanged(recyclerView, newState)
+                // 停止滚动的时候
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    VideoPlayHelper.autoPlayVideo(
+                        recyclerView,
+                        R.id.view_video,
+                        layoutManager.findFirstVisibleItemPosition(),
+                        layoutManager.findLastVisibleItemPosition()
+                    )
+                }
+
+            }
+
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                super.onScrolled(recyclerView, dx, dy)
+                if (dy != 0) {
+                    VideoPlayHelper.onListScrolled(
+                        layoutManager.findFirstVisibleItemPosition(),
+                        layoutManager.findLastVisibleItemPosition(),
+                        0.2f
+                    )
+                }
+            }
+        })
+        // The first autoplay check runs 500 ms after setup, without waiting for the user to
+        // scroll.
+        recyclerView.postDelayed({
+            VideoPlayHelper.autoPlayVideo(
+                recyclerView,
+                R.id.view_video,
+                layoutManager.findFirstVisibleItemPosition(),
+                layoutManager.findLastVisibleItemPosition()
+            )
+        }, 500)
     }
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.jzvd.Jzvd
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.zenvetia.calligraphy.R
-import com.zenvetia.calligraphy.ui.bbs.bindFragmentViewModel
+import com.zenvetia.calligraphy.ui.bbs.bindViewModel as bindFragmentViewModel
 import com.zenvetia.calligraphy.ui.bbs.postadapter.PostListViewObject
 import com.zenvetia.calligraphy.utils.VideoPlayHelper
 import com.zenvetia.dailystudy.usercenter.ui.main.AdShowDialogFragment
@@ -48,7 +48,7 @@ abstract class BBSBasePageFragment : AdShowDialogFragment() {
      * fetched.
      */
     open fun refresh(viewModel: PageViewModel) {
-        viewModel.refreshData()
+        viewModel.refreshPage()
     }
 
     open fun loadMore(viewModel: PageViewModel) {
@@ -58,7 +58,7 @@ abstract class BBSBasePageFragment : AdShowDialogFragment() {
     override fun onResumeData() {
         super.onResumeData()
         viewModel?.clearData()
-        viewModel?.refreshData()
+        viewModel?.refreshPage()
     }
 
     /**
@@ -66,7 +66,7 @@ abstract class BBSBasePageFragment : AdShowDialogFragment() {
      */
     override fun onPause() {
         super.onPause()
-        Jzvd.l()
+        Jzvd.releaseAllVideos()
     }
 
     /**
@@ -129,7 +129,7 @@ abstract class BBSBasePageFragment : AdShowDialogFragment() {
      */
     fun bindViewModel(viewModel: PageViewModel) {
         this.viewModel = viewModel
-        bindFragmentViewModel(this, viewModel)
+        bindFragmentViewModel(viewModel)
         viewModel.noMoreData.observe(this) { hasData ->
             setLoading(hasData == true)
         }

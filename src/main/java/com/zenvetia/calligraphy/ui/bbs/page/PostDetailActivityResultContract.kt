@@ -20,6 +20,18 @@ class PostDetailActivityResultContract(
         return input
     }
 
+    fun setViewObject(viewObject: PostListViewObject?) {
+        postAdapter = viewObject
+    }
+
+    fun setPosition(position: Int) {
+        this.position = position
+    }
+
+    fun setCallback(callback: ((Int) -> Unit)?) {
+        positionListener = callback
+    }
+
     override fun parseResult(resultCode: Int, intent: Intent?): Array<Any?> {
         return if (intent == null) {
             arrayOf()

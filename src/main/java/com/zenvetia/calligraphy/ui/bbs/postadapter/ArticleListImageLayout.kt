@@ -9,12 +9,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import b3.i_2
-import b3.z_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DecodeFormat
 import com.zenvetia.calligraphy.utils.DisplayUtils
-import r2.d_2
+import com.zenvetia.calligraphy.ui.bbs.postdetail.PostDetailImageLayout
 import app.ids.DrawableRes
 
 /**
@@ -22,7 +22,7 @@ import app.ids.DrawableRes
  * the screen width, not from the parent's measure specs.
  */
 class ArticleListImageLayout(context: Context?, attrs: AttributeSet?) : ViewGroup(context, attrs) {
-    private val screenWidth = DisplayUtils.screenWidth(context!!)
+    private val screenWidth = DisplayUtils.getScreenWidth(context!!)
     private val smallGap = (DisplayUtils.density() * 4).toInt()
     private val imageGap = (DisplayUtils.density() * 6).toInt()
     private val badgePadding = (DisplayUtils.density() * 8).toInt()
@@ -61,7 +61,7 @@ class ArticleListImageLayout(context: Context?, attrs: AttributeSet?) : ViewGrou
         addView(view)
     }
 
-    private fun bindImage(pic: String, listener: PostImageLayout.ImageClickListener?, pics: List<String>, position: Int) {
+    private fun bindImage(pic: String, listener: PostDetailImageLayout.ImageClickListener?, pics: List<String>, position: Int) {
         val imageView = createImageView(imageWidth, imageHeight)
         addView(imageView)
 
@@ -69,8 +69,8 @@ class ArticleListImageLayout(context: Context?, attrs: AttributeSet?) : ViewGrou
                 .load(pic)
                 .override(imageWidth, imageHeight)
                 .format(DecodeFormat.PREFER_RGB_565)
-                .k0(d_2(i_2(), z_2(smallGap)))
-                .X(DrawableRes.icon_placeholder)
+                .transform(CenterCrop(), RoundedCorners(smallGap))
+                .placeholder(DrawableRes.icon_placeholder)
                 .into(imageView)
 
         imageView.setOnClickListener {
@@ -78,8 +78,8 @@ class ArticleListImageLayout(context: Context?, attrs: AttributeSet?) : ViewGrou
         }
     }
 
-    private fun notifyItemClick(listener: PostImageLayout.ImageClickListener?, pics: List<String>, position: Int, imageView: View) {
-        listener?.onClick(pics, position)
+    private fun notifyItemClick(listener: PostDetailImageLayout.ImageClickListener?, pics: List<String>, position: Int, imageView: View) {
+        listener?.onImageClick(pics, position)
     }
 
     private fun createImageView(width: Int, height: Int): ImageView {
@@ -89,7 +89,7 @@ class ArticleListImageLayout(context: Context?, attrs: AttributeSet?) : ViewGrou
         return imageView
     }
 
-    fun setImages(urls: List<String>?, listener: PostImageLayout.ImageClickListener?) {
+    fun setImages(urls: List<String>?, listener: PostDetailImageLayout.ImageClickListener?) {
         removeAllViews()
         if (urls == null || urls.isEmpty()) {
             this.visibility = GONE

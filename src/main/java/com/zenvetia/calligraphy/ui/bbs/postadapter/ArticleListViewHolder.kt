@@ -10,8 +10,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import b3.i_2
-import b3.z_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.DecodeFormat
@@ -20,9 +21,7 @@ import com.zenvetia.calligraphy.base.RoundBackgroundSpan
 import com.zenvetia.calligraphy.utils.DisplayUtils
 import com.zenvetia.module.bbs.databinding.AdapterArticleListBinding
 import app.ids.DrawableRes
-import r2.d_2
 import app.ids.ColorRes
-import u2.j_2
 
 class ArticleListViewHolder(
         private val context: Context,
@@ -30,15 +29,15 @@ class ArticleListViewHolder(
         private val listener: PostItemListener?,
         private val isRecommendEnabled: Boolean,
         pageKey: String) : RecyclerView.ViewHolder(binding.root) {
-    private val padding = DisplayUtils.dp(context, 15f).toInt()
-    private val contentWith = DisplayUtils.screenWidth(context) - padding * 2
+    private val padding = DisplayUtils.dpToPx(context, 15f).toInt()
+    private val contentWith = DisplayUtils.getScreenWidth(context) - padding * 2
 
     private val avatarRequest: RequestBuilder<Drawable>
 
     init {
         val contentHeight = contentWith * 210 / 345
         binding.root.setTag(666)
-        avatarRequest = Glide.with(binding.ivAvatar).load(DrawableRes.icon_placeholder).apply(RequestOptions().circleCrop())
+        avatarRequest = Glide.with(binding.avatarImage).load(DrawableRes.icon_placeholder).apply(RequestOptions().circleCrop())
     }
 
     /**
@@ -78,7 +77,7 @@ class ArticleListViewHolder(
         binding.picsLayout.setImages(post.picUrls) { _, _ ->
             onImageClick(post)
         }
-        binding.ivCover.visibility = View.GONE
+        binding.coverImage.visibility = View.GONE
         binding.coverPlayIcon.visibility = View.GONE
         // The grid takes more height, so the title is limited to two lines here, against three
         // with a cover.
@@ -92,19 +91,19 @@ class ArticleListViewHolder(
     private fun loadCover(url: String, showIcon: Boolean) {
         // A placeholder with the same rounded corners is used as the thumbnail, so the slot keeps
         // its shape while the url loads.
-        val thumbnail = Glide.with(binding.ivCover)
+        val thumbnail = Glide.with(binding.coverImage)
                 .load(DrawableRes.icon_placeholder)
-                .k0(d_2(i_2(), z_2(DisplayUtils.dp(context, 6f).toInt())))
+                .transform(CenterCrop(), RoundedCorners(DisplayUtils.dpToPx(context, 6f).toInt()))
         // This shows the cover and hides the grid, the reverse of bindImages; one of the two
         // always runs for each post.
-        Glide.with(binding.ivCover)
+        Glide.with(binding.coverImage)
                 .load(url)
                 .format(DecodeFormat.PREFER_RGB_565)
-                .k0(d_2(i_2(), z_2(DisplayUtils.dp(context, 6f).toInt())))
-                .J0(thumbnail)
-                .into(binding.ivCover)
+                .transform(CenterCrop(), RoundedCorners(DisplayUtils.dpToPx(context, 6f).toInt()))
+                .thumbnail(thumbnail)
+                .into(binding.coverImage)
         binding.picsLayout.visibility = View.GONE
-        binding.ivCover.visibility = View.VISIBLE
+        binding.coverImage.visibility = View.VISIBLE
         if (showIcon)
             binding.coverPlayIcon.visibility = View.VISIBLE
         else
@@ -153,25 +152,25 @@ class ArticleListViewHolder(
     private fun bindCard(post: PostListViewObject) {
         // avatarRequest holds a circle-cropped placeholder and is used as the thumbnail, so the
         // avatar slot is round before the real image arrives.
-        Glide.with(binding.ivAvatar)
+        Glide.with(binding.avatarImage)
                 .load(post.avatarUrl)
-                .V(120)
+                .override(120)
                 .format(DecodeFormat.PREFER_RGB_565)
-                .g(j_2.d)
-                .apply(RequestOptions.p0().X(DrawableRes.icon_placeholder))
-                .J0(avatarRequest)
-                .into(binding.ivAvatar)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .apply(RequestOptions.circleCropTransform().placeholder(DrawableRes.icon_placeholder))
+                .thumbnail(avatarRequest)
+                .into(binding.avatarImage)
         binding.nicknameText.text = post.nickName
-        binding.ivAvatar.setOnClickListener { onAvatarClick(post) }
+        binding.avatarImage.setOnClickListener { onAvatarClick(post) }
         binding.nicknameText.setOnClickListener { onNameClick(post) }
     }
 
     private fun onAvatarClick(post: PostListViewObject) {
-        listener?.onIndexChanged(post.topicId)
+        listener?.onIndexChanged(post.authorId)
     }
 
     private fun onNameClick(post: PostListViewObject) {
-        listener?.onIndexChanged(post.topicId)
+        listener?.onIndexChanged(post.authorId)
     }
 
     private fun onPostClick(post: PostListViewObject, position: Int, view: View) {
@@ -180,7 +179,7 @@ class ArticleListViewHolder(
     }
 
     fun bind(post: PostListViewObject, position: Int) {
-        binding.item = post
+        binding.setItem(post)
         bindCard(post)
         bindTitle(post)
         bindCover(post)

@@ -4,8 +4,8 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import b3.i_2
-import b3.z_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.zenvetia.calligraphy.ui.bbs.painting.NewPaintingDetailActivity
@@ -48,7 +48,7 @@ class PaintingInRecyclerAdapter(private val context: Context, private val painti
             if (paintingItem.picUrls != null && !paintingItem.picUrls!!.isEmpty() && paintingItem.picUrls?.get(0)?.isNotEmpty() == true) {
                 Glide.with(binding.image)
                         .load(paintingItem.picUrls!![0])
-                        .apply(RequestOptions().m0(i_2(), z_2((DisplayUtils.density() * 4).toInt())))
+                        .apply(RequestOptions().transform(CenterCrop(), RoundedCorners((DisplayUtils.density() * 4).toInt())))
                         .into(binding.image)
             }
 

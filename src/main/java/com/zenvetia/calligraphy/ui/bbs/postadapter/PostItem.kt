@@ -9,57 +9,57 @@ import com.zenvetia.calligraphy.mmkv.bean.UserVip
 class PostItem(
 
 ) {
-    private var authorId: Int = 0
-    private var nickName: String = ""
-    private var avatarUrl: String = ""
-    private var createTime: String = ""
+    @JvmField var authorId: Int = 0
+    @JvmField var nickName: String = ""
+    @JvmField var avatarUrl: String = ""
+    @JvmField var createTime: String = ""
     /**
      * attentionStatus, likeIt and thumbsUpNum can be replaced with a new LiveData object through
      * their setters, while commentNum is a val and always keeps one instance.
      */
-    private var attentionStatus: MutableLiveData<Int> = MutableLiveData(0)
-    private var taskId: Int = 0
-    private var content: String = ""
-    private var picUrls: List<String> = listOf()
-    private var tagName: String = ""
-    private var taskType: List<String> = listOf()
-    private var likeIt: MutableLiveData<Boolean> = MutableLiveData(false)
-    private var thumbsUpNum: MutableLiveData<Int> = MutableLiveData(0)
-    private var replyList: List<PostListCommentViewObject> = listOf()
-    private val commentNum: MutableLiveData<Int> = MutableLiveData(0)
-    private var hits: Int = 0
-    private var mouldName: String = ""
-    private var skuType: String = ""
-    private var formatType: String = ""
-    private var videoUrl: String = ""
-    private var coverPageUrl: String = ""
-    private var roundDetailId: Int = 0
-    private var title: String = ""
-    private var videoRatio: Int = 0
+    @JvmField var attentionStatus: MutableLiveData<Int> = MutableLiveData(0)
+    @JvmField var taskId: Int = 0
+    @JvmField var content: String = ""
+    @JvmField var picUrls: List<String> = listOf()
+    @JvmField var tagName: String = ""
+    @JvmField var taskType: List<String> = listOf()
+    @JvmField var likeIt: MutableLiveData<Boolean> = MutableLiveData(false)
+    @JvmField var thumbsUpNum: MutableLiveData<Int> = MutableLiveData(0)
+    @JvmField var replyList: List<PostListCommentViewObject> = listOf()
+    @JvmField val commentNum: MutableLiveData<Int> = MutableLiveData(0)
+    @JvmField var hits: Int = 0
+    @JvmField var mouldName: String = ""
+    @JvmField var skuType: String = ""
+    @JvmField var formatType: String = ""
+    @JvmField var videoUrl: String = ""
+    @JvmField var coverPageUrl: String = ""
+    @JvmField var roundDetailId: Int = 0
+    @JvmField var title: String = ""
+    @JvmField var videoRatio: Int = 0
     /**
      * FREE only remains on items built directly; fromEntity always sets a type, falling back to
      * OTHER.
      */
-    private var postType: PostTypeEnum = PostTypeEnum.FREE
-    private var skuName: String = ""
-    private var skuIdValueList: List<PostSkuDataObject> = listOf()
-    private var topicId: Int = 0
-    private var topicName: String = ""
-    private var noteType: Int = 0
-    private var essence: Int = 0
-    private var recommend: Int = 0
-    private var top: Int = 0
-    private var topicPicUrl: String = ""
-    private var liveId: Int = 0
-    private var liveTime: Long = 0
-    private var classId: Int = 0
-    private var classType: Int = 0
-    private var protectedFlag: Int = 0
-    private var courseId: Int = 0
-    private var mpId: Int = 0
-    private var vipList: List<UserVip> = listOf()
-    private var showType: Int = 0
-    private var mpList: List<PaintingListViewObject> = listOf()
+    @JvmField var postType: PostTypeEnum = PostTypeEnum.FREE
+    @JvmField var skuName: String = ""
+    @JvmField var skuIdValueList: List<PostSkuDataObject> = listOf()
+    @JvmField var topicId: Int = 0
+    @JvmField var topicName: String = ""
+    @JvmField var noteType: Int = 0
+    @JvmField var essence: Int = 0
+    @JvmField var recommend: Int = 0
+    @JvmField var top: Int = 0
+    @JvmField var topicPicUrl: String = ""
+    @JvmField var liveId: Int = 0
+    @JvmField var liveTime: Long = 0
+    @JvmField var classId: Int = 0
+    @JvmField var classType: Int = 0
+    @JvmField var protectedFlag: Int = 0
+    @JvmField var courseId: Int = 0
+    @JvmField var mpId: Int = 0
+    @JvmField var vipList: List<UserVip> = listOf()
+    @JvmField var showType: Int = 0
+    @JvmField var mpList: List<PaintingListViewObject> = listOf()
 
     /** 获取用户id */
     fun getAuthorId() = authorId

@@ -5,5 +5,5 @@ interface PostItemListener2 {
     /**
      * Handlers receive the whole PostItem, so every field is available to them.
      */
-    fun onItemAction(vo: PostItem, callback: () -> Unit)
+    fun onItemAction(vo: PostItem, callback: (() -> Unit)?)
 }

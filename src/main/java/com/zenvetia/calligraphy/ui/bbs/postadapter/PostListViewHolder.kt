@@ -24,7 +24,7 @@ import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.DecodeFormat
 import com.bumptech.glide.request.RequestOptions
 import com.zenvetia.calligraphy.base.BrandProvider
-import com.zenvetia.calligraphy.base.CommonDialog2
+import app.util.CommonDialog2
 import com.zenvetia.calligraphy.base.RoundBackgroundSpan
 import com.zenvetia.calligraphy.ui.bbs.classwork.ClassHomeWorkActivity
 import com.zenvetia.calligraphy.utils.StatisticsHelper
@@ -112,9 +112,9 @@ class PostListViewHolder(
             binding.includeDetail.videoPlayer.setUp(viewObject.videoUrl, "")
             // Full screen opens in portrait only for NEWS posts with videoRatio 2. Every other
             // video opens in landscape.
-            binding.includeDetail.videoPlayer.setFullScreenOrientation(if (viewObject.postType == PostTypeEnum.NEWS && viewObject.videoRatio == 2) ActivityInfo.SCREEN_ORIENTATION_PORTRAIT else ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE)
-            Glide.with(binding.includeDetail.videoPlayer.thumbImageView).load(viewObject.coverPageUrl)
-                .format(DecodeFormat.PREFER_RGB_565).into(binding.includeDetail.videoPlayer.thumbImageView)
+            binding.includeDetail.videoPlayer.fullScreenOrientation = if (viewObject.postType == PostTypeEnum.NEWS && viewObject.videoRatio == 2) ActivityInfo.SCREEN_ORIENTATION_PORTRAIT else ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+            Glide.with(binding.includeDetail.videoPlayer.posterImageView).load(viewObject.coverPageUrl)
+                .format(DecodeFormat.PREFER_RGB_565).into(binding.includeDetail.videoPlayer.posterImageView)
         } else {
             binding.includeDetail.layoutVideo.visibility = View.GONE
         }
@@ -123,7 +123,7 @@ class PostListViewHolder(
             binding.includeDetail.imageGrid.visibility = View.VISIBLE
             // The grid is assumed to always pass a non-null list. A null list throws here.
             binding.includeDetail.imageGrid.setImages(viewObject.picUrls) { urls, imageIndex ->
-                onImageClicked(viewObject, this, index, urls!!, imageIndex)
+                onImageClicked(viewObject, this, index, urls.toMutableList(), imageIndex)
             }
         } else {
             binding.includeDetail.imageGrid.visibility = View.GONE
@@ -177,7 +177,7 @@ class PostListViewHolder(
             }
         }
 
-        binding.includeDetail.replyView.setReplies(viewObject.replyList, listener)
+        binding.includeDetail.replyView.bindFeedBacks(viewObject.replyList, listener)
 
         // This has to run after tvContent's text and visibility are set above, because a hidden
         // content view also hides the expand button.
@@ -252,15 +252,15 @@ class PostListViewHolder(
      * 绑定发帖用户个人信息
      */
     private fun bindUser(viewObject: PostListViewObject) {
-        binding.includeUser.vipView.setVipList(viewObject.vipList, pageKey)
+        binding.includeUser.vipView.setVips(viewObject.vipList, pageKey)
 
-        Glide.with(binding.includeUser.ivAvatar).load(viewObject.avatarUrl).V(120)
-            .format(DecodeFormat.PREFER_RGB_565).g(u2.j_2.d)
+        Glide.with(binding.includeUser.ivAvatar).load(viewObject.avatarUrl).override(120)
+            .format(DecodeFormat.PREFER_RGB_565).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
             .apply(
-                RequestOptions.p0()
-                    .X(DrawableRes.icon_placeholder)
+                RequestOptions.circleCropTransform()
+                    .placeholder(DrawableRes.icon_placeholder)
             )
-            .J0(avatarRequest).into(binding.includeUser.ivAvatar)
+            .thumbnail(avatarRequest).into(binding.includeUser.ivAvatar)
         binding.includeUser.tvNickName.text = viewObject.nickName
         binding.includeUser.tvTime.text = viewObject.createTime
 
@@ -551,7 +551,7 @@ class PostListViewHolder(
         private fun onClassClicked(viewObject: PostListViewObject, holder: PostListViewHolder, v: View?) {
             if (viewObject.postType == PostTypeEnum.PAID) {
                 holder.context.startActivity(
-                    ClassHomeWorkActivity.newPaidIntent(
+                    ClassHomeWorkActivity.createPaidIntent(
                         holder.context,
                         viewObject.courseId,
                         viewObject.roundDetailId
@@ -559,7 +559,7 @@ class PostListViewHolder(
                 )
             } else if (viewObject.postType == PostTypeEnum.FREE) {
                 holder.context.startActivity(
-                    ClassHomeWorkActivity.newFreeIntent(
+                    ClassHomeWorkActivity.createFreeIntent(
                         holder.context,
                         viewObject.classId,
                         viewObject.roundDetailId,
@@ -603,12 +603,12 @@ class PostListViewHolder(
             // acting.
             if (!AppCache.loginStatus.get()) {
                 if (holder.context !is Activity || !holder.context.isFinishing) {
-                    CommonDialog2.DialogBuilder(holder.context)
-                        .setTitle(StringResources.core_warm_prompt)
-                        .setContent(StringResources.core_no_permission_prompt)
-                        .setLeftButton(StringResources.recent_watch_right_cancel)
-                        .setRightButton(StringResources.core_login)
-                        .setRightButtonListener {
+                    CommonDialog2.Builder(holder.context)
+                        .setTitleRes(StringResources.core_warm_prompt)
+                        .setMessageRes(StringResources.core_no_permission_prompt)
+                        .setNegativeTextRes(StringResources.recent_watch_right_cancel)
+                        .setPositiveTextRes(StringResources.core_login)
+                        .setPositiveListener {
                             AppCache.canLoginFast
                             ARouter.getInstance()
                                 .build(
@@ -617,7 +617,7 @@ class PostListViewHolder(
                                 .withInt("transmit_action", 0)
                                 .navigation(holder.context)
                         }
-                        .build().show()
+                        .create().show()
                 }
                 return
             }
@@ -632,12 +632,12 @@ class PostListViewHolder(
         ) {
             if (!AppCache.loginStatus.get()) {
                 if (holder.context !is Activity || !holder.context.isFinishing) {
-                    CommonDialog2.DialogBuilder(holder.context)
-                        .setTitle(StringResources.core_warm_prompt)
-                        .setContent(StringResources.core_no_permission_prompt)
-                        .setLeftButton(StringResources.recent_watch_right_cancel)
-                        .setRightButton(StringResources.core_login)
-                        .setRightButtonListener {
+                    CommonDialog2.Builder(holder.context)
+                        .setTitleRes(StringResources.core_warm_prompt)
+                        .setMessageRes(StringResources.core_no_permission_prompt)
+                        .setNegativeTextRes(StringResources.recent_watch_right_cancel)
+                        .setPositiveTextRes(StringResources.core_login)
+                        .setPositiveListener {
                             AppCache.canLoginFast
                             ARouter.getInstance()
                                 .build(
@@ -646,7 +646,7 @@ class PostListViewHolder(
                                 .withInt("transmit_action", 0)
                                 .navigation(holder.context)
                         }
-                        .build().show()
+                        .create().show()
                 }
                 return
             }
@@ -673,12 +673,12 @@ class PostListViewHolder(
         ) {
             if (!AppCache.loginStatus.get()) {
                 if (holder.context !is Activity || !holder.context.isFinishing) {
-                    CommonDialog2.DialogBuilder(holder.context)
-                        .setTitle(StringResources.core_warm_prompt)
-                        .setContent(StringResources.core_no_permission_prompt)
-                        .setLeftButton(StringResources.recent_watch_right_cancel)
-                        .setRightButton(StringResources.core_login)
-                        .setRightButtonListener {
+                    CommonDialog2.Builder(holder.context)
+                        .setTitleRes(StringResources.core_warm_prompt)
+                        .setMessageRes(StringResources.core_no_permission_prompt)
+                        .setNegativeTextRes(StringResources.recent_watch_right_cancel)
+                        .setPositiveTextRes(StringResources.core_login)
+                        .setPositiveListener {
                             AppCache.canLoginFast
                             ARouter.getInstance()
                                 .build(
@@ -687,7 +687,7 @@ class PostListViewHolder(
                                 .withInt("transmit_action", 0)
                                 .navigation(holder.context)
                         }
-                        .build().show()
+                        .create().show()
                 }
                 return
             }
@@ -718,7 +718,7 @@ class PostListViewHolder(
             viewObject: PostListViewObject,
             it: View,
         ) {
-            holder.listener?.onIndexChanged(viewObject.topicId)
+            holder.listener?.onIndexChanged(viewObject.authorId)
         }
 
         private fun onUserNameClicked(
@@ -726,7 +726,7 @@ class PostListViewHolder(
             viewObject: PostListViewObject,
             it: View,
         ) {
-            holder.listener?.onIndexChanged(viewObject.topicId)
+            holder.listener?.onIndexChanged(viewObject.authorId)
         }
 
         private fun onContentClicked(
@@ -772,7 +772,7 @@ class PostListViewHolder(
             viewObject: PostListViewObject,
             it: View,
         ) {
-            holder.listener?.onPositionSelected(viewObject.topicId2)
+            holder.listener?.onPositionSelected(viewObject.topicId)
         }
     }
 }

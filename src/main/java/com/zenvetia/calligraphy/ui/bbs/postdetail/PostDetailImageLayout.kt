@@ -31,7 +31,7 @@ import app.storage.AppCache
  */
 class PostDetailImageLayout : LinearLayout {
 
-    interface ImageClickListener {
+    fun interface ImageClickListener {
         fun onImageClick(imageList: List<String>, index: Int)
     }
 

@@ -358,10 +358,10 @@ open class SendPostActivity : BaseActivity(), SendTypeProvider {
                 // The edited list comes back under previewRequestCode and replaces the adapter's
                 // list.
                 startActivityForResult(
-                    PhotoPreviewActivity.createIntent(
+                    PhotoPreviewActivity.newIntent(
                         this@SendPostActivity,
                         imgsAdapter.imageList,
-                        position, isEnableDelete = openPrivacyEnabled, false
+                        position, canDelete = openPrivacyEnabled, canSave = false
                     ), previewRequestCode
                 )
             }

@@ -22,14 +22,13 @@ import com.bumptech.glide.request.transition.Transition
 import com.google.android.material.appbar.AppBarLayout
 import com.zenvetia.core.ui.base.BaseActivity
 import com.zenvetia.calligraphy.base.BaseNeedLoginActivity
-import com.zenvetia.calligraphy.base.CommonDialog2
+import app.util.CommonDialog2
 import com.zenvetia.calligraphy.ui.bbs.bindViewModel
 import com.zenvetia.calligraphy.ui.bbs.createViewModelFactory
 import com.zenvetia.calligraphy.ui.bbs.shareTopic
 import com.zenvetia.calligraphy.ui.bbs.send.SendTopicActivity
 import com.zenvetia.calligraphy.ui.bbs.send.bean.SkuBean
 import com.zenvetia.calligraphy.ui.bbs.send.bean.SkuCategoryBean
-import com.zenvetia.calligraphy.utils.CommonDialogs
 import com.zenvetia.calligraphy.utils.DisplayUtils
 import com.zenvetia.calligraphy.utils.StatisticsHelper
 import com.zenvetia.module.bbs.R
@@ -123,7 +122,7 @@ class TopicDetailActivity : BaseNeedLoginActivity() {
         // When the bar is collapsed, the toolbar title replaces the header. The subscribed badge
         // always shows for status 2, and for status 3 only when already subscribed.
         if (state == BaseActivity.AppBarState.COLLAPSED) {
-          binding.layoutTopicHeader.visibility = View.GONE
+          binding.layoutHeader.visibility = View.GONE
           binding.tvToolbarTopicName.visibility = View.VISIBLE
           val value = viewModel.detailLiveData.value
           if (value != null) {
@@ -138,23 +137,23 @@ class TopicDetailActivity : BaseNeedLoginActivity() {
 
           }
         } else {
-          binding.layoutTopicHeader.visibility = View.VISIBLE
+          binding.layoutHeader.visibility = View.VISIBLE
           binding.tvToolbarTopicName.visibility = View.GONE
           binding.tvHasSubscribe.visibility = View.GONE
         }
       }
     })
     val onSubscribeClick = View.OnClickListener {
-      if (!AppCache.getLoginStatus().isLoggedIn()) {
+      if (!AppCache.loginStatus.get()) {
         // No dialog is shown while the activity is finishing, because attaching a window then can
         // throw.
         if (!isFinishing) {
-          CommonDialog2.DialogBuilder(this)
-              .setTitle(coreR.string.core_warm_prompt)
-              .setMessage(coreR.string.core_no_permission_prompt)
-              .setNegativeText(coreR.string.recent_watch_right_cancel)
-              .setPositiveText(coreR.string.core_login)
-              .setPositiveClickListener(
+          CommonDialog2.Builder(this)
+              .setTitleRes(coreR.string.core_warm_prompt)
+              .setMessageRes(coreR.string.core_no_permission_prompt)
+              .setNegativeTextRes(coreR.string.recent_watch_right_cancel)
+              .setPositiveTextRes(coreR.string.core_login)
+              .setPositiveListener(
                   View.OnClickListener {
                     this.goLoginActivity()
                   })
@@ -166,12 +165,12 @@ class TopicDetailActivity : BaseNeedLoginActivity() {
         // confirmation.
         val subscribed = viewModel.subscribedLiveData.value == true
         if (subscribed) {
-          CommonDialogs
-              .CommonDialogBuilder(this)
+          CommonDialog2
+              .Builder(this)
               .setMessage("确定取消订阅么？")
               .setNegativeText("取消")
               .setPositiveText("确定")
-              .setPositiveClickListener {
+              .setPositiveListener {
                 // After unsubscribing from a status-3 topic, both subscribe views are hidden. The
                 // other statuses keep their button.
                 viewModel.subscribeTopic {
@@ -215,9 +214,9 @@ class TopicDetailActivity : BaseNeedLoginActivity() {
   }
 
   private fun bindTopicData(detailInfo: TopicDetailDataObject) {
-    StatisticsHelper.trackEventWithValues(
+    StatisticsHelper.trackEventWithParams(
         "themePage_main_view", pageTag,
-        arrayOf(
+        *arrayOf(
             detailInfo.topicName ?: "",
             intent.getIntExtra("bundleDataExt1", 3).toString()
         )
@@ -229,7 +228,7 @@ class TopicDetailActivity : BaseNeedLoginActivity() {
         .format(DecodeFormat.PREFER_RGB_565)
         .transform(
             RoundedCorners(
-                DisplayUtils.dp2px(
+                DisplayUtils.dpToPx(
                     this@TopicDetailActivity,
                     3f
                 ).toInt()
@@ -312,14 +311,14 @@ class TopicDetailActivity : BaseNeedLoginActivity() {
   }
 
   private fun onEditorPostClick(view: View) {
-    if (!AppCache.getLoginStatus().isLoggedIn()) {
+    if (!AppCache.loginStatus.get()) {
       if (!isFinishing) {
-        CommonDialog2.DialogBuilder(this)
-            .setTitle(coreR.string.core_warm_prompt)
-            .setMessage(coreR.string.core_no_permission_prompt)
-            .setNegativeText(coreR.string.recent_watch_right_cancel)
-            .setPositiveText(coreR.string.core_login)
-            .setPositiveClickListener(
+        CommonDialog2.Builder(this)
+            .setTitleRes(coreR.string.core_warm_prompt)
+            .setMessageRes(coreR.string.core_no_permission_prompt)
+            .setNegativeTextRes(coreR.string.recent_watch_right_cancel)
+            .setPositiveTextRes(coreR.string.core_login)
+            .setPositiveListener(
                 View.OnClickListener {
                   this.goLoginActivity()
                 })
@@ -339,7 +338,7 @@ class TopicDetailActivity : BaseNeedLoginActivity() {
       )
       val skuBean =
           SkuBean(topicDetailInfo.skuId.toString(), topicDetailInfo.skuName ?: "", categoryBeans)
-      val intent = SendTopicActivity.createIntent(this, skuBean)
+      val intent = SendTopicActivity.createSkuIntent(this, skuBean)
       startActivity(intent)
       StatisticsHelper.trackEvent("themePage_editorPost_click", pageTag, topicDetailInfo.topicName.toString())
     }
@@ -382,10 +381,10 @@ class TopicDetailActivity : BaseNeedLoginActivity() {
   }
 
   private fun Context.goLoginActivity() {
-    AppCache.getAppQrCode()
-    // The one-click login route is used only when the QR-code setting is enabled. Otherwise the
+    AppCache.canLoginFast
+    // The one-click login route is used only when fast login is available. Otherwise the
     // free-login route is used.
-    val launcherName = if (AppCache.getAppQrCode().isEnabled())
+    val launcherName = if (AppCache.canLoginFast.get())
       "/app/OneClickLoginActivity" else "/app/freeloginactivity"
     ARouterHolder.getInstance().build(launcherName).withInt(
         "transmit_action",
@@ -393,8 +392,8 @@ class TopicDetailActivity : BaseNeedLoginActivity() {
     ).navigation(this)
   }
 
-  override fun refreshData() {
-    super.refreshData()
+  override fun onLoginSuccess() {
+    super.onLoginSuccess()
     viewModel.reload()
   }
 

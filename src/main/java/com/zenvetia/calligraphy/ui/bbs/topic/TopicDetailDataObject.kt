@@ -1,8 +1,11 @@
 package com.zenvetia.calligraphy.ui.bbs.topic
 
+import android.os.Parcelable
 import com.squareup.moshi.JsonClass
 import com.zenvetia.calligraphy.base.IKeepEntity
+import kotlinx.parcelize.Parcelize
 
+@Parcelize
 @JsonClass(generateAdapter = true)
 data class TopicDetailDataObject(
     var topicId: Int? = null,
@@ -25,4 +28,4 @@ data class TopicDetailDataObject(
     var isSubscribe: Int? = null,
     var studentTypeArray: List<Int>? = null,
     var skuName: String? = null,
-) : IKeepEntity
+) : IKeepEntity, Parcelable

@@ -87,7 +87,7 @@ class TopicDetailViewModel constructor(repo: BBSRepository): BBSBaseViewModel(re
                     repo.getShareConfig(topicId ?: 0)
                 } else {
                     StatisticsHelper.trackEvent("themePage_subscribe_click", pageName, "1", "${topicName}")
-                    repo.getOpusDetailJson(topicId ?: 0)
+                    repo.unSubscribeTopic(topicId ?: 0)
                 }
                 when {
                     base.isSuccessDataNotNull() -> {

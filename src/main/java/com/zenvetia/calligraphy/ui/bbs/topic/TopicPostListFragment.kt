@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.Glide
-import com.zenvetia.calligraphy.ui.bbs.cancelPraisePost
+import com.zenvetia.calligraphy.ui.bbs.unPraisePost
 import com.zenvetia.calligraphy.ui.bbs.createViewModelFactory
 import com.zenvetia.calligraphy.ui.bbs.followUser
 import com.zenvetia.calligraphy.ui.bbs.praisePost
@@ -65,17 +65,18 @@ class TopicPostListFragment : BBSBasePageFragment(), PostItemListener {
         workerAdapter = PostAdapter(
             requireContext(),
             themeSource,
-            showType = true,
-            emptyTip = "还没有学员参与讨论~",
-            needCustomSelector = true,
-            needDivider = true
+            showEmptyPlaceholder = true,
+            emptyNotice = "还没有学员参与讨论~",
+            showAuthorInfo = true,
+            showTeacherBadge = true
         )
         workerAdapter.setListener(this)
         binding.recyclerView.adapter = workerAdapter
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
-        binding.recyclerView.addPostItemDecoration(
-            DisplayUtils.dpToPx(context, 10f).toInt(),
-            Color.parseColor("#F6F7FA")
+        addPostItemDecoration(
+            binding.recyclerView,
+            spacing = DisplayUtils.dpToPx(context, 10f).toInt(),
+            color = Color.parseColor("#F6F7FA")
         )
     }
 
@@ -84,18 +85,18 @@ class TopicPostListFragment : BBSBasePageFragment(), PostItemListener {
         bindRefreshLayout(binding.layoutRefresh, viewModel)
 
         viewModel.posts.observe(viewLifecycleOwner) { postList ->
-            workerAdapter.setItems(postList)
+            workerAdapter.setItems(postList.toMutableList())
             // Auto-play is set up again after every new list, so newly bound items are covered.
-            setupAutoPlay(binding.recyclerView)
+            addAutoPlayVideo(binding.recyclerView)
         }
     }
 
     override fun onLoadDone(result: Int) {
-        binding.layoutRefresh.m(result)
+        binding.layoutRefresh.finishLoadMore(result)
     }
 
     override fun onRefreshDone(result: Int) {
-        binding.layoutRefresh.r(result)
+        binding.layoutRefresh.finishRefresh(result)
     }
 
     /**
@@ -103,41 +104,41 @@ class TopicPostListFragment : BBSBasePageFragment(), PostItemListener {
      */
     override fun setLoading(showLoading: Boolean) {
         if (showLoading) {
-            binding.layoutRefresh.p()
+            binding.layoutRefresh.finishLoadMoreWithNoMoreData()
         }
     }
 
-    override fun onPostRemoved(index: Int) {
+    override fun onPositionSelected(index: Int) {
 
     }
 
-    override fun showImagePreview(viewObject: PostListViewObject, images: List<String>, imagePos: Int) {
-        val intent = PhotoPreviewActivity.createIntent(
+    override fun onPicsClicked(viewObject: PostListViewObject, images: List<String>, imagePos: Int) {
+        val intent = PhotoPreviewActivity.newIntent(
             context = requireContext(),
-            imageBeans = images.map {
+            dataList = images.map {
                 ImageBean(it)
             },
-            index = imagePos,
-            showLike = true,
-            thumbsUpNum = viewObject.thumbsUpNum.value ?: 0,
-            likeIt = viewObject.likeIt.value ?: false,
-            showFeedback = true,
-            commentNum = viewObject.commentNum.value ?: 0,
-            taskId = viewObject.taskId,
+            position = imagePos,
+            isLikeMode = true,
+            likeCount = viewObject.thumbsUpNum.value ?: 0,
+            liked = viewObject.likeIt.value ?: false,
+            showCommentEntry = true,
+            commentCount = viewObject.commentNum.value ?: 0,
+            postId = viewObject.taskId,
             content = viewObject.content,
-            type = viewObject.skuType,
-            roundDetailId = viewObject.roundDetailId,
+            skuId = viewObject.skuType,
+            roundId = viewObject.roundDetailId,
             skuType = viewObject.skuType,
-            postType = viewObject.postType
+            courseType = viewObject.postType
         )
         // The post is bound to the contract before launching, so onPostActionResult can update it
         // when the preview returns.
-        photoContract.bindViewObject(viewObject)
+        photoContract.setPostObject(viewObject)
         launcher.launch(intent)
         StatisticsHelper.trackEvent("homepage_tuijian_tu_click", themeSource)
     }
 
-    override fun onPostItemClick(viewObject: PostListViewObject, position: Int, tag: Int) {
+    override fun intentPostDetail(viewObject: PostListViewObject, position: Int, tag: Int) {
         // A positive mpId marks a painting, which opens its own detail screen with no result
         // handling; all other posts go through the result contract.
         if (viewObject.mpId > 0) {
@@ -147,7 +148,7 @@ class TopicPostListFragment : BBSBasePageFragment(), PostItemListener {
             postDetailContract.setPosition(position)
             // Removes the item by the position captured at click time, so it is correct only if
             // the list has not shifted meanwhile.
-            postDetailContract.setOnDeleted {
+            postDetailContract.setCallback {
                 workerAdapter.removeItem(position)
             }
             resultLauncher.launch(
@@ -160,13 +161,13 @@ class TopicPostListFragment : BBSBasePageFragment(), PostItemListener {
         }
     }
 
-    override fun openUserPage(mentorId: Int) {
+    override fun onIndexChanged(mentorId: Int) {
         requireActivity().startActivity(
             UserPageActivity.createIntent(requireContext(), mentorId)
         )
     }
 
-    override fun togglePostLike(taskId: Int, like: Boolean, callBack: () -> Unit) {
+    override fun onLike(taskId: Int, like: Boolean, callBack: () -> Unit) {
         if (like) {
             // The request runs in the view model's scope, so it can finish after this fragment's
             // view is gone; callBack still runs from there.
@@ -175,12 +176,12 @@ class TopicPostListFragment : BBSBasePageFragment(), PostItemListener {
             }
         } else {
             viewModel.viewModelScope.launch {
-                viewModel.cancelPraisePost(taskId, callBack)
+                viewModel.unPraisePost(taskId, callBack)
             }
         }
     }
 
-    override fun sharePost(viewObject: PostListViewObject, callBack: (() -> Unit)?) {
+    override fun onItemAction(viewObject: PostListViewObject, callBack: (() -> Unit)?) {
         val picUrl: String?
         val drawableResId: Int?
         if ((viewObject.coverPageUrl?.length ?: 0) > 0) {
@@ -215,12 +216,12 @@ class TopicPostListFragment : BBSBasePageFragment(), PostItemListener {
         val postTag = resolveShareTag(viewObject.skuType, viewObject.postType)
         viewModel.viewModelScope.launch {
             viewModel.sharePost(
-                taskId = viewObject.taskId,
-                roundDetailId = viewObject.roundDetailId,
-                postTag = postTag,
-                imageUrl = picUrl,
-                requestManager = requestManager,
-                resId = drawableResId,
+                postId = viewObject.taskId,
+                roundId = viewObject.roundDetailId,
+                sourceCode = postTag,
+                cover = picUrl,
+                glideManager = requestManager,
+                coverId = drawableResId,
                 context = context,
                 title = title
             )
@@ -228,7 +229,7 @@ class TopicPostListFragment : BBSBasePageFragment(), PostItemListener {
         StatisticsHelper.trackEvent("themePage_sharePost_click", themeSource)
     }
 
-    override fun toggleAttention(
+    override fun onReply(
         mentorId: Int,
         followedAvatarUrl: String,
         followedNickName: String,
@@ -246,7 +247,8 @@ class TopicPostListFragment : BBSBasePageFragment(), PostItemListener {
             }
         } else {
             viewModel.viewModelScope.launch {
-                viewModel.unfollowUser(
+                unfollowUser(
+                    viewModel,
                     mentorId,
                     callBack
                 )
@@ -278,7 +280,7 @@ class TopicPostListFragment : BBSBasePageFragment(), PostItemListener {
     private val launcher = registerForActivityResult(photoContract, ::onPostActionResult)
 
     // Applies the like and comment state returned from the photo preview to the post.
-    private fun onPostActionResult(result: Array<Any>?) {
+    private fun onPostActionResult(result: Array<Any?>?) {
         // Expected layout: [0] the post, [1] like count, [2] liked flag, [3] comment count, [4]
         // whether to open the post detail. Any other order or type throws ClassCastException, and
         // fewer than five entries throws an index error.
@@ -289,7 +291,7 @@ class TopicPostListFragment : BBSBasePageFragment(), PostItemListener {
             postItem.commentNum.value = result[3] as Int
 
             if (result[4] as Boolean) {
-                PostDetailIntentHandler.intentPostDetail(this, postItem)
+                intentPostDetail(postItem)
             }
         }
     }

@@ -26,10 +26,10 @@ class TopicPostListViewModel(
     }
 
     override suspend fun fetchPage(pageIndex: Int, pageSize: Int) {
-        val rep = bbsRepo.getPostListFiltered(
+        val rep = bbsRepo.getBoardPostList(
             themeId,
             if (listType == ResourceStrings.TYPE_NEW) 1 else 2,
-            getCurrentPage() + 1,
+            currentPage + 1,
             pageSize
         )
         // On failure or a null value the error goes to stringLiveData and the posts already shown

@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import b3.i_2
-import b3.z_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DecodeFormat
 import com.zenvetia.calligraphy.utils.DisplayUtils
@@ -37,8 +37,8 @@ class TopicRuleFragment private constructor() : Fragment() {
 		binding.ruleText.text = data.topicRule
 		Glide.with(this)
 				.load(DrawableRes.fragment_topic_rule_icon_useravatar)
-				.h0(true)
-				.d()
+				.skipMemoryCache(true)
+				.circleCrop()
 				.into(binding.avatar)
 		data.topicPicRule?.let {
 			// This return leaves onViewCreated, so an empty picture rule loads nothing.
@@ -46,14 +46,14 @@ class TopicRuleFragment private constructor() : Fragment() {
 			Glide.with(this)
 					.load(it)
 					.format(DecodeFormat.PREFER_RGB_565)
-					.transform(i_2(), z_2(DisplayUtils.dp2px(context, 3f).toInt()))
+					.transform(CenterCrop(), RoundedCorners(DisplayUtils.dpToPx(context, 3f).toInt()))
 					.into(binding.picture)
 		}
 	}
 
 	companion object {
 
-		fun newInstance(bundleDataExt: TopicDetailDataObject): TopicRuleFragment {
+		fun newInstance(bundleDataExt: TopicDetailDataObject?): TopicRuleFragment {
 			// The only way to build this fragment; data travels in arguments under
 			// "bundleDataExt".
 			return TopicRuleFragment().apply {

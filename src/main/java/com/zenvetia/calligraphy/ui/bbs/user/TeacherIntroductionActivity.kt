@@ -23,7 +23,7 @@ class TeacherIntroductionActivity : BaseActivity() {
     /**
      * The factory is built from this activity.
      */
-    private val viewModel by viewModels<TeacherIntroViewModel> { createViewModelFactory(this) }
+    private val viewModel by viewModels<TeacherIntroViewModel> { createViewModelFactory() }
 
     companion object {
         fun createIntent(context: Context, classId: Int): Intent {
@@ -41,7 +41,7 @@ class TeacherIntroductionActivity : BaseActivity() {
 
         super.onCreate(savedInstanceState)
 
-        setPageTitle("讲师介绍")
+        setActionBarTitle("讲师介绍")
 
         // Each emission reloads the image, including the cached value redelivered after
         // recreation.

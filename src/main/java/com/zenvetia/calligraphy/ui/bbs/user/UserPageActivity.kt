@@ -10,11 +10,11 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import cn.jzvd.Jzvd
 import com.bumptech.glide.Glide
-import com.zenvetia.calligraphy.ui.bbs.PraisePostContinuation
-import com.zenvetia.calligraphy.ui.bbs.SharePostContinuation
-import com.zenvetia.calligraphy.ui.bbs.FollowUserContinuation
-import com.zenvetia.calligraphy.ui.bbs.UnPraisePostCoroutine
-import com.zenvetia.calligraphy.ui.bbs.UnfollowUserCoroutine
+import com.zenvetia.calligraphy.ui.bbs.praisePost
+import com.zenvetia.calligraphy.ui.bbs.sharePost
+import com.zenvetia.calligraphy.ui.bbs.followUser
+import com.zenvetia.calligraphy.ui.bbs.unPraisePost
+import com.zenvetia.calligraphy.ui.bbs.unfollowUser
 import com.zenvetia.calligraphy.ui.bbs.createViewModelFactory
 import com.zenvetia.calligraphy.ui.bbs.resolveShareTag
 import com.zenvetia.calligraphy.ui.bbs.page.BBSBasePageActivity
@@ -71,18 +71,18 @@ class UserPageActivity: BBSBasePageActivity(), PostItemListener {
             postItem.likeIt.value = params[2] as Boolean
             postItem.commentNum.value = params[3] as Int
             if (params[4] as Boolean) {
-                onItemClick(postItem)
+                intentPostDetail(postItem)
             }
         }
     })
 
     private fun bindViewModel() {
         bindViewModel(viewModel)
-        val refreshLayout = binding.layoutRefresh
+        val refreshLayout = binding.refreshLayout
         bindRefreshLayout(refreshLayout, viewModel)
 
-        viewModel.pageLiveData.observe(this) {
-            adapter.setItems(it)
+        viewModel.getPageLiveData().observe(this) {
+            adapter.setItems(it.toMutableList())
         }
     }
 
@@ -92,8 +92,8 @@ class UserPageActivity: BBSBasePageActivity(), PostItemListener {
         binding.recyclerView.adapter = adapter
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         val backgroundColor = Color.parseColor("#F6F7FA")
-        val interval = DisplayUtils.dp2px(this, 10.0f).toInt()
-        addPostItemDecoration(binding.recyclerView, interval, backgroundColor)
+        val interval = DisplayUtils.dpToPx(this, 10.0f).toInt()
+        addPostItemDecoration(binding.recyclerView, color = backgroundColor, spacing = interval)
         addAutoPlayVideo(binding.recyclerView)
     }
 
@@ -107,38 +107,38 @@ class UserPageActivity: BBSBasePageActivity(), PostItemListener {
         setupRecyclerView()
     }
 
-    override fun onImageClick(viewObject: PostListViewObject, images: List<String>, index: Int) {
+    override fun onPicsClicked(viewObject: PostListViewObject, images: List<String>, index: Int) {
         val imagePaths = images.map { ImageBean(it) }
         // Unset LiveData values fall back to 0 or false so the preview always gets concrete
         // values.
         val thumbsUpNum = viewObject.thumbsUpNum.value ?: 0
         val likeIt = viewObject.likeIt.value ?: false
         val commentNum = viewObject.commentNum.value ?: 0
-        val intent = PhotoPreviewActivity.createIntent(this,
+        val intent = PhotoPreviewActivity.newIntent(this,
             imagePaths, index,
-            isPostList = true,
-            thumbsUpNum = thumbsUpNum,
-            likeIt = likeIt,
-            back2Detail = true,
-            commentNum = commentNum,
-            taskId = viewObject.taskId,
+            isLikeMode = true,
+            likeCount = thumbsUpNum,
+            liked = likeIt,
+            showCommentEntry = true,
+            commentCount = commentNum,
+            postId = viewObject.taskId,
             content = viewObject.content,
-            teacherId = viewObject.skuType,
-            roundDetailId = viewObject.roundDetailId,
+            skuId = viewObject.skuType,
+            roundId = viewObject.roundDetailId,
             skuType = viewObject.skuType,
-            postType = viewObject.postType)
+            courseType = viewObject.postType)
         // The contract is given the post before launch so the returned counts can be tied to that
         // post.
-        photoContract.setViewObject(viewObject)
+        photoContract.setPostObject(viewObject)
         activityLauncher.launch(intent)
         StatisticsHelper.track("shequ_grhome_tupian_click", "shequ_grhome")
     }
 
-    override fun onItemClick(vo: PostListViewObject, position: Int, currentUserId: Int) {
+    override fun intentPostDetail(vo: PostListViewObject, position: Int, currentUserId: Int) {
         // Posts with a positive mpId open the painting detail instead. They skip the detail
         // contract and the click tracking.
         if (vo.mpId > 0) {
-            startActivity(NewPaintingDetailActivity.getIntent(this, vo.mpId))
+            startActivity(NewPaintingDetailActivity.newIntent(this, vo.mpId))
             return
         }
         postDetailContract.setViewObject(vo)
@@ -152,22 +152,22 @@ class UserPageActivity: BBSBasePageActivity(), PostItemListener {
         StatisticsHelper.trackWithParams("shequ_grhome_detail_click", "shequ_grhome", arrayOf(position.toString(), currentUserId.toString(), vo.skuType, vo.formatType))
     }
 
-    override fun onUserClick(currentUserId: Int) {
+    override fun onIndexChanged(currentUserId: Int) {
         // Tapping the user whose page is already shown opens nothing, so the same page is not
         // stacked on itself.
-        if (currentUserId == viewModel.otherUserId2) {
+        if (currentUserId == viewModel.otherUserId) {
             return
         }
         startActivity(createIntent(this, currentUserId))
     }
 
-    override fun onLikeClick(taskId: Int, praise: Boolean, callBack: () -> Unit) {
+    override fun onLike(taskId: Int, praise: Boolean, callBack: () -> Unit) {
         // true runs the praise coroutine and false the unpraise one. Both get the callback and run
         // in the view model scope, so they survive a configuration change.
         if (praise) {
-            viewModel.viewModelScope.launch(block = PraisePostContinuation(vm = viewModel, taskId = taskId, callBack))
+            viewModel.praisePost(taskId, callBack)
         } else {
-            viewModel.viewModelScope.launch(block = UnPraisePostCoroutine(vm = viewModel, taskId = taskId, callBack))
+            viewModel.unPraisePost(taskId, callBack)
         }
         StatisticsHelper.track("shequ_grhome_dianzan_click", "shequ_grhome")
     }
@@ -179,15 +179,15 @@ class UserPageActivity: BBSBasePageActivity(), PostItemListener {
         viewModel.loadUserProfile()
     }
 
-    override fun onTopicClick(topicId: Int) {
-        startActivity(TopicDetailActivity.launcher.createIntent(this, topicId))
+    override fun onPositionSelected(topicId: Int) {
+        startActivity(TopicDetailActivity.createIntent(this, topicId))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         binding = ActivityUserPageBinding.inflate(LayoutInflater.from(this))
         setContentView(binding.root)
         super.onCreate(savedInstanceState)
-        setTitleText("TA的主页")
+        setActionBarTitle("TA的主页")
         // initData runs before bindViewModel, so the header is already added when the first page
         // of items arrives.
         initData()
@@ -197,7 +197,7 @@ class UserPageActivity: BBSBasePageActivity(), PostItemListener {
 
     override fun onPause() {
         super.onPause()
-        Jzvd.l()
+        Jzvd.releaseAllVideos()
     }
 
     override fun onResume() {
@@ -206,10 +206,10 @@ class UserPageActivity: BBSBasePageActivity(), PostItemListener {
     }
 
     override fun finishLoadMore(delayed: Int) {
-        binding.layoutRefresh.m(delayed)
+        binding.refreshLayout.finishLoadMore(delayed)
     }
 
-    override fun onShareClick(viewObject: PostListViewObject, callBack: () -> Unit) {
+    override fun onItemAction(viewObject: PostListViewObject, callBack: (() -> Unit)?) {
         StatisticsHelper.trackWithParams("shequlist_fenxiang_click", "shequ_grhome", arrayOf(viewObject.skuType, viewObject.formatType))
         // Share thumbnail: cover image, then first picture, then topic picture, else a default icon by post type
         var shareThumb: String? = null
@@ -232,19 +232,19 @@ class UserPageActivity: BBSBasePageActivity(), PostItemListener {
         val title = viewObject.title
         // A null or empty title falls back to the post content.
         val shareContent = if (title.isNullOrEmpty()) viewObject.content else title
-        viewModel.viewModelScope.launch(block = SharePostContinuation(vm = viewModel, taskId = viewObject.taskId, roundDetailId = viewObject.roundDetailId,
-            shareTags = resolveShareTag(viewObject.skuType, viewObject.postType), shareThumb = shareThumb, bitmap = Glide.with(this@UserPageActivity),shareThumbRes = shareThumbRes, context = this@UserPageActivity, shareContent = shareContent))
+        viewModel.sharePost(postId = viewObject.taskId, roundId = viewObject.roundDetailId,
+            sourceCode = resolveShareTag(viewObject.skuType, viewObject.postType), cover = shareThumb, glideManager = Glide.with(this@UserPageActivity), coverId = shareThumbRes, context = this@UserPageActivity, title = shareContent)
     }
 
     override fun finishRefresh(delayed: Int) {
-        binding.layoutRefresh.r(delayed)
+        binding.refreshLayout.finishRefresh(delayed)
     }
 
     override fun setLoading(active: Boolean) {
         if (active) {
-            binding.layoutRefresh.p()
+            binding.refreshLayout.finishLoadMoreWithNoMoreData()
         } else {
-            binding.layoutRefresh.D()
+            binding.refreshLayout.resetNoMoreData()
         }
     }
 
@@ -252,9 +252,9 @@ class UserPageActivity: BBSBasePageActivity(), PostItemListener {
         // reply true follows the user and false unfollows. Either way the callback goes to the
         // coroutine.
         if (reply) {
-            viewModel.viewModelScope.launch(block = FollowUserContinuation(vm = viewModel, otherUserId = currentUserId, avatarUrl = followedAvatarUrl, name = followedNickName, callBack))
+            viewModel.followUser(currentUserId, followedAvatarUrl, followedNickName, callBack)
         } else {
-            viewModel.viewModelScope.launch(block = UnfollowUserCoroutine(vm = viewModel, otherUserId = currentUserId, callBack))
+            viewModel.viewModelScope.launch { unfollowUser(viewModel, currentUserId, callBack) }
         }
         StatisticsHelper.track("shequ_grhome_guanzhu_click", "shequ_grhome")
     }

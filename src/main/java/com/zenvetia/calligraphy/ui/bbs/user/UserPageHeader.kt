@@ -13,7 +13,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.request.RequestOptions
-import com.zenvetia.calligraphy.base.CommonDialog2
+import app.util.CommonDialog2
 import com.zenvetia.calligraphy.ui.bbs.postadapter.PostReplyListener
 import com.zenvetia.module.bbs.databinding.HeaderUserPageBinding
 import app.storage.AppCache
@@ -32,20 +32,20 @@ class UserPageHeader(context: Context, viewModel: UserPageViewModel, private val
         binding.lifecycleOwner = context as AppCompatActivity
         layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         addView(binding.root)
-        viewModel.userProfileLiveData.observe(context as LifecycleOwner) {
+        viewModel.getUserProfileLiveData().observe(context as LifecycleOwner) {
             binding.viewObject = it
-            binding.vipView.setData(it.vipList, "shequ_grhome")
+            binding.vipView.setVips(it.vipList, "shequ_grhome")
             val placeholderRequest: RequestBuilder<Drawable> = Glide.with(binding.ivAvatar)
                 .load(DrawableRes.icon_placeholder)
                 .apply(RequestOptions().circleCrop())
             Glide.with(binding.ivAvatar)
                 .load(it.userAvatar)
-                .apply(RequestOptions.p0().X(DrawableRes.icon_placeholder))
-                .J0(placeholderRequest)
+                .apply(RequestOptions.circleCropTransform().placeholder(DrawableRes.icon_placeholder))
+                .thumbnail(placeholderRequest)
                 .into(binding.ivAvatar)
             // The listener is replaced on every emission, so it always acts on the latest profile.
             binding.tvFollow.setOnClickListener { _ ->
-                val loginStatus = AppCache.getLoginStatus()
+                val loginStatus = AppCache.loginStatus
                 if (loginStatus.get()) {
                     // A userRelation of 1 means already followed. A null relation counts as not
                     // followed, so the tap follows.
@@ -62,16 +62,16 @@ class UserPageHeader(context: Context, viewModel: UserPageViewModel, private val
                     // No dialog is shown for a finishing activity, since its window may already be
                     // gone.
                     if (activity is Activity && activity.isFinishing) return@setOnClickListener
-                    CommonDialog2.DialogBuilder(activity).
-                    setTitleText(StringResources.core_warm_prompt)
-                        .setContentText(StringResources.core_no_permission_prompt)
-                        .setLeftButtonText(StringResources.recent_watch_right_cancel)
-                        .setRightButtonText(StringResources.core_login)
-                        .setRightButtonListener(object : OnClickListener {
+                    CommonDialog2.Builder(activity).
+                    setTitleRes(StringResources.core_warm_prompt)
+                        .setMessageRes(StringResources.core_no_permission_prompt)
+                        .setNegativeTextRes(StringResources.recent_watch_right_cancel)
+                        .setPositiveTextRes(StringResources.core_login)
+                        .setPositiveListener(object : OnClickListener {
                             override fun onClick(v: View?) {
                                 // The login route depends on the fast-login flag. Both routes get
                                 // transmit_action 0.
-                                val targetPath: String = if (AppCache.getCanLoginFast().get()) {
+                                val targetPath: String = if (AppCache.canLoginFast.get()) {
                                     "/app/OneClickLoginActivity"
                                 } else {
                                     "/app/freeloginactivity"

@@ -28,9 +28,9 @@ class UserPageViewModel(private val bbsRepo: BBSRepository) : PageViewModel(bbsR
 
     override suspend fun fetchPage(page: Int, pageSize: Int) {
         // Fetches currentPage + 1, the page after the one already loaded.
-        val resp = bbsRepo.getPostListPaged(otherUserId, currentPage + 1, pageSize)
+        val resp = bbsRepo.getPostsByUser(otherUserId, currentPage + 1, pageSize)
         if(resp.isSuccess() && resp.value != null) {
-            appendPage(getPageLiveData(), resp.value as PageResponseDataObject)
+            appendPage(getPageLiveData(), resp.value)
         }
     }
 

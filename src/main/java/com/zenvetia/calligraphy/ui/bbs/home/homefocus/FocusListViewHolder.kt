@@ -13,7 +13,7 @@ import b3.z_2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.DecodeFormat
-import com.zenvetia.calligraphy.base.CommonDialog2
+import app.util.CommonDialog2
 import com.zenvetia.calligraphy.utils.DisplayUtils
 import com.zenvetia.calligraphy.utils.StatisticsHelper
 import com.zenvetia.module.bbs.databinding.AdapterHomeFocusBinding
@@ -114,11 +114,11 @@ class FocusListViewHolder(
         if (!AppCache.getLoginStatus().get()) {
             // The dialog is skipped when the hosting Activity is already finishing.
             if (context !is Activity || !context.isFinishing) {
-                CommonDialog2.DialogBuilder(context)
-                    .setTitle(StringResources.core_warm_prompt)
-                    .setMessage(StringResources.core_no_permission_prompt)
-                    .setNegativeText(StringResources.recent_watch_right_cancel)
-                    .setPositiveText(StringResources.core_login)
+                CommonDialog2.Builder(context)
+                    .setTitleRes(StringResources.core_warm_prompt)
+                    .setMessageRes(StringResources.core_no_permission_prompt)
+                    .setNegativeTextRes(StringResources.recent_watch_right_cancel)
+                    .setPositiveTextRes(StringResources.core_login)
                     .setPositiveListener { view2 ->
                         val url =
                             if (AppCache.getCanLoginFast().get()) "/app/OneClickLoginActivity" else "/app/freeloginactivity"

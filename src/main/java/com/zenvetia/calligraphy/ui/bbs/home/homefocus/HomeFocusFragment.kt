@@ -81,6 +81,7 @@ class HomeFocusFragment : BBSBasePageFragment(), PostItemListener, TopicClickLis
         binding.recyclerView.run {
             layoutManager = LinearLayoutManager(requireContext())
             addPostItemDecoration(
+                this,
                 color = Color.parseColor("#F6F7FA"),
                 spacing = DisplayUtils.dpToPx(this@HomeFocusFragment.context, 10f).toInt()
             )
@@ -95,7 +96,7 @@ class HomeFocusFragment : BBSBasePageFragment(), PostItemListener, TopicClickLis
         this.bindRefreshLayout(binding.layoutRefresh, viewModel)
         // The observer calls postAdapter.setItems, so initRecyclerView must run before this.
         viewModel.postItems.observe(requireActivity()) {
-            postAdapter.setItems(it)
+            postAdapter.setItems(it.toMutableList())
         }
     }
 

@@ -10,10 +10,10 @@ import kotlinx.coroutines.launch
 class HomeFocusViewModel(private val bbsRepo: BbsService) : PageViewModel(bbsRepo, 10) {
 
     val postItems =
-        MutableLiveData<MutableList<PostItem>>(mutableListOf())
+        MutableLiveData<List<PostItem>>(mutableListOf())
 
     val recommendUsers =
-        MutableLiveData<MutableList<HomeFocusItem>>(mutableListOf())
+        MutableLiveData<List<HomeFocusItem>>(mutableListOf())
 
     val tabType = MutableLiveData<Int>(TAB_FOLLOW)
 
@@ -36,7 +36,7 @@ class HomeFocusViewModel(private val bbsRepo: BbsService) : PageViewModel(bbsRep
             // list.
             val result = bbsRepo.getHomeFocusList(1, 6)
             if (result.isSuccess && result.value != null) {
-                recommendUsers.appendPage(result.value!!)
+                appendPage(recommendUsers, result.value!!)
             }
         }
     }
@@ -49,7 +49,7 @@ class HomeFocusViewModel(private val bbsRepo: BbsService) : PageViewModel(bbsRep
     private suspend fun loadFocusPostList(page: Int, size: Int) {
         val result = bbsRepo.getPostsByTopic(page, size)
         if (result.isSuccess && result.value != null) {
-            postItems!!.appendPage(result.value!!)
+            appendPage(postItems, result.value!!)
         }
         // Nothing followed yet: switch to the recommended tab and load its posts
         if (postItems!!.value.isNullOrEmpty()) {
@@ -63,7 +63,7 @@ class HomeFocusViewModel(private val bbsRepo: BbsService) : PageViewModel(bbsRep
     private suspend fun loadRecommendPostList(page: Int, size: Int) {
         val result = bbsRepo.getPostList(page, size)
         if (result.isSuccess && result.value != null) {
-            postItems!!.appendPage(result.value!!)
+            appendPage(postItems, result.value!!)
         }
     }
 

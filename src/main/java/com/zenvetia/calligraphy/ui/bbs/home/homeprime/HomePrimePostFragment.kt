@@ -210,7 +210,7 @@ open class HomePrimePostFragment: BBSBasePageFragment(), PostItemListener {
         )
         // The view object is set before launching, because the result handler reads the post back
         // from the first element of the result.
-        photoContract.setViewObject(viewObject)
+        photoContract.setPostObject(viewObject)
         launcher.launch(intent)
         StatisticsHelper.trackEvent("homepage_tuijian_tu_click", sourceTag)
     }

@@ -1,7 +1,7 @@
 package com.zenvetia.calligraphy.ui.bbs.home.homeprime
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.zenvetia.calligraphy.base.ServiceLocator
 import com.zenvetia.calligraphy.ui.bbs.BBSRepository
@@ -9,7 +9,7 @@ import com.zenvetia.calligraphy.ui.bbs.page.PageViewModel
 import com.zenvetia.calligraphy.ui.bbs.postadapter.PostListEntityObject
 import com.zenvetia.calligraphy.ui.bbs.postadapter.PostListViewObject
 import com.zenvetia.calligraphy.utils.EventTracker
-import json.JsonUtil
+import app.util.JsonUtils as JsonUtil
 import kotlinx.coroutines.launch
 import app.storage.AppCache
 import app.storage.UserInfoCache
@@ -31,7 +31,7 @@ class HomePrimePostViewModel(private val bbsRepo: BBSRepository) : PageViewModel
   val showVipRecommend = MutableLiveData(false)
 
   // 会员配置
-  val memberSetting = Transformations.map(showVipRecommend) { if (it != true) null else skuVipSettingViewModel.memberSettings.value?.firstOrNull { o -> o.skuId == sortTab.value?.skuId } }
+  val memberSetting = showVipRecommend.map { if (it != true) null else skuVipSettingViewModel.memberSettings.value?.firstOrNull { o -> o.skuId == sortTab.value?.skuId } }
 
   // 热门话题
   val hotTopics = MutableLiveData<List<HotTopicDataObject>>()
@@ -58,7 +58,7 @@ class HomePrimePostViewModel(private val bbsRepo: BBSRepository) : PageViewModel
 
   private fun loadIsVipProduct(skuId: Int) {
     // Logged-out users never see the recommendation, and no request is made.
-    if(!AppCache.getLoginStatus().isLoggedIn()) {
+    if(!AppCache.loginStatus.get()) {
       showVipRecommend.value = false
       return
     }
@@ -136,7 +136,7 @@ class HomePrimePostViewModel(private val bbsRepo: BBSRepository) : PageViewModel
       // The request uses currentPage + 1, not the page argument. After a tab change resets
       // currentPage to 0, this asks for page 1.
       bbsRepo.searchPosts(
-        sortTab.value?.skuId?.toString(),
+        sortTab.value?.skuId?.toString() ?: "",
         it.courseType ?: "",
         currentPage + 1,
         pageSize

@@ -159,7 +159,7 @@ class HotTopicDataObjectJsonAdapter(
 
     override fun toJson(writer: JsonWriter, value_: HotTopicDataObject?) {
         // A null value throws here rather than being written.
-        val value = Objects.requireNonNull(value_) { "value_ was null! Wrap in .nullSafe() to write nullable values." }
+        val value = Objects.requireNonNull<HotTopicDataObject>(value_) { "value_ was null! Wrap in .nullSafe() to write nullable values." }
         writer.beginObject()
 
         writer.name("topicId")

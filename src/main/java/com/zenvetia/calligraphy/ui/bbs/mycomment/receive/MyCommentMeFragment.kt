@@ -72,7 +72,7 @@ class MyCommentMeFragment: BBSBasePageFragment() {
         // layoutInflater.
         emptyAdapter.setEmptyViewFactory { parent ->
             val holder = ListEmptyViewHolder(AdapterPostEmptyBinding.inflate(layoutInflater, parent, false))
-            holder.setEmptyTip("暂无评论")
+            holder.setEmptyText("暂无评论")
             holder
         }
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())

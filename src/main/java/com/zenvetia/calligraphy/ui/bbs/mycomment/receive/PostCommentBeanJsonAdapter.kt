@@ -8,7 +8,7 @@ import com.squareup.moshi.internal.Util
 
 class PostCommentBeanJsonAdapter(moshi: Moshi) : JsonAdapter<PostCommentBean>() {
 
-    private val options: JsonReader.Options = JsonReader.Options.of("avatarUrl", "isTeacher", "userId", "tagName", "authorId", "authorNickName", "taskDetail", "", "coverPageUrl", "taskId", "content", "isValid", "teacherId", "replyType", "commentTime", "nickName", "formatType", "courseId", "courseType", "source", "title", "topicId", "topicName", "courseName", "topicPicUrl", "", "sceneId", "replyComment", "replyNickName", "thumbsupTime", "thumbsupType", "commentDetail")
+    private val options: JsonReader.Options = JsonReader.Options.of("avatarUrl", "isTeacher", "userId", "tagName", "authorId", "authorNickName", "taskDetail", "picUrls", "coverPageUrl", "taskId", "content", "isValid", "teacherId", "replyType", "commentTime", "nickName", "formatType", "courseId", "courseType", "source", "title", "topicId", "topicName", "courseName", "topicPicUrl", "picFrameId", "sceneId", "replyComment", "replyNickName", "thumbsupTime", "thumbsupType", "commentDetail")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java, emptySet<Annotation>(), "avatarUrl")
 
@@ -149,7 +149,7 @@ class PostCommentBeanJsonAdapter(moshi: Moshi) : JsonAdapter<PostCommentBean>() 
         stringAdapter.toJson(writer, value_.authorNickName)
         writer.name("taskDetail")
         stringAdapter.toJson(writer, value_.taskDetail)
-        writer.name("")
+        writer.name("picUrls")
         stringAdapter.toJson(writer, value_.picUrls)
         writer.name("coverPageUrl")
         stringAdapter.toJson(writer, value_.coverPageUrl)
@@ -185,7 +185,7 @@ class PostCommentBeanJsonAdapter(moshi: Moshi) : JsonAdapter<PostCommentBean>() 
         stringAdapter.toJson(writer, value_.courseName)
         writer.name("topicPicUrl")
         stringAdapter.toJson(writer, value_.topicPicUrl)
-        writer.name("")
+        writer.name("picFrameId")
         nullableIntAdapter.toJson(writer, value_.picFrameId)
         writer.name("sceneId")
         nullableIntAdapter.toJson(writer, value_.sceneId)

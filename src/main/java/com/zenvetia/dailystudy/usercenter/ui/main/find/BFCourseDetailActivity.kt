@@ -31,7 +31,7 @@ import app.util.AccountUtils
 import app.util.ClickTracker
 import app.util.NumberFormatUtil
 import app.util.ToastUtils
-import common.addDialogFragment
+import app.util.addDialogFragment
 import app.router.LoginNavigator
 
 /**

@@ -31,9 +31,9 @@ class HealthyShareDialog : DialogFragment() {
      * entity rather than failing.
      */
     private val healthShareEntity by lazy {
-        arguments?.getParcelable<HealthShareEntity>(
+        arguments?.getSerializable(
             "bundleData"
-        ) ?: HealthShareEntity()
+        ) as? HealthShareEntity ?: HealthShareEntity()
     }
 
     companion object {
@@ -41,7 +41,7 @@ class HealthyShareDialog : DialogFragment() {
             val fragment = HealthyShareDialog()
             val bundle = Bundle()
             // Arguments are kept by the fragment across recreation, unlike constructor parameters.
-            bundle.putParcelable("bundleData", bean)
+            bundle.putSerializable("bundleData", bean)
             fragment.arguments = bundle
             return fragment
         }

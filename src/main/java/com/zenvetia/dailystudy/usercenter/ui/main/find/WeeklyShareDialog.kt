@@ -19,7 +19,7 @@ import app.storage.AppCache
 import app.util.AppNameProvider
 import app.util.CommonDialog2
 import app.util.IntentUtil
-import app.util.Placeholder
+import util.captureView
 import app.util.WeChatShare
 
 class WeeklyShareDialog : DialogFragment() {
@@ -31,7 +31,7 @@ class WeeklyShareDialog : DialogFragment() {
      * arguments fall back to an empty WeeklyShareEntity rather than failing.
      */
     private val entityLazy = lazy {
-        arguments?.getParcelable<WeeklyShareEntity>("bundleData") ?: WeeklyShareEntity()
+        arguments?.getSerializable("bundleData") as? WeeklyShareEntity ?: WeeklyShareEntity()
     }
     private val shareEntity by entityLazy
 
@@ -39,7 +39,7 @@ class WeeklyShareDialog : DialogFragment() {
         fun newInstance(bean: WeeklyShareEntity): WeeklyShareDialog {
             val dialog = WeeklyShareDialog()
             val bundle = Bundle()
-            bundle.putParcelable("bundleData", bean)
+            bundle.putSerializable("bundleData", bean)
             dialog.arguments = bundle
             return dialog
         }
@@ -82,7 +82,7 @@ class WeeklyShareDialog : DialogFragment() {
      * The content is compared against a fixed 470 dp threshold.
      */
     private fun canScroll(): Boolean {
-        val scrollerViewHeight = DensityUtils.dp2px(requireContext(), 470)
+        val scrollerViewHeight = DensityUtils.dpToPx(requireContext(), 470f)
         val contentHeight = mViewBinding.scrollView.getChildAt(0).height
         val cannScroll = contentHeight > scrollerViewHeight
         return cannScroll
@@ -163,15 +163,15 @@ class WeeklyShareDialog : DialogFragment() {
             StatisticsHelper.trackEvent("click_weekly_share_friend", "natrtion_healthrecord_weekly_popup_page ")
             // The bitmap is rendered from shareContent at click time, so it reflects the current
             // bindings.
-            WeChatShare.shareToFriend(requireContext(), Placeholder.createBitmap(mViewBinding.shareContent))
+            WeChatShare.shareToFriend(requireContext(), mViewBinding.shareContent.captureView())
         }
         mViewBinding.btnShareMoments.setOnClickListener {
             StatisticsHelper.trackEvent("click_weekly_share_friendcircle", "natrtion_healthrecord_weekly_popup_page ")
-            WeChatShare.shareToMoments(requireContext(), Placeholder.createBitmap(mViewBinding.shareContent))
+            WeChatShare.shareToMoments(requireContext(), mViewBinding.shareContent.captureView())
         }
         mViewBinding.btnSavePicture.setOnClickListener {
             StatisticsHelper.trackEvent("click_weekly_share_savepicture", "natrtion_healthrecord_weekly_popup_page ")
-            savePicture(Placeholder.createBitmap(mViewBinding.shareContent))
+            savePicture(mViewBinding.shareContent.captureView())
         }
     }
 

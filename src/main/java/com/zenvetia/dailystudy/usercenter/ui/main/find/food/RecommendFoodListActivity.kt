@@ -47,7 +47,7 @@ class RecommendFoodListActivity : BaseActivity() {
         initViews()
 
         viewModel.getTypeList()
-        viewModel.getRecommendList().observe(this) {
+        viewModel.recommendList.observe(this) {
             recipeAdapter.setDataList(it)
         }
 

@@ -17,7 +17,7 @@ import com.zenvetia.dailystudy.usercenter.utils.AppHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import util.showText
+import app.util.ToastUtils.showText
 
 /**
  * 商品详情 viewmodel

@@ -8,7 +8,7 @@ import com.zenvetia.core.SingleLiveData
 /**
  * 营养学界面
  **/
-class NutritionViewModel : BBSBaseViewModel(ServiceLocator.getInstance().getRepo()) {
+class NutritionViewModel : BBSBaseViewModel(ServiceLocator.bbsRepository) {
     private val _imgListsDataLiveData = MutableLiveData<Any>()
     private val imgListsData = SingleLiveData<Any>()
     private val _imgTitleDataLD = SingleLiveData<Any>()

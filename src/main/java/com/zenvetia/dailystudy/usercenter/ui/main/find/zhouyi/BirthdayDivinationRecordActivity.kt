@@ -118,7 +118,7 @@ class BirthdayDivinationRecordActivity : BaseActivity() {
 
                 // Page 1 replaces the accumulated rows and later pages append. pageIndex is read
                 // when the data arrives, not when the request was made.
-                if (viewModel.pageIndex == 1) {
+                if (viewModel.getPageIndex() == 1) {
                     this.records.clear()
                 }
                 this.records.addAll(records)

@@ -163,7 +163,7 @@ class DailyLuckResultActivity : BaseActivity() {
      */
     private fun setLeftIcon (view: TextView, dRes:Int, iconW:Int, iconH:Int){
         val drawable = ResourcesCompat.getDrawable(resources, dRes, null)
-        drawable?.setBounds(0, 0, DensityUtils.toPx(this, iconW), DensityUtils.toPx(this, iconH))
+        drawable?.setBounds(0, 0, DensityUtils.dpToPx(this, iconW.toFloat()), DensityUtils.dpToPx(this, iconH.toFloat()))
         view.setCompoundDrawables(drawable, null, null, null)
     }
 

@@ -18,7 +18,7 @@ import app.ui.NumberFormats
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import util.ClickHelper
+import app.util.ClickTracker
 import app.util.ToastUtils
 import java.math.RoundingMode
 import java.text.DecimalFormat
@@ -35,7 +35,7 @@ class ZhouYiBuyDialog: DialogFragment(R.layout.dialog_zhouyi_buy) {
         arguments?.getString("callBackUrl","") ?:""
     }
     private val productInfo: ZhouYiProductInfoEntity? by lazy {
-        arguments?.getParcelable("info")
+        arguments?.getSerializable("info") as? ZhouYiProductInfoEntity
     }
 
     private val healthViewModel: HealthEvaluationViewModel by viewModels()
@@ -92,7 +92,7 @@ class ZhouYiBuyDialog: DialogFragment(R.layout.dialog_zhouyi_buy) {
         dismiss()
     }
     private fun onBuyClick(view: View) {
-        ClickHelper.onViewClick(view)
+        ClickTracker.trackClick(view)
         viewModel.pay(argumentId, productInfo?.productSkuId ?: 0, bizRemarkType,callBackUrl)
     }
 
@@ -124,7 +124,7 @@ class ZhouYiBuyDialog: DialogFragment(R.layout.dialog_zhouyi_buy) {
             ToastUtils.showText(requireContext(), "支付失败")
         } else {
             // Falls back to SKU id 0 when no product info was passed.
-            healthViewModel.confirmPayment(productInfo?.productSkuId ?: 0){
+            healthViewModel.checkOrderStatus(productInfo?.productSkuId ?: 0){
                 // The flag is set on the activity-scoped model so it outlives this dismissed
                 // dialog.
                 viewModel.paySuccess.value = true
@@ -145,7 +145,7 @@ class ZhouYiBuyDialog: DialogFragment(R.layout.dialog_zhouyi_buy) {
                 // to 0 or "".
                 arguments = Bundle().apply {
                     putInt("id", id)
-                    putParcelable("info", info)
+                    putSerializable("info", info)
                     putString("bizRemarkType",bizRemarkType)
                     putString("callBackUrl",callBackUrl)
                 }

@@ -128,6 +128,8 @@ class ZhouYiViewModel(application: Application) : AndroidViewModel(application) 
     private val _requestCompleted = MutableLiveData<Boolean>()
 
     val nameProductInfoData = MutableLiveData<Boolean>()
+    /** Set by ZhouYiBuyDialog once the order is confirmed paid. */
+    val paySuccess = MutableLiveData<Boolean>()
 
 
     val requestCompletedData: LiveData<Boolean>

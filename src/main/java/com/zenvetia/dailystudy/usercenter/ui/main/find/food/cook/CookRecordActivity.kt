@@ -113,6 +113,6 @@ class CookRecordActivity : BaseActivity() {
         binding.c.findViewById<View>(ViewIds.iv_time_next).visibility = View.GONE
         binding.c.findViewById<View>(ViewIds.tv_record_date).isEnabled = false
 
-        viewModel.setPageIndex(memberId)
+        viewModel.pageIndex = memberId
     }
 }

@@ -21,6 +21,11 @@ data class EvaluationQuestionEntity(
     var oldAnswer: String? = null,
 ) : IKeepEntity, Parcelable {
 
+    /** Whether this question has an answer; another name for isAnswer (no field of its own). */
+    var finish: Boolean
+        get() = isAnswer == true
+        set(value) { isAnswer = value }
+
     override fun writeToParcel(dest: Parcel, flags: Int) = dest.writeString(Gson().toJson(this))
 
     override fun describeContents(): Int = 0

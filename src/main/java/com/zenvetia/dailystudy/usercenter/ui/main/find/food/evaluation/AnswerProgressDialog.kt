@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.GridLayoutManager
 import app.ids.LayoutIds
-import app.ids.Style
+import app.ids.StyleIds as Style
 import com.zenvetia.appblogic.databinding.DialogAnswerProgressBinding
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.entity.EvaluationQuestionEntity
 

@@ -31,7 +31,7 @@ open class EvaluationActivity : BaseActivity() {
      * keeps the empty list.
      */
     private val progressDialog by lazy {
-        AnswerProgressDialog.newInstance(questions) {
+        AnswerProgressDialog.create(questions) {
             binding.viewPager.setCurrentItem(it)
         }
     }
@@ -91,7 +91,7 @@ open class EvaluationActivity : BaseActivity() {
 
     private fun observeViewModel() {
         with(viewModel) {
-            questionList.observe(this@EvaluationActivity) { list -> onQuestionsLoaded(list) }
+            questionList.observe(this@EvaluationActivity) { list -> onQuestionsLoaded(list?.toMutableList()) }
             failedQuestionId.observe(this@EvaluationActivity) { id -> onQuestionReset(id) }
             evaluationFinished.observe(this@EvaluationActivity) { next -> onSubmitResult(next) }
 
@@ -111,7 +111,7 @@ open class EvaluationActivity : BaseActivity() {
         } else {
             // Holds at most one id, the first question's, with 0 used for a null id. onNextClick
             // clears any question listed here instead of doing the final submit.
-            viewModel.answeredQuestionIds.value = questions.map { it.questionId ?: 0 }.take(1)
+            viewModel.answeredQuestionIds.value = questions.map { it.questionId ?: 0 }.take(1).toMutableList()
             pagerAdapter.setQuestions(questions)
             this.questions = questions
 
@@ -280,7 +280,7 @@ open class EvaluationActivity : BaseActivity() {
      * Open so that subclasses can change where a finished evaluation goes.
      */
     open fun navigateToResult() {
-        startActivity(EvaluationResultActivity.newIntent(this@EvaluationActivity, itemEntity))
+        startActivity(EvaluationResultActivity.createIntent(this@EvaluationActivity, itemEntity))
         finish()
     }
 
@@ -291,7 +291,7 @@ open class EvaluationActivity : BaseActivity() {
         val answer = item.answer
         val oldAnswer = item.oldAnswer
 
-        "第$index题，是否选择答案：$isAnswer, 已选答案：$answer，上次提交答案：$oldAnswer"
+        "第${index}题，是否选择答案：$isAnswer, 已选答案：$answer，上次提交答案：$oldAnswer"
         updateProgress()
     }
 

@@ -217,8 +217,8 @@ class EvaluationGuideActivity :BaseActivity() {
         // A 30×30 dp image is added as the list footer after the members.
         val button = AppCompatImageView(this).apply {
             layoutParams = LinearLayout.LayoutParams(
-                DensityUtils.dpToPx(this@EvaluationGuideActivity, 30),
-                DensityUtils.dpToPx(this@EvaluationGuideActivity, 30)
+                DensityUtils.dpToPx(this@EvaluationGuideActivity, 30f),
+                DensityUtils.dpToPx(this@EvaluationGuideActivity, 30f)
             )
             setImageResource(DrawableRes.evaluation_guide_add_member)
             setOnClickListener { onAddMember() }
@@ -231,7 +231,7 @@ class EvaluationGuideActivity :BaseActivity() {
         // The chosen member travels inside the item to the next screen. finish() then removes this
         // guide from the back stack.
         item?.selectMemberId = memberAdapter.getSelectedMemberId()
-        startActivity(EvaluationActivity.createIntent(this, item))
+        startActivity(EvaluationActivity.newIntent(this, item))
         finish()
     }
 

@@ -40,7 +40,7 @@ class EvaluationQuestionFragment : BaseBindingFragment<FragmentEvaluationQuestio
     private val titleView by lazy {
         TextView(requireContext()).apply {
             layoutParams = LinearLayout.LayoutParams(-1, -2).apply {
-                bottomMargin = DensityUtils.dp2px(requireContext(), 20)
+                bottomMargin = DensityUtils.dpToPx(requireContext(), 20f)
             }
             setTextColor(ContextCompat.getColor(requireContext(), ColorRes.color_value_333333))
             this.paint.isFakeBoldText = true

@@ -60,7 +60,7 @@ class EvaluationResultActivity : BaseActivity() {
     binding = ActivityEvaluationResultBinding.inflate(layoutInflater)
     setContentView(binding.root)
     super.onCreate(savedInstanceState)
-    scrollThreshold = DensityUtils.dpToPx(this, 60f)
+    scrollThreshold = DensityUtils.dpToPx(this, 60f).toFloat()
     setupMemberList()
     setupObservers()
     bindClickListeners()
@@ -152,7 +152,7 @@ class EvaluationResultActivity : BaseActivity() {
     binding.suggestionRecyclerView.adapter = suggestAdapter
 
     binding.evaluationRecyclerView.layoutManager = LinearLayoutManager(this)
-    evaluationAdapter = HealthEvaluationListAdapter(dataList = emptyList()) { item ->
+    evaluationAdapter = HealthEvaluationListAdapter(list = emptyList()) { item ->
       if (item.id == null) {
         ToastUtils.showText(this, "问卷即将上线，敬请期待")
       } else {
@@ -167,7 +167,7 @@ class EvaluationResultActivity : BaseActivity() {
             startActivity(createIntent(this, evaluationItem))
           } else {
             if (item.evalutionStatus == 2) {
-              startActivity(EvaluationActivity.createIntent(this, evaluationItem))
+              startActivity(EvaluationActivity.newIntent(this, evaluationItem))
             } else {
               //evalutionStatus为其他值或null
               startActivity(EvaluationGuideActivity.createIntent(this, evaluationItem))

@@ -15,11 +15,11 @@ import app.ids.StringResources
 import app.ids.StyleIds
 import app.storage.AppCache
 import app.storage.UserInfoCache
-import util.ScreenshotUtils
+import util.captureView
 import app.util.WeChatShare
 import com.zenvetia.appblogic.databinding.DialogEvaluationShareBinding
 import com.zenvetia.calligraphy.utils.AppVersionUtil
-import com.zenvetia.calligraphy.utils.CommonDialogs
+import app.util.CommonDialog2
 import com.zenvetia.calligraphy.utils.ImageUtils
 import permissions.dispatcher.PermissionRequest
 
@@ -93,7 +93,7 @@ class EvaluationShareDialog : DialogFragment(LayoutIds.dialog_evaluation_share) 
         }
         // Captures the content view as it is drawn. Returning true consumes the long press.
         binding.content.setOnLongClickListener {
-            val screenshot = ScreenshotUtils.getScreenshotBitmap(binding.content)
+            val screenshot = binding.content.captureView()
             saveScreenshot(screenshot)
             true
         }
@@ -149,14 +149,14 @@ class EvaluationShareDialog : DialogFragment(LayoutIds.dialog_evaluation_share) 
      * cancelling just closes the prompt.
      */
     fun requestStoragePermission(request: PermissionRequest) {
-        CommonDialogs.CommonDialogBuilder(requireContext())
+        CommonDialog2.Builder(requireContext())
             .setTitle("请允许获取手机存储权限")
             .setMessage("我们需要获取存储空间，为您存储图片信息")
-            .setGravity(Gravity.START)
+            .setMessageGravity(Gravity.START)
             .setPositiveText("确定")
             .setPositiveListener { proceedRequest(request, it) }
             .setNegativeText("取消")
-            .build()
+            .create()
             .show()
     }
 
@@ -168,14 +168,14 @@ class EvaluationShareDialog : DialogFragment(LayoutIds.dialog_evaluation_share) 
      * Shown after denial. The positive button opens this app's system settings page.
      */
     fun showStoragePermissionDenied() {
-        CommonDialogs.CommonDialogBuilder(requireContext())
+        CommonDialog2.Builder(requireContext())
             .setTitle("请允许获取手机存储权限")
             .setMessage("由于" + AppVersionUtil.getAppName(requireContext()) + "无法获取手机存储权限，不能正常保存图片，请开启权限后再次进行保存。")
-            .setGravity(Gravity.START)
+            .setMessageGravity(Gravity.START)
             .setPositiveText("确定")
             .setPositiveListener { openAppSettings(it) }
             .setNegativeText("取消")
-            .build()
+            .create()
             .show()
     }
 }

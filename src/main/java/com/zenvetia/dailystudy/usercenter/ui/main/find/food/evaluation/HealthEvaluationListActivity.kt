@@ -185,7 +185,7 @@ open class HealthEvaluationListActivity : BaseNeedLoginActivity() {
                     }
 
                     entity.evalutionStatus == 2 -> {
-                        startActivity(EvaluationActivity.createIntent(this, selectedEntity))
+                        startActivity(EvaluationActivity.newIntent(this, selectedEntity))
                     }
 
                     else -> {
@@ -254,7 +254,7 @@ open class HealthEvaluationListActivity : BaseNeedLoginActivity() {
 
     private fun updateBuyButtonVisibility() {
         // Reads the cached login flag, not AccountUtils.
-        binding.myEvaluation.visibility = if (AppCache.getLoginStatus().get()) {
+        binding.myEvaluation.visibility = if (AppCache.loginStatus.get()) {
             View.VISIBLE
         } else {
             View.GONE

@@ -29,6 +29,7 @@ import com.zenvetia.dailystudy.usercenter.ui.main.find.food.entity.EvaluationQue
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.entity.EvaluationResultEntity
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.entity.EvaluationResultScoreEntity
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.entity.OptionEntity
+import com.zenvetia.dailystudy.usercenter.ui.main.find.food.entity.EvaluationSuggestionsEntity
 import kotlinx.coroutines.launch
 import app.util.JsonUtils
 
@@ -370,7 +371,7 @@ class HealthEvaluationViewModel(application: Application) : AndroidViewModel(app
 
     fun loadScoreRange(psyId: Int, callBack: (MutableList<EvaluationResultScoreEntity>?) -> Unit) {
         viewModelScope.launch {
-            EvaluationResultScoreRangeLoader(callBack, psyId).load()
+            EvaluationResultScoreRangeLoader({ callBack(it?.toMutableList()) }, psyId).load()
         }
     }
 

@@ -84,7 +84,7 @@ open class MyEvaluationActivity: BaseActivity() {
                 SimpleItemDecoration.Builder()
                     .setColor(Color.parseColor("#F6F7FA"))
                     .setVertical(false)
-                    .setSize(DensityUtils.dp2px(this@MyEvaluationActivity, 1F).toInt())
+                    .setSize(DensityUtils.dpToPx(this@MyEvaluationActivity, 1F).toInt())
                     .build())
         }
     }
@@ -128,7 +128,7 @@ open class MyEvaluationActivity: BaseActivity() {
             // Status 1 opens the result, 2 the evaluation itself, anything else the guide.
             when (it.evalutionStatus) {
                 1 -> startActivity(EvaluationResultActivity.createIntent(this@MyEvaluationActivity, it))
-                2 -> startActivity(EvaluationActivity.createIntent(this@MyEvaluationActivity, it))
+                2 -> startActivity(EvaluationActivity.newIntent(this@MyEvaluationActivity, it))
                 else -> startActivity(EvaluationGuideActivity.createIntent(this@MyEvaluationActivity, it))
             }
         }

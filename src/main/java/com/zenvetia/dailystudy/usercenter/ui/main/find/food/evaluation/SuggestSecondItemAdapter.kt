@@ -20,7 +20,7 @@ class SuggestSecondItemAdapter(private val items: List<EvaluationSuggestionsEnti
     }
 
     override fun onCreateDataViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
-        val binding = ItemSecondSuggestBinding.inflate(LayoutInflater.from(parent!!.context),parent, false)
+        val binding = ItemSecondSuggestBinding.inflateAndAttach(LayoutInflater.from(parent!!.context),parent, false)
         return ViewHolder(binding)
     }
 

@@ -19,7 +19,7 @@ internal class DefecationDialogBinder(private val activity: HealthyRecordActivit
             defecateCount++
             binding.tvDefecationCount.text = "$defecateCount" + "次"
             dialog.dismiss()
-            submitRecord("DEFECATION")
+            saveDrinkRecord("DEFECATION")
         }
     }
 

@@ -76,7 +76,7 @@ class EditEnergyActivity : BaseActivity() {
             onEnergyChosen(it)
         }
         viewModel.errorMessage.observe(this) {
-            onDismissLoading(it)
+            onDismissLoading(it ?: "")
         }
         viewModel.caloryList.observe(this) {
             onCalorieListChanged(it)

@@ -107,7 +107,7 @@ class HealthRecordDialog: DialogFragment(), CalendarView.OnCalendarSelectListene
 
     private fun loadRecords() {
         // bundleData, 0 when absent, is passed through unchanged as the request parameter.
-        viewModel.requestHealthRecords(bundleData)
+        viewModel.queryHealthRecord(bundleData)
 
     }
 
@@ -162,7 +162,7 @@ class HealthRecordDialog: DialogFragment(), CalendarView.OnCalendarSelectListene
 
         binding.calendarView.setWeekStarWithMon()
 
-        viewModel.healthRecordList().observe(this, {
+        viewModel.healthRecords.observe(this, {
             // Each emitted list rebuilds the whole mark map.
             binding.calendarView.setSchemeDate(buildSchemeMap(it))
         })

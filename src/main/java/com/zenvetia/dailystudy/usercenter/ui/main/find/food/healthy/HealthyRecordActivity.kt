@@ -55,7 +55,7 @@ import java.util.Date
 class HealthyRecordActivity : BaseNeedLoginActivity() {
     val binding: ActivityHealthyRecordBinding by ViewBindingProperty(
         ActivityHealthyRecordBinding::class.java, this)
-    private val viewModel: HealthyRecordViewModel by viewModels()
+    val viewModel: HealthyRecordViewModel by viewModels()
     private val membersModel: MembersModel by viewModels()
 
     private val scroller by lazy { KotlinExt.createScroller(this) }
@@ -93,7 +93,7 @@ class HealthyRecordActivity : BaseNeedLoginActivity() {
      * recordTime is always kept as "yyyy-MM-dd". It is sent in every payload and compared as a
      * string with today's date formatted the same way.
      */
-    private var recordTime = SimpleDateFormat("yyyy-MM-dd").format(Date())
+    var recordTime = SimpleDateFormat("yyyy-MM-dd").format(Date())
     private var nickname: String = ""
     private var avatar: String = ""
     private val weightDialog by lazy {
@@ -234,9 +234,9 @@ class HealthyRecordActivity : BaseNeedLoginActivity() {
         private set
     var dietType = "" // 饮食类型
         private set
-    private var defecateCount = 0 // 排便次数
+    var defecateCount = 0 // 排便次数
     private var recordNum = 0 // 记录天数
-    private var memberId = 0 // 家庭成员标识
+    var memberId = 0 // 家庭成员标识
     private var weightValue: Float = 0f // 体重
     private var drinkTotal: Int = 0 // 饮水总量
     private var gender = 0 // 性别
@@ -552,7 +552,7 @@ class HealthyRecordActivity : BaseNeedLoginActivity() {
         refreshAll()
     }
 
-    private fun handleChoice(code: String) {
+    fun handleChoice(code: String) {
         if (!AccountUtils.isLoggedIn(this)) {
             LoginNavigator.openLogin(this)
         } else {

@@ -2,14 +2,14 @@ package com.zenvetia.dailystudy.usercenter.ui.main.find.food.healthy
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import g1.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 
 class HealthyWeeklyActivityInjector: ISyringe {
     private var serializationService: SerializationService? = null
 
     override fun inject(target: Any) {
         serializationService =
-            a_2.c().g(SerializationService::class.java)
+            ARouter.getInstance().navigation(SerializationService::class.java)
         val substitute = target as HealthyWeeklyActivity
         // When the extras are missing or hold no string for the key, the current value is kept.
         // Because that default is non-null, the `!!` cannot throw.

@@ -13,7 +13,7 @@ import com.zenvetia.core.ui.base.BaseFragment
 import com.zenvetia.calligraphy.base.CommonLoadingDialog
 import com.zenvetia.core.ui.SimpleItemDecoration
 import com.zenvetia.calligraphy.utils.StatisticsHelper
-import com.zenvetia.calligraphy.utils.ViewClickHelper
+import app.util.ClickTracker
 import com.zenvetia.calligraphy.utils.dp2px
 import com.zenvetia.calligraphy.utils.showSafe
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.healthy.HealthySettingDialog
@@ -109,7 +109,7 @@ class HealthyCalBMIFragment : BaseFragment() {
             if (loadingDialog.isAdded) loadingDialog.dismissAllowingStateLoss()
         }
         binding.calculateBtn.setOnClickListener { view ->
-            ViewClickHelper.onViewClick(view)
+            ClickTracker.trackClick(view)
             StatisticsHelper.onEvent("click_bmicompute_btn", "natrtion_healthcompute_page")
             bmiData.save = if (binding.containerHealthAddToMember.isChecked) 1 else 0
             // While the loading dialog is showing, further taps start no second calculation.
@@ -120,7 +120,7 @@ class HealthyCalBMIFragment : BaseFragment() {
         }
 
         binding.bmiHeightText.setOnClickListener { view ->
-            ViewClickHelper.onViewClick(view)
+            ClickTracker.trackClick(view)
             if (!AccountUtils.isLoggedIn(requireContext())) {
                 LoginNavigator.openLogin(requireContext())
                 return@setOnClickListener
@@ -132,7 +132,7 @@ class HealthyCalBMIFragment : BaseFragment() {
         }
 
         binding.bmiWeightText.setOnClickListener { view ->
-            ViewClickHelper.onViewClick(view)
+            ClickTracker.trackClick(view)
             if (!AccountUtils.isLoggedIn(requireContext())) {
                 LoginNavigator.openLogin(requireContext())
                 return@setOnClickListener

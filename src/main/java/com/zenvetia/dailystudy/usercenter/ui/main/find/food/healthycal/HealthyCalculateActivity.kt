@@ -26,6 +26,7 @@ import com.zenvetia.dailystudy.usercenter.ui.userinfo.MembersModel
 import app.router.LoginNavigator
 import app.storage.CacheInfoStore
 import app.util.AccountUtils
+import app.storage.AppCache
 
 class HealthyCalculateActivity : BaseNeedLoginActivity() {
 
@@ -82,7 +83,7 @@ class HealthyCalculateActivity : BaseNeedLoginActivity() {
             override fun onItemClick(view: View, position: Int) {
                 // Picking a member needs a login, because the list is only loaded for logged-in
                 // users.
-                if (!AccountUtils.isLogin(this@HealthyCalculateActivity)) {
+                if (!AppCache.loginStatus.get()) {
                     LoginNavigator.openLogin(this@HealthyCalculateActivity)
                     return
                 }
@@ -93,7 +94,7 @@ class HealthyCalculateActivity : BaseNeedLoginActivity() {
             }
 
             override fun onAddClicked() {
-                if (!AccountUtils.isLogin(this@HealthyCalculateActivity)) {
+                if (!AppCache.loginStatus.get()) {
                     LoginNavigator.openLogin(this@HealthyCalculateActivity)
                     return
                 }
@@ -120,7 +121,7 @@ class HealthyCalculateActivity : BaseNeedLoginActivity() {
             bindMemberList(memberAdapter, members)
         })
         // When logged out, the list is loaded later from onLoginSuccess.
-        if (AccountUtils.isLogin(this)) {
+        if (AppCache.loginStatus.get()) {
             membersModel.loadMemberList()
         }
     }

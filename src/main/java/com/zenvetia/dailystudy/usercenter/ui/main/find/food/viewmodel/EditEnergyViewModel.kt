@@ -42,7 +42,7 @@ class EditEnergyViewModel : ViewModel() {
             val params = JsonObject().apply {
                 addProperty("memberId", memberId) ;
                 addProperty("recordTime", recordTime);
-                addProperty("userId", UserInfoCache.userIdCompat.userId);
+                addProperty("userId", UserInfoCache.userIdCompat.get());
             }
 
             val response = fetchCalorieList(params)
@@ -68,7 +68,7 @@ class EditEnergyViewModel : ViewModel() {
                 addProperty("caloryValue", inputValue);
                 addProperty("memberId", memberId);
                 addProperty("caloryType", type);
-                addProperty("userId", UserInfoCache.userIdCompat.userId);
+                addProperty("userId", UserInfoCache.userIdCompat.get());
                 addProperty("recordTime", recordTime);
 
             }

@@ -291,7 +291,7 @@ class HealthyRecordViewModel : ViewModel() {
                 // A null memberId is written as JSON null, following Gson's addProperty. The key
                 // is never left out.
                 paramsJson.addProperty("memberId", memberId)
-                paramsJson.addProperty("userId", UserInfoCache.userIdCompat.avatar)
+                paramsJson.addProperty("userId", UserInfoCache.userIdCompat.get())
 
 
                 val response = queryHealthRecordReq(paramsJson)
@@ -322,7 +322,7 @@ class HealthyRecordViewModel : ViewModel() {
                 MineService.MineServiceClient.queryCalendar(params)
             } catch (exception: Exception) {
                 RespDataJavaBeanError(
-                    error = exception, message = "网络请求异常"
+                    errorStr = "网络请求异常", myException = exception
                 )
             }
         }
@@ -340,7 +340,7 @@ class HealthyRecordViewModel : ViewModel() {
                 MineService.MineServiceClient.deleteWater(params)
             } catch (exception: Exception) {
                 RespDataJavaBeanError(
-                    error = exception
+                    myException = exception
                 )
             }
         }

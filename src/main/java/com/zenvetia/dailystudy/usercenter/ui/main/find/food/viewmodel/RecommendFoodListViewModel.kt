@@ -46,8 +46,8 @@ class RecommendFoodListViewModel: ViewModel() {
                 val defferredDishes = async(Dispatchers.IO) {
                     MineServiceClient.saveDiet(jsonObject1)
                 }
-                val menuResp = awaitOrError(deferredMenu).value
-                val dishesResp = awaitOrError(defferredDishes).value
+                val menuResp = deferredMenu.awaitOrError().value
+                val dishesResp = defferredDishes.awaitOrError().value
                 // `block` runs only after both awaits have returned. Their values are read but not
                 // used to decide whether it runs.
                 block()

@@ -109,7 +109,7 @@ class MindEvaluationDetailActivity : BaseActivity() {
         }
         binding.rvRecommendList.adapter = recommendAdapter
         binding.rvRecommendList.addItemDecoration(SimpleItemDecoration.Builder().color(Color.parseColor("#F6F7FA")).showLast(false).size(
-            DensityUtils.dp2px(this, 1f).toInt()).build())
+            DensityUtils.dpToPx(this, 1f).toInt()).build())
     }
 
     private fun observeViewModel() {
@@ -145,7 +145,7 @@ class MindEvaluationDetailActivity : BaseActivity() {
             } else {
                 if (pendingBuy) {
                     itemEntity?.apply {
-                        setBuy(2)
+                        isBuy = 2
                         this.orderId = orderId
                     }
                     openGuideActivity()
@@ -174,7 +174,7 @@ class MindEvaluationDetailActivity : BaseActivity() {
         binding.tvShare.setOnClickListener {
             // coverUrl is comma-separated and only the first entry is used. Fallbacks are the
             // entity's cover, then "".
-            val cover=viewModel.detailData.value?.coverUrl?.split(",")?.firstOrNull()
+            val cover=viewModel.evaluationDetail.value?.coverUrl?.split(",")?.firstOrNull()
             val itemEntity=itemEntity
             EvaluationShareDialog.newInstance(
                 itemEntity?.title ?: "",
@@ -288,7 +288,7 @@ class MindEvaluationDetailActivity : BaseActivity() {
             binding.rlBottomVipExclusive.visibility = View.GONE
             binding.rlBottomNormal.visibility = View.GONE
             binding.rlEvaluateNormal.visibility = View.VISIBLE
-            if (detail.isBuy() != 0) { //已购买
+            if (detail.isBuy != 0) { //已购买
                 binding.tvEvaluationResult.visibility =
                     if (detail.evaluateStatus == 1) View.VISIBLE else View.GONE
                 // evaluateStatus 0 opens the guide, 1 (finished) offers a paid retake, and any
@@ -315,7 +315,7 @@ class MindEvaluationDetailActivity : BaseActivity() {
                 setBottomAction { startEvaluation(false) }
             }
         } else {
-            if (detail.isBuy() != 0) { //已购买
+            if (detail.isBuy != 0) { //已购买
                 binding.rlBottomVipExclusive.visibility = View.GONE
                 binding.rlBottomNormal.visibility = View.GONE
                 binding.rlEvaluateNormal.visibility = View.VISIBLE
@@ -400,7 +400,7 @@ class MindEvaluationDetailActivity : BaseActivity() {
         }
         // VIP-exclusive, active VIP for this skuId and not yet bought: a single button starts the
         // evaluation with pendingBuy, and the return skips updateButtons.
-        if (itemEntity?.exclusiveVip==1 && UserInfoCache.hasActiveVip(itemEntity?.skuId?:0) && itemEntity?.isBuy()==0) {
+        if (itemEntity?.exclusiveVip==1 && UserInfoCache.hasActiveVip(itemEntity?.skuId?:0) && itemEntity?.isBuy==0) {
             binding.rlBottomVipExclusive.visibility = View.GONE
             binding.rlBottomNormal.visibility = View.GONE
             binding.rlEvaluateNormal.visibility = View.VISIBLE
@@ -412,7 +412,7 @@ class MindEvaluationDetailActivity : BaseActivity() {
     }
     private fun applyDetailToEntity(detail: EvaluationDetailEntity) {
         itemEntity?.let {
-            it.setBuy(detail.isBuy())
+            it.isBuy = detail.isBuy
             it.exclusiveVip = detail.exclusiveVip
             it.evalutionStatus = detail.evaluateStatus
             it.orderId = detail.orderId

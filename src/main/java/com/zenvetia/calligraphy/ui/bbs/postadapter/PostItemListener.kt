@@ -1,0 +1,8 @@
+package com.zenvetia.calligraphy.ui.bbs.postadapter
+
+/**
+ * Everything a post row reports to its screen: a picture, the row itself (opens the detail), share,
+ * like, follow, the author and the topic.
+ */
+interface PostItemListener : PostPicListener, PostDetailIntentHandler, PostItemListener2, PostLikeListener,
+    PostReplyListener, PostIndexListener, PostPositionListener
