@@ -143,9 +143,23 @@ public final class CommunityPart implements StandInServer.Part {
         int page = Math.max(intOf(params.get("page")), 1);
         int pageSize = intOf(params.getOrDefault("pageSize", "20"));
         switch (path) {
-            case "/joint/social/task/choiceList":
+            case "/joint/social/task/choiceList": {
+                // The curated feed of one sku (skuType) and one second-level tab (courseType), when given.
+                String skuType = params.getOrDefault("skuType", "");
+                String courseType = params.getOrDefault("courseType", "");
+                List<PostingPart.Post> chosen = new ArrayList<>();
+                for (PostingPart.Post post : store.posts()) {
+                    if ((skuType.isEmpty() || skuType.equals(post.get("skuType")))
+                            && (courseType.isEmpty() || courseType.equals(post.courseType()))) {
+                        chosen.add(post);
+                    }
+                }
+                return ok(PostingPart.Store.pageJson(listFor(store, chosen, userId), page, pageSize));
+            }
             case "/joint/social/task/recommendTaskList":
                 return ok(PostingPart.Store.pageJson(listFor(store, store.posts(), userId), page, pageSize));
+            case "/joint/social/interactive/recommendList":
+                return ok(PostingPart.Store.pageJson(recommendUsers(store, userId), page, pageSize));
             case "/joint/social/task/attentionTaskList": {
                 List<PostingPart.Post> followed = new ArrayList<>();
                 for (PostingPart.Post post : store.posts()) {
@@ -295,6 +309,30 @@ public final class CommunityPart implements StandInServer.Part {
             default:
                 return null;
         }
+    }
+
+    /** Authors worth following for this viewer: others who posted, not followed yet, with their latest pictures. */
+    private List<Object> recommendUsers(PostingPart.Store store, int viewer) {
+        Map<Integer, List<String>> pictures = new LinkedHashMap<>();
+        for (PostingPart.Post post : store.posts()) {
+            if (post.authorId == viewer || "1".equals(post.get("deleted")) || privatePosts.contains(post.taskId)
+                    || store.follows(viewer, post.authorId)) {
+                continue;
+            }
+            List<String> pics = pictures.computeIfAbsent(post.authorId, k -> new ArrayList<>());
+            for (String url : post.picUrls) {
+                if (pics.size() < 3) {
+                    pics.add(url);
+                }
+            }
+        }
+        List<Object> out = new ArrayList<>();
+        for (Map.Entry<Integer, List<String>> e : pictures.entrySet()) {
+            out.add(PostingPart.map("userId", e.getKey(), "nickName", store.nameOf(e.getKey()),
+                    "avatarUrl", store.avatarOf(e.getKey()), "motto", "", "picUrls", e.getValue(),
+                    "attentionStatus", store.attentionStatus(viewer, e.getKey())));
+        }
+        return out;
     }
 
     /** The posts a list shows this viewer: deleted ones and others' private ones left out. */

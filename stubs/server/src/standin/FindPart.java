@@ -1,6 +1,7 @@
 // Stand-in for the backend of the Find tab (its tab list, the food-calorie library and food search,
 // sports, daily finance articles with their read counts, the money class, recommended courses and hot
-// topics): state in memory, seeded from stubs/server/seed-find.txt (or -Dstandin.find.seed).
+// topics, each family member's daily health log of water and defecation, the questionnaires and their
+// orders; pay ends unpaid): state in memory, seeded from stubs/server/seed-find.txt (or -Dstandin.find.seed).
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -79,6 +80,11 @@ public final class FindPart implements StandInServer.Part {
     private final List<String[]> videos = new ArrayList<>();
     private final List<String[]> courses = new ArrayList<>();
     private final List<String[]> topics = new ArrayList<>();
+    private final List<String[]> evaluations = new ArrayList<>();
+    /** Questionnaire orders: orderNo -> {userId, psyId, productId, state (UNPAID, PAID)}. */
+    private final Map<String, String[]> evaluationOrders = new java.util.LinkedHashMap<>();
+    /** The daily health log: "userId|memberId|yyyy-MM-dd|DRINK_WATER or DEFECATION" -> the day's total. */
+    private final Map<String, Integer> daily = new java.util.TreeMap<>();
 
     public FindPart() {
         this(Paths.get(System.getProperty("standin.find.seed", "stubs/server/seed-find.txt")));
@@ -105,6 +111,7 @@ public final class FindPart implements StandInServer.Part {
                 case "video": videos.add(f); break;
                 case "course": courses.add(f); break;
                 case "topic": topics.add(f); break;
+                case "evaluation": evaluations.add(f); break;
                 default: break;
             }
         }
@@ -137,6 +144,20 @@ public final class FindPart implements StandInServer.Part {
                 return ok(courseList());
             case "/joint/social/topic/selectTopicList":
                 return ok(topicPage(params));
+            case "/joint/social/evaluation/detail":
+            case "/joint/social/evaluation/recommend":
+            case "/joint/social/evaluation/checkZeroOrder":
+            case "/joint/app/api/evaluation/createOrder":
+            case "/joint/app/api/order/wxPayParams":
+            case "/joint/app/api/order/queryPayStatus":
+                return evaluation(server, path, params, exchange);
+            case "/joint/social/health/mydaily/save":
+            case "/joint/social/health/mydaily/query":
+            case "/joint/social/health/water/delete":
+            case "/joint/social/health/defecation/delete":
+            case "/joint/social/health/energy/query":
+            case "/joint/social/health/calender/query":
+                return healthLog(server, path, params, exchange);
             default:
                 return null;
         }
@@ -340,6 +361,188 @@ public final class FindPart implements StandInServer.Part {
         } catch (NumberFormatException e) {
             return fallback;
         }
+    }
+
+    /**
+     * The daily log of a member: a saved DRINK_WATER adds its drinkWater (ml), a saved DEFECATION
+     * adds one; the deletes take them back, never below 0. The day's totals, the energy summary
+     * (days recorded) and the calendar of recorded days are read from it. Signed-in users only.
+     */
+    private String healthLog(StandInServer server, String path, Map<String, String> p, HttpExchange exchange) {
+        StandInServer.User user = server.caller(exchange, p);
+        if (user == null) {
+            return error(40001, "请先登录");
+        }
+        String prefix = user.userId + "|" + intOf(p.get("memberId"), 0) + "|";
+        String day = p.get("recordTime") == null ? "" : p.get("recordTime");
+        switch (path) {
+            case "/joint/social/health/mydaily/save": {
+                String type = p.get("dailyType");
+                if (!"DRINK_WATER".equals(type) && !"DEFECATION".equals(type)) {
+                    return error(40000, "dailyType");
+                }
+                int add = "DRINK_WATER".equals(type) ? intOf(p.get("drinkWater"), 0) : 1;
+                daily.merge(prefix + day + "|" + type, add, Integer::sum);
+                return ok("true");
+            }
+            case "/joint/social/health/water/delete":
+            case "/joint/social/health/defecation/delete": {
+                boolean water = path.contains("water");
+                String key = prefix + day + "|" + (water ? "DRINK_WATER" : "DEFECATION");
+                int less = water ? intOf(p.get("drinkWater"), 0) : 1;
+                daily.computeIfPresent(key, (k, v) -> Math.max(0, v - less));
+                return ok("true");
+            }
+            case "/joint/social/health/mydaily/query": {
+                StringBuilder out = new StringBuilder("[");
+                for (String type : new String[] {"DRINK_WATER", "DEFECATION"}) {
+                    Integer total = daily.get(prefix + day + "|" + type);
+                    if (total == null) {
+                        continue;
+                    }
+                    if (out.length() > 1) {
+                        out.append(',');
+                    }
+                    out.append("{\"dailyType\":").append(str(type)).append(",\"total\":").append(total)
+                            .append(",\"recordTime\":").append(str(day)).append('}');
+                }
+                return ok(out.append(']').toString());
+            }
+            case "/joint/social/health/energy/query":
+                return ok("{\"recommendCalory\":0,\"dietCalory\":0,\"sportCalory\":0,\"recordNum\":"
+                        + recordedDays(prefix).size() + "}");
+            default: {
+                StringBuilder out = new StringBuilder("[");
+                for (String d : recordedDays(prefix)) {
+                    if (out.length() > 1) {
+                        out.append(',');
+                    }
+                    out.append("{\"recordTime\":").append(str(d)).append('}');
+                }
+                return ok(out.append(']').toString());
+            }
+        }
+    }
+
+    private java.util.Set<String> recordedDays(String prefix) {
+        java.util.Set<String> days = new java.util.TreeSet<>();
+        daily.forEach((k, v) -> {
+            if (k.startsWith(prefix) && v > 0) {
+                days.add(k.substring(prefix.length(), k.lastIndexOf('|')));
+            }
+        });
+        return days;
+    }
+
+    /**
+     * Questionnaires: the detail (bought once the user holds a paid order of it), the others of its
+     * kind, and the purchase. A free one (price 0) is ordered and paid at once by checkZeroOrder,
+     * which gives its order number; a priced one gives "" there, and createOrder makes an UNPAID
+     * order. WeChat pay parameters are handed out, but nothing here ever pays it: queryPayStatus
+     * answers "unpaid" until then.
+     */
+    private String evaluation(StandInServer server, String path, Map<String, String> p, HttpExchange exchange) {
+        StandInServer.User user = server.caller(exchange, p);
+        if (user == null) {
+            return error(40001, "请先登录");
+        }
+        String[] e = evaluationById(p.get("psyId"));
+        switch (path) {
+            case "/joint/social/evaluation/detail":
+                return e == null ? error(40004, "问卷不存在") : ok(evaluationJson(e, user.userId));
+            case "/joint/social/evaluation/recommend": {
+                StringBuilder list = new StringBuilder("[");
+                int n = 0;
+                for (String[] other : evaluations) {
+                    if (e != null && other[3].equals(e[3]) && other != e) {
+                        list.append(n++ > 0 ? "," : "").append(evaluationJson(other, user.userId));
+                    }
+                }
+                return ok(page(n, 1, Math.max(n, 1), list.append(']').toString()));
+            }
+            case "/joint/social/evaluation/checkZeroOrder": {
+                if (e == null) {
+                    return error(40004, "问卷不存在");
+                }
+                if (Double.parseDouble(e[4]) > 0) {
+                    return ok("\"\"");
+                }
+                return ok(str(newOrder(user.userId, e, "PAID")));
+            }
+            case "/joint/app/api/evaluation/createOrder":
+                if (e == null) {
+                    return error(40004, "问卷不存在");
+                }
+                return ok("{\"orderNo\":" + str(newOrder(user.userId, e, "UNPAID")) + "}");
+            case "/joint/app/api/order/wxPayParams": {
+                String[] order = evaluationOrders.get(p.get("orderNo"));
+                if (order == null || !order[0].equals(String.valueOf(user.userId))) {
+                    return error(40004, "订单不存在");
+                }
+                return ok("{\"appId\":\"wx-standin\",\"partnerId\":\"standin\",\"prepayId\":" + str("prepay-" + p.get("orderNo"))
+                        + ",\"packageValue\":\"Sign=WXPay\",\"nonceStr\":\"standin\",\"timeStamp\":"
+                        + str(String.valueOf(System.currentTimeMillis() / 1000)) + ",\"sign\":\"standin\"}");
+            }
+            default: {
+                String productId = p.get("productSkuId");
+                for (String[] order : evaluationOrders.values()) {
+                    if (order[0].equals(String.valueOf(user.userId)) && order[2].equals(productId) && "PAID".equals(order[3])) {
+                        return ok("{\"payStatus\":\"PAID\"}");
+                    }
+                }
+                return error(40010, "订单未支付");
+            }
+        }
+    }
+
+    private String[] evaluationById(String id) {
+        for (String[] e : evaluations) {
+            if (e[1].equals(id)) {
+                return e;
+            }
+        }
+        return null;
+    }
+
+    private String newOrder(int userId, String[] e, String state) {
+        String orderNo = "EVA" + (100000 + evaluationOrders.size() + 1);
+        evaluationOrders.put(orderNo, new String[] {String.valueOf(userId), e[1], e[6], state});
+        return orderNo;
+    }
+
+    private String paidOrder(int userId, String psyId) {
+        for (Map.Entry<String, String[]> o : evaluationOrders.entrySet()) {
+            String[] v = o.getValue();
+            if (v[0].equals(String.valueOf(userId)) && v[1].equals(psyId) && "PAID".equals(v[3])) {
+                return o.getKey();
+            }
+        }
+        return null;
+    }
+
+    private String evaluationJson(String[] e, int userId) {
+        String paid = paidOrder(userId, e[1]);
+        return "{\"id\":" + e[1] + ",\"title\":" + str(e[2]) + ",\"briefIntroduce\":" + str(e[2])
+                + ",\"introduce\":\"\",\"coverUrl\":\"\",\"thumbnail\":\"\",\"price\":" + e[4] + ",\"crossPrice\":" + e[5]
+                + ",\"productId\":" + e[6] + ",\"skuId\":" + e[7] + ",\"exclusiveVip\":" + e[8] + ",\"examSum\":" + e[9]
+                + ",\"evaltionNum\":" + e[10] + ",\"evaluateStatus\":0,\"isBuy\":" + (paid == null ? 0 : 1)
+                + ",\"orderId\":" + str(paid) + "}";
+    }
+
+    /** A user's questionnaire orders as "psyId:state" (for tests). */
+    public synchronized List<String> evaluationOrders(int userId) {
+        List<String> out = new ArrayList<>();
+        for (String[] v : evaluationOrders.values()) {
+            if (v[0].equals(String.valueOf(userId))) {
+                out.add(v[1] + ":" + v[3]);
+            }
+        }
+        return out;
+    }
+
+    /** The day's total of a member's log (for tests). */
+    public synchronized int dailyTotal(int userId, int memberId, String day, String type) {
+        return daily.getOrDefault(userId + "|" + memberId + "|" + day + "|" + type, 0);
     }
 
     static String str(String s) {

@@ -1,7 +1,8 @@
 // Stand-in for the backend of the learn tab and the course centre: the course centre's skus and
 // courses, each user's formal packages with their rounds' lessons, live room states and
 // materials, the experience classes a user joined with their lessons, the public classes, and the
-// class-reminder subscription. Kept in memory, seeded from stubs/server/seed-learn.txt (or
+// class-reminder subscription, a round's lessons for the course download screen and what a lesson's
+// live room is opened with. Kept in memory, seeded from stubs/server/seed-learn.txt (or
 // -Dstandin.learn.seed). Study records, punches, lesson reminders and subscriptions a user sends
 // are kept and read back; switching the current public class moves the "current" mark.
 package standin;
@@ -219,6 +220,10 @@ public final class LearnPart implements StandInServer.Part {
             case "/joint/app/api/studentStudy/convertCurrentPublicCourse":
                 currentPublicClass.put(userId, intParam(p, "scheduleId", 0));
                 return ok("1");
+            case "/stApi/sartreApp/download/lessonList":
+                return ok(downloadLessonsJson(userId, intParam(p, "subjectId", 0)));
+            case "/joint/app/api/play/getPlatformInitParam":
+                return platformInitParam(userId, p.getOrDefault("roomId", ""));
             default:
                 return null;
         }
@@ -366,6 +371,53 @@ public final class LearnPart implements StandInServer.Part {
             }
         }
         return out.toString();
+    }
+
+    // ---------------------------------------------------------------- course downloads, rooms
+
+    /** The lessons of the caller's formal rounds of a sku (subjectId), as the course download screen lists them. */
+    private String downloadLessonsJson(int userId, int subjectId) {
+        StringJoiner out = new StringJoiner(",", "[", "]");
+        int order = 0;
+        for (String[] o : orders) {
+            if (num(o[1]) != userId || (subjectId != 0 && num(o[5]) != subjectId)) {
+                continue;
+            }
+            for (Lesson l : roundLessons) {
+                if (l.owner != num(o[6])) {
+                    continue;
+                }
+                order++;
+                StringJoiner files = new StringJoiner(",", "[", "]");
+                for (String[] m : materials) {
+                    if (num(m[1]) == l.id) {
+                        files.add("{\"coursePdfId\":\"" + m[2] + "\",\"coursePdfName\":\"" + StandInServer.esc(m[3])
+                                + "\",\"coursePdfUrlPrefix\":\"\",\"coursePdfUrL\":\"" + m[4] + "\",\"fileSize\":\"" + m[6] + "\"}");
+                    }
+                }
+                String date = l.startTime.length() >= 10 ? l.startTime.substring(0, 10) : l.startTime;
+                String time = l.startTime.length() >= 16 ? l.startTime.substring(11, 16) : "";
+                out.add("{\"order\":" + order + ",\"teachUnitId\":" + l.id + ",\"teachUnitName\":\"" + StandInServer.esc(l.name)
+                        + "\",\"courseOnShowId\":\"" + l.liveId + "\",\"attendClassDate\":\"" + date + "\",\"attendClassTime\":\"" + time
+                        + "\",\"courseLiveStatus\":" + l.roomStatus + ",\"replayState\":0,\"isTraining\":0,\"liveProvider\":\"melsanor\""
+                        + ",\"playWebcastId\":\"" + l.liveId + "\",\"attachmentList\":" + files + "}");
+            }
+        }
+        return "{\"lessonList\":" + out + ",\"packageDatumList\":[]}";
+    }
+
+    /** What the live SDK opens a lesson's room with; only the caller's own rounds' rooms are known. */
+    private String platformInitParam(int userId, String roomId) {
+        if (userId == 0) {
+            return error("not signed in");
+        }
+        for (Lesson l : roundLessons) {
+            if (l.roomId.equals(roomId) || String.valueOf(l.liveId).equals(roomId)) {
+                return ok("{\"token\":\"standin-" + userId + "-" + l.liveId + "\",\"platformId\":1,\"liveId\":" + l.liveId
+                        + ",\"userName\":\"\",\"userAvatar\":\"\",\"userRole\":0,\"extra\":\"\",\"roomType\":" + l.liveType + "}");
+            }
+        }
+        return error("no room " + roomId);
     }
 
     // ---------------------------------------------------------------- experience classes

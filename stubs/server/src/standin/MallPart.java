@@ -669,7 +669,9 @@ public final class MallPart implements StandInServer.Part {
         double total = amount(lines);
         List<String> items = new ArrayList<>();
         lines.forEach((sku, count) -> items.add(lineJson(sku, count)));
-        return "{\"orderNo\":" + str(orderNo) + ",\"orderStatus\":" + str(status) + ",\"createTime\":" + createTime
+        // The order screens name an unpaid order UNPAID (the cashier's paymentStatus stays WAIT_PAY).
+        return "{\"orderNo\":" + str(orderNo) + ",\"orderStatus\":" + str("WAIT_PAY".equals(status) ? "UNPAID" : status)
+                + ",\"createTime\":" + createTime
                 + ",\"expiredTime\":" + (createTime + 30 * 60 * 1000L) + ",\"currentTime\":" + System.currentTimeMillis()
                 + ",\"totalAmount\":" + num(total) + ",\"receivableAmount\":" + num(total) + ",\"productAmount\":"
                 + num(total) + ",\"expressAmount\":0,\"totalOfferAmount\":0,\"offerAmount\":0,\"isSplit\":0,"

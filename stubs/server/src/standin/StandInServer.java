@@ -98,6 +98,7 @@ public final class StandInServer {
 
     {
         // one line a part: parts.add(new SomePart());
+        parts.add(new VideoRoomPart());
         parts.add(new MallPart());
         parts.add(new UserScreensPart());
         parts.add(new UserCenterPart());

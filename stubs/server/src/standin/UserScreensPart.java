@@ -1,9 +1,9 @@
 // Stand-in for the backend of the user centre's own screens (feedback, coupons, the order list,
 // notification switches, the family file, profile, password and WeChat binding, credits and
-// sign-in): keeps each user's orders, coupons, switches, family members, profile, credits and
-// feedback in memory, seeded from stubs/server/seed-userscreens.txt (or
+// sign-in, VIP membership): keeps each user's orders, coupons, switches, family members, profile,
+// credits, feedback and VIP orders in memory, seeded from stubs/server/seed-userscreens.txt (or
 // -Dstandin.userscreens.seed). Orders move UNPAID -> CANCELLED when cancelled; nothing here pays
-// an order.
+// an order (a VIP bought stays unpaid, so the user gets no VIP).
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -87,6 +87,48 @@ public final class UserScreensPart implements StandInServer.Part {
         }
     }
 
+    /** A VIP product on the purchase page of a VIP kind (skuId). */
+    public static final class VipProduct {
+        public final int skuId;
+        public final int productSkuId;
+        public final String vipName;
+        public final double salePrice;
+        public final double marketPrice;
+        public final String copyWriting;
+        public final boolean selected;
+
+        VipProduct(int skuId, int productSkuId, String vipName, double salePrice, double marketPrice,
+                String copyWriting, boolean selected) {
+            this.skuId = skuId;
+            this.productSkuId = productSkuId;
+            this.vipName = vipName;
+            this.salePrice = salePrice;
+            this.marketPrice = marketPrice;
+            this.copyWriting = copyWriting;
+            this.selected = selected;
+        }
+    }
+
+    /** An order of a VIP product: unpaid until paid, which never happens here. */
+    public static final class VipOrder {
+        public final String orderNo;
+        public final int userId;
+        public final int productSkuId;
+        public volatile boolean paid;
+
+        VipOrder(String orderNo, int userId, int productSkuId) {
+            this.orderNo = orderNo;
+            this.userId = userId;
+            this.productSkuId = productSkuId;
+        }
+    }
+
+    private final List<VipProduct> vipProducts = new ArrayList<>();
+    private final Map<Integer, String> vipNames = new LinkedHashMap<>(); // skuId -> member name
+    private final List<double[]> vipCoupons = new ArrayList<>(); // {skuId, amount}, usage from vipCouponUsage
+    private final List<String> vipCouponUsage = new ArrayList<>();
+    private final Map<Integer, java.util.Set<Integer>> receivedVipCoupons = new LinkedHashMap<>(); // userId -> coupon index
+    private final List<VipOrder> vipOrders = new ArrayList<>();
     private final List<Member> members = new ArrayList<>();
     private final Map<Integer, String> memberTypes = new LinkedHashMap<>();
     private int nextMemberId = 1;
@@ -146,6 +188,17 @@ public final class UserScreensPart implements StandInServer.Part {
                 case "notice":
                     defaultSwitches.put(f[1], Integer.parseInt(f[2]));
                     break;
+                case "vipkind":
+                    vipNames.put(Integer.parseInt(f[1]), f[2]);
+                    break;
+                case "vip":
+                    vipProducts.add(new VipProduct(Integer.parseInt(f[1]), Integer.parseInt(f[2]), f[3],
+                            Double.parseDouble(f[4]), Double.parseDouble(f[5]), f[6], "1".equals(f[7])));
+                    break;
+                case "vipcoupon":
+                    vipCoupons.add(new double[] {Integer.parseInt(f[1]), Double.parseDouble(f[2])});
+                    vipCouponUsage.add(f[3]);
+                    break;
                 default:
                     throw new IOException("bad seed line: " + line);
             }
@@ -193,6 +246,17 @@ public final class UserScreensPart implements StandInServer.Part {
         return switchesOf(userId).getOrDefault(msgType, 0);
     }
 
+    /** The VIP orders a user placed, in order. */
+    public synchronized List<VipOrder> vipOrdersOf(int userId) {
+        List<VipOrder> out = new ArrayList<>();
+        for (VipOrder order : vipOrders) {
+            if (order.userId == userId) {
+                out.add(order);
+            }
+        }
+        return out;
+    }
+
     /** The part the server was made with (for tests), or null. */
     public static UserScreensPart of(StandInServer server) {
         return server.part(UserScreensPart.class);
@@ -209,6 +273,14 @@ public final class UserScreensPart implements StandInServer.Part {
             case "/joint/app/api/order/myOrderList":
             case "/joint/app/api/order/cancelOrder":
             case "/joint/app/api/deposit/cancelDeposit":
+            case "/joint/app/api/order/orderDetail":
+            case "/joint/app/api/deposit/depositDetail":
+            case "/miniMallFreeStudy/miniMallFreeStudy/memberInfo/vipPurchasePage":
+            case "/miniMallFreeStudy/miniMallFreeStudy/memberInfo/vipByUsers":
+            case "/miniMallFreeStudy/miniMallFreeStudy/memberInfo/buyVip":
+            case "/miniMallFreeStudy/miniMallFreeStudy/memberInfo/pay/status":
+            case "/miniMallFreeStudy/memberInfo/vipCoupons":
+            case "/miniMallFreeStudy/memberInfo/receiveVipCoupons":
             case "/msgCenter/app/setting/list":
             case "/msgCenter/app/setting/update":
             case "/joint/social/health/member/list":
@@ -246,6 +318,22 @@ public final class UserScreensPart implements StandInServer.Part {
                 return cancel(user.userId, params.get("orderNo"), 1);
             case "/joint/app/api/deposit/cancelDeposit":
                 return cancel(user.userId, params.get("depositNo"), 2);
+            case "/joint/app/api/order/orderDetail":
+                return orderDetail(user.userId, params.get("orderNo"));
+            case "/joint/app/api/deposit/depositDetail":
+                return depositDetail(user.userId, params.get("classId"), params.get("liveId"));
+            case "/miniMallFreeStudy/miniMallFreeStudy/memberInfo/vipPurchasePage":
+                return vipPurchasePage(user.userId, params.get("skuId"));
+            case "/miniMallFreeStudy/miniMallFreeStudy/memberInfo/vipByUsers":
+                return "{\"code\":20000,\"msg\":\"ok\",\"data\":{\"vips\":[]}}";
+            case "/miniMallFreeStudy/miniMallFreeStudy/memberInfo/buyVip":
+                return buyVip(user.userId, params.get("productSkuId"));
+            case "/miniMallFreeStudy/miniMallFreeStudy/memberInfo/pay/status":
+                return vipPayStatus(user.userId, params.get("orderNo"));
+            case "/miniMallFreeStudy/memberInfo/vipCoupons":
+                return vipCouponList(user.userId, params.get("skuId"));
+            case "/miniMallFreeStudy/memberInfo/receiveVipCoupons":
+                return error(40005, "Become a member first.");
             case "/msgCenter/app/setting/list":
                 return switchList(user.userId);
             case "/joint/social/health/member/list":
@@ -337,6 +425,107 @@ public final class UserScreensPart implements StandInServer.Part {
                     order.classId, order.liveId));
         }
         return "{\"code\":200,\"msg\":\"ok\",\"data\":{\"paidList\":[" + paid + "],\"unPaidList\":[" + unpaid + "]}}";
+    }
+
+    /** A course order of the caller as its detail screen shows it. */
+    private String orderDetail(int userId, String orderNumber) {
+        Order order = order(orderNumber == null ? "" : orderNumber.trim());
+        if (order == null || order.userId != userId || order.orderType != 1) {
+            return error(40004, "No such order.");
+        }
+        long now = System.currentTimeMillis();
+        return String.format(Locale.ROOT, "{\"code\":200,\"msg\":\"ok\",\"data\":{\"itemNo\":\"%s\",\"itemName\":\"%s\","
+                        + "\"orderNo\":\"%s\",\"couponAmount\":%s,\"expireTime\":\"%d\",\"currentTime\":\"%d\","
+                        + "\"orderStatus\":\"%s\",\"orderType\":\"COURSE\",\"paidAmount\":%s,\"paidTime\":\"%s\","
+                        + "\"totalAmount\":%s,\"canLaunch\":0,\"showComplainButton\":0,\"subOrderNo\":\"%s-1\"}}",
+                StandInServer.esc(order.orderNumber), StandInServer.esc(order.itemName),
+                StandInServer.esc(order.orderNumber), order.couponAmount, now + 30 * 60 * 1000L, now, order.status,
+                order.paidAmount, "PAID".equals(order.status) ? String.valueOf(order.createTime) : "",
+                order.paidAmount + order.couponAmount, StandInServer.esc(order.orderNumber));
+    }
+
+    /** The caller's deposit for a class's live lesson. */
+    private String depositDetail(int userId, String classId, String liveId) {
+        for (Order order : orders) {
+            if (order.userId == userId && order.orderType == 2 && String.valueOf(order.classId).equals(classId)
+                    && String.valueOf(order.liveId).equals(liveId)) {
+                long now = System.currentTimeMillis();
+                return String.format(Locale.ROOT, "{\"code\":200,\"msg\":\"ok\",\"data\":{\"depositNo\":\"%s\","
+                                + "\"depositAmount\":\"%s\",\"itemName\":\"%s\",\"depositState\":\"%s\","
+                                + "\"expireTime\":%d,\"currentTime\":%d}}",
+                        StandInServer.esc(order.orderNumber), order.paidAmount, StandInServer.esc(order.itemName),
+                        order.status, now + 30 * 60 * 1000L, now);
+            }
+        }
+        return error(40004, "No such deposit.");
+    }
+
+    private String vipPurchasePage(int userId, String skuId) {
+        int kind = skuId == null ? 0 : (int) Double.parseDouble(skuId);
+        StringBuilder list = new StringBuilder();
+        for (VipProduct product : vipProducts) {
+            if (product.skuId != kind) {
+                continue;
+            }
+            if (list.length() > 0) {
+                list.append(',');
+            }
+            list.append(String.format(Locale.ROOT, "{\"productSkuId\":%d,\"vipName\":\"%s\",\"salePrice\":%s,"
+                            + "\"marketPrice\":%s,\"copyWriting\":\"%s\",\"isSelect\":%d}", product.productSkuId,
+                    StandInServer.esc(product.vipName), product.salePrice, product.marketPrice,
+                    StandInServer.esc(product.copyWriting), product.selected ? 1 : 0));
+        }
+        // No VIP is ever paid here, so expireDate stays empty.
+        return "{\"code\":20000,\"msg\":\"ok\",\"data\":{\"expireDate\":\"\",\"memberName\":\""
+                + StandInServer.esc(vipNames.getOrDefault(kind, "")) + "\",\"vipList\":[" + list + "],\"vipService\":[]}}";
+    }
+
+    /** A new unpaid VIP order of the product, with the prepay parameters WeChat Pay would need. */
+    private String buyVip(int userId, String productSkuId) {
+        VipProduct product = null;
+        for (VipProduct candidate : vipProducts) {
+            if (productSkuId != null && String.valueOf(candidate.productSkuId).equals(productSkuId.replace(".0", ""))) {
+                product = candidate;
+            }
+        }
+        if (product == null) {
+            return error(40004, "No such VIP product.");
+        }
+        VipOrder order = new VipOrder(String.format(Locale.ROOT, "V%d%04d", userId, vipOrders.size() + 1), userId,
+                product.productSkuId);
+        vipOrders.add(order);
+        return "{\"code\":20000,\"msg\":\"ok\",\"data\":{\"orderNo\":\"" + order.orderNo + "\",\"partnerId\":\"standin\","
+                + "\"prepayId\":\"prepay-" + order.orderNo + "\",\"packageValue\":\"Sign=WXPay\",\"nonceStr\":\"n\","
+                + "\"timeStamp\":\"0\",\"sign\":\"standin\"}}";
+    }
+
+    private String vipPayStatus(int userId, String orderNo) {
+        for (VipOrder order : vipOrders) {
+            if (order.userId == userId && order.orderNo.equals(orderNo)) {
+                return "{\"code\":20000,\"msg\":\"ok\",\"data\":" + order.paid + "}";
+            }
+        }
+        return error(40004, "No such order.");
+    }
+
+    private String vipCouponList(int userId, String skuId) {
+        int kind = skuId == null ? 0 : (int) Double.parseDouble(skuId);
+        StringBuilder list = new StringBuilder();
+        double total = 0;
+        java.util.Set<Integer> received = receivedVipCoupons.getOrDefault(userId, java.util.Set.of());
+        for (int i = 0; i < vipCoupons.size(); i++) {
+            if ((int) vipCoupons.get(i)[0] != kind) {
+                continue;
+            }
+            if (list.length() > 0) {
+                list.append(',');
+            }
+            total += vipCoupons.get(i)[1];
+            list.append(String.format(Locale.ROOT, "{\"couponAmount\":%s,\"couponUsage\":\"%s\",\"hasStatus\":%s}",
+                    vipCoupons.get(i)[1], vipCouponUsage.get(i), received.contains(i)));
+        }
+        return String.format(Locale.ROOT, "{\"code\":20000,\"msg\":\"ok\",\"data\":{\"totalCouponAmount\":%s,\"couponList\":[%s]}}",
+                total, list);
     }
 
     /** An unpaid order of the caller becomes CANCELLED; any other state is refused with 60003. */

@@ -13,21 +13,23 @@ import com.zenvetia.core.greendao.dao.CourseEntity
 import com.zenvetia.course.ui.video.fragvideo.entity.CourseGoodsEntity
 
 interface FreeVideoView {
+    /** The deposit entrance's animation (general deposit) and the offset-deposit one. */
+    fun getDepositIconView(): LottieAnimationView
     fun getLoadingView(): LottieAnimationView
-    fun getEmptyAnimationView():LottieAnimationView
     fun getCardView(): BFCourseGoodsCardView
-    fun showGoodsList(goods: List<CourseGoodsEntity>)
+    fun showGoodsList(goods: List<CourseGoodsEntity>?)
     fun showGoods(goods: CourseGoodsEntity)
     fun showQuota(count: Int)
     fun setDiscountRate(discountRate: Double)
-    fun setTags(tags: List<String>)
-    fun setPriceList(prices: List<Double>)
+    fun setTags(tags: List<String>?)
+    fun setPriceList(prices: List<Double>?)
     fun getViewModel(): BFFreeVideoViewModel?
-    fun getFragmentViewModel(): BFFragmentVideoViewModel
-    fun getTitleView(): TextView
+    fun getFragmentViewModel(): BFFragmentVideoViewModel?
+    /** The general deposit entrance and its price text. */
     fun getPriceView(): TextView
     fun getBuyButton(): View
 
+    /** The offset deposit entrance and its text. */
     fun getContainerView(): View
 
     fun getContext(): BFFreeCourseVideoActivity?
@@ -36,6 +38,9 @@ interface FreeVideoView {
 
     fun getQuotaTextView(): TextView
 
+    /** The places-left line under the entrances. */
+    fun getRemainQuotaView(): TextView
+
     /**
      * This shows a toast and skips invokeCall only when k() holds a positive value and the first
      * j() entry has quota of zero or less. A null view model lets the call through. It returns
@@ -43,8 +48,8 @@ interface FreeVideoView {
      */
     fun checkQuotaThen(invokeCall: () -> Unit): FreeVideoView {
         // only the first remaining entry's quota is checked
-        if ((getViewModel()?.k()?.value ?: 0) > 0 &&
-            (getViewModel()?.j()?.value?.getOrNull(0)?.quota ?: 0) <= 0
+        if ((getViewModel()?.remainQuota?.value ?: 0) > 0 &&
+            (getViewModel()?.productRemainList?.value?.getOrNull(0)?.quota ?: 0) <= 0
         ) {
             ToastUtils.showText(getContext(), getContext()?.resources?.getString(StringResources.live_quota_0))
             return this
@@ -56,7 +61,7 @@ interface FreeVideoView {
     fun checkGoodsQuotaThen(goodsEntity: CourseGoodsEntity, invokeCall: () -> Unit): FreeVideoView {
         // quota stays 0 when the view model, l() or a case-sensitive itemNo match is missing.
         var quota = 0
-        getViewModel()?.l()?.value?.let { itemList ->
+        getViewModel()?.remainByItemList?.value?.let { itemList ->
             itemList.filter { it.itemNo.equals(goodsEntity.itemNo, false) }.map { it.quota }.firstOrNull()?.let { data ->
                 quota = data
             }

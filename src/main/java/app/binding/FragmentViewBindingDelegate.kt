@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import com.hi.dhl.binding.base.FragmentViewBinding
 import lifecycle.findBindMethod
+import lifecycle.findInflateMethod
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
@@ -16,10 +17,14 @@ class FragmentViewBindingDelegate<T : ViewBinding>(classes: Class<T>, fragment: 
     FragmentViewBinding<T>(fragment), ReadOnlyProperty<Fragment, T> {
 
     private val bindMethod = classes.findBindMethod()
+    private val inflateMethod = classes.findInflateMethod()
 
     @Suppress("UNCHECKED_CAST")
     override fun getValue(thisRef: Fragment, property: KProperty<*>): T {
-        return getBinding() ?: (bindMethod!!.invoke(null, thisRef.requireView()) as T).also {
+        // Read in onCreateView, before the view exists, the binding inflates the view itself.
+        val view = thisRef.view
+        return getBinding() ?: ((if (view == null) inflateMethod!!.invoke(null, thisRef.layoutInflater)
+        else bindMethod!!.invoke(null, view)) as T).also {
             setBinding(it)
         }
     }

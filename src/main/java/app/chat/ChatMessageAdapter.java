@@ -107,7 +107,7 @@ public class ChatMessageAdapter extends BaseAdapter {
         // Both view types inflate the same layout. The tag type is the only way to tell them
         // apart, so a recycled clock-in row gets a fresh inflation here instead of a wrong cast.
         if (view == null || !(view.getTag() instanceof ChatMessageHolder)) {
-            BfItemVideoPortraitChatBinding binding = BfItemVideoPortraitChatBinding.b(
+            BfItemVideoPortraitChatBinding binding = BfItemVideoPortraitChatBinding.inflate(
                     LayoutInflater.from(context), parent, false
             );
             messageHolder = new ChatMessageHolder(context, binding);
@@ -129,7 +129,7 @@ public class ChatMessageAdapter extends BaseAdapter {
         // A recycled row whose tag is a ChatMessageHolder is not reused here. A new binding is
         // inflated instead.
         if (view == null || !(view.getTag() instanceof ClockInChatHolder)) {
-            BfItemVideoPortraitChatBinding binding = BfItemVideoPortraitChatBinding.b(
+            BfItemVideoPortraitChatBinding binding = BfItemVideoPortraitChatBinding.inflate(
                     LayoutInflater.from(context), parent, false
             );
             clockInHolder = new ClockInChatHolder(context, binding);

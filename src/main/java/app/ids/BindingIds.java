@@ -26,6 +26,9 @@ public final class BindingIds {
   public static final int paintingSearch = 17;
   public static final int titleText = 18;
   public static final int vipData = 19;
+  public static final int tab = 20;
+  public static final int selectedTab = 21;
+  public static final int note = 22;
 
   private BindingIds() {
   }

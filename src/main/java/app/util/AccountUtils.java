@@ -547,6 +547,14 @@ public class AccountUtils {
         return UserInfoCache.getPhone().getValue();
     }
 
+    /**
+     * Whether the user has joined the class. The app keeps no record of the classes a user joined
+     * (the server knows them), so this is never known here: false.
+     */
+    public static boolean isClassMember(Context context, String classId) {
+        return false;
+    }
+
     public static String getCityName(Context context) {
         SpHelper spHelper = SpHelper.getInstance(context);
         return spHelper.getString("cityName", "北京市");

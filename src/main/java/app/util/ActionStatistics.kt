@@ -56,11 +56,11 @@ object ActionStatistics {
      */
     fun recordParams(actionKey: String,
                      pageKey: String,
-                     params: LinkedHashMap<String, String>) {
+                     params: Map<String, String?>) {
         buildPropertiesFromMap(actionKey, params)
         // Only values are sent, in the map's insertion order, and keys are dropped; an empty map
         // gives "".
-        val combined = params.values.joinToString(";") { it }
+        val combined = params.values.joinToString(";") { it ?: "-1" }
         TrackUtils.trackEventFull(AppInfo.getInstance().application, actionKey, pageKey, combined)
     }
 
@@ -78,7 +78,7 @@ object ActionStatistics {
     }
 
     fun buildPropertiesFromMap(actionKey: String,
-                                params: LinkedHashMap<String, String>) {
+                                params: Map<String, String?>) {
         val p = Properties()
         params.forEach {
             p.setProperty(it.key, it.value ?: "-1")

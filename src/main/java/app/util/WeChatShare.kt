@@ -2,11 +2,15 @@ package app.util
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import androidx.core.graphics.drawable.toBitmap
 import app.router.PushConfig
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
 import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
+import com.zenvetia.calligraphy.utils.WeChatShareUtils
 import java.io.ByteArrayOutputStream
 
 /**
@@ -45,6 +49,47 @@ object WeChatShare {
         }
         WXAPIFactory.createWXAPI(context, PushConfig.WX_APP_ID).sendReq(req)
     }
+
+    /** Sends a picture to a WeChat chat. */
+    @JvmStatic
+    fun shareImageToSession(context: Context, bitmap: Bitmap?) {
+        if (!WeChatUtils.isWeChatInstalled(context)) return
+        WeChatShareUtils.sendImageToWeChat(context, bitmap, SendMessageToWX.Req.WXSceneSession)
+    }
+
+    /** Sends a picture to WeChat Moments. */
+    @JvmStatic
+    fun shareImageToTimeline(context: Context, bitmap: Bitmap?) {
+        WeChatShareUtils.shareImageToWeChat(context, bitmap)
+    }
+
+    @JvmStatic
+    fun shareWebpageToSession(context: Context, title: String?, description: String?, url: String?, thumb: Bitmap?) =
+        sendWebpage(context, title, description, url, thumb, SendMessageToWX.Req.WXSceneSession)
+
+    @JvmStatic
+    fun shareWebpageToTimeline(context: Context, title: String?, description: String?, url: String?, thumb: Bitmap?) =
+        sendWebpage(context, title, description, url, thumb, SendMessageToWX.Req.WXSceneTimeline)
+
+    /** Sends a web page link to WeChat; scene is the SDK's WXSceneSession or WXSceneTimeline. */
+    @JvmStatic
+    fun sendWebpage(context: Context, title: String?, description: String?, url: String?, thumb: Bitmap?, scene: Int) {
+        if (!WeChatUtils.isWeChatInstalled(context)) return
+        val message = WXMediaMessage(WXWebpageObject(url)).apply {
+            this.title = title
+            this.description = description
+            if (thumb != null) thumbData = compress(thumb)
+        }
+        val req = SendMessageToWX.Req().apply {
+            transaction = "webpage" + System.currentTimeMillis()
+            this.message = message
+            this.scene = scene
+        }
+        WXAPIFactory.createWXAPI(context, PushConfig.WX_APP_ID).sendReq(req)
+    }
+
+    @JvmStatic
+    fun drawableToBitmap(drawable: Drawable?): Bitmap? = drawable?.toBitmap()
 
     /** The bitmap as JPEG, at the best quality that fits MAX_THUMB_BYTES. */
     private fun compress(bitmap: Bitmap): ByteArray {

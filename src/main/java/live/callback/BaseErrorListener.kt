@@ -80,7 +80,7 @@ abstract class BaseErrorListener : OnErrorListener {
         // This first lookup only decides whether to show a toast. A null message shows nothing.
         getErrorMsg(e?.getiCode(), e?.getsError())?.let {
             ToastUtils.showText(
-                AppInfo.instance.application,
+                AppInfo.getInstance().application,
                 getErrorMsg(e?.getiCode(), e?.getsError())
             )
         }
@@ -89,7 +89,7 @@ abstract class BaseErrorListener : OnErrorListener {
     override fun onVideoError(e: Error?) {
         getErrorMsg(e?.getiCode(), e?.getsError())?.let {
             ToastUtils.showText(
-                AppInfo.instance.application,
+                AppInfo.getInstance().application,
                 getErrorMsg(e?.getiCode(), e?.getsError())
             )
         }
@@ -101,7 +101,7 @@ abstract class BaseErrorListener : OnErrorListener {
      */
     override fun onPlayError(player: IMediaPlayer?, what: Int, extra: Int) {
         getErrorMsg(what)?.let {
-            ToastUtils.showText(AppInfo.instance.application, getErrorMsg(what))
+            ToastUtils.showText(AppInfo.getInstance().application, getErrorMsg(what))
         }
     }
 }

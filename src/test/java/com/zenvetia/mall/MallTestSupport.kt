@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.storage.TestAccount
 import app.storage.AppCache
 import app.storage.UserInfoCache
 import org.robolectric.Shadows.shadowOf
@@ -20,8 +21,7 @@ object MallTestSupport {
     fun mall(): MallPart = server().part(MallPart::class.java)
 
     fun signIn(userId: Int = USER_ID) {
-        AppCache.loginStatus.set(true)
-        UserInfoCache.userIdCompat.set(userId)
+        TestAccount.signIn(userId)
         UserInfoCache.mallUserId.set(userId)
         AppCache.apiMallBrandId.set(MallPart.BRAND_ID)
     }

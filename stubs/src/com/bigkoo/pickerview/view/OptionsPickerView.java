@@ -82,6 +82,13 @@ public class OptionsPickerView<T> {
         dialog.show();
     }
 
+    /**
+     * The wheels' submit: reports the current choice. The list dialog reports a choice the moment
+     * it is tapped, so nothing is pending here.
+     */
+    public void returnData() {
+    }
+
     public boolean isShowing() {
         return dialog != null && dialog.isShowing();
     }

@@ -67,4 +67,8 @@ public class Banner extends FrameLayout {
     public long getAutoTurningTime() {
         return autoTurningTime;
     }
+
+    /** Starts the automatic turning; this stand-in turns no pages by itself. */
+    public void startTurning() {
+    }
 }

@@ -25,6 +25,9 @@ public final class ActivityBfCourseDetailBinding implements ViewBinding {
   public final LinearLayout imageContainer;
 
   @NonNull
+  public final TextView e;
+
+  @NonNull
   public final TextView tvCrossPrice;
 
   @NonNull
@@ -33,10 +36,11 @@ public final class ActivityBfCourseDetailBinding implements ViewBinding {
   @NonNull
   public final View extraInfoView;
 
-  private ActivityBfCourseDetailBinding(@NonNull LinearLayout rootView, @NonNull View btnBuy, @NonNull LinearLayout imageContainer, @NonNull TextView tvCrossPrice, @NonNull TextView tvPrice, @NonNull View extraInfoView) {
+  private ActivityBfCourseDetailBinding(@NonNull LinearLayout rootView, @NonNull View btnBuy, @NonNull LinearLayout imageContainer, @NonNull TextView e, @NonNull TextView tvCrossPrice, @NonNull TextView tvPrice, @NonNull View extraInfoView) {
     this.rootView = rootView;
     this.btnBuy = btnBuy;
     this.imageContainer = imageContainer;
+    this.e = e;
     this.tvCrossPrice = tvCrossPrice;
     this.tvPrice = tvPrice;
     this.extraInfoView = extraInfoView;
@@ -79,6 +83,12 @@ public final class ActivityBfCourseDetailBinding implements ViewBinding {
         break missingId;
       }
 
+      id = ViewIds.e;
+      TextView e = ViewBindings.findChildViewById(rootView, id);
+      if (e == null) {
+        break missingId;
+      }
+
       id = ViewIds.tv_cross_price;
       TextView tvCrossPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvCrossPrice == null) {
@@ -97,7 +107,7 @@ public final class ActivityBfCourseDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityBfCourseDetailBinding((LinearLayout) rootView, btnBuy, imageContainer, tvCrossPrice, tvPrice, extraInfoView);
+      return new ActivityBfCourseDetailBinding((LinearLayout) rootView, btnBuy, imageContainer, e, tvCrossPrice, tvPrice, extraInfoView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

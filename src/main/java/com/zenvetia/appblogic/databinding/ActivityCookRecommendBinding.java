@@ -3,7 +3,9 @@ package com.zenvetia.appblogic.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,6 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.zenvetia.dailystudy.usercenter.ui.main.find.food.cook.ChoiceDateView;
 
 import app.ids.LayoutIds;
 import app.ids.ViewIds;
@@ -21,22 +24,16 @@ public final class ActivityCookRecommendBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View b;
+  public final ImageView b;
 
   @NonNull
-  public final View c;
+  public final TextView g;
+
+  @NonNull
+  public final ChoiceDateView c;
 
   @NonNull
   public final View e;
-
-  @NonNull
-  public final TabLayout f;
-
-  @NonNull
-  public final View g;
-
-  @NonNull
-  public final View h;
 
   @NonNull
   public final View i;
@@ -45,19 +42,25 @@ public final class ActivityCookRecommendBinding implements ViewBinding {
   public final View j;
 
   @NonNull
+  public final TabLayout f;
+
+  @NonNull
   public final ViewPager l;
 
-  private ActivityCookRecommendBinding(@NonNull LinearLayout rootView, @NonNull View b, @NonNull View c, @NonNull View e, @NonNull TabLayout f, @NonNull View g, @NonNull View h, @NonNull View i, @NonNull View j, @NonNull ViewPager l) {
+  @NonNull
+  public final TextView h;
+
+  private ActivityCookRecommendBinding(@NonNull LinearLayout rootView, @NonNull ImageView b, @NonNull TextView g, @NonNull ChoiceDateView c, @NonNull View e, @NonNull View i, @NonNull View j, @NonNull TabLayout f, @NonNull ViewPager l, @NonNull TextView h) {
     this.rootView = rootView;
     this.b = b;
+    this.g = g;
     this.c = c;
     this.e = e;
-    this.f = f;
-    this.g = g;
-    this.h = h;
     this.i = i;
     this.j = j;
+    this.f = f;
     this.l = l;
+    this.h = h;
   }
 
   @Override
@@ -86,13 +89,19 @@ public final class ActivityCookRecommendBinding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds.b;
-      View b = ViewBindings.findChildViewById(rootView, id);
+      ImageView b = ViewBindings.findChildViewById(rootView, id);
       if (b == null) {
         break missingId;
       }
 
+      id = ViewIds.g;
+      TextView g = ViewBindings.findChildViewById(rootView, id);
+      if (g == null) {
+        break missingId;
+      }
+
       id = ViewIds.c;
-      View c = ViewBindings.findChildViewById(rootView, id);
+      ChoiceDateView c = ViewBindings.findChildViewById(rootView, id);
       if (c == null) {
         break missingId;
       }
@@ -100,24 +109,6 @@ public final class ActivityCookRecommendBinding implements ViewBinding {
       id = ViewIds.e;
       View e = ViewBindings.findChildViewById(rootView, id);
       if (e == null) {
-        break missingId;
-      }
-
-      id = ViewIds.f;
-      TabLayout f = ViewBindings.findChildViewById(rootView, id);
-      if (f == null) {
-        break missingId;
-      }
-
-      id = ViewIds.g;
-      View g = ViewBindings.findChildViewById(rootView, id);
-      if (g == null) {
-        break missingId;
-      }
-
-      id = ViewIds.h;
-      View h = ViewBindings.findChildViewById(rootView, id);
-      if (h == null) {
         break missingId;
       }
 
@@ -133,13 +124,25 @@ public final class ActivityCookRecommendBinding implements ViewBinding {
         break missingId;
       }
 
+      id = ViewIds.f;
+      TabLayout f = ViewBindings.findChildViewById(rootView, id);
+      if (f == null) {
+        break missingId;
+      }
+
       id = ViewIds.l;
       ViewPager l = ViewBindings.findChildViewById(rootView, id);
       if (l == null) {
         break missingId;
       }
 
-      return new ActivityCookRecommendBinding((LinearLayout) rootView, b, c, e, f, g, h, i, j, l);
+      id = ViewIds.h;
+      TextView h = ViewBindings.findChildViewById(rootView, id);
+      if (h == null) {
+        break missingId;
+      }
+
+      return new ActivityCookRecommendBinding((LinearLayout) rootView, b, g, c, e, i, j, f, l, h);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

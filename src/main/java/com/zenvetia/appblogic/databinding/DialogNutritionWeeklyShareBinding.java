@@ -24,13 +24,46 @@ public final class DialogNutritionWeeklyShareBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final LayoutWeeklyShareTrendBinding bmiLayout;
-
-  @NonNull
   public final TextView btnClose;
 
   @NonNull
-  public final TextView btnSavePicture;
+  public final NestedScrollView scrollView;
+
+  @NonNull
+  public final LinearLayout shareContent;
+
+  @NonNull
+  public final TextView tvHealthTitle;
+
+  @NonNull
+  public final SimpleDraweeView ivAvatar;
+
+  @NonNull
+  public final TextView tvWeeklyTitle;
+
+  @NonNull
+  public final TextView tvDateRange;
+
+  @NonNull
+  public final LayoutWeeklyShareTrendBinding weightLayout;
+
+  @NonNull
+  public final LayoutWeeklyShareTrendBinding bmiLayout;
+
+  @NonNull
+  public final LayoutWeeklyShareTotalBinding kcalLayout;
+
+  @NonNull
+  public final LayoutWeeklyShareTotalBinding waterLayout;
+
+  @NonNull
+  public final LayoutWeeklyShareTotalBinding defecateLayout;
+
+  @NonNull
+  public final SimpleDraweeView ivQrCode;
+
+  @NonNull
+  public final TextView scrollHint;
 
   @NonNull
   public final TextView btnShareFriend;
@@ -39,60 +72,27 @@ public final class DialogNutritionWeeklyShareBinding implements ViewBinding {
   public final TextView btnShareMoments;
 
   @NonNull
-  public final LayoutWeeklyShareTotalBinding defecateLayout;
+  public final TextView btnSavePicture;
 
-  @NonNull
-  public final SimpleDraweeView ivAvatar;
-
-  @NonNull
-  public final SimpleDraweeView ivQrCode;
-
-  @NonNull
-  public final LayoutWeeklyShareTotalBinding kcalLayout;
-
-  @NonNull
-  public final NestedScrollView scrollHint;
-
-  @NonNull
-  public final LinearLayout scrollView;
-
-  @NonNull
-  public final View shareContent;
-
-  @NonNull
-  public final TextView tvDateRange;
-
-  @NonNull
-  public final TextView tvHealthTitle;
-
-  @NonNull
-  public final TextView tvWeeklyTitle;
-
-  @NonNull
-  public final LayoutWeeklyShareTotalBinding waterLayout;
-
-  @NonNull
-  public final LayoutWeeklyShareTrendBinding weightLayout;
-
-  private DialogNutritionWeeklyShareBinding(@NonNull LinearLayout rootView, @NonNull LayoutWeeklyShareTrendBinding bmiLayout, @NonNull TextView btnClose, @NonNull TextView btnSavePicture, @NonNull TextView btnShareFriend, @NonNull TextView btnShareMoments, @NonNull LayoutWeeklyShareTotalBinding defecateLayout, @NonNull SimpleDraweeView ivAvatar, @NonNull SimpleDraweeView ivQrCode, @NonNull LayoutWeeklyShareTotalBinding kcalLayout, @NonNull NestedScrollView scrollHint, @NonNull LinearLayout scrollView, @NonNull View shareContent, @NonNull TextView tvDateRange, @NonNull TextView tvHealthTitle, @NonNull TextView tvWeeklyTitle, @NonNull LayoutWeeklyShareTotalBinding waterLayout, @NonNull LayoutWeeklyShareTrendBinding weightLayout) {
+  private DialogNutritionWeeklyShareBinding(@NonNull LinearLayout rootView, @NonNull TextView btnClose, @NonNull NestedScrollView scrollView, @NonNull LinearLayout shareContent, @NonNull TextView tvHealthTitle, @NonNull SimpleDraweeView ivAvatar, @NonNull TextView tvWeeklyTitle, @NonNull TextView tvDateRange, @NonNull LayoutWeeklyShareTrendBinding weightLayout, @NonNull LayoutWeeklyShareTrendBinding bmiLayout, @NonNull LayoutWeeklyShareTotalBinding kcalLayout, @NonNull LayoutWeeklyShareTotalBinding waterLayout, @NonNull LayoutWeeklyShareTotalBinding defecateLayout, @NonNull SimpleDraweeView ivQrCode, @NonNull TextView scrollHint, @NonNull TextView btnShareFriend, @NonNull TextView btnShareMoments, @NonNull TextView btnSavePicture) {
     this.rootView = rootView;
-    this.bmiLayout = bmiLayout;
     this.btnClose = btnClose;
-    this.btnSavePicture = btnSavePicture;
-    this.btnShareFriend = btnShareFriend;
-    this.btnShareMoments = btnShareMoments;
-    this.defecateLayout = defecateLayout;
-    this.ivAvatar = ivAvatar;
-    this.ivQrCode = ivQrCode;
-    this.kcalLayout = kcalLayout;
-    this.scrollHint = scrollHint;
     this.scrollView = scrollView;
     this.shareContent = shareContent;
-    this.tvDateRange = tvDateRange;
     this.tvHealthTitle = tvHealthTitle;
+    this.ivAvatar = ivAvatar;
     this.tvWeeklyTitle = tvWeeklyTitle;
-    this.waterLayout = waterLayout;
+    this.tvDateRange = tvDateRange;
     this.weightLayout = weightLayout;
+    this.bmiLayout = bmiLayout;
+    this.kcalLayout = kcalLayout;
+    this.waterLayout = waterLayout;
+    this.defecateLayout = defecateLayout;
+    this.ivQrCode = ivQrCode;
+    this.scrollHint = scrollHint;
+    this.btnShareFriend = btnShareFriend;
+    this.btnShareMoments = btnShareMoments;
+    this.btnSavePicture = btnSavePicture;
   }
 
   @Override
@@ -120,6 +120,55 @@ public final class DialogNutritionWeeklyShareBinding implements ViewBinding {
   public static DialogNutritionWeeklyShareBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = ViewIds.btn_close;
+      TextView btnClose = ViewBindings.findChildViewById(rootView, id);
+      if (btnClose == null) {
+        break missingId;
+      }
+
+      id = ViewIds.scroll_view;
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
+      if (scrollView == null) {
+        break missingId;
+      }
+
+      id = ViewIds.share_content;
+      LinearLayout shareContent = ViewBindings.findChildViewById(rootView, id);
+      if (shareContent == null) {
+        break missingId;
+      }
+
+      id = ViewIds.tv_health_title;
+      TextView tvHealthTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvHealthTitle == null) {
+        break missingId;
+      }
+
+      id = ViewIds.iv_avatar;
+      SimpleDraweeView ivAvatar = ViewBindings.findChildViewById(rootView, id);
+      if (ivAvatar == null) {
+        break missingId;
+      }
+
+      id = ViewIds.tv_weekly_title;
+      TextView tvWeeklyTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvWeeklyTitle == null) {
+        break missingId;
+      }
+
+      id = ViewIds.tv_date_range;
+      TextView tvDateRange = ViewBindings.findChildViewById(rootView, id);
+      if (tvDateRange == null) {
+        break missingId;
+      }
+
+      id = ViewIds.weight_layout;
+      View weightLayoutView = ViewBindings.findChildViewById(rootView, id);
+      if (weightLayoutView == null) {
+        break missingId;
+      }
+      LayoutWeeklyShareTrendBinding weightLayout = LayoutWeeklyShareTrendBinding.bind(weightLayoutView);
+
       id = ViewIds.bmi_layout;
       View bmiLayoutView = ViewBindings.findChildViewById(rootView, id);
       if (bmiLayoutView == null) {
@@ -127,15 +176,36 @@ public final class DialogNutritionWeeklyShareBinding implements ViewBinding {
       }
       LayoutWeeklyShareTrendBinding bmiLayout = LayoutWeeklyShareTrendBinding.bind(bmiLayoutView);
 
-      id = ViewIds.btn_close;
-      TextView btnClose = ViewBindings.findChildViewById(rootView, id);
-      if (btnClose == null) {
+      id = ViewIds.kcal_layout;
+      View kcalLayoutView = ViewBindings.findChildViewById(rootView, id);
+      if (kcalLayoutView == null) {
+        break missingId;
+      }
+      LayoutWeeklyShareTotalBinding kcalLayout = LayoutWeeklyShareTotalBinding.bind(kcalLayoutView);
+
+      id = ViewIds.water_layout;
+      View waterLayoutView = ViewBindings.findChildViewById(rootView, id);
+      if (waterLayoutView == null) {
+        break missingId;
+      }
+      LayoutWeeklyShareTotalBinding waterLayout = LayoutWeeklyShareTotalBinding.bind(waterLayoutView);
+
+      id = ViewIds.defecate_layout;
+      View defecateLayoutView = ViewBindings.findChildViewById(rootView, id);
+      if (defecateLayoutView == null) {
+        break missingId;
+      }
+      LayoutWeeklyShareTotalBinding defecateLayout = LayoutWeeklyShareTotalBinding.bind(defecateLayoutView);
+
+      id = ViewIds.iv_qr_code;
+      SimpleDraweeView ivQrCode = ViewBindings.findChildViewById(rootView, id);
+      if (ivQrCode == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_save_picture;
-      TextView btnSavePicture = ViewBindings.findChildViewById(rootView, id);
-      if (btnSavePicture == null) {
+      id = ViewIds.scroll_hint;
+      TextView scrollHint = ViewBindings.findChildViewById(rootView, id);
+      if (scrollHint == null) {
         break missingId;
       }
 
@@ -151,83 +221,13 @@ public final class DialogNutritionWeeklyShareBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.defecate_layout;
-      View defecateLayoutView = ViewBindings.findChildViewById(rootView, id);
-      if (defecateLayoutView == null) {
-        break missingId;
-      }
-      LayoutWeeklyShareTotalBinding defecateLayout = LayoutWeeklyShareTotalBinding.bind(defecateLayoutView);
-
-      id = ViewIds.iv_avatar;
-      SimpleDraweeView ivAvatar = ViewBindings.findChildViewById(rootView, id);
-      if (ivAvatar == null) {
+      id = ViewIds.btn_save_picture;
+      TextView btnSavePicture = ViewBindings.findChildViewById(rootView, id);
+      if (btnSavePicture == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_qr_code;
-      SimpleDraweeView ivQrCode = ViewBindings.findChildViewById(rootView, id);
-      if (ivQrCode == null) {
-        break missingId;
-      }
-
-      id = ViewIds.kcal_layout;
-      View kcalLayoutView = ViewBindings.findChildViewById(rootView, id);
-      if (kcalLayoutView == null) {
-        break missingId;
-      }
-      LayoutWeeklyShareTotalBinding kcalLayout = LayoutWeeklyShareTotalBinding.bind(kcalLayoutView);
-
-      id = ViewIds.scroll_hint;
-      NestedScrollView scrollHint = ViewBindings.findChildViewById(rootView, id);
-      if (scrollHint == null) {
-        break missingId;
-      }
-
-      id = ViewIds.scroll_view;
-      LinearLayout scrollView = ViewBindings.findChildViewById(rootView, id);
-      if (scrollView == null) {
-        break missingId;
-      }
-
-      id = ViewIds.share_content;
-      View shareContent = ViewBindings.findChildViewById(rootView, id);
-      if (shareContent == null) {
-        break missingId;
-      }
-
-      id = ViewIds.tv_date_range;
-      TextView tvDateRange = ViewBindings.findChildViewById(rootView, id);
-      if (tvDateRange == null) {
-        break missingId;
-      }
-
-      id = ViewIds.tv_health_title;
-      TextView tvHealthTitle = ViewBindings.findChildViewById(rootView, id);
-      if (tvHealthTitle == null) {
-        break missingId;
-      }
-
-      id = ViewIds.tv_weekly_title;
-      TextView tvWeeklyTitle = ViewBindings.findChildViewById(rootView, id);
-      if (tvWeeklyTitle == null) {
-        break missingId;
-      }
-
-      id = ViewIds.water_layout;
-      View waterLayoutView = ViewBindings.findChildViewById(rootView, id);
-      if (waterLayoutView == null) {
-        break missingId;
-      }
-      LayoutWeeklyShareTotalBinding waterLayout = LayoutWeeklyShareTotalBinding.bind(waterLayoutView);
-
-      id = ViewIds.weight_layout;
-      View weightLayoutView = ViewBindings.findChildViewById(rootView, id);
-      if (weightLayoutView == null) {
-        break missingId;
-      }
-      LayoutWeeklyShareTrendBinding weightLayout = LayoutWeeklyShareTrendBinding.bind(weightLayoutView);
-
-      return new DialogNutritionWeeklyShareBinding((LinearLayout) rootView, bmiLayout, btnClose, btnSavePicture, btnShareFriend, btnShareMoments, defecateLayout, ivAvatar, ivQrCode, kcalLayout, scrollHint, scrollView, shareContent, tvDateRange, tvHealthTitle, tvWeeklyTitle, waterLayout, weightLayout);
+      return new DialogNutritionWeeklyShareBinding((LinearLayout) rootView, btnClose, scrollView, shareContent, tvHealthTitle, ivAvatar, tvWeeklyTitle, tvDateRange, weightLayout, bmiLayout, kcalLayout, waterLayout, defecateLayout, ivQrCode, scrollHint, btnShareFriend, btnShareMoments, btnSavePicture);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

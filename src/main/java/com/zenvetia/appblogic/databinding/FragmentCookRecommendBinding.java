@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zenvetia.calligraphy.base.view.ZenvetiaNoDataLayout;
+import com.zenvetia.core.ui.ZenvetiaNoDataLayout;
 
 import app.ids.LayoutIds;
 import app.ids.ViewIds;

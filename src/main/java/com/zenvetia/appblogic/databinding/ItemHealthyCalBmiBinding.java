@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.zenvetia.appblogic.databinding.ItemHealthyMemberAddBinding;
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.healthycal.HealthyCalculateView;
 
 import app.ids.LayoutIds;
@@ -24,7 +25,10 @@ public final class ItemHealthyCalBmiBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextView bmiCalStatus;
+  public final TextView tvBmiName;
+
+  @NonNull
+  public final ItemHealthyMemberAddBinding itemBmiAdd;
 
   @NonNull
   public final TextView bmiHeightText;
@@ -33,50 +37,47 @@ public final class ItemHealthyCalBmiBinding implements ViewBinding {
   public final TextView bmiWeightText;
 
   @NonNull
-  public final TextView calculateBtn;
-
-  @NonNull
-  public final HealthyCalculateView circleHead;
-
-  @NonNull
   public final CheckBox containerHealthAddToMember;
 
   @NonNull
-  public final View groupBMIResult;
-
-  @NonNull
-  public final View itemBmiAdd;
-
-  @NonNull
-  public final ImageView ivBmiInfo;
+  public final TextView calculateBtn;
 
   @NonNull
   public final ImageView ivDelete;
 
   @NonNull
-  public final View normalTipsContainer;
+  public final LinearLayout groupBMIResult;
+
+  @NonNull
+  public final HealthyCalculateView circleHead;
+
+  @NonNull
+  public final TextView bmiCalStatus;
+
+  @NonNull
+  public final ImageView ivBmiInfo;
+
+  @NonNull
+  public final TextView normalTipsContainer;
 
   @NonNull
   public final RecyclerView rvBMIHistory;
 
-  @NonNull
-  public final TextView tvBmiName;
-
-  private ItemHealthyCalBmiBinding(@NonNull LinearLayout rootView, @NonNull TextView bmiCalStatus, @NonNull TextView bmiHeightText, @NonNull TextView bmiWeightText, @NonNull TextView calculateBtn, @NonNull HealthyCalculateView circleHead, @NonNull CheckBox containerHealthAddToMember, @NonNull View groupBMIResult, @NonNull View itemBmiAdd, @NonNull ImageView ivBmiInfo, @NonNull ImageView ivDelete, @NonNull View normalTipsContainer, @NonNull RecyclerView rvBMIHistory, @NonNull TextView tvBmiName) {
+  private ItemHealthyCalBmiBinding(@NonNull LinearLayout rootView, @NonNull TextView tvBmiName, @NonNull ItemHealthyMemberAddBinding itemBmiAdd, @NonNull TextView bmiHeightText, @NonNull TextView bmiWeightText, @NonNull CheckBox containerHealthAddToMember, @NonNull TextView calculateBtn, @NonNull ImageView ivDelete, @NonNull LinearLayout groupBMIResult, @NonNull HealthyCalculateView circleHead, @NonNull TextView bmiCalStatus, @NonNull ImageView ivBmiInfo, @NonNull TextView normalTipsContainer, @NonNull RecyclerView rvBMIHistory) {
     this.rootView = rootView;
-    this.bmiCalStatus = bmiCalStatus;
+    this.tvBmiName = tvBmiName;
+    this.itemBmiAdd = itemBmiAdd;
     this.bmiHeightText = bmiHeightText;
     this.bmiWeightText = bmiWeightText;
-    this.calculateBtn = calculateBtn;
-    this.circleHead = circleHead;
     this.containerHealthAddToMember = containerHealthAddToMember;
-    this.groupBMIResult = groupBMIResult;
-    this.itemBmiAdd = itemBmiAdd;
-    this.ivBmiInfo = ivBmiInfo;
+    this.calculateBtn = calculateBtn;
     this.ivDelete = ivDelete;
+    this.groupBMIResult = groupBMIResult;
+    this.circleHead = circleHead;
+    this.bmiCalStatus = bmiCalStatus;
+    this.ivBmiInfo = ivBmiInfo;
     this.normalTipsContainer = normalTipsContainer;
     this.rvBMIHistory = rvBMIHistory;
-    this.tvBmiName = tvBmiName;
   }
 
   @Override
@@ -104,11 +105,18 @@ public final class ItemHealthyCalBmiBinding implements ViewBinding {
   public static ItemHealthyCalBmiBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.bmi_cal_status;
-      TextView bmiCalStatus = ViewBindings.findChildViewById(rootView, id);
-      if (bmiCalStatus == null) {
+      id = ViewIds.tv_bmi_name;
+      TextView tvBmiName = ViewBindings.findChildViewById(rootView, id);
+      if (tvBmiName == null) {
         break missingId;
       }
+
+      id = ViewIds.item_bmi_add;
+      View itemBmiAddView = ViewBindings.findChildViewById(rootView, id);
+      if (itemBmiAddView == null) {
+        break missingId;
+      }
+      ItemHealthyMemberAddBinding itemBmiAdd = ItemHealthyMemberAddBinding.bind(itemBmiAddView);
 
       id = ViewIds.bmi_height_text;
       TextView bmiHeightText = ViewBindings.findChildViewById(rootView, id);
@@ -122,39 +130,15 @@ public final class ItemHealthyCalBmiBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.calculate_btn;
-      TextView calculateBtn = ViewBindings.findChildViewById(rootView, id);
-      if (calculateBtn == null) {
-        break missingId;
-      }
-
-      id = ViewIds.circle_head;
-      HealthyCalculateView circleHead = ViewBindings.findChildViewById(rootView, id);
-      if (circleHead == null) {
-        break missingId;
-      }
-
       id = ViewIds.container_health_add_to_member;
       CheckBox containerHealthAddToMember = ViewBindings.findChildViewById(rootView, id);
       if (containerHealthAddToMember == null) {
         break missingId;
       }
 
-      id = ViewIds.group_b_m_i_result;
-      View groupBMIResult = ViewBindings.findChildViewById(rootView, id);
-      if (groupBMIResult == null) {
-        break missingId;
-      }
-
-      id = ViewIds.item_bmi_add;
-      View itemBmiAdd = ViewBindings.findChildViewById(rootView, id);
-      if (itemBmiAdd == null) {
-        break missingId;
-      }
-
-      id = ViewIds.iv_bmi_info;
-      ImageView ivBmiInfo = ViewBindings.findChildViewById(rootView, id);
-      if (ivBmiInfo == null) {
+      id = ViewIds.calculate_btn;
+      TextView calculateBtn = ViewBindings.findChildViewById(rootView, id);
+      if (calculateBtn == null) {
         break missingId;
       }
 
@@ -164,8 +148,32 @@ public final class ItemHealthyCalBmiBinding implements ViewBinding {
         break missingId;
       }
 
+      id = ViewIds.group_b_m_i_result;
+      LinearLayout groupBMIResult = ViewBindings.findChildViewById(rootView, id);
+      if (groupBMIResult == null) {
+        break missingId;
+      }
+
+      id = ViewIds.circle_head;
+      HealthyCalculateView circleHead = ViewBindings.findChildViewById(rootView, id);
+      if (circleHead == null) {
+        break missingId;
+      }
+
+      id = ViewIds.bmi_cal_status;
+      TextView bmiCalStatus = ViewBindings.findChildViewById(rootView, id);
+      if (bmiCalStatus == null) {
+        break missingId;
+      }
+
+      id = ViewIds.iv_bmi_info;
+      ImageView ivBmiInfo = ViewBindings.findChildViewById(rootView, id);
+      if (ivBmiInfo == null) {
+        break missingId;
+      }
+
       id = ViewIds.normal_tips_container;
-      View normalTipsContainer = ViewBindings.findChildViewById(rootView, id);
+      TextView normalTipsContainer = ViewBindings.findChildViewById(rootView, id);
       if (normalTipsContainer == null) {
         break missingId;
       }
@@ -176,13 +184,7 @@ public final class ItemHealthyCalBmiBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.tv_bmi_name;
-      TextView tvBmiName = ViewBindings.findChildViewById(rootView, id);
-      if (tvBmiName == null) {
-        break missingId;
-      }
-
-      return new ItemHealthyCalBmiBinding((LinearLayout) rootView, bmiCalStatus, bmiHeightText, bmiWeightText, calculateBtn, circleHead, containerHealthAddToMember, groupBMIResult, itemBmiAdd, ivBmiInfo, ivDelete, normalTipsContainer, rvBMIHistory, tvBmiName);
+      return new ItemHealthyCalBmiBinding((LinearLayout) rootView, tvBmiName, itemBmiAdd, bmiHeightText, bmiWeightText, containerHealthAddToMember, calculateBtn, ivDelete, groupBMIResult, circleHead, bmiCalStatus, ivBmiInfo, normalTipsContainer, rvBMIHistory);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.zenvetia.appblogic.databinding.ItemHealthyMemberAddBinding;
+
 import app.ids.LayoutIds;
 import app.ids.ViewIds;
 
@@ -19,47 +21,47 @@ public final class ItemHealthyCalBmrBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View addMemberLayout;
-
-  @NonNull
-  public final TextView bmrBirthText;
-
-  @NonNull
-  public final View bmrCalculateButton;
-
-  @NonNull
-  public final View bmrClearButton;
-
-  @NonNull
-  public final TextView bmrHeightText;
-
-  @NonNull
   public final TextView bmrNameText;
 
   @NonNull
-  public final View bmrResultLayout;
-
-  @NonNull
-  public final TextView bmrResultText;
+  public final ItemHealthyMemberAddBinding addMemberLayout;
 
   @NonNull
   public final TextView bmrSexText;
 
   @NonNull
+  public final TextView bmrBirthText;
+
+  @NonNull
+  public final TextView bmrHeightText;
+
+  @NonNull
   public final TextView bmrWeightText;
 
-  private ItemHealthyCalBmrBinding(@NonNull LinearLayout rootView, @NonNull View addMemberLayout, @NonNull TextView bmrBirthText, @NonNull View bmrCalculateButton, @NonNull View bmrClearButton, @NonNull TextView bmrHeightText, @NonNull TextView bmrNameText, @NonNull View bmrResultLayout, @NonNull TextView bmrResultText, @NonNull TextView bmrSexText, @NonNull TextView bmrWeightText) {
+  @NonNull
+  public final TextView bmrCalculateButton;
+
+  @NonNull
+  public final TextView bmrClearButton;
+
+  @NonNull
+  public final LinearLayout bmrResultLayout;
+
+  @NonNull
+  public final TextView bmrResultText;
+
+  private ItemHealthyCalBmrBinding(@NonNull LinearLayout rootView, @NonNull TextView bmrNameText, @NonNull ItemHealthyMemberAddBinding addMemberLayout, @NonNull TextView bmrSexText, @NonNull TextView bmrBirthText, @NonNull TextView bmrHeightText, @NonNull TextView bmrWeightText, @NonNull TextView bmrCalculateButton, @NonNull TextView bmrClearButton, @NonNull LinearLayout bmrResultLayout, @NonNull TextView bmrResultText) {
     this.rootView = rootView;
+    this.bmrNameText = bmrNameText;
     this.addMemberLayout = addMemberLayout;
+    this.bmrSexText = bmrSexText;
     this.bmrBirthText = bmrBirthText;
+    this.bmrHeightText = bmrHeightText;
+    this.bmrWeightText = bmrWeightText;
     this.bmrCalculateButton = bmrCalculateButton;
     this.bmrClearButton = bmrClearButton;
-    this.bmrHeightText = bmrHeightText;
-    this.bmrNameText = bmrNameText;
     this.bmrResultLayout = bmrResultLayout;
     this.bmrResultText = bmrResultText;
-    this.bmrSexText = bmrSexText;
-    this.bmrWeightText = bmrWeightText;
   }
 
   @Override
@@ -87,9 +89,22 @@ public final class ItemHealthyCalBmrBinding implements ViewBinding {
   public static ItemHealthyCalBmrBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = ViewIds.bmr_name_text;
+      TextView bmrNameText = ViewBindings.findChildViewById(rootView, id);
+      if (bmrNameText == null) {
+        break missingId;
+      }
+
       id = ViewIds.add_member_layout;
-      View addMemberLayout = ViewBindings.findChildViewById(rootView, id);
-      if (addMemberLayout == null) {
+      View addMemberLayoutView = ViewBindings.findChildViewById(rootView, id);
+      if (addMemberLayoutView == null) {
+        break missingId;
+      }
+      ItemHealthyMemberAddBinding addMemberLayout = ItemHealthyMemberAddBinding.bind(addMemberLayoutView);
+
+      id = ViewIds.bmr_sex_text;
+      TextView bmrSexText = ViewBindings.findChildViewById(rootView, id);
+      if (bmrSexText == null) {
         break missingId;
       }
 
@@ -99,32 +114,32 @@ public final class ItemHealthyCalBmrBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.bmr_calculate_button;
-      View bmrCalculateButton = ViewBindings.findChildViewById(rootView, id);
-      if (bmrCalculateButton == null) {
-        break missingId;
-      }
-
-      id = ViewIds.bmr_clear_button;
-      View bmrClearButton = ViewBindings.findChildViewById(rootView, id);
-      if (bmrClearButton == null) {
-        break missingId;
-      }
-
       id = ViewIds.bmr_height_text;
       TextView bmrHeightText = ViewBindings.findChildViewById(rootView, id);
       if (bmrHeightText == null) {
         break missingId;
       }
 
-      id = ViewIds.bmr_name_text;
-      TextView bmrNameText = ViewBindings.findChildViewById(rootView, id);
-      if (bmrNameText == null) {
+      id = ViewIds.bmr_weight_text;
+      TextView bmrWeightText = ViewBindings.findChildViewById(rootView, id);
+      if (bmrWeightText == null) {
+        break missingId;
+      }
+
+      id = ViewIds.bmr_calculate_button;
+      TextView bmrCalculateButton = ViewBindings.findChildViewById(rootView, id);
+      if (bmrCalculateButton == null) {
+        break missingId;
+      }
+
+      id = ViewIds.bmr_clear_button;
+      TextView bmrClearButton = ViewBindings.findChildViewById(rootView, id);
+      if (bmrClearButton == null) {
         break missingId;
       }
 
       id = ViewIds.bmr_result_layout;
-      View bmrResultLayout = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout bmrResultLayout = ViewBindings.findChildViewById(rootView, id);
       if (bmrResultLayout == null) {
         break missingId;
       }
@@ -135,19 +150,7 @@ public final class ItemHealthyCalBmrBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.bmr_sex_text;
-      TextView bmrSexText = ViewBindings.findChildViewById(rootView, id);
-      if (bmrSexText == null) {
-        break missingId;
-      }
-
-      id = ViewIds.bmr_weight_text;
-      TextView bmrWeightText = ViewBindings.findChildViewById(rootView, id);
-      if (bmrWeightText == null) {
-        break missingId;
-      }
-
-      return new ItemHealthyCalBmrBinding((LinearLayout) rootView, addMemberLayout, bmrBirthText, bmrCalculateButton, bmrClearButton, bmrHeightText, bmrNameText, bmrResultLayout, bmrResultText, bmrSexText, bmrWeightText);
+      return new ItemHealthyCalBmrBinding((LinearLayout) rootView, bmrNameText, addMemberLayout, bmrSexText, bmrBirthText, bmrHeightText, bmrWeightText, bmrCalculateButton, bmrClearButton, bmrResultLayout, bmrResultText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

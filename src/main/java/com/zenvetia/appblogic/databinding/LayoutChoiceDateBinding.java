@@ -20,19 +20,23 @@ public final class LayoutChoiceDateBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageView ivTimeNext;
+  public final ImageView ivTimePre;
 
   @NonNull
-  public final ImageView ivTimePre;
+  public final LinearLayout tvRecordDate;
 
   @NonNull
   public final TextView tvTime;
 
-  private LayoutChoiceDateBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivTimeNext, @NonNull ImageView ivTimePre, @NonNull TextView tvTime) {
+  @NonNull
+  public final ImageView ivTimeNext;
+
+  private LayoutChoiceDateBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivTimePre, @NonNull LinearLayout tvRecordDate, @NonNull TextView tvTime, @NonNull ImageView ivTimeNext) {
     this.rootView = rootView;
-    this.ivTimeNext = ivTimeNext;
     this.ivTimePre = ivTimePre;
+    this.tvRecordDate = tvRecordDate;
     this.tvTime = tvTime;
+    this.ivTimeNext = ivTimeNext;
   }
 
   @Override
@@ -60,15 +64,15 @@ public final class LayoutChoiceDateBinding implements ViewBinding {
   public static LayoutChoiceDateBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.iv_time_next;
-      ImageView ivTimeNext = ViewBindings.findChildViewById(rootView, id);
-      if (ivTimeNext == null) {
-        break missingId;
-      }
-
       id = ViewIds.iv_time_pre;
       ImageView ivTimePre = ViewBindings.findChildViewById(rootView, id);
       if (ivTimePre == null) {
+        break missingId;
+      }
+
+      id = ViewIds.tv_record_date;
+      LinearLayout tvRecordDate = ViewBindings.findChildViewById(rootView, id);
+      if (tvRecordDate == null) {
         break missingId;
       }
 
@@ -78,7 +82,13 @@ public final class LayoutChoiceDateBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutChoiceDateBinding((LinearLayout) rootView, ivTimeNext, ivTimePre, tvTime);
+      id = ViewIds.iv_time_next;
+      ImageView ivTimeNext = ViewBindings.findChildViewById(rootView, id);
+      if (ivTimeNext == null) {
+        break missingId;
+      }
+
+      return new LayoutChoiceDateBinding((LinearLayout) rootView, ivTimePre, tvRecordDate, tvTime, ivTimeNext);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

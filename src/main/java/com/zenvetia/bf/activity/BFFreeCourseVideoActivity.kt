@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
 import android.os.SystemClock
+import android.view.View
 
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
@@ -18,6 +19,7 @@ import app.util.ToastUtils
 import app.util.addDialogFragment
 import app.util.isLiveCourse
 import app.router.LoginNavigator
+import com.zenvetia.bf.utils.openSkuDetail
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.gson.JsonObject
@@ -32,11 +34,12 @@ import com.zenvetia.bf.view.BFKeepUserDialogFragment
 import com.zenvetia.bf.view.BFLeranClockInDialog
 import com.zenvetia.bf.view.BFShareCourseCreateImgDialog
 import com.zenvetia.bf.view.BFShareCourseDialog
+import com.zenvetia.bf.view.BFViewAllFreeCourseDialogFragment
 import com.zenvetia.bf.vm.BFFreeVideoViewModel
 import com.zenvetia.bf.vm.BFVideoPayViewModel
 import com.zenvetia.core.bean.PaymentEntity
 import com.zenvetia.core.ui.ClickThrottler
-import com.zenvetia.core.utils.TimeUtils
+import com.zenvetia.calligraphy.utils.TimeUtils
 import com.zenvetia.course.ui.video.fragvideo.entity.CourseGoodsDetailEntity
 import com.zenvetia.course.ui.video.fragvideo.entity.CourseGoodsEntity
 import com.zenvetia.course.ui.video.newVideo.dialog.AdvancePaymentSucessDialogFragment
@@ -52,7 +55,7 @@ import kotlinx.coroutines.withContext
 import java.lang.ref.WeakReference
 
 @Route(path = "/bf/BFFreeCourseVideoActivity")
-class BFFreeCourseVideoActivity : BFFragmentVideoLandActivity() {
+open class BFFreeCourseVideoActivity : BFFragmentVideoLandActivity() {
 
     private var isPaying = false
 
@@ -77,13 +80,13 @@ class BFFreeCourseVideoActivity : BFFragmentVideoLandActivity() {
 
         // A live course is keyed by playWebcastId, any other course by courseOnShowId. The same
         // rule picks liveID throughout this class, except in the pay paths.
-        val liveID = if (isLiveCourse(courseEntity)) courseEntity.playWebcastId
+        val liveID = if (courseEntity.isLiveCourse()) courseEntity.playWebcastId
                     else courseEntity.courseOnShowId
         actionInfoViewModel.fetchActions(liveID)
     }
 
     private fun setupViewModelObservers() {
-        control.roomViewModel.promoteListData.observe(this) { promotes ->
+        control.viewModel.promotes().observe(this) { promotes ->
             bindCourseList(promotes)
         }
 
@@ -91,7 +94,7 @@ class BFFreeCourseVideoActivity : BFFragmentVideoLandActivity() {
             onRecommendFlagChanged(isRecommend)
         }
 
-        control.roomViewModel.newPromoteData.observe(this) { promotes ->
+        control.viewModel.promotes().observe(this) { promotes ->
             onPromoteListChanged(promotes)
         }
 
@@ -99,14 +102,14 @@ class BFFreeCourseVideoActivity : BFFragmentVideoLandActivity() {
             onActionInfoFlagChanged(enable)
         }
 
-        control.roomViewModel.isActionPanelShowing.observe(this) { isEnable ->
+        fragmentVideoModel.isActionPanelShowing.observe(this) { isEnable ->
             onActionInfoRequested(isEnable)
         }
     }
 
     private fun bindCourseList(promotes: List<Promote>) {
-        val studentKey = AccountUtils.getUserId(this)
-        val liveID = if (isLiveCourse(courseEntity)) courseEntity.playWebcastId else courseEntity.courseOnShowId
+        val studentKey = AccountUtils.getUserId(this).toString()
+        val liveID = if (courseEntity.isLiveCourse()) courseEntity.playWebcastId else courseEntity.courseOnShowId
         val classKey = courseEntity.classId
         freeVideoViewModel.onPromotesReceived(promotes, studentKey, liveID, classKey)
     }
@@ -115,9 +118,9 @@ class BFFreeCourseVideoActivity : BFFragmentVideoLandActivity() {
         // A null flag counts as "not hidden". When promotes become visible again, the cached list
         // is shown again, but only if it has items.
         if (isRecommend != true) {
-            val promoteList = control.roomViewModel.cachedPromoteData.value
+            val promoteList = fragmentVideoModel.cachedPromoteData.value
             if (!promoteList.isNullOrEmpty()) {
-                control.roomViewModel.showPromoteData.postValue(control.roomViewModel.cachedPromoteData.value)
+                fragmentVideoModel.showPromoteData.postValue(fragmentVideoModel.cachedPromoteData.value)
             }
         }
     }
@@ -127,7 +130,7 @@ class BFFreeCourseVideoActivity : BFFragmentVideoLandActivity() {
         // Nothing is posted while promotes are hidden or the list is empty. The cache replay above
         // covers the hidden-then-shown case.
         if (isRecommend != true && !promoteList.isNullOrEmpty()) {
-            control.roomViewModel.showPromoteData.postValue(promoteList)
+            fragmentVideoModel.showPromoteData.postValue(promoteList)
         }
     }
 
@@ -137,7 +140,7 @@ class BFFreeCourseVideoActivity : BFFragmentVideoLandActivity() {
         if (isEnable == false) {
             actionInfoViewModel.stopTimer()
         } else {
-            val liveID = if (isLiveCourse(courseEntity)) courseEntity.playWebcastId
+            val liveID = if (courseEntity.isLiveCourse()) courseEntity.playWebcastId
                         else courseEntity.courseOnShowId
             actionInfoViewModel.fetchActions(liveID)
         }
@@ -152,13 +155,13 @@ class BFFreeCourseVideoActivity : BFFragmentVideoLandActivity() {
     }
 
     private fun uploadActionInfo() {
-        val liveID = if (isLiveCourse(courseEntity)) courseEntity.playWebcastId
+        val liveID = if (courseEntity.isLiveCourse()) courseEntity.playWebcastId
                     else courseEntity.courseOnShowId
 
         BFActionInfoViewModel.uploadUserAction(
             context = this,
             actionType = 4,
-            goodsId = liveID
+            liveId = liveID
         )
     }
 
@@ -174,15 +177,15 @@ class BFFreeCourseVideoActivity : BFFragmentVideoLandActivity() {
         // broadcasts from this app.
         registerPayResultReceiver()
 
-        payViewModel.paymentData.observe(this) { deposit ->
+        payViewModel.getPaymentData().observe(this) { deposit ->
             showAdvancePaymentDialog(deposit)
         }
 
-        payViewModel.failureData.observe(this) { isFailed ->
+        payViewModel.getFailureData().observe(this) { isFailed ->
             onDepositPayFailed(isFailed)
         }
 
-        payViewModel.alreadyPaidData.observe(this) { hasPaid ->
+        payViewModel.getAlreadyPaidData().observe(this) { hasPaid ->
             onPayLoadingHidden(hasPaid)
         }
 
@@ -253,14 +256,14 @@ class BFFreeCourseVideoActivity : BFFragmentVideoLandActivity() {
         payResultReceiver = receiver
         val filter = IntentFilter()
         filter.addAction("com.zenvetia.app.ACTION_PAY_RESULT")
-        ContextCompat.registerReceiver(this, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
+        registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED)
     }
 
     inner class ResultOfPayReceiver : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
             if (context == null || isFinishing) return
 
-            val message = payViewModel.messageData.value
+            val message = payViewModel.getMessageData().value
             // An empty message means no payment was started from this screen. The mall and SKU
             // openers clear it, so pay results from those pages are ignored here.
             if (message.isNullOrEmpty()) return
@@ -274,9 +277,9 @@ class BFFreeCourseVideoActivity : BFFragmentVideoLandActivity() {
             }
 
             val dialog = AdvancePaymentSucessDialogFragment.newInstance(
-                payViewModel.messageData.value,
+                payViewModel.getMessageData().value,
                 courseEntity.teacherWeChatNumber,
-                payViewModel.orderNumberData.value,
+                payViewModel.getOrderNumberData().value,
                 courseEntity
             )
 
@@ -303,7 +306,7 @@ class BFFreeCourseVideoActivity : BFFragmentVideoLandActivity() {
         // Unpaid orders are loaded only for non-live courses, and on every start, so returning
         // from a pay screen refreshes them. hasUnpaidOrders and the keep-user dialog read this
         // data.
-        if (!isLiveCourse(courseEntity)) {
+        if (!courseEntity.isLiveCourse()) {
             freeVideoViewModel.loadUnpayOrder(
                 courseEntity.courseOnShowId,
                 courseEntity.classId.toInt()
@@ -317,14 +320,14 @@ class BFFreeCourseVideoActivity : BFFragmentVideoLandActivity() {
     fun openMallProductDetail(goodsEntity: CourseGoodsEntity) {
         // Clearing the message makes the pay-result receiver skip the broadcast this page's
         // payment will send.
-        payViewModel.mutableMessageData.value = ""
+        payViewModel.getMutableMessageData().value = ""
         ARouterHolder.getRouter().build("/mall/MallProductDetailActivity")
             .withInt("bundleDataExt", goodsEntity.spu)
             .navigation(this)
     }
 
     fun openProductSkuDetail(goodsEntity: CourseGoodsEntity) {
-        payViewModel.mutableMessageData.value = ""
+        payViewModel.getMutableMessageData().value = ""
         LoginNavigator.openSkuDetail(this, goodsEntity.sku, 1, "LIVE_ROOM")
     }
 
@@ -337,19 +340,19 @@ class BFFreeCourseVideoActivity : BFFragmentVideoLandActivity() {
         if (deposit <= 0) return
 
         val classKey = courseEntity.classId
-        if (isLiveCourse(courseEntity)) {
+        if (courseEntity.isLiveCourse()) {
             StatisticsHelper.recordActions("click_deposit_logo",
-                "replay_page", classKey)
+                "replay_page", arrayOf(classKey))
         } else {
             StatisticsHelper.recordActions("click_deposit_logo",
-                "liveplay_page", classKey)
+                "liveplay_page", arrayOf(classKey))
         }
 
         if (payViewModel.isAnyPayAppInstalled(this)) {
             showLoading()
             // Set before the query starts. The receiver treats a non-empty value as "payment in
             // progress" and shows it as the success text.
-            payViewModel.mutableMessageData.value = "订金支付成功"
+            payViewModel.getMutableMessageData().value = "订金支付成功"
             val isLiveMode = fragmentVideoModel.isLiveMode.value ?: false
             // Here the id follows the current play mode instead of isLiveCourse.
             val liveID = if (isLiveMode) courseEntity.playWebcastId else courseEntity.courseOnShowId
@@ -385,7 +388,7 @@ class BFFreeCourseVideoActivity : BFFragmentVideoLandActivity() {
             // the loading.
             if (saleType == 1) {
                 if (payViewModel.isAnyPayAppInstalled(this@BFFreeCourseVideoActivity)) {
-                    payViewModel.mutableMessageData.postValue("订金支付成功")
+                    payViewModel.getMutableMessageData().postValue("订金支付成功")
                     val params = JsonObject().apply {
                         addProperty("liveId", liveID)
                         addProperty("classId", courseEntity.classId)
@@ -406,7 +409,7 @@ class BFFreeCourseVideoActivity : BFFragmentVideoLandActivity() {
                         getString(StringResources.course_detail_pay_again))
                     return@withContext null
                 }
-                payViewModel.mutableMessageData.postValue("课程购买成功")
+                payViewModel.getMutableMessageData().postValue("课程购买成功")
                 val params = JsonObject().apply {
                     addProperty("liveId", liveID)
                     addProperty("classId", courseEntity.classId)
@@ -485,7 +488,7 @@ class BFFreeCourseVideoActivity : BFFragmentVideoLandActivity() {
     fun isPaying(): Boolean = isPaying
 
     private fun showKeepUserDialog() {
-        val unpayOrder = freeVideoViewModel.unpayOrderLiveData.value
+        val unpayOrder = freeVideoViewModel.getUnpayOrderLiveData().value
         val dialog = BFKeepUserDialogFragment()
         val bundle = Bundle()
 
@@ -495,13 +498,13 @@ class BFFreeCourseVideoActivity : BFFragmentVideoLandActivity() {
             unpayOrder?.orderList?.getOrNull(0)?.let { order ->
                 bundle.putParcelable("bundleData", order)
                 dialog.setCallbacks(
-                    onConfirmClick = {
+                    payCallback = {
                         ARouterHolder.getRouter().build("/mall/AppPayActivity")
                             .withString("orderId", order.orderNo)
                             .withBoolean("isFromVideoPage", true)
                             .navigation(this)
                     },
-                    onCancelClick = {
+                    cancelCallback = {
                         dialog.dismissAllowingStateLoss()
                         closeActivity()
                     }
@@ -509,36 +512,36 @@ class BFFreeCourseVideoActivity : BFFragmentVideoLandActivity() {
                 // Arguments are attached before the dialog is added, so it can read the order or
                 // deposit when it is created.
                 dialog.arguments = bundle
-                addDialogFragment(dialog, supportFragmentManager, "keep")
+                dialog.addDialogFragment(supportFragmentManager, "keep")
             }
         } else {
             unpayOrder?.depositList?.getOrNull(0)?.let { deposit ->
                 bundle.putParcelable("bundleDataExt", deposit)
                 dialog.setCallbacks(
-                    onConfirmClick = { payViewModel.loadCheckout(deposit.depositNo) },
-                    onCancelClick = {
+                    payCallback = { payViewModel.loadCheckout(deposit.depositNo) },
+                    cancelCallback = {
                         dialog.dismissAllowingStateLoss()
                         closeActivity()
                     }
                 )
                 dialog.arguments = bundle
-                addDialogFragment(dialog, supportFragmentManager, "keep")
+                dialog.addDialogFragment(supportFragmentManager, "keep")
             }
         }
     }
 
     private fun hasUnpaidOrders(): Boolean {
-        val unpayOrder = freeVideoViewModel.unpayOrderLiveData.value
+        val unpayOrder = freeVideoViewModel.getUnpayOrderLiveData().value
         // True if either list has an entry. A null unpayOrder counts as nothing unpaid.
         return (unpayOrder?.depositList?.size ?: 0) > 0 ||
                (unpayOrder?.orderList?.size ?: 0) > 0
     }
 
     fun reportCourseStatus(location: Int) {
-        val studentKey = AccountUtils.getUserId(this)
-        val liveID = if (isLiveCourse(courseEntity)) courseEntity.playWebcastId else courseEntity.courseOnShowId
+        val studentKey = AccountUtils.getUserId(this).toString()
+        val liveID = if (courseEntity.isLiveCourse()) courseEntity.playWebcastId else courseEntity.courseOnShowId
         val classKey = courseEntity.classId
-        val loginPhone = AccountUtils.getPhoneNum(this)
+        val loginPhone = AccountUtils.getClientId(this)
 
         freeVideoViewModel.drawCoupon(
             studentKey, liveID, classKey, location, loginPhone
@@ -558,8 +561,8 @@ class BFFreeCourseVideoActivity : BFFragmentVideoLandActivity() {
     }
 
     fun showCourseGoodsDetailDialog(goods: CourseGoodsEntity, onlyPay: Boolean = false) {
-        val studentKey = AccountUtils.getUserId(this)
-        val liveID = if (isLiveCourse(courseEntity)) courseEntity.playWebcastId else courseEntity.courseOnShowId
+        val studentKey = AccountUtils.getUserId(this).toString()
+        val liveID = if (courseEntity.isLiveCourse()) courseEntity.playWebcastId else courseEntity.courseOnShowId
         val classKey = courseEntity.classId
 
         freeVideoViewModel.loadProductDetail(
@@ -602,7 +605,7 @@ class BFFreeCourseVideoActivity : BFFragmentVideoLandActivity() {
                 // Non-members get the exit dialog unless the action panel is showing, in which
                 // case the activity closes.
                 if (!AccountUtils.isClassMember(this, courseEntity.classId) &&
-                    control.roomViewModel.isActionPanelShowing.value != true) {
+                    fragmentVideoModel.isActionPanelShowing.value != true) {
                     BFFreeVideoExitDialog.newInstance(watchDuration)
                         .show(supportFragmentManager, "FreeVideoExitDialog")
                 } else {
@@ -626,6 +629,16 @@ class BFFreeCourseVideoActivity : BFFragmentVideoLandActivity() {
         // recreation.
         fragmentVideoModel.isLandscape.value = resources.configuration.orientation ==
                 android.content.res.Configuration.ORIENTATION_LANDSCAPE
+    }
+
+    /** The class's free lessons with sign-up; the icon that opens it waits until it closes. */
+    fun showViewAllFreeCourseDialog(anchor: View?) {
+        anchor?.isEnabled = false
+        BFViewAllFreeCourseDialogFragment(isHorizontalScreen(), courseEntity, object : FreeCourseCallback {
+            override fun onDismissed() {
+                anchor?.isEnabled = true
+            }
+        }).show(supportFragmentManager, "ViewAllFreeCourseDialogFragment")
     }
 
     fun showShareDialog() {

@@ -63,7 +63,7 @@ class BFBarrageLandAdapter : RecyclerView.Adapter<BFBarrageLandAdapter.VH>() {
             val content: String = barrage.name + "：" + barrage.content
             val spannable = SpannableString(content)
             val nameSize = AbsoluteSizeSpan(
-                DensityUtils.toPx(
+                DensityUtils.dpToPx(
                     itemView.context, 12F
                 ).toInt()
             )
@@ -82,7 +82,7 @@ class BFBarrageLandAdapter : RecyclerView.Adapter<BFBarrageLandAdapter.VH>() {
             )
 
             val textSize = AbsoluteSizeSpan(
-                DensityUtils.toPx(
+                DensityUtils.dpToPx(
                     itemView.context, 14F
                 ).toInt()
             )

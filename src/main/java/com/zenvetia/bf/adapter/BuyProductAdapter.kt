@@ -34,7 +34,7 @@ class BuyProductAdapter(
      */
     fun removeGoods(entity: CourseGoodsEntity?) {
         StringBuilder().append("删除前 list size :").append(goods?.size)
-        StringBuilder().append("删除的商品名称").append(entity?.getItemName())
+        StringBuilder().append("删除的商品名称").append(entity?.itemName)
         goods?.remove(entity)
         StringBuilder().append("删除后 list size :").append(goods?.size)
         if (goods?.size == 0) {

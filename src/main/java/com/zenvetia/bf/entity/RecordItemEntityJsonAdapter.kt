@@ -88,31 +88,31 @@ class RecordItemEntityJsonAdapter(moshi: Moshi) :
         // one.
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                0 -> authorId = intAdapter.fromJson(reader) ?: throw c9.DefaultConstructorMarker2.unexpectedNull(
+                0 -> authorId = intAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull(
                     "authorId", "authorId", reader
                 )
 
                 1 -> avatarUrl = stringAdapter.fromJson(reader)
                 2 -> picUrls = listOfStringAdapter.fromJson(reader)
-                3 -> commentNum = intAdapter.fromJson(reader) ?: throw c9.DefaultConstructorMarker2.unexpectedNull(
+                3 -> commentNum = intAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull(
                     "commentNum", "commentNum", reader
                 )
 
                 4 -> content = stringAdapter.fromJson(reader)
                 5 -> nickName = stringAdapter.fromJson(reader)
                 6 -> createTime = longAdapter.fromJson(reader)
-                7 -> courseType = courseTypeAdapter.fromJson(reader) ?: throw c9.DefaultConstructorMarker2.unexpectedNull(
+                7 -> courseType = courseTypeAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull(
                     "courseType", "courseType", reader
                 )
 
                 8 -> noteType = noteTypeAdapter.fromJson(reader)
 
                 9 -> courseName = stringAdapter.fromJson(reader)
-                10 -> liveId = intAdapter.fromJson(reader) ?: throw c9.DefaultConstructorMarker2.unexpectedNull(
+                10 -> liveId = intAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull(
                     "liveId", "liveId", reader
                 )
 
-                11 -> taskId = intAdapter.fromJson(reader) ?: throw c9.DefaultConstructorMarker2.unexpectedNull(
+                11 -> taskId = intAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull(
                     "taskId", "taskId", reader
                 )
 
@@ -130,18 +130,18 @@ class RecordItemEntityJsonAdapter(moshi: Moshi) :
         // before the check.
         reader.endObject()
         return RecordItemEntity(
-            authorId = authorId ?: throw c9.DefaultConstructorMarker2.missingProperty("authorId", "authorId", reader),
+            authorId = authorId ?: throw com.squareup.moshi.internal.Util.missingProperty("authorId", "authorId", reader),
             avatarUrl = avatarUrl,
             picUrls = picUrls,
-            commentNum = commentNum ?: throw c9.DefaultConstructorMarker2.missingProperty("commentNum", "commentNum", reader),
+            commentNum = commentNum ?: throw com.squareup.moshi.internal.Util.missingProperty("commentNum", "commentNum", reader),
             content = content,
             nickName = nickName,
             createTime = createTime,
-            courseType = courseType ?: throw c9.DefaultConstructorMarker2.missingProperty("courseType", "courseType", reader),
+            courseType = courseType ?: throw com.squareup.moshi.internal.Util.missingProperty("courseType", "courseType", reader),
             noteType = noteType,
             courseName = courseName,
-            liveId = liveId ?: throw c9.DefaultConstructorMarker2.missingProperty("liveId", "liveId", reader),
-            taskId = taskId ?: throw c9.DefaultConstructorMarker2.missingProperty("taskId", "taskId", reader),
+            liveId = liveId ?: throw com.squareup.moshi.internal.Util.missingProperty("liveId", "liveId", reader),
+            taskId = taskId ?: throw com.squareup.moshi.internal.Util.missingProperty("taskId", "taskId", reader),
             replyList = replyList,
         )
     }

@@ -48,13 +48,13 @@ class RecordListEntityJsonAdapter(moshi: Moshi) :
             when (reader.selectName(options)) {
                 // A JSON null throws immediately. An absent key throws only after endObject.
                 0 -> isLastPage = booleanAdapter.fromJson(reader)
-                    ?: throw c9.DefaultConstructorMarker2.unexpectedNull("isLastPage", "isLastPage", reader)
+                    ?: throw com.squareup.moshi.internal.Util.unexpectedNull("isLastPage", "isLastPage", reader)
                 1 -> pageNum = intAdapter.fromJson(reader)
-                    ?: throw c9.DefaultConstructorMarker2.unexpectedNull("pageNum", "pageNum", reader)
+                    ?: throw com.squareup.moshi.internal.Util.unexpectedNull("pageNum", "pageNum", reader)
                 2 -> pageSize = intAdapter.fromJson(reader)
-                    ?: throw c9.DefaultConstructorMarker2.unexpectedNull("pageSize", "pageSize", reader)
+                    ?: throw com.squareup.moshi.internal.Util.unexpectedNull("pageSize", "pageSize", reader)
                 3 -> total = intAdapter.fromJson(reader)
-                    ?: throw c9.DefaultConstructorMarker2.unexpectedNull("total", "total", reader)
+                    ?: throw com.squareup.moshi.internal.Util.unexpectedNull("total", "total", reader)
                 4 -> list = listOfRecordItemAdapter.fromJson(reader)
                 -1 -> {
                     // Unknown keys are dropped with their values so the loop stays aligned on the
@@ -67,13 +67,13 @@ class RecordListEntityJsonAdapter(moshi: Moshi) :
         reader.endObject()
         return RecordListEntity(
             isLastPage = isLastPage
-                ?: throw c9.DefaultConstructorMarker2.missingProperty("isLastPage", "isLastPage", reader),
+                ?: throw com.squareup.moshi.internal.Util.missingProperty("isLastPage", "isLastPage", reader),
             pageNum = pageNum
-                ?: throw c9.DefaultConstructorMarker2.missingProperty("pageNum", "pageNum", reader),
+                ?: throw com.squareup.moshi.internal.Util.missingProperty("pageNum", "pageNum", reader),
             pageSize = pageSize
-                ?: throw c9.DefaultConstructorMarker2.missingProperty("pageSize", "pageSize", reader),
+                ?: throw com.squareup.moshi.internal.Util.missingProperty("pageSize", "pageSize", reader),
             total = total
-                ?: throw c9.DefaultConstructorMarker2.missingProperty("total", "total", reader),
+                ?: throw com.squareup.moshi.internal.Util.missingProperty("total", "total", reader),
             list = list,
         )
     }

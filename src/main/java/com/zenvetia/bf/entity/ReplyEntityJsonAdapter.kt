@@ -71,9 +71,9 @@ class ReplyEntityJsonAdapter(moshi: Moshi) :
             // Keys may arrive in any order, and a repeated key keeps its last value.
             when (reader.selectName(options)) {
                 0 -> commentId = intAdapter.fromJson(reader)
-                    ?: throw c9.DefaultConstructorMarker2.unexpectedNull("commentId", "commentId", reader)
+                    ?: throw com.squareup.moshi.internal.Util.unexpectedNull("commentId", "commentId", reader)
                 1 -> id = intAdapter.fromJson(reader)
-                    ?: throw c9.DefaultConstructorMarker2.unexpectedNull("id", "id", reader)
+                    ?: throw com.squareup.moshi.internal.Util.unexpectedNull("id", "id", reader)
                 2 -> isLikeIt = booleanAdapter.fromJson(reader)
                 3 -> isTeacher = isTeacherAdapter.fromJson(reader)
                 4 -> replyAvatar = stringAdapter.fromJson(reader)
@@ -82,11 +82,11 @@ class ReplyEntityJsonAdapter(moshi: Moshi) :
                 7 -> replyTeacherId = stringAdapter.fromJson(reader)
                 8 -> replyTime = longAdapter.fromJson(reader)
                 9 -> replyUserId = intAdapter.fromJson(reader)
-                    ?: throw c9.DefaultConstructorMarker2.unexpectedNull("replyUserId", "replyUserId", reader)
+                    ?: throw com.squareup.moshi.internal.Util.unexpectedNull("replyUserId", "replyUserId", reader)
                 10 -> taskId = intAdapter.fromJson(reader)
-                    ?: throw c9.DefaultConstructorMarker2.unexpectedNull("taskId", "taskId", reader)
+                    ?: throw com.squareup.moshi.internal.Util.unexpectedNull("taskId", "taskId", reader)
                 11 -> thumbsUpCommentNum = intAdapter.fromJson(reader)
-                    ?: throw c9.DefaultConstructorMarker2.unexpectedNull("thumbsUpCommentNum", "thumbsUpCommentNum", reader)
+                    ?: throw com.squareup.moshi.internal.Util.unexpectedNull("thumbsUpCommentNum", "thumbsUpCommentNum", reader)
                 -1 -> {
                     // Both the name and the value of an unknown key must be skipped, or the next
                     // read would land on the stray value.
@@ -100,9 +100,9 @@ class ReplyEntityJsonAdapter(moshi: Moshi) :
         reader.endObject()
         return ReplyEntity(
             commentId = commentId
-                ?: throw c9.DefaultConstructorMarker2.missingProperty("commentId", "commentId", reader),
+                ?: throw com.squareup.moshi.internal.Util.missingProperty("commentId", "commentId", reader),
             id = id
-                ?: throw c9.DefaultConstructorMarker2.missingProperty("id", "id", reader),
+                ?: throw com.squareup.moshi.internal.Util.missingProperty("id", "id", reader),
             isLikeIt = isLikeIt,
             isTeacher = isTeacher,
             replyAvatar = replyAvatar,
@@ -111,11 +111,11 @@ class ReplyEntityJsonAdapter(moshi: Moshi) :
             replyTeacherId = replyTeacherId,
             replyTime = replyTime,
             replyUserId = replyUserId
-                ?: throw c9.DefaultConstructorMarker2.missingProperty("replyUserId", "replyUserId", reader),
+                ?: throw com.squareup.moshi.internal.Util.missingProperty("replyUserId", "replyUserId", reader),
             taskId = taskId
-                ?: throw c9.DefaultConstructorMarker2.missingProperty("taskId", "taskId", reader),
+                ?: throw com.squareup.moshi.internal.Util.missingProperty("taskId", "taskId", reader),
             thumbsUpCommentNum = thumbsUpCommentNum
-                ?: throw c9.DefaultConstructorMarker2.missingProperty("thumbsUpCommentNum", "thumbsUpCommentNum", reader),
+                ?: throw com.squareup.moshi.internal.Util.missingProperty("thumbsUpCommentNum", "thumbsUpCommentNum", reader),
         )
     }
 

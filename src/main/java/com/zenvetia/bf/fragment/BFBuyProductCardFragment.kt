@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.util.AccountUtils
 import app.util.NumberFormatUtil
 import app.util.StatisticsHelper
-import util.isLiveCourse
+import app.util.isLiveCourse
 import com.zenvetia.bf.activity.BFFreeCourseVideoActivity
 import com.zenvetia.bf.databinding.BfBuyProductCardViewBinding
 import com.zenvetia.bf.vm.BFFreeVideoViewModel
@@ -101,7 +101,7 @@ class BFBuyProductCardFragment : Fragment() {
                 // Only the first entry with a matching itemNo counts. With no match, or a
                 // remaining quota of 0 or less, the sold-out text is shown.
                 val all =
-                    it.filter { it.itemNo == productEntity?.itemNo }.map { it.quota }.firstOrNull()
+                    it.orEmpty().filter { it.itemNo == productEntity?.itemNo }.map { it.quota }.firstOrNull()
                 if (all != null && all > 0) {
                     mViewBinding.g.text = resources.getString(
                         StringResources.buy_product_number,
@@ -167,7 +167,7 @@ class BFBuyProductCardFragment : Fragment() {
             // portrait.
             if (productEntity != null && courseEntity != null) {
                 viewModel.loadProductDetail(
-                    AccountUtils.getUserId(activity),
+                    AccountUtils.getUserId(activity).toString(),
                     if (courseEntity!!.isLiveCourse()) {
                         courseEntity!!.playWebcastId
                     } else{

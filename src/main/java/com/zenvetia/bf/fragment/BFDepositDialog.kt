@@ -41,7 +41,7 @@ class BFDepositDialog : HVBaseDialog() {
      * 初始化
      */
     private fun initViews() {
-        StatisticsHelper.recordActions("deposit_auto_popup_show", "deposit_auto_popup_page", arrayOf("${(context as BFFreeCourseVideoActivity).getVideoParams().classId},${(context as BFFreeCourseVideoActivity).getVideoParams().videoId}"))
+        StatisticsHelper.recordActions("deposit_auto_popup_show", "deposit_auto_popup_page", arrayOf("${(context as BFFreeCourseVideoActivity).courseEntity.classId},${(context as BFFreeCourseVideoActivity).courseEntity.videoId}"))
 
         // The observer is bound to the activity's lifecycle, so it keeps firing after this dialog
         // is dismissed.
@@ -144,7 +144,7 @@ class BFDepositDialog : HVBaseDialog() {
     private fun onPayClick(view: View) {
         payAction?.invoke()
 
-        StatisticsHelper.recordActions("click_deposit_auto_popup_pay", "deposit_auto_popup_page", arrayOf("${(context as BFFreeCourseVideoActivity).getVideoParams().classId},${(context as BFFreeCourseVideoActivity).getVideoParams().videoId}"))
+        StatisticsHelper.recordActions("click_deposit_auto_popup_pay", "deposit_auto_popup_page", arrayOf("${(context as BFFreeCourseVideoActivity).courseEntity.classId},${(context as BFFreeCourseVideoActivity).courseEntity.videoId}"))
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {

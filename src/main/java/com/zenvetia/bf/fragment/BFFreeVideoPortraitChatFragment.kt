@@ -12,9 +12,8 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import bf.R
+import com.zenvetia.dailystudy.R
 import app.chat.ChatMessageAdapter
-import chat.DefaultChatMessageAdapter
 import com.airbnb.lottie.LottieAnimationView
 import com.zenvetia.bf.activity.BFFreeCourseVideoActivity
 import com.zenvetia.bf.entity.BFActionInfoEntity
@@ -31,8 +30,9 @@ import com.zenvetia.course.ui.video.fragvideo.entity.CourseGoodsEntity
 import app.bf.FreeVideoView
 import app.util.AccountUtils
 import app.util.ActionStatistics
-import app.util.StatisticsHelper
-import util.isLiveCourse
+import com.zenvetia.calligraphy.utils.StatisticsHelper
+import app.util.isLiveCourse
+import app.ids.ViewIds
 import java.util.LinkedHashMap
 
 /**
@@ -49,20 +49,71 @@ class BFFreeVideoPortraitChatFragment : BFVideoPortraitChatFragment(), FreeVideo
     private var isFullscreen = false
     private var bottomViewModel: VideoPortraitBottomViewModel? = null
 
+    // Whether the room's goods have arrived (a non-empty list) and their cart entrance shows.
+    private var isGoodsArranged = false
+    private var isGoodsShown = false
+    private var createdView: View? = null
+
+    // The layout's views under their ids: those the base class keeps, and the free room's own.
+    private val tv_shopping_cart get() = tvShoppingCart
+    private val tv_point_shopping_cart get() = tvPointShoppingCart
+    private val cl_deposit get() = clDeposit
+    private val cl_buy_deposit get() = clBuyDeposit
+    private val tv_deposit get() = tvDeposit
+    private val tv_buy_deposit get() = tvBuyDeposit
+    private val tv_quota get() = tvQuota
+    private val tv_tips get() = tvTips
+    private val iv_coupon get() = ivCoupon
+    private val iv_add_teacher_wx get() = ivTeacherWx
+    private val iv_add_teacher_wx_point get() = ivAddTeacherWxPoint
+    private val iv_view_all_course get() = ivViewAllCourse
+    private val cardView get() = courseGoodsCard
+    private val iv_goods: View get() = createdView!!.findViewById(ViewIds.iv_goods)
+    private val iv_eye: View get() = createdView!!.findViewById(ViewIds.iv_eye)
+    private val iv_back_course: View get() = createdView!!.findViewById(ViewIds.iv_back_course)
+    private val iv_goods_tip: View get() = createdView!!.findViewById(ViewIds.iv_goods_tip)
+    private val iv_coupon_tip: View get() = createdView!!.findViewById(ViewIds.iv_coupon_tip)
+    private val iv_coupon_point: View get() = createdView!!.findViewById(ViewIds.iv_coupon_point)
+    private val iv_add_teacher_tip: View get() = createdView!!.findViewById(ViewIds.iv_add_teacher_tip)
+    private val layout_coupon: View get() = createdView!!.findViewById(ViewIds.layout_coupon)
+    private val ll_live_chat: View get() = createdView!!.findViewById(ViewIds.ll_live_chat)
+    private val ll_replay_chat: View get() = createdView!!.findViewById(ViewIds.ll_replay_chat)
+
+    /** Hides the goods entrance of the last push. */
+    private fun resetPromoteState() {
+        isGoodsShown = false
+        iv_goods.isVisible = false
+        iv_goods_tip.isVisible = false
+    }
+
+    /** Lays the bottom bar out for the room's mode: the replay input or the live one. */
+    private fun refreshBottomBar() {
+        if (courseActivity?.fragmentVideoModel?.getPlayingFlag()?.value == true) applyReplayInputStyle() else applyLiveInputStyle()
+    }
+
+    /** Hides both deposit entrances and clears their texts. */
+    private fun resetDepositState() {
+        cl_deposit.isVisible = false
+        cl_buy_deposit.isVisible = false
+        tv_deposit.text = ""
+        tv_buy_deposit.text = ""
+        tv_quota.text = ""
+    }
+
     override fun getViewModel(): BFFreeVideoViewModel {
         return freeVideoViewModel
     }
 
-    override fun getBuyDepositLottie(): LottieAnimationView {
-        return lottie_buy_deposit
+    override fun getLoadingView(): LottieAnimationView {
+        return lottieDepositBuy
     }
 
     override fun getCardView(): BFCourseGoodsCardView {
-        return cardView
+        return courseGoodsCard
     }
 
-    override fun getDepositTextView(): TextView {
-        return tv_deposit
+    override fun getPriceView(): TextView {
+        return tvDeposit
     }
 
     override fun setPriceList(list: List<Double>?) {
@@ -73,8 +124,8 @@ class BFFreeVideoPortraitChatFragment : BFVideoPortraitChatFragment(), FreeVideo
         }
     }
 
-    override fun getQuotaTextView(): TextView {
-        return tv_quota
+    override fun getRemainQuotaView(): TextView {
+        return tvQuota
     }
 
     override fun setTags(list: List<String>?) {
@@ -85,25 +136,27 @@ class BFFreeVideoPortraitChatFragment : BFVideoPortraitChatFragment(), FreeVideo
     }
 
     override fun showGoodsList(list: List<CourseGoodsEntity>?) {
+        isGoodsArranged = !list.isNullOrEmpty()
+        isGoodsShown = isGoodsArranged
         // playingFlag picks which cart view to use: tv_point_shopping_cart while true,
         // tv_shopping_cart otherwise (including null).
-        if (courseActivity!!.fragmentVideoModel.playingFlag.value == true) {
+        if (courseActivity!!.fragmentVideoModel.getPlayingFlag().value == true) {
             tv_point_shopping_cart.isVisible = true
         } else {
             tv_shopping_cart?.isVisible = true
         }
     }
 
-    override fun getBuyDepositTextView(): TextView {
-        return tv_buy_deposit
+    override fun getQuotaTextView(): TextView {
+        return tvBuyDeposit
     }
 
-    override fun getBuyDepositLayout(): View {
-        return cl_buy_deposit
+    override fun getContainerView(): View {
+        return clBuyDeposit
     }
 
-    override fun getDepositLayout(): View {
-        return cl_deposit
+    override fun getBuyButton(): View {
+        return clDeposit
     }
 
     override fun setDiscountRate(discountRate: Double) {
@@ -111,11 +164,15 @@ class BFFreeVideoPortraitChatFragment : BFVideoPortraitChatFragment(), FreeVideo
     }
 
     override fun showGoods(value: CourseGoodsEntity) {
-        courseActivity?.payCardDeposit(value)
+        courseActivity?.cardPay(value)
     }
 
-    override fun setOrderQuotaState(state: Int) {
-        freeVideoViewModel.depositStateMutable.value = state
+    override fun showQuota(count: Int) {
+        freeVideoViewModel.getRemainQuotaMutable().value = count
+    }
+
+    fun setOrderQuotaState(state: Int) {
+        freeVideoViewModel.getOrderQuotaMutable().value = state
     }
 
     override fun getCourseEntity(): CourseEntity? {
@@ -126,12 +183,12 @@ class BFFreeVideoPortraitChatFragment : BFVideoPortraitChatFragment(), FreeVideo
         return courseActivity
     }
 
-    override fun getDepositLottie(): LottieAnimationView {
-        return lottie_deposit
+    override fun getDepositIconView(): LottieAnimationView {
+        return lottieDeposit
     }
 
-    override fun createMessageAdapter(): ChatMessageAdapter {
-        return DefaultChatMessageAdapter(requireContext())
+    override fun createChatAdapter(): ChatMessageAdapter {
+        return ChatMessageAdapter(requireContext())
     }
 
     override fun getFragmentViewModel(): BFFragmentVideoViewModel? {
@@ -152,8 +209,8 @@ class BFFreeVideoPortraitChatFragment : BFVideoPortraitChatFragment(), FreeVideo
         iv_coupon.isVisible = false
     }
 
-    override fun restoreLiveInputStyle() {
-        super.restoreLiveInputStyle()
+    override fun applyReplayInputStyle() {
+        super.applyReplayInputStyle()
         tv_shopping_cart?.isVisible = isFullscreen
         iv_back_course?.isVisible = false
         // The goods icon comes back only when goods are both arranged and shown.
@@ -165,7 +222,7 @@ class BFFreeVideoPortraitChatFragment : BFVideoPortraitChatFragment(), FreeVideo
         if (courseActivity?.courseEntity?.teacherWeChatNumber.isNullOrEmpty().not() &&
             courseActivity?.courseEntity?.classType == 1
         ) {
-            if (courseActivity?.fragmentVideoModel?.playingFlag?.value == true) {
+            if (courseActivity?.fragmentVideoModel?.getPlayingFlag()?.value == true) {
                 iv_add_teacher_wx_point.isVisible = true
             } else {
                 iv_add_teacher_wx?.isVisible = true
@@ -173,7 +230,7 @@ class BFFreeVideoPortraitChatFragment : BFVideoPortraitChatFragment(), FreeVideo
         }
         // The coupon icon needs playingFlag to be exactly false. A null flag leaves it hidden.
         if (courseActivity?.courseEntity?.classType != 1 &&
-            courseActivity?.fragmentVideoModel?.playingFlag?.value == false
+            courseActivity?.fragmentVideoModel?.getPlayingFlag()?.value == false
         ) {
             iv_coupon.isVisible = true
         }
@@ -183,7 +240,7 @@ class BFFreeVideoPortraitChatFragment : BFVideoPortraitChatFragment(), FreeVideo
         super.onClick(v)
         when (v!!.id) {
             R.id.tv_point_shopping_cart, R.id.tv_shopping_cart -> {
-                courseActivity?.showShoppingCart()
+                courseActivity?.showCourseAndCouponDialog()
                 StatisticsHelper.track(
                     "click_goods_pocket_btn",
                     courseActivity?.pageId,
@@ -208,8 +265,8 @@ class BFFreeVideoPortraitChatFragment : BFVideoPortraitChatFragment(), FreeVideo
                 )
             }
             R.id.iv_coupon -> {
-                courseActivity?.showShoppingCart()
-                ActionStatistics.trackWithParams(
+                courseActivity?.showCourseAndCouponDialog()
+                ActionStatistics.recordParams(
                     "click_get_coupon",
                     courseActivity?.pageName ?: "",
                     courseActivity?.logParams ?: LinkedHashMap(),
@@ -219,7 +276,7 @@ class BFFreeVideoPortraitChatFragment : BFVideoPortraitChatFragment(), FreeVideo
                 courseActivity?.showViewAllFreeCourseDialog(iv_view_all_course)
             }
             R.id.btn_learn_clock_in -> {
-                courseActivity?.showLearnValueClockIn()
+                courseActivity?.showLearnClockInDialog()
                 StatisticsHelper.track(
                     "click_clockin_btn",
                     courseActivity?.pageId,
@@ -228,7 +285,7 @@ class BFFreeVideoPortraitChatFragment : BFVideoPortraitChatFragment(), FreeVideo
             }
             // Same handling and event name as the live clock-in button.
             R.id.btn_learn_clock_in_replay -> {
-                courseActivity?.showLearnValueClockIn()
+                courseActivity?.showLearnClockInDialog()
                 StatisticsHelper.track(
                     "click_clockin_btn",
                     courseActivity?.pageId,
@@ -244,11 +301,12 @@ class BFFreeVideoPortraitChatFragment : BFVideoPortraitChatFragment(), FreeVideo
         // below then throw.
         courseActivity = activity as? BFFreeCourseVideoActivity
         val view = super.onCreateView(inflater, container, savedInstanceState)
+        createdView = view
         iv_back_course?.isVisible = false
         if (courseActivity?.courseEntity?.teacherWeChatNumber.isNullOrEmpty().not() &&
             courseActivity?.courseEntity?.classType == 1
         ) {
-            if (courseActivity?.fragmentVideoModel?.playingFlag?.value == false) {
+            if (courseActivity?.fragmentVideoModel?.getPlayingFlag()?.value == false) {
                 iv_add_teacher_wx?.isVisible = true
                 iv_add_teacher_wx_point.isVisible = false
             } else {
@@ -259,7 +317,7 @@ class BFFreeVideoPortraitChatFragment : BFVideoPortraitChatFragment(), FreeVideo
         ChatActionHelper.bindTipView(courseActivity, tv_tips)
         ChatActionHelper.sendActions(
             mutableListOf(
-                BFActionInfoEntity(AccountUtils.getUserName(courseActivity), 4, "进入直播间"),
+                BFActionInfoEntity(AccountUtils.getDeviceToken(courseActivity), 4, "进入直播间"),
             ),
         )
         courseActivity?.actionInfoViewModel?.actionLiveData?.observe(viewLifecycleOwner) { actionList ->
@@ -269,7 +327,7 @@ class BFFreeVideoPortraitChatFragment : BFVideoPortraitChatFragment(), FreeVideo
                     // Drops entries whose nikeName equals the current user's name, so the user's
                     // own actions are not shown twice. The cast relies on Kotlin's filter
                     // returning an ArrayList.
-                    it.nikeName != AccountUtils.getUserName(
+                    it.nikeName != AccountUtils.getDeviceToken(
                         courseActivity,
                     )
                 } as MutableList<BFActionInfoEntity>,
@@ -285,19 +343,19 @@ class BFFreeVideoPortraitChatFragment : BFVideoPortraitChatFragment(), FreeVideo
             }
             // The second argument is true only when loadingFlag is explicitly false. Null counts
             // as still loading.
-            chatHelper.showPromotionDialogs(it, getFragmentViewModel()?.loadingFlag?.value == false)
+            chatHelper.showPromotionDialogs(it, getFragmentViewModel()?.getLoadingFlag()?.value == false)
         }
         courseActivity?.freeVideoViewModel?.couponList?.observe(viewLifecycleOwner) {
             // Any emission, including an empty list, shows the coupon layout. Only the
             // promote-flag and portrait-state observers hide it again.
             layout_coupon.isVisible = true
         }
-        courseActivity?.freeVideoViewModel?.promoteFlagLiveData?.observe(viewLifecycleOwner) {
+        courseActivity?.freeVideoViewModel?.getPromoteFlagLiveData()?.observe(viewLifecycleOwner) {
             // isFullscreen mirrors the promote flag. On false, every promotion, deposit and coupon
             // view is hidden and the shared DepositStateHelper state is cleared.
             isFullscreen = it
             if (it.not()) {
-                if (courseActivity!!.fragmentVideoModel.playingFlag.value == true) {
+                if (courseActivity!!.fragmentVideoModel.getPlayingFlag().value == true) {
                     tv_point_shopping_cart.isVisible = false
                 } else {
                     tv_shopping_cart?.isVisible = false
@@ -312,12 +370,12 @@ class BFFreeVideoPortraitChatFragment : BFVideoPortraitChatFragment(), FreeVideo
                 tv_quota.text = ""
             }
         }
-        courseActivity?.control?.chatController?.portraitState?.observe(viewLifecycleOwner) { canHide ->
+        courseActivity?.fragmentVideoModel?.portraitState?.observe(viewLifecycleOwner) { canHide ->
             if (canHide) {
                 // canHide is true in this branch, so isFullscreen always becomes false and
                 // restoreLiveInputStyle will keep tv_shopping_cart hidden.
                 isFullscreen = canHide.not()
-                if (courseActivity!!.fragmentVideoModel.playingFlag.value == true) {
+                if (courseActivity!!.fragmentVideoModel.getPlayingFlag().value == true) {
                     tv_point_shopping_cart.isVisible = false
                 } else {
                     tv_shopping_cart?.isVisible = false
@@ -344,7 +402,7 @@ class BFFreeVideoPortraitChatFragment : BFVideoPortraitChatFragment(), FreeVideo
             courseActivity!!,
             object : ViewModelProvider.Factory {
                 @Suppress("UNCHECKED_CAST")
-                override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+                override fun <T : ViewModel> create(modelClass: Class<T>): T {
                     return VideoPortraitBottomViewModel(
                         requireActivity().application,
                         courseActivity!!.control,
@@ -363,9 +421,9 @@ class BFFreeVideoPortraitChatFragment : BFVideoPortraitChatFragment(), FreeVideo
         }
         // LiveData does not call an observer while it holds no value, so this direct call lays out
         // the non-grade state when the flag was never set (null counts as false).
-        updateLayoutForState(courseActivity?.fragmentVideoModel?.evaluatePopupFlag?.value)
+        updateLayoutForState(courseActivity?.fragmentVideoModel?.getEvaluatePopupFlag()?.value)
 
-        courseActivity?.fragmentVideoModel?.evaluatePopupFlag?.observe(viewLifecycleOwner) { isGradeShowing ->
+        courseActivity?.fragmentVideoModel?.getEvaluatePopupFlag()?.observe(viewLifecycleOwner) { isGradeShowing ->
             updateLayoutForState(isGradeShowing)
             updateIconVisibility(isGradeShowing)
         }
@@ -373,21 +431,21 @@ class BFFreeVideoPortraitChatFragment : BFVideoPortraitChatFragment(), FreeVideo
         bottomViewModel!!.openPromote.observe(viewLifecycleOwner) {
             // Same loading rule as the goods-list observer: promotions are handled as "ready" only
             // when loadingFlag is false.
-            chatHelper.handlePromotions(it, getFragmentViewModel()?.loadingFlag?.value == false)
+            chatHelper.handlePromotions(it, getFragmentViewModel()?.getLoadingFlag()?.value == false)
         }
         // `context` here is the overridden getContext(), i.e. the host activity, so these two
         // observers follow the activity's lifecycle, not viewLifecycleOwner.
         freeVideoViewModel.productRemainList.observe(context as LifecycleOwner) {
-            chatHelper.updateQuotaText(it)
+            chatHelper.showRemainQuota(it)
             // Quota mode 1 reads the first entry of productRemainList. Mode 2 is handled by
             // remainByItemList below.
-            if (freeVideoViewModel.orderQuotaMutable?.value == 1) {
+            if (freeVideoViewModel.getOrderQuotaMutable().value == 1) {
                 showRemainingQuota(it?.firstOrNull()?.quota ?: 0)
             }
         }
         freeVideoViewModel.remainByItemList.observe(context as LifecycleOwner) {
             // A null mode counts as 0, so nothing is announced until mode 2 is set.
-            val quota = freeVideoViewModel.orderQuotaMutable.value ?: 0
+            val quota = freeVideoViewModel.getOrderQuotaMutable().value ?: 0
             if (quota != 2) return@observe
             showRemainingQuota(it?.firstOrNull()?.quota ?: 0)
         }
@@ -482,7 +540,7 @@ class BFFreeVideoPortraitChatFragment : BFVideoPortraitChatFragment(), FreeVideo
         ChatActionHelper.sendActions(
             mutableListOf(
                 BFActionInfoEntity(
-                    AccountUtils.getUserName(courseActivity),
+                    AccountUtils.getDeviceToken(courseActivity),
                     6,
                     resources.getString(R.string.live_current_remaining_amount, quota),
                 ),

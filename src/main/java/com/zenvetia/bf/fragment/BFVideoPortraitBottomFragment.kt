@@ -24,9 +24,9 @@ import app.ids.ViewIds
 import app.util.AccountUtils
 import app.util.StatisticsHelper
 import app.util.ToastUtils
-import util.addDialogFragment
-import util.isLiveCourse
-import util.isSpecialClassType
+import app.util.addDialogFragment
+import app.util.isLiveCourse
+import app.util.isSpecialClassType
 
 /**
  * 竖屏播放页底部区域（聊天、笔记、问答）
@@ -44,7 +44,7 @@ class BFVideoPortraitBottomFragment : BaseLazyLoadFragment() , Callback2 {
     private val chatFragment by lazy {
         BFFreeVideoPortraitChatFragment().apply {
             arguments = Bundle().apply {
-                putBoolean("bundleData", !courseEntity.isLiveCourse)
+                putBoolean("bundleData", !courseEntity.isLiveCourse())
                 putInt("bundleDataExt", 3)
                 putBoolean(
                     "isShowShareCourseBtn",
@@ -82,7 +82,7 @@ class BFVideoPortraitBottomFragment : BaseLazyLoadFragment() , Callback2 {
         )
         // This requires the host to be BFFragmentVideoLandActivity with a LiveVideoController,
         // otherwise the casts throw.
-        control = (this.activity as BFFragmentVideoLandActivity).getControl() as LiveVideoController
+        control = (this.activity as BFFragmentVideoLandActivity).control
         return mViewBinding.root
     }
 
@@ -100,9 +100,9 @@ class BFVideoPortraitBottomFragment : BaseLazyLoadFragment() , Callback2 {
                 val duration = resumeTimeMillis - lastResumeTimeMillis
                 if (duration > 0) {
                     AccountUtils.addWatchVideoTime(
-                        context = requireContext(),
-                        courseId = if (!courseEntity.isLiveCourse) courseEntity.courseOnShowId else courseEntity.playWebcastId,
-                        timeInMillis = resumeTimeMillis - lastResumeTimeMillis
+                        requireContext(),
+                        if (!courseEntity.isLiveCourse()) courseEntity.courseOnShowId else courseEntity.playWebcastId,
+                        resumeTimeMillis - lastResumeTimeMillis
                     )
                 }
             }
@@ -120,7 +120,7 @@ class BFVideoPortraitBottomFragment : BaseLazyLoadFragment() , Callback2 {
     private fun initViewPager() {
         // Special class types show teacher info instead of a chat tab, so only notes and Q&A are
         // paged.
-        if (courseEntity.isSpecialClassType) {
+        if (courseEntity.isSpecialClassType()) {
             setupTeacherInfo()
         } else {
             pagerAdapter.addFragment(chatFragment, "聊天")
@@ -161,7 +161,7 @@ class BFVideoPortraitBottomFragment : BaseLazyLoadFragment() , Callback2 {
                 }
             }
         }
-        viewModel.courseFieldData.observe(viewLifecycleOwner){
+        viewModel.getCourseFieldData().observe(viewLifecycleOwner){
             onCourseFieldChanged(it)
         }
     }
@@ -178,31 +178,30 @@ class BFVideoPortraitBottomFragment : BaseLazyLoadFragment() , Callback2 {
         // The stored time is in milliseconds. Integer division drops the remainder, so 45900
         // becomes 45 seconds.
         watchedSeconds = AccountUtils.getWatchVideoSeconds(
-            context = requireContext(),
-            courseId = if (!courseEntity.isLiveCourse) courseEntity.courseOnShowId else courseEntity.playWebcastId
+            requireContext(),
+            if (!courseEntity.isLiveCourse()) courseEntity.courseOnShowId else courseEntity.playWebcastId
         ) / 1000
 
-        viewModel.requestEvaluatePopTime()
+        viewModel.queryEvaluatePopTime()
 
-        viewModel.evaluatePopTimeLiveData.observe(viewLifecycleOwner,::onTimeLimitChanged)
+        viewModel.getEvaluatePopTimeLiveData().observe(viewLifecycleOwner,::onTimeLimitChanged)
 
         // These use the activity as lifecycle owner, so they stay registered beyond this
         // fragment's view.
-        control.playerStatus.playStarted.observe(requireActivity(),::onPlayStarted)
+        control.viewModel.isPlaying().observe(requireActivity(),::onPlayStarted)
 
-        control.playerStatus.playProgress.observe(requireActivity(),::updateWatchTime)
+        control.viewModel.currentPosition().observe(requireActivity(),::updateWatchTime)
 
         mViewBinding.layoutEvaluationTeacher.root.setOnClickListener {
             onEvaluateClick(it)
         }
-        viewModel.evaluateTeacherResult.observe(viewLifecycleOwner,::onEvaluationStatusChanged)
+        viewModel.getEvaluateTeacherResult().observe(viewLifecycleOwner,::onEvaluationStatusChanged)
     }
 
     private fun onEvaluationStatusChanged(hasEvaluated: Boolean?) {
         // A null result is treated as not yet evaluated and opens the dialog.
         if (hasEvaluated != true) {
-            addDialogFragment(
-                BfEvaluationTeacherDialoggFragment.create(courseEntity),
+            BfEvaluationTeacherDialoggFragment.newInstance(courseEntity).addDialogFragment(
                 childFragmentManager,
                 ""
             )
@@ -226,7 +225,7 @@ class BFVideoPortraitBottomFragment : BaseLazyLoadFragment() , Callback2 {
         // The click statistic is recorded before the fast-click check, so every tap is counted but
         // only spaced taps send a request.
         if (DensityUtils.isFastClick()) return
-        viewModel.evaluateTeacher(
+        viewModel.isEvaluateTeacher(
             courseEntity.taskDetailId,
             courseEntity.classType
         )
@@ -242,7 +241,7 @@ class BFVideoPortraitBottomFragment : BaseLazyLoadFragment() , Callback2 {
     }
 
     private fun updateWatchTime(position: Long?) {
-        if (!courseEntity.isSpecialClassType) {
+        if (!courseEntity.isSpecialClassType()) {
             // Once the evaluation entry is visible, the counter stops and the entry stays shown
             // for the rest of this view.
             if (mViewBinding.layoutEvaluationTeacher.root.visibility == View.VISIBLE) {

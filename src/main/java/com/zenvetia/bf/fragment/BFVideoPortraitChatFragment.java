@@ -243,13 +243,12 @@ public class BFVideoPortraitChatFragment extends Fragment implements View.OnClic
         readArguments();
         activity = (BFFragmentVideoLandActivity) getActivity();
         if (activity.control != null) {
-            videoController = activity.control.getChatController();
+            videoController = activity.control.getViewModel();
         }
         // The adapter is created and given the list before observeMessages, because the observers
         // append to messages and notify the adapter.
         chatAdapter = createChatAdapter();
-        chatAdapter.init();
-        chatAdapter.setData(messages);
+        chatAdapter.setMessages(messages);
         observeMessages();
 
         View view = inflater.inflate(LayoutIds.bf_fragment_video_portrait_chat_new, container, false);
@@ -309,7 +308,7 @@ public class BFVideoPortraitChatFragment extends Fragment implements View.OnClic
         // mode chatEditText, ivEmoji, ivGift, tvSend, ivShare, layoutBottom, ivAddTeacherWxPoint
         // and ivLearnClockInInput stay null, so the input-style methods must only run after this
         // inflate.
-        if (!(Boolean) activity.getFragmentVideoModel().getReplayData().getValue()) {
+        if (!(Boolean) activity.getFragmentVideoModel().getPlayingState().getValue()) {
             chatViewStub.inflate();
             chatEditText = view.findViewById(ViewIds.fragment_video_chatroom_et_message);
             ivEmoji = view.findViewById(ViewIds.fragment_video_chatroom_iv_emoji);
@@ -347,12 +346,12 @@ public class BFVideoPortraitChatFragment extends Fragment implements View.OnClic
             ivShare.setOnClickListener(this);
 
             layoutBottom = view.findViewById(ViewIds.layout_bottom);
-            activity.getFragmentVideoModel().getLiveModeData().observe(getViewLifecycleOwner(), b -> {
+            activity.getFragmentVideoModel().isLiveMode().observe(getViewLifecycleOwner(), b -> {
                 onLiveModeChanged(b);
             });
             // The current live-mode value is applied at once so the bar is styled before the first
             // observer callback arrives.
-            if ((Boolean) activity.getFragmentVideoModel().getLiveModeData().getValue()) {
+            if ((Boolean) activity.getFragmentVideoModel().isLiveMode().getValue()) {
                 applyLiveInputStyle();
             } else {
                 applyReplayInputStyle();
@@ -360,8 +359,8 @@ public class BFVideoPortraitChatFragment extends Fragment implements View.OnClic
             activity.getFragmentVideoModel().getNumberData().observe(getViewLifecycleOwner(), number -> {
                 onNumberChanged(number);
             });
-            if (activity.control != null && activity.control.getChatController() != null) {
-                activity.control.getChatController().getSendMsgData().observe(getViewLifecycleOwner(), sendMsgRes -> {
+            if (activity.control != null && activity.control.getViewModel() != null) {
+                activity.control.getViewModel().sentMessage().observe(getViewLifecycleOwner(), sendMsgRes -> {
                     appendSentMessage(sendMsgRes);
                 });
             }
@@ -372,7 +371,7 @@ public class BFVideoPortraitChatFragment extends Fragment implements View.OnClic
         }
 
         //进入观看回放模式
-        if ((Boolean) activity.getFragmentVideoModel().getReplayData().getValue()) {
+        if ((Boolean) activity.getFragmentVideoModel().getPlayingState().getValue()) {
             ivBottomTouying.setVisibility(View.GONE);
             rlBottomEumn.setVisibility(View.GONE);
         }
@@ -474,15 +473,15 @@ public class BFVideoPortraitChatFragment extends Fragment implements View.OnClic
         // Live mode listens for incoming messages only once a chat controller exists. Replay mode
         // listens for history records instead. Both observers are bound to the activity's
         // lifecycle, not the view's.
-        if (!(Boolean) activity.getFragmentVideoModel().getReplayData().getValue()) {
+        if (!(Boolean) activity.getFragmentVideoModel().getPlayingState().getValue()) {
             if (videoController == null) {
                 return;
             }
             videoController.getReceiveMsgData().observe(activity, msgNotify ->
                 appendReceivedMessage(msgNotify));
         } else {
-            if (activity.control != null && activity.control.getChatController() != null) {
-                activity.control.getChatController().getRecordMsgData().observe(activity, messageRecords ->
+            if (activity.control != null && activity.control.getViewModel() != null) {
+                activity.control.getViewModel().recordList().observe(activity, messageRecords ->
                     appendHistoryMessages(messageRecords));
             }
         }
@@ -674,9 +673,9 @@ public class BFVideoPortraitChatFragment extends Fragment implements View.OnClic
     private void checkAndSend() {
         // Sending happens only outside replay mode and only when the input bar exists. A muted
         // user gets a toast and nothing is sent.
-        if (!(Boolean) activity.getFragmentVideoModel().getReplayData().getValue() && chatEditText != null) {
-            if (activity.control != null && activity.control.getChatController() != null &&
-                    (Boolean) activity.control.getChatController().getMutedData().getValue()) {
+        if (!(Boolean) activity.getFragmentVideoModel().getPlayingState().getValue() && chatEditText != null) {
+            if (activity.control != null && activity.control.getViewModel() != null &&
+                    (Boolean) activity.control.getViewModel().forbidden().getValue()) {
                 ToastUtils.show(activity, "您当前已被禁言");
                 return;
             }
@@ -705,7 +704,7 @@ public class BFVideoPortraitChatFragment extends Fragment implements View.OnClic
         }
         // The original text is sent, with its spaces and newlines intact, e.g. "  hi \n" goes out
         // unchanged.
-        activity.control.sendChatMsg(chatText);
+        activity.control.sendMessage(chatText);
         chatEditText.setText("");
     }
 
@@ -725,7 +724,7 @@ public class BFVideoPortraitChatFragment extends Fragment implements View.OnClic
     @Override
     public void onClick(View v) {
         if (v.getId() == ViewIds.fragment_video_chatroom_btn_send) {
-            if (!(Boolean) activity.getFragmentVideoModel().getReplayData().getValue()) {
+            if (!(Boolean) activity.getFragmentVideoModel().getPlayingState().getValue()) {
                 TrackUtils.track(activity, "click_inputsend", "livepage");
             } else {
                 TrackUtils.track(activity, "click_inputsend", "replaypage");
@@ -915,7 +914,7 @@ public class BFVideoPortraitChatFragment extends Fragment implements View.OnClic
          * 左上角 的X坐标值。
          */
         final int[] position = new int[2];
-        if (!(Boolean) activity.getFragmentVideoModel().getReplayData().getValue()) {
+        if (!(Boolean) activity.getFragmentVideoModel().getPlayingState().getValue()) {
             if (ivShare != null) {
                 // Returns without moving the tip while the anchor is GONE, so the align calls must
                 // come after visibilities are set.
@@ -955,7 +954,7 @@ public class BFVideoPortraitChatFragment extends Fragment implements View.OnClic
      */
     protected void alignAddTeacherWxTip() {
         final int[] position = new int[2];
-        if (!(Boolean) activity.getFragmentVideoModel().getReplayData().getValue()) {
+        if (!(Boolean) activity.getFragmentVideoModel().getPlayingState().getValue()) {
             if (ivAddTeacherWxPoint.getVisibility() == View.GONE) {
                 return;
             }
@@ -986,7 +985,7 @@ public class BFVideoPortraitChatFragment extends Fragment implements View.OnClic
      */
     protected void alignLearnClockInTip() {
         final int[] position = new int[2];
-        if (!(Boolean) activity.getFragmentVideoModel().getReplayData().getValue()) {
+        if (!(Boolean) activity.getFragmentVideoModel().getPlayingState().getValue()) {
             if (ivLearnClockInInput.getVisibility() == View.GONE) {
                 return;
             }

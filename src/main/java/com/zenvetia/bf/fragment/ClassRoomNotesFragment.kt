@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import util.isLiveCourse
+import app.util.isLiveCourse
 import com.zenvetia.bf.activity.BFFragmentVideoLandActivity
 import com.zenvetia.bf.adapter.ClassRoomNotesAdapter
 import com.zenvetia.bf.databinding.FragmentClassRoomNotesBinding
@@ -40,7 +40,7 @@ class ClassRoomNotesFragment :
     override fun initViews() {
         (activity as? BFFragmentVideoLandActivity)?.let { landActivity ->
             val courseItem = landActivity.courseEntity
-            val playIdString = if (isLiveCourse(courseItem)) {
+            val playIdString = if (courseItem.isLiveCourse()) {
                 courseItem.playWebcastId
             } else {
                 courseItem.courseOnShowId
@@ -66,8 +66,8 @@ class ClassRoomNotesFragment :
             SimpleItemDecoration.Builder()
                 .setColor(Color.parseColor("#F5F5F5"))
                 .setShowLastDivider(false)
-                .setStartOffset(0)
-                .setSpacing(DensityUtils.dp2px(requireContext(), 10f).toInt()).build()
+                .setMarginLeft(0)
+                .setSpacing(DensityUtils.dpToPx(requireContext(), 10f)).build()
         )
 
         observeData()
@@ -76,7 +76,7 @@ class ClassRoomNotesFragment :
 
     private fun observeData() {
         //加载中的状态回调
-        recordViewModel.loadingState.observe(viewLifecycleOwner) {
+        recordViewModel.loadFailedLiveData.observe(viewLifecycleOwner) {
             // Only true is acted on. False leaves the views for noteList to switch once data
             // arrives.
             if (it) {
@@ -85,34 +85,34 @@ class ClassRoomNotesFragment :
             }
         }
         //空状态回调
-        recordViewModel.emptyState.observe(viewLifecycleOwner) {
+        recordViewModel.emptyLiveData.observe(viewLifecycleOwner) {
             // The empty view is only forced visible while the list is hidden, so an empty result
             // does not cover notes already shown.
             if (it && binding.smartRefreshLayout.visibility == View.GONE) {
                 binding.emptyView.visibility = View.VISIBLE
             }
         }
-        recordViewModel.refreshFinished.observe(viewLifecycleOwner) {
+        recordViewModel.loadCompletedLiveData.observe(viewLifecycleOwner) {
             if (it) {
                 finishRefreshing()
             }
         }
-        recordViewModel.loadMoreFinished.observe(viewLifecycleOwner) {
+        recordViewModel.loadCompletedLiveData.observe(viewLifecycleOwner) {
             if (it) {
-                binding.smartRefreshLayout.p()
+                binding.smartRefreshLayout.finishLoadMore()
             }
         }
-        recordViewModel.totalCount.observe(viewLifecycleOwner) {
+        recordViewModel.totalLiveData.observe(viewLifecycleOwner) {
             headerView.updateCount(it)
         }
-        recordViewModel.noteList.observe(viewLifecycleOwner) {
+        recordViewModel.recordLiveData.observe(viewLifecycleOwner) {
             it?.let {
                 if (it.isNotEmpty()) {
                     binding.smartRefreshLayout.visibility = View.VISIBLE
                     binding.emptyView.visibility = View.GONE
                     // Page 1 replaces the list and later pages append to it. An empty page changes
                     // nothing, so the current items and visibility stay as they were.
-                    if (recordViewModel.pageIndex == 1) {
+                    if (recordViewModel.page == 1) {
                         records.clear()
                     }
                     records.addAll(it)
@@ -122,7 +122,7 @@ class ClassRoomNotesFragment :
         }
         // The flag comes from the activity-scoped view model shared with the player, and only true
         // triggers a reload.
-        videoViewModel.evaluatePopFlagData.observe(viewLifecycleOwner) {
+        videoViewModel.getEvaluatePopFlagData().observe(viewLifecycleOwner) {
             if (it) {
                 refreshNotes()
             }
@@ -130,34 +130,34 @@ class ClassRoomNotesFragment :
     }
 
     private fun finishRefreshing() {
-        if (binding.smartRefreshLayout.z()) {
-            binding.smartRefreshLayout.q()
-        } else if (binding.smartRefreshLayout.y()) {
-            binding.smartRefreshLayout.l()
+        if (binding.smartRefreshLayout.isRefreshing) {
+            binding.smartRefreshLayout.finishRefresh()
+        } else if (binding.smartRefreshLayout.isLoading) {
+            binding.smartRefreshLayout.finishLoadMore()
         }
     }
 
     private fun loadNotes() {
-        recordViewModel.loadRecords("NOTE", webcastId)
+        recordViewModel.loadMoreRecordInfo("NOTE", webcastId)
     }
 
     private fun refreshNotes() {
-        binding.smartRefreshLayout.D()
-        recordViewModel.refreshRecords("NOTE", webcastId)
+        binding.smartRefreshLayout.autoRefresh()
+        recordViewModel.refreshRecordInfo("NOTE", webcastId)
     }
 
     private fun bindListeners() {
-        binding.smartRefreshLayout.J {
+        binding.smartRefreshLayout.setOnRefreshListener {
             refreshNotes()
         }
-        binding.smartRefreshLayout.I {
+        binding.smartRefreshLayout.setOnLoadMoreListener {
             loadNotes()
         }
-        binding.questionText.setOnClickListener {
+        binding.tvQuestion.setOnClickListener {
             // Edit type 1 belongs to the question button and 2 to the important button.
             showEditDialog(1)
         }
-        binding.importantText.setOnClickListener {
+        binding.tvImportant.setOnClickListener {
             showEditDialog(2)
         }
     }
@@ -169,14 +169,14 @@ class ClassRoomNotesFragment :
         var currentPosition = 0
         // The playback position is only read while playing. Otherwise, or without the land
         // activity, the dialog gets 0 and a null bitmap.
-        if (videoViewModel.playingFlag.value == true) {
-            currentPosition = landActivity?.control?.currentPosition ?: 0
+        if (videoViewModel.getPlayingFlag().value == true) {
+            currentPosition = landActivity?.control?.getCurrentPosition() ?: 0
         }
 
         val classRoomNotesEditDialog = ClassRoomNotesEditDialog.newInstance(
-            bitmap = landActivity?.getRenderBitmap(),
-            editType = type,
-            currentPosition = currentPosition
+            bitmap = landActivity?.renderBitmap,
+            noteType = type,
+            currentProgress = currentPosition.toLong()
         )
         classRoomNotesEditDialog.showNow(
             childFragmentManager, "classRoomNotesEditDialog"

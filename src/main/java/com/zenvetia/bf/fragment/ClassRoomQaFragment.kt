@@ -6,7 +6,7 @@ import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import util.isLiveCourse
+import app.util.isLiveCourse
 import com.zenvetia.bf.activity.BFFragmentVideoLandActivity
 import com.zenvetia.bf.adapter.ClassRoomQaAdapter
 import com.zenvetia.bf.databinding.FragmentClassRoomQaBinding
@@ -44,7 +44,7 @@ class ClassRoomQaFragment:
     private fun loadCourseId() {
         // If the host is another activity, courseId stays 0 and the list is requested with 0.
         val activity = activity as? BFFragmentVideoLandActivity ?: return
-        courseId = if (activity.courseEntity.isLiveCourse) {
+        courseId = if (activity.courseEntity.isLiveCourse()) {
             activity.courseEntity.playWebcastId.toInt()
         } else {
             activity.courseEntity.courseOnShowId.toInt()
@@ -67,7 +67,7 @@ class ClassRoomQaFragment:
             SimpleItemDecoration.Builder()
                 .color(Color.parseColor("#F5F5F5"))
                 .showLastDivider(false)
-                .size(DensityUtils.dp2px(requireContext(), 10f).toInt())
+                .size(DensityUtils.dpToPx(requireContext(), 10f))
                 .build()
         )
     }
@@ -96,7 +96,7 @@ class ClassRoomQaFragment:
             // Only a post that had no replies is refreshed. The reply is then patched into the
             // list without reloading it.
             if (currentItem?.replyList.isNullOrEmpty()) {
-                viewModel.loadReply(currentItem?.authorId?:return, currentItem!!.taskId)
+                viewModel.loadQuestionReply(currentItem?.authorId?:return, currentItem!!.taskId)
             }
             hasResult = false
         }
@@ -104,33 +104,33 @@ class ClassRoomQaFragment:
 
     private fun observeViewModel() = with(viewModel) {
         // This only switches to the empty view. The items observer is what shows the list again.
-        isEmpty.observe(viewLifecycleOwner) {
+        loadFailedLiveData.observe(viewLifecycleOwner) {
             if (it) {
                 binding.smartRefreshLayout.visibility = View.GONE
                 binding.emptyView.visibility = View.VISIBLE
             }
         }
 
-        isListLoading.observe(viewLifecycleOwner) {
+        emptyLiveData.observe(viewLifecycleOwner) {
             if (it && binding.smartRefreshLayout.visibility == View.GONE) {
                 binding.emptyView.visibility = View.VISIBLE
             }
         }
 
-        isLoaded.observe(viewLifecycleOwner) { loaded ->
+        loadCompletedLiveData.observe(viewLifecycleOwner) { loaded ->
             if (loaded) {
                 finishRefreshing()
             }
         }
 
-        loadingMore.observe(viewLifecycleOwner) {
+        loadCompletedLiveData.observe(viewLifecycleOwner) {
             if (it) {
-                binding.smartRefreshLayout.p()
+                binding.smartRefreshLayout.finishLoadMore()
             }
         }
         // An empty emission is ignored and the current rows stay. The empty view is driven by
         // isEmpty instead.
-        items.observe(viewLifecycleOwner) {
+        recordLiveData.observe(viewLifecycleOwner) {
             if (it.isNullOrEmpty()) return@observe
             binding.smartRefreshLayout.visibility = View.VISIBLE
             binding.emptyView.visibility = View.GONE
@@ -140,7 +140,7 @@ class ClassRoomQaFragment:
             this@ClassRoomQaFragment.items.addAll(it)
             adapter.setData(this@ClassRoomQaFragment.items)
         }
-        repliedItem.observe(viewLifecycleOwner) {
+        replyLiveData.observe(viewLifecycleOwner) {
             if (it == null) return@observe
             val postItem = this@ClassRoomQaFragment.items.find { i -> i.taskId == currentItem?.taskId } ?: return@observe
             // This runs only for posts that had no replies, so the post becomes exactly one
@@ -152,27 +152,27 @@ class ClassRoomQaFragment:
     }
 
     private fun finishRefreshing() {
-        if (binding.smartRefreshLayout.z()) {
-            binding.smartRefreshLayout.q()
-        } else if (binding.smartRefreshLayout.y()) {
-            binding.smartRefreshLayout.l()
+        if (binding.smartRefreshLayout.isRefreshing) {
+            binding.smartRefreshLayout.finishRefresh()
+        } else if (binding.smartRefreshLayout.isLoading) {
+            binding.smartRefreshLayout.finishLoadMore()
         }
     }
 
 
     private fun loadMoreList() {
-        viewModel.loadMore("QAA", courseId)
+        viewModel.loadMoreRecordInfo("QAA", courseId)
     }
 
     private fun reloadList() {
-        binding.smartRefreshLayout.D()
-        viewModel.refresh("QAA", courseId)
+        binding.smartRefreshLayout.autoRefresh()
+        viewModel.refreshRecordInfo("QAA", courseId)
     }
 
     private fun setupListeners() {
-        binding.smartRefreshLayout.J { reloadList() }
-        binding.smartRefreshLayout.I { loadMoreList() }
-        binding.askText.setOnClickListener {
+        binding.smartRefreshLayout.setOnRefreshListener { reloadList() }
+        binding.smartRefreshLayout.setOnLoadMoreListener { loadMoreList() }
+        binding.tvAsk.setOnClickListener {
             StatisticsHelper.onEvent("bofang_tiwen_click", "bofang")
             ClassRoomQaSendDialog
                 .newInstance(cachedQuestion)

@@ -37,8 +37,8 @@ class BFActionInfoViewModel(application: Application) : AndroidViewModel(applica
         HttpRequest.getInstance()
             .url(ApiHost.getZenvetiaApi(), "/joint/app/liveAtmosphere/getUserActionInfo")
             .addParam("liveId", liveId)
-            .build()
             .post()
+            .build()
             .execute(object : JsonCallback() {
                 override fun onError(call: Call?, e: Exception?, requestId: Int) {
                     // Retry after interval
@@ -62,7 +62,7 @@ class BFActionInfoViewModel(application: Application) : AndroidViewModel(applica
                     scheduleFetch(liveId)
                     // Post new actions
                     data?.optJSONArray("actionData")?.let { actionArray ->
-                        val actions = JsonUtils.fromJsonList<List<BFActionInfoEntity>>(
+                        val actions = JsonUtils.fromJsonList<BFActionInfoEntity>(
                             actionArray.toString(),
                             object : TypeToken<List<BFActionInfoEntity>>() {}
                         )
@@ -112,12 +112,12 @@ class BFActionInfoViewModel(application: Application) : AndroidViewModel(applica
                 .url(ApiHost.getZenvetiaApi(), "/joint/app/student/action")
                 .addParam("userId", AccountUtils.getUserId(context))
                 .addParam("liveId", liveId)
-                .addParam("nickName", AccountUtils.getUserName(context))
+                .addParam("nickName", AccountUtils.getDeviceToken(context))
                 .addParam("actionType", actionType)
                 .addParam("channelCode", "app")
                 .addParam("channelId", 3)
-                .build()
                 .post()
+                .build()
                 .execute(object : JsonCallback(){
                     override fun onError(call: Call?, e: Exception?, requestId: Int) {
                         // 仅拼接日志文本

@@ -103,7 +103,7 @@ class BFCouponListAdapter(
                 // The listener is set again on every bind, so a recycled holder reports its
                 // current item.
                 itemView.setOnClickListener { _ ->
-                    listener?.onCouponClicked(it)
+                    listener?.onCouponClick(it)
                 }
             }
         }

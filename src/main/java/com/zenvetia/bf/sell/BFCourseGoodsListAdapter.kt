@@ -62,7 +62,7 @@ class BFCourseGoodsListAdapter(
                 }
 
                 itemView.setOnClickListener { _ ->
-                    listener?.onCourseGoodsClicked(it)
+                    listener?.onCourseClick(it)
                 }
             }
         }

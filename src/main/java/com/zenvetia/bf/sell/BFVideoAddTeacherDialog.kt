@@ -44,7 +44,7 @@ open class BFVideoAddTeacherDialog : DialogFragment() {
             BFActionInfoViewModel.uploadUserAction(
                 requireContext(),
                 5,
-                activity?.courseEntity?.let { data -> if (data.isLiveCourse) data.playWebcastId else data.courseOnShowId } ?: "0"
+                activity?.courseEntity?.let { data -> if (data.isLiveCourse()) data.playWebcastId else data.courseOnShowId } ?: "0"
             )
             // With an empty id nothing is copied or launched, but the click is still reported
             // below.

@@ -15,8 +15,8 @@ class BFViewAllFreeCourseAddTeacherDialog : BFVideoAddTeacherDialog() {
         binding.ivWxIcon.setImageResource(DrawableRes.bf_view_all_free_teacher_add_teacher_wx_icon)
         val layoutParams = binding.ivWxIcon.layoutParams as ConstraintLayout.LayoutParams
         // For example, on a density of 2.0 the icon becomes 322 x 290 px.
-        layoutParams.width = DensityUtils.dip2px(getActivity(), 161f).toInt()
-        layoutParams.height = DensityUtils.dip2px(getActivity(), 145f).toInt()
+        layoutParams.width = DensityUtils.dipToPx(getActivity(), 161f)
+        layoutParams.height = DensityUtils.dipToPx(getActivity(), 145f)
     }
 
     companion object {

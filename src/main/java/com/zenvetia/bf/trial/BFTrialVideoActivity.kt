@@ -11,7 +11,7 @@ import app.util.AppNameProvider
 import app.util.CommonDialog2
 import app.util.ImageLoadUtils
 import app.util.IntentUtil
-import app.util.StatisticsHelper
+import com.zenvetia.calligraphy.utils.StatisticsHelper
 import app.util.ToastUtils
 import app.util.WeChatUtils
 import app.util.isLiveCourse
@@ -19,10 +19,13 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.zenvetia.bf.activity.BFFreeCourseVideoActivity
 import com.zenvetia.calligraphy.utils.show
 import com.zenvetia.core.utils.DensityUtils
-import k4.a_2
-import q4.c_2
+import com.facebook.common.references.CloseableReference
+import com.facebook.datasource.DataSource
+import com.facebook.imagepipeline.image.CloseableImage
 import app.ids.DrawableRes
-import y5.b_2
+import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber
+import com.zenvetia.calligraphy.utils.ImageUtils
+import permissions.dispatcher.PermissionRequest
 
 @Route(path = "/bf/BFTrialVideoActivity")
 class BFTrialVideoActivity : BFFreeCourseVideoActivity() {
@@ -54,12 +57,12 @@ class BFTrialVideoActivity : BFFreeCourseVideoActivity() {
             // Both the loaded QR image and the bundled default on load failure go through the
             // permission check before saving.
             ImageLoadUtils.loadUrl(courseEntity.teacherWx,
-            object : b_2() {
-                override fun g(bitmap: Bitmap) {
-                    setQrCodeBitmap(bitmap)
+            object : BaseBitmapDataSubscriber() {
+                override fun onNewResultImpl(bitmap: Bitmap?) {
+                    setQrCodeBitmap(bitmap ?: return)
                 }
 
-                override fun e(dataSource: c_2<a_2<c6.c_2>>) {
+                override fun onFailureImpl(dataSource: DataSource<CloseableReference<CloseableImage>>) {
                     val bitmap = BitmapFactory.decodeResource(resources, DrawableRes.bf_default_qrcode)
                     setQrCodeBitmap(bitmap)
                 }
@@ -84,7 +87,7 @@ class BFTrialVideoActivity : BFFreeCourseVideoActivity() {
      * 保存图片后展示添加微信弹窗
      */
     private fun saveBitmap(bitmap: Bitmap) {
-        DensityUtils.saveBitmapToAlbum(this, bitmap)
+        ImageUtils.saveToGallery(this, bitmap)
         // Saving may complete off the main thread, so the dialog switch is posted to the UI
         // thread.
         runOnUiThread { showFinishDialog(this@BFTrialVideoActivity) }
@@ -114,7 +117,7 @@ class BFTrialVideoActivity : BFFreeCourseVideoActivity() {
     /**
      * 向用户请求存储权限
      */
-    fun requestStoragePermission(request: re.b_2) {
+    fun requestStoragePermission(request: PermissionRequest) {
         runOnUiThread { showStoragePermissionRationale(this@BFTrialVideoActivity, request) }
     }
 
@@ -123,7 +126,7 @@ class BFTrialVideoActivity : BFFreeCourseVideoActivity() {
      */
     private fun showStoragePermissionRationale(
         activity: BFTrialVideoActivity,
-        request: re.b_2
+        request: PermissionRequest
     ) {
         // The negative button carries the confirm label and is the one that proceeds with the
         // permission request.
@@ -146,14 +149,14 @@ class BFTrialVideoActivity : BFFreeCourseVideoActivity() {
         if (finishDialog.isVisible || addWxDialog.isVisible) {
             return
         }
-        if (fragmentVideoModel.landscapeState().value == true) {
-            setLandscape(false)
+        if (fragmentVideoModel.isLandscape.value == true) {
+            changeScreenOrientation(false)
         }
         // The 300 ms delay applies only if the state still reads landscape after
         // setLandscape(false); otherwise the dialog is shown at once.
         Handler(Looper.getMainLooper()).postDelayed({
             showFinishDialogNow(activity = this)
-        }, if (fragmentVideoModel.landscapeState().value == true) 300L else 0L)
+        }, if (fragmentVideoModel.isLandscape.value == true) 300L else 0L)
     }
 
     private fun showFinishDialogNow(activity: BFTrialVideoActivity) {
@@ -171,7 +174,7 @@ class BFTrialVideoActivity : BFFreeCourseVideoActivity() {
     override fun initVideoEntity() {
         // Live courses always initialise. On-demand courses play only while the watched time is
         // within the limit.
-        if (courseEntity.isLiveCourse || watchedMillis <= trialLimitMillis) {
+        if (courseEntity.isLiveCourse() || watchedMillis <= trialLimitMillis) {
             super.initVideoEntity()
         } else {
             showTrialFinish()
@@ -183,7 +186,7 @@ class BFTrialVideoActivity : BFFreeCourseVideoActivity() {
         val currentTime = System.currentTimeMillis()
         // Only positive session time is stored. For example, resume at 1000 and destroy at 61000
         // adds 60000.
-        if (!courseEntity.isLiveCourse && resumeTimeMillis > 0 && currentTime - resumeTimeMillis > 0) {
+        if (!courseEntity.isLiveCourse() && resumeTimeMillis > 0 && currentTime - resumeTimeMillis > 0) {
             AccountUtils.addTrialVideoTime(this, courseEntity.courseOnShowId,
                 currentTime - resumeTimeMillis)
         }
@@ -191,7 +194,7 @@ class BFTrialVideoActivity : BFFreeCourseVideoActivity() {
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<String?>,
+        permissions: Array<String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -206,19 +209,19 @@ class BFTrialVideoActivity : BFFreeCourseVideoActivity() {
         trialLimitMillis = (courseEntity.limitedTime * 1000).toInt()
         watchedMillis = AccountUtils.getTrialVideoSeconds(this, courseEntity.courseOnShowId)
         super.initViews()
-        control.playerState().playingState().observe(this) {
+        control.viewModel.isPlaying().observe(this) {
             // Every playing-state change, including a pause, resets the session start.
             resumeTimeMillis = System.currentTimeMillis()
         }
-        control.playerState().progress().observe(this) {
+        control.viewModel.currentPosition().observe(this) {
             if (finishDialog.isVisible || addWxDialog.isVisible) {
                 return@observe
             }
-            if (courseEntity.isLiveCourse) {
+            if (courseEntity.isLiveCourse()) {
                 // For live courses, the playback position itself is capped: it seeks back to the
                 // limit and pauses.
                 if (it != null && it > trialLimitMillis) {
-                    control.seekTo(trialLimitMillis.toLong())
+                    control.seekToVideo(trialLimitMillis)
                     control.pause()
                     showTrialFinish()
                 }

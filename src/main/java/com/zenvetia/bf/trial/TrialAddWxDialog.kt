@@ -35,9 +35,9 @@ class TrialAddWxDialog : DialogFragment() {
         binding.bfTrialBanner.apply {
             // The indicator and adapter are attached before start() so the banner runs with both
             // in place.
-            setIndicator(binding.bfTrialIndicator)
+            setIndicator(binding.bfTrialIndicator, false)
             setAdapter(TrialBannerAdapter())
-            start()
+            startTurning()
         }
     }
 

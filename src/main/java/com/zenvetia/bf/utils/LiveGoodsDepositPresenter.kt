@@ -6,8 +6,8 @@ import app.util.ActionStatistics
 import app.util.CollectionUtils
 import app.util.NumberFormatUtil
 import app.util.ToastUtils
-import util.addDialogFragment
-import util.isLiveCourse
+import app.util.addDialogFragment
+import app.util.isLiveCourse
 import app.bf.FreeVideoView
 
 import android.os.Bundle
@@ -45,19 +45,19 @@ class LiveGoodsDepositPresenter(val host: FreeVideoView) {
         }
         // This runs after both entrances are made visible because playShakingAnimation only
         // attaches the shake to views that are already VISIBLE.
-        playShakingAnimation(host.fragmentViewModel?.lottieInfoData?.value)
+        playShakingAnimation(host.getFragmentViewModel()?.getLottieInfoData()?.value)
     }
 
     private fun trackDepositEntranceShow() {
-        if (host.courseEntity?.isLiveCourse == true) {
+        if (host.getCourseEntity()?.isLiveCourse() == true) {
             val params = LinkedHashMap<String, String>()
-            params["classid"] = host.courseEntity?.classId.toString()
-            params["videoid"] = host.courseEntity?.videoId.toString()
+            params["classid"] = host.getCourseEntity()?.classId.toString()
+            params["videoid"] = host.getCourseEntity()?.videoId.toString()
             ActionStatistics.recordParams("deposit_entrance_show", "public_recordpage", params)
         } else {
             val params = LinkedHashMap<String, String>()
-            params["classid"] = host.courseEntity?.classId.toString()
-            params["videoid"] = host.courseEntity?.videoId.toString()
+            params["classid"] = host.getCourseEntity()?.classId.toString()
+            params["videoid"] = host.getCourseEntity()?.videoId.toString()
             ActionStatistics.recordParams("deposit_entrance_show", "public_livepage", params)
         }
     }
@@ -66,19 +66,19 @@ class LiveGoodsDepositPresenter(val host: FreeVideoView) {
         if (lottieData != null && lottieData.isShaking) {
             when (host) {
                 is BFFreeVideoPortraitChatFragment -> {
-                    if (host.buyButton.visibility == View.VISIBLE) {
-                        ShakeAnimationHelper.setPortraitDepositView(host.depositIconView)
+                    if (host.getBuyButton().visibility == View.VISIBLE) {
+                        ShakeAnimationHelper.setPortraitDepositView(host.getDepositIconView())
                     }
-                    if (host.containerView.visibility == View.VISIBLE) {
-                        ShakeAnimationHelper.setPortraitOffsetView(host.loadingView)
+                    if (host.getContainerView().visibility == View.VISIBLE) {
+                        ShakeAnimationHelper.setPortraitOffsetView(host.getLoadingView())
                     }
                 }
                 else -> {
-                    if (host.buyButton.visibility == View.VISIBLE) {
-                        ShakeAnimationHelper.setLandDepositView(host.depositIconView)
+                    if (host.getBuyButton().visibility == View.VISIBLE) {
+                        ShakeAnimationHelper.setLandDepositView(host.getDepositIconView())
                     }
-                    if (host.containerView.visibility == View.VISIBLE) {
-                        ShakeAnimationHelper.setLandOffsetView(host.loadingView)
+                    if (host.getContainerView().visibility == View.VISIBLE) {
+                        ShakeAnimationHelper.setLandOffsetView(host.getLoadingView())
                     }
                 }
             }
@@ -95,49 +95,49 @@ class LiveGoodsDepositPresenter(val host: FreeVideoView) {
         // The result is true only when the total remaining quota is above zero and the first
         // product's quota is 0 or unknown. With total 5 and first product 0 it is true; with total
         // 0 it is false whatever the product says.
-        val quotaRemains = host.viewModel?.remainQuota?.value ?: 0
+        val quotaRemains = host.getViewModel()?.remainQuota?.value ?: 0
         if (quotaRemains <= 0) {
             return false
         }
-        val productRemainQuota: Int = host.viewModel?.productRemainList?.value?.get(0)?.quota  ?: 0
+        val productRemainQuota: Int = host.getViewModel()?.productRemainList?.value?.get(0)?.quota  ?: 0
         return productRemainQuota == 0
     }
 
     private fun handleBuyClick(price: Double) {
         // An exhausted quota shows the sold-out text instead of starting payment.
         if (isQuotaExhausted()) {
-            ToastUtils.showText(host.context, host.context?.resources?.getString(StringResources.live_quota_0))
+            ToastUtils.showText(host.getContext(), host.getContext()?.resources?.getString(StringResources.live_quota_0))
         }else {
-            host.context?.payDeposit(price)
+            host.getContext()?.payDeposit(price)
         }
     }
 
     private fun showDepositDialog(price: Double, openAction: () -> Unit, cancelAction: () -> Unit) {
         val dialogFragment = BFDepositDialog()
-        if (host.context != null) {
+        if (host.getContext() != null) {
             val bundle = Bundle()
             // The price travels as a String under "bundleData". Without a context nothing is shown
             // and neither callback ever runs.
             bundle.putString("bundleData", price.toString())
             dialogFragment.arguments = bundle
             dialogFragment.setCallbacks(openAction, cancelAction)
-            val fm: FragmentManager = host.context!!.supportFragmentManager
-            addDialogFragment(dialogFragment, fm, "dialog")
+            val fm: FragmentManager = host.getContext()!!.supportFragmentManager
+            dialogFragment.addDialogFragment(fm, "dialog")
         }
     }
 
     private fun showGeneralDeposit(deposit: Double) {
         trackDepositEntranceShow()
-        host.buyButton.visibility = View.VISIBLE
-        host.priceView.text = host.context?.resources?.getString(StringResources.live_goods_deposit1, NumberFormatUtil.formatNumber(deposit))
+        host.getBuyButton().visibility = View.VISIBLE
+        host.getPriceView().text = host.getContext()?.resources?.getString(StringResources.live_goods_deposit1, NumberFormatUtil.formatNumber(deposit))
         // The price is kept in the view tag so both click listeners read the current value. A
         // missing or non-Double tag pays 0.0.
-        host.priceView.tag = deposit
-        host.priceView.setOnClickListener {
-            handleBuyClick(host.priceView.tag as? Double ?: 0.0)
+        host.getPriceView().tag = deposit
+        host.getPriceView().setOnClickListener {
+            handleBuyClick(host.getPriceView().tag as? Double ?: 0.0)
         }
-        host.buyButton.setOnClickListener {
-            handleBuyClick(host.priceView.tag as? Double ?: 0.0)
+        host.getBuyButton().setOnClickListener {
+            handleBuyClick(host.getPriceView().tag as? Double ?: 0.0)
         }
     }
 
@@ -147,18 +147,18 @@ class LiveGoodsDepositPresenter(val host: FreeVideoView) {
         val itemList = list?.filter {
             it.goodsType == GoodsType.COURSE
         }
-        if (host.context != null && itemList != null && itemList.isNotEmpty()) {
+        if (host.getContext() != null && itemList != null && itemList.isNotEmpty()) {
             val bundle = Bundle()
             bundle.putParcelableArrayList("bundleData", ArrayList(itemList))
-            bundle.putParcelable("bundleDataExt1", host.courseEntity)
+            bundle.putParcelable("bundleDataExt1", host.getCourseEntity())
             dialogFragment.arguments = bundle
             dialogFragment.setCallbacks(closeCallback) { entity ->
                 host.checkGoodsQuotaThen(entity) {
                     host.showGoods(entity)
                 }
             }
-            val fm: FragmentManager = host.context!!.supportFragmentManager
-            addDialogFragment(dialogFragment, fm, "ViewAllFreeCourseDialogFragment")
+            val fm: FragmentManager = host.getContext()!!.supportFragmentManager
+            dialogFragment.addDialogFragment(fm, "ViewAllFreeCourseDialogFragment")
         } else {
             // With no context or no course goods, closeCallback runs at once so the commodity
             // entrance is still shown. The returned fragment is then never added.
@@ -172,14 +172,14 @@ class LiveGoodsDepositPresenter(val host: FreeVideoView) {
      */
     private fun showOffsetDeposit(use: Double, buy: Double) {
         trackDepositEntranceShow()
-        host.containerView.visibility = View.VISIBLE
-        host.quotaTextView.text = host.context?.resources?.getString(StringResources.live_goods_deposit, NumberFormatUtil.formatNumber(buy), NumberFormatUtil.formatNumber(use))
-        host.quotaTextView.tag = buy
-        host.quotaTextView.setOnClickListener {
-            handleBuyClick(host.quotaTextView.tag as? Double ?: 0.0)
+        host.getContainerView().visibility = View.VISIBLE
+        host.getQuotaTextView().text = host.getContext()?.resources?.getString(StringResources.live_goods_deposit, NumberFormatUtil.formatNumber(buy), NumberFormatUtil.formatNumber(use))
+        host.getQuotaTextView().tag = buy
+        host.getQuotaTextView().setOnClickListener {
+            handleBuyClick(host.getQuotaTextView().tag as? Double ?: 0.0)
         }
-        host.containerView.setOnClickListener {
-            handleBuyClick(host.quotaTextView.tag as? Double ?: 0.0)
+        host.getContainerView().setOnClickListener {
+            handleBuyClick(host.getQuotaTextView().tag as? Double ?: 0.0)
         }
     }
 
@@ -189,58 +189,58 @@ class LiveGoodsDepositPresenter(val host: FreeVideoView) {
             return
         }
         host.showGoodsList(list)
-        host.cardView.visibility = View.VISIBLE
+        host.getCardView().visibility = View.VISIBLE
         when (host) {
             is BFFreeVideoPortraitChatFragment -> {
-                BFVideoInterface.initPortraitCard(host.cardView)
+                BFVideoInterface.initPortraitCard(host.getCardView())
             }
             else -> {
-                BFVideoInterface.initLandCard(host.cardView)
+                BFVideoInterface.initLandCard(host.getCardView())
             }
         }
         BFVideoInterface.setItemListener(object : BFVideoInterface.ItemListener {
             override fun onItemClick(item: CourseGoodsEntity) {
                 if (item.goodsType == GoodsType.COURSE) {
-                    host.context?.apply {
-                        showCourseGoodsDetail(item)
+                    host.getContext()?.apply {
+                        showCourseGoodsDetailDialog(item)
                     }
                 } else {
-                    host.context?.showSkuGoodsDetail(item)
+                    host.getContext()?.openMallProductDetail(item)
                 }
             }
 
             override fun onBuyClick(item: CourseGoodsEntity) {
                 if (item.goodsType == GoodsType.COURSE) {
                     // Goods types other than COURSE and SKU are ignored on buy.
-                    host.context?.buyCourseGoods(item)
+                    host.getContext()?.cardPay(item)
                 } else if (item.goodsType == GoodsType.SKU) {
-                    host.context?.buySkuGoods(item)
+                    host.getContext()?.openProductSkuDetail(item)
                 }
             }
         })
         BFVideoInterface.setData(list)
         val publicPageName =
-            host.context?.publicPageName ?: ""
-        val logParams = host.context?.logParams ?: LinkedHashMap()
+            host.getContext()?.pageName ?: ""
+        val logParams = host.getContext()?.logParams ?: LinkedHashMap()
         ActionStatistics.recordParams("commodity_entrance_show", publicPageName, logParams)
     }
 
     fun showRemainQuota(list: List<BFVideoProductRemainBean>?) {
         val remainQuota = list?.get(0)?.quota ?: 0
-        val layoutParams = host.remainQuotaView.layoutParams as LinearLayout.LayoutParams
+        val layoutParams = host.getRemainQuotaView().layoutParams as LinearLayout.LayoutParams
         // If both entrances are visible, the 6dp margin set next wins. If neither is, the margin
         // is left unchanged.
-        if (host.buyButton.visibility == View.VISIBLE) {
-            layoutParams.topMargin = DensityUtils.dp2px(host.context, -6f).toInt()
+        if (host.getBuyButton().visibility == View.VISIBLE) {
+            layoutParams.topMargin = DensityUtils.dpToPx(host.getContext(), -6f)
         }
-        if (host.containerView.visibility == View.VISIBLE) {
-            layoutParams.topMargin = DensityUtils.dp2px(host.context, 6f).toInt()
+        if (host.getContainerView().visibility == View.VISIBLE) {
+            layoutParams.topMargin = DensityUtils.dpToPx(host.getContext(), 6f)
         }
         // A zero or negative remainder shows the sold-out text instead of a count.
         if (remainQuota <= 0) {
-            host.remainQuotaView.text = host.context?.resources?.getString(StringResources.live_quota_0)
+            host.getRemainQuotaView().text = host.getContext()?.resources?.getString(StringResources.live_quota_0)
         } else {
-            host.remainQuotaView.text = host.context?.resources?.getString(StringResources.buy_deposit_number, remainQuota)
+            host.getRemainQuotaView().text = host.getContext()?.resources?.getString(StringResources.buy_deposit_number, remainQuota)
         }
     }
 
@@ -258,27 +258,27 @@ class LiveGoodsDepositPresenter(val host: FreeVideoView) {
 
     fun handlePromotions(promoteEntity: PromoteEntity?, autoEnter: Boolean) {
         promoteEntity?.let { model ->
-            if (CollectionUtils.isEmpty(model.promoteBeans)) {
+            if (CollectionUtils.isEmpty(model.list)) {
                 // Inside the inline let this returns from handlePromotions itself, leaving the
                 // entrances untouched for an empty promotion list.
                 return
             }
             // Both entrances are hidden first so an entrance from an earlier promotion does not
             // stay visible when the new data lacks it.
-            host.buyButton.visibility = View.GONE
-            host.containerView.visibility = View.GONE
+            host.getBuyButton().visibility = View.GONE
+            host.getContainerView().visibility = View.GONE
             // The list is sorted in place before the filters, so the comparator decides which bean
             // firstOrNull picks.
-            Collections.sort(model.promoteBeans, PromoteComparator())
+            Collections.sort(model.list, PromoteComparator())
             // first general deposit that is not bound to a goods item
-            val deposit = model.promoteBeans
+            val deposit = model.list
                 .filter {
                     it.locateBean?.item.isNullOrEmpty() && (it.locateBean?.deposit?.toInt() ?: 0) > 0
                 }.map {
                     it.locateBean
                 }.firstOrNull()
             // first offset deposit that is not bound to a goods item
-            val depositPayBean = model.promoteBeans
+            val depositPayBean = model.list
                 .filter {
                     it.locateBean?.item.isNullOrEmpty() && (it.locateBean?.use?.toInt() ?: 0) > 0 && (it.locateBean?.buy?.toInt() ?: 0) > 0
                 }.map {
@@ -287,11 +287,11 @@ class LiveGoodsDepositPresenter(val host: FreeVideoView) {
             // The deposit dialog auto-pops only for liveAutoPopup 0 with depositAutoPopupFlag 1.
             // showPromotionDialogs needs the opposite pair, so at most one kind of dialog
             // auto-pops.
-            val bAutoPop = host.viewModel?.liveConfig?.value?.liveAutoPopup == 0
-            val bDepositAutoPop = host.viewModel?.liveConfig?.value?.depositAutoPopupFlag == 1
+            val bAutoPop = host.getViewModel()?.liveConfig?.value?.liveAutoPopup == 0
+            val bDepositAutoPop = host.getViewModel()?.liveConfig?.value?.depositAutoPopupFlag == 1
             handleDepositPromotion(bAutoPop && bDepositAutoPop, deposit, depositPayBean)
-            if (bAutoPop && bDepositAutoPop && autoEnter && (host.viewModel?.productRemainList?.value?.get(0)?.quota
-                    ?: 0) >= 0 && host.courseEntity?.isLiveCourse != true && host.courseEntity?.classType == 1) {
+            if (bAutoPop && bDepositAutoPop && autoEnter && (host.getViewModel()?.productRemainList?.value?.get(0)?.quota
+                    ?: 0) >= 0 && host.getCourseEntity()?.isLiveCourse() != true && host.getCourseEntity()?.classType == 1) {
                  if (deposit?.deposit != null && (deposit.deposit?.toInt() ?: 0) > 0 ) {
                      // Opening checks quota before applying the price. Cancelling falls back to
                      // the normal entrances, so they appear only after the dialog is dismissed.
@@ -310,7 +310,7 @@ class LiveGoodsDepositPresenter(val host: FreeVideoView) {
 
     fun reportRemainingGoods() {
         // item numbers of the goods that still have quota left
-        val tags = host.viewModel?.goodsList?.value
+        val tags = host.getViewModel()?.goodsList?.value
             ?.filter { it.quota > 0 }
             ?.map {
                 it.itemNo
@@ -319,11 +319,11 @@ class LiveGoodsDepositPresenter(val host: FreeVideoView) {
     }
 
     fun showPromotionDialogs(list: List<CourseGoodsEntity>?, autoEnter: Boolean) {
-        if ((host.viewModel?.liveConfig?.value?.liveAutoPopup == 1)
-                && (host.viewModel?.liveConfig?.value?.depositAutoPopupFlag == 0)
+        if ((host.getViewModel()?.liveConfig?.value?.liveAutoPopup == 1)
+                && (host.getViewModel()?.liveConfig?.value?.depositAutoPopupFlag == 0)
                 && autoEnter
         ) {
-            if (host.courseEntity?.isLiveCourse != true && host.courseEntity?.classType == 1) {
+            if (host.getCourseEntity()?.isLiveCourse() != true && host.getCourseEntity()?.classType == 1) {
                 showBuyProductDialog(list) { showCommodityEntrance(list) }
             } else {
                 showCommodityEntrance(list)

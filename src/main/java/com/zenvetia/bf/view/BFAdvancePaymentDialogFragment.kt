@@ -19,7 +19,7 @@ import com.zenvetia.core.utils.pay.PayReqParam
 import res.R
 import app.util.ActionStatistics
 import app.util.ToastUtils
-import util.isLiveCourse
+import app.util.isLiveCourse
 
 /**
  * Deposit payment dialog. Expects "paymentEntity" and "courseEntity" in its arguments; create()
@@ -67,7 +67,7 @@ class BFAdvancePaymentDialogFragment : DialogFragment() {
         val window = dialog?.window
         window?.setBackgroundDrawableResource(android.R.color.transparent)
         val params = window?.attributes
-        params?.width = DensityUtils.dip2px(activity, 255f).toInt()
+        params?.width = DensityUtils.dipToPx(activity, 255f)
         params?.height = WindowManager.LayoutParams.WRAP_CONTENT
         window?.attributes = params
     }

@@ -136,7 +136,7 @@ class BFBuyProductDialogFragment : HVBaseDialog(), BFBuyProductCardFragment.List
         closeCallback?.invoke()
     }
 
-    override fun onBuyProduct(entity: CourseGoodsEntity) {
+    override fun onBuyProduct(entity: CourseGoodsEntity?) {
         adapter?.removeGoods(entity)
     }
 }

@@ -108,16 +108,16 @@ class BFCourseAndCouponListDialog(private val mode: Int = 0) : DialogFragment(),
                     // 5), not the last-item ones.
                     if (position == 0) {
                         // 第一个item margin left 9 right 5
-                        outRect.left = DensityUtils.d(context, 9f).toInt()
-                        outRect.right = DensityUtils.d(context, 5f).toInt()
+                        outRect.left = DensityUtils.dpToPx(context, 9f)
+                        outRect.right = DensityUtils.dpToPx(context, 5f)
                     } else if (position == dataSize - 1) {
                         //最后一个item margin left 0 right 10
                         outRect.left = 0
-                        outRect.right = DensityUtils.d(context, 10f).toInt()
+                        outRect.right = DensityUtils.dpToPx(context, 10f)
                     } else {
                         // 中间item margin left 0 right 5
                         outRect.left = 0
-                        outRect.right = DensityUtils.d(context, 5f).toInt()
+                        outRect.right = DensityUtils.dpToPx(context, 5f)
                     }
                 }
 
@@ -176,7 +176,7 @@ class BFCourseAndCouponListDialog(private val mode: Int = 0) : DialogFragment(),
             }
         })
 
-        activity?.freeVideoViewModel?.drawResultLiveData?.observe(viewLifecycleOwner) {
+        activity?.freeVideoViewModel?.getDrawResultLiveData()?.observe(viewLifecycleOwner) {
             if (it == true) {
                 ToastUtils.showText(activity, getString(StringResources.receive_coupon_success))
                 // selectedCoupon is set on click before the request, so the result marks the
@@ -206,7 +206,7 @@ class BFCourseAndCouponListDialog(private val mode: Int = 0) : DialogFragment(),
 
     override fun onCourseClick(entity: CourseGoodsEntity) {
         if (entity.goodsType == GoodsType.COURSE) {
-            activity?.go2CourseWatch(entity)
+            activity?.showCourseGoodsDetailDialog(entity)
             // Navigation happens first, so a missing logParams skips only the statistic.
             val logParams = activity?.logParams ?: return
             logParams["itemno"] = entity.itemNo

@@ -15,7 +15,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 
 import app.util.NumberFormatUtil
-import app.util.PageLogger
+import app.util.StatisticsHelper
 import app.util.ToastUtils
 
 import com.zenvetia.bf.activity.BFFreeCourseVideoActivity
@@ -26,7 +26,7 @@ import com.zenvetia.bf.vm.BFFreeVideoViewModel
 import com.zenvetia.core.utils.DensityUtils
 import com.zenvetia.course.ui.video.fragvideo.entity.CourseGoodsEntity
 
-import price.PriceUtils
+import format.PriceFormatter
 import app.ids.AnimRes
 import app.ids.StringResources
 
@@ -61,17 +61,17 @@ class BFCourseGoodsCardView @JvmOverloads constructor(
      */
     private fun reportClick(actionCode: String) {
         val pageName: String = if (getContext() is BFFreeCourseVideoActivity) {
-            (getContext() as BFFreeCourseVideoActivity).getPageName()
+            (getContext() as BFFreeCourseVideoActivity).pageName
         } else {
             ""
         }
         val courseId: String = if (getContext() is BFFreeCourseVideoActivity) {
-            (getContext() as BFFreeCourseVideoActivity).getCourseEntity().classId
+            (getContext() as BFFreeCourseVideoActivity).courseEntity.classId
         } else {
             ""
         }
 
-        PageLogger.recordActions(
+        StatisticsHelper.recordActions(
             "",
             pageName,
             arrayOf(courseId)
@@ -269,14 +269,14 @@ class BFCourseGoodsCardView @JvmOverloads constructor(
             }
         }
         mViewBinding.itemNameText.text = courseGoodsEntity.itemName
-        mViewBinding.priceText.text = PriceUtils.getPriceText(courseGoodsEntity)
+        mViewBinding.priceText.text = PriceFormatter.formatCoursePrice(courseGoodsEntity)
 
         // A list price of exactly 0.0 means there is none, so the struck-through price is hidden.
         if(courseGoodsEntity.linePrice ==0.0) {
             mViewBinding.linePriceText.visibility = GONE
         } else {
             mViewBinding.linePriceText.visibility = VISIBLE
-            mViewBinding.linePriceText.text = "¥" + NumberFormatUtil.formatDecimal(
+            mViewBinding.linePriceText.text = "¥" + NumberFormatUtil.formatNumber(
                 courseGoodsEntity.linePrice
             )
             // Assigning replaces all existing paint flags with strike-through plus anti-alias.

@@ -20,6 +20,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.facebook.imagepipeline.image.ImageInfo
 import com.zenvetia.bf.activity.BFFreeCourseVideoActivity
 import com.zenvetia.core.utils.DensityUtils
+import com.melsanor.melsanor_live_sdk.utils.blankjUtils.ScreenUtils
 import com.zenvetia.course.databinding.DialogCourseDetailBinding
 import com.zenvetia.course.ui.video.fragvideo.entity.CourseGoodsDetailEntity
 import app.ids.DrawableRes
@@ -64,7 +65,7 @@ class BFCourseGoodsDetailDialog(private val layoutMode: Int = 0): DialogFragment
 
     private fun loadDetailData() {
         if (layoutMode == 1) {
-            width = DensityUtils.getScreenWidth(context)
+            width = ScreenUtils.getScreenWidth()
             horizontalPadding = 0
         } else {
             // Outside mode 1, width holds the screen height; the 50dp padding is subtracted only
@@ -101,7 +102,7 @@ class BFCourseGoodsDetailDialog(private val layoutMode: Int = 0): DialogFragment
             // bindGoodsDetail picks its buttons from this field; 1 marks a deposit, 2 a full
             // payment.
             goodsDetail.saleType = 1
-            activity?.payByDetail(goodsDetail)
+            activity?.detailPay(goodsDetail)
             val map = activity?.logParams ?: return@setOnClickListener
             map["itemno"] = goodsDetail!!.itemNo
             ActionStatistics.recordParams("click_course_detail_deposit", activity?.commodityListPage ?: "", map)
@@ -114,7 +115,7 @@ class BFCourseGoodsDetailDialog(private val layoutMode: Int = 0): DialogFragment
                 return@setOnClickListener
             }
             goodsDetail.saleType = 2
-            activity?.payByDetail(goodsDetail)
+            activity?.detailPay(goodsDetail)
             val map = activity?.logParams ?: return@setOnClickListener
             map["itemno"] = goodsDetail!!.itemNo
             ActionStatistics.recordParams("click_course_detail_pay", activity?.commodityListPage ?: "", map)

@@ -12,7 +12,7 @@ import app.util.AccountUtils
 import app.util.ActionStatistics
 import app.util.ToastUtils
 import app.util.WeChatUtils
-import util.isLiveCourse
+import app.util.isLiveCourse
 import cn.finalteam.galleryfinal.utils.DeviceUtils
 import com.zenvetia.bf.activity.BFFreeCourseVideoActivity
 import com.zenvetia.bf.databinding.BfDialogFreeVideoExitAddWxBinding
@@ -77,7 +77,7 @@ class BFFreeVideoExitAddWxDialog: DialogFragment() {
         val liveRoom = activity?.logParams ?: return
         // This writes "type" = "3" into the map returned by logParams before recording it.
         liveRoom["type"] = "3"
-        ActionStatistics.instance.recordParams(
+        ActionStatistics.recordParams(
             name,
             "public_livepage_addwechat_restrain",
             liveRoom
@@ -112,7 +112,7 @@ class BFFreeVideoExitAddWxDialog: DialogFragment() {
                 // The ID is copied before WeChat opens so the user can paste it there.
                 DeviceUtils.copyToClipBoard(context, teacherWechat)
                 ToastUtils.showText(context, getString(StringResources.video_add_teacher_copy_wechat))
-                WeChatUtils.instance.launchWeChat(context)
+                WeChatUtils.launchWeChat(context)
 
                 AccountUtils.setUserScopedString(context, activity?.courseEntity?.classId)
                 // Unlike the close button, this path leaves the activity open.

@@ -83,7 +83,7 @@ class BFFreeVideoExitDialog : DialogFragment() {
     private fun trackEvent(name: String) {
         // No "type" is added here, unlike the WeChat dialog.
         val liveRoom = activity?.logParams ?: return
-        ActionStatistics.instance.recordParams(
+        ActionStatistics.recordParams(
             name,
             "public_livepage_restrain",
             liveRoom

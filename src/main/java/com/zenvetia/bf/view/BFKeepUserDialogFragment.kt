@@ -71,8 +71,7 @@ class BFKeepUserDialogFragment : DialogFragment() {
         // The host must be BFFreeCourseVideoActivity, otherwise this cast throws. The payload is
         // classId,videoId,itemNo,depositId,orderNo, and a missing bean prints "null".
         StatisticsHelper.recordActions(
-            "arrearage_restrain_popup_show", "arrearage_restrain_page",
-            "${(context as BFFreeCourseVideoActivity).courseEntity.classId},${(context as BFFreeCourseVideoActivity).courseEntity.videoId},${productBean?.itemNo},${depositBean?.depositId},${productBean?.orderNo}"
+            "arrearage_restrain_popup_show", "arrearage_restrain_page", arrayOf("${(context as BFFreeCourseVideoActivity).courseEntity.classId},${(context as BFFreeCourseVideoActivity).courseEntity.videoId},${productBean?.itemNo},${depositBean?.depositId},${productBean?.orderNo}")
         )
         // Neither button dismisses the dialog itself. That is left to the callbacks.
         mViewBinding.btnCancel.setOnClickListener {
@@ -81,8 +80,7 @@ class BFKeepUserDialogFragment : DialogFragment() {
         mViewBinding.btnPay.setOnClickListener {
             payCallback?.invoke()
             StatisticsHelper.recordActions(
-                "click_arrearage_restrain_popup_pay", "arrearage_restrain_page",
-                "${(context as BFFreeCourseVideoActivity).courseEntity.classId},${(context as BFFreeCourseVideoActivity).courseEntity.videoId},${productBean?.itemNo},${depositBean?.depositId},${productBean?.orderNo}"
+                "click_arrearage_restrain_popup_pay", "arrearage_restrain_page", arrayOf("${(context as BFFreeCourseVideoActivity).courseEntity.classId},${(context as BFFreeCourseVideoActivity).courseEntity.videoId},${productBean?.itemNo},${depositBean?.depositId},${productBean?.orderNo}")
             )
         }
         // When productBean is null, a fixed title and the deposit's picture are shown instead.

@@ -15,7 +15,7 @@ import app.util.WeChatUtils
 import com.zenvetia.bf.activity.BFFreeCourseVideoActivity
 import com.zenvetia.bf.databinding.BfDialogLearnClockInBinding
 import com.zenvetia.bf.vm.BFHomeViewModel
-import com.zenvetia.calligraphy.base.AppConfig
+import com.zenvetia.calligraphy.base.BrandProvider
 import com.zenvetia.core.greendao.dao.CourseEntity
 import com.zenvetia.core.net.ApiHost
 import app.ids.StyleIds
@@ -121,7 +121,7 @@ class BFLeranClockInDialog(
         val title = "${AccountUtils.getDeviceToken(context)}学习打卡"
         val description = courseEntity.courseName
         // Values go in as raw text; this query must stay in step with the one built for Moments.
-        val url = ApiHost.getBaseUrl() + AppConfig.BrandProvider.getBrandPath() +
+        val url = ApiHost.getBaseUrl() + BrandProvider.getBrandPath() +
                 "&courseName=${courseEntity.courseName}" +
                 "&roomId=${courseEntity.playWebcastId}" +
                 "&classId=${courseEntity.classId}" +
@@ -130,19 +130,17 @@ class BFLeranClockInDialog(
                 "&courseLiveStatus=${courseEntity.courseLiveStatus}" +
                 "&taskDetailId=${courseEntity.taskDetailId}" +
                 "&normalCourseRoundId=${courseEntity.normalCourseRoundId}"
-        WeChatShare.shareWebpageToSession(mContext,title,description,url,bitmap)
+        WeChatShare.shareWebpageToSession(requireContext(),title,description,url,bitmap)
 
         // Only a playingFlag of exactly true counts as replay; false or null is logged as live.
-        val isReplayMode = liveActivity!!.fragmentVideoModel.playingFlag.value == true
+        val isReplayMode = liveActivity!!.fragmentVideoModel.getPlayingFlag().value == true
 
         if (isReplayMode) {
             StatisticsHelper.recordActions(
-                "click_clockin_share_friend", "replay_page", liveActivity.courseEntity?.classId
-            )
+                "click_clockin_share_friend", "replay_page", arrayOf("${liveActivity.courseEntity?.classId}"))
         } else {
             StatisticsHelper.recordActions(
-                "click_clockin_share_friend", "liveplay_page", liveActivity.courseEntity?.classId
-            )
+                "click_clockin_share_friend", "liveplay_page", arrayOf("${liveActivity.courseEntity?.classId}"))
         }
         // Runs after the share request and the analytics event, just before the dialog closes.
         if (::shareCallBack.isInitialized) {
@@ -155,15 +153,14 @@ class BFLeranClockInDialog(
 
         // Without the video activity this is false, so the event is logged as live with a null
         // class id.
-        val isReplayMode = liveActivity?.fragmentVideoModel?.playingFlag?.value == true
+        val isReplayMode = liveActivity?.fragmentVideoModel?.getPlayingFlag()?.value == true
 
         if (isReplayMode) {
             StatisticsHelper.recordActions(
-                "click_clockin_share_friendcircle", "replay_page", liveActivity?.courseEntity?.classId
-            )
+                "click_clockin_share_friendcircle", "replay_page", arrayOf("${liveActivity?.courseEntity?.classId}"))
         } else {
             StatisticsHelper.recordAction(
-                "click_clockin_share_friendcircle", "liveplay_page", liveActivity?.courseEntity?.classId
+                "click_clockin_share_friendcircle", "liveplay_page", "${liveActivity?.courseEntity?.classId}"
             )
         }
 
@@ -171,7 +168,7 @@ class BFLeranClockInDialog(
         val title =
             "【${AccountUtils.getDeviceToken(requireContext())}学习打卡】 ${courseEntity.courseName}"
         val description = courseEntity.courseName
-        val url = ApiHost.getBaseUrl() + AppConfig.BrandProvider.getBrandPath() +
+        val url = ApiHost.getBaseUrl() + BrandProvider.getBrandPath() +
                 "&courseName=${courseEntity.courseName}" +
                 "&roomId=${courseEntity.playWebcastId}" +
                 "&classId=${courseEntity.classId}" +
@@ -181,7 +178,7 @@ class BFLeranClockInDialog(
                 "&taskDetailId=${courseEntity.taskDetailId}" +
                 "&normalCourseRoundId=${courseEntity.normalCourseRoundId}"
         // No thumbnail is passed here, unlike the chat share, which sends the constructor bitmap.
-        WeChatShare.shareWebpageToTimeline(mContext,title,description,url,null)
+        WeChatShare.shareWebpageToTimeline(requireContext(),title,description,url,null)
         if (::shareCallBack.isInitialized) {
             shareCallBack.invoke()
         }

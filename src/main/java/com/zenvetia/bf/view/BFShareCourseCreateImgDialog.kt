@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import app.util.ActionStatistics
 import app.util.BitmapUtils
+import com.zenvetia.calligraphy.utils.ImageUtils
 import app.util.CommonDialog2
 import app.util.IntentUtil
 import com.zenvetia.bf.activity.BFFreeCourseVideoActivity
@@ -104,7 +105,7 @@ class BFShareCourseCreateImgDialog(private var imageUri: String?) : DialogFragme
 
     // Saves the image once the storage permission has been granted
     fun saveImage() {
-        saveQrCodeImageWithPermissionCheck()
+        requestStoragePermission()
     }
 
 
@@ -113,7 +114,7 @@ class BFShareCourseCreateImgDialog(private var imageUri: String?) : DialogFragme
 
         val liveActivity = activity!!
         // Replay events carry playWebcastId and live events carry courseOnShowId.
-        val isReplayMode = liveActivity.fragmentVideoModel.playingFlag.value == true
+        val isReplayMode = liveActivity.fragmentVideoModel.getPlayingFlag().value == true
 
         if (isReplayMode) {
             ActionStatistics.recordWithValue(
@@ -124,7 +125,7 @@ class BFShareCourseCreateImgDialog(private var imageUri: String?) : DialogFragme
                 "saveCodeImage", "livepage", activity?.courseEntity?.courseOnShowId
             )
         }
-        DensityUtils.saveBitmapToAlbum(activity, bitmap)
+        ImageUtils.saveToGallery(requireContext(), bitmap)
         dismissAllowingStateLoss()
     }
 

@@ -9,16 +9,18 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import app.util.ActionStatistics
 import app.util.ImageLoadUtils
-import app.util.PageLogger
+import app.util.StatisticsHelper
 import app.util.ToastUtils
 import app.util.WeChatShare
 import app.util.WeChatUtils
 import com.zenvetia.bf.activity.BFFreeCourseVideoActivity
 import com.zenvetia.bf.databinding.BfDialogShareCourseBinding
 import com.zenvetia.bf.vm.BFHomeViewModel
-import q4.c_2
+import com.facebook.common.references.CloseableReference
+import com.facebook.datasource.DataSource
+import com.facebook.imagepipeline.image.CloseableImage
 import res.R
-import y5.b_2
+import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber
 
 class BFShareCourseDialog : DialogFragment() {
     lateinit var mViewBinding: BfDialogShareCourseBinding
@@ -92,7 +94,7 @@ class BFShareCourseDialog : DialogFragment() {
 
         val className = activity.pageName
         val classId = activity.courseEntity?.classId
-        PageLogger.recordAction("click_give_free_course_to_wechat_friends_btn", className, classId)
+        StatisticsHelper.recordAction("click_give_free_course_to_wechat_friends_btn", className ?: "", classId ?: "-1")
 
         val context = activity.applicationContext
         if (!WeChatUtils.isWeChatInstalled(context)) {
@@ -112,16 +114,16 @@ class BFShareCourseDialog : DialogFragment() {
         // The dialog is dismissed right after starting the load, not after it completes, so the
         // callbacks use the videoActivity field rather than the local.
         ImageLoadUtils.loadUrl(viewModel.weChatInfo.value?.hdImageDataUrl,
-                object : b_2() {
+                object : BaseBitmapDataSubscriber() {
                     // Shares without a thumbnail, passing null for the image.
-                    override fun e(dataSource: c_2<k4.a_2<c6.c_2>>) {
-                        WeChatShare.shareMiniProgram(videoActivity, webpageUrl, userName, path,
-                                messageTitle, messageDescription, null, miniprogramType)
+                    override fun onFailureImpl(dataSource: DataSource<CloseableReference<CloseableImage>>) {
+                        videoActivity?.let { WeChatShare.shareMiniProgram(it, webpageUrl, userName, path,
+                                messageTitle, messageDescription, null, miniprogramType?.toString()) }
                     }
 
-                    override fun g(bitmap: Bitmap?) {
-                        WeChatShare.sendMiniProgram(videoActivity, webpageUrl, userName, path, messageTitle,
-                                messageDescription, bitmap, miniprogramType, 128)
+                    override fun onNewResultImpl(bitmap: Bitmap?) {
+                        videoActivity?.let { WeChatShare.shareMiniProgram(it, webpageUrl, userName, path, messageTitle,
+                                messageDescription, bitmap, miniprogramType?.toString()) }
                     }
                 }
         )
@@ -135,13 +137,13 @@ class BFShareCourseDialog : DialogFragment() {
     private fun generatePoster(view: View) {
         val className = videoActivity?.pageName
         val classId = videoActivity?.courseEntity?.classId
-        PageLogger.recordAction("click_generate_free_course_poster_btn", className, classId)
+        StatisticsHelper.recordAction("click_generate_free_course_poster_btn", className ?: "", classId ?: "-1")
         // The click is logged even when no poster URL has loaded yet; in that case the dialog
         // stays open.
         val shareImgUrl = viewModel.shareImgUrl2.value ?: return
         // A true playing flag is logged as "replaypage" with playWebcastId, anything else as
         // "livepage" with courseOnShowId.
-        if (videoActivity!!.fragmentVideoModel.playingFlag.value == true) {
+        if (videoActivity!!.fragmentVideoModel.getPlayingFlag().value == true) {
             val eventId = videoActivity?.courseEntity?.playWebcastId
             ActionStatistics.recordWithValue("creatCodeImage", "replaypage", eventId)
         } else {

@@ -8,7 +8,7 @@ import android.view.View
 import com.zenvetia.bf.vm.BFFragmentVideoViewModel
 import com.zenvetia.core.utils.DensityUtils
 import com.zenvetia.course.ui.video.fragvideo.entity.FragShortVideoEntity
-import res.R
+import com.zenvetia.dailystudy.R
 
 class BFVideoControlPrevAfterFragmentView : View {
     /**
@@ -34,7 +34,7 @@ class BFVideoControlPrevAfterFragmentView : View {
     val paint = Paint()
     private val maxVisible: Int = 4
 
-    val dimen5 = DensityUtils.dpToPx(context, 5f)//dp5
+    val dimen5 = DensityUtils.dpToPxFloat(context, 5f)//dp5
     val dimen10 = dimen5 * 2f
     val dimen25 = 5 * dimen5
     val padingTopAndBottom = dimen5 * 2
@@ -48,8 +48,8 @@ class BFVideoControlPrevAfterFragmentView : View {
 
     private fun updateCount() {
         val vm = actVmodel ?: return
-        val shortVideo = vm.shortVideoLiveData.value
-        val shortVideos = vm.shortVideoListLiveData.value
+        val shortVideo = vm.getShortVideoLiveData().value
+        val shortVideos = vm.getShortVideoListLiveData().value
         if (shortVideo != null && shortVideos != null) {
             // With 6 videos and index 2, left gives 2 and right gives 3. A missing entry (-1)
             // clamps to 0 on the left and to 4 on the right.
@@ -70,7 +70,7 @@ class BFVideoControlPrevAfterFragmentView : View {
 
     private fun observeViewModel() {
         actVmodel?.let { vm ->
-            vm.shortVideoLiveData?.observeForever { onEntityChanged(it) }
+            vm.getShortVideoLiveData()?.observeForever { onEntityChanged(it) }
         }
 
         updateCount()

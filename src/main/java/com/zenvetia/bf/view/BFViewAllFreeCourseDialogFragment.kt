@@ -18,7 +18,7 @@ import com.zenvetia.bf.vm.BFViewAllFreeCourseViewModel
 import com.zenvetia.core.greendao.dao.CourseEntity
 import app.util.ActionStatistics
 import app.util.ToastUtils
-import util.isLiveCourse
+import app.util.isLiveCourse
 
 /**
  * Shows the all-free-course list with a sign-up button. isLandscape chooses the layout, and
@@ -79,7 +79,7 @@ class BFViewAllFreeCourseDialogFragment(
         adapter = BFViewAllCourseAdapter()
         mView.findViewById<RecyclerView>(R.id.all_course_list)?.adapter = adapter
         viewModel.courseList.observe(viewLifecycleOwner){ courseList ->
-            adapter.setCourses(courseList)
+            adapter.setCourses(courseList.toMutableList())
         }
         viewModel.signUpResult.observe(viewLifecycleOwner){
             // Any value other than true, including null, counts as failure and shows the error

@@ -54,7 +54,7 @@ class BfEvaluationTeacherDialoggFragment: DialogFragment() {
     }
 
     private fun loadTeachers(){
-        viewModel.loadEvaluateTeacherList()
+        viewModel.getEvaluateTeacherList()
     }
 
     private fun setupViews(){
@@ -106,7 +106,7 @@ class BfEvaluationTeacherDialoggFragment: DialogFragment() {
                 viewModel.submitEvaluate(
                     courseEntity.classId,
                     courseEntity.playWebcastId,
-                    if (courseEntity.isFakeLive == "newLive") 7 else 1 ,
+                    if (courseEntity.isFakeLive) 7 else 1 ,
                     courseEntity.taskDetailId,
                     courseEntity.taskDetailId,
                     bind.editEvaluate.text.trim().toString(),

@@ -23,6 +23,7 @@ import com.zenvetia.calligraphy.ui.bbs.send.bean.ImageBean
 import com.zenvetia.calligraphy.ui.bbs.send.bean.SendNotesBean
 import com.zenvetia.calligraphy.utils.StatisticsHelper
 import com.zenvetia.core.utils.DensityUtils
+import com.zenvetia.calligraphy.utils.AppVersionUtil
 
 import app.util.ToastUtils
 
@@ -132,14 +133,14 @@ class ClassRoomNotesEditDialog : DialogFragment(LayoutIds.notes_edit_dialog) {
     private fun initObserver() {
         // The callback runs before dismiss, so the caller is told of success while the dialog is
         // still attached.
-        sendPostViewModel.submitSuccess.observe(viewLifecycleOwner) {
+        sendPostViewModel.taskId.observe(viewLifecycleOwner) {
             val activity = requireActivity() as? BFFragmentVideoLandActivity
             activity?.hideLoading()
             ToastUtils.showText(requireContext(), "已保存，“我的-我的发布”可查看详情")
             submitCallback?.invoke()
             dismiss()
         }
-        sendPostViewModel.submitFailure.observe(viewLifecycleOwner) {
+        sendPostViewModel.failure.observe(viewLifecycleOwner) {
             val activity = requireActivity() as? BFFragmentVideoLandActivity
             activity?.hideLoading()
         }
@@ -163,7 +164,7 @@ class ClassRoomNotesEditDialog : DialogFragment(LayoutIds.notes_edit_dialog) {
         }
         binding.submitButton.setOnClickListener {
             // Nothing happens, and no loading is shown, while course data is not yet loaded.
-            val course = videoViewModel.courseFieldData.value ?: return@setOnClickListener
+            val course = videoViewModel.getCourseFieldData().value ?: return@setOnClickListener
             val activity = requireActivity() as? BFFragmentVideoLandActivity
             activity?.showLoading()
             val content = binding.contentEdit.text.toString() // 笔记内容
@@ -174,20 +175,20 @@ class ClassRoomNotesEditDialog : DialogFragment(LayoutIds.notes_edit_dialog) {
                 1 else 0 // 评论区设置
             val courseName = course.courseName // 视频名称
             val seconds = currentProgress // 视频位置
-            sendPostViewModel.submit(
+            sendPostViewModel.submitNoteBean(
                 SendNotesBean(
                     content = content,
-                    images = imgs,
-                    isCommentOpen = isCommentOpen,
-                    goodsId = course.skuId.toString(),
-                    brandId = course.brandId.toString(),
+                    imgList = imgs,
+                    isProtected = isCommentOpen,
+                    skuType = course.skuId.toString(),
+                    mouldName = course.brandId.toString(),
                     courseName = courseName,
                     noteType = noteType,
-                    noteSeconds = seconds,
-                    teachUnitId = course.liveId,
+                    liveTime = seconds,
+                    liveId = course.liveId,
                     classId = course.classId,
-                    sourceId = course.courseId,
-                    liveClassType = course.classType
+                    courseId = course.courseId,
+                    classType = course.classType
                 )
             )
 
@@ -221,7 +222,7 @@ class ClassRoomNotesEditDialog : DialogFragment(LayoutIds.notes_edit_dialog) {
 
     override fun dismiss() {
         // The keyboard is hidden first so the soft input does not stay up after the dialog closes.
-        DensityUtils.hideKeyboard(requireContext(), binding.contentEdit)
+        AppVersionUtil.hideSoftInput(binding.contentEdit)
         super.dismiss()
     }
 

@@ -1,6 +1,6 @@
 package com.zenvetia.bf.view
 
-import album.PhotoPicker
+import com.huantansheng.easyphotos.EasyPhotos
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -116,7 +116,7 @@ class ClassRoomQaSendDialog : DialogFragment(R.layout.qa_send_dialog) {
     }
 
     private fun observeViewModels() {
-        recordViewModel.skuCategoryList.observe(viewLifecycleOwner) { list ->
+        recordViewModel.skuCategoryLiveData.observe(viewLifecycleOwner) { list ->
             if (list.isNullOrEmpty()) {
                 ToastUtils.showText(requireContext(), "获取sku分类失败")
             } else {
@@ -124,7 +124,7 @@ class ClassRoomQaSendDialog : DialogFragment(R.layout.qa_send_dialog) {
             }
         }
 
-        postViewModel.sendAskSuccess.observe(viewLifecycleOwner) { liveId ->
+        postViewModel.taskId.observe(viewLifecycleOwner) { liveId ->
             (requireActivity() as? BFFragmentVideoLandActivity)?.hideLoading()
             ToastUtils.showText(requireContext(), "发布问题成功")
             submitDoneCallback?.invoke()
@@ -134,13 +134,13 @@ class ClassRoomQaSendDialog : DialogFragment(R.layout.qa_send_dialog) {
             dismiss()
         }
 
-        postViewModel.sendAskFailed.observe(viewLifecycleOwner) { loading ->
+        postViewModel.failure.observe(viewLifecycleOwner) { loading ->
             (requireActivity() as? BFFragmentVideoLandActivity)?.hideLoading()
         }
 
         // 0 is sent when no course fields are available yet.
-        recordViewModel.requestSkuCategoryList(
-            videoViewModel.courseFieldEntity.value?.skuId ?: 0
+        recordViewModel.loadSkuCategories(
+            videoViewModel.getCourseFieldData().value?.skuId ?: 0
         )
     }
 
@@ -177,17 +177,17 @@ class ClassRoomQaSendDialog : DialogFragment(R.layout.qa_send_dialog) {
             }
 
             // Without course fields nothing is sent and no loading indicator is shown.
-            val fields = videoViewModel.courseFieldEntity.value ?: return@setOnClickListener
+            val fields = videoViewModel.getCourseFieldData().value ?: return@setOnClickListener
             (requireActivity() as? BFFragmentVideoLandActivity)?.showLoading()
 
             val imageList = photoList.map {
                 ImageBean(
-                    path = it.c,
-                    url = it.a.toString()
+                    path = it.path,
+                    url = it.uri.toString()
                 )
             }
 
-            postViewModel.sendAsk(
+            postViewModel.submitAsk(
                 SendAskBean(
                     binding.editText.text.toString(),
                     imageList,
@@ -208,7 +208,7 @@ class ClassRoomQaSendDialog : DialogFragment(R.layout.qa_send_dialog) {
 
     private fun openPhotoPicker() {
         // At most 9 photos, with the current selection preselected in the picker.
-        PhotoPicker.createAlbum(this, true, AlbumImageEngine)
+        EasyPhotos.createAlbum(this, true, AlbumImageEngine)
             .setFileProviderAuthority(AppVersionUtil.getAppPackageName(requireContext()) + ".fileprovider")
             .setCount(9)
             .setSelectedPhotos(photoList)
@@ -264,7 +264,7 @@ class ClassRoomQaSendDialog : DialogFragment(R.layout.qa_send_dialog) {
     }
 
     override fun dismiss() {
-        DensityUtils.hideSoftInput(requireContext(), binding.editText)
+        AppVersionUtil.hideSoftInput(binding.editText)
         // Runs before super.dismiss() because it reads the text field through the binding. Every
         // close path passes through here, including outside touches and successful submits.
         notifyCacheResult()

@@ -33,7 +33,7 @@ fun BFShareCourseCreateImgDialog.onRequestPermissionsResult(requestCode: Int,
         if (PermissionUtils.verifyPermissions(*grantResults)) {
             saveQrCodeImage()
         } else if (!PermissionUtils.shouldShowRequestPermissionRationale(this, *storagePermissions)) {
-            showStoragePermissionDialog()
+            showStoragePermissionDenied()
         }
     }
 }

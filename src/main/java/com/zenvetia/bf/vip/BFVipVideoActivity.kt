@@ -1,7 +1,7 @@
 package com.zenvetia.bf.vip
 
 import android.view.View
-import bfres.BfStrings
+import app.ids.StringResources as BfStrings
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.zenvetia.bf.activity.BFFreeCourseVideoActivity
 import com.zenvetia.core.rn.EventWrap
@@ -43,10 +43,10 @@ class BFVipVideoActivity : BFFreeCourseVideoActivity() {
         super.initViews()
 
         viewBinding.limitedTimeText.visibility = View.VISIBLE
-        viewBinding.limitedTimeText.text = resources.getString(BfStrings.bf_video_limited_time_str, DateUtils.formatMinutes(courseEntity.limitedTime * 1000))
+        viewBinding.limitedTimeText.text = resources.getString(BfStrings.bf_video_limited_time_str, DateUtils.formatMinutes(courseEntity.limitedTime * 1000L))
 
         // Every position update is checked against the limit.
-        control.playProgress().positionLiveData().observe(this@BFVipVideoActivity) {
+        control.viewModel.currentPosition().observe(this@BFVipVideoActivity) {
             showLimitedTimeDialog(it)
         }
     }

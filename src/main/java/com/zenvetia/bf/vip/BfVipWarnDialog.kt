@@ -51,7 +51,7 @@ class BfVipWarnDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mViewBinding.closeView.setOnClickListener(this::onCancelClick)
-        mViewBinding.warnButton.setOnClickListener(this::onSubmitClick)
+        mViewBinding.bfVipWarnClose.setOnClickListener(this::onCancelClick)
+        mViewBinding.bfVipWarnButton.setOnClickListener(this::onSubmitClick)
     }
 }

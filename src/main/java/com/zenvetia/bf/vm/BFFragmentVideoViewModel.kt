@@ -5,7 +5,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
@@ -28,6 +28,7 @@ import com.zenvetia.course.ui.video.fragvideo.entity.GiftMessageEntity
 import com.melsanor.melsanor_live_sdk.websocket.packet.im.ImLiveReceiveMsgNotify
 import com.melsanor.melsanor_live_sdk.websocket.packet.im.ImLiveSendMsgRes
 import com.melsanor.melsanor_live_sdk.websocket.packet.im.PullVideoMsgRecord
+import com.melsanor.melsanor_live_sdk.websocket.packet.roomclient.Promote
 import app.util.AccountUtils
 import app.util.JsonUtils
 import app.util.ToastUtils
@@ -40,11 +41,10 @@ import app.storage.UserInfoCache
 import oa.LiveRetrofit
 import oa.LiveServiceRetrofit
 import pb.LiveApi
-import ka.HttpRequest
-import ma.HttpRequestManager
+import http.HttpRequest
 import callback.JsonCallback
 import callback.JsonCallback2
-import lb.BarrageItem
+import barrage.BarrageItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -62,7 +62,7 @@ class BFFragmentVideoViewModel(application: Application) : AndroidViewModel(appl
      * True only when the list is non-null and has at least one entry.
      */
     private val shortVideoState: LiveData<Boolean> =
-        Transformations.map(shortVideoList) { !it.isNullOrEmpty() }//碎片列表是否非空
+        shortVideoList.map { !it.isNullOrEmpty() }//碎片列表是否非空
 
     private val currentShortVideo =
         MutableLiveData<FragShortVideoEntity>()  //当前播放的碎片
@@ -91,6 +91,20 @@ class BFFragmentVideoViewModel(application: Application) : AndroidViewModel(appl
         MutableLiveData<Boolean>()
 
     private val evaluatePopTime = MutableLiveData<Int>()  //弹出评价弹窗的时间
+
+    // The room's screen state: orientation, full screen, live or replay, knowledge-point mode,
+    // goods pushes hidden, people online; the pushed goods shown and the last ones kept, and
+    // whether the classmates' action panel is up.
+    val isLandscape = MutableLiveData(false)
+    val isFullScreen = MutableLiveData(false)
+    val isLiveMode = MutableLiveData(false)
+    val isPoint = MutableLiveData(false)
+    val isPromoteHidden = MutableLiveData(false)
+    val numberData = MutableLiveData<Int>()
+    val showPromoteData = MutableLiveData<List<Promote>>()
+    val cachedPromoteData = MutableLiveData<List<Promote>>()
+    val isActionPanelShowing = MutableLiveData<Boolean>()
+    val portraitState = MutableLiveData<Boolean>()
     private val evaluateTeacherResult = MutableLiveData<Boolean>()
 
 
@@ -580,7 +594,7 @@ class BFFragmentVideoViewModel(application: Application) : AndroidViewModel(appl
                 // published.
                 for (item in liveGiftListBean) {
                     item.userId = AccountUtils.getUserId(getApplication<Application>())
-                    item.userName = AccountUtils.getUserName(getApplication<Application>())
+                    item.userName = AccountUtils.getDeviceToken(getApplication<Application>())
                 }
                 giftList.postValue(liveGiftListBean)
             } ?: run {
@@ -685,7 +699,7 @@ class BFFragmentVideoViewModel(application: Application) : AndroidViewModel(appl
         try {
             val jsonObject = JSONObject().apply {
                 put("courseId", courseId)
-                put("userId", UserInfoCache.getInstance().getUserId())
+                put("userId", UserInfoCache.userId.value)
             }
             return (ZenvetiaRetrofit.createService(CourseStudyApi::class.java)
                 .getCourseRoundDetail(jsonObject))
@@ -699,7 +713,7 @@ class BFFragmentVideoViewModel(application: Application) : AndroidViewModel(appl
     private suspend fun EvaluatePopTimeRequest(): RespDataJavaBean<Int> {
         return try {
             val c = ZenvetiaRetrofit.createService(EvaluateApi::class.java)
-            c.getTemplateList()
+            c.getEvaluatePopTime()
         } catch (e: Exception) {
             RespDataJavaBeanError("网络请求异常", e)
         }
@@ -727,7 +741,7 @@ class BFFragmentVideoViewModel(application: Application) : AndroidViewModel(appl
         return try {
             val c = ZenvetiaRetrofit.createService(CourseStudyApi::class.java)
             c.getCourseDetail(
-                UserInfoCache.getInstance().getUserId(),
+                UserInfoCache.userId.value,
                 courseEntity.playWebcastId.toIntOrNull() ?: 0,
                 courseEntity.taskDetailId,
                 5
@@ -745,7 +759,7 @@ class BFFragmentVideoViewModel(application: Application) : AndroidViewModel(appl
         courseType: Int
     ): RespDataJavaBean<Boolean> {
         val jsonObject = JsonObject().apply {
-            addProperty("userId", UserInfoCache.getInstance().getUserId())
+            addProperty("userId", UserInfoCache.userId.value)
             addProperty("taskDetailId", taskDetailId)
             addProperty("courseType", courseType)
         }

@@ -58,6 +58,9 @@ class BFFreeVideoViewModel(application: Application) : AndroidViewModel(applicat
     private val promoteFlag           = MutableLiveData<Boolean>()   // 是否有推送商品
     private val orderQuota            = MutableLiveData<Int?>()
     private val unpayOrder            = MutableLiveData<BFUnpayWrapBean?>()
+    // whether classmates' actions are fetched; the room's pop-up kind from its config (1 goods list, 2 deposit)
+    val actionInfoEnabled             = MutableLiveData<Boolean>()
+    val autoPopupType                 = MutableLiveData<Int>()
     private var depositRemainJob: Job? = null
     private var productRemainJob: Job? = null
 
@@ -158,7 +161,7 @@ class BFFreeVideoViewModel(application: Application) : AndroidViewModel(applicat
                     }
                 }
                 // 只有本品牌的商品才收集，且按 sku（无 sku 时按 spu）去重
-                val target = if (push.brand == AppCache.getInstance().getApiMallBrandId().toInt()) {
+                val target = if (push.brand == AppCache.apiMallBrandId.value) {
                     cartItems.firstOrNull { item ->
                         if (push.sku == 0) push.spu == item.spu else push.sku == item.sku
                     }
@@ -301,7 +304,7 @@ class BFFreeVideoViewModel(application: Application) : AndroidViewModel(applicat
                     val arr = JSONArray()
                     arr.put(itemNo)
                     put("itemNoList",   arr)
-                    put("channelAppId", AppConfig.instance.getChannelAppId())
+                    put("channelAppId", AppConfig.getChannelAppId())
                 }
                 val api  = ApiProvider.instance.create(CourseGoodsApi::class.java)
                 val resp = api.getCourseGoodsList(body)

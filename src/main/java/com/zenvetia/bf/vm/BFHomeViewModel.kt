@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import bfres.BfDrawables
+import app.ids.DrawableRes as BfDrawables
 import callback.JsonCallback
 import com.zenvetia.bf.entity.BFWeChatInfoBean
 import com.zenvetia.core.net.ApiHost

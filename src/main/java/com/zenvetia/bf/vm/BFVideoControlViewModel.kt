@@ -8,13 +8,13 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ObservableFloat
 import androidx.databinding.ObservableInt
 import androidx.databinding.ObservableLong
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import com.zenvetia.bf.activity.BFFragmentVideoLandActivity
 import com.zenvetia.core.utils.DensityUtils
+import com.melsanor.melsanor_live_sdk.utils.blankjUtils.ScreenUtils
 import com.zenvetia.course.ui.video.fragvideo.control.LiveVideoController
 import com.zenvetia.course.ui.video.fragvideo.entity.FragShortVideoEntity
-import helper.MiniProgramShareHelper
 import java.util.Timer
 import java.util.TimerTask
 import app.util.ActionStatistics
@@ -51,8 +51,8 @@ class BFVideoControlViewModel(
     val speedIndex = ObservableInt()
     val speedText = ObservableField("1.0X")
 
-    val landscapeFlag = Transformations.map(actVmodel.isLandscape, this::passThroughLandscape)
-    val pointFlag = Transformations.map(actVmodel.isPoint, this::passThroughPoint)
+    val landscapeFlag = actVmodel.isLandscape.map(this::passThroughLandscape)
+    val pointFlag = actVmodel.isPoint.map(this::passThroughPoint)
 
     var controlTimer: Timer? = null
 
@@ -63,7 +63,7 @@ class BFVideoControlViewModel(
         context.getSystemService(Context.AUDIO_SERVICE) as AudioManager?
     private val maxVolume = audioManager?.getStreamMaxVolume(AudioManager.STREAM_MUSIC)?.toFloat() ?: 0f
     private var currentVolume = audioManager?.getStreamVolume(AudioManager.STREAM_MUSIC)?.toFloat() ?: 0f
-    private val screenWidth = DensityUtils.getScreenWidth(context)
+    private val screenWidth = ScreenUtils.getScreenWidth()
     private val screenHeight = DensityUtils.getScreenHeight(context)
     private val minScreenSide = kotlin.math.min(screenWidth, screenHeight).toFloat()
 
@@ -127,10 +127,10 @@ class BFVideoControlViewModel(
         playing.set(!playing.get())
         if (playing.get()) {// 暂停
             control.pause()
-            ActionStatistics.recordAction("click_pause", "short_replay_page", "id", (context as BFFragmentVideoLandActivity).courseEntity.courseId.toString())
+            ActionStatistics.recordWithExtras("click_pause", "short_replay_page", "id", (context as BFFragmentVideoLandActivity).courseEntity.courseId.toString())
         } else {// 播放
             control.start()
-            ActionStatistics.recordAction("click_play", "short_replay_page", "id", (context as BFFragmentVideoLandActivity).courseEntity.courseId.toString())
+            ActionStatistics.recordWithExtras("click_play", "short_replay_page", "id", (context as BFFragmentVideoLandActivity).courseEntity.courseId.toString())
 
         }
         // Any play toggle restarts the 5 s auto-hide.
@@ -179,16 +179,16 @@ class BFVideoControlViewModel(
         progressMs.set(0L)
         progressFraction.set(0f)
         // Treats the whole video as one segment starting at 0.
-        durationMs.set(control.duration)
+        durationMs.set(control.getDuration().toLong())
     }
 
     fun onPlayProgressChanged(currentMs: Long) {
         // Updates are ignored until the player reports init done.
-        if (control.liveViewModel.initStatus.value != true) {
+        if (control.viewModel.renderingStarted().value != true) {
             return
         }
         // Fires on every update within 1 s of the full video's end, not once.
-        if (kotlin.math.abs(currentMs - control.duration) < 1000) {
+        if (kotlin.math.abs(currentMs - control.getDuration()) < 1000) {
             ActionStatistics.recordWithCount("full_viedo_over", "short_replay_page", videoIndex)
         }
         // Convert to segment-relative and clamp to 0..durationMs, e.g. 95000 with offset 60000 and
@@ -208,7 +208,7 @@ class BFVideoControlViewModel(
 
         // 距结尾不足1秒时视为播放结束
         if (durationMs.get() - newOffset < 1000) {
-            actVmodel.videoState.set(true)
+            actVmodel.getVideoState().set(true)
         }
         // The fraction is left unchanged with zero duration or at or before the segment start.
         if (durationMs.get() == 0L || currentMs <= startOffsetMs.get()) {
@@ -219,7 +219,7 @@ class BFVideoControlViewModel(
 
     fun onSwitchVideo() {
         switchingVideo.set(true)
-        ActionStatistics.recordAction("switch_short_viedo", "short_replay_page", "id", (context as BFFragmentVideoLandActivity).courseEntity.courseId.toString())
+        ActionStatistics.recordWithExtras("switch_short_viedo", "short_replay_page", "id", (context as BFFragmentVideoLandActivity).courseEntity.courseId.toString())
     }
 
     fun toggleControls() {
@@ -277,7 +277,7 @@ class BFVideoControlViewModel(
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 // Recomputed on every progressFraction change, from the fraction scaled to 100 and
                 // truncated.
-                progressPercent.set(MiniProgramShareHelper.limit(100, (progressFraction.get() * 100).toInt()))
+                progressPercent.set(minOf(100, (progressFraction.get() * 100).toInt()))
             }
         })
         speedIndex.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {

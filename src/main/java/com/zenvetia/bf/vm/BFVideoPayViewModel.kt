@@ -103,7 +103,7 @@ class BFVideoPayViewModel(application: Application) : AndroidViewModel(applicati
                     RespJavaBeanError<QueryDepositEntity>("网络请求异常")
                 }
             }
-            if (result is RespDataJavaBean) {
+            if (result is RespDataJavaBean<*>) {
                 when (result.code) {
                     200 -> {
                         // A null value or an unlisted state leaves every LiveData unchanged.
@@ -256,7 +256,7 @@ class BFVideoPayViewModel(application: Application) : AndroidViewModel(applicati
             .addParam("orderNumber", orderId)
             .addParam("termType", "mobileApp")
             .addParam("extraInfo", "APP_LOAN")
-            .addCommonParams().responseType(HttpCacheMode.Type.CommonType).postJson().build()
+            .addCommonParams(getApplication()).httpCacheMode(HttpCacheMode.CommonType).postJson().build()
             .execute(object : ResultCallback<PaymentEntity>() {
                 override fun isResponseSuccess(result: String?): Boolean {
                     // Only the exact body "1" counts as success. A null or any other value is not

@@ -10,7 +10,7 @@ import callback.JsonCallback
 import com.zenvetia.bf.entity.BFViewAllCourseEntity
 import com.zenvetia.bf.entity.BFViewAllFreeCourseEntity
 import com.zenvetia.core.net.ApiHost
-import network.HttpRequestManager
+import http.HttpRequest
 import okhttp3.Call
 import org.json.JSONObject
 
@@ -33,9 +33,8 @@ class BFViewAllFreeCourseViewModel(application: Application) : AndroidViewModel(
             .addParam("channelAppId", "melsanor_app_android")
             .addParam("brand", "")
             .build()
-            .executeAsync()
-            .callback(object : JsonCallback() {
-                override fun onSuccess(response: JSONObject?, i: Int) {
+            .execute(object : JsonCallback() {
+                override fun onResponse(response: JSONObject?, i: Int) {
                     if (response != null && response.optInt("code") == 200 && !response.isNull("data")) {
                         // optBoolean gives false when data is not a boolean, so only a literal
                         // true signals success.
@@ -44,11 +43,11 @@ class BFViewAllFreeCourseViewModel(application: Application) : AndroidViewModel(
                     } else {
                         // A non-200 code, missing data or null response goes through onFailure, so
                         // observers get false instead of nothing.
-                        onFailure(null, null, 0)
+                        onError(null, null, 0)
                     }
                 }
 
-                override fun onFailure(call: Call?, e: Exception?, i: Int) {
+                override fun onError(call: Call?, e: Exception?, i: Int) {
                     signUpResult.value = false
                 }
             })
@@ -60,21 +59,20 @@ class BFViewAllFreeCourseViewModel(application: Application) : AndroidViewModel(
             .addParam("userId", userId)
             .addParam("classId", classId ?: "")
             .build()
-            .executeAsync()
-            .callback(object : JsonCallback() {
-                override fun onSuccess(response: JSONObject?, i: Int) {
+            .execute(object : JsonCallback() {
+                override fun onResponse(response: JSONObject?, i: Int) {
                     if (response != null && response.optInt("code") == 200 && !response.isNull("data")) {
                         val data =
                             JsonUtils.fromJsonObject(response.optJSONObject("data"), BFViewAllFreeCourseEntity::class.java)
                         buildCourseList(data)
                     } else {
-                        onFailure(null, null, 0)
+                        onError(null, null, 0)
                     }
                 }
 
                 // Left empty, so a failed load leaves courseList at its previous value and
                 // observers are not notified.
-                override fun onFailure(call: Call?, e: Exception?, i: Int) {
+                override fun onError(call: Call?, e: Exception?, i: Int) {
 
                 }
             })

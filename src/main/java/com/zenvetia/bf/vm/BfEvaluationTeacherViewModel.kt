@@ -72,7 +72,7 @@ class BfEvaluationTeacherViewModel(application: Application) : AndroidViewModel(
                     request.addProperty("taskId", taskId)
                     // The user id is read on the IO thread at submit time, not when the ViewModel
                     // is created.
-                    request.addProperty("userId", UserInfoCache.getUserIdCompat().getUserId())
+                    request.addProperty("userId", UserInfoCache.userIdCompat.value)
                     request.addProperty("evaluateContent", evaluateContent)
                     request.addProperty("tabContent", tabContent)
                     request.addProperty("starRate", starRate)

@@ -11,7 +11,9 @@ import androidx.recyclerview.widget.RecyclerView
 class GridSpacingItemDecoration(
     private val spanCount: Int,
     private val spacing: Int,
-    private val includeEdge: Boolean
+    private val includeEdge: Boolean,
+    /** The gap between rows; the same as between columns unless given. */
+    private val verticalSpacing: Int = spacing
 ) : RecyclerView.ItemDecoration() {
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
@@ -21,12 +23,12 @@ class GridSpacingItemDecoration(
         if (includeEdge) {
             outRect.left = spacing - column * spacing / spanCount
             outRect.right = (column + 1) * spacing / spanCount
-            if (position < spanCount) outRect.top = spacing
-            outRect.bottom = spacing
+            if (position < spanCount) outRect.top = verticalSpacing
+            outRect.bottom = verticalSpacing
         } else {
             outRect.left = column * spacing / spanCount
             outRect.right = spacing - (column + 1) * spacing / spanCount
-            if (position >= spanCount) outRect.top = spacing
+            if (position >= spanCount) outRect.top = verticalSpacing
         }
     }
 }

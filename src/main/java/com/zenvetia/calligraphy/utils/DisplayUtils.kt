@@ -19,6 +19,9 @@ class DisplayUtils {
         /** The screen density (pixels a dp). */
         fun density(): Float = dpUnitValue
 
+        @JvmStatic
+        fun getDensity(): Float = dpUnitValue
+
         private val spUnit = lazy tag@{ spToPx(context = null, sp = 1f) }
 
         val spUnitValue: Float

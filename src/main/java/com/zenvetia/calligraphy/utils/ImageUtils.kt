@@ -27,6 +27,25 @@ object ImageUtils {
     @JvmStatic
     fun saveBitmap(context: Context, bitmap: Bitmap?): Boolean = saveToGallery(context, bitmap)
 
+    /**
+     * A copy of the bitmap whose JPEG form fits in maxBytes, at falling quality (the bitmap itself
+     * when it already fits).
+     */
+    @JvmStatic
+    fun compressBitmap(bitmap: Bitmap, maxBytes: Int): Bitmap {
+        val out = java.io.ByteArrayOutputStream()
+        var quality = 100
+        bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out)
+        if (out.size() <= maxBytes) return bitmap
+        while (out.size() > maxBytes && quality > 10) {
+            quality -= 10
+            out.reset()
+            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out)
+        }
+        val bytes = out.toByteArray()
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.size) ?: bitmap
+    }
+
     @JvmStatic
     fun dpToPx(context: Context, dp: Float): Float =
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.resources.displayMetrics)

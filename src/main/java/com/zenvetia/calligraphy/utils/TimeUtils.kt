@@ -8,6 +8,10 @@ import java.util.Date
 import java.util.GregorianCalendar
 
 object TimeUtils {
+    /** Whole minutes in the given milliseconds (how long a video was watched). */
+    @JvmStatic
+    fun toWatchDuration(millis: Long): Int = (millis / 60000).toInt()
+
     /**
      * Returns Calendar.AM (0) or Calendar.PM (1) for the current time in the default time zone.
      */
@@ -161,6 +165,17 @@ object TimeUtils {
         c[Calendar.DATE] = day - 1
 
         return SimpleDateFormat("yyyy-MM-dd").format(c.time)
+    }
+
+    /**
+     * "yyyy.MM.dd HH:mm" -> "yyyy-MM-dd"; null when the time can't be read.
+     */
+    fun formatDate(time: String?): String? {
+        return try {
+            SimpleDateFormat("yyyy-MM-dd").format(SimpleDateFormat("yyyy.MM.dd HH:mm").parse(time ?: return null)!!)
+        } catch (e: ParseException) {
+            null
+        }
     }
 
     fun formatTimestamp(ms: Long): String {

@@ -61,7 +61,7 @@ public class WeChatShareUtils {
         sendImageToWeChat(context,image,SendMessageToWX.Req.WXSceneTimeline);
     }
 
-    private static void sendImageToWeChat(Context context,Bitmap image,int wxScene) {
+    public static void sendImageToWeChat(Context context,Bitmap image,int wxScene) {
         // 通过WXAPIFactory工厂，获取IWXAPI的实例
         IWXAPI wxapi = WXAPIFactory.createWXAPI(context, PushConfig.WX_APP_ID, true);
         // The launch logo is decoded on every call and used only when no image is passed in.

@@ -1,11 +1,14 @@
 package com.zenvetia.core.bean
 
+import android.os.Parcelable
 import com.zenvetia.calligraphy.base.IKeepEntity
+import kotlinx.parcelize.Parcelize
 
 /**
  * A way to pay an order (PaymentEntity.payBankList): a pay method (FM_WEIXIN, FM_ALIPAY, ...) or,
  * with isLoan 1, the instalment loan with its state. defaultCheckFlag 1 marks the chosen one.
  */
+@Parcelize
 data class PayBankEntity(
     @get:JvmName("isLoanValue")
     var isLoan: Int? = 0,
@@ -21,7 +24,7 @@ data class PayBankEntity(
     var payMaxLimitAmount: Double? = null,
     /** Sort order of the methods on the cashier. */
     var sort: Int? = null
-) : IKeepEntity {
+) : IKeepEntity, Parcelable {
     /** The same as [isLoan], as the payment list reads it. */
     fun isLoan(): Int? = isLoan
 }

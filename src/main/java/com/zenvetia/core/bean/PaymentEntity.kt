@@ -1,12 +1,15 @@
 package com.zenvetia.core.bean
 
+import android.os.Parcelable
 import com.zenvetia.calligraphy.base.IKeepEntity
+import kotlinx.parcelize.Parcelize
 
 /**
  * What the cashier shows of an order: its number and state (paymentStatus: WAIT_PAY,
  * PAYMENT_SUCCESS, CANCELLED), the amounts, the ways to pay and the time left to pay
  * (expiredDate, milliseconds as text).
  */
+@Parcelize
 data class PaymentEntity(
     var orderNumber: String? = null,
     var paymentStatus: String? = null,
@@ -19,4 +22,4 @@ data class PaymentEntity(
     var canChangeLoan: Int? = null,
     var isContainLoan: Int? = null,
     var payBankList: MutableList<PayBankEntity>? = null
-) : IKeepEntity
+) : IKeepEntity, Parcelable

@@ -10,9 +10,14 @@ import androidx.fragment.app.DialogFragment
  * A dialog whose content is the layout its Builder names; a subclass finds its views in
  * onViewCreated. The dialog window takes the commonDialogTheme look.
  */
-open class CommonDialog(private val commonBuilder: Builder) : DialogFragment() {
+open class CommonDialog(private val commonBuilder: Builder = Builder()) : DialogFragment() {
 
-    /** What the dialog shows: the layout id, and whether Back or a tap outside closes it. */
+    private var viewBound = false
+
+    /**
+     * What the dialog shows: the layout id, whether Back or a tap outside closes it, and the binder
+     * that wires its views once the dialog holds them.
+     */
     open class Builder {
         var layoutId: Int = 0
             private set
@@ -22,6 +27,13 @@ open class CommonDialog(private val commonBuilder: Builder) : DialogFragment() {
         fun setLayoutId(layoutId: Int): Builder = apply { this.layoutId = layoutId }
 
         fun setCancelable(cancelable: Boolean): Builder = apply { this.cancelable = cancelable }
+
+        var viewBinder: ((DialogFragment) -> Unit)? = null
+            private set
+
+        fun setViewBinder(binder: (DialogFragment) -> Unit): Builder = apply { viewBinder = binder }
+
+        fun build(): CommonDialog = CommonDialog(this)
     }
 
     open fun getBuilder(): Builder = commonBuilder
@@ -30,6 +42,14 @@ open class CommonDialog(private val commonBuilder: Builder) : DialogFragment() {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, app.ids.StyleIds.commonDialogTheme)
         isCancelable = getBuilder().cancelable
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (!viewBound) {
+            viewBound = true
+            getBuilder().viewBinder?.invoke(this)
+        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =

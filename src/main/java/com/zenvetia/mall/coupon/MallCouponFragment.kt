@@ -50,6 +50,7 @@ class MallCouponFragment : BaseFragment() {
         adapter.setOnItemClickListener(object : ItemClickListener2{
             override fun onItemClick(position: Int) {
                 viewModel.getLoadingState().value = true
+                viewModel.useIntegralClick.value = true
                 val bean = adapter.getItem(position)
                 bean.couponUsage?.apply {
                     when (this) {

@@ -24,6 +24,9 @@ class MyCouponModel : ViewModel() {
     private val couponsByType = MutableLiveData<Map<String, List<MallCouponBean>>>()
     private val loadingState = MutableLiveData<Boolean>()
 
+    /** true on each tap that uses a coupon (a prize's coupon in MyPrizeActivity reports it). */
+    val useIntegralClick = MutableLiveData<Boolean>()
+
     fun getCouponsByType(): LiveData<Map<String, List<MallCouponBean>>> = couponsByType
 
     fun getMyCoupons() {

@@ -26,4 +26,8 @@ data class GoodListDataObject(
     val couponAmount: Double? = null,
     val creditDeductionAmount: Double? = null,
     val label: String? = null
-) : IKeepEntity
+) : IKeepEntity {
+    /** The labels of [label], a comma-separated list. */
+    val labels: List<String>?
+        get() = label?.split(",")?.map { it.trim() }?.filter { it.isNotEmpty() }
+}

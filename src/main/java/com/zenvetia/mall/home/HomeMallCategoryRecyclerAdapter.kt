@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zenvetia.appblogic.databinding.AdapterHomeMallCategoryCurrentBinding
 import com.zenvetia.appblogic.databinding.AdapterHomeMallCategoryNotcurrentBinding
 import com.zenvetia.appblogic.databinding.AdapterHomeMallSecondCategoryBinding
-import com.zenvetia.calligraphy.utils.EventTracker
+import com.zenvetia.calligraphy.utils.StatisticsHelper
 
 class HomeMallCategoryRecyclerAdapter(
     private val context: Context,
@@ -30,7 +30,7 @@ class HomeMallCategoryRecyclerAdapter(
             notifyDataSetChanged()
         }
 
-        viewModel.firstCategoryIdField.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        viewModel.firstCategoryId.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 val index = viewModel.firstCategories.value?.indexOfFirst {
                     it.firstCategoryId == (sender as ObservableInt).get()
@@ -46,7 +46,7 @@ class HomeMallCategoryRecyclerAdapter(
             }
         })
 
-        viewModel.secondCategoryIdField.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        viewModel.secondCategoryId.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 // Only the selected row shows second categories, so only that row is redrawn when
                 // the second-category id changes.
@@ -61,7 +61,7 @@ class HomeMallCategoryRecyclerAdapter(
 
     // 1: the selected first category, 2: any other first category
     override fun getItemViewType(position: Int): Int {
-        val selectedCategoryId = viewModel.firstCategoryIdField.get()
+        val selectedCategoryId = viewModel.firstCategoryId.get()
         // With a null list the comparison is null against an Int, so the row is treated as not
         // selected.
         return if (viewModel.firstCategories.value?.get(position)?.firstCategoryId == selectedCategoryId) {
@@ -111,16 +111,16 @@ class HomeMallCategoryRecyclerAdapter(
                     secondLayout.setViewModel(viewModel)
                     secondLayout.setItem(secondCategory)
                     secondLayout.root.setOnClickListener {
-                        viewModel.selectedSecondCategory.value = secondCategory
-                        EventTracker.track("mallhomepage_show", "storehomepage")
+                        viewModel.secondCategory.value = secondCategory
+                        StatisticsHelper.track("mallhomepage_show", "storehomepage")
                     }
 
                     binding.secondCategoryLayout.addView(secondLayout.root)
 
                     binding.root.setOnClickListener {
                         // A null category id is stored as 0.
-                        viewModel.firstCategoryIdField.set(item.firstCategoryId ?: 0)
-                        EventTracker.track("mallhomepage_show", "storehomepage")
+                        viewModel.firstCategoryId.set(item.firstCategoryId ?: 0)
+                        StatisticsHelper.track("mallhomepage_show", "storehomepage")
                     }
                 }
             }
@@ -135,8 +135,8 @@ class HomeMallCategoryRecyclerAdapter(
             binding.setItem(item)
             binding.root.setOnClickListener {
                 // A null item or id selects 0.
-                viewModel.firstCategoryIdField.set(item?.firstCategoryId ?: 0)
-                EventTracker.track("mallhomepage_show", "storehomepage")
+                viewModel.firstCategoryId.set(item?.firstCategoryId ?: 0)
+                StatisticsHelper.track("mallhomepage_show", "storehomepage")
             }
         }
 

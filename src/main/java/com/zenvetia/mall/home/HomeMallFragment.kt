@@ -123,7 +123,7 @@ class HomeMallFragment : Fragment() {
             } while (viewModel.goodList.value.isNullOrEmpty() && times < 15)
             // If goods never arrive within the 15 polls, the requested first category is dropped.
             if (viewModel.goodList.value.isNullOrEmpty().not()) {
-                viewModel.firstCategoryIdField.set(firstCategoryId)
+                viewModel.firstCategoryId.set(firstCategoryId)
             }
 
         }
@@ -143,7 +143,7 @@ class HomeMallFragment : Fragment() {
 
     private fun observeData() {
 
-        viewModel.firstCategoryIdField.addOnPropertyChangedCallback(
+        viewModel.firstCategoryId.addOnPropertyChangedCallback(
             object : Observable.OnPropertyChangedCallback() {
                 override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                     val firstCategories = viewModel.firstCategories.value
@@ -154,14 +154,14 @@ class HomeMallFragment : Fragment() {
                     if (ListUtils.isEmpty(firstCategory?.secondCategory).not()) {
                         // Selecting a first category always moves the selection to its first
                         // second category, which in turn scrolls the goods list.
-                        viewModel.secondCategory2.value = firstCategory?.secondCategory!!.get(0)
+                        viewModel.secondCategory.value = firstCategory?.secondCategory!!.get(0)
                     }
                 }
 
             }
         )
 
-        viewModel.secondCategory2.observe(requireActivity()) {
+        viewModel.secondCategory.observe(requireActivity()) {
             onSecondCategoryChanged(it)
         }
 
@@ -179,7 +179,7 @@ class HomeMallFragment : Fragment() {
 
     private fun onSecondCategoryChanged(second: MallSecondCategoryDataObject) {
         val secondId = second.secondCategoryId
-        viewModel.secondCategoryIdField.set(secondId ?: 0)
+        viewModel.secondCategoryId.set(secondId ?: 0)
         // While the user is dragging or flinging, the category change comes from the scroll
         // position itself, so the list is not moved again.
         if (isScrolling.get()) {
@@ -208,15 +208,15 @@ class HomeMallFragment : Fragment() {
     private fun showSpecsDialog(good: GoodListDataObject?) {
         good ?: return
         SpecsDialogFragment.newInstance(
-            spuId = good.productSpuId ?: 0,
-            operatingPlaces = "PRODUCT_LIST",
-            isShop = false,
-            defaultSelected = viewModel.specsMap[good.productId],
-            onSubmitSuccess = {
+            current = good.productSpuId ?: 0,
+            secChannelCode = "PRODUCT_LIST",
+            confirmMode = false,
+            bean = viewModel.specsMap[good.productId],
+            numberConfirmed = {
                 viewModel.cartCount.value = (viewModel.cartCount.value ?: 0) + 1
             },
-            onSubmitDismiss = {
-                viewModel.specsMap[good.productId ?: 0] = it
+            skuSelected = { sku ->
+                sku?.let { viewModel.specsMap[good.productId ?: 0] = it }
             }
         ).show(childFragmentManager, "SpecsDialogFragment_${good.title}")
     }

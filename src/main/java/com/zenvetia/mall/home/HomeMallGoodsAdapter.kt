@@ -14,14 +14,13 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.util.AppInitHelper
 import app.util.ClickTracker
-import bitmap.CenterCropTransform
-import bitmap.RoundedCornersTransform
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.Glide
 import com.google.android.flexbox.FlexboxLayout
 import com.zenvetia.appblogic.databinding.AdapterHomeMallGoodBinding
 import com.zenvetia.calligraphy.utils.DisplayUtils
-import com.zenvetia.calligraphy.utils.PriceFormatter
-import com.zenvetia.calligraphy.utils.ScreenUtils
+import app.ui.PriceFormatter
 import com.zenvetia.calligraphy.utils.StatisticsHelper
 import com.zenvetia.mall.product.MallProductDetailActivity
 import app.ids.DrawableRes
@@ -32,8 +31,8 @@ class HomeMallGoodsAdapter(
 ) : RecyclerView.Adapter<HomeMallGoodsAdapter.ViewHolder>() {
 
     private val inflater = LayoutInflater.from(context)
-    private val horizontalSpacing = DisplayUtils.dp(context, 10f).toInt()
-    private val labelHeight = DisplayUtils.dp(context, 18f).toInt()
+    private val horizontalSpacing = DisplayUtils.dpToPx(context, 10f).toInt()
+    private val labelHeight = DisplayUtils.dpToPx(context, 18f).toInt()
 
     init {
         // The cast throws if the adapter is built with a non-AppCompatActivity context. The
@@ -69,8 +68,8 @@ class HomeMallGoodsAdapter(
             Glide.with(binding.ivThumbnail)
                 .load(good?.thumbnail)
                 .transform(
-                    CenterCropTransform(),
-                    RoundedCornersTransform(ScreenUtils.dpToPx(itemView.context, 3f).toInt())
+                    CenterCrop(),
+                    RoundedCorners(DisplayUtils.dpToPx(itemView.context, 3f).toInt())
                 )
                 .into(binding.ivThumbnail)
 
@@ -145,7 +144,7 @@ class HomeMallGoodsAdapter(
                 params.flexShrink = 0f
                 layoutParams = params
                 setBackgroundResource(DrawableRes.adapter_home_mall_good_bcg_coupon)
-                text = "领券${PriceFormatter.format(amount)}元"
+                text = "领券${PriceFormatter.formatPlain(amount)}元"
                 gravity = Gravity.CENTER
                 setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10f)
                 setTextColor(Color.parseColor("#FF4C38"))

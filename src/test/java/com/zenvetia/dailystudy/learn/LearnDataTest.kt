@@ -1,8 +1,7 @@
 package com.zenvetia.dailystudy.learn
 
 import android.os.Looper
-import app.storage.AppCache
-import app.storage.UserInfoCache
+import app.storage.TestAccount
 import com.zenvetia.dailystudy.learn.vm.LearnViewModel
 import com.zenvetia.dailystudy.quality.QualityCourseViewModel
 import kotlinx.coroutines.runBlocking
@@ -36,9 +35,7 @@ class LearnDataTest {
     }
 
     private fun signIn(userId: Int) {
-        AppCache.loginStatus.set(true)
-        UserInfoCache.userId.set(userId)
-        UserInfoCache.userIdCompat.set(userId)
+        TestAccount.signIn(userId)
     }
 
     private fun waitUntil(what: String, condition: () -> Boolean) {
@@ -101,9 +98,7 @@ class LearnDataTest {
         waitUntil("the bound flag") { vm.getWxBound().value == true }
 
         // Without a signed-in user the server refuses and nothing is marked bound.
-        AppCache.loginStatus.set(false)
-        UserInfoCache.userId.set(0)
-        UserInfoCache.userIdCompat.set(0)
+        TestAccount.signOut()
         val signedOut = LearnViewModel(RuntimeEnvironment.getApplication())
         signedOut.handleSubscribeWx()
         repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }

@@ -1,7 +1,7 @@
 package com.zenvetia.calligraphy.base.adapter
 
 import android.view.ViewGroup
-import com.zenvetia.calligraphy.base.BaseNoHeadRecyclerAdapter
+import com.zenvetia.core.ui.BaseNoHeadRecyclerAdapter
 import com.zenvetia.calligraphy.utils.LayoutInflaterUtils
 import com.zenvetia.module.core.databinding.ItemFullImageBinding
 
@@ -20,7 +20,7 @@ class FullImageAdapter : BaseNoHeadRecyclerAdapter<String, ImageViewHolder>() {
         val url = getItem(position)
         holder.loadImage(url)
         holder.itemView.setOnClickListener {
-            listener?.onItemClick(position)
+            onItemClickListener?.onItemClick(position)
         }
     }
 }

@@ -309,6 +309,12 @@ class BBSRepository (
         }
     }
 
+    suspend fun checkOpusStatus(skuId: Int): RespBase<Boolean> {
+        return withContext(customCoroutine) {
+            isVipProduct(skuId)
+        }
+    }
+
     suspend fun getSkuVipInfo(): RespBase<SkuVipInfoDataObject> {
         return withContext(customCoroutine) {
             getSkuVipSettingsCoroutine()
@@ -712,7 +718,7 @@ class BBSRepository (
             // Arguments are passed by position as type, page, search, category. That is not the
             // order of this method's parameters, so reordering either list needs this call updated
             // to match.
-            searchStudentPosts(
+            loadChoicePostList(
                 type,
                 page,
                 search,

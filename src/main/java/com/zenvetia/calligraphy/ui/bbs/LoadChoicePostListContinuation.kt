@@ -5,14 +5,14 @@ import android.util.Base64
 import app.api.MainRetrofit as RetrofitProvider
 import app.storage.UserInfoCache
 import com.google.gson.JsonObject
-import com.zenvetia.calligraphy.base.AppContextHolder
+import com.zenvetia.calligraphy.base.AppInstance
 import com.zenvetia.calligraphy.net.retrofit.bean.RespBase
 import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJavaBean
 import com.zenvetia.calligraphy.net.retrofit.bean.RespJavaBeanError
 import com.zenvetia.calligraphy.ui.bbs.postadapter.PostListViewObject
 import com.zenvetia.calligraphy.utils.EventTracker
 
-private suspend fun loadChoicePostList(
+internal suspend fun loadChoicePostList(
     page: Int,
     pageSize: Int,
     skuType: String?,
@@ -39,7 +39,7 @@ private suspend fun loadChoicePostList(
         // 仅第一页时保存序列化后的帖子列表
         EventTracker
             .putString(
-                AppContextHolder.AppInstance.get().context(),
+                AppInstance.get(),
                 "/joint/social/task/choiceList",
                 response.value?.list?.joinToString(",") {
                     // Each post becomes Base64 of its parcel bytes; Base64 has no comma, so ","
@@ -58,7 +58,7 @@ private suspend fun loadChoicePostList(
     return RespDataJavaBean(
         response.code,
         response.msg,
-        PageResponseDataObject.map(response.value) {
+        PageResponseDataObject.transform(response.value) {
             // A null mapping throws here and fails the whole page.
             PostListViewObject.fromEntity(it)!!
         }

@@ -1,14 +1,19 @@
 package com.zenvetia.calligraphy.ui.bbs
 
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
 // 取消关注
-suspend fun unfollowUser(model: BBSBaseViewModel, followUserId: Int, callBack: () -> Unit) {
-    val resp = model.repo.unfollowUser(followUserId)
-    if (!resp.isSuccess) {
-        model.stringLiveData.postValue(resp.rsdesp)
-        return
-    }
-    // Runs callBack only when value is exactly true; false or null skips it.
-    if (resp.value == true) {
-        callBack()
+fun BBSBaseViewModel.unfollowUser(followUserId: Int, callBack: () -> Unit) {
+    viewModelScope.launch {
+        val resp = repo.unfollowUser(followUserId)
+        if (!resp.isSuccess) {
+            stringLiveData.postValue(resp.rsdesp)
+            return@launch
+        }
+        // Runs callBack only when value is exactly true; false or null skips it.
+        if (resp.value == true) {
+            callBack()
+        }
     }
 }

@@ -28,6 +28,20 @@ public class CourseEntity implements Parcelable {
     private Integer videoTimeForReplay;
     private Integer videoTimeForMakeup;
     private ShortVideoEntity shortVideoEntity;
+    // The video room's fields (limitedTime: the free seconds of a VIP video).
+    private int videoId;
+    private int taskDetailId;
+    private int taskId;
+    private int brandId;
+    private int skuId;
+    private int limitedTime;
+    private Integer videoType;
+    private Integer normalCourseRoundId;
+    private String teacherWeChatNumber;
+    private String teacherWx;
+    private String itemNo;
+    private boolean isStudyPunch;
+    private boolean isFakeLive;
 
     public CourseEntity() {
     }
@@ -51,6 +65,19 @@ public class CourseEntity implements Parcelable {
         videoTimeForReplay = (Integer) in.readValue(Integer.class.getClassLoader());
         videoTimeForMakeup = (Integer) in.readValue(Integer.class.getClassLoader());
         shortVideoEntity = (ShortVideoEntity) in.readSerializable();
+        videoId = in.readInt();
+        taskDetailId = in.readInt();
+        taskId = in.readInt();
+        brandId = in.readInt();
+        skuId = in.readInt();
+        limitedTime = in.readInt();
+        videoType = (Integer) in.readValue(Integer.class.getClassLoader());
+        normalCourseRoundId = (Integer) in.readValue(Integer.class.getClassLoader());
+        teacherWeChatNumber = in.readString();
+        teacherWx = in.readString();
+        itemNo = in.readString();
+        isStudyPunch = in.readInt() == 1;
+        isFakeLive = in.readInt() == 1;
     }
 
     public static final Creator<CourseEntity> CREATOR = new Creator<CourseEntity>() {
@@ -85,6 +112,19 @@ public class CourseEntity implements Parcelable {
         dest.writeValue(videoTimeForReplay);
         dest.writeValue(videoTimeForMakeup);
         dest.writeSerializable(shortVideoEntity);
+        dest.writeInt(videoId);
+        dest.writeInt(taskDetailId);
+        dest.writeInt(taskId);
+        dest.writeInt(brandId);
+        dest.writeInt(skuId);
+        dest.writeInt(limitedTime);
+        dest.writeValue(videoType);
+        dest.writeValue(normalCourseRoundId);
+        dest.writeString(teacherWeChatNumber);
+        dest.writeString(teacherWx);
+        dest.writeString(itemNo);
+        dest.writeInt(isStudyPunch ? 1 : 0);
+        dest.writeInt(isFakeLive ? 1 : 0);
     }
 
     @Override
@@ -234,6 +274,110 @@ public class CourseEntity implements Parcelable {
 
     public void setShortVideoEntity(ShortVideoEntity shortVideoEntity) {
         this.shortVideoEntity = shortVideoEntity;
+    }
+
+    public int getVideoId() {
+        return videoId;
+    }
+
+    public void setVideoId(int videoId) {
+        this.videoId = videoId;
+    }
+
+    public int getTaskDetailId() {
+        return taskDetailId;
+    }
+
+    public void setTaskDetailId(int taskDetailId) {
+        this.taskDetailId = taskDetailId;
+    }
+
+    public int getTaskId() {
+        return taskId;
+    }
+
+    public void setTaskId(int taskId) {
+        this.taskId = taskId;
+    }
+
+    public int getBrandId() {
+        return brandId;
+    }
+
+    public void setBrandId(int brandId) {
+        this.brandId = brandId;
+    }
+
+    public int getSkuId() {
+        return skuId;
+    }
+
+    public void setSkuId(int skuId) {
+        this.skuId = skuId;
+    }
+
+    public int getLimitedTime() {
+        return limitedTime;
+    }
+
+    public void setLimitedTime(int limitedTime) {
+        this.limitedTime = limitedTime;
+    }
+
+    public Integer getVideoType() {
+        return videoType;
+    }
+
+    public void setVideoType(Integer videoType) {
+        this.videoType = videoType;
+    }
+
+    public Integer getNormalCourseRoundId() {
+        return normalCourseRoundId;
+    }
+
+    public void setNormalCourseRoundId(Integer normalCourseRoundId) {
+        this.normalCourseRoundId = normalCourseRoundId;
+    }
+
+    public String getTeacherWeChatNumber() {
+        return teacherWeChatNumber;
+    }
+
+    public void setTeacherWeChatNumber(String teacherWeChatNumber) {
+        this.teacherWeChatNumber = teacherWeChatNumber;
+    }
+
+    public String getTeacherWx() {
+        return teacherWx;
+    }
+
+    public void setTeacherWx(String teacherWx) {
+        this.teacherWx = teacherWx;
+    }
+
+    public String getItemNo() {
+        return itemNo;
+    }
+
+    public void setItemNo(String itemNo) {
+        this.itemNo = itemNo;
+    }
+
+    public boolean isStudyPunch() {
+        return isStudyPunch;
+    }
+
+    public void setStudyPunch(boolean isStudyPunch) {
+        this.isStudyPunch = isStudyPunch;
+    }
+
+    public boolean isFakeLive() {
+        return isFakeLive;
+    }
+
+    public void setFakeLive(boolean isFakeLive) {
+        this.isFakeLive = isFakeLive;
     }
 
     @Override

@@ -2,12 +2,15 @@ package com.zenvetia.core.greendao.dao;
 
 import org.greenrobot.greendao.annotation.Entity;
 import org.greenrobot.greendao.annotation.Id;
+import org.greenrobot.greendao.annotation.Transient;
+
+import java.io.Serializable;
 
 /**
  * One courseware or audio file the user downloads, where it is saved and how far its download got.
  */
 @Entity
-public class DownloadCoursewareEntity {
+public class DownloadCoursewareEntity implements Serializable {
     @Id(autoincrement = true)
     private Long id;
     private Integer bundleId;
@@ -21,6 +24,14 @@ public class DownloadCoursewareEntity {
     private Integer status;
     private Long size;
     private Long endPos;
+    // Screen state, not stored: the live provider, whether the file was opened, and the
+    // selection mark of the edit mode (0 hidden, 1 shown, 2 selected).
+    @Transient
+    private String liveProvider;
+    @Transient
+    private Boolean hasOpen;
+    @Transient
+    private Integer isShowSelect;
 
     public DownloadCoursewareEntity(Long id, Integer bundleId, String bundleName, String fileName, String filePath, String dir, String courseType, Integer subjectId, String subjectName, Integer status, Long size, Long endPos) {
         this.id = id;
@@ -134,5 +145,29 @@ public class DownloadCoursewareEntity {
 
     public void setEndPos(Long endPos) {
         this.endPos = endPos;
+    }
+
+    public String getLiveProvider() {
+        return liveProvider;
+    }
+
+    public void setLiveProvider(String liveProvider) {
+        this.liveProvider = liveProvider;
+    }
+
+    public Boolean getHasOpen() {
+        return hasOpen;
+    }
+
+    public void setHasOpen(Boolean hasOpen) {
+        this.hasOpen = hasOpen;
+    }
+
+    public Integer getIsShowSelect() {
+        return isShowSelect;
+    }
+
+    public void setIsShowSelect(Integer isShowSelect) {
+        this.isShowSelect = isShowSelect;
     }
 }

@@ -47,6 +47,9 @@ public class VodDownLoadMyEntity implements Serializable {
     private String token;
     @Transient
     private boolean isOpen;
+    /** The selection mark of the edit mode: 0 hidden, 1 shown, 2 selected. */
+    @Transient
+    private Integer isShowSelect;
 
     public VodDownLoadMyEntity(Long id, String downLoadId, String courseId, Integer subjectId, Integer nStatus, Integer nPercent) {
         this.id = id;
@@ -218,5 +221,13 @@ public class VodDownLoadMyEntity implements Serializable {
 
     public void setIsOpen(boolean isOpen) {
         this.isOpen = isOpen;
+    }
+
+    public Integer getIsShowSelect() {
+        return isShowSelect;
+    }
+
+    public void setIsShowSelect(Integer isShowSelect) {
+        this.isShowSelect = isShowSelect;
     }
 }

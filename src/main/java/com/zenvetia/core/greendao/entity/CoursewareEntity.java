@@ -27,6 +27,11 @@ public class CoursewareEntity implements Serializable {
     private String subjectName;
     private String teacherUnitId;
     private String type;
+    private String createTime;
+    private String attendClassDate;
+    private String attendClassTime;
+    private String fileSize;
+    private String quizzesGroupId;
 
     public CoursewareEntity() {
     }
@@ -189,5 +194,45 @@ public class CoursewareEntity implements Serializable {
 
     public void setType(String type) {
         this.type = type;
+    }
+
+    public String getCreateTime() {
+        return createTime;
+    }
+
+    public void setCreateTime(String createTime) {
+        this.createTime = createTime;
+    }
+
+    public String getAttendClassDate() {
+        return attendClassDate;
+    }
+
+    public void setAttendClassDate(String attendClassDate) {
+        this.attendClassDate = attendClassDate;
+    }
+
+    public String getAttendClassTime() {
+        return attendClassTime;
+    }
+
+    public void setAttendClassTime(String attendClassTime) {
+        this.attendClassTime = attendClassTime;
+    }
+
+    public String getFileSize() {
+        return fileSize;
+    }
+
+    public void setFileSize(String fileSize) {
+        this.fileSize = fileSize;
+    }
+
+    public String getQuizzesGroupId() {
+        return quizzesGroupId;
+    }
+
+    public void setQuizzesGroupId(String quizzesGroupId) {
+        this.quizzesGroupId = quizzesGroupId;
     }
 }

@@ -7,8 +7,8 @@ import com.zenvetia.calligraphy.base.IKeepEntity
  */
 data class WeeklyWaterBean(
     var totalDays: Int? = null,
-    var totalWater: Int? = null,
-    var avgWater: Double? = null,
+    var totalWater: String? = null,
+    var avgWater: String? = null,
     var water: Int? = null,
     var waterList: List<WaterListBean>? = null,
 ) : IKeepEntity {

@@ -14,6 +14,6 @@ data class WeeklyWeightBean(
     data class WeightListBean(
         var recordTime: String? = null,
         var weight: Double? = null,
-        var bmi: Float? = null,
+        var bmi: Double? = null,
     ) : IKeepEntity
 }

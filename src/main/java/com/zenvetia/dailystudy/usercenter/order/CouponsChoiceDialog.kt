@@ -14,12 +14,12 @@ import com.google.gson.JsonObject
 import com.zenvetia.appblogic.databinding.DialogOrderCouponsBinding
 import com.zenvetia.calligraphy.utils.StatisticsHelper
 import com.zenvetia.calligraphy.utils.dp
-import com.zenvetia.calligraphy.utils.expandClickArea
+import com.zenvetia.calligraphy.utils.DensityUtils
 import com.zenvetia.core.ui.BottomDialog
 import com.zenvetia.dailystudy.usercenter.order.adapter.CouponsAdapter
 import com.zenvetia.dailystudy.usercenter.order.entity.OrderDetailBean
 import app.ids.LayoutIds
-import viewbinding.ViewBindingProperty2
+import app.binding.ViewBindingProperty2
 
 /**
  * 优惠券选择弹窗
@@ -48,7 +48,7 @@ class CouponsChoiceDialog(
      */
     fun updateJson(json: JsonObject) {
         this.json = json
-        viewModel.fetchCoupons(json)
+        viewModel.getCoupons(json)
     }
 
     companion object {
@@ -78,7 +78,7 @@ class CouponsChoiceDialog(
                 // Only the first matching coupon is checked. Flags already set on other items are
                 // left unchanged.
                 list.firstOrNull { it.id == couponId }?.isCheck = true
-                couponsAdapter.updateData(list)
+                couponsAdapter.setData(list)
                 binding.emptyLayout.visibility = View.GONE
                 binding.recyclerView.visibility = View.VISIBLE
                 binding.notUseButton.visibility = View.VISIBLE
@@ -117,7 +117,7 @@ class CouponsChoiceDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding.ivClose.expandClickArea(20)
+        DensityUtils.expandClickArea(binding.ivClose, 20)
         binding.ivClose.setOnClickListener { dismissOnClick(it) }
         val couponsAdapter = CouponsAdapter(mContext)
         binding.recyclerView.adapter = couponsAdapter

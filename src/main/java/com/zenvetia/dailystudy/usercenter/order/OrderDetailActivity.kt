@@ -27,6 +27,7 @@ import com.zenvetia.calligraphy.utils.StatisticsHelper
 import com.zenvetia.calligraphy.utils.dp
 import com.zenvetia.calligraphy.utils.safeShow
 import com.zenvetia.core.ui.base.BaseActivity
+import com.zenvetia.dailystudy.learn.entity.CommonStatus
 import com.zenvetia.dailystudy.learn.entity.MultiOrderBean
 import com.zenvetia.dailystudy.quality.PublicCoursePaySuccessActivity
 import com.zenvetia.dailystudy.usercenter.order.adapter.OrderDetailAdapter
@@ -38,10 +39,10 @@ import com.zenvetia.mall.address.AddressEditActivity
 import com.zenvetia.mall.address.AddressListActivity
 import com.zenvetia.mall.entity.GoodsItemEntity
 import com.melsanor.melsanor_live_sdk.utils.blankjUtils.RegexUtils
-import app.util.AppNameProvider
-import common.toast
-import delegate.ViewBindingDelegate
-import format.toPriceString
+import app.util.ClickTracker
+import app.util.ToastUtils
+import app.binding.ViewBindingProperty
+import app.ui.PriceFormatter
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -73,7 +74,7 @@ class OrderDetailActivity : BaseActivity() {
     @Autowired()
     var secChannelCode: String = ""
 
-    val binding: ActivityShopOrderDetailBinding by ViewBindingDelegate(ActivityShopOrderDetailBinding::class.java, this)
+    val binding: ActivityShopOrderDetailBinding by ViewBindingProperty(ActivityShopOrderDetailBinding::class.java, this)
     val viewModel by viewModels<OrderDetailViewModel>()
     /**
      * orderType is read once, on first access in initView; changing it later does not reach the
@@ -101,7 +102,7 @@ class OrderDetailActivity : BaseActivity() {
         }
 
     val scoreDialog by lazy {
-        OrderScoreChoiceDialog.newInstance(this) { isUse ->
+        OrderScoreChoiceDialog.create(this) { isUse ->
             isUseCredit = isUse
             isCreditConfig = isUse
             changeOrder(-1, -1)
@@ -128,7 +129,7 @@ class OrderDetailActivity : BaseActivity() {
             addProperty("maxDiscountRate", orderDetail?.maxDiscountRate)
             addProperty("creditDeductionAmount", orderDetail?.creditDeductionAmount)
         }.let {
-            CouponsChoiceDialog.newInstance(this, it) { id ->
+            CouponsChoiceDialog.create(this, it) { id ->
                 couponId = id
                 changeOrder(-1, -1)
             }
@@ -284,7 +285,7 @@ class OrderDetailActivity : BaseActivity() {
      * case no loading dialog is shown, no order is created and the submit event is not logged.
      */
     fun addOrder(v: View) {
-        AppNameProvider.ClickTracker.trackClick(v)
+        ClickTracker.trackClick(v)
 
         val addressRq = JsonObject()
         val productArr = JsonArray()
@@ -305,7 +306,7 @@ class OrderDetailActivity : BaseActivity() {
                 2 -> {
                     val data = item.data as OrderStatusBean.AddressBean
                     if (data.id == null) {
-                        toast("请选择收货地址")
+                        ToastUtils.showText(this, "请选择收货地址")
                         return
                     }
                     addressRq.addProperty("addressId", data.id)
@@ -315,7 +316,7 @@ class OrderDetailActivity : BaseActivity() {
                 7 -> {
                     val data = item.data as OrderStatusBean.AddressBean
                     if (!RegexUtils.isMobileSimple(data.telNumber)) {
-                        toast("请输入正确手机号")
+                        ToastUtils.showText(this, "请输入正确手机号")
                         return
                     }
                     addressRq.addProperty("telNumber", data.telNumber)
@@ -354,7 +355,7 @@ class OrderDetailActivity : BaseActivity() {
                     if (orderType == 3) {
                         it.addProperty("isHide", "1")
                     }
-                    viewModel.createOrder(this, it, orderDetail?.receivableAmount ?: 0.0, this::addCallback)
+                    viewModel.addOrder(this, it, orderDetail?.receivableAmount ?: 0.0, this::addCallback)
                 }
 
                 2 -> {
@@ -362,7 +363,7 @@ class OrderDetailActivity : BaseActivity() {
                         it.addProperty("isHide", "1")
                     }
                     it.addProperty("psyId", orderExt?.psyId)
-                    viewModel.createPsyOrder(this, it, this::addCallback)
+                    viewModel.createEvaluationOrder(this, it, this::addCallback)
                 }
 
                 1 -> {
@@ -370,7 +371,7 @@ class OrderDetailActivity : BaseActivity() {
                     // these are checked first, the orderExt!! below cannot fail.
                     if (!orderExt?.courseId.isNullOrEmpty()) {
                         if (orderExt?.courseType != null) {
-                            viewModel.createCourseOrder(
+                            viewModel.createCourseDrder(
                                 this,
                                 it,
                                 orderDetail?.receivableAmount ?: 0.0,
@@ -378,10 +379,10 @@ class OrderDetailActivity : BaseActivity() {
                                 orderExt!!
                             )
                         } else {
-                            toast("课程参数错误")
+                            ToastUtils.showText(this, "课程参数错误")
                         }
                     } else {
-                        toast("课程参数错误")
+                        ToastUtils.showText(this, "课程参数错误")
                     }
                 }
 
@@ -420,7 +421,7 @@ class OrderDetailActivity : BaseActivity() {
             orderList = arrayListOf(GoodsItemEntity(productNum = productNum, productId = productId))
         }
 
-        viewModel.getCourseDetail(orderList, "", "", true, false, secChannelCode)
+        viewModel.getCourseDetail(orderList!!, "", "", true, false, secChannelCode)
     }
 
     override fun onDestroy() {
@@ -446,7 +447,7 @@ class OrderDetailActivity : BaseActivity() {
         // and 1 go on to their own screens.
         if (payEvent?.result != true) {
             if (orderType == 3 || orderType == 2) {
-                toast("支付失败")
+                ToastUtils.showText(this, "支付失败")
 
                 return
             }
@@ -455,13 +456,13 @@ class OrderDetailActivity : BaseActivity() {
             0 -> {
                 // The status screen opens whether or not the payment succeeded; a failed payment
                 // also shows a toast.
-                OrderStatusActivity.start(
+                OrderStatusActivity.launch(
                     this@OrderDetailActivity,
                     bundleData,
                     orderType
                 )
                 if (payEvent?.result != true || isDestroyed) {
-                    toast("支付失败")
+                    ToastUtils.showText(this, "支付失败")
                 }
                 finish()
             }
@@ -472,13 +473,13 @@ class OrderDetailActivity : BaseActivity() {
                     // course page. Both need orderExt and its courseId to be non-null.
                     PublicCoursePaySuccessActivity.start(
                         this@OrderDetailActivity, if (orderExt!!.courseType == 2) {
-                            PublicCoursePaySuccessActivity.TYPE_CONTACT_TEACHER
+                            PublicCoursePaySuccessActivity.getTypeContactTeacher()
                         } else {
-                            PublicCoursePaySuccessActivity.TYPE_GO_COURSE
+                            PublicCoursePaySuccessActivity.getTypeGoCourse()
                         }, orderExt!!.courseId!!
                     )
                 } else {
-                    OrderStatusActivity.start(
+                    OrderStatusActivity.launch(
                         this@OrderDetailActivity,
                         bundleData,
                         1,
@@ -491,7 +492,7 @@ class OrderDetailActivity : BaseActivity() {
             2 -> {
                 // This finishes only when checkPayResult calls back, so a failed check leaves the
                 // activity open.
-                viewModel.checkPayResult(this, productId) {
+                viewModel.queryOrderStatus(this, productId) {
                     setResult(Activity.RESULT_OK, Intent().apply {
                         putExtra("bundleData", bundleData)
                     })
@@ -516,7 +517,7 @@ class OrderDetailActivity : BaseActivity() {
         // if the recalculated order returns it in couponUser.
         couponId = statusBean.couponUser?.id ?: ""
 
-        scoreDialog.setData(statusBean)
+        scoreDialog.bindOrderDetail(statusBean)
 
         // A response with no products shows the empty view. Retrying reuses the orderList field,
         // which onCreate guarantees is non-null.
@@ -547,24 +548,24 @@ class OrderDetailActivity : BaseActivity() {
         // whether the deduction appears in the amount row.
         isUseCredit = statusBean.canUseCredit ?: false
 
-        binding.priceText.text = statusBean.receivableAmount.toPriceString()
+        binding.priceText.text = PriceFormatter.formatPlain(statusBean.receivableAmount)
         binding.submitButton.setOnClickListener {
             addOrder(it)
         }
 
         // This local list holds the adapter rows and hides the orderList field. The row order is
         // products (4), amounts (3), address (2) or phone (7), then remark (1).
-        val orderList = arrayListOf<MultiOrderBean<Any?>>()
+        val orderList = arrayListOf<MultiOrderBean<out CommonStatus>>()
 
         statusBean.splitProductList?.forEach {
-            val multiOrderBean = MultiOrderBean<Any?>(4).apply {
+            val multiOrderBean = MultiOrderBean<CommonStatus>(4).apply {
                 data = it
             }
 
             orderList.add(multiOrderBean)
         }
 
-        val orderTailBean = MultiOrderBean<Any?>(3).apply {
+        val orderTailBean = MultiOrderBean<CommonStatus>(3).apply {
             data = MultiOrderBean.OrderTail().apply {
                 this.expressAmount = statusBean.expressAmount
                 this.productAmount = statusBean.productAmount ?: 0.0
@@ -572,7 +573,7 @@ class OrderDetailActivity : BaseActivity() {
                 this.totalOfferAmount = statusBean.totalOfferAmount ?: 0.0
                 this.receivableAmount = statusBean.receivableAmount
                 this.offerAmount = statusBean.offerAmount ?: 0.0
-                this.isHaveCoupon = viewModel.loading.value ?: false
+                this.haveCoupon = viewModel.loading.value ?: false
                 val creditAmount = if (isCreditConfig) {
                     statusBean.creditDeductionAmount ?: 0.0
                 } else {
@@ -589,7 +590,7 @@ class OrderDetailActivity : BaseActivity() {
         // addressId nor telNumber.
         when (statusBean.addressCheckRule) {
             "ALL" -> {
-                val addressRule = MultiOrderBean<Any?>(2).apply {
+                val addressRule = MultiOrderBean<CommonStatus>(2).apply {
                     data = statusBean.address ?: OrderStatusBean.AddressBean()
                 }
                 // Keeping addressId in step with the server lets changeAddress choose between the
@@ -600,7 +601,7 @@ class OrderDetailActivity : BaseActivity() {
 
             "PHONE" -> {
                 val addressRule =
-                    MultiOrderBean<Any?>(7).apply {
+                    MultiOrderBean<CommonStatus>(7).apply {
                         data = OrderStatusBean.AddressBean().apply {
                             telNumber = UserInfoCache.phone.get()
                         }
@@ -609,7 +610,7 @@ class OrderDetailActivity : BaseActivity() {
             }
         }
 
-        val detailTailBean = MultiOrderBean<Any?>(1).apply {
+        val detailTailBean = MultiOrderBean<CommonStatus>(1).apply {
             data = MultiOrderBean.OrderTail()
         }
         orderList.add(detailTailBean)

@@ -63,7 +63,7 @@ class OrderDetailViewModel : ViewModel() {
             jsonObject.addProperty("brandId", AppCache.apiMallBrandId.value)
             jsonObject.addProperty("channelCode", "APP")
             jsonObject.addProperty("secChannelCode", "PRODUCT_PAGE")
-            jsonObject.addProperty("appId", AppConfig.brandProvider.appId())
+            jsonObject.addProperty("appId", AppConfig.getAppId())
             try {
                 val bean = MineServiceClient.confirmOrderWithSplit(jsonObject)
                 if (bean.isSuccess()) {
@@ -101,7 +101,7 @@ class OrderDetailViewModel : ViewModel() {
             jsonObject.addProperty("channelCode", "APP")
             jsonObject.addProperty("secChannelCode", secChannelCode)
             jsonObject.addProperty("useCredit", useCredit)
-            jsonObject.addProperty("appId", AppConfig.brandProvider.appId())
+            jsonObject.addProperty("appId", AppConfig.getAppId())
             val jsonArray = JsonArray()
             // Each product becomes {productId, productNum}. An empty list sends an empty
             // productList array.
@@ -210,7 +210,7 @@ class OrderDetailViewModel : ViewModel() {
                     )
                     jsonObject.addProperty("brandId", AppCache.apiMallBrandId.value)
                     jsonObject.addProperty("channelCode", "APP")
-                    jsonObject.addProperty("appId", AppConfig.brandProvider.appId())
+                    jsonObject.addProperty("appId", AppConfig.getAppId())
                     jsonObject.addProperty("openId", "")
 
                     val bizInfo = JsonObject()
@@ -268,8 +268,8 @@ class OrderDetailViewModel : ViewModel() {
                 json.addProperty("openId", "")
                 json.addProperty("appId", PushConfig.APP_ID)
 
-                ZenvetiaRetrofit.getService(LoginView::class.java)
-                    .queryEvaPayInfo(json)
+                ZenvetiaRetrofit.getService(OrderService::class.java)
+                    .getWxPayParams(json)
             } catch (e: Exception) {
                 RespDataJavaBeanError("接口异常")
             }
@@ -282,14 +282,14 @@ class OrderDetailViewModel : ViewModel() {
                 jsonObject.addProperty("userId", UserInfoCache.userIdCompat.value)
                 jsonObject.addProperty("brandId", AppCache.jointMallBrandId.value)
                 jsonObject.addProperty("channelCode", "APP")
-                jsonObject.addProperty("appId", AppConfig.brandProvider.appId())
+                jsonObject.addProperty("appId", AppConfig.getAppId())
                 // Only the first entry of productList is read, and its productId is copied to the
                 // top level. A missing or empty productList throws here and becomes the "支付失败"
                 // error response, so the caller's block receives "".
                 val productId = jsonObject.get("productList").asJsonArray[0]
                     .asJsonObject.get("productId").asString
                 jsonObject.addProperty("productId", productId)
-                ZenvetiaRetrofit.getService(LoginView::class.java)
+                ZenvetiaRetrofit.getService(OrderService::class.java)
                     .createEvaOrder(jsonObject)
             } catch (e: Exception) {
                 RespDataJsonObjError("支付失败")
@@ -309,8 +309,8 @@ class OrderDetailViewModel : ViewModel() {
                         addProperty("appId", "APP")
                         addProperty("brandId", AppCache.apiMallBrandId.value)
                     }
-                    ZenvetiaRetrofit.getService(LoginView::class.java)
-                        .queryOrderStatus(json)
+                    ZenvetiaRetrofit.getService(OrderService::class.java)
+                        .queryPayStatus(json)
                 } catch (e: Exception) {
                     RespDataJsonObjError("支付状态查询失败")
                 }
@@ -342,7 +342,7 @@ class OrderDetailViewModel : ViewModel() {
                 )
                 jsonObject.addProperty("brandId", AppCache.apiMallBrandId.value)
                 jsonObject.addProperty("channelCode", "APP")
-                jsonObject.addProperty("appId", AppConfig.brandProvider.appId())
+                jsonObject.addProperty("appId", AppConfig.getAppId())
                 try {
                     val bean = MineServiceClient.addOrderWithSplit(jsonObject)
                     if (bean.isSuccessDataNotNull()) {

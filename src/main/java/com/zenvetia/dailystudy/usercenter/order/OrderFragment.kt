@@ -13,7 +13,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.zenvetia.appblogic.databinding.FragmentOrderCenterBinding
 import com.zenvetia.calligraphy.base.CommonLoadingDialog
-import com.zenvetia.calligraphy.utils.DensityUtils
+import com.zenvetia.calligraphy.utils.UiUtils
 import com.zenvetia.calligraphy.utils.LoadEmpty
 import com.zenvetia.calligraphy.utils.LoadSuccess
 import com.zenvetia.calligraphy.utils.StatisticsHelper
@@ -33,12 +33,12 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import viewbinding.FragmentBindingDelegate
+import app.binding.FragmentViewBindingDelegate
 
 //订单模块
 class OrderFragment : BaseLazyLoadFragment() {
 
-    private val binding by FragmentBindingDelegate(FragmentOrderCenterBinding::class.java, this)
+    private val binding by FragmentViewBindingDelegate(FragmentOrderCenterBinding::class.java, this)
 
     //viewModel
     private val viewModel by viewModels<OrderViewModel> {
@@ -114,7 +114,7 @@ class OrderFragment : BaseLazyLoadFragment() {
     }
 
     private fun setupViews() {
-        binding.refreshLayout.apply {
+        binding.smartRefresh.apply {
             //禁用下拉刷新
             setEnableRefresh(false)
             //禁用自动加载
@@ -124,33 +124,33 @@ class OrderFragment : BaseLazyLoadFragment() {
                 // Resetting to 1 makes the next result replace the list instead of appending to
                 // it.
                 pageIndex = 1
-                viewModel.loadOrderList(orderStatus)
+                viewModel.getOrderList(orderStatus)
             }
             //添加加载更多回调
             setOnLoadMoreListener {
                 // pageIndex is read only in showOrders, where it picks between replacing and
                 // appending rows.
                 pageIndex++
-                viewModel.loadOrderList(orderStatus)
+                viewModel.getOrderList(orderStatus)
             }
         }
         binding.noDataLayout.setClickAction {
-            viewModel.loadOrderList(orderStatus)
+            viewModel.getOrderList(orderStatus)
         }
-        binding.list.apply {
+        binding.rvList.apply {
             adapter = this@OrderFragment.adapter
         }
     }
 
     override fun setListeners() {
         //添加列表点击事件
-        adapter.setOnItemClickAction { _, position ->
+        adapter.setOnItemClickListener { _, position ->
             OrderStatusActivity.launch(requireActivity(), adapter.all[position].data.orderNo)
         }
         //加载订单
-        viewModel.loadOrderList(orderStatus)
+        viewModel.getOrderList(orderStatus)
         //订阅数据
-        viewModel.orderListData.observe(this) { showOrders(it) }
+        viewModel.getOrderListData().observe(this) { showOrders(it) }
         //取消订单事件
         adapter.setCancelListener(::cancelOrder)
         //确认收货事件
@@ -165,8 +165,8 @@ class OrderFragment : BaseLazyLoadFragment() {
     fun showOrders(orders: ArrayList<OrderListBean>) {
         // Both indicators are finished because either refresh or load more may have started the
         // request.
-        binding.refreshLayout.finishRefresh()
-        binding.refreshLayout.finishLoadMore()
+        binding.smartRefresh.finishRefresh()
+        binding.smartRefresh.finishLoadMore()
         val isEmpty = orders.isEmpty()
         when (isEmpty) {
             //数据不为空
@@ -222,7 +222,7 @@ class OrderFragment : BaseLazyLoadFragment() {
         when (orders.isEmpty() && pageIndex == 1) {
             true -> {
                 binding.noDataLayout.visibility = View.VISIBLE
-                binding.refreshLayout.visibility = View.GONE
+                binding.smartRefresh.visibility = View.GONE
                 LoadSuccess(Unit)
             }
             else -> LoadEmpty
@@ -230,7 +230,7 @@ class OrderFragment : BaseLazyLoadFragment() {
             when (it) {
                 is LoadEmpty -> {
                     binding.noDataLayout.visibility = View.GONE
-                    binding.refreshLayout.visibility = View.VISIBLE
+                    binding.smartRefresh.visibility = View.VISIBLE
                 }
                 is LoadSuccess<*> -> it.data
             }
@@ -241,7 +241,7 @@ class OrderFragment : BaseLazyLoadFragment() {
     private fun cancelOrder(orderNo: String) {
         CoroutineScope(Dispatchers.Main).launch {
             //弹窗提示是否确认取消
-            val isCancel = DensityUtils.showConfirmDialog(
+            val isCancel = UiUtils.showConfirmDialog(
                 requireContext(), "确定取消", "不取消", "您是否要取消订单"
             )
             // Declining the dialog does nothing; the tracking event is sent only after the user
@@ -250,7 +250,7 @@ class OrderFragment : BaseLazyLoadFragment() {
                 viewModel.cancelOrder(orderNo) {
                     //请求返回之后需要判断当前页面的生命周期
                     if (requireActivity() != null && !requireActivity().isFinishing) {
-                        viewModel.loadOrderList(orderStatus)
+                        viewModel.getOrderList(orderStatus)
                     }
                 }
                 StatisticsHelper.trackEvent("click_cancelorder_orderList","orderListpage")
@@ -263,7 +263,7 @@ class OrderFragment : BaseLazyLoadFragment() {
         viewModel.confirmGoods(orderNo) {
             //请求返回之后需要判断当前页面的生命周期
             if (requireActivity() != null && !requireActivity().isFinishing) {
-                viewModel.loadOrderList(orderStatus)
+                viewModel.getOrderList(orderStatus)
             }
         }
     }
@@ -309,7 +309,7 @@ class OrderFragment : BaseLazyLoadFragment() {
                     loadingDialog.dismissAllowingStateLoss()
                 }
                 //刷新列表
-                viewModel.loadOrderList(orderStatus)
+                viewModel.getOrderList(orderStatus)
             }
         }
         //点击支付埋点事件
@@ -323,7 +323,7 @@ class OrderFragment : BaseLazyLoadFragment() {
     fun payResult(result: PayResult?) {
         // A null result, a false result or a finishing activity all show the failure toast.
         if (result != null && result.result && requireActivity() != null && !requireActivity().isFinishing) {
-            viewModel.loadOrderList(orderStatus)
+            viewModel.getOrderList(orderStatus)
         } else {
             ToastUtils.showToast(AppHolder.application, "支付失败")
         }

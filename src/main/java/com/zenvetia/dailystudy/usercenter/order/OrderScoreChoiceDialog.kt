@@ -4,7 +4,7 @@ import android.animation.ObjectAnimator
 import android.content.Context
 import android.os.Bundle
 import android.view.View
-import binding.DialogBindingDelegate
+import app.binding.ViewBindingProperty2
 import com.alibaba.android.arouter.launcher.ARouter
 import com.zenvetia.appblogic.R
 import com.zenvetia.appblogic.databinding.DialogOrderScoreBinding
@@ -19,7 +19,7 @@ import com.zenvetia.dailystudy.usercenter.order.entity.OrderDetailBean
 class OrderScoreChoiceDialog(mContext: Context, builder: BottomDialog.Builder, block: (Boolean) -> Unit): BottomDialog(mContext, builder) {
     private val context = mContext
     private var callback: (Boolean) -> Unit = block
-    val binding by DialogBindingDelegate(DialogOrderScoreBinding::class.java)
+    val binding by ViewBindingProperty2(DialogOrderScoreBinding::class.java)
 
     companion object DialogFactory {
         fun create(context: Context, block: (Boolean) -> Unit): OrderScoreChoiceDialog {
@@ -53,7 +53,7 @@ class OrderScoreChoiceDialog(mContext: Context, builder: BottomDialog.Builder, b
      * activity is flagged for a refresh before navigating away, then the dialog is dismissed.
      */
     private fun onIntegralClick(view: View) {
-        (context as OrderDetailActivity).setPendingRefresh(true)
+        (context as OrderDetailActivity).shouldRefresh = true
         ARouter.getInstance().build("/integral/home").navigation(context)
         dismiss()
     }

@@ -34,10 +34,10 @@ import com.zenvetia.dailystudy.usercenter.utils.AppHolder
 import com.zenvetia.mall.dialog.CustomerInfoDialog
 import app.util.AppInitHelper
 import app.util.ClickTracker
-import format.formatPriceHtml
+import app.ui.NumberFormats
 import app.storage.AppCache
 import app.storage.UserInfoCache
-import viewbinding.ViewBindingProperty
+import app.binding.ViewBindingProperty
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -91,13 +91,13 @@ class OrderStatusActivity : BaseActivity() {
             setItemClickListener {
                 // The dialog is shown only when initIfAllowed returns false.
                 if (!AppInitHelper.initIfAllowed(this@OrderStatusActivity)) {
-                    CustomerInfoDialog.getInstance().show(supportFragmentManager, "CustomerInfoDialog")
+                    CustomerInfoDialog.create().show(supportFragmentManager, "CustomerInfoDialog")
                 }
             }
         }
     }
     private val customerInfoDialog by lazy {
-        CustomerInfoDialog.getInstance()
+        CustomerInfoDialog.create()
     }
 
     /**
@@ -127,7 +127,7 @@ class OrderStatusActivity : BaseActivity() {
                 view.findViewById<View>(R.id.tv_commit).setOnClickListener(::onPayClick)
                 view.findViewById<View>(R.id.tv_cancel).setOnClickListener(::onCancelClick)
                 view.findViewById<TextView>(R.id.tv_money).text =
-                    it.receivableAmount?.formatPriceHtml()
+                    it.receivableAmount?.let { amount -> NumberFormats.formatPriceHtml(amount) }
                 if (orderType == 1) view.findViewById<View>(R.id.tv_cancel).visibility = View.GONE
                 view
             }
@@ -241,7 +241,7 @@ class OrderStatusActivity : BaseActivity() {
     private fun startCountDown(time: Long) {
         timer = object : CountDownTimer(time, 1000) {
             override fun onFinish() {
-                statusViewModel.fetchOrderDetail(orderNo)
+                statusViewModel.getOrderDetail(orderNo)
                 timer?.cancel()
             }
 
@@ -254,7 +254,7 @@ class OrderStatusActivity : BaseActivity() {
     }
 
     private fun onAddToCartClick(v: View) {
-        ClickTracker.Hook.trackViewClick(v)
+        ClickTracker.trackClick(v)
         val array = JsonArray()
         // Only the first type 4 item, the first split product list, is used. With no such item an
         // empty array is still sent to addShop.
@@ -263,8 +263,8 @@ class OrderStatusActivity : BaseActivity() {
         }?.let { it.data as? OrderStatusBean.SplitProductListBean }?.productInfoList?.forEach {
             array.add(
                 JsonObject().apply {
-                    addProperty("brandId", AppCache.getInstance().brandId)
-                    addProperty("userId", UserInfoCache.getInstance().userId)
+                    addProperty("brandId", AppCache.apiMallBrandId.get())
+                    addProperty("userId", UserInfoCache.mallUserId.get())
                     addProperty("productId", it.productId)
                     addProperty("productNum", it.productNum)
                     addProperty("channelCode", "APP")
@@ -282,17 +282,17 @@ class OrderStatusActivity : BaseActivity() {
     }
 
     private fun onRefundClick(v: View) {
-        ClickTracker.Hook.trackViewClick(v)
+        ClickTracker.trackClick(v)
         StatisticsHelper.trackClick(
             "click_refund",
             "orderdetailpage"
         );
-        customerInfoDialog.showDialog(supportFragmentManager)
+        customerInfoDialog.show(supportFragmentManager, "CustomerInfoDialog")
     }
 
     private fun onReturnClick(v: View) {
-        ClickTracker.Hook.trackViewClick(v)
-        customerInfoDialog.showDialog(supportFragmentManager)
+        ClickTracker.trackClick(v)
+        customerInfoDialog.show(supportFragmentManager, "CustomerInfoDialog")
         StatisticsHelper.trackClick(
             "click_return",
             "orderdetailpage"
@@ -300,7 +300,7 @@ class OrderStatusActivity : BaseActivity() {
     }
 
     private fun onCancelClick(v: View) {
-        ClickTracker.Hook.trackViewClick(v)
+        ClickTracker.trackClick(v)
         CoroutineScope(Dispatchers.Main).launch {
             // Suspends until the user answers. Nothing is cancelled or tracked when they decline.
             if (UiUtils.showConfirmDialog(this@OrderStatusActivity, "确定取消", "不取消", "您是否要取消订单")) {
@@ -308,7 +308,7 @@ class OrderStatusActivity : BaseActivity() {
                     // The callback can arrive after the screen is gone, so the refetch is skipped
                     // then.
                     if (isDestroyed) return@cancelOrder
-                    statusViewModel.fetchOrderDetail(orderNo)
+                    statusViewModel.getOrderDetail(orderNo)
                     // Stops the old countdown so its onFinish does not trigger a second refetch.
                     timer?.cancel()
                 }
@@ -322,12 +322,12 @@ class OrderStatusActivity : BaseActivity() {
     }
 
     private fun onReceiveClick(v: View) {
-        ClickTracker.Hook.trackViewClick(v)
+        ClickTracker.trackClick(v)
         orderViewModel.confirmGoods(orderNo) {
             // The callback may run after the activity is destroyed, so the refetch is skipped in
             // that case.
             if (isDestroyed) return@confirmGoods
-            statusViewModel.fetchOrderDetail(orderNo)
+            statusViewModel.getOrderDetail(orderNo)
         }
         StatisticsHelper.trackClick(
             "click_receive",
@@ -358,7 +358,7 @@ class OrderStatusActivity : BaseActivity() {
     private fun buildItemList(it: OrderStatusBean) {
         // List order is fixed: address, express, one item per split product, amounts tail, order
         // head, then the type 8 item.
-        val list = mutableListOf<MultiOrderBean<CommonStatus>>()
+        val list = mutableListOf<MultiOrderBean<out CommonStatus>>()
         // "ALL" shows the full address, falling back to an empty AddressBean when it is null.
         // "PHONE" shows a bean holding only the phone number. Any other rule shows no address
         // item.
@@ -417,13 +417,13 @@ class OrderStatusActivity : BaseActivity() {
         })
         // The type 8 item is only added for orderType 0.
         if (orderType == 0) {
-            list.add(MultiOrderBean(8))
+            list.add(MultiOrderBean<CommonStatus>(8))
         }
-        adapter.setItems(list)
+        adapter.setData(list)
     }
 
     private fun onPayClick(v: View) {
-        ClickTracker.Hook.trackViewClick(v)
+        ClickTracker.trackClick(v)
         // Avoids showing the loading dialog a second time on repeated taps.
         if (loadingDialog.dialog?.isShowing != true) {
             loadingDialog.safeShow(supportFragmentManager)
@@ -464,7 +464,7 @@ class OrderStatusActivity : BaseActivity() {
         EventBus.getDefault().register(this)
         // Fetching before observing is fine because LiveData delivers the latest value to the
         // observer once it is active.
-        statusViewModel.fetchOrderDetail(orderNo)
+        statusViewModel.getOrderDetail(orderNo)
         statusViewModel.orderStatusLiveData.observe(this) {
             // The list is rebuilt before the status is bound, so add-to-cart reads the current
             // product items.
@@ -490,13 +490,13 @@ class OrderStatusActivity : BaseActivity() {
                 // go-to-course page. A missing courseId is passed as "".
                 PublicCoursePaySuccessActivity.start(
                     this,
-                    if (extBean?.courseType == 2) PublicCoursePaySuccessActivity.typeContactTeacher else PublicCoursePaySuccessActivity.typeGoCourse,
+                    if (extBean?.courseType == 2) PublicCoursePaySuccessActivity.getTypeContactTeacher() else PublicCoursePaySuccessActivity.getTypeGoCourse(),
                     extBean?.courseId ?: ""
                 )
             } else {
                 // Only orderType 0 leaves this screen after payment. Other types refetch and
                 // rebind in place.
-                statusViewModel.fetchOrderDetail(orderNo)
+                statusViewModel.getOrderDetail(orderNo)
             }
         } else {
             ToastUtils.show(AppHolder.application, "支付失败")

@@ -33,7 +33,7 @@ class OrderViewModel : ViewModel() {
         return orderListData
     }
 
-    fun getOrderList(type: String) {
+    fun getOrderList(type: String?) {
         viewModelScope.launch(Dispatchers.IO) {
             val json = JsonObject().apply {
                 addProperty("userId", UserInfoCache.mallUserId.value)
@@ -41,7 +41,7 @@ class OrderViewModel : ViewModel() {
                 addProperty("orderStatus", type)
             }
             try {
-                val respDataJavaBean = MineService.Client.listOrders(json)
+                val respDataJavaBean = MineService.MineServiceClient.listOrders(json)
                 if (respDataJavaBean.isSuccessDataNotNull) {
                     // This uses postValue because it runs on an IO thread.
                     orderListData.postValue(respDataJavaBean.value)
@@ -67,7 +67,7 @@ class OrderViewModel : ViewModel() {
             }
             try {
                 // A thrown exception is caught with no toast, and block is not called.
-                val respDataJavaBean = MineService.Client.revokeOrder(json)
+                val respDataJavaBean = MineService.MineServiceClient.revokeOrder(json)
                 if (respDataJavaBean.isSuccess) {
                     block()
                 } else {
@@ -87,7 +87,7 @@ class OrderViewModel : ViewModel() {
                 addProperty("brandId", AppCache.apiMallBrandId.value)
             }
             try {
-                val respDataJavaBean = MineService.Client.confirmGoods(json)
+                val respDataJavaBean = MineService.MineServiceClient.confirmGoods(json)
                 if (respDataJavaBean.isSuccess) {
                     block()
                 } else {
@@ -109,7 +109,7 @@ class OrderViewModel : ViewModel() {
                 addProperty("appId", PushConfig.APP_ID)
             }
             try {
-                val respDataJavaBean = MineService.Client.createPayOrder(json)
+                val respDataJavaBean = MineService.MineServiceClient.createPayOrder(json)
                 if (respDataJavaBean.isSuccessDataNotNull) {
                     // The isSuccessDataNotNull check above guarantees data is non-null here.
                     val wxPayParams = respDataJavaBean.data!!
@@ -148,7 +148,7 @@ class OrderViewModel : ViewModel() {
     fun addShop(jsonArray: JsonArray, block: () -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                val respDataJavaBean = MineService.Client.addShopToCart(jsonArray)
+                val respDataJavaBean = MineService.MineServiceClient.addShopToCart(jsonArray)
                 if (respDataJavaBean.isSuccess) {
                     block()
                 } else {
@@ -167,7 +167,7 @@ class OrderViewModel : ViewModel() {
         viewModelScope.launch {
             val respDataJavaBean = withContext(Dispatchers.IO) {
                 try {
-                    MineService.Client.getCustomerInfo(AppCache.apiMallBrandId.value, UserInfoCache.mallUserId.value)
+                    MineService.MineServiceClient.getCustomerInfo(AppCache.apiMallBrandId.value, UserInfoCache.mallUserId.value)
                 } catch (exception: Exception) {
                     // A thrown exception becomes an error bean, which fails isSuccessDataNotNull
                     // below, so block is simply not called on failure.

@@ -18,7 +18,7 @@ class RulerWheelView @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     var items: List<String> = emptyList()
-        set(value) {
+        @JvmName("setItemList") set(value) {
             field = value
             selectedPosition = selectedPosition.coerceIn(0, (value.size - 1).coerceAtLeast(0))
             show()

@@ -66,7 +66,7 @@ class ClassHomeWorkActivity : BBSBasePageActivity(),PostItemListener {
         binding.layoutSmart.finishRefresh(lastMonthToThisDay)
     }
 
-    override fun onImagePreview(
+    override fun onPicsClicked(
         viewObject: PostListViewObject,
         images: List<String>,
         index: Int
@@ -76,16 +76,16 @@ class ClassHomeWorkActivity : BBSBasePageActivity(),PostItemListener {
         val praiseCount = viewObject.thumbsUpNum.value ?: 0
         val praiseStatus = viewObject.likeIt.value ?: false
         val commentCount = viewObject.commentNum.value ?: 0
-        val intent = PhotoPreviewActivity.createIntent(this,
-            photos = info, selectPosition = index,
-            showNumberDivider = true, praiseCount = praiseCount, praiseStatus = praiseStatus, needCallBack = true,
-            commentCount = commentCount, postId = viewObject.taskId, targetUri = viewObject.content, skuType=viewObject.skuType, roundDetailId = viewObject.roundDetailId, tapId =viewObject.skuType, postType =viewObject.postType)
+        val intent = PhotoPreviewActivity.newIntent(this,
+            dataList = info, position = index,
+            isLikeMode = true, likeCount = praiseCount, liked = praiseStatus, showCommentEntry = true,
+            commentCount = commentCount, postId = viewObject.taskId, content = viewObject.content, skuId=viewObject.skuType, roundId = viewObject.roundDetailId, skuType =viewObject.skuType, courseType =viewObject.postType)
         photoContract.setPostObject(viewObject)
         launcher.launch(intent)
         StatisticsHelper.recordEvent("shequ_showzuoye_tupian_click", pageTag)
     }
 
-    override fun onPostItemClick(
+    override fun intentPostDetail(
         vo: PostListViewObject,
         postItemIndex: Int,
         action: Int
@@ -93,29 +93,29 @@ class ClassHomeWorkActivity : BBSBasePageActivity(),PostItemListener {
         // Posts with a positive mpId open the painting detail page instead; that path registers no
         // delete callback and records no event.
         if(vo.mpId > 0){
-            val intent = NewPaintingDetailActivity.createIntent(this, vo.mpId)
+            val intent = NewPaintingDetailActivity.newIntent(this, vo.mpId)
             startActivity(intent)
         }else{
             postDetailContract.setViewObject(vo)
-            postDetailContract.setIndex(postItemIndex)
+            postDetailContract.setPosition(postItemIndex)
             // The delete callback captures the index at click time. If the list changes before the
             // detail page returns, a different row may be removed.
-            postDetailContract.setDeleteCallback {
+            postDetailContract.setCallback {
                 adapter.removeItem(postItemIndex)
             }
             val intent = PostDetailActivity.createIntent(this, vo.taskId, 10)
             resultLauncher.launch(intent)
-            StatisticsHelper.recordEventWithParams("shequ_showzuoye_guanzhu_click", pageTag, arrayOf(postItemIndex.toString(), action.toString()))
+            StatisticsHelper.trackWithParams("shequ_showzuoye_guanzhu_click", pageTag, arrayOf(postItemIndex.toString(), action.toString()))
         }
     }
 
-    override fun onUserAvatarClick(userId: Int) {
+    override fun onIndexChanged(userId: Int) {
         val intent  = UserPageActivity.createIntent(this, userId)
         startActivity(intent)
         StatisticsHelper.recordEvent("shequ_showzuoye_geren_click", pageTag)
     }
 
-    override fun onFollowClick(
+    override fun onReply(
         postItemIndex: Int,
         followedAvatarUrl: String,
         followedNickName: String,
@@ -124,38 +124,38 @@ class ClassHomeWorkActivity : BBSBasePageActivity(),PostItemListener {
     ) {
         if (isChecked) {
             viewModel.followUser(
-                postItemIndex = postItemIndex,
-                followedLogoUrl = followedAvatarUrl,
-                followedName = followedNickName,
-                callBack = callBack
+                postItemIndex,
+                followedAvatarUrl,
+                followedNickName,
+                callBack
             )
         } else {
             viewModel.unfollowUser(
-                postItemIndex = postItemIndex,
-                callBack = callBack
+                postItemIndex,
+                callBack
             )
         }
         StatisticsHelper.recordEvent("shequ_showzuoye_guanzhu_click", pageTag)
     }
 
-    override fun onLikeClick(postItemIndex: Int, isChecked: Boolean, callBack: () -> Unit) {
+    override fun onLike(postItemIndex: Int, isChecked: Boolean, callBack: () -> Unit) {
         if (isChecked) {
             viewModel.praisePost(
-                postItemIndex = postItemIndex,
-                callBack = callBack
+                postItemIndex,
+                callBack
             )
             // "1" marks a like and "2" marks a cancelled like in the same event.
             StatisticsHelper.recordEvent("shequ_showzuoye_dianzan_click", pageTag, "1")
         } else {
             viewModel.unPraisePost(
-                postItemIndex = postItemIndex,
-                callBack = callBack
+                postItemIndex,
+                callBack
             )
             StatisticsHelper.recordEvent("shequ_showzuoye_dianzan_click", pageTag, "2")
         }
     }
 
-    override fun onShareClick(viewObject: PostListViewObject, callDone: () -> Unit) {
+    override fun onItemAction(viewObject: PostListViewObject, callDone: (() -> Unit)?) {
         var imageUrl : String? = null
         var bitmapId : Int? = null
         // Share image precedence: cover, first picture, topic picture. With none of these, QAA and
@@ -173,18 +173,18 @@ class ClassHomeWorkActivity : BBSBasePageActivity(),PostItemListener {
             bitmapId = R.drawable.icon_share_post_note
         }
         viewModel.sharePost(
-            taskId =  viewObject.taskId,
-            sourceTaskId = viewObject.roundDetailId,
-            tapId = resolveShareTag(viewObject.skuType, viewObject.postType),
-            imageUrl = imageUrl,
-            glide = Glide.with(this),
-            bitmapId = bitmapId,
+            postId =  viewObject.taskId,
+            roundId = viewObject.roundDetailId,
+            sourceCode = resolveShareTag(viewObject.skuType, viewObject.postType),
+            cover = imageUrl,
+            glideManager = Glide.with(this),
+            coverId = bitmapId,
             context = this,
-            shareContent =  viewObject.title?.let{ it.ifEmpty { viewObject.content } } ?: viewObject.content)
+            title =  viewObject.title?.let{ it.ifEmpty { viewObject.content } } ?: viewObject.content)
 
     }
 
-    override fun onTopicClick(topicId: Int) {
+    override fun onPositionSelected(topicId: Int) {
         val intent = TopicDetailActivity.createIntent(this, topicId)
         startActivity(intent)
     }
@@ -249,7 +249,7 @@ class ClassHomeWorkActivity : BBSBasePageActivity(),PostItemListener {
         bindRefreshLayout(binding.layoutSmart, viewModel)
 
         viewModel.postsLiveData.observe(this) {
-            adapter.setItems(it)
+            adapter.setItems(it.toMutableList())
         }
 
         viewModel.detailLiveData.observe(this) {
@@ -330,9 +330,9 @@ class ClassHomeWorkActivity : BBSBasePageActivity(),PostItemListener {
     private fun setupRecyclerView() {
         adapter = PostAdapter(
             context = this,
-            pageTag = pageTag,
-            showRound = true,
-            emptyContext = "暂无作业"
+            pageKey = pageTag,
+            showEmptyPlaceholder = true,
+            emptyNotice = "暂无作业"
         )
         adapter.setListener(this)
         adapter.addHeaderView(header)
@@ -342,7 +342,7 @@ class ClassHomeWorkActivity : BBSBasePageActivity(),PostItemListener {
         addPostItemDecoration(
             binding.recyclerView,
             Color.parseColor("#F6F7FA"),
-            DisplayUtils.Density.dp2px(this,10f).toInt()
+            DisplayUtils.dpToPx(this,10f).toInt()
         )
         addAutoPlayVideo(binding.recyclerView)
     }
@@ -362,7 +362,7 @@ class ClassHomeWorkActivity : BBSBasePageActivity(),PostItemListener {
                 vo.likeIt.value = it[2] as Boolean
                 vo.commentNum.value = it[3] as Int
                 if (it[4] as Boolean) { // should launch detail page
-                    PostDetailIntentHandler.intentPostDetail(this, vo)
+                    intentPostDetail(vo)
                 }
 
             }

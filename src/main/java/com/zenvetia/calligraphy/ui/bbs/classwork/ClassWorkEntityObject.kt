@@ -1,5 +1,7 @@
 package com.zenvetia.calligraphy.ui.bbs.classwork
 
+import android.os.Parcel
+import android.os.Parcelable
 import com.squareup.moshi.JsonClass
 import com.zenvetia.calligraphy.base.IKeepEntity
 
@@ -26,6 +28,61 @@ data class ClassWorkEntityObject(
     var workCourseType: String? = null,
     var skuId: Int? = null,
     var roundDetailId: Int? = null,
-) : IKeepEntity {
+) : IKeepEntity, Parcelable {
     var result: ClassWorkEntityObject? = null
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeValue(id)
+        dest.writeValue(roundId)
+        dest.writeValue(courseName)
+        dest.writeValue(courseType)
+        dest.writeValue(courseStartDate)
+        dest.writeValue(classSecond)
+        dest.writeValue(subject)
+        dest.writeValue(moduleClassify)
+        dest.writeValue(taskType)
+        dest.writeValue(taskDetail)
+        dest.writeValue(lecturerId)
+        dest.writeValue(lecturerName)
+        dest.writeValue(lecturerTitle)
+        dest.writeValue(lecturerResume)
+        dest.writeValue(resumeUrl)
+        dest.writeValue(photoUrl)
+        dest.writeValue(prefix263)
+        dest.writeValue(brandId)
+        dest.writeValue(workCourseType)
+        dest.writeValue(skuId)
+        dest.writeValue(roundDetailId)
+        dest.writeParcelable(result, flags)
+    }
+
+    override fun describeContents(): Int = 0
+
+    companion object CREATOR : Parcelable.Creator<ClassWorkEntityObject> {
+        override fun createFromParcel(source: Parcel): ClassWorkEntityObject = ClassWorkEntityObject(
+            source.readValue(Int::class.java.classLoader) as Int?,
+            source.readValue(Int::class.java.classLoader) as Int?,
+            source.readValue(String::class.java.classLoader) as String?,
+            source.readValue(Int::class.java.classLoader) as Int?,
+            source.readValue(Long::class.java.classLoader) as Long?,
+            source.readValue(Int::class.java.classLoader) as Int?,
+            source.readValue(Int::class.java.classLoader) as Int?,
+            source.readValue(Int::class.java.classLoader) as Int?,
+            source.readValue(Int::class.java.classLoader) as Int?,
+            source.readValue(String::class.java.classLoader) as String?,
+            source.readValue(Int::class.java.classLoader) as Int?,
+            source.readValue(String::class.java.classLoader) as String?,
+            source.readValue(String::class.java.classLoader) as String?,
+            source.readValue(String::class.java.classLoader) as String?,
+            source.readValue(String::class.java.classLoader) as String?,
+            source.readValue(String::class.java.classLoader) as String?,
+            source.readValue(String::class.java.classLoader) as String?,
+            source.readValue(Int::class.java.classLoader) as Int?,
+            source.readValue(String::class.java.classLoader) as String?,
+            source.readValue(Int::class.java.classLoader) as Int?,
+            source.readValue(Int::class.java.classLoader) as Int?,
+        ).apply { result = source.readParcelable(ClassWorkEntityObject::class.java.classLoader) }
+
+        override fun newArray(size: Int): Array<ClassWorkEntityObject?> = arrayOfNulls(size)
+    }
 }

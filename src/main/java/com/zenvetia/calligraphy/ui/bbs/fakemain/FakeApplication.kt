@@ -10,11 +10,11 @@ import com.facebook.stetho.okhttp3.StethoInterceptor
 import com.zenvetia.calligraphy.base.AppConfig
 import com.zenvetia.calligraphy.base.AppContextHolder
 import com.zenvetia.calligraphy.base.ServiceLocator
-import com.zenvetia.calligraphy.net.security.NetworkSecurityInterceptor
-import com.zenvetia.calligraphy.net.security.RequestSecurityInterceptor
+import com.zenvetia.calligraphy.net.security.SecurityCheckInterceptor as NetworkSecurityInterceptor
+import com.zenvetia.calligraphy.net.security.SecurityInterceptor as RequestSecurityInterceptor
 import com.tencent.mmkv.MMKV
 
-import id.HttpClientHolder
+import network.HttpClientHolder
 
 import java.util.concurrent.TimeUnit
 
@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 
 import okhttp3.OkHttpClient
 
-import t4.AppModule
+import com.facebook.drawee.backends.pipeline.Fresco
 
 class FakeApplication : Application() {
     /**
@@ -41,11 +41,11 @@ class FakeApplication : Application() {
     }
 
     private fun initAppModule() {
-        AppModule.init(this)
+        Fresco.initialize(this)
     }
 
     private fun initMmkv() {
-        MMKV.w(this)
+        MMKV.initialize(this)
     }
 
     private fun initHttpClient() {
@@ -64,7 +64,7 @@ class FakeApplication : Application() {
         val httpClient = client.build()
         // The built client is shared through HttpClientHolder, so these timeouts and interceptors
         // apply wherever that holder is used.
-        HttpClientHolder.setClient(httpClient)
+        HttpClientHolder.setOkHttpClient(httpClient)
     }
 
     private fun initStetho() {

@@ -34,23 +34,23 @@ class FakeMainActivity : BaseActivity() {
         binding = ActivityFakemainBinding.inflate(LayoutInflater.from(this))
         setContentView(binding.root)
         super.onCreate(savedInstanceState)
-        MMKV.w(this)
+        MMKV.initialize(this)
 
         // The same id goes into both the user id and the account id, and onUserPageClick reads the
         // user id back to open that user's page.
         val userId = 1608929
-        UserInfoCache.getUserIdCompat().set(userId)
-        UserInfoCache.getAccountId().set(userId)
+        UserInfoCache.userIdCompat.set(userId)
+        UserInfoCache.userId.set(userId)
 
         // The login flag is set directly, with no login request.
-        AppCache.getLoginStatus().set(true)
+        AppCache.loginStatus.set(true)
 
         // skuList is one comma-separated string, not a JSON array.
         val json = "{\"courseType\":\"\",\"defaultBrand\":1,\"skuList\":\"15,16,10,2,24,21,12,19,18\"," +
                 "\"mouldName\":\"\",\"source\":\"1\",\"showMall\":1,\"skuType\":\"\"}"
         // parseString throws on malformed JSON, and asJsonObject throws if the top level is not an
         // object.
-        PaintingParamsHelper.updateParams(JsonParser.parseString(json).asJsonObject)
+        PaintingParamsHelper.setParamsJson(JsonParser.parseString(json).asJsonObject)
         // The value is stored under the key "user_selected_courseId"; readers must use the same
         // key.
         CacheInfoStore.putInt("user_selected_courseId", 4879)
@@ -89,7 +89,7 @@ class FakeMainActivity : BaseActivity() {
     }
 
     private fun onUserPageClick(view: View) {
-        startActivity(UserPageActivity.createIntent(this, UserInfoCache.getUserIdCompat().get()))
+        startActivity(UserPageActivity.createIntent(this, UserInfoCache.userIdCompat.get()))
     }
 
     private fun onPaintingSearchClick(view: View) {

@@ -2,9 +2,9 @@ package com.zenvetia.calligraphy.ui.bbs.interest
 
 import android.view.View
 import android.view.ViewGroup
-import com.zenvetia.calligraphy.base.BaseNoHeadRecyclerAdapter
+import com.zenvetia.core.ui.BaseNoHeadRecyclerAdapter
 
-class UserInterestSelectAdapter : BaseNoHeadRecyclerAdapter() {
+class UserInterestSelectAdapter : BaseNoHeadRecyclerAdapter<SkuInterestBean, InterestViewHolder>() {
 
     private var selectionListener: ((HashSet<Int>) -> Unit)? = null
 
@@ -24,7 +24,7 @@ class UserInterestSelectAdapter : BaseNoHeadRecyclerAdapter() {
         adapter.selectionListener?.invoke(adapter.getSelectedSkuIds())
     }
 
-    override fun setDataList(list: List<*>?) {
+    override fun setDataList(list: List<SkuInterestBean>?) {
         super.setDataList(list)
         // Replacing data notifies the listener so preselected items are reported; redrawing is
         // left to the caller.

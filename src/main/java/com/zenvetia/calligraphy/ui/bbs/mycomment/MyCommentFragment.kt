@@ -11,11 +11,11 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import cn.jzvd.Jzvd
 import com.bumptech.glide.Glide
-import com.zenvetia.calligraphy.ui.bbs.FollowUserContinuation
-import com.zenvetia.calligraphy.ui.bbs.PraisePostContinuation
-import com.zenvetia.calligraphy.ui.bbs.SharePostContinuation
-import com.zenvetia.calligraphy.ui.bbs.UnPraisePostCoroutine
-import com.zenvetia.calligraphy.ui.bbs.UnfollowUserCoroutine
+import com.zenvetia.calligraphy.ui.bbs.followUser
+import com.zenvetia.calligraphy.ui.bbs.praisePost
+import com.zenvetia.calligraphy.ui.bbs.sharePost
+import com.zenvetia.calligraphy.ui.bbs.unPraisePost
+import com.zenvetia.calligraphy.ui.bbs.unfollowUser
 import com.zenvetia.calligraphy.ui.bbs.createViewModelFactory
 import com.zenvetia.calligraphy.ui.bbs.page.BBSBasePageFragment
 import com.zenvetia.calligraphy.ui.bbs.postadapter.PostAdapter
@@ -52,7 +52,7 @@ class MyCommentFragment(private val mode: PostActionListener) : BBSBasePageFragm
             viewObject.likeIt.value = os[2] as Boolean
             viewObject.commentNum.value = os[3] as Int
             if (os[4] as Boolean) {
-                onItemClick(viewObject)
+                intentPostDetail(viewObject)
             }
         }
 
@@ -74,7 +74,7 @@ class MyCommentFragment(private val mode: PostActionListener) : BBSBasePageFragm
     override fun onResume() {
         super.onResume()
         // Re-arms autoplay, since onPause released every player.
-        setupAutoPlay(binding.recyclerView)
+        addAutoPlayVideo(binding.recyclerView)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -90,14 +90,14 @@ class MyCommentFragment(private val mode: PostActionListener) : BBSBasePageFragm
     private fun initAdapter() {
         adapter = PostAdapter(
             context = requireContext(),
-            context1 = "my_pinglun",
-            showPostComment = true,
-            notFoundMessage = "暂无评论"
+            pageKey = "my_pinglun",
+            showEmptyPlaceholder = true,
+            emptyNotice = "暂无评论"
         )
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter
         adapter.setListener(this)
-        setupAutoPlay(binding.recyclerView)
+        addAutoPlayVideo(binding.recyclerView)
     }
 
     private fun setupListeners() {
@@ -112,7 +112,7 @@ class MyCommentFragment(private val mode: PostActionListener) : BBSBasePageFragm
         // Tied to viewLifecycleOwner so the observer stops when the view is destroyed and never
         // reaches an old binding.
         viewModel.postList.observe(viewLifecycleOwner) { posts ->
-            adapter.setItems(posts)
+            adapter.setItems(posts.toMutableList())
         }
     }
 
@@ -133,44 +133,44 @@ class MyCommentFragment(private val mode: PostActionListener) : BBSBasePageFragm
         }
     }
 
-    override fun onImageClick(viewObject: PostListViewObject, images: List<String>, index: Int) {
-        val intent = PhotoPreviewActivity.createIntent(
+    override fun onPicsClicked(viewObject: PostListViewObject, images: List<String>, index: Int) {
+        val intent = PhotoPreviewActivity.newIntent(
             requireContext(),
             images.map { url: String ->
                 ImageBean(
                     url,
                 )
             },
-            index, showRelatedDetail = true,
-            thumbsUpCount = viewObject.thumbsUpNum.value ?: 0,
-            hasThumbsUp = viewObject.likeIt.value ?: false,
-            isLogined = true,
+            index, isLikeMode = true,
+            likeCount = viewObject.thumbsUpNum.value ?: 0,
+            liked = viewObject.likeIt.value ?: false,
+            showCommentEntry = true,
             commentCount = viewObject.commentNum.value ?: 0,
-            taskId = viewObject.taskId,
+            postId = viewObject.taskId,
             content = viewObject.content,
-            contentType = viewObject.skuType,
-            roundDetailId = viewObject.roundDetailId,
+            skuId = viewObject.skuType,
+            roundId = viewObject.roundDetailId,
             skuType = viewObject.skuType,
-            postType = viewObject.postType
+            courseType = viewObject.postType
         )
         // The contract holds the item so the preview result can hand it back as os[0]. Set it
         // before launching.
-        photoContract.setPostItemData(viewObject)
+        photoContract.setPostObject(viewObject)
         resultLauncher2.launch(intent)
     }
 
-    override fun onItemClick(vo: PostListViewObject, position: Int, subPosition: Int) {
+    override fun intentPostDetail(vo: PostListViewObject, position: Int, subPosition: Int) {
         // Painting items (mpId > 0) open their own detail screen and skip the post-detail
         // contract, so no close callback is registered for them.
         if (vo.mpId > 0) {
             startActivity(NewPaintingDetailActivity.newIntent(requireContext(), vo.mpId))
             return
         }
-        postDetailContract.setPostItemData(vo)
+        postDetailContract.setViewObject(vo)
         postDetailContract.setPosition(position)
         // After the detail screen closes, this removes the row at the position captured when it
         // was tapped.
-        postDetailContract.setAfterCloseTodo {
+        postDetailContract.setCallback {
             adapter.removeItem(position)
         }
         resultLauncher.launch(
@@ -180,30 +180,30 @@ class MyCommentFragment(private val mode: PostActionListener) : BBSBasePageFragm
         )
     }
 
-    override fun onUserClick(userId: Int) {
+    override fun onIndexChanged(userId: Int) {
         requireActivity().startActivity(UserPageActivity.createIntent(requireContext(), userId))
     }
 
-    override fun onLikeClick(taskId: Int, like: Boolean, callBack: () -> Unit) {
+    override fun onLike(taskId: Int, like: Boolean, callBack: () -> Unit) {
         if (like) {
             // Runs in the view model's scope, so the request keeps going if the view is destroyed;
             // callBack runs when it finishes.
             viewModel.viewModelScope.launch {
-                com.zenvetia.calligraphy.ui.bbs.PraisePostContinuation(taskId, callBack)
+                viewModel.praisePost(taskId, callBack)
             }
         } else {
             viewModel.viewModelScope.launch {
-                com.zenvetia.calligraphy.ui.bbs.UnPraisePostCoroutine(taskId, callBack)
+                viewModel.unPraisePost(taskId, callBack)
             }
         }
     }
 
-    override fun onTopicClick(topicId: Int) {
+    override fun onPositionSelected(topicId: Int) {
         val intent = TopicDetailActivity.createIntent(requireContext(), topicId)
         startActivity(intent)
     }
 
-    override fun onFollowClick(
+    override fun onReply(
         taskId: Int,
         followedAvatarUrl: String,
         followedNickName: String,
@@ -212,7 +212,7 @@ class MyCommentFragment(private val mode: PostActionListener) : BBSBasePageFragm
     ) {
         if (newState) {
             viewModel.viewModelScope.launch {
-                com.zenvetia.calligraphy.ui.bbs.FollowUserContinuation(
+                viewModel.followUser(
                     taskId,
                     followedAvatarUrl,
                     followedNickName,
@@ -221,12 +221,12 @@ class MyCommentFragment(private val mode: PostActionListener) : BBSBasePageFragm
             }
         } else {
             viewModel.viewModelScope.launch {
-                com.zenvetia.calligraphy.ui.bbs.UnfollowUserCoroutine(taskId, callBack)
+                viewModel.unfollowUser(taskId, callBack)
             }
         }
     }
 
-    override fun onShareClick(viewObject: PostListViewObject, callBack: () -> Unit) {
+    override fun onItemAction(viewObject: PostListViewObject, callBack: (() -> Unit)?) {
         var shareIcon: Int? = null
         var shareUrl: String? = null
         // Share image order: cover page, then the first picture, then the topic picture. Without
@@ -250,15 +250,15 @@ class MyCommentFragment(private val mode: PostActionListener) : BBSBasePageFragm
             }
         }
         viewModel.viewModelScope.launch {
-            com.zenvetia.calligraphy.ui.bbs.SharePostContinuation(
+            viewModel.sharePost(
                 viewObject.taskId,
                 viewObject.roundDetailId,
-                bizType = resolveShareTag(viewObject.skuType, viewObject.postType),
+                resolveShareTag(viewObject.skuType, viewObject.postType),
                 shareUrl,
                 Glide.with(this@MyCommentFragment),
                 shareIcon,
                 context = requireContext(),
-                content = if (viewObject.title.isNullOrEmpty().not()) {
+                title = if (viewObject.title.isNullOrEmpty().not()) {
                     viewObject.title!!
                 } else {
                     viewObject.content

@@ -44,12 +44,12 @@ class MyPraiseFragment(private val mode: MiniProgramShareHelper) : BBSBasePageFr
 
     private fun setupRecyclerView() {
         // "my_zan" and the empty-state text "暂无点赞" are passed to the adapter for this list.
-        adapter = PostAdapter(requireContext(), "my_zan", needBottomTextView = true, "暂无点赞")
+        adapter = PostAdapter(requireContext(), "my_zan", true, "暂无点赞")
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter
-        adapter.listener = this
+        adapter.setListener(this)
         addPostItemDecoration(binding.recyclerView)
-        setupAutoPlay(binding.recyclerView)
+        addAutoPlayVideo(binding.recyclerView)
     }
 
     /**
@@ -77,9 +77,9 @@ class MyPraiseFragment(private val mode: MiniProgramShareHelper) : BBSBasePageFr
 
     private fun bindViewModel() {
         bindViewModel(viewModel = viewModel)
-        bindRefreshLayout(binding.layoutSmart, viewModel)
+        bindRefreshLayout(binding.refreshLayout, viewModel)
         viewModel.praiseList.observe(viewLifecycleOwner) { postListViewObjects ->
-            adapter.items = postListViewObjects
+            adapter.setItems(postListViewObjects.toMutableList())
         }
     }
 
@@ -95,7 +95,7 @@ class MyPraiseFragment(private val mode: MiniProgramShareHelper) : BBSBasePageFr
         if (show) binding.refreshLayout.autoRefresh()
     }
 
-    override fun openImagePreview(
+    override fun onPicsClicked(
         viewObject: PostListViewObject,
         images: List<String>,
         position: Int
@@ -105,28 +105,28 @@ class MyPraiseFragment(private val mode: MiniProgramShareHelper) : BBSBasePageFr
         }
         // Like and comment counts fall back to 0, and the liked flag to false, while their
         // LiveData holds no value yet.
-        val intent = PhotoPreviewActivity.createIntent(
+        val intent = PhotoPreviewActivity.newIntent(
             requireContext(),
             imageBean,
             position,
-            isShowComment = true,
-            likeNum = viewObject.thumbsUpNum.value ?: 0,
-            likeIt = viewObject.likeIt.value ?: false,
-            needActivityResult = true,
-            commentNumInt = viewObject.commentNum.value ?: 0,
-            topicIdInt = viewObject.taskId,
-            formatType = viewObject.content,
-            postTypeInt = viewObject.roundDetailId,
-            itemContent = viewObject.skuType,
-            roundDetailId = viewObject.roundDetailId,
-            postType = viewObject.postType
+            isLikeMode = true,
+            likeCount = viewObject.thumbsUpNum.value ?: 0,
+            liked = viewObject.likeIt.value ?: false,
+            showCommentEntry = true,
+            commentCount = viewObject.commentNum.value ?: 0,
+            postId = viewObject.taskId,
+            content = viewObject.content,
+            skuId = viewObject.skuType,
+            roundId = viewObject.roundDetailId,
+            skuType = viewObject.skuType,
+            courseType = viewObject.postType
         )
         // Set before launch. The result handler expects this post back at index 0.
-        photoContract.viewObject = viewObject
+        photoContract.setPostObject(viewObject)
         launcher.launch(intent)
     }
 
-    override fun onItemClick(vo: PostListViewObject, position: Int, viewType: Int) {
+    override fun intentPostDetail(vo: PostListViewObject, position: Int, viewType: Int) {
         // Posts with a positive mpId open the painting detail instead and skip the post-detail
         // result handling.
         if (vo.mpId > 0) {
@@ -136,8 +136,8 @@ class MyPraiseFragment(private val mode: MiniProgramShareHelper) : BBSBasePageFr
         // Captures the position at click time. When the detail screen reports back, the row at
         // that position is removed.
         val callback = { _: Int -> adapter.removeItem(position) }
-        postDetailContract.setItem(vo)
-        postDetailContract.setIndex(position)
+        postDetailContract.setViewObject(vo)
+        postDetailContract.setPosition(position)
         postDetailContract.setCallback(callback)
         resultLauncher.launch(
             PostDetailActivity.newIntent(
@@ -148,11 +148,11 @@ class MyPraiseFragment(private val mode: MiniProgramShareHelper) : BBSBasePageFr
         )
     }
 
-    override fun onAvatarClick(userId: Int) {
+    override fun onIndexChanged(userId: Int) {
         requireActivity().startActivity(UserPageActivity.createIntent(requireContext(), userId))
     }
 
-    override fun onLikeClick(postId: Int, like: Boolean, callBack: () -> Unit) {
+    override fun onLike(postId: Int, like: Boolean, callBack: () -> Unit) {
         if (like) {
             viewModel.praisePost(postId, callBack)
         } else {
@@ -160,7 +160,7 @@ class MyPraiseFragment(private val mode: MiniProgramShareHelper) : BBSBasePageFr
         }
     }
 
-    override fun onTopicClick(topicId: Int) {
+    override fun onPositionSelected(topicId: Int) {
         startActivity(TopicDetailActivity.createIntent(requireContext(), topicId))
     }
 
@@ -173,12 +173,12 @@ class MyPraiseFragment(private val mode: MiniProgramShareHelper) : BBSBasePageFr
 
     override fun onPause() {
         super.onPause()
-        Jzvd.l()
+        Jzvd.releaseAllVideos()
     }
 
     override fun onResume() {
         super.onResume()
-        setupAutoPlay(binding.recyclerView)
+        addAutoPlayVideo(binding.recyclerView)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -190,7 +190,7 @@ class MyPraiseFragment(private val mode: MiniProgramShareHelper) : BBSBasePageFr
         viewModel.init(mode)
     }
 
-    override fun onShareClick(viewObject: PostListViewObject, callBack: (() -> Unit)?) {
+    override fun onItemAction(viewObject: PostListViewObject, callBack: (() -> Unit)?) {
         var imgPath: String? = null
         var drawableRes: Int? = null
         // Share image priority: cover, then first picture, then topic picture. Without any of
@@ -211,15 +211,15 @@ class MyPraiseFragment(private val mode: MiniProgramShareHelper) : BBSBasePageFr
         // A null or empty title falls back to the post content.
         val desc = if (viewObject.title.isNullOrEmpty()) viewObject.content else viewObject.title
         val typeName = viewObject.formatType
-        val tag = resolveShareTag(viewObject.roundDetailId, viewObject.postType)
+        val tag = resolveShareTag(viewObject.skuType, viewObject.postType)
 
         viewModel.sharePost(
-            viewObject.taskId, viewObject.skuType, tag,
+            viewObject.taskId, viewObject.roundDetailId, tag,
             imgPath, Glide.with(this), drawableRes, requireContext(), desc
         )
     }
 
-    override fun onFollowClick(
+    override fun onReply(
         userId: Int,
         followedAvatarUrl: String,
         followedNickName: String,

@@ -11,6 +11,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import cn.jzvd.Jzvd
 import com.bumptech.glide.Glide
 import com.zenvetia.calligraphy.ui.bbs.createViewModelFactory
+import com.zenvetia.calligraphy.ui.bbs.followUser
+import com.zenvetia.calligraphy.ui.bbs.praisePost
+import com.zenvetia.calligraphy.ui.bbs.sharePost
+import com.zenvetia.calligraphy.ui.bbs.unPraisePost
+import com.zenvetia.calligraphy.ui.bbs.unfollowUser
 import com.zenvetia.calligraphy.ui.bbs.page.BBSBasePageFragment
 import com.zenvetia.calligraphy.ui.bbs.painting.NewPaintingDetailActivity
 import com.zenvetia.calligraphy.ui.bbs.photopreview.PhotoPreviewActivity
@@ -52,7 +57,7 @@ class MyHomeWorkFragment(private val type: MyWorkTypeDataObject) : BBSBasePageFr
         val isNeedIntent = result[4] as Boolean
         if (isNeedIntent) {
             // The post detail is opened only after the preview closes and asks for it.
-            onItemClick(item)
+            intentPostDetail(item)
         }
     }
 
@@ -67,13 +72,13 @@ class MyHomeWorkFragment(private val type: MyWorkTypeDataObject) : BBSBasePageFr
 
     override fun onPause() {
         super.onPause()
-        Jzvd.l()
+        Jzvd.releaseAllVideos()
     }
     override fun onResume() {
         super.onResume()
         // Runs again on every resume; binding is ready because onViewCreated always precedes
         // onResume.
-        setupAutoPlay(binding.recyclerView)
+        addAutoPlayVideo(binding.recyclerView)
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -88,23 +93,24 @@ class MyHomeWorkFragment(private val type: MyWorkTypeDataObject) : BBSBasePageFr
     private fun initRecyclerView() {
         adapter = PostAdapter(
             requireContext(),
-            customName = "myzuoye",
-            isMine = true,
-            emptyHint = "暂无作业",
-            isCheckAll = false,
-            isTopic = false,
-            isFromMyMessage = false
+            "myzuoye",
+            true,
+            "暂无作业",
+            false,
+            false,
+            false
         ).apply {
-            listener = this@MyHomeWorkFragment
+            setListener(this@MyHomeWorkFragment)
         }
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter
         // Spacing is 10dp in pixels, e.g. 30px at density 3.
-        binding.recyclerView.addPostItemDecoration(
+        addPostItemDecoration(
+            binding.recyclerView,
             Color.parseColor("#F6F7FA"),
             DisplayUtils.dpToPx(context, 10f).toInt()
         )
-        setupAutoPlay(binding.recyclerView)
+        addAutoPlayVideo(binding.recyclerView)
     }
 
     private fun bindListeners() {
@@ -113,7 +119,7 @@ class MyHomeWorkFragment(private val type: MyWorkTypeDataObject) : BBSBasePageFr
             setOnLoadMoreListener { viewModel.loadNextPage() }
         }
         viewModel.postList.observe(viewLifecycleOwner) {
-            adapter.items = it
+            adapter.setItems(it.toMutableList())
         }
     }
 
@@ -131,35 +137,35 @@ class MyHomeWorkFragment(private val type: MyWorkTypeDataObject) : BBSBasePageFr
         }
     }
 
-    override fun openImagePreview(viewObject: PostListViewObject, images: List<String>, position: Int) {
+    override fun onPicsClicked(viewObject: PostListViewObject, images: List<String>, position: Int) {
         val imgs = images.map { ImageBean(it) }
         // LiveData values may be unset; defaults keep the preview arguments non-null.
         val zan = viewObject.thumbsUpNum.value ?: 0
         val isLike = viewObject.likeIt.value ?: false
         val pingLun = viewObject.commentNum.value ?: 0
-        PhotoPreviewActivity.createIntent(
+        PhotoPreviewActivity.newIntent(
             requireContext(),
             imgs,
             position,
-            showPostInfo = true,
-            thumbsUpNum = zan,
-            likeIt = isLike,
-            showComment = true,
-            commentNum = pingLun,
+            isLikeMode = true,
+            likeCount = zan,
+            liked = isLike,
+            showCommentEntry = true,
+            commentCount = pingLun,
             postId = viewObject.taskId,
             content = viewObject.content,
+            skuId = viewObject.skuType,
+            roundId = viewObject.roundDetailId,
             skuType = viewObject.skuType,
-            roundDetailId = viewObject.roundDetailId,
-            shareSkuType = viewObject.skuType,
-            postType = viewObject.postType
+            courseType = viewObject.postType
         ).let {
             // Set right before launch; the result callback reads this item back as result[0].
-            photoContract.setItem(viewObject)
+            photoContract.setPostObject(viewObject)
             launcher.launch(it)
         }
     }
 
-    override fun onItemClick(vo: PostListViewObject, position: Int, cardType: Int) {
+    override fun intentPostDetail(vo: PostListViewObject, position: Int, cardType: Int) {
         // A positive mpId opens the painting detail instead and skips the post-detail contract; 0
         // or negative falls through.
         vo.mpId.let {
@@ -168,7 +174,7 @@ class MyHomeWorkFragment(private val type: MyWorkTypeDataObject) : BBSBasePageFr
                 return
             }
         }
-        postDetailContract.setItem(vo)
+        postDetailContract.setViewObject(vo)
         postDetailContract.setPosition(position)
         // Removes the row at the position captured at click time.
         postDetailContract.setCallback {
@@ -179,11 +185,11 @@ class MyHomeWorkFragment(private val type: MyWorkTypeDataObject) : BBSBasePageFr
         )
     }
 
-    override fun openUserPage(userId: Int) {
+    override fun onIndexChanged(userId: Int) {
         requireActivity().startActivity(UserPageActivity.createIntent(requireContext(), userId))
     }
 
-    override fun toggleLike(postId: Int, like: Boolean, callBack: () -> Unit) {
+    override fun onLike(postId: Int, like: Boolean, callBack: () -> Unit) {
         if (like) {
             // viewModelScope keeps the request running across view teardown; it is cancelled only
             // when the ViewModel is cleared.
@@ -193,11 +199,11 @@ class MyHomeWorkFragment(private val type: MyWorkTypeDataObject) : BBSBasePageFr
         }
     }
 
-    override fun openTopicDetail(topicId: Int) {
+    override fun onPositionSelected(topicId: Int) {
         startActivity(TopicDetailActivity.createIntent(requireContext(), topicId))
     }
 
-    override fun share(viewObject: PostListViewObject, callBack: (() -> Unit)?) {
+    override fun onItemAction(viewObject: PostListViewObject, callBack: (() -> Unit)?) {
         // Share image: cover, else first picture, else topic picture, else a built-in icon by post type
         val shareUrl: String?
         val resId: Int?
@@ -255,7 +261,7 @@ class MyHomeWorkFragment(private val type: MyWorkTypeDataObject) : BBSBasePageFr
         }
     }
 
-    override fun toggleFollow(
+    override fun onReply(
         userId: Int,
         followedAvatarUrl: String,
         followedNickName: String,

@@ -1,5 +1,8 @@
 package com.zenvetia.calligraphy.ui.bbs.postadapter
 
+import android.os.Parcel
+import android.os.Parcelable
+import app.util.JsonUtils
 import com.squareup.moshi.JsonClass
 import com.zenvetia.calligraphy.base.IKeepEntity
 import com.zenvetia.calligraphy.mmkv.bean.UserVip
@@ -58,4 +61,19 @@ data class PostListEntityObject(
     var mpDynasty: String? = null,
     var showType: Int? = null,
     var mpList: List<PaintingListViewObject>? = null,
-) : IKeepEntity
+) : IKeepEntity, Parcelable {
+
+    /** The post travels in a parcel as its JSON text. */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(JsonUtils.objToJson(this))
+    }
+
+    override fun describeContents(): Int = 0
+
+    companion object CREATOR : Parcelable.Creator<PostListEntityObject> {
+        override fun createFromParcel(source: Parcel): PostListEntityObject =
+            JsonUtils.fromJson(source.readString(), PostListEntityObject::class.java)
+
+        override fun newArray(size: Int): Array<PostListEntityObject?> = arrayOfNulls(size)
+    }
+}

@@ -16,7 +16,7 @@ import com.zenvetia.calligraphy.utils.ImageUtils
 import com.zenvetia.calligraphy.utils.StatisticsHelper
 import com.zenvetia.calligraphy.utils.ToastUtils
 import com.zenvetia.module.bbs.databinding.DialogAddTeacherBinding
-import styles.AppStyles
+import app.ids.StyleIds as AppStyles
 
 /**
  * Arguments are read in onViewCreated from the keys "bundleDataExt" to "bundleDataExt3", so they

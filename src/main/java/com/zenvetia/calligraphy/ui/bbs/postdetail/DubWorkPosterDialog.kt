@@ -19,7 +19,7 @@ import com.zenvetia.calligraphy.utils.StatisticsHelper
 import com.zenvetia.calligraphy.utils.ToastUtils
 import com.zenvetia.calligraphy.utils.WeChatShareUtils
 import com.zenvetia.module.bbs.databinding.DialogDubPosterBinding
-import xc.AppStyles
+import app.ids.StyleIds as AppStyles
 import app.ids.DrawableRes
 
 class DubWorkPosterDialog : DialogFragment() {
@@ -98,7 +98,7 @@ class DubWorkPosterDialog : DialogFragment() {
                 // 圆形占位图
                 val placeholderRequest = Glide.with(binding.ivAvatar)
                     .asBitmap()
-                    .C0(DrawableRes.icon_placeholder)
+                    .load(DrawableRes.icon_placeholder)
                     .format(DecodeFormat.PREFER_RGB_565)
                     .apply(RequestOptions().circleCrop())
 
@@ -106,9 +106,9 @@ class DubWorkPosterDialog : DialogFragment() {
                 Glide.with(binding.ivAvatar)
                     .asBitmap()
                     .load(post.senderAvatar)
-                    .apply(RequestOptions.p0().X(DrawableRes.icon_placeholder))
+                    .apply(RequestOptions.circleCropTransform().placeholder(DrawableRes.icon_placeholder))
                     .format(DecodeFormat.PREFER_RGB_565)
-                    .J0(placeholderRequest)
+                    .thumbnail(placeholderRequest)
                     .into(object : SimpleTarget<Bitmap>() {
                         override fun onResourceReady(
                             resource: Bitmap,
@@ -198,7 +198,7 @@ class DubWorkPosterDialog : DialogFragment() {
     private fun loadPageImage(page: PagePathDataObject) {
         Glide.with(binding.ivQrCode)
             .asBitmap()
-            .load(page.imageUrl)
+            .load(page.qrCode)
             .format(DecodeFormat.PREFER_RGB_565)
             .into(object : SimpleTarget<Bitmap>() {
                 override fun onResourceReady(

@@ -18,7 +18,7 @@ import com.bumptech.glide.request.transition.Transition
 import com.zenvetia.calligraphy.utils.StatisticsHelper
 import com.zenvetia.calligraphy.utils.WeChatShareUtils
 import com.zenvetia.module.bbs.databinding.DialogHomeworkPosterBinding
-import res.AppStyles
+import app.ids.StyleIds as AppStyles
 import app.ids.DrawableRes
 
 /**
@@ -202,7 +202,7 @@ class HomeWorkPosterDialog : DialogFragment() {
         viewModel?.sharePathLiveData?.observe(context as LifecycleOwner, {
             Glide.with(binding.ivQrcode)
                 .asBitmap()
-                .load(it.qrCodeUrl)
+                .load(it.qrCode)
                 .format(DecodeFormat.PREFER_RGB_565)
                 .into(object : CustomTarget<Bitmap>() {
                     override fun onResourceReady(

@@ -64,7 +64,7 @@ class CategoryItemFragment : Fragment() {
                             dismissAllowingStateLoss()
                         }
                         if (this is ImageShareTopicCateDialog) {
-                            updateSku(adapter.selectedSku)
+                            selectedSku = adapter.selectedSku
                         }
                     }
                 }
@@ -92,7 +92,7 @@ class CategoryItemFragment : Fragment() {
             adapter.notifyDataSetChanged()
             with(requireParentFragment()) {
                 if (this is ImageShareTopicCateDialog) {
-                    updateSku(adapter.selectedSku)
+                    selectedSku = adapter.selectedSku
                 }
             }
         }

@@ -247,8 +247,7 @@ class TopicPostListFragment : BBSBasePageFragment(), PostItemListener {
             }
         } else {
             viewModel.viewModelScope.launch {
-                unfollowUser(
-                    viewModel,
+                viewModel.unfollowUser(
                     mentorId,
                     callBack
                 )

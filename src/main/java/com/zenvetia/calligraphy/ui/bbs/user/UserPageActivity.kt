@@ -254,7 +254,7 @@ class UserPageActivity: BBSBasePageActivity(), PostItemListener {
         if (reply) {
             viewModel.followUser(currentUserId, followedAvatarUrl, followedNickName, callBack)
         } else {
-            viewModel.viewModelScope.launch { unfollowUser(viewModel, currentUserId, callBack) }
+            viewModel.unfollowUser(currentUserId, callBack)
         }
         StatisticsHelper.track("shequ_grhome_guanzhu_click", "shequ_grhome")
     }

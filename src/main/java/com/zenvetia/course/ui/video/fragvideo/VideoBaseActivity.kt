@@ -24,20 +24,20 @@ open class VideoBaseActivity: BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        WindowUtils.instance.setTaskId(taskId)
-        WindowUtils.instance.setInPipMode(false)
+        WindowUtils.setMode(taskId)
+        WindowUtils.toggle(false)
     }
 
     override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean, newConfig: Configuration?) {
         super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig)
         // Keeps `WindowUtils` in step with each picture-in-picture entry and exit.
-        WindowUtils.instance.setInPipMode(isInPictureInPictureMode)
+        WindowUtils.toggle(isInPictureInPictureMode)
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // 0 marks that no video task is recorded.
-        WindowUtils.instance.setTaskId(0)
-        WindowUtils.instance.setInPipMode(false)
+        WindowUtils.setMode(0)
+        WindowUtils.toggle(false)
     }
 }

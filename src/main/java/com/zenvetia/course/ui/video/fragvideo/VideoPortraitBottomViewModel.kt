@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import com.zenvetia.course.entity.PromoteBean
 import com.zenvetia.course.entity.PromoteEntity
 import com.zenvetia.course.ui.video.fragvideo.control.VideoControl
@@ -20,12 +20,12 @@ class VideoPortraitBottomViewModel(mApplication: Application, controlProxy: Vide
      * rebuilt on every emission from `promoteLiveData`.
      */
     private val promoteList: LiveData<List<PromoteEntity>> =
-        Transformations.map(controlProxy.videoPromotes.promoteLiveData) { list: List<Promote> ->
+        controlProxy.viewModel.promotes().map { list: List<Promote> ->
             toPromoteEntities(list)
         }
 
     val openPromote: LiveData<PromoteEntity?> =
-        Transformations.map(promoteList) { list: List<PromoteEntity> ->
+        promoteList.map { list: List<PromoteEntity> ->
             findOpenPromote(list)
         }
 
@@ -82,7 +82,7 @@ class VideoPortraitBottomViewModel(mApplication: Application, controlProxy: Vide
             result.add(
                 PromoteEntity(
                     promote.operate,
-                    promote.lSequence, ArrayList<PromoteBean>(entities)
+                    promote.getlSequence(), ArrayList<PromoteBean>(entities)
                 )
             )
         }

@@ -23,9 +23,9 @@ import com.zenvetia.core.utils.DensityUtils
 import com.zenvetia.course.databinding.LayoutCourseDownloadingBinding
 import com.zenvetia.course.ui.vip.newcoursedownload.mydownload.MyDownloadNewActivity
 
-import res.Colors
+import app.ids.ColorRes
 import app.ids.ViewIds
-import res.Layouts
+import app.ids.LayoutIds
 
 import java.util.Timer
 import java.util.TimerTask
@@ -126,7 +126,7 @@ class CourseDownloadingActivity : BaseActivity() {
         val count = pagerAdapter.count
         for (i in 0 until count) {
             val tabAt = binding.tablayoutCourseDownload.getTabAt(i)
-            tabAt?.setCustomView(Layouts.layout_tab_download_course)
+            tabAt?.setCustomView(LayoutIds.layout_tab_download_course)
             tabAt?.customView?.findViewById<TextView>(ViewIds.tv_tab_download_course)?.apply {
                 when (i) {
                     0 -> text = "全部"
@@ -184,7 +184,7 @@ class CourseDownloadingActivity : BaseActivity() {
     }
 
     private fun observeViewModel() {
-        viewModel.downloadingState.observe(this, Observer { isLoading ->
+        viewModel.getIsDownload().observe(this, Observer { isLoading ->
             if (isLoading) {
                 showLoading()
                 // Hides the loading view after 3000 ms even if no filtered result has arrived.
@@ -192,7 +192,7 @@ class CourseDownloadingActivity : BaseActivity() {
             }
         })
 
-        viewModel.filtered.observe(this, Observer { filtered ->
+        viewModel.getIsSeriesFiltered().observe(this, Observer { filtered ->
             if (filtered) {
                 // Setting this flag lets the refresh timer start calling checkPending.
                 dataLoaded = true
@@ -202,7 +202,7 @@ class CourseDownloadingActivity : BaseActivity() {
         })
 
         // The "all download" button is grey and unclickable while nothing is pending.
-        viewModel.hasPending.observe(this, Observer { hasPending ->
+        viewModel.getHasAnyUnlock().observe(this, Observer { hasPending ->
             if (hasPending) {
                 binding.tvAllDownload.setTextColor(Color.parseColor("#323232"))
                 binding.tvAllDownload.isClickable = true
@@ -212,14 +212,14 @@ class CourseDownloadingActivity : BaseActivity() {
             }
         })
 
-        viewModel.selectedCount.observe(this, Observer { count ->
+        viewModel.getSelectedCount().observe(this, Observer { count ->
             if (count != 0) {
                 val builder = CommonDialog2.Builder(this@CourseDownloadingActivity)
                     .setCancelable2(true)
                     .setMessageGravity(Gravity.CENTER)
                     .setPositiveText("取消")
                     .setNegativeText("全部下载")
-                    .setNegativeTextColor(Colors.color_value_ff6c5f)
+                    .setNegativeTextColor(ColorRes.color_value_ff6c5f)
                     .setNegativeListener {
                         viewModel.startDelayedRetry(currentTab)
                     }
@@ -236,7 +236,7 @@ class CourseDownloadingActivity : BaseActivity() {
             }
         })
 
-        viewModel.pendingCount.observe(this, Observer { count ->
+        viewModel.getUnLoadingCount().observe(this, Observer { count ->
             if (count <= 0) {
                 binding.tvCourseDownloadingNum.visibility = View.GONE
             } else {
@@ -268,7 +268,7 @@ class CourseDownloadingActivity : BaseActivity() {
     }
 
     private fun checkAvailableMemory() {
-        val memory = DensityUtils.getAvailMemory(this)
+        val memory = DensityUtils.getAvailableMemory(this)
         // The toast must be shown on the UI thread, so it is posted there. lowMemoryWarnings keeps
         // it to one toast per activity instance, even though the check repeats every tick.
         runOnUiThread {

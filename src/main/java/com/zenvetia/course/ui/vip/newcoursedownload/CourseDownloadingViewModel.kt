@@ -22,7 +22,8 @@ import download.VodDownloader
 import lesson.LessonListFetcher
 import livedata.LiveDataUtil
 import app.router.LoginNavigator
-import vod.VodDownLoadDao
+import app.router.openLessonPlayer
+import app.download.VodDownloadRepository
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -54,7 +55,7 @@ class CourseDownloadingViewModel(mApplication: Application) : AndroidViewModel(m
     private val courseDao = DownloadCoursewareDaoUtil(mApplication)
 
     /** 视频下载持久化层 */
-    private val videoDao = VodDownLoadDao(mApplication)
+    private val videoDao = VodDownloadRepository(mApplication)
 
     /** 已加载的全部课件 */
     private val courseLocalList: ArrayList<CoursewareEntity> = ArrayList()

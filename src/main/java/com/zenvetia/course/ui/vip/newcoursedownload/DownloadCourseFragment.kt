@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zenvetia.core.greendao.entity.CoursewareEntity
 import com.zenvetia.core.utils.DensityUtils
+import com.zenvetia.calligraphy.utils.DisplayUtils
 import com.zenvetia.course.R
 import com.zenvetia.course.databinding.FragmentDownloadCourseBinding
 import app.binding.FragmentViewBindingDelegate
@@ -63,7 +64,7 @@ class DownloadCourseFragment : Fragment(R.layout.fragment_download_course), Down
     }
 
     private fun setupObservers() {
-        viewModel.allSelected.observe(this) { isSelected ->
+        viewModel.getIsFullChecked().observe(this) { isSelected ->
             if (isSelected) {
                 refreshTimer?.cancel()  // 停止刷新定时器
                 refreshTimer = null    // 暂停刷新
@@ -71,38 +72,38 @@ class DownloadCourseFragment : Fragment(R.layout.fragment_download_course), Down
                 startRefreshTimer()    // 重新启动刷新定时器
             }
         }
-        viewModel.allCoursewares.observe(this) { coursewares ->
+        viewModel.getAllCoursewares().observe(this) { coursewares ->
             if(position == 0) {
                 updateAdapterData(coursewares)
             }
         }
-        viewModel.videoCoursewares.observe(this) { coursewares ->
+        viewModel.getVideoCoursewares().observe(this) { coursewares ->
             if(position == 1){
                 updateAdapterData(coursewares)
             }
         }
-        viewModel.audioCoursewares.observe(this) { coursewares ->
+        viewModel.getAudioCoursewares().observe(this) { coursewares ->
             if(position == 2){
                 updateAdapterData(coursewares)
             }
         }
-        viewModel.pdfCoursewares.observe(this) { coursewares ->
+        viewModel.getPdfCoursewares().observe(this) { coursewares ->
             if(position == 3){
                 updateAdapterData(coursewares)
             }
         }
-        viewModel.packageCoursewares.observe(this) { coursewares ->
+        viewModel.getPackageCoursewares().observe(this) { coursewares ->
             if(position == 4){
                 updateAdapterData(coursewares)
             }
         }
-        viewModel.taskState.observe(this) { showDialog ->
+        viewModel.getXsxzType().observe(this) { showDialog ->
             if (showDialog) {
                 showNonWifiConfirmationDialog()
             }
         }
         //如果为true，则触发抛物线动画
-        viewModel.downloadStarted.observe(this) { started ->
+        viewModel.getIsDownloadingFlag().observe(this) { started ->
             if (started) {
                 startDownloadAnimation(topMargin)
             }
@@ -110,9 +111,9 @@ class DownloadCourseFragment : Fragment(R.layout.fragment_download_course), Down
     }
 
     private fun observeRefresh() {
-        viewModel.needRefresh.observe(viewLifecycleOwner) { needRefresh ->
+        viewModel.getIsSeriesLoaded().observe(viewLifecycleOwner) { needRefresh ->
             if (needRefresh) {
-                viewModel.refreshCoursewares(position)
+                viewModel.applyFilterByType(position)
             }
         }
     }
@@ -171,7 +172,7 @@ class DownloadCourseFragment : Fragment(R.layout.fragment_download_course), Down
 
         // Here y is the horizontal travel, a quarter of the screen width; both divisions are
         // integer divisions.
-        val y = DensityUtils.getScreenWidth(context) /2/2
+        val y = DisplayUtils.getScreenWidth(requireContext()) /2/2
 
         // fX is chosen so the parabola ends at the drop distance: computeY(y, fX) = fX * y * y =
         // x. With a width of 1080 and a height of 1920, y = 270. With topMargin 420, x = 1500, so
@@ -255,9 +256,9 @@ class DownloadCourseFragment : Fragment(R.layout.fragment_download_course), Down
                 // Scrolling sets allSelected to true, which stops the refresh timer, and going
                 // idle sets it to false, which restarts the timer.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    viewModel.setAllSelectedState(false)
+                    viewModel.setIsFullChecked(false)
                 } else {
-                    viewModel.setAllSelectedState(true)
+                    viewModel.setIsFullChecked(true)
                 }
             }
         })

@@ -15,6 +15,7 @@ import com.zenvetia.core.greendao.dao.VodDownLoadMyEntity
 import com.zenvetia.core.greendao.entity.CoursewareEntity
 import com.zenvetia.core.utils.DensityUtils
 import com.zenvetia.course.databinding.LayoutDownloadCourseItemBinding
+import resources.R
 
 /**
  * Adapter for the download list. Each row shows one courseware item of type audio, packagedatum,
@@ -138,7 +139,7 @@ class DownloadItemAdapter : RecyclerView.Adapter<DownloadItemAdapter.DownloadIte
             }
 
             itemView.setOnClickListener { view ->
-                if (DensityUtils.isFastClick()) {
+                if (!DensityUtils.isFastClick()) {
                     itemClickListener?.apply {
                         // yPos is the row's vertical centre in parent coordinates. For example,
                         // bottom 600 and height 120 give 600 - 60 = 540.
@@ -235,32 +236,32 @@ class DownloadItemAdapter : RecyclerView.Adapter<DownloadItemAdapter.DownloadIte
                 binding.ivCourseTypeDownload.apply {
                     when (type) {
                         "doc" -> {
-                            setImageResource(resources.R.drawable.iv_course_type_download_word) }
+                            setImageResource(R.drawable.iv_course_type_download_word) }
 
-                        "docx" -> { setImageResource(resources.R.drawable.iv_course_type_download_word)}
+                        "docx" -> { setImageResource(R.drawable.iv_course_type_download_word)}
 
                         "xls" -> {
-                            setImageResource(resources.R.drawable.iv_course_type_download_excel) }
+                            setImageResource(R.drawable.iv_course_type_download_excel) }
 
-                        "xlsx" -> { setImageResource(resources.R.drawable.iv_course_type_download_excel)}
+                        "xlsx" -> { setImageResource(R.drawable.iv_course_type_download_excel)}
 
-                        "ppt" -> {setImageResource(resources.R.drawable.iv_course_type_download_pptx)}
+                        "ppt" -> {setImageResource(R.drawable.iv_course_type_download_pptx)}
 
-                        "pptx" -> { setImageResource(resources.R.drawable.iv_course_type_download_pptx)}
+                        "pptx" -> { setImageResource(R.drawable.iv_course_type_download_pptx)}
 
-                        "pdf" -> {setImageResource(resources.R.drawable.iv_course_type_download_pdf)}
+                        "pdf" -> {setImageResource(R.drawable.iv_course_type_download_pdf)}
 
-                        "rar" -> {setImageResource(resources.R.drawable.iv_course_type_download_zip) }
+                        "rar" -> {setImageResource(R.drawable.iv_course_type_download_zip) }
 
-                        "zip" -> {setImageResource(resources.R.drawable.iv_course_type_download_zip)}
+                        "zip" -> {setImageResource(R.drawable.iv_course_type_download_zip)}
 
-                        "jpg" -> {setImageResource(resources.R.drawable.iv_course_type_download_jpg) }
+                        "jpg" -> {setImageResource(R.drawable.iv_course_type_download_jpg) }
 
-                        "png" -> {setImageResource(resources.R.drawable.iv_course_type_download_png) }
+                        "png" -> {setImageResource(R.drawable.iv_course_type_download_png) }
 
-                        "txt" -> {setImageResource(resources.R.drawable.iv_course_type_download_txt) }
+                        "txt" -> {setImageResource(R.drawable.iv_course_type_download_txt) }
 
-                        else -> { setImageResource(resources.R.drawable.iv_course_type_download_pdf)}
+                        else -> { setImageResource(R.drawable.iv_course_type_download_pdf)}
                     }
                 }
             } else {
@@ -371,7 +372,7 @@ class DownloadItemAdapter : RecyclerView.Adapter<DownloadItemAdapter.DownloadIte
                         // For providers whose name contains "baijia", the bar is shown but its
                         // value is not updated here.
                         if (!pro.contains("baijia")) {
-                            getBinding().pbCourseStatusDownload.v(vodEntity.nPercent, false)
+                            getBinding().pbCourseStatusDownload.setProgress(vodEntity.nPercent, false)
                         }
                     }
 

@@ -5,14 +5,14 @@ import android.view.View
 import com.facebook.drawee.view.SimpleDraweeView
 import com.zenvetia.appblogic.R
 import app.ui.NumberFormats
-import util.ClickHelper
+import app.util.ClickTracker
 import com.zenvetia.calligraphy.base.adapter.BaseAdapterHelper
 import com.zenvetia.calligraphy.base.adapter.QuickWithPositionAdapter
 import com.zenvetia.calligraphy.utils.DensityUtils
 import com.zenvetia.dailystudy.learn.entity.CommonStatus
 import com.zenvetia.dailystudy.learn.entity.MultiOrderBean
 import com.zenvetia.mall.entity.GoodsItemEntity
-import multitype.ItemTypeSupport
+import itemtype.ItemTypeSupport
 
 /**
  * Each order is flattened into rows: type 1 is the head, type 2 is one row per goods item, and
@@ -41,19 +41,19 @@ class AllOrderAdapter(context: Context) : QuickWithPositionAdapter<MultiOrderBea
     // Listeners receive only the order number. If no listener is set, the click does nothing
     // beyond ClickHelper.
     private fun onPayClick(date: CommonStatus, view: View) {
-        ClickHelper.onClick(view)
+        ClickTracker.trackClick(view)
         payListener?.invoke(date.orderNo)
     }
     private fun onCancelClick(date: CommonStatus, view: View) {
-        ClickHelper.onClick(view)
+        ClickTracker.trackClick(view)
         cancelListener?.invoke(date.orderNo)
     }
     private fun onAddClick(date: CommonStatus, view: View) {
-        ClickHelper.onClick(view)
+        ClickTracker.trackClick(view)
         addListener?.invoke(date.orderNo)
     }
     private fun onReceiveClick(date: CommonStatus, view: View) {
-        ClickHelper.onClick(view)
+        ClickTracker.trackClick(view)
         receiveListener?.invoke(date.orderNo)
     }
 
@@ -97,9 +97,9 @@ class AllOrderAdapter(context: Context) : QuickWithPositionAdapter<MultiOrderBea
                 // The first goods row of an order hides its top divider, since the head row sits
                 // directly above.
                 if (date.first) {
-                    helper.getView(R.id.view_line).visibility = View.INVISIBLE
+                    helper.getView<View>(R.id.view_line).visibility = View.INVISIBLE
                 } else {
-                    helper.getView(R.id.view_line).visibility = View.VISIBLE
+                    helper.getView<View>(R.id.view_line).visibility = View.VISIBLE
                 }
             }
             3 -> {

@@ -8,7 +8,7 @@ import com.zenvetia.appblogic.R
 import com.zenvetia.calligraphy.base.adapter.BaseAdapterHelper
 import com.zenvetia.calligraphy.base.adapter.QuickWithPositionAdapter
 import com.zenvetia.dailystudy.usercenter.order.entity.OrderDetailBean
-import multitype.ItemTypeSupport
+import itemtype.ItemTypeSupport
 
 /**
  * An isCanUse of 1 selects the usable coupon layout. Any other value gets the unusable layout.

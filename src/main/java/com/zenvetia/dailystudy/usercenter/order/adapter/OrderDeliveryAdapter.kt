@@ -17,7 +17,7 @@ class OrderDeliveryAdapter(context: Context): QuickWithPositionAdapter<OrderStat
     private fun onCopyClick(item: OrderStatusBean.ExpressBean, view: View) {
         // Only the tracking number is copied, not the company. The toast uses the application
         // context, so it does not depend on the row's activity.
-        ClipboardUtils.copy(item.expressNo)
+        ClipboardUtils.copyText(item.expressNo)
         ToastUtils.showText(AppHolder.application, "复制成功")
     }
     override fun convert(helper: BaseAdapterHelper, item: OrderStatusBean.ExpressBean, position: Int) {

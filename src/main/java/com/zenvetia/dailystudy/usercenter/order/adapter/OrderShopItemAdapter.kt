@@ -59,6 +59,6 @@ class OrderShopItemAdapter(context: Context, private var onCountChanged: ((produ
             helper.getView<View>(ViewIds.view_line).visibility = View.VISIBLE
         }
         // The count block is shown only when showProductNum is true.
-        DialogUtils.setVisible(helper.getView(ViewIds.prod_nums), showProductNum)
+        DialogUtils.setVisibleIf(helper.getView(ViewIds.prod_nums), showProductNum)
     }
 }

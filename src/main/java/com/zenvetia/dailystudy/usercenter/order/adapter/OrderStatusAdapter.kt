@@ -18,7 +18,9 @@ import com.zenvetia.dailystudy.usercenter.order.entity.OrderStatusBean
 import com.zenvetia.dailystudy.usercenter.utils.AppHolder
 import com.zenvetia.dailystudy.usercenter.utils.ClipboardUtils
 import com.melsanor.melsanor_live_sdk.utils.blankjUtils.TimeUtils
-import multitype.ItemTypeSupport
+import itemtype.ItemTypeSupport
+import java.text.SimpleDateFormat
+import java.util.Locale
 
 /**
  * Order detail list where item.type picks the layout. Types 4 and 5 share the shop layout. Type 1
@@ -135,14 +137,14 @@ class OrderStatusAdapter(context: Context, private val deliveryMode: Int) :
                 (item.data as MultiOrderBean.OrderHead).apply {
                     helper.getTextView(ViewIds.tv_shop_no).text = orderNo
                     // A null createTime is formatted as 0 millis.
-                    helper.getTextView(ViewIds.tv_createTime).text = TimeUtils.millis2String(createTime ?: 0)
+                    helper.getTextView(ViewIds.tv_createTime).text = TimeUtils.millis2String(createTime ?: 0, SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()))
                     // Pay time is hidden only when paidTime is exactly 0. A null value still shows
                     // the row, formatted as 0 millis.
                     if (paidTime == null || paidTime!! != 0L) {
                         helper.getTextView(ViewIds.tv_pay_time).visibility = View.VISIBLE
                         helper.getTextView(ViewIds.tv_3).visibility = View.VISIBLE
                         helper.getTextView(ViewIds.tv_pay_time).text =
-                            TimeUtils.millis2String(paidTime ?: 0)
+                            TimeUtils.millis2String(paidTime ?: 0, SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()))
                     } else {
                         helper.getTextView(ViewIds.tv_pay_time).visibility = View.GONE
                         helper.getTextView(ViewIds.tv_3).visibility = View.GONE

@@ -9,7 +9,7 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 
 import app.ids.LayoutIds
-import app.util.PageLogger
+import app.util.StatisticsHelper as PageLogger
 import app.util.ToastUtils
 
 import com.zenvetia.appblogic.databinding.ActivityDepositDetailBinding
@@ -46,7 +46,7 @@ class DepositDetailActivity : BaseActivity() {
     override fun onStart() {
         super.onStart()
         // Logged on every onStart, so returning to the page logs it again.
-        PageLogger.logEvent("order_detailpage", "paidorder_detailpage")
+        PageLogger.recordAction("order_detailpage", "paidorder_detailpage")
     }
 
     private fun requestDetail() {

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import jsonutil.DefaultConstructorMarker2
+import com.squareup.moshi.internal.Util
 
 class DepositDetailEntityJsonAdapter(moshi: Moshi) : JsonAdapter<DepositDetailEntity>() {
 
@@ -76,13 +76,13 @@ class DepositDetailEntityJsonAdapter(moshi: Moshi) : JsonAdapter<DepositDetailEn
                     depositNo = stringAdapter.fromJson(reader)
                     // An explicit JSON null for a non-null field throws; a missing key falls back
                     // to the default "".
-                    depositNo ?: throw DefaultConstructorMarker2.unexpectedNull("depositNo", "depositNo", reader)
+                    depositNo ?: throw Util.unexpectedNull("depositNo", "depositNo", reader)
                     mask = mask and 2.inv()
                 }
 
                 2 -> {
                     depositAmount = stringAdapter.fromJson(reader)
-                    depositAmount ?: throw DefaultConstructorMarker2.unexpectedNull(
+                    depositAmount ?: throw Util.unexpectedNull(
                         "depositAmount",
                         "depositAmount",
                         reader
@@ -108,7 +108,7 @@ class DepositDetailEntityJsonAdapter(moshi: Moshi) : JsonAdapter<DepositDetailEn
 
                 7 -> {
                     depositState = stringAdapter.fromJson(reader)
-                    depositState ?: throw DefaultConstructorMarker2.unexpectedNull(
+                    depositState ?: throw Util.unexpectedNull(
                         "depositState",
                         "depositState",
                         reader
@@ -162,7 +162,7 @@ class DepositDetailEntityJsonAdapter(moshi: Moshi) : JsonAdapter<DepositDetailEn
                 String::class.java,
                 String::class.java,
                 Int::class.javaPrimitiveType,
-                DefaultConstructorMarker2.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also {
                 this.constructorRef = it
             }

@@ -12,9 +12,9 @@ import com.zenvetia.calligraphy.utils.DialogUtils
 import com.zenvetia.core.net.ApiHost
 import com.zenvetia.core.ui.base.BaseActivity
 import com.zenvetia.dailystudy.learn.ui.FreeAddTeacherDialog
-import delegate.ViewBindingDelegate
+import delegate.ActivityBindingDelegate
 import app.ids.LayoutIds
-import router.Router
+import web.launcher.ZenvetiaWebLauncher
 import app.util.StatisticsHelper
 import app.util.ToastUtils
 
@@ -46,7 +46,7 @@ class OrderDetailActivity : BaseActivity() {
         ViewModelProvider(this@OrderDetailActivity).get(OrderDetailViewModel::class.java)
     }
 
-    val binding by ViewBindingDelegate<ActivityOrderDetailBinding>(this,
+    val binding by ActivityBindingDelegate<ActivityOrderDetailBinding>(this,
             LayoutIds.activity_order_detail)
 
     private fun loadData() {
@@ -65,7 +65,7 @@ class OrderDetailActivity : BaseActivity() {
         }
 
         this.binding.itemLayout.itemButton.setOnClickListener {
-            Router().url("${ApiHost.host()}${this.viewModel.entity.value?.itemNo}").go()
+            ZenvetiaWebLauncher().withUrl("${ApiHost.host()}${this.viewModel.entity.value?.itemNo}").navigate()
         }
 
         this.binding.content.copyButton.setOnClickListener {
@@ -80,26 +80,26 @@ class OrderDetailActivity : BaseActivity() {
         })
 
         this.binding.content.applyAfterSalesButton.setOnClickListener {
-            StatisticsHelper.record("click_invoice", "paidorder_detailpage",
+            StatisticsHelper.recordAction("click_invoice", "paidorder_detailpage",
                     this.viewModel.entity.value?.subOrderNo.toString())
 
-            Router().url("https://trade.vendor.example/invoice-h5/index.html?subOrderNumber=${this.viewModel.entity.value?.subOrderNo}").title("申请售后").go()
+            ZenvetiaWebLauncher().withUrl("https://trade.vendor.example/invoice-h5/index.html?subOrderNumber=${this.viewModel.entity.value?.subOrderNo}").withTitle("申请售后").navigate()
         }
 
         this.binding.content.electronicInvoiceButton.setOnClickListener {
-            StatisticsHelper.record("click_apply_for_aftersales_service", "paidorder_detailpage",
+            StatisticsHelper.recordAction("click_apply_for_aftersales_service", "paidorder_detailpage",
                  this.viewModel.entity.value?.subOrderNo.toString())
 
-            Router().url("https://cs.vendor.example/index.html#/aftersale/lanuch/${this.viewModel.entity.value?.subOrderNo}").title("开电子发票").go()
+            ZenvetiaWebLauncher().withUrl("https://cs.vendor.example/index.html#/aftersale/lanuch/${this.viewModel.entity.value?.subOrderNo}").withTitle("开电子发票").navigate()
         }
 
         this.binding.content.afterSalesRecordsButton.setOnClickListener {
-            Router().url("https://cs.vendor.example/index.html#/aftersale/records/${this.viewModel.entity.value?.subOrderNo}").title("售后记录").go()
+            ZenvetiaWebLauncher().withUrl("https://cs.vendor.example/index.html#/aftersale/records/${this.viewModel.entity.value?.subOrderNo}").withTitle("售后记录").navigate()
         }
 
         this.binding.content.afterSalesRecordListButton.setOnClickListener {
-            Router().url("https://cs.vendor.example/index.html#/aftersale/records/${this.viewModel
-                    .entity.value?.subOrderNo}").title("售后记录").go()
+            ZenvetiaWebLauncher().withUrl("https://cs.vendor.example/index.html#/aftersale/records/${this.viewModel
+                    .entity.value?.subOrderNo}").withTitle("售后记录").navigate()
         }
 
         this.binding.content.addTeacherButton.setOnClickListener {
@@ -144,7 +144,7 @@ class OrderDetailActivity : BaseActivity() {
         super.onStart()
         // Runs on every start, not only on create, so returning to this screen records the page
         // again; a missing order number is recorded as the text "null".
-        StatisticsHelper.record("order_detailpage", "paidorder_detailpage",
+        StatisticsHelper.recordAction("order_detailpage", "paidorder_detailpage",
                 this.bundleData.toString())
     }
 }

@@ -23,8 +23,8 @@ import app.storage.CacheInfoStore
 import app.storage.UserInfoCache
 import app.util.AccountUtils
 import app.util.NumberFormatUtil
-import util.PageLogger
-import viewbinding.ViewBindingProperty
+import app.util.StatisticsHelper as PageLogger
+import app.binding.ViewBindingProperty
 import java.util.ArrayList
 
 /**
@@ -160,7 +160,7 @@ class MuseDetailActivity : BaseActivity() {
         CacheInfoStore.putString("muse_last_play", key)
 
         // 2. 定位当前播放项和上一个播放项的列表索引
-        val currentList = viewModel.museDetails.value
+        val currentList = viewModel.getMuseDetails().value
         // indexOf depends on MuseDetailList equality and gives -1 when the item is not in this
         // course's list.
         val currentIndex = if (currentList == null) -1 else currentList.indexOf(muse)
@@ -197,7 +197,7 @@ class MuseDetailActivity : BaseActivity() {
         CacheInfoStore.putString("muse_last_play", key)
 
         // 2. 定位当前播放项和上一个播放项的列表索引
-        val currentList = viewModel.museDetails.value
+        val currentList = viewModel.getMuseDetails().value
         val currentIndex = if (currentList == null) -1 else currentList.indexOf(muse)
         val lastIndex = adapter?.getSelectedPosition() ?: -1
         adapter?.setSelectedPosition(currentIndex)
@@ -307,15 +307,15 @@ class MuseDetailActivity : BaseActivity() {
                     return
                 }
                 // Taps do nothing until the list has loaded.
-                if (viewModel.museDetails.value == null || viewModel.museDetails.value?.isEmpty() == true) return
-                val muse = viewModel.museDetails.value?.get(position) ?: return
+                if (viewModel.getMuseDetails().value == null || viewModel.getMuseDetails().value?.isEmpty() == true) return
+                val muse = viewModel.getMuseDetails().value?.get(position) ?: return
                 PageLogger.recordAction(
                     "click_meditation_course_chapter_play", "psy_meditationdetail_page", voiceList.courseId.toString()
                 )
                 startActivity(
                     AudioPlayerActivity.newIntent(
                         this@MuseDetailActivity,
-                        viewModel.museDetails.value as ArrayList<MuseDetailList>,
+                        viewModel.getMuseDetails().value as ArrayList<MuseDetailList>,
                         muse.courseDetailId ?: 0
                     )
                 )
@@ -323,7 +323,7 @@ class MuseDetailActivity : BaseActivity() {
         })
         // Each new list replaces the adapter data, then the last played item from the cache is
         // highlighted and scrolled to.
-        viewModel.museDetails.observe(this) { lists ->
+        viewModel.getMuseDetails().observe(this) { lists ->
             adapter?.setData(lists)
             adapter?.notifyDataSetChanged()
             val kiss = findLastPlayedIndex(lists)

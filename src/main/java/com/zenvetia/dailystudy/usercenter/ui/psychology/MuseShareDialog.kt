@@ -1,5 +1,6 @@
 package com.zenvetia.dailystudy.usercenter.ui.psychology
 
+import com.zenvetia.calligraphy.utils.ImageUtils
 import android.Manifest
 import android.graphics.Bitmap
 import android.os.Bundle
@@ -20,7 +21,7 @@ import permissions.dispatcher.RuntimePermissions
 import app.util.AppNameProvider
 import app.util.CommonDialog2
 import app.util.IntentUtil
-import util.ViewCaptureUtil
+import util.captureView
 import app.util.WeChatShare
 
 /**
@@ -91,17 +92,17 @@ class MuseShareDialog : DialogFragment() {
             tvContent.visibility = if (content.isNotEmpty()) View.VISIBLE else View.GONE
             tvSubTitle.text = "我在${AppNameProvider.getAppName(requireContext())}app练习冥想"
             ivClose.setOnClickListener { dismissAllowingStateLoss() }
-            ivCode.setImageURI(AppCache.appQrCode.getUrl())
+            ivCode.setImageURI(AppCache.appQrCode.get())
             // Each share captures flImgContainer at click time, so the image holds whatever is
             // drawn inside it at that moment.
             shareCircle.setOnClickListener {
-                WeChatShare.shareImageToSession(requireContext(), ViewCaptureUtil.captureView(flImgContainer))
+                WeChatShare.shareImageToSession(requireContext(), flImgContainer.captureView())
             }
             shareTimeline.setOnClickListener {
-                WeChatShare.shareImageToTimeline(requireContext(), ViewCaptureUtil.captureView(flImgContainer))
+                WeChatShare.shareImageToTimeline(requireContext(), flImgContainer.captureView())
             }
             saveGallery.setOnClickListener {
-                shareBitmap(ViewCaptureUtil.captureView(flImgContainer))
+                shareBitmap(flImgContainer.captureView())
             }
         }
     }
@@ -116,7 +117,7 @@ class MuseShareDialog : DialogFragment() {
     }
 
     private fun saveToGallery(bitmap: Bitmap?) {
-        DensityUtils.saveBitmapToGallery(requireContext(), bitmap)
+        ImageUtils.saveToGallery(requireContext(), bitmap)
 
         // Dismisses after saving. runOnUiThread keeps this on the main thread whatever thread the
         // callback ran on.
@@ -173,7 +174,7 @@ class MuseShareDialog : DialogFragment() {
      * Save button entry point. It always goes through the generated permission check.
      */
     fun shareBitmap(bitmap: Bitmap?) {
-        saveBitmapWithPermissionCheck(bitmap)
+        shareWithPermission(bitmap)
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {

@@ -1,13 +1,13 @@
 package com.zenvetia.dailystudy.usercenter.ui.psychology
 
 import android.graphics.Bitmap
-import re.a_2
-import re.c_2
+import permissions.dispatcher.GrantableRequest
+import permissions.dispatcher.PermissionUtils
 
 /**
  * 保存分享所需的权限请求回调
  */
-private var pendingRequest: a_2? = null
+private var pendingRequest: GrantableRequest? = null
 
 /**
  * 存储访问权限
@@ -28,10 +28,10 @@ internal const val REQUEST_CODE_STORAGE_PERMISSIONS = 4
  */
 internal fun MuseShareDialog.onRequestPermissionsResult(requestCode: Int, grantResults: IntArray) {
     if (requestCode == REQUEST_CODE_STORAGE_PERMISSIONS) {  // 统一请求码
-        if (c_2.f(*grantResults)) {
-            pendingRequest?.a()
+        if (PermissionUtils.verifyPermissions(*grantResults)) {
+            pendingRequest?.grant()
         } else {
-            if (!c_2.e(
+            if (!PermissionUtils.shouldShowRequestPermissionRationale(
                     this,
                     *STORAGE_PERMISSIONS
                 )
@@ -50,7 +50,7 @@ internal fun MuseShareDialog.onRequestPermissionsResult(requestCode: Int, grantR
  */
 internal fun MuseShareDialog.shareWithPermission(bitmap: Bitmap?) {
     val context = requireActivity()
-    if (c_2.b(context, *STORAGE_PERMISSIONS)) {
+    if (PermissionUtils.hasSelfPermissions(context, *STORAGE_PERMISSIONS)) {
         saveBitmap(bitmap)
     } else {
         // Stored before asking so the result handler can finish the save. A newer share replaces
@@ -60,7 +60,7 @@ internal fun MuseShareDialog.shareWithPermission(bitmap: Bitmap?) {
             bitmap
         )
 
-        if (c_2.e(this, *STORAGE_PERMISSIONS)) {
+        if (PermissionUtils.shouldShowRequestPermissionRationale(this, *STORAGE_PERMISSIONS)) {
             // 显示权限说明对话框
             pendingRequest?.let {
                 showPermissionRationale(it)

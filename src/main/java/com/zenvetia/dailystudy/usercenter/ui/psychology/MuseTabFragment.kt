@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.zenvetia.appblogic.R
 import com.zenvetia.appblogic.databinding.MuseTabFragfmentBinding
 import com.zenvetia.core.ui.base.BaseFragment
-import delegate.FragmentViewBindingDelegate
+import app.binding.FragmentViewBindingDelegate
 
 /**
  * ViewPager 中单个冥想分类的课程列表
@@ -70,24 +70,24 @@ class MuseTabFragment : BaseFragment(R.layout.muse_tab_fragfment) {
 
             // A null or empty result leaves the adapter unchanged, so earlier items stay visible.
             viewModel.getVoice().observe(viewLifecycleOwner) {
-                refreshLayout.q()
-                refreshLayout.l()
+                refreshLayout.finishRefresh()
+                refreshLayout.finishLoadMore()
                 if (!it?.list.isNullOrEmpty()) {
                     adapter?.setDataList(it?.list)
                     adapter?.notifyDataSetChanged()
                 }
             }
             // Reloads the list from the start for the same course type.
-            refreshLayout.J {
+            refreshLayout.setOnRefreshListener {
                 viewModel.loadVoiceMuseCourseList(courseType?.courseType ?: "")
             }
             viewModel.getLastPageLiveData().observe(this@MuseTabFragment) {
                 if (it == true) {
-                    refreshLayout.p()
+                    refreshLayout.finishLoadMoreWithNoMoreData()
                 }
             }
             // Requests the next page for the same course type.
-            refreshLayout.I {
+            refreshLayout.setOnLoadMoreListener {
                 viewModel.loadMore(courseType?.courseType ?: "")
             }
         }

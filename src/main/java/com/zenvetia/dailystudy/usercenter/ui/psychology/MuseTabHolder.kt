@@ -37,7 +37,7 @@ class MuseTabHolder(private val position: Int, parent: ViewGroup, private val bi
                 if (AccountUtils.isLoggedIn(itemView.context)) {
                     MuseDetailActivity.start(this@MuseTabHolder.itemView.context, entity, this@MuseTabHolder.position)
                 } else {
-                    LoginNavigator.goToLogin(itemView.context)
+                    LoginNavigator.openLogin(itemView.context)
                 }
             }
         }

@@ -2,12 +2,12 @@ package com.zenvetia.dailystudy.usercenter.ui.psychology
 
 import android.graphics.Bitmap
 import java.lang.ref.WeakReference
-import re.a_2
+import permissions.dispatcher.GrantableRequest
 
 class PermissionShareCallback(
     target: MuseShareDialog,
     private val bitmap: Bitmap?
-) : a_2 {
+) : GrantableRequest {
 
     /**
      * A weak reference, so a pending callback does not keep a dismissed dialog alive. Once the
@@ -25,7 +25,7 @@ class PermissionShareCallback(
     override fun cancel() {
     }
 
-    override fun a() {
+    override fun grant() {
         // 权限授予成功时的回调
         dialogRef.get()?.saveBitmap(bitmap)
     }

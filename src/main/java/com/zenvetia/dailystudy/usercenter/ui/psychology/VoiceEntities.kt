@@ -6,13 +6,14 @@ import com.zenvetia.calligraphy.base.IKeepEntity
 import kotlinx.parcelize.Parcelize
 
 /** A tab of the meditation page: a kind of course (type) with its name. */
+@Parcelize
 @JsonClass(generateAdapter = true)
 data class VoiceCourseTypeEntity(
     val courseName: String? = null,
     val courseType: String? = null,
     val id: Int? = null,
     val type: String? = null,
-) : IKeepEntity
+) : IKeepEntity, Parcelable
 
 /** A page of sound or meditation courses. */
 @JsonClass(generateAdapter = true)
@@ -54,5 +55,6 @@ data class MuseDetailList(
     val audioUrl: String? = null,
     val duration: Int? = null,
     val viewTotal: Int? = null,
+    val briefIntroduction: String? = null,
     var isShowShareDialog: Boolean = false,
 ) : IKeepEntity, Parcelable

@@ -13,7 +13,7 @@ import com.zenvetia.dailystudy.usercenter.ui.psychology.play.AudioPlayerActivity
 import app.ids.LayoutIds
 import app.router.LoginNavigator
 import app.util.AccountUtils
-import viewbinding.FragmentViewBindingDelegate
+import app.binding.FragmentViewBindingDelegate
 
 class VoiceFragment : BaseFragment(LayoutIds.voice_fragment) {
     private val mViewBinding by FragmentViewBindingDelegate(VoiceFragmentBinding::class.java, this)
@@ -48,15 +48,15 @@ class VoiceFragment : BaseFragment(LayoutIds.voice_fragment) {
                 StatisticsHelper.trackEvent("click_sound_card", "psy_soundlist_page")
                 // A logged-out tap only opens login. The tapped item is not opened afterwards.
                 if (!AccountUtils.isLoggedIn(requireContext())) {
-                    LoginNavigator.startLogin(requireContext())
+                    LoginNavigator.openLogin(requireContext())
                     return
                 }
                 // The position indexes the latest loaded list. A missing item or courseId requests
                 // id 0.
-                viewModel.loadMuseDetailList(viewModel.voice.value?.list?.get(position)?.courseId ?: 0)
+                viewModel.loadMuseDetailList(viewModel.getVoice().value?.list?.get(position)?.courseId ?: 0)
             }
         })
-        viewModel.museDetails.observe(
+        viewModel.getMuseDetails().observe(
             requireActivity(),
             Observer { details ->
                 if (details.isNullOrEmpty())return@Observer
@@ -65,7 +65,7 @@ class VoiceFragment : BaseFragment(LayoutIds.voice_fragment) {
 
             }
         )
-        viewModel.voice.observe(
+        viewModel.getVoice().observe(
             viewLifecycleOwner
         ) { voiceEntity ->
             mViewBinding.refreshLayout.finishRefresh()
@@ -73,11 +73,11 @@ class VoiceFragment : BaseFragment(LayoutIds.voice_fragment) {
             val voiceList = voiceEntity?.list
             // A null or empty result keeps the items already shown.
             if (!voiceList.isNullOrEmpty()) {
-                adapter.setList(voiceList)
+                adapter.setData(voiceList)
                 adapter.notifyDataSetChanged()
             }
         }
-        viewModel.lastPageLiveData.observe(this) {
+        viewModel.getLastPageLiveData().observe(this) {
             // Only true ends paging. False does not reopen load-more here.
             if (it == true) {
                 mViewBinding.refreshLayout.finishLoadMoreWithNoMoreData()

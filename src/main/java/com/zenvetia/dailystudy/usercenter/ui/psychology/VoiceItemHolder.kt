@@ -6,8 +6,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.facebook.drawee.view.SimpleDraweeView
 import com.zenvetia.appblogic.databinding.VoiceItemBinding
-import g6.a_2
-import h6.c_2
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.imagepipeline.common.ResizeOptions
+import com.facebook.imagepipeline.request.ImageRequestBuilder
 import app.util.NumberFormatUtil
 
 class VoiceItemHolder(parent: ViewGroup, mViewBinding: VoiceItemBinding = VoiceItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)) : RecyclerView.ViewHolder(mViewBinding.root) {
@@ -32,12 +33,12 @@ class VoiceItemHolder(parent: ViewGroup, mViewBinding: VoiceItemBinding = VoiceI
     fun loadImage(view: SimpleDraweeView?, url: String?, width: Int = 60, height: Int = 20) {
         // A null view or url leaves the view as it was.
         if (view != null && url != null) {
-            val request = c_2.s(Uri.parse(url))
-                .z(a_2(width, height))
-                .a()
+            val request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url))
+                .setResizeOptions(ResizeOptions(width, height))
+                .build()
 
-            val newController = t4.c_2.g().b(view.controller)
-                .B(request)
+            val newController = Fresco.newDraweeControllerBuilder().setOldController(view.controller)
+                .setImageRequest(request)
                 .build()
 
             view.controller = newController

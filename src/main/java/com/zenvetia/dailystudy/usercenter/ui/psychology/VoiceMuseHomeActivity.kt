@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import app.ids.DrawableRes
 import app.util.AccountUtils
-import bindingdelegate.ViewBindingProperty
+import app.binding.ViewBindingProperty
 import com.zenvetia.appblogic.databinding.ActivityVoiceMuseHomeBinding
 import com.zenvetia.calligraphy.customtab.CustomTabHelper
 import com.zenvetia.core.ui.base.BaseActivity
@@ -55,8 +55,8 @@ class VoiceMuseHomeActivity : BaseActivity() {
         mViewBinding.floatingWindow.ivCover.setOnClickListener {
             // The player screen opens on the current course id, or 0 when no muse is loaded.
             startActivity(
-                AudioPlayerActivity.getIntent(
-                    this, player.getAudioList() as ArrayList<MuseDetailList>?,
+                AudioPlayerActivity.newIntent(
+                    this, player.getAudioList() as ArrayList<MuseDetailList>,
                     player.getCurrentMuse()?.courseDetailId ?: 0
                 )
             )

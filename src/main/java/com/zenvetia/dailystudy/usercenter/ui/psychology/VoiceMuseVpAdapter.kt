@@ -31,7 +31,7 @@ class VoiceMuseVpAdapter(
      */
     override fun getItem(position: Int): Fragment {
         return when (position) {
-            0 -> VoiceFragment.newInstance()
+            0 -> VoiceFragment.create()
             else -> MuseFragment.newInstance(museType)
         }
     }

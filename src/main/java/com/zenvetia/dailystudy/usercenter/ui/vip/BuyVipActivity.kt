@@ -18,7 +18,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 
-import resources.R
+import com.zenvetia.dailystudy.R
 import app.router.LoginNavigator
 import app.storage.UserInfoCache
 import app.util.AccountUtils
@@ -37,7 +37,7 @@ import com.zenvetia.calligraphy.utils.AppVersionUtil
 import com.zenvetia.calligraphy.utils.DialogUtils
 import com.zenvetia.calligraphy.utils.DisplayUtils
 import com.zenvetia.calligraphy.utils.KotlinExt
-import com.zenvetia.calligraphy.utils.PriceFormatter
+import app.ui.PriceFormatter
 import com.zenvetia.calligraphy.utils.StatisticsHelper
 import com.zenvetia.core.utils.pay.BasePayActivity
 import com.zenvetia.core.utils.pay.WxPayHelper
@@ -244,7 +244,7 @@ class BuyVipActivity : BasePayActivity() {
                 binding.buyVipTv.text = "立即开通"
             }
             setMemberName(vipInfo.memberName ?: "")
-            adapter.setList(vipInfo.vipList)
+            adapter.setData(vipInfo.vipList)
             adapter.notifyDataSetChanged()
             // After the product list is replaced, the selected product is bound again so the price
             // panel matches the highlighted item.
@@ -262,7 +262,7 @@ class BuyVipActivity : BasePayActivity() {
                 .map {
                 it.imageUrl
             }
-            vipInfoDisplayAdapter.setList(vipInfoDisplayData)
+            vipInfoDisplayAdapter.setData(vipInfoDisplayData)
             vipInfoDisplayAdapter.notifyDataSetChanged()
         }
         val couponAdapter = VipCouponAdapter()
@@ -275,17 +275,17 @@ class BuyVipActivity : BasePayActivity() {
                 (DisplayUtils.getDensity() * 10).toInt()
             )
         )
-        couponAdapter.setOnCouponClickListener { vipCouponBean, adapterPosition ->
+        couponAdapter.setOnItemClickListener { vipCouponBean, adapterPosition ->
             StatisticsHelper.logEvent(
                 "couponcard_click",
                 "memberpage", bundleData.toString()
             )
-            if (viewModel.vipInfo.value == null) return@setOnCouponClickListener
+            if (viewModel.vipInfo.value == null) return@setOnItemClickListener
             // With no expiry date the user has no active membership. Tapping a coupon then opens
             // the purchase dialog priced at that coupon's amount instead of receiving it. The
             // dialog's buy callback goes through onBuyClick.
             if (viewModel.vipInfo.value!!.expireDate.isNullOrEmpty()) {
-                couponDialog.updatePrice(PriceFormatter.parseInt(vipCouponBean.couponAmount).toString())
+                couponDialog.setBundleData(PriceFormatter.formatPlain(vipCouponBean.couponAmount).toString())
                 DialogUtils.showAllowingStateLoss(couponDialog, supportFragmentManager, "coupon")
             } else if (!vipCouponBean.hasStatus) {
                 lifecycleScope.launch(KotlinExt.ioDispatcher()) {
@@ -310,7 +310,7 @@ class BuyVipActivity : BasePayActivity() {
         viewModel.coupons.observe(this) { bean ->
             binding.couponWrap.root.visibility = View.VISIBLE
             binding.couponWrap.couponPriceTv.text = SpannableStringBuilder().apply {
-                val totalPrice = "价值 ${PriceFormatter.parseInt(bean.totalCouponAmount)}元"
+                val totalPrice = "价值 ${PriceFormatter.formatPlain(bean.totalCouponAmount)}元"
                 append(totalPrice)
                 // The span starts at 3 to skip "价值 " (two characters plus a space), so only the
                 // amount and "元" are red and bold. For example, "价值 128元" styles positions 3 to 7,
@@ -327,14 +327,14 @@ class BuyVipActivity : BasePayActivity() {
                 // Up to four coupons are shown in full with the receive-all button. From five on,
                 // only the first four are shown, and the rest wait behind the "more" button.
                 bean.couponList.size < 5 -> {
-                    couponAdapter.setList(bean.couponList)
+                    couponAdapter.setData(bean.couponList)
                     binding.couponWrap.moreCouponBtn.visibility = View.GONE
                     binding.couponWrap.allCouponBtn.visibility = View.VISIBLE
                     couponAdapter.notifyDataSetChanged()
                     updateCouponButton(bean.couponList)
                 }
                 else -> {
-                    couponAdapter.setList(bean.couponList.take(4))
+                    couponAdapter.setData(bean.couponList.take(4))
                     binding.couponWrap.moreCouponBtn.visibility = View.VISIBLE
                     binding.couponWrap.allCouponBtn.visibility = View.GONE
                     couponAdapter.notifyDataSetChanged()
@@ -357,7 +357,7 @@ class BuyVipActivity : BasePayActivity() {
     private fun onBuyClickStatic(view: View) {
         // Users who are not logged in go to login, and no purchase or click guard is recorded.
         if (!AccountUtils.isLoggedIn(this)) {
-            LoginNavigator.toLogin(this)
+            LoginNavigator.openLogin(this)
             return
         }
 
@@ -402,7 +402,7 @@ class BuyVipActivity : BasePayActivity() {
         // The first four coupons are already in the adapter, so only the remainder is appended and
         // inserted from position 4. With 7 coupons, 3 items are inserted at positions 4 to 6.
         val restCoupons = viewModel.coupons.value?.couponList!!.drop(4)
-        adapter.addList(restCoupons)
+        adapter.addData(restCoupons)
         binding.couponWrap.moreCouponBtn.visibility = View.GONE
         binding.couponWrap.allCouponBtn.visibility = View.VISIBLE
         adapter.notifyItemRangeInserted(4, restCoupons.size)
@@ -417,7 +417,7 @@ class BuyVipActivity : BasePayActivity() {
         )
         if (viewModel.vipInfo.value == null) return
         if (viewModel.vipInfo.value!!.expireDate.isNullOrEmpty()) {
-            couponDialog.updatePrice(PriceFormatter.parseInt(viewModel.coupons.value?.totalCouponAmount).toString())
+            couponDialog.setBundleData(PriceFormatter.formatPlain(viewModel.coupons.value?.totalCouponAmount).toString())
             DialogUtils.showAllowingStateLoss(couponDialog, supportFragmentManager, "coupon")
         } else {
             // Only coupons not yet received are sent. If none remain, nothing is requested.
@@ -438,7 +438,7 @@ class BuyVipActivity : BasePayActivity() {
     }
 
     fun bindProduct(item: VipProd) {
-        binding.vipProdPriceTv.text = PriceFormatter.parseInt(item.salePrice).toString()
+        binding.vipProdPriceTv.text = PriceFormatter.formatPlain(item.salePrice).toString()
         binding.vipProdOriginMoneyTv.text = item.marketPrice?.toString()
         if (!item.copyWriting.isNullOrEmpty()) {
             binding.vipInfoTitleTv.text = item.copyWriting

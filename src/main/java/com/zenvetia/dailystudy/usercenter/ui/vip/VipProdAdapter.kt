@@ -29,8 +29,8 @@ class VipProdAdapter : BaseNoHeadRecyclerAdapter<VipProd, VipProdSelectHolder>()
             unselectedViewType
         }
     }
-    override fun setList(list: List<VipProd>?) {
-        super.setList(list)
+    override fun setData(list: List<VipProd>?) {
+        super.setData(list)
         // If several items have isSelect == 1, the last such index wins.
         list?.forEachIndexed { index, prod ->
             if (prod.isSelect == 1) {
@@ -47,7 +47,7 @@ class VipProdAdapter : BaseNoHeadRecyclerAdapter<VipProd, VipProdSelectHolder>()
         // Binding the selected row fires the click listener. This reports the initial selection
         // without a tap, and it fires again on each rebind of that row.
         if (position == selectedPosition){
-            itemClickListener?.onItemClick(holder.itemView,selectedPosition)
+            onItemClickListener?.onItemClick(selectedPosition)
         }
         holder.itemView.setOnClickListener {
             onSelectClick(holder,position,it)
@@ -55,7 +55,7 @@ class VipProdAdapter : BaseNoHeadRecyclerAdapter<VipProd, VipProdSelectHolder>()
     }
 
     private fun onSelectClick(holder: VipProdSelectHolder, position: Int, view: View) {
-        itemClickListener?.onItemClick(holder.itemView,position)
+        onItemClickListener?.onItemClick(position)
         selectedPosition = position
         // A full refresh is needed because both the old and the new selected rows change view
         // type.
@@ -64,9 +64,9 @@ class VipProdAdapter : BaseNoHeadRecyclerAdapter<VipProd, VipProdSelectHolder>()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VipProdSelectHolder {
         val holder = if (viewType == selectedViewType) {
-            VipProdSelectHolder(ItemVipProdSelectBinding.inflate(LayoutInflaterUtils.getInflater(parent), parent, false))
+            VipProdSelectHolder(ItemVipProdSelectBinding.inflateAttached(LayoutInflaterUtils.getInflater(parent), parent, false))
         }else{
-            VipProdUnselectHolder(ItemVipProdSelectBinding.inflate(LayoutInflaterUtils.getInflater(parent), parent, false))
+            VipProdUnselectHolder(ItemVipProdSelectBinding.inflateAttached(LayoutInflaterUtils.getInflater(parent), parent, false))
         }
         return holder
     }

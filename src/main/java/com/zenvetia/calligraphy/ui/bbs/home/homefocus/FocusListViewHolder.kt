@@ -9,7 +9,9 @@ import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.storage.AppCache
-import b3.z_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.DecodeFormat
@@ -20,7 +22,7 @@ import com.zenvetia.module.bbs.databinding.AdapterHomeFocusBinding
 import app.ids.DrawableRes
 import app.ids.StringResources
 import app.ids.ColorRes
-import r2.d_2
+import com.bumptech.glide.load.MultiTransformation
 import router.ARouterHolder
 
 /**
@@ -42,7 +44,7 @@ class FocusListViewHolder(
         ) : FocusListViewHolder {
             return FocusListViewHolder(
                 context,
-                AdapterHomeFocusBinding.inflate(inflater, parent, false),
+                AdapterHomeFocusBinding.inflateIntoGroup(inflater, parent, false),
                 listener
             )
         }
@@ -75,10 +77,10 @@ class FocusListViewHolder(
             // 使用Glide加载网络图片，设置圆角
             Glide.with(imageView)
                 .load(imageUrl)
-                .k0(
-                    d_2(
-                        b3.i_2(),
-                        z_2(cornerRadiusPx)
+                .transform(
+                    MultiTransformation(
+                        CenterCrop(),
+                        RoundedCorners(cornerRadiusPx)
                     )
                 )
                 .format(DecodeFormat.PREFER_RGB_565)
@@ -87,20 +89,20 @@ class FocusListViewHolder(
     }
 
     private fun bindUser(item: HomeFocusItem) {
-        binding.bindItem(item)
+        binding.setFocusItem(item)
 
         val placeholderId = DrawableRes.icon_placeholder
         // The placeholder request is shown as the thumbnail while the avatar URL loads.
-        val urlThumbnail: RequestBuilder<Drawable> = Glide.with(binding.ivAvatar)
+        val urlThumbnail: RequestBuilder<Drawable> = Glide.with(binding.avatarImage)
             .load(placeholderId)
-            .apply(k3.h_2().d())
+            .apply(RequestOptions().circleCrop())
 
-        Glide.with(binding.ivAvatar)
+        Glide.with(binding.avatarImage)
             .load(item.avatarUrl)
             .format(DecodeFormat.PREFER_RGB_565)
-            .apply(k3.h_2.p0().X(placeholderId))
-            .J0(urlThumbnail)
-            .into(binding.ivAvatar)
+            .apply(RequestOptions.circleCropTransform().placeholder(placeholderId))
+            .thumbnail(urlThumbnail)
+            .into(binding.avatarImage)
 
         binding.followButton.setOnClickListener { onFollowClick(item, it) }
 
@@ -111,7 +113,7 @@ class FocusListViewHolder(
 
     private fun onFollowClick(item: HomeFocusItem, view: View) {
         // When logged out, offer the login dialog and stop without sending any follow request.
-        if (!AppCache.getLoginStatus().get()) {
+        if (!AppCache.loginStatus.get()) {
             // The dialog is skipped when the hosting Activity is already finishing.
             if (context !is Activity || !context.isFinishing) {
                 CommonDialog2.Builder(context)
@@ -121,7 +123,7 @@ class FocusListViewHolder(
                     .setPositiveTextRes(StringResources.core_login)
                     .setPositiveListener { view2 ->
                         val url =
-                            if (AppCache.getCanLoginFast().get()) "/app/OneClickLoginActivity" else "/app/freeloginactivity"
+                            if (AppCache.canLoginFast.get()) "/app/OneClickLoginActivity" else "/app/freeloginactivity"
                         // Opens the one-click login route when fast login is available, otherwise
                         // the other login route.
                         ARouterHolder.getRouter()
@@ -129,7 +131,7 @@ class FocusListViewHolder(
                             .withInt("transmit_action", 0)
                             .navigation(context)
                     }
-                    .build()
+                    .create()
                     .show()
             }
             return

@@ -23,6 +23,7 @@ import com.zenvetia.calligraphy.ui.bbs.postadapter.PostTypeEnum
 import com.zenvetia.calligraphy.ui.bbs.postadapter.addPostItemDecoration
 import com.zenvetia.calligraphy.ui.bbs.postdetail.PostDetailActivity
 import com.zenvetia.calligraphy.ui.bbs.praisePost
+import com.zenvetia.calligraphy.ui.bbs.resolveShareTag
 import com.zenvetia.calligraphy.ui.bbs.send.bean.ImageBean
 import com.zenvetia.calligraphy.ui.bbs.sharePost
 import com.zenvetia.calligraphy.ui.bbs.topic.TopicDetailActivity
@@ -38,7 +39,7 @@ import app.ids.DrawableRes
  * Feed of followed users' posts, with a horizontal list of recommended users as the header. This
  * fragment handles item clicks and topic clicks itself.
  */
-class HomeFocusFragment : BBSBasePageFragment(), PostItemListener, TopicClickListener {
+class HomeFocusFragment : BBSBasePageFragment(), PostItemListener, FocusItemListener {
     /**
      * Passed to the adapter and to every statistics event, so all events from this list share one
      * key.
@@ -47,7 +48,7 @@ class HomeFocusFragment : BBSBasePageFragment(), PostItemListener, TopicClickLis
     private lateinit var binding: FragmentHomeFocusBinding
     private lateinit var header: HomeFocusHeader
 
-    private val viewModel: HomeFocusViewModel by viewModels { createViewModelFactory(this) }
+    private val viewModel: HomeFocusViewModel by viewModels { createViewModelFactory() }
     private lateinit var postAdapter: PostAdapter
 
     // Result of the photo preview: [viewObject, thumbsUpNum, likeIt, commentNum, openDetail]
@@ -64,7 +65,7 @@ class HomeFocusFragment : BBSBasePageFragment(), PostItemListener, TopicClickLis
             viewObject.commentNum.value = result[3] as Int
             // Runs after the counts are written, so the detail opens with the updated values.
             if (result[4] as Boolean) {
-                openPostDetail(viewObject)
+                intentPostDetail(viewObject)
             }
         }
 
@@ -75,7 +76,7 @@ class HomeFocusFragment : BBSBasePageFragment(), PostItemListener, TopicClickLis
         postAdapter = PostAdapter(requireContext(), pageKey, true, "您还没有关注的人")
             .apply {
                 setListener(this@HomeFocusFragment)
-                addHeader(header)
+                addHeaderView(header)
             }
 
         binding.recyclerView.run {
@@ -88,32 +89,32 @@ class HomeFocusFragment : BBSBasePageFragment(), PostItemListener, TopicClickLis
             adapter = postAdapter
         }
         // onResume calls this again each time the fragment comes back.
-        setupAutoPlay(binding.recyclerView)
+        addAutoPlayVideo(binding.recyclerView)
     }
 
     private fun observeViewModel() {
         this.bindViewModel(viewModel)
-        this.bindRefreshLayout(binding.layoutRefresh, viewModel)
+        this.bindRefreshLayout(binding.refreshLayout, viewModel)
         // The observer calls postAdapter.setItems, so initRecyclerView must run before this.
         viewModel.postItems.observe(requireActivity()) {
             postAdapter.setItems(it.toMutableList())
         }
     }
 
-    override fun finishRefresh(time: Int) {
-        binding.layoutRefresh.m(time)
+    override fun onRefreshDone(time: Int) {
+        binding.refreshLayout.finishRefresh(time)
     }
 
-    override fun finishLoadMore(time: Int) {
-        binding.layoutRefresh.r(time)
+    override fun onLoadDone(time: Int) {
+        binding.refreshLayout.finishLoadMore(time)
     }
 
     /**
      * Only true is passed on; false leaves the refresh layout as it is.
      */
-    override fun setNoMoreData(noMoreData: Boolean) {
+    override fun setLoading(noMoreData: Boolean) {
         if (noMoreData) {
-            binding.layoutRefresh.p()
+            binding.refreshLayout.finishLoadMoreWithNoMoreData()
         }
     }
 
@@ -124,12 +125,12 @@ class HomeFocusFragment : BBSBasePageFragment(), PostItemListener, TopicClickLis
 
     override fun onPause() {
         super.onPause()
-        Jzvd.l()
+        Jzvd.releaseAllVideos()
     }
 
     override fun onResume() {
         super.onResume()
-        setupAutoPlay(binding.recyclerView)
+        addAutoPlayVideo(binding.recyclerView)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -142,7 +143,7 @@ class HomeFocusFragment : BBSBasePageFragment(), PostItemListener, TopicClickLis
         StatisticsHelper.trackEvent("shequ_gzlist_show", pageKey)
     }
 
-    override fun onItemClick(vo: PostListViewObject, position: Int, positionInList: Int) {
+    override fun intentPostDetail(vo: PostListViewObject, position: Int, positionInList: Int) {
         // Posts with a positive mpId open the painting detail. That path has no result, no remove
         // callback and no click event.
         if (vo.mpId > 0) {
@@ -156,26 +157,26 @@ class HomeFocusFragment : BBSBasePageFragment(), PostItemListener, TopicClickLis
         }
         // Contract state is set before launch so the result applies to this vo. The removal index
         // is the position captured at click time.
-        detailContract.setViewObject(vo)
-        detailContract.setPosition(position)
-        detailContract.setRemoveCallback {
-            postAdapter.removeAtIndex(position)
+        postDetailContract.setViewObject(vo)
+        postDetailContract.setPosition(position)
+        postDetailContract.setCallback {
+            postAdapter.removeItem(position)
         }
-        detailLauncher.launch(PostDetailActivity.createIntent(requireContext(), vo.taskId, 2))
-        StatisticsHelper.trackEventWithExtras(
+        resultLauncher.launch(PostDetailActivity.createIntent(requireContext(), vo.taskId, 2))
+        StatisticsHelper.trackWithParams(
             "shequ_gzlist_detail_click",
             pageKey,
             arrayOf(position.toString(), positionInList.toString(), vo.formatType, vo.formatType)
         )
     }
 
-    override fun openUserPage(userId: Int) {
+    override fun onIndexChanged(userId: Int) {
         startActivity(UserPageActivity.createIntent(requireContext(), userId))
         StatisticsHelper.trackEvent("shequ_gzlist_geren_click", pageKey)
 
     }
 
-    override fun onLikeClick(position: Int, isLike: Boolean, callBack: () -> Unit) {
+    override fun onLike(position: Int, isLike: Boolean, callBack: () -> Unit) {
         // Both branches log the same event, with "1" for praise and "2" for unpraise.
         if (isLike) {
             viewModel.praisePost(position, callBack)
@@ -195,7 +196,7 @@ class HomeFocusFragment : BBSBasePageFragment(), PostItemListener, TopicClickLis
 
     }
 
-    override fun onFollowClick(
+    override fun onReply(
         userId: Int,
         followedAvatarUrl: String,
         followedNickName: String,
@@ -212,35 +213,35 @@ class HomeFocusFragment : BBSBasePageFragment(), PostItemListener, TopicClickLis
         StatisticsHelper.trackEvent("shequ_gzlist_guanzhu_click", pageKey)
     }
 
-    override fun showImagePreview(viewObject: PostListViewObject, images: List<String>, index: Int) {
-        val intent = PhotoPreviewActivity.createIntent(
+    override fun onPicsClicked(viewObject: PostListViewObject, images: List<String>, index: Int) {
+        val intent = PhotoPreviewActivity.newIntent(
             requireContext(),
             images.map { ImageBean(it) },
             index,
-            showPraise = true,
-            praiseNum = viewObject.thumbsUpNum.value ?: 0,
-            isPraised = viewObject.likeIt.value ?: false,
-            showComment = true,
-            commentNum = viewObject.commentNum.value ?: 0,
-            taskId = viewObject.taskId,
+            isLikeMode = true,
+            likeCount = viewObject.thumbsUpNum.value ?: 0,
+            liked = viewObject.likeIt.value ?: false,
+            showCommentEntry = true,
+            commentCount = viewObject.commentNum.value ?: 0,
+            postId = viewObject.taskId,
             content = viewObject.content,
+            skuId = viewObject.skuType,
+            roundId = viewObject.roundDetailId,
             skuType = viewObject.skuType,
-            roundDetailId = viewObject.roundDetailId,
-            shareSkuType = viewObject.skuType,
-            postType = viewObject.postType
+            courseType = viewObject.postType
         )
         // Set before launch, so result[0] in autoDetailLauncher is this same object.
-        photoContract.setPostItem(viewObject)
+        photoContract.setPostObject(viewObject)
         autoDetailLauncher.launch(intent)
         StatisticsHelper.trackEvent("shequ_gzlist_tu_click", pageKey)
     }
 
-    override fun openTopicDetail(id: Int) {
-        startActivity(TopicDetailActivity.launcher.createIntent(requireContext(), id))
+    override fun onPositionSelected(id: Int) {
+        startActivity(TopicDetailActivity.createIntent(requireContext(), id))
 
     }
 
-    override fun onShareClick(viewObject: PostListViewObject, callBack: () -> Unit) {
+    override fun onItemAction(viewObject: PostListViewObject, callBack: (() -> Unit)?) {
         StatisticsHelper.trackEvent("shequ_gzlist_fenxiang_click", pageKey)
         var url: String? = null
         var resSrc: Int? = null
@@ -259,18 +260,16 @@ class HomeFocusFragment : BBSBasePageFragment(), PostItemListener, TopicClickLis
 
         viewModel.sharePost(
             context = requireContext(),
-            glide = Glide.with(this),
-            taskId = viewObject.taskId,
-            shareContent = viewObject.title.let {
+            glideManager = Glide.with(this),
+            postId = viewObject.taskId,
+            title = viewObject.title.let {
                 // A null or empty title falls back to the post content.
                 if (it.isNullOrEmpty()) viewObject.content else it
             },
-            shareTitle = viewObject.formatType,
-            roundDetailId = viewObject.roundDetailId,
-            skuType = viewObject.skuType,
-            postType = viewObject.postType,
-            posterUrl = url,
-            icon = resSrc
+            roundId = viewObject.roundDetailId,
+            sourceCode = resolveShareTag(viewObject.skuType, viewObject.postType),
+            cover = url,
+            coverId = resSrc
         )
     }
 

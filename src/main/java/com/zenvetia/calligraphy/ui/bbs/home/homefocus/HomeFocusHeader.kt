@@ -20,7 +20,7 @@ import com.zenvetia.module.bbs.databinding.HeaderHomeFocusBinding
 class HomeFocusHeader(
     context: Context?,
     private val viewModel: HomeFocusViewModel,
-    private val listener: TopicClickListener?
+    private val listener: FocusItemListener?
 ) : ConstraintLayout(context!!) {
 
     private val binding: HeaderHomeFocusBinding
@@ -80,14 +80,14 @@ class HomeFocusHeader(
         }
     }
 
-    private fun updateVisibility(users: List<RecommendUserViewObject>?) {
+    private fun updateVisibility(users: List<HomeFocusItem>?) {
         // The list is passed as is, even when null or empty, before visibility is chosen.
         focusAdapter.setItems(users)
         // Hidden when there is no one to recommend
         val result = if (users.isNullOrEmpty()) LoadSuccess(View.GONE) else LoadEmpty
         binding.root.visibility = when (result) {
             is LoadEmpty -> View.VISIBLE
-            is LoadSuccess -> result.value
+            is LoadSuccess -> result.data
         }
     }
 }

@@ -63,7 +63,7 @@ open class HomePrimePostFragment: BBSBasePageFragment(), PostItemListener {
         // Opens the detail page with only the view object, so position and second tab take the
         // listener's defaults.
         if (it[4] as Boolean) {
-            onPostItemClick(vo)
+            intentPostDetail(vo)
         }
     }
 
@@ -117,7 +117,7 @@ open class HomePrimePostFragment: BBSBasePageFragment(), PostItemListener {
         // added: banner, VIP, extra, topic, sub-navigation.
         workerAdapter = PostAdapter(
             requireContext(),
-            sourceTag, showHomePrimeTab = true,
+            sourceTag, highlightEnabled = true,
         )
 
         // 添加轮播图
@@ -146,24 +146,24 @@ open class HomePrimePostFragment: BBSBasePageFragment(), PostItemListener {
 
     override fun onPause() {
         super.onPause()
-        Jzvd.l()
+        Jzvd.releaseAllVideos()
     }
 
     override fun onResume() {
         super.onResume()
         // Auto-play is set up again on every resume.
-        binding.recyclerView.setupAutoPlay()
+        addAutoPlayVideo(binding.recyclerView)
     }
 
     private fun observeViewModel() {
         bindViewModel(viewModel)
-        bindRefreshLayout(binding.layoutRefresh, viewModel)
+        bindRefreshLayout(binding.refreshLayout, viewModel)
 
         viewModel.postList.observe(viewLifecycleOwner) {
-            workerAdapter.setItems(it)
+            workerAdapter.setItems(it.toMutableList())
             // Auto-play is set up again after each list update, so newly bound video items are
             // included.
-            binding.recyclerView.setupAutoPlay()
+            addAutoPlayVideo(binding.recyclerView)
         }
 
         // This observer is bound to the activity's lifecycle, not the view's. It reads the current
@@ -182,31 +182,31 @@ open class HomePrimePostFragment: BBSBasePageFragment(), PostItemListener {
         viewModel.refreshVipState()
     }
 
-    override fun onReload() {
-        super.onReload()
+    override fun onLoginSuccess() {
+        super.onLoginSuccess()
         viewModel.refreshVipState()
     }
 
-    override fun showPhotoPreview(
+    override fun onPicsClicked(
         viewObject: PostListViewObject,
         images: List<String>,
         index: Int,
     ) {
-        val intent = PhotoPreviewActivity.createIntent(
+        val intent = PhotoPreviewActivity.newIntent(
             requireContext(),
             images.map { ImageBean(it) },
             index,
-            showBottomBar = true,
-            thumbsUpNum = viewObject.thumbsUpNum.value ?: 0,
-            likeIt = viewObject.likeIt.value ?: false,
-            showComment = true,
-            commentNum = viewObject.commentNum.value ?: 0,
-            taskId = viewObject.taskId,
+            isLikeMode = true,
+            likeCount = viewObject.thumbsUpNum.value ?: 0,
+            liked = viewObject.likeIt.value ?: false,
+            showCommentEntry = true,
+            commentCount = viewObject.commentNum.value ?: 0,
+            postId = viewObject.taskId,
             content = viewObject.content,
+            skuId = viewObject.skuType,
+            roundId = viewObject.roundDetailId,
             skuType = viewObject.skuType,
-            roundDetailId = viewObject.roundDetailId,
-            shareSkuType = viewObject.skuType,
-            postType = viewObject.postType
+            courseType = viewObject.postType
         )
         // The view object is set before launching, because the result handler reads the post back
         // from the first element of the result.
@@ -215,27 +215,27 @@ open class HomePrimePostFragment: BBSBasePageFragment(), PostItemListener {
         StatisticsHelper.trackEvent("homepage_tuijian_tu_click", sourceTag)
     }
 
-    override fun openUserPage(authorId: Int) {
+    override fun onIndexChanged(authorId: Int) {
         requireActivity().startActivity(UserPageActivity.createIntent(requireContext(), authorId))
         StatisticsHelper.trackEvent("homepagetuijian_geren_click", sourceTag, viewModel.sortTab.value?.skuId.toString())
     }
 
-    override fun openTopicDetail(topicId: Int) {
+    override fun onPositionSelected(topicId: Int) {
         startActivity(TopicDetailActivity.createIntent(requireContext(), topicId))
     }
 
     override fun onLoadDone(index: Int) {
-        binding.layoutRefresh.m(index)
+        binding.refreshLayout.finishLoadMore(index)
     }
 
     override fun onRefreshDone(index: Int) {
-        binding.layoutRefresh.r(index)
+        binding.refreshLayout.finishRefresh(index)
     }
 
     override fun setLoading(loading: Boolean) {
         // Only true is acted on; false does nothing here.
         if (loading) {
-            binding.layoutRefresh.p()
+            binding.refreshLayout.finishLoadMoreWithNoMoreData()
         }
     }
 
@@ -250,7 +250,7 @@ open class HomePrimePostFragment: BBSBasePageFragment(), PostItemListener {
         observeViewModel()
     }
 
-    override fun onFollowClick(
+    override fun onReply(
         index: Int,
         followedAvatarUrl: String,
         followedNickName: String,
@@ -284,7 +284,7 @@ open class HomePrimePostFragment: BBSBasePageFragment(), PostItemListener {
     }
 
 
-    override fun onShareClick(viewObject: PostListViewObject, callBack: (() -> Unit)?) {
+    override fun onItemAction(viewObject: PostListViewObject, callBack: (() -> Unit)?) {
         //选取封面图
         val coverImage = when {
             // The cover image is chosen in this order: coverPageUrl, then the first picUrl, then
@@ -326,7 +326,6 @@ open class HomePrimePostFragment: BBSBasePageFragment(), PostItemListener {
 
         viewModel.sharePost(
             viewObject.taskId,
-            viewObject.formatType,
             viewObject.roundDetailId,
             resolveShareTag(viewObject.skuType, viewObject.postType),
             coverImage,
@@ -337,7 +336,7 @@ open class HomePrimePostFragment: BBSBasePageFragment(), PostItemListener {
         )
     }
 
-    override fun onLikeClick(index: Int, praise: Boolean, callBack: () -> Unit) {
+    override fun onLike(index: Int, praise: Boolean, callBack: () -> Unit) {
         if (praise) {
             viewModel.praisePost(
                 index,
@@ -360,7 +359,7 @@ open class HomePrimePostFragment: BBSBasePageFragment(), PostItemListener {
         }
     }
 
-    override fun onPostItemClick(viewObject: PostListViewObject, position: Int, secondTabId: Int) {
+    override fun intentPostDetail(viewObject: PostListViewObject, position: Int, secondTabId: Int) {
         // Painting posts with mpId > 0 open their own detail page and skip the result contract and
         // tracking.
         if (viewObject.mpId > 0) {
@@ -369,7 +368,7 @@ open class HomePrimePostFragment: BBSBasePageFragment(), PostItemListener {
         }
         postDetailContract.setViewObject(viewObject)
         postDetailContract.setPosition(position)
-        postDetailContract.setOnRemove {
+        postDetailContract.setCallback {
             // This removes the item at the position captured when the post was clicked.
             workerAdapter.removeItem(position)
         }

@@ -54,8 +54,8 @@ class HomePrimeTopicHeader(context: Context, viewModel: HomePrimePostViewModel) 
 
     private fun addTopicItem(i: Int, topic: HotTopicDataObject) {
         val topicItemBinding =
-            ItemHomePrimeTopicBinding.inflate(inflater, binding.layoutContainer, true)
-        topicItemBinding.bindTopic(topic)
+            ItemHomePrimeTopicBinding.inflate(inflater, binding.containerLayout, true)
+        topicItemBinding.setItem(topic)
         // Index 0 to 2 picks the rank icon. Higher indexes keep the layout default, but take(3)
         // never passes them.
         when (i) {
@@ -96,7 +96,7 @@ class HomePrimeTopicHeader(context: Context, viewModel: HomePrimePostViewModel) 
 
     private fun openTopicDetail(topic: HotTopicDataObject, i: Int, it: View) {
         // A null topicId is sent as 0.
-        context.startActivity(TopicDetailActivity.launcher.createIntent(context, topic.topicId ?: 0, 0))
+        context.startActivity(TopicDetailActivity.createIntent(context, topic.topicId ?: 0, 0))
         // The event label is the 1-based rank, for example "1" for the first row.
         StatisticsHelper.logEvent("homepage_themepage_click", "homepage", (i + 1).toString())
     }

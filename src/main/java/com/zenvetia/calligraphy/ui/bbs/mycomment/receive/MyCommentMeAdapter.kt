@@ -25,7 +25,7 @@ class MyCommentMeAdapter: HFEmptyRecyclerViewAdapter<PostCommentBean,MyCommentMe
                 val postListViewObject = PostListViewObject()
                 // Only taskId is copied into the view object; every other field keeps its default.
                 postListViewObject.taskId = item.taskId
-                listener.onItemClick(postListViewObject)
+                listener.intentPostDetail(postListViewObject)
             }
         }
 

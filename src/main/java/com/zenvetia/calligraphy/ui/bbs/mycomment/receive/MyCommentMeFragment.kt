@@ -79,7 +79,7 @@ class MyCommentMeFragment: BBSBasePageFragment() {
         binding.recyclerView.adapter = emptyAdapter
         // Rows are spaced by 10dp with colour 0, which is fully transparent.
         binding.recyclerView.addItemDecoration(SimpleItemDecoration.Builder().setDividerHeight(DisplayUtils.dpToPx(requireContext(), 10.0f).toInt()).setDividerColor(0).build())
-        setupAutoPlay(binding.recyclerView)
+        addAutoPlayVideo(binding.recyclerView)
 
         binding.refreshLayout.setOnLoadMoreListener { viewModel.loadNextPage() }
         binding.refreshLayout.setOnRefreshListener { viewModel.refreshPage() }
@@ -90,7 +90,7 @@ class MyCommentMeFragment: BBSBasePageFragment() {
             emptyAdapter.notifyDataSetChanged()
         }
 
-        // Only onIndexChanged, onItemClick and onTopicClick act; the other callbacks are left
+        // Only onIndexChanged, intentPostDetail and onPositionSelected act; the other callbacks are left
         // empty.
         emptyAdapter.itemActionListener = object :PostItemListener{
             override fun onItemAction(viewObject: PostListViewObject, callBack: (() -> Unit)?) {
@@ -111,7 +111,7 @@ class MyCommentMeFragment: BBSBasePageFragment() {
                     UserPageActivity.createIntent(requireContext(), position))
             }
 
-            override fun onImageClick(
+            override fun onPicsClicked(
                 viewObject: PostListViewObject,
                 images: List<String>,
                 position: Int
@@ -121,7 +121,7 @@ class MyCommentMeFragment: BBSBasePageFragment() {
             override fun onLike(position: Int, isLike: Boolean, callBack: () -> Unit) {
             }
 
-            override fun onItemClick(vo: PostListViewObject,position: Int,type:Int) {
+            override fun intentPostDetail(vo: PostListViewObject,position: Int,type:Int) {
                 // A positive mpId opens the painting detail. Otherwise the post detail contract is
                 // filled before launching, so its callback refreshes the row at this position.
                 if(vo.mpId > 0){
@@ -142,7 +142,7 @@ class MyCommentMeFragment: BBSBasePageFragment() {
                 }
             }
 
-            override fun onTopicClick(topicId: Int) {
+            override fun onPositionSelected(topicId: Int) {
                 startActivity(TopicDetailActivity.createIntent(requireContext(), topicId))
             }
 

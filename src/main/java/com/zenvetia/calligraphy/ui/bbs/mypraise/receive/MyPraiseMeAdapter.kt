@@ -19,14 +19,14 @@ class MyPraiseMeAdapter :
     ) {
         holder.bind(getItem(position))
         holder.binding.layoutUser.setOnClickListener {
-            getItem(position).userId?.let { userId -> listener?.onUserClick(userId.toInt()) }
+            getItem(position).userId?.let { userId -> listener?.onIndexChanged(userId.toInt()) }
         }
         holder.binding.ivAvatar.setOnClickListener {
-            getItem(position).userId?.let { userId -> listener?.onUserClick(userId.toInt()) }
+            getItem(position).userId?.let { userId -> listener?.onIndexChanged(userId.toInt()) }
         }
         holder.binding.root.setOnClickListener {
             listener?.let {
-                it.onPostClick(PostItem().apply {
+                it.intentPostDetail(PostItem().apply {
                     taskId = getItem(position).taskId
                 })
             }

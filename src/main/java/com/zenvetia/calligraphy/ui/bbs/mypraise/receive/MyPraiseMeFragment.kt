@@ -46,14 +46,14 @@ class MyPraiseMeFragment : BBSBasePageFragment() {
             adapter.notifyDataSetChanged()
         }
         adapter.listener = object : PostItemListener {
-            override fun onPostClick(vo: PostItem, position: Int, type: Int) {
+            override fun intentPostDetail(vo: PostItem, position: Int, type: Int) {
                 if (vo.mpId > 0) {
                     startActivity(NewPaintingDetailActivity.newIntent(requireContext(),vo.mpId))
                     return
                 }
-                postDetailContract.setPostItem(vo)
+                postDetailContract.setViewObject(vo)
                 postDetailContract.setPosition(position)
-                postDetailContract.setOnDeleteListener { adapter.removeAt(position) }
+                postDetailContract.setCallback { adapter.removeAt(position) }
                 resultLauncher.launch(
                     PostDetailActivity.newIntent(
                         requireContext(),
@@ -63,28 +63,28 @@ class MyPraiseMeFragment : BBSBasePageFragment() {
                 )
             }
 
-            override fun onUserClick(userId: Int) {
+            override fun onIndexChanged(userId: Int) {
                 startActivity(UserPageActivity.createIntent(requireContext(), userId))
             }
 
-            override fun onTopicClick(id: Int) {
+            override fun onPositionSelected(id: Int) {
                 startActivity(TopicDetailActivity.createIntent(requireContext(), id))
             }
 
-            override fun onPraiseClick(viewObject: PostItem, callBack: (() -> Unit)?) {
+            override fun onItemAction(viewObject: PostItem, callBack: (() -> Unit)?) {
             }
 
-            override fun onImageClick(
+            override fun onPicsClicked(
                 viewObject: PostItem,
                 images: List<String>,
                 index: Int
             ) {
             }
 
-            override fun onFollowClick(userId: Int, isFollowed: Boolean, callBack: () -> Unit) {
+            override fun onLike(userId: Int, isFollowed: Boolean, callBack: () -> Unit) {
             }
 
-            override fun onFollowUser(
+            override fun onReply(
                 userId: Int,
                 followedAvatarUrl: String,
                 followedNickName: String,

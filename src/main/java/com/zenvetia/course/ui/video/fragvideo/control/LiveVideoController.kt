@@ -44,7 +44,7 @@ open class LiveVideoController : VideoControl {
     @Volatile
     private var destroyed = false
     protected val sdk: MelsanorLiveSdk = MelsanorLiveSdk.getInstance()
-    protected val downloadRepo = VodDownloadRepository(AppInfo.instance.application)
+    protected val downloadRepo = VodDownloadRepository(AppInfo.getInstance().application)
     private val scheduledPool: ScheduledExecutorService = Executors.newSingleThreadScheduledExecutor()
     private var pollTask: ScheduledFuture<*>? = null
     override val viewModel = VideoChatController()
@@ -65,7 +65,7 @@ open class LiveVideoController : VideoControl {
 
 
     private fun initRoom(roomId: String, callback: (PlatformInitParam) -> Unit) {
-        val application: Application = AppInfo.instance.application
+        val application: Application = AppInfo.getInstance().application
         RoomLoader.load(
             application,
             roomId,
@@ -180,7 +180,7 @@ open class LiveVideoController : VideoControl {
         duration = 0
         sdk.setEnvironment(LiveNetEnv.Env.RELEASE)
         val appVersion =
-            AppNameProvider.versionName(AppInfo.instance.application)
+            AppNameProvider.versionName(AppInfo.getInstance().application)
                 .let { if (TextUtils.isEmpty(it)) "版本号未知" else it }
         val roomId = initParam.classNumber
         // SDK setup and listener binding happen only in this callback. If the room load fails with
@@ -373,7 +373,7 @@ open class LiveVideoController : VideoControl {
                 } else {
                     if (errorMsg == 14) "发送消息频繁，请2秒后重试" else "发送消息失败"
                 }
-                ToastUtils.showText(AppInfo.instance.application, error)
+                ToastUtils.showText(AppInfo.getInstance().application, error)
             }
 
             override fun onSendMsgSuccess(msgData: ImLiveSendMsgRes.DataBean) {
@@ -397,7 +397,7 @@ open class LiveVideoController : VideoControl {
                 viewModel.errorFlag().postValue(true)
             }
 
-            override fun onPlayError(player: IMediaPlayer, what: Int, extra: Int) {
+            override fun onPlayError(player: IMediaPlayer?, what: Int, extra: Int) {
                 super.onPlayError(player, what, extra)
                 // The player's what code is looked up in the same table as the room error codes.
                 showErrorCode(what)

@@ -221,7 +221,7 @@ class MyDownloadNewActivity : BaseActivity(), MyDownloadItemAdapter.OnSubjectCli
     override fun onSubjectClick(subjectId: Int?, subjectName: String?) {
         // A null id becomes 0 and a null name becomes empty. Id -1 is the downloading row and gets
         // its own tracking event.
-        MyDownloadingActivity.launcher.launch(this, subjectId ?: 0, subjectName ?: "")
+        MyDownloadingActivity.Launcher.launch(this, subjectId ?: 0, subjectName ?: "")
         if((subjectId?:0) == -1) {
             TrackUtils.trackEvent(this, "click_downloding", "mydownload_page")
         }else{

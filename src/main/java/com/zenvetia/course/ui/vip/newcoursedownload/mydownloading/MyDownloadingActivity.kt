@@ -17,6 +17,7 @@ import com.zenvetia.core.greendao.entity.DownloadingVideoAndPdfEntity
 import com.zenvetia.core.ui.base.BaseActivity
 import com.zenvetia.core.utils.DensityUtils
 import com.zenvetia.course.R
+import com.zenvetia.course.ui.vip.newcoursedownload.CourseDownloadPagerAdapter
 import com.zenvetia.course.databinding.LayoutMyDownloadingBinding
 import app.binding.ViewBindingProperty
 import java.util.Timer
@@ -41,7 +42,7 @@ class MyDownloadingActivity : BaseActivity() {
     private var allSelected = false
     private var isEdit = false
 
-    private val mAdapter = MyDownloadingPagerAdapter(supportFragmentManager)
+    private val mAdapter = CourseDownloadPagerAdapter(supportFragmentManager)
     private val fragments = ArrayList<Fragment>()
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -52,7 +52,7 @@ class MyDownloadingFragment :
     private fun onRefreshStateChanged(isRefresh: Boolean?) {
         // A null value counts as "no refresh".
         if (isRefresh == true) {
-            viewModel.loadDownloadingList(position)
+            viewModel.refreshTabList(position)
         }
     }
 
@@ -79,11 +79,11 @@ class MyDownloadingFragment :
      * tabs.
      */
     private fun observeEntryLists() {
-        viewModel.tabZeroEntries().observe(viewLifecycleOwner, this::onTabZeroListChanged)
-        viewModel.tabOneEntries().observe(viewLifecycleOwner, this::onTabOneListChanged)
-        viewModel.tabTwoEntries().observe(viewLifecycleOwner, this::onTabTwoListChanged)
-        viewModel.tabThreeEntries().observe(viewLifecycleOwner, this::onTabThreeListChanged)
-        viewModel.tabFourEntries().observe(viewLifecycleOwner, this::onTabFourListChanged)
+        viewModel.getAllList().observe(viewLifecycleOwner, this::onTabZeroListChanged)
+        viewModel.getVideoList().observe(viewLifecycleOwner, this::onTabOneListChanged)
+        viewModel.getAudioList().observe(viewLifecycleOwner, this::onTabTwoListChanged)
+        viewModel.getCoursewareList().observe(viewLifecycleOwner, this::onTabThreeListChanged)
+        viewModel.getOtherList().observe(viewLifecycleOwner, this::onTabFourListChanged)
     }
 
     private fun onTabZeroListChanged(entries: ArrayList<DownloadingVideoAndPdfEntity>?) {
@@ -123,7 +123,7 @@ class MyDownloadingFragment :
         }
     }
 
-    override fun onVideoClick(entity: VodDownLoadMyEntity) {
+    override fun onVideoClick(entity: VodDownLoadMyEntity?) {
         viewModel.handleVideoClick(entity)
     }
 

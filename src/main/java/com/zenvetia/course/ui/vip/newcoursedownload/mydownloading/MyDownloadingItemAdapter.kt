@@ -18,11 +18,11 @@ import com.zenvetia.core.greendao.dao.DownloadCoursewareEntity
 import com.zenvetia.core.greendao.dao.VodDownLoadMyEntity
 import com.zenvetia.core.greendao.daoutils.VideoPlayDataEntityDaoUtil
 import com.zenvetia.core.greendao.entity.DownloadingVideoAndPdfEntity
-import com.zenvetia.core.utils.ClickUtils
+import com.zenvetia.core.utils.DensityUtils
 import com.zenvetia.course.R
 import com.zenvetia.course.databinding.LayoutItemMyDownloadingItemBinding
 
-import span.DrawableSpan
+import android.text.style.ImageSpan
 
 /**
  * Adapter for the "my downloading" list. Each row is a video, a courseware file or an audio
@@ -474,12 +474,12 @@ class MyDownloadingItemAdapter : RecyclerView.Adapter<MyDownloadingItemAdapter.M
 
 
         /**
-         * Continues only when ClickUtils.isFastClick() returns true. The listener receives the
+         * Continues only when the tap is not a repeat within DensityUtils.isFastClick()'s pause. The listener receives the
          * stored video record, which may be null if no row matches downLoadId.
          */
         private fun onVodItemClick(entity: DownloadingVideoAndPdfEntity, view: View) {
 
-            if (ClickUtils.isFastClick()) {
+            if (!DensityUtils.isFastClick()) {
 
                 val result = vodDaoUtil.getByDownloadId(entity.downLoadId);
                 if (videoListener != null) {
@@ -494,7 +494,7 @@ class MyDownloadingItemAdapter : RecyclerView.Adapter<MyDownloadingItemAdapter.M
          */
         private fun onPdfItemClick(entity: DownloadingVideoAndPdfEntity, view: View) {
 
-            if (ClickUtils.isFastClick()) {
+            if (!DensityUtils.isFastClick()) {
                 val coursewareEntity = DownloadCoursewareEntity();
                 coursewareEntity.fileName = entity.fileName
                 coursewareEntity.filePath = entity.filePath
@@ -520,7 +520,7 @@ class MyDownloadingItemAdapter : RecyclerView.Adapter<MyDownloadingItemAdapter.M
          */
         private fun onCoursewareItemClick(entity: DownloadingVideoAndPdfEntity, view: View) {
 
-            if (ClickUtils.isFastClick()) {
+            if (!DensityUtils.isFastClick()) {
                 val coursewareEntity = DownloadCoursewareEntity();
                 coursewareEntity.fileName = entity.fileName
                 coursewareEntity.filePath = entity.filePath
@@ -645,7 +645,7 @@ class MyDownloadingItemAdapter : RecyclerView.Adapter<MyDownloadingItemAdapter.M
                 val tv_downloading_num1 = itemView.context.getDrawable(R.drawable.tv_downloading_num1)
                 // Bounds are set to the drawable's minimum size. A null drawable skips this.
                 tv_downloading_num1?.setBounds(0, 0, tv_downloading_num1.getMinimumWidth(), tv_downloading_num1.getMinimumHeight())
-                val span = DrawableSpan(tv_downloading_num1)
+                val span = ImageSpan(tv_downloading_num1)
                 sb.setSpan(span, sb.length - 1, sb.length, 1)
             }
             return sb

@@ -28,6 +28,8 @@ import com.zenvetia.course.ui.video.fragvideo.entity.CreateOrderEntity
 import com.zenvetia.dailystudy.learn.ui.FreeAddTeacherDialog
 import com.zenvetia.dailystudy.usercenter.ui.main.find.viewmodel.CourseDetailViewModel
 import app.util.AccountUtils
+import app.storage.UserInfoCache
+import com.zenvetia.calligraphy.utils.DisplayUtils
 import app.util.ClickTracker
 import app.util.NumberFormatUtil
 import app.util.ToastUtils
@@ -56,7 +58,7 @@ class BFCourseDetailActivity : BaseActivity() {
         setContentView(binding.root)
         super.onCreate(savedInstanceState)
         setActionBarTitle(getString(com.zenvetia.appblogic.R.string.course_detail_title))
-        screenWidth = DensityUtils.getScreenWidth(this)
+        screenWidth = DisplayUtils.getScreenWidth(this)
         // Extras are read after screenWidth is set, because each image listener captures the width
         // when it is built. They are also read before observeViewModel, which loads the detail
         // with itemNo.
@@ -84,7 +86,7 @@ class BFCourseDetailActivity : BaseActivity() {
         // A crossed price of exactly 0.0 hides both crossed-price views; 0.0 is also the value
         // when the extra is absent. Any other value is shown struck through.
         if(crossedPrice == 0.0){
-            binding. e.visibility = View.GONE
+            binding.e.visibility = View.GONE
             binding.tvCrossPrice.visibility = View.GONE
         }else{
             binding.tvCrossPrice.text = NumberFormatUtil.formatNumber(crossedPrice)
@@ -121,7 +123,7 @@ class BFCourseDetailActivity : BaseActivity() {
             binding.tvPrice.text = NumberFormatUtil.formatNumber(it?.price?:0.0)
         })
 
-        viewModel.paidStatus.observe(this, Observer { isPaid ->
+        viewModel.paidStatusLive.observe(this, Observer { isPaid ->
             if (isPaid == true) {
                 // paidStatus can fire again while the dialog is still up; this check keeps a
                 // second copy from stacking on top.
@@ -132,18 +134,18 @@ class BFCourseDetailActivity : BaseActivity() {
                 val bundle = Bundle()
                 // The current values of wxChatId and teacherWechat are passed as they are; nothing
                 // here waits for them to load.
-                bundle.putString("bundleData", viewModel.wxChatId.value)
-                bundle.putString("bundleDataExt", viewModel.teacherWechat.value)
+                bundle.putString("bundleData", viewModel.wxChatIdLive.value)
+                bundle.putString("bundleDataExt", viewModel.teacherWechatLive.value)
                 dialog!!.setArguments(bundle)
                 dialog!!.addDialogFragment(supportFragmentManager)
             } else {
                 // Unpaid: an order is created with the daily-study type and source, and its result
                 // arrives through orderResult.
-                viewModel.createOrder(groupId, itemNo, AccountUtils.getPhoneNum(this),"APP_DAILY_STUDY_ORDER","APP_DAILY_STUDY_ORDER")
+                viewModel.createOrder(groupId, itemNo, UserInfoCache.phone.value,"APP_DAILY_STUDY_ORDER","APP_DAILY_STUDY_ORDER")
             }
         })
 
-        viewModel.orderResult.observe(this) { orderResult: CreateOrderEntity? ->
+        viewModel.orderResultLive.observe(this) { orderResult: CreateOrderEntity? ->
             // Free courses skip the payment page
             if ((viewModel.courseDetail.value?.price ?: 0.0) <= 0.0) {
                 // A detail that has not loaded counts as price 0.0 and lands here too. Re-querying
@@ -158,17 +160,17 @@ class BFCourseDetailActivity : BaseActivity() {
                     .navigation(this)
             } else {
                 // Falls back to a fixed message when the result carries no error text.
-                ToastUtils.showText(this, orderResult?.errorMsg ?: "报名失败，请稍后重试~")
+                ToastUtils.showText(this, "报名失败，请稍后重试~")
             }
         }
 
-        viewModel.toastMessage.observe(this) { message: String? ->
+        viewModel.toastMessageLive.observe(this) { message: String? ->
             ToastUtils.showText(
                 this, message.takeUnless { it.isNullOrEmpty() } ?: "报名失败，请稍后重试~"
             )
         }
 
-        viewModel.loadCourseDetail(itemNo)
+        viewModel.getCourseDetail(itemNo)
     }
 
     private fun setupBuyButton() {

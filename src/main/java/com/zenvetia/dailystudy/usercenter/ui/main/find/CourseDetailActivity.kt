@@ -27,6 +27,8 @@ import com.zenvetia.dailystudy.usercenter.entity.CourseDetailEntity
 import com.zenvetia.dailystudy.usercenter.ui.main.find.viewmodel.CourseDetailViewModel
 import com.zenvetia.dailystudy.usercenter.ui.order.OrderDetailActivity
 import app.util.AccountUtils
+import app.storage.UserInfoCache
+import com.zenvetia.calligraphy.utils.DisplayUtils
 import app.util.ClickTracker
 import app.util.NumberFormatUtil
 import app.util.ToastUtils
@@ -52,7 +54,7 @@ class CourseDetailActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setActionBarTitle(getString(com.zenvetia.appblogic.R.string.course_detail_title))
         itemNo = intent?.getStringExtra("itemNo")?:"0"
-        screenWidth = DensityUtils.getScreenWidth(this)
+        screenWidth = DisplayUtils.getScreenWidth(this)
         // A 15dp margin on each side. Images get the screen width minus both margins, e.g. 1080 px
         // at density 3 gives 1080 - 2 * 45 = 990.
         imageMargin =  DensityUtils.dpToPx(this, 15f).toInt()
@@ -99,15 +101,15 @@ class CourseDetailActivity : BaseActivity() {
                     val listener = buildImageListener(binding.c, screenWidth )
                     val controller = Fresco.newDraweeControllerBuilder()
                         .setControllerListener(listener)
-                        .setUri(Uri.parse(courseDetailEntity.mainPicUrlList.get(0)))
+                        .setUri(Uri.parse(courseDetailEntity.mainPicUrlList!![0]))
                         .build()
                     binding.c.setController(controller)
                 }
                 binding.f.setText(courseDetailEntity.itemName)
                 // The same price is formatted twice: once with a ¥ prefix and once bare.
-                val txtPrice = "¥" + NumberFormatUtil.formatNumber(courseDetailEntity.price)
+                val txtPrice = "¥" + NumberFormatUtil.formatNumber(courseDetailEntity.price ?: 0.0)
                 binding.h.setText(txtPrice)
-                binding.e.text = NumberFormatUtil.formatNumber(courseDetailEntity.price)
+                binding.e.text = NumberFormatUtil.formatNumber(courseDetailEntity.price ?: 0.0)
                 binding.g.visibility = if (courseDetailEntity.introduce.isNullOrEmpty()) View.GONE else View.VISIBLE
                 binding.g.text = courseDetailEntity.introduce
                 // Each entry becomes one image, appended in list order every time this observer
@@ -123,7 +125,7 @@ class CourseDetailActivity : BaseActivity() {
 
         // A non-empty orderNumber opens the payment route with itemNo. Anything else shows the
         // result's error text or a fixed message.
-        viewModel.orderResult.observe(this) { orderResult: CreateOrderEntity? ->
+        viewModel.orderResultLive.observe(this) { orderResult: CreateOrderEntity? ->
             if (orderResult != null && !orderResult.orderNumber.isNullOrEmpty()) {
                 ARouter.getInstance()
                     .build("/mall/AppPayActivity")
@@ -131,17 +133,17 @@ class CourseDetailActivity : BaseActivity() {
                     .withString("itemNo", itemNo)
                     .navigation(this)
             } else {
-                ToastUtils.showText(this, orderResult?.errorMsg ?: "购买失败，请稍后重试~")
+                ToastUtils.showText(this, "购买失败，请稍后重试~")
             }
         }
 
-        viewModel.toastMessage.observe(this) { message: String? ->
+        viewModel.toastMessageLive.observe(this) { message: String? ->
             ToastUtils.showText(
                 this, message.takeUnless { it.isNullOrEmpty() } ?: "购买失败，请稍后重试~"
             )
         }
 
-        viewModel.loadCourseDetail(itemNo)
+        viewModel.getCourseDetail(itemNo)
     }
 
     private fun setupBuyButton() {
@@ -158,10 +160,10 @@ class CourseDetailActivity : BaseActivity() {
                 // Only the exact status "PAID" opens the existing order, with an empty order
                 // number if none is present. Any other value creates a new order.
                 if ("PAID" == courseDetail!!.orderStatus) {
-                    startActivity(OrderDetailActivity.newIntent(this, courseDetail?.orderNumber ?: ""))
+                    startActivity(OrderDetailActivity.createIntent(this, courseDetail?.orderNumber ?: ""))
                 } else {
                     // Named arguments are used here, and groupId is not passed.
-                    viewModel.createOrder(itemNo = itemNo, phoneNum = AccountUtils.getPhoneNum(this), orderType = "NORMAL", orderSource = "NORMAL")
+                    viewModel.createOrder(itemNo = itemNo, phone = UserInfoCache.phone.value, orderTypeString = "NORMAL", orderType = "NORMAL")
                 }
             }
         }

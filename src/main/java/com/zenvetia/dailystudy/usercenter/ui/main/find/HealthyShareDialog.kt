@@ -16,7 +16,7 @@ import util.captureView
 import app.storage.AppCache
 import com.zenvetia.appblogic.databinding.DialogHealthyShareBinding
 import com.zenvetia.calligraphy.utils.StatisticsHelper
-import com.zenvetia.core.utils.DensityUtils
+import com.zenvetia.calligraphy.utils.ImageUtils
 import com.zenvetia.dailystudy.usercenter.entity.HealthShareEntity
 import kotlin.math.absoluteValue
 import permissions.dispatcher.PermissionRequest as PermissionRequest2
@@ -72,7 +72,7 @@ class HealthyShareDialog : DialogFragment() {
         mViewBinding.ivAvatar.setImageURI(healthShareEntity.avatar)
         mViewBinding.tvNickname.text = healthShareEntity.nickname
         mViewBinding.tvDate.text = healthShareEntity.date
-        mViewBinding.ivQrCode.setImageURI(AppCache.getAppQrCode().getUrl())
+        mViewBinding.ivQrCode.setImageURI(AppCache.appQrCode.get())
         // Null values count as 0 for the progress bar only. The labels below print the raw values.
         val recommendKcal = healthShareEntity.recommendKcal?.toInt() ?: 0
         val intakeKcal = healthShareEntity.eatKcal ?: 0
@@ -117,7 +117,7 @@ class HealthyShareDialog : DialogFragment() {
         if (different > 0) {
             mViewBinding.calorieProgress.setLimitString("还可摄入")
             mViewBinding.calorieProgress.setSurplusCalory(different.toString())
-            mViewBinding.calorieProgress.setSurplusCaloryColor(Color.parseColor("#FD8B28"))
+            mViewBinding.calorieProgress.setSurplusColor(Color.parseColor("#FD8B28"))
             // Example: recommend 1800, burn 200, intake 1500 gives total 2000 and different 500,
             // so progress is 100 - 500 * 100 / 2000 = 75. With a non-negative intake, a positive
             // difference means totalKcal is above zero.
@@ -132,14 +132,14 @@ class HealthyShareDialog : DialogFragment() {
             mViewBinding.calorieProgress.setProgress(0f)
             mViewBinding.calorieProgress.setLimitString("还可摄入")
             mViewBinding.calorieProgress.setSurplusCalory(0.absoluteValue.toString())
-            mViewBinding.calorieProgress.setSurplusCaloryColor(Color.parseColor("#FD8B28"))
+            mViewBinding.calorieProgress.setSurplusColor(Color.parseColor("#FD8B28"))
         } else {
             // A difference of exactly zero with a set recommendation also lands here, showing
             // "多吃了" 0 on a full bar.
             mViewBinding.calorieProgress.setProgress(100f)
             mViewBinding.calorieProgress.setLimitString("多吃了")
             mViewBinding.calorieProgress.setSurplusCalory(different.absoluteValue.toString())
-            mViewBinding.calorieProgress.setSurplusCaloryColor(Color.RED)
+            mViewBinding.calorieProgress.setSurplusColor(Color.RED)
         }
     }
 
@@ -182,7 +182,7 @@ class HealthyShareDialog : DialogFragment() {
      * The bitmap is saved first, and only then is the dialog closed on the UI thread.
      */
     private fun saveBitmapAndDismiss(bitmap: Bitmap?) {
-        DensityUtils.saveBitmap(requireContext(), bitmap)
+        ImageUtils.saveBitmap(requireContext(), bitmap)
         requireActivity().runOnUiThread {
             dismissAllowingStateLoss()
         }
@@ -190,7 +190,7 @@ class HealthyShareDialog : DialogFragment() {
 
     fun savePicture(bitmap: Bitmap?) {
         // Goes through the storage permission check before saving.
-        saveBitmapWithPermissionCheck(bitmap)
+        shareWithPermission(bitmap)
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {

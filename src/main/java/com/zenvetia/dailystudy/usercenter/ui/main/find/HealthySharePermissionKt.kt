@@ -26,11 +26,11 @@ private var pendingAction: GrantableRequest? = null
 
 fun HealthyShareDialog.shareWithPermission(bitmap: Bitmap?) {
     if (PermissionUtils.hasSelfPermissions(requireActivity(), *PERMISSIONS)) {
-        shareBitmap(bitmap)
+        saveBitmap(bitmap)
     } else {
         pendingAction = HealthySharePermissionRequest(this, bitmap)
         if (PermissionUtils.shouldShowRequestPermissionRationale(this, *PERMISSIONS)) {
-            pendingAction?.let { requestStoragePermission(it) }
+            pendingAction?.let { showStoragePermissionRationale(it) }
         } else {
             requestPermissions(PERMISSIONS, REQUEST_CODE)
         }
@@ -43,7 +43,7 @@ fun HealthyShareDialog.onRequestPermissionsResult(requestCode: Int, grantResults
             pendingAction?.grant()
         } else {
             if (!PermissionUtils.shouldShowRequestPermissionRationale(this, *PERMISSIONS)){
-                this.promptStoragePermission()
+                this.showSavePermissionDenied()
             }
         }
         // Cleared on both grant and denial, so a stale action never runs later.
@@ -63,7 +63,7 @@ private class HealthySharePermissionRequest(
     private val dialogRef = WeakReference(target)
 
     override fun grant() {
-        dialogRef.get()?.shareBitmap(bitmap)
+        dialogRef.get()?.saveBitmap(bitmap)
     }
 
     override fun cancel() {}

@@ -38,9 +38,9 @@ class RecommendFragment : HomePrimePostFragment() {
             val data = interestModel.requestUserInterest()
             // Only a successful response with status 1 can open the picker.
             if (data.isSuccessDataNotNull()
-                && data.value!!.status == 1
+                && data.value!!.isFirst == 1
             ) {
-                if (!data.value!!.interestList.isNullOrEmpty()
+                if (!data.value!!.getInterestList().isNullOrEmpty()
                     && !DeviceCacheStore.getBoolean("userSkipInterect", false)
                 ) {
                     interestLauncher.launch(
@@ -53,7 +53,7 @@ class RecommendFragment : HomePrimePostFragment() {
 
     private fun onToolRefreshResult(result: ActivityResult) {
         // Edit mode is cleared and tools reloaded whatever result the tools page returns.
-        ToolServiceAdapter.setEditMode(false)
+        ToolServiceAdapter.isEditMode = false
         recommendHeader.refreshTools()
     }
 
@@ -93,7 +93,6 @@ class RecommendFragment : HomePrimePostFragment() {
         // Added before super.addExtraHeaders, so this header comes ahead of any header the base
         // adds.
         workerAdapter.addHeaderView(recommendHeader)
-        workerAdapter.setShowHeader(true)
         super.addExtraHeaders()
     }
 
@@ -116,7 +115,7 @@ class RecommendFragment : HomePrimePostFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        headerHelper?.showMore {
+        getSubNavHeader()?.showMore {
             // Logged-out users are sent to login instead of the interest picker.
             if (!AccountUtils.isLoggedIn(requireContext())) {
                 LoginNavigator.openLogin(requireContext())

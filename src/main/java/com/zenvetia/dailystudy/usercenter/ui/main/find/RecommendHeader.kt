@@ -36,6 +36,7 @@ import com.zenvetia.dailystudy.usercenter.ui.main.recommend.ToolServiceActivity
 import com.zenvetia.dailystudy.usercenter.ui.main.recommend.ToolServiceViewModel
 import home.HomeTab
 import app.router.LoginNavigator
+import app.router.openLiveRoom
 import app.router.ConnectionState
 import app.util.AccountUtils
 import app.util.AppNameProvider

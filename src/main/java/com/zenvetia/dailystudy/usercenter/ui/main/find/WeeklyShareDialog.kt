@@ -11,6 +11,7 @@ import androidx.fragment.app.DialogFragment
 import com.zenvetia.appblogic.databinding.DialogNutritionWeeklyShareBinding
 import com.zenvetia.calligraphy.utils.StatisticsHelper
 import com.zenvetia.core.utils.DensityUtils
+import com.zenvetia.calligraphy.utils.ImageUtils
 import com.zenvetia.dailystudy.usercenter.entity.WeeklyShareEntity
 import permissions.dispatcher.PermissionRequest as PermissionRequest2
 import res.R
@@ -135,7 +136,7 @@ class WeeklyShareDialog : DialogFragment() {
         mViewBinding.ivAvatar.setImageURI(shareEntity.avatar)
         mViewBinding.tvWeeklyTitle.text = "${shareEntity.nickname}的健康周报"
         mViewBinding.tvDateRange.text = shareEntity.dateRange
-        mViewBinding.ivQrCode.setImageURI(AppCache.getAppQrCode().value)
+        mViewBinding.ivQrCode.setImageURI(AppCache.appQrCode.value)
         // 具体的健康数据 没有则隐藏
         mViewBinding.weightLayout.root.visibility = if (shareEntity.weightModule == null) View.GONE else View.VISIBLE
         mViewBinding.bmiLayout.root.visibility = if (shareEntity.bmiModule == null) View.GONE else View.VISIBLE
@@ -163,11 +164,11 @@ class WeeklyShareDialog : DialogFragment() {
             StatisticsHelper.trackEvent("click_weekly_share_friend", "natrtion_healthrecord_weekly_popup_page ")
             // The bitmap is rendered from shareContent at click time, so it reflects the current
             // bindings.
-            WeChatShare.shareToFriend(requireContext(), mViewBinding.shareContent.captureView())
+            WeChatShare.shareImageToSession(requireContext(), mViewBinding.shareContent.captureView())
         }
         mViewBinding.btnShareMoments.setOnClickListener {
             StatisticsHelper.trackEvent("click_weekly_share_friendcircle", "natrtion_healthrecord_weekly_popup_page ")
-            WeChatShare.shareToMoments(requireContext(), mViewBinding.shareContent.captureView())
+            WeChatShare.shareImageToTimeline(requireContext(), mViewBinding.shareContent.captureView())
         }
         mViewBinding.btnSavePicture.setOnClickListener {
             StatisticsHelper.trackEvent("click_weekly_share_savepicture", "natrtion_healthrecord_weekly_popup_page ")
@@ -191,7 +192,7 @@ class WeeklyShareDialog : DialogFragment() {
         return mViewBinding.root
     }
 
-    fun savePicture(bitmap: Bitmap) {
+    fun savePicture(bitmap: Bitmap?) {
         // Saving goes through the permission dispatcher instead of writing directly, so the
         // storage check happens first.
         shareWithPermission(bitmap)
@@ -214,8 +215,8 @@ class WeeklyShareDialog : DialogFragment() {
         }
     }
 
-    private fun saveBitmapToAlbum(bitmap: Bitmap) {
-        DensityUtils.saveImageToGallery(requireContext(), bitmap)
+    private fun saveBitmapToAlbum(bitmap: Bitmap?) {
+        ImageUtils.saveToGallery(requireContext(), bitmap)
         requireActivity().runOnUiThread {
             // Dismissed on the UI thread after saving. State loss is allowed so a dismiss after
             // onSaveInstanceState does not throw.
@@ -251,7 +252,7 @@ class WeeklyShareDialog : DialogFragment() {
 
 
 
-    fun saveBitmap(bitmap: Bitmap) {
+    fun saveBitmap(bitmap: Bitmap?) {
         saveBitmapToAlbum ( bitmap )
     }
 

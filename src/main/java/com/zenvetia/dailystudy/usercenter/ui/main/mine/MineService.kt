@@ -88,6 +88,12 @@ interface MineService {
     )
     suspend fun getMemberMenuCount(@Body body: JSONObject): RespDataJavaBean<Int>
 
+    @POST("/joint/social/dietitian/menu/queryIntoMenu")
+    @Headers(
+        "gateway: 1", "Unsafe: True"
+    )
+    suspend fun queryIntoMenu(@Body body: JSONObject): RespDataJavaBean<Int>
+
     @POST("/joint/social/dietitian/recommend/collocationList")
     @Headers("gateway:1", "Unsafe: True")
     suspend fun listCollocations(@Body body: JsonObject): RespDataJavaBean<ArrayList<CollocationList>>
@@ -492,6 +498,9 @@ interface MineService {
         // neighbouring calls cannot be handed to it.
         override suspend fun getMemberMenuCount(body: JSONObject): RespDataJavaBean<Int> =
             service.getMemberMenuCount(body)
+
+        override suspend fun queryIntoMenu(body: JSONObject): RespDataJavaBean<Int> =
+            service.queryIntoMenu(body)
 
         override suspend fun listCollocations(body: JsonObject): RespDataJavaBean<ArrayList<CollocationList>> =
             service.listCollocations(body)

@@ -14,7 +14,7 @@ import app.ids.ColorRes
 import app.ids.DrawableRes
 import app.ids.StringResources
 import app.ids.ViewIds
-import app.util.ToastUtils
+import com.zenvetia.calligraphy.utils.ToastUtils
 import com.zenvetia.appblogic.databinding.ActivityAudioPlayerBinding
 import com.zenvetia.core.ui.base.BaseActivity
 import com.zenvetia.dailystudy.usercenter.ui.psychology.MuseDetailList
@@ -317,10 +317,10 @@ class AudioPlayerActivity : BaseActivity() {
     }
 
     private fun setupActionBar() {
-        customActionBar.setBackgroundColor(ContextCompat.getColor(this, ColorRes.transparent))
-        customActionBar.findViewById<ImageView>(ViewIds.actionbarButtonBack)
+        actionBarView.setBackgroundColor(ContextCompat.getColor(this, ColorRes.transparent))
+        actionBarView.findViewById<ImageView>(ViewIds.actionbarButtonBack)
             .imageTintList = ColorStateList.valueOf(ContextCompat.getColor(this, ColorRes.white))
-        tvTitle = customActionBar.findViewById(ViewIds.actionbarTitle)
+        tvTitle = actionBarView.findViewById(ViewIds.actionbarTitle)
         tvTitle.setTextColor(ContextCompat.getColor(this, ColorRes.white))
     }
 
@@ -333,9 +333,9 @@ class AudioPlayerActivity : BaseActivity() {
         if (shareDialog == null || shareDialog?.isVisible == false) {
             shareDialog = audio?.run {
                 MuseShareDialog.newInstance(
-                    bgUrl = backgroundImg ?: "",
+                    img = backgroundImg ?: "",
                     title = title ?: "",
-                    description = briefIntroduction ?: ""
+                    content = briefIntroduction ?: ""
                 )
             } ?: MuseShareDialog.newInstance("", "", "")
             shareDialog?.showNow(supportFragmentManager, "MuseShareDialog")

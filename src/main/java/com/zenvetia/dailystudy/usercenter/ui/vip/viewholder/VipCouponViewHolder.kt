@@ -4,7 +4,7 @@ import android.util.TypedValue
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.zenvetia.appblogic.databinding.ItemBuyVipCouponBinding
-import com.zenvetia.calligraphy.utils.PriceFormatter
+import app.ui.PriceFormatter
 import com.zenvetia.calligraphy.utils.getLayoutInflater
 import com.zenvetia.dailystudy.usercenter.ui.vip.bean.VipCouponBean
 
@@ -13,10 +13,10 @@ class VipCouponViewHolder(private val binding: ItemBuyVipCouponBinding) : Recycl
     fun bindView(item: VipCouponBean, callback: ((VipCouponBean) -> Unit)? = null) {
         binding.usageText.text = item.couponUsage
         // Long amounts get a smaller font so they fit
-        val amountTextSize = if (PriceFormatter.format(item.couponAmount).length > 5) 18F else 24F
+        val amountTextSize = if (PriceFormatter.formatPlain(item.couponAmount).length > 5) 18F else 24F
         // The size is in dp, so the amount ignores the user's system font scale.
         binding.amountText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, amountTextSize)
-        binding.amountText.text = PriceFormatter.format(item.couponAmount)
+        binding.amountText.text = PriceFormatter.formatPlain(item.couponAmount)
         // Claimed coupons show 已领取 and unclaimed ones show 领取.
         binding.statusText.text = if (item.hasStatus) "已领取" else "领取"
         // Replaces the raw usage code with its display label; any unlisted code shows an empty

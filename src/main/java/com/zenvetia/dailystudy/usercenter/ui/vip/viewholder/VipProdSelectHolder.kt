@@ -4,7 +4,7 @@ import android.graphics.Paint
 import androidx.recyclerview.widget.RecyclerView
 import app.ids.R
 import com.zenvetia.appblogic.databinding.ItemVipProdSelectBinding
-import com.zenvetia.calligraphy.utils.PriceFormatter
+import app.ui.PriceFormatter
 import com.zenvetia.dailystudy.usercenter.ui.vip.bean.VipProd
 
 open class VipProdSelectHolder(val binding: ItemVipProdSelectBinding) :
@@ -12,7 +12,7 @@ open class VipProdSelectHolder(val binding: ItemVipProdSelectBinding) :
 
     open fun bind(item: VipProd) {
         binding.prodMoneyUnit.text = item.vipName
-        binding.prodMoney.text = PriceFormatter.format(item.salePrice)
+        binding.prodMoney.text = PriceFormatter.formatPlain(item.salePrice)
 
         // Marketing copy, when present, replaces the original price, and the price text is cleared
         // so a recycled view shows no old value.

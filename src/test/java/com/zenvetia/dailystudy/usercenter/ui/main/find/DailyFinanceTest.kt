@@ -4,8 +4,7 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ids.ViewIds
-import app.storage.AppCache
-import app.storage.UserInfoCache
+import app.storage.TestAccount
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -43,8 +42,7 @@ class DailyFinanceTest {
     @Test
     fun openingAnArticleCountsARead() {
         qa.AppInitializer.initApp(RuntimeEnvironment.getApplication())
-        AppCache.loginStatus.putBoolean(true)
-        UserInfoCache.userIdCompat.set(1001)
+        TestAccount.signIn(1001)
         val intent = DailyFinanceMoreActivity.createIntent(RuntimeEnvironment.getApplication())
         val screen = Robolectric.buildActivity(DailyFinanceMoreActivity::class.java, intent).setup().get()
         val list = screen.findViewById<RecyclerView>(ViewIds.recycler_view)

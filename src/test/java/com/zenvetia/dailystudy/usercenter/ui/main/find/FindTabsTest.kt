@@ -1,7 +1,7 @@
 package com.zenvetia.dailystudy.usercenter.ui.main.find
 
 import android.os.Looper
-import app.storage.UserInfoCache
+import app.storage.TestAccount
 import com.zenvetia.dailystudy.usercenter.ui.main.find.viewmodel.FindPageViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -25,7 +25,7 @@ class FindTabsTest {
 
     @Test
     fun tabsComeFromTheNavigationList() {
-        UserInfoCache.userIdCompat.set(1001)
+        TestAccount.signIn(1001)
         val model = FindPageViewModel()
         model.getFindPageConfig()
         val end = System.currentTimeMillis() + 10_000

@@ -9,7 +9,7 @@ import com.zenvetia.dailystudy.usercenter.entity.BannerEntity
 import com.zenvetia.dailystudy.usercenter.ui.main.find.BFCourseDetailActivity
 import com.zenvetia.dailystudy.usercenter.ui.main.find.CourseDetailActivity
 import app.router.LoginNavigator
-import t4.c_2
+import com.facebook.drawee.backends.pipeline.Fresco
 
 class FindBannerAdapter :
     BannerV.BaseBannerAdapter<FindBannerAdapter.BannerViewHolder>() {
@@ -44,9 +44,9 @@ class FindBannerAdapter :
         fun bind(data: BannerEntity?) {
             // A null entry binds nothing and sets no click handler.
             data?.let { banner ->
-                binding.ivBanner.controller = c_2.g()
-                    .M(banner.adBannerUrl ?: "")
-                    .y(true)
+                binding.ivBanner.controller = Fresco.newDraweeControllerBuilder()
+                    .setUri(banner.adBannerUrl ?: "")
+                    .setAutoPlayAnimations(true)
                     .build()
 
                 binding.root.setOnClickListener {
@@ -66,7 +66,7 @@ class FindBannerAdapter :
         // itemNo. Any other value only notifies the listener.
         when (banner.skipType) {
             0 -> {
-                LoginNavigator.openUrl(banner.targetPageUrl ?: "", "")
+                LoginNavigator.openPage(banner.targetPageUrl ?: "", "")
             }
 
             1 -> {
@@ -83,7 +83,7 @@ class FindBannerAdapter :
 
             2 -> {
                 context.startActivity(
-                    CourseDetailActivity.newIntent(
+                    CourseDetailActivity.createIntent(
                         context,
                         banner.itemNo
                     )

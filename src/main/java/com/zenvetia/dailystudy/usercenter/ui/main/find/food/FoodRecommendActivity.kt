@@ -21,9 +21,9 @@ class FoodRecommendActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         setActionBarTitle("食物推荐")
-        viewModel.loadFoodTypes()
+        viewModel.getTypeList()
         // initView runs on every emission of foodTypes and builds a new adapter each time.
-        viewModel.foodTypes.observe(this) { data -> initView(data) }
+        viewModel.getFoodTypes().observe(this) { data -> initView(data) }
     }
 
     private fun initView(list: ArrayList<FoodType>) {
@@ -33,7 +33,7 @@ class FoodRecommendActivity : BaseActivity() {
         binding.viewPager.offscreenPageLimit = 4
         val adapter = TabAdapter(supportFragmentManager)
         list.forEach {
-            adapter.addFragment(RecommendFoodFragment.newInstance(it.id, it.chineseName), it.chineseName)
+            adapter.addFragment(RecommendFoodFragment.newInstance(it.id.toString(), it.chineseName), it.chineseName)
         }
         binding.viewPager.adapter = adapter
         // The page listener is added only after this, so the first page's view is tracked here

@@ -97,28 +97,28 @@ class RecommendFoodFragment : BaseLazyLoadFragment() {
             addProperty("categoryId",arguments?.getString("foodType"))
             addProperty("limit",defaultLimit)
         }
-        viewModel.loadFoodList(body1)
+        viewModel.getRecommendFoodList(body1)
 
         val body2=JsonObject().apply {
             addProperty("categoryId",arguments?.getString("foodType"))
             addProperty("limit",matchLimit)
         }
-        viewModel.loadCollocationList(body2)
+        viewModel.getCollocationList(body2)
         binding.tvRecommendChange.setOnClickListener {
-            viewModel.loadFoodList(body1)
+            viewModel.getRecommendFoodList(body1)
             StatisticsHelper.logEvent("click_food_recommendation_change_btn", "food_recommendation_page",arguments?.getString("chineseName"))
         }
 
         binding.tvMatchChange.setOnClickListener {
-            viewModel.loadCollocationList(body2)
+            viewModel.getCollocationList(body2)
             StatisticsHelper.logEvent("click_food_matching_recommendation_change_btn", "food_recommendation_page",arguments?.getString("chineseName"))
         }
 
         // Observing with viewLifecycleOwner drops these observers when the view is destroyed.
-        viewModel.getRecommendList().observe(viewLifecycleOwner) {
+        viewModel.getFoodList().observe(viewLifecycleOwner) {
             recommendAdapter.setDataList(it)
         }
-        viewModel.getCollocationList().observe(viewLifecycleOwner) {
+        viewModel.getCollocationListData().observe(viewLifecycleOwner) {
             // An empty match list hides the whole match section. Nothing here makes it visible
             // again.
             if(it.isEmpty()) {

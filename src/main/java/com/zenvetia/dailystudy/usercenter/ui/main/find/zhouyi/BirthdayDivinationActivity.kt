@@ -72,7 +72,7 @@ class BirthdayDivinationActivity : BaseActivity() {
 
     private fun openResultPage(data: BirthDayDivinationResultEntity?) {
         // Assumes solarDate is set whenever a result arrives; a null value throws here.
-        if(data != null)startActivity(BirthdayDivinationResultActivity.launcher.createResultIntent(this, skuId ,data, gender,viewModel.solarDate.value!!))
+        if(data != null)startActivity(BirthdayDivinationResultActivity.createResultIntent(this, skuId ,data, gender,viewModel.solarDate.value!!))
         else ToastUtils.showText(this,"提交信息失败~")
     }
     private fun shareResult(pathData: PagePathDataObject?){

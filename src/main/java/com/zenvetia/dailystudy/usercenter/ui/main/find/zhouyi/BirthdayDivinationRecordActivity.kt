@@ -105,9 +105,9 @@ class BirthdayDivinationRecordActivity : BaseActivity() {
             }
         }
 
-        viewModel.recordsLoadingData.observe(this) { isLoading ->
+        viewModel.recordLoadMoreFinish.observe(this) { isLoading ->
             if (isLoading) {
-                binding.refreshLayout.p()
+                binding.refreshLayout.finishLoadMoreWithNoMoreData()
             }
         }
 
@@ -133,10 +133,10 @@ class BirthdayDivinationRecordActivity : BaseActivity() {
     }
 
     private fun updateRefreshState() {
-        if (binding.refreshLayout.z()) {
-            binding.refreshLayout.q()
-        } else if (binding.refreshLayout.y()) {
-            binding.refreshLayout.l()
+        if (binding.refreshLayout.isRefreshing) {
+            binding.refreshLayout.finishRefresh()
+        } else if (binding.refreshLayout.isLoading) {
+            binding.refreshLayout.finishLoadMore()
         }
     }
 
@@ -145,13 +145,13 @@ class BirthdayDivinationRecordActivity : BaseActivity() {
     }
 
     private fun refreshData() {
-        binding.refreshLayout.D()
+        binding.refreshLayout.autoRefresh()
         viewModel.refreshDivinationRecord()
     }
 
     private fun setupClickListeners() {
-        binding.refreshLayout.J { refreshData() }
-        binding.refreshLayout.I { loadMore() }
+        binding.refreshLayout.setOnRefreshListener { refreshData() }
+        binding.refreshLayout.setOnLoadMoreListener { loadMore() }
 
         binding.backButton.setOnClickListener {
             finish()

@@ -63,7 +63,7 @@ class FoodRecordAdapter(
                         context,
                         foodId = all?.get(position)?.id ?: 0,
                         foodName = all?.get(position)?.name ?: "",
-                        isSearch = false
+                        isRecommend = false
                     )
                 )
             }

@@ -61,7 +61,7 @@ class ChoiceDateView(
 
     private fun onNextClick(view: View) {
         updatePreButton(true)
-        recordTime = TimeUtils.nextDay(recordTime)
+        recordTime = TimeUtils.getNextDay(recordTime)
         // block fires before the label is updated.
         block?.invoke(recordTime)
         val time = SimpleDateFormat("yyyy-MM-dd").parse(recordTime)
@@ -74,7 +74,7 @@ class ChoiceDateView(
                         // Reaching today again disables next.
                         updateNextButton(false)
                     }
-                    SimpleDateFormat("yyyy-MM-dd").format(TimeUtils.getToday()) -> {
+                    SimpleDateFormat("yyyy-MM-dd").format(Date()) -> {
                         binding.tvTime.text = "昨天"
                     }
                     else -> {
@@ -89,7 +89,7 @@ class ChoiceDateView(
 
     private fun onPreClick(view: View) {
         updateNextButton(true)
-        recordTime = TimeUtils.preDay(recordTime)
+        recordTime = TimeUtils.getPreviousDay(recordTime)
         block?.invoke(recordTime)
         val time = SimpleDateFormat("yyyy-MM-dd").parse(recordTime)
         // Previous is disabled once the date reaches getWeekDay 1.
@@ -102,7 +102,7 @@ class ChoiceDateView(
                     SimpleDateFormat("yyyy-MM-dd").format(Date()) -> {
                         binding.tvTime.text = "今天"
                     }
-                    SimpleDateFormat("yyyy-MM-dd").format(TimeUtils.getToday()) -> {
+                    SimpleDateFormat("yyyy-MM-dd").format(Date()) -> {
                         binding.tvTime.text = "昨天"
                     }
                     else -> {
@@ -156,11 +156,11 @@ class ChoiceDateView(
         bundle.putBoolean("functionVisible", false)
         bundle.putString("customMonthView", "com.zenvetia.dailystudy.usercenter.ui.main.find.food.cook.CustomMonthView")
         dialog.arguments = bundle
-        dialog.setDateCallback({ selectTime: String ->
+        dialog.setCallbacks({ selectTime: String ->
             val time = SimpleDateFormat("yyyy-M-d").parse(selectTime)
             // A selection outside the current month is ignored, and the dialog stays open because
             // dismiss is skipped.
-            if (!time.toCalendar().isSameMonth()) return@setDateCallback
+            if (!time.toCalendar().isSameMonth()) return@setCallbacks
             val selectWeek = time.toCalendar().getWeekDay()
             val todayWeek = todayCalendar.getWeekDay()
             // Next is enabled unless the selected weekday equals today's weekday.
@@ -182,7 +182,7 @@ class ChoiceDateView(
                     updatePreButton(todayCalendar.getWeekDay() != 1)
                     updateNextButton(false)
                 }
-                SimpleDateFormat("yyyy-MM-dd").format(TimeUtils.getToday()) -> {
+                SimpleDateFormat("yyyy-MM-dd").format(Date()) -> {
                     binding.tvTime.text = "昨天"
                 }
             }
@@ -223,7 +223,7 @@ class ChoiceDateView(
             SimpleDateFormat("yyyy-MM-dd").format(Date()) -> {
                 binding.tvTime.text = "今天"
             }
-            SimpleDateFormat("yyyy-MM-dd").format(TimeUtils.getToday()) -> {
+            SimpleDateFormat("yyyy-MM-dd").format(Date()) -> {
                 binding.tvTime.text = "昨天"
             }
         }

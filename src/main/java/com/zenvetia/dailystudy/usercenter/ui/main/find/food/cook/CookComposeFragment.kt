@@ -74,13 +74,13 @@ class CookComposeFragment : BaseFragment() {
             //从会员中获取 或者 直接挑选（看不访问）
             if (it.enable) {
                 binding.joinVip.visibility = View.GONE
-                binding.buyLayout.setBackgroundResource(R.drawable.activity_topic_detail_bcg_send)
-                binding.flag.visibility = View.GONE
-                binding.freeText.visibility = View.GONE
-                binding.buyPrice.text = "查看饮食餐单"
+                binding.tvBuy.setBackgroundResource(R.drawable.activity_topic_detail_bcg_send)
+                binding.tvPrice.visibility = View.GONE
+                binding.tvTest.visibility = View.GONE
+                binding.tvBuyPrice.text = "查看饮食餐单"
                 // Replaces any purchase listener left on buyLayout by an earlier not-enabled
                 // result.
-                binding.buyLayout.setOnClickListener { onRecipeClick(it) }
+                binding.tvBuy.setOnClickListener { onRecipeClick(it) }
             } else {//开通会员
                 vipViewModel.loadVipInfo(skuId)
                 // Each pass through this branch registers another observer. The activity is the
@@ -90,10 +90,10 @@ class CookComposeFragment : BaseFragment() {
                     bindPrice(vipInfo)
                 }
                 binding.joinVip.setOnClickListener { onBuyMemberClick(it) }
-                binding.buyPrice.text = it.menuPrice
-                binding.flag.visibility = View.VISIBLE
-                binding.freeText.visibility = View.VISIBLE
-                binding.buyLayout.setOnClickListener { onBuyRecipeClick(it) }
+                binding.tvBuyPrice.text = it.menuPrice
+                binding.tvPrice.visibility = View.VISIBLE
+                binding.tvTest.visibility = View.VISIBLE
+                binding.tvBuy.setOnClickListener { onBuyRecipeClick(it) }
             }
         }
     }
@@ -129,7 +129,7 @@ class CookComposeFragment : BaseFragment() {
         // Sorting ascending makes [0] the cheapest plan; for example, prices 199, 99 and 299 show
         // 99. An empty vipList throws IndexOutOfBoundsException.
         val lowPrice = vipInfo.vipList.sortedBy { it.salePrice }[0]
-        binding.flag1.text = "${lowPrice.salePrice}"
+        binding.tvFlag1.text = "${lowPrice.salePrice}"
     }
 
     private fun onBuyMemberClick(view: View) {
@@ -141,11 +141,11 @@ class CookComposeFragment : BaseFragment() {
 
     private fun onBuyRecipeClick(view: View) {
         PageLogger.logEvent("click_buy_recipe_btn", "recipe_detail_page", recommendData.id.toString())
-        OrderDetailActivity.startForResult(
+        OrderDetailActivity.launchFromFragment(
             this,
-            recommendData.itemNoMenu ?: 0,
-            skuType = "HEALTH_FOOD",
-            type = 3,
+            recommendData.itemNoMenu?.toIntOrNull() ?: 0,
+            secChannelCode = "HEALTH_FOOD",
+            orderType = 3,
             requestCode = 10
         )
     }
@@ -169,7 +169,7 @@ class CookComposeFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         PageLogger.logEvent("diet_structure_page", "recipe_detail_page", recommendData.id.toString())
         val fullImageAdapter = FullImageAdapter()
-        fullImageAdapter.setList(structure)
+        fullImageAdapter.setData(structure)
         binding.picLayout.setAdapter(fullImageAdapter)
         requestMenuState()
     }

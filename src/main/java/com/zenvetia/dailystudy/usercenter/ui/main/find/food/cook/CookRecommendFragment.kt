@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import app.util.StatisticsHelper
+import com.zenvetia.calligraphy.utils.StatisticsHelper
 import com.zenvetia.appblogic.databinding.FragmentCookRecommendBinding
 import com.zenvetia.core.ui.base.BaseLazyLoadFragment
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.viewmodel.RecommendFoodListViewModel

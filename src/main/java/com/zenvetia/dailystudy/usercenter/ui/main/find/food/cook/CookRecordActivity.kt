@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import app.ids.ViewIds
-import app.util.StatisticsHelper
+import com.zenvetia.calligraphy.utils.StatisticsHelper
 import com.zenvetia.appblogic.databinding.ActivityCookRecommendBinding
 import com.zenvetia.core.ui.base.BaseActivity
 import com.zenvetia.dailystudy.usercenter.order.adapter.TabAdapter
@@ -60,7 +60,7 @@ class CookRecordActivity : BaseActivity() {
         // rather than the empty start value.
         binding.h.setOnClickListener { onRecordButtonClick(strType) }
         val vp = binding.l
-        val adapter = TabAdapter<CookRecordFragment>(supportFragmentManager)
+        val adapter = TabAdapter(supportFragmentManager)
         // Any type other than BREAKFAST or LUNCH, including a missing extra, falls through to
         // dinner.
         when (type) {
@@ -92,7 +92,7 @@ class CookRecordActivity : BaseActivity() {
 
     private fun onRecordButtonClick(strType: String) {
         StatisticsHelper.trackEvent("click_record_btn", "daily_recipe_page", "${menuId},${strType}")
-        val adapter = binding.l.adapter as TabAdapter<CookRecordFragment>
+        val adapter = binding.l.adapter as TabAdapter
         // Only one fragment is ever added, so index 0 is always the record fragment.
         val fragment = adapter.getItem(0) as CookRecordFragment
         fragment.submitRecord()
@@ -104,7 +104,7 @@ class CookRecordActivity : BaseActivity() {
         // Loads the initial date before setBlock is registered, so this first load does not wait
         // on the date control.
         getMenuDaily(date)
-        binding.c.setBlock(::getMenuDaily)
+        binding.c.block = ::getMenuDaily
         binding.c.setDate(date)
         binding.c.setEnabled(false)
         // These controls are hidden and disabled, so the page stays on the date it was opened

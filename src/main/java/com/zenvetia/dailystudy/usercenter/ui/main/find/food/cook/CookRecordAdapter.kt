@@ -8,7 +8,7 @@ import com.zenvetia.calligraphy.utils.showConfirmDialog
 import com.zenvetia.dailystudy.usercenter.ui.main.find.FoodListEntity
 import app.ids.LayoutIds
 import app.ids.ViewIds
-import app.util.StatisticsHelper
+import com.zenvetia.calligraphy.utils.StatisticsHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -13,7 +13,7 @@ import app.router.LoginNavigator
 import app.util.AccountUtils
 import app.util.ActionSheetDialog
 import app.util.DateUtils
-import app.util.StatisticsHelper
+import com.zenvetia.calligraphy.utils.StatisticsHelper
 import app.util.ToastUtils
 import com.zenvetia.appblogic.databinding.ActivityChoiceHomeMemberBinding
 import com.zenvetia.calligraphy.utils.AppVersionUtil
@@ -26,7 +26,7 @@ import com.zenvetia.dailystudy.usercenter.ui.main.find.food.healthy.HealthySetti
 import com.zenvetia.dailystudy.usercenter.ui.userinfo.AddMembersActivity
 import com.zenvetia.dailystudy.usercenter.ui.userinfo.MembersModel
 import app.binding.ViewBindingProperty
-import picker.DatePickerBuilder
+import com.bigkoo.pickerview.builder.TimePickerBuilder as DatePickerBuilder
 import java.util.Calendar
 import java.util.Date
 
@@ -41,7 +41,7 @@ class HomeMemberChoiceActivity : BaseActivity() {
      * Created on first use; the "CM" appended here is stripped again in onConfirmClicked.
      */
     private val heightDialog by lazy {
-        HealthySettingDialog.newInstance(this, { selectedText, _ ->
+        HealthySettingDialog.create(this, { selectedText, _ ->
             binding.height.infoContent.setText(selectedText + "CM")
         }, "160").apply {
             populateRuler("USER_HEIGHT")
@@ -52,7 +52,7 @@ class HomeMemberChoiceActivity : BaseActivity() {
      * The "KG" appended here is stripped again in onConfirmClicked.
      */
     private val weightDialog by lazy {
-        HealthySettingDialog.newInstance(this, { selectedText, _ ->
+        HealthySettingDialog.create(this, { selectedText, _ ->
             binding.weight.infoContent.setText(selectedText + "KG")
         }, "55.0").apply {
             populateRuler("WEIGHT")
@@ -105,7 +105,7 @@ class HomeMemberChoiceActivity : BaseActivity() {
         binding.weight.infoContent.isFocusable = false
         binding.sport.infoContent.isFocusable = false
 
-        membersModel.memberList.observe(this) { onMembersLoaded(it) }
+        membersModel.getMemberList().observe(this) { onMembersLoaded(it) }
         membersModel.loadMemberList()
     }
 
@@ -116,7 +116,7 @@ class HomeMemberChoiceActivity : BaseActivity() {
         binding.sport.infoContent.setOnClickListener { onSportClicked(it) }
         binding.confirm.setOnClickListener { onConfirmClicked(it) }
         binding.birthday.infoContent.setOnClickListener { onBirthdayClicked(it) }
-        membersModel.memberResult.observe(this) { onMemberSaved(it) }
+        membersModel.getMemberResult().observe(this) { onMemberSaved(it) }
     }
 
     // region RecyclerView 点击处理
@@ -138,7 +138,7 @@ class HomeMemberChoiceActivity : BaseActivity() {
                 "select_family_members_page",
                 menuId.toString()
             )
-            AddMembersActivity.start(this, isFromChoice = true)
+            AddMembersActivity.start(this, isFrom = true)
         } else {
             StatisticsHelper.trackEvent(
                 "click_members_head_portrait",
@@ -163,7 +163,7 @@ class HomeMemberChoiceActivity : BaseActivity() {
         }
         // 找出当前选中
         val selected = list.firstOrNull { it.id == memberId }
-        selected?.check = true
+        selected?.isCheck = true
         currentSelected = selected
 
         // The cast requires the loaded list to be mutable at runtime, because onActivityResult
@@ -248,7 +248,7 @@ class HomeMemberChoiceActivity : BaseActivity() {
                 getString(StringResources.option_menu_woman_text),
                 getString(StringResources.option_menu_man_text)
             )
-            .setCancelable3(true)
+            .setCanceledOnTouchOutside(true)
             .setListener(listener)
             .build()
         dialog.show()
@@ -274,7 +274,7 @@ class HomeMemberChoiceActivity : BaseActivity() {
             .setSubmitText("确定")
             .setDate(endDate)
             .setRangeDate(startDate, Calendar.getInstance())
-            .setCyclic(false)
+            .isCyclic(false)
             .build()
         pvTime.show()
     }
@@ -325,7 +325,7 @@ class HomeMemberChoiceActivity : BaseActivity() {
         val dialog = ActionSheetDialog.Builder(this)
             .setTitle(getString(StringResources.cancel))
             .setItemsArray(sportLevels)
-            .setCancelable3(true)
+            .setCanceledOnTouchOutside(true)
             .setListener(listener)
             .build()
         dialog.show()
@@ -417,9 +417,9 @@ class HomeMemberChoiceActivity : BaseActivity() {
             // 更新列表
             for (item in adapter.all) {
                 // Clearing every check first leaves the returned member as the only checked item.
-                item.check = false
+                item.isCheck = false
             }
-            bundleData.check = true
+            bundleData.isCheck = true
             // Inserting at size - 1 keeps the current last entry at the end; adapter.all must be
             // non-empty, or the index is -1 and add throws.
             adapter.all.add(adapter.all.size - 1, bundleData)

@@ -1,5 +1,6 @@
 package com.zenvetia.dailystudy.usercenter.ui.main.find.food.cook
 
+import com.zenvetia.calligraphy.utils.DisplayUtils
 import android.content.Context
 import android.graphics.drawable.Animatable
 import android.net.Uri
@@ -21,7 +22,7 @@ class PicLayout(mContext: Context, attrs: AttributeSet?) : LinearLayout(mContext
     /**
      * Read once at construction; later width changes are not picked up.
      */
-    private var screenWidth: Int = DensityUtils.getScreenWidth(mContext)
+    private var screenWidth: Int = DisplayUtils.getScreenWidth(mContext)
     private var imagePadding: Int = DensityUtils.dpToPx(mContext, 15f).toInt()
 
     init {

@@ -110,7 +110,7 @@ class EvaluationGuideActivity :BaseActivity() {
 
     private fun observeData() {
         healthViewModel.guideDetail.observe(this, ::onGuideLoaded)
-        membersModel.memberList.observe(this, ::onMembersChanged)
+        membersModel.getMemberList().observe(this, ::onMembersChanged)
         healthViewModel.zeroOrderNo.observe(this, ::onOrderIdChanged)
 
         // 0 is requested when no item was passed in.
@@ -202,10 +202,10 @@ class EvaluationGuideActivity :BaseActivity() {
         // An id of 0 is the fallback for a missing item, so no order is opened for it.
         if (id == 0) return
         val productId = selectedItem?.productId ?: 0
-        val orderExtBean = OrderExtBean(evaluationId = id)
+        val orderExtBean = OrderExtBean(psyId = id)
         OrderDetailActivity.navigate(
-            this, productId, orderType = "HEALTH_QUESTIONNAIRE", sourceFrom = 2,
-            orderExtBean = orderExtBean, requestCode = REQUEST_CODE_ORDER_RESULT
+            this, productId, secChannelCode = "HEALTH_QUESTIONNAIRE", orderType = 2,
+            extBean = orderExtBean, requestCode = REQUEST_CODE_ORDER_RESULT
         )
     }
 
@@ -242,7 +242,7 @@ class EvaluationGuideActivity :BaseActivity() {
         val id = selectedItem?.id ?: 0
         val productId = selectedItem?.productId ?: 0
         val skuId = selectedItem?.skuId ?: 0
-        healthViewModel.createOrder(id, productId, skuId)
+        healthViewModel.checkZeroOrder(id, productId, skuId)
     }
 
     private fun handleOrderResult(data: Intent?) {

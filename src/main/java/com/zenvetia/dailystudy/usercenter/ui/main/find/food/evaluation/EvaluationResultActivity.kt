@@ -188,7 +188,7 @@ class EvaluationResultActivity : BaseActivity() {
   }
 
   private fun setupObservers() {
-    membersModel.memberList.observe(this, ::updateMembers)
+    membersModel.getMemberList().observe(this) { updateMembers(it?.toMutableList()) }
     binding.adView.requestAd(
         AdAppPlacement.AD_APP_HEALTH_TEST_RESULT,
         "",

@@ -83,8 +83,8 @@ class EvaluationShareDialog : DialogFragment(LayoutIds.dialog_evaluation_share) 
         binding.tvTitle.text = title
         binding.ivCover.setImageURI(coverUrl)
 
-        binding.ivAvatar.setImageURI(UserInfoCache.getAvatar().get())
-        binding.ivQrcode.setImageURI(AppCache.getAppQrCode().get())
+        binding.ivAvatar.setImageURI(UserInfoCache.avatar.get())
+        binding.ivQrcode.setImageURI(AppCache.appQrCode.get())
     }
 
     private fun setListeners() {

@@ -122,7 +122,7 @@ open class MyEvaluationActivity: BaseActivity() {
      * and its first family member, or 0 when there is none.
      */
     open fun createAdapter() : HealthEvaluationListAdapter {
-        return HealthEvaluationListAdapter(emptyList(), isHistory = true, skuId = skuId) {
+        return HealthEvaluationListAdapter(emptyList(), vipMode = true, vipType = skuId) {
             it.skuId = skuId
             it.selectMemberId = it.familyMemberIds?.getOrNull(0) ?: 0
             // Status 1 opens the result, 2 the evaluation itself, anything else the guide.

@@ -60,7 +60,7 @@ class ChoiceFoodDialog(
             this.attributes = lp
         } ?: return
         // Set before the adapter is attached so the first bind already uses it.
-        if (tittle == "运动")adapter.timeBased = true
+        if (tittle == "运动")adapter.setTimeBased(true)
         binding.rvFood.adapter = adapter
         // foodList is read only here, so setData must come before the view is created.
         if (foodList.isNullOrEmpty()) {

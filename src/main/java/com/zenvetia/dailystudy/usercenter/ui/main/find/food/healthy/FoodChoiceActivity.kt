@@ -1,5 +1,6 @@
 package com.zenvetia.dailystudy.usercenter.ui.main.find.food.healthy
 
+import com.zenvetia.calligraphy.utils.showDialog
 import android.app.Activity
 import android.graphics.Color
 import android.os.Bundle
@@ -108,7 +109,7 @@ class FoodChoiceActivity : BaseActivity() {
         binding.etSearch.setText(keyWord)
         binding.etSearch.clearFocus()
         KeyboardUtils.hideSoftInput(binding.etSearch)
-        searchViewModel.keywordLiveData.value = keyWord
+        searchViewModel.getKeywordLiveData().value = keyWord
     }
 
     private fun initViews() {
@@ -134,7 +135,7 @@ class FoodChoiceActivity : BaseActivity() {
         }
         // The intent keyword goes straight to the view model, without the login check that search
         // applies.
-        searchViewModel.keywordLiveData.value = keyWord
+        searchViewModel.getKeywordLiveData().value = keyWord
         binding.tvConfirm.background = DrawableUtils.createRoundDrawable(Color.parseColor("#FD8B28"),DensityUtils.dpToPx(20))
         val tr = supportFragmentManager.beginTransaction()
         tr.add(binding.flContainer.id,resultFragment,"").commit()
@@ -145,7 +146,7 @@ class FoodChoiceActivity : BaseActivity() {
             // Returning false leaves the editor action to the default handling as well.
             false
         }
-        searchViewModel.foodEntityLiveData.observe(this){
+        searchViewModel.getFoodEntityLiveData().observe(this){
             settingDialog.bind(it)
             settingDialog.show()
         }
@@ -153,12 +154,12 @@ class FoodChoiceActivity : BaseActivity() {
         binding.ivCount.setOnClickListener {
             // The selection dialog opens only once at least one item has been picked.
             if (foodList.isNotEmpty()){
-                choiceDialog.setFoodList(foodList)
+                choiceDialog.setData(foodList)
                 choiceDialog.showDialog(supportFragmentManager)
             }
         }
         binding.ivClear.setOnClickListener {
-            searchViewModel.keywordLiveData.value = ""
+            searchViewModel.getKeywordLiveData().value = ""
             binding.etSearch.setText("")
         }
         binding.tvConfirm.setOnClickListener {

@@ -2,6 +2,7 @@ package com.zenvetia.dailystudy.usercenter.ui.main.find.food.healthy
 
 import com.zenvetia.calligraphy.base.AppConfig
 import app.storage.UserInfoCache
+import app.storage.CacheInfoStore
 import android.app.Activity
 import android.content.Intent
 import android.content.res.ColorStateList
@@ -62,12 +63,12 @@ class HealthyRecordActivity : BaseNeedLoginActivity() {
     val foodAdapter by lazy {
         FoodRecordAdapter(this, { index, dietType ->
             openFoodChoice(index, dietType)
-        }, {
+        }, { _, _ ->
             refreshAll()
         })
     }
     val sportAdapter by lazy {
-        SportRecordAdapter(this, callback = {
+        SportRecordAdapter(this, onRecordsChanged = { _, _ ->
             refreshAll()
         })
     }
@@ -75,13 +76,7 @@ class HealthyRecordActivity : BaseNeedLoginActivity() {
         CommonDialog.Builder()
             .setLayoutId(R.layout.dialog_bi)
             .setCancelable(true)
-            .setViewBinder {
-                // Each time the binder runs, the count goes up by one and a DEFECATION record is
-                // saved with the default value of 0.
-                defecateCount++
-                binding.tvDefecationCount.text = "${defecateCount}次"
-                saveDrinkRecord("DEFECATION")
-            }
+            .setViewBinder(DefecationDialogBinder(this))
             .build()
     }
     val memberAdapter by lazy { HealthyMemberAdapter() }
@@ -103,12 +98,12 @@ class HealthyRecordActivity : BaseNeedLoginActivity() {
             loadWeightData()
             loadEnergyData()
         }).apply {
-            setType("WEIGHT")
+            show("WEIGHT", "")
         }
     }
     private val drinkDialog by lazy {
         HealthySettingDialog.create(this, drinkCallback).apply {
-            setType("DRINK_WATER")
+            show("DRINK_WATER", "")
         }
     }
     /**
@@ -146,7 +141,7 @@ class HealthyRecordActivity : BaseNeedLoginActivity() {
     private val addMealDialog by lazy {
         BottomDialog.Builder()
             .setLayoutId(R.layout.dialog_add_meal)
-            .setViewBinder { dietType -> handleChoice(dietType) }
+            .setViewBinder(MealDialogBinder(this))
             .setCancelable(true)
             .build(this)
     }
@@ -355,7 +350,7 @@ class HealthyRecordActivity : BaseNeedLoginActivity() {
             if (!AccountUtils.isLoggedIn(this)) {
                 LoginNavigator.openLogin(this)
             } else {
-                drinkDialog.mode = SettingMode.ADD
+                drinkDialog.setType(SettingMode.ADD)
                 drinkDialog.show()
             }
         }
@@ -364,7 +359,7 @@ class HealthyRecordActivity : BaseNeedLoginActivity() {
             if (!AccountUtils.isLoggedIn(this)) {
                 LoginNavigator.openLogin(this)
             } else {
-                drinkDialog.mode = SettingMode.MINUS
+                drinkDialog.setType(SettingMode.MINUS)
                 drinkDialog.show()
             }
         }
@@ -382,7 +377,7 @@ class HealthyRecordActivity : BaseNeedLoginActivity() {
             if (--defecateCount < 0) {
                 defecateCount = 0
             }
-            binding.tvDefecationCount.text = "$defecateCount次"
+            binding.tvDefecationCount.text = "${defecateCount}次"
             refreshDefecation()
         }
         binding.iv2.expandTouchArea(40)
@@ -443,7 +438,7 @@ class HealthyRecordActivity : BaseNeedLoginActivity() {
             }
             "DRINK_WATER" -> {
                 StatisticUtils.track("click_drink", "natrtion_healthrecordpage", "3")
-                drinkDialog.mode = SettingMode.ADD
+                drinkDialog.setType(SettingMode.ADD)
                 drinkDialog.show()
                 return
             }
@@ -509,9 +504,9 @@ class HealthyRecordActivity : BaseNeedLoginActivity() {
             override fun onItemClick(view: View, i: Int) {
                 // The weight dialog is preloaded with the tapped member's stored weight before
                 // that member becomes active.
-                weightDialog.setValue(
+                weightDialog.show(
                     "WEIGHT", memberAdapter.getItem(i).weight.toString())
-                membersModel.selectedMember.value = memberAdapter.getItem(i)
+                membersModel.getCurrentMember().value = memberAdapter.getItem(i)
                 binding.tvMemberName.text = memberAdapter.getItem(i).name
                 // memberId, name, avatar and gender are all updated before refreshAll, because
                 // every load reads memberId.
@@ -559,7 +554,7 @@ class HealthyRecordActivity : BaseNeedLoginActivity() {
             when (code) {
                 "WEIGHT" -> weightDialog.show()
                 "DRINK_WATER" -> {
-                    drinkDialog.mode = SettingMode.ADD
+                    drinkDialog.setType(SettingMode.ADD)
                     drinkDialog.show()
                 }
                 "DEFECATION" -> {
@@ -694,10 +689,10 @@ class HealthyRecordActivity : BaseNeedLoginActivity() {
         viewModel.dailyData.observe(this) {
             it.forEach { item ->
                 if (item.dailyType == "DRINK_WATER") {
-                    drinkTotal = item.total
+                    drinkTotal = item.total ?: 0
                     binding.tvDrinkTotal.text = "${item.total}ml"
                 } else if (item.dailyType == "DEFECATION") {
-                    defecateCount = item.total
+                    defecateCount = item.total ?: 0
                     binding.tvDefecationCount.text = "${item.total}次"
                 }
             }
@@ -711,7 +706,7 @@ class HealthyRecordActivity : BaseNeedLoginActivity() {
         recordDialog.arguments = Bundle().apply {
             putInt("bundleData", memberId)
         }
-        recordDialog.setOnDateSelectListener {
+        recordDialog.setCallbacks({
             // The date dialog returns an unpadded "yyyy-M-d" string. It is re-formatted to
             // "yyyy-MM-dd" below so the comparisons with today and yesterday can match.
             val parseTime = SimpleDateFormat("yyyy-M-d").parse(it)!!
@@ -734,7 +729,7 @@ class HealthyRecordActivity : BaseNeedLoginActivity() {
             // dismissAllowingStateLoss still works if the selection arrives after the activity
             // state has been saved.
             recordDialog.dismissAllowingStateLoss()
-        }
+        })
         recordDialog.show(supportFragmentManager, "")
     }
 
@@ -808,11 +803,11 @@ class HealthyRecordActivity : BaseNeedLoginActivity() {
             binding.tvDietCalory.text = "${it.dietCalory}"
             binding.tvSportCalory.text = "${it.sportCalory}"
             binding.tvRecordDays.text = "已记录${it.recordNum}天"
-            recordNum = it.recordNum
+            recordNum = it.recordNum ?: 0
             updateEnergyBar(
-                it.recommendCalory,
-                it.dietCalory,
-                it.sportCalory)
+                it.recommendCalory ?: 0,
+                it.dietCalory ?: 0,
+                it.sportCalory ?: 0)
         }
     }
 
@@ -922,8 +917,8 @@ class HealthyRecordActivity : BaseNeedLoginActivity() {
     }
 
 
-    override fun onLoginRefresh() {
-        membersModel.loadMembers()
+    override fun onLoginSuccess() {
+        membersModel.loadMemberList()
     }
 
     override fun onActivityResult(
@@ -950,7 +945,7 @@ class HealthyRecordActivity : BaseNeedLoginActivity() {
             }
             // A member without an id is stored but is not selected or scrolled to.
             member.id?.let {
-                carouseRecyclerAdapter.selectMember(it)
+                carouseRecyclerAdapter.selectMember(member)
                 carouseRecyclerAdapter.notifyDataSetChanged()
                 scroller.targetPosition =
                     carouseRecyclerAdapter.selectedPosition
@@ -967,9 +962,9 @@ class HealthyRecordActivity : BaseNeedLoginActivity() {
         initViews()
         // Members load right away only when already logged in. Otherwise onLoginRefresh loads them
         // after login.
-        membersModel.memberList.observe(this, this::bindMembers)
+        membersModel.getMemberList().observe(this, this::bindMembers)
         if (AppConfig.isLogin()) {
-            membersModel.loadMembers()
+            membersModel.loadMemberList()
         }
         StatisticUtils.track("healthrecord_page", "natrtion_healthrecordpage",
             UserInfoCache.userIdCompat.get().toString())
@@ -979,9 +974,9 @@ class HealthyRecordActivity : BaseNeedLoginActivity() {
         super.onDestroy()
         // The last selected member id is saved for later use. Nothing is written when no member
         // was selected or the selected member has no id.
-        val lastSelectMember = membersModel.selectedMember.value
+        val lastSelectMember = membersModel.getCurrentMember().value
         if (lastSelectMember != null) {
-            UserInfoCache.putInt(
+            CacheInfoStore.putInt(
                 "LAST_SELECT_MEMBER_ID",
                 lastSelectMember.id ?: return)
         }

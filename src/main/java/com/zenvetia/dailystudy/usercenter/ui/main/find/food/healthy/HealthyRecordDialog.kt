@@ -54,7 +54,7 @@ class HealthyRecordDialog(mContext: Context, builder: BottomDialog.Builder, priv
     fun initViews() {
         binding.rvChoice.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         binding.rvChoice.adapter = adapter
-        adapter.setOnItemClick { _, position ->
+        adapter.setOnItemClickListener { _, position ->
             block.invoke((adapter.list[position] as HealthyChoiceBean).type)
             dismiss()
             // Types without a mapping give an empty event name, which the check below skips, so no

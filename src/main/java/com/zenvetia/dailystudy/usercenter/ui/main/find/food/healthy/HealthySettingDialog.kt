@@ -41,7 +41,7 @@ class HealthySettingDialog(mContext: Context, builder: BottomDialog.Builder,
 
     fun populateRuler(data: String) {
         // Period defaults to the current half of the day; index 0 means AM.
-        if (TimeUtils.getAmPmIndex() == 0) {
+        if (TimeUtils.getAmPm() == 0) {
             period = "AM"
             binding.tvAmPm.setText("上午")
         } else {

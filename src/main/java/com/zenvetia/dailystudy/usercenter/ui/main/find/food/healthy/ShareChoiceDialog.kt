@@ -30,7 +30,7 @@ class ShareChoiceDialog(private var mContext: Context, builder: BottomDialog.Bui
     private fun onConfirmClick(adapter: ChoiceShareAdapter, view: View) {
         // Gives the caller the checked items, then closes, so the dialog is still showing while
         // the callback runs.
-        val list = adapter.getCheckedItems() as ArrayList<ChoiceShare>
+        val list = ArrayList(adapter.getData())
         onSelected(list)
         dismiss()
     }
@@ -58,7 +58,7 @@ class ShareChoiceDialog(private var mContext: Context, builder: BottomDialog.Bui
     companion object {
         fun create(context: Context, block: (ArrayList<ChoiceShare>) -> Unit): ShareChoiceDialog {
             return ShareChoiceDialog(context, BottomDialog.Builder().apply {
-                setLayoutRes(LayoutIds.dialog_order_coupons)
+                setLayoutRes(LayoutIds.dialog_shocie_share)
             }, block)
         }
     }

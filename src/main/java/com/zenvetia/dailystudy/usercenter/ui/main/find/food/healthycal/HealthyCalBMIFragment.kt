@@ -74,7 +74,7 @@ class HealthyCalBMIFragment : BaseFragment() {
 
             binding.groupBMIResult.visibility = View.GONE
         }
-        viewModel.bmiResult.observe(viewLifecycleOwner) {
+        viewModel.calHealthy.observe(viewLifecycleOwner) {
             it.bmi?.let { bmi ->
                 binding.groupBMIResult.visibility = View.VISIBLE
                 binding.rvBMIHistory.visibility = View.VISIBLE
@@ -146,13 +146,13 @@ class HealthyCalBMIFragment : BaseFragment() {
             (activity as? HealthyCalculateActivity)?.openAddMember()
         }
 
-        if (membersModel.currentMember.value != null) {
-            bmiData.refreshData(membersModel.currentMember.value!!)
+        if (membersModel.getCurrentMember().value != null) {
+            bmiData.refreshData(membersModel.getCurrentMember().value!!)
         }
         loadBmiData(bmiData)
         // LiveData replays the current member on observe. bmiData already holds its id from the
         // refresh above, so that replay takes the first branch and doesn't load history twice.
-        membersModel.currentMember.observe(viewLifecycleOwner) {
+        membersModel.getCurrentMember().observe(viewLifecycleOwner) {
             // Same member: only refresh the displayed inputs. Another member: drop the old result
             // and history, then reload for the new id.
             if (bmiData.memberId == it.id) {
@@ -161,7 +161,7 @@ class HealthyCalBMIFragment : BaseFragment() {
             } else {
                 bmiData.refreshData(it)
                 binding.groupBMIResult.visibility = View.GONE
-                adapter.clearData()
+                adapter.getDataList().clear()
                 adapter.notifyDataSetChanged()
                 loadBmiData(bmiData)
             }
@@ -173,7 +173,7 @@ class HealthyCalBMIFragment : BaseFragment() {
     }
 
     private val heightDialog: HealthySettingDialog by lazy {
-        HealthySettingDialog.newInstance(requireContext(),
+        HealthySettingDialog.create(requireContext(),
             { value, keyBoardType ->
                 binding.groupBMIResult.visibility = View.GONE
                 bmiData.height = value.toFloat()
@@ -186,7 +186,7 @@ class HealthyCalBMIFragment : BaseFragment() {
     }
 
     private val weightDialog: HealthySettingDialog by lazy {
-        HealthySettingDialog.newInstance(requireContext(),
+        HealthySettingDialog.create(requireContext(),
             { value, keyBoardType ->
                 binding.groupBMIResult.visibility = View.GONE
                 bmiData.weight = value.toFloat()
@@ -215,8 +215,8 @@ class HealthyCalBMIFragment : BaseFragment() {
     }
 
     fun showBmiData(bmiData: BMIData) {
-        showValueWithUnit(binding.bmiHeightText, bmiData.height?.toInt(), "cm")
-        showValueWithUnit(binding.bmiWeightText, bmiData.weight, "kg")
+        binding.bmiHeightText.setValueText(bmiData.height?.toInt(), "cm")
+        binding.bmiWeightText.setValueText(bmiData.weight, "kg")
         binding.tvBmiName.text = bmiData.nickName
         updateSubmitState()
     }

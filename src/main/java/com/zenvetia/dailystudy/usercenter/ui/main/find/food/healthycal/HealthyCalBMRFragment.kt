@@ -22,7 +22,7 @@ import com.zenvetia.dailystudy.usercenter.ui.main.find.food.healthy.HealthySetti
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.healthycal.bean.BMIData
 import com.zenvetia.dailystudy.usercenter.ui.userinfo.MembersModel
 import java.util.Calendar
-import k2.b_2
+import com.bigkoo.pickerview.builder.TimePickerBuilder
 
 class HealthyCalBMRFragment : BaseFragment() {
 
@@ -63,7 +63,7 @@ class HealthyCalBMRFragment : BaseFragment() {
                 getString(StringResources.option_menu_woman_text),
                 getString(StringResources.option_menu_man_text),
             )
-            .setCancelable(true)
+            .setCanceledOnTouchOutside(true)
             .setListener(object : ActionSheetDialog.ActionSheetListener {
                 override fun onDismiss() {}
 
@@ -78,15 +78,15 @@ class HealthyCalBMRFragment : BaseFragment() {
     }
 
     private val pickerView by lazy {
-        b_2(requireContext()) { date, v ->
+        TimePickerBuilder(requireContext()) { date, v ->
             binding.bmrResultLayout.visibility = View.GONE
             bmiData.birth = date.time
             bindData(bmiData)
-        }.g(booleanArrayOf(true, true, true, false, false, false))
-            .c("取消")
-            .f("确定")
-            .b(false)
-            .a()
+        }.setType(booleanArrayOf(true, true, true, false, false, false))
+            .setCancelText("取消")
+            .setSubmitText("确定")
+            .isCyclic(false)
+            .build()
     }
 
     private fun bindListeners() {
@@ -123,8 +123,8 @@ class HealthyCalBMRFragment : BaseFragment() {
             } else {
                 cal.timeInMillis = bmiData.birth!!
             }
-            pickerView.B(cal)
-            pickerView.u()
+            pickerView.setDate(cal)
+            pickerView.show()
         }
 
         binding.bmrSexText.setOnClickListener {
@@ -161,7 +161,7 @@ class HealthyCalBMRFragment : BaseFragment() {
             }
         }
 
-        calViewModel.calResult.observe(viewLifecycleOwner) {
+        calViewModel.calHealthy.observe(viewLifecycleOwner) {
             // The result shows only when bmr is non-null; toInt truncates, so 1450.8 is shown as
             // 1450.
             it.bmr?.toInt()?.let { bmrResult ->
@@ -188,15 +188,15 @@ class HealthyCalBMRFragment : BaseFragment() {
         }
 
         // 若已有选中的成员，先用其资料填充
-        if (membersViewModel.currentMember.value != null) {
+        if (membersViewModel.getCurrentMember().value != null) {
             // Filled from the current member before the first bindData, so the initial view
             // already shows that member's values.
-            bmiData.refreshData(membersViewModel.currentMember.value!!)
+            bmiData.refreshData(membersViewModel.getCurrentMember().value!!)
         }
 
         bindData(bmiData)
 
-        membersViewModel.currentMember.observe(viewLifecycleOwner) { member ->
+        membersViewModel.getCurrentMember().observe(viewLifecycleOwner) { member ->
             // 如果成员发生变化，隐藏之前的计算结果
             if (bmiData.memberId != member.id) {
                 binding.bmrResultLayout.visibility = View.GONE
@@ -213,19 +213,19 @@ class HealthyCalBMRFragment : BaseFragment() {
     }
 
     fun bindData(bmiData: BMIData) {
-        setNumberText(binding.bmrHeightText, bmiData.height?.toInt(), "cm")
-        setNumberText(binding.bmrWeightText, bmiData.weight, "kg")
+        binding.bmrHeightText.setValueText(bmiData.height?.toInt(), "cm")
+        binding.bmrWeightText.setValueText(bmiData.weight, "kg")
         // Any other value, including null, leaves the field empty.
         val gender = when (bmiData.gender) {
             0 -> "女"
             1 -> "男"
             else -> null
         }
-        setValueText(binding.bmrSexText, gender)
+        binding.bmrSexText.setValueText(gender)
         if (bmiData.birth == null) {
-            setValueText(binding.bmrBirthText, null)
+            binding.bmrBirthText.setValueText(null)
         } else {
-            setValueText(binding.bmrBirthText, DateUtils.formatWithPattern(bmiData.birth!!, "yyyy-MM-dd"))
+            binding.bmrBirthText.setValueText(DateUtils.formatWithPattern(bmiData.birth!!, "yyyy-MM-dd"))
         }
         binding.bmrNameText.text = bmiData.nickName
         updateSubmitState()

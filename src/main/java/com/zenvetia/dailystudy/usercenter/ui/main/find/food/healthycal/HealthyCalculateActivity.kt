@@ -177,7 +177,7 @@ class HealthyCalculateActivity : BaseNeedLoginActivity() {
             if (adapter !is HealthyMemberAdapter) {
                 return
             }
-            adapter.addData(member)
+            adapter.addMember(member)
             // A member without an id is added but not selected or scrolled to.
             member.id?.let {
                 adapter.setSelectedMemberId(it.toInt())

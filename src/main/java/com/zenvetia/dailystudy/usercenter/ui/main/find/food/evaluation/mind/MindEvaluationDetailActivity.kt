@@ -1,5 +1,6 @@
 package com.zenvetia.dailystudy.usercenter.ui.main.find.food.evaluation.mind
 
+import com.zenvetia.calligraphy.utils.applyTabThemeColor
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -368,7 +369,7 @@ class MindEvaluationDetailActivity : BaseActivity() {
         for (i in 0 until rgTab.childCount) {
             (rgTab.getChildAt(i) as? RadioButton)?.let {
                 // Only RadioButton children are styled: the checked one at 20sp, others at 16sp.
-                DialogUtils.applySelectedState(it, checkedId == rgTab.getChildAt(i).id)
+                it.applyTabThemeColor(checkedId == rgTab.getChildAt(i).id)
                 it.textSize =
                     if (checkedId == rgTab.getChildAt(i).id) 20f else 16f
             }
@@ -395,7 +396,7 @@ class MindEvaluationDetailActivity : BaseActivity() {
             detail.evaltionNum?.toInt() ?: 0
         binding.tasterCount.text = "${formatEvaluationCount(count)}人已测"
         detail.introduce?.split(",")?.takeIf { it.isNotEmpty() }?.let {
-            imageAdapter.setImages(it)
+            imageAdapter.setData(it)
             imageAdapter.notifyDataSetChanged()
         }
         // VIP-exclusive, active VIP for this skuId and not yet bought: a single button starts the

@@ -123,7 +123,7 @@ class MindEvaluationResultActivity : BaseActivity() {
     private fun showList(list: List<EvaluationItemEntity>?) {
         if (!list.isNullOrEmpty()) {
             binding.d.visibility = View.VISIBLE
-            adapter.updateList(list)
+            adapter.setItems(list)
         } else {
             binding.d.visibility = View.GONE
         }
@@ -172,7 +172,7 @@ class MindEvaluationResultActivity : BaseActivity() {
         // Clears the purchase wait so the pay event that follows this order is handled by
         // payResult.
         awaitingPurchase = false
-        viewModel.createOrder(
+        viewModel.checkZeroOrder(
             entity?.id ?: 0,
             entity?.productId ?: 0,
             entity?.skuId ?: 0

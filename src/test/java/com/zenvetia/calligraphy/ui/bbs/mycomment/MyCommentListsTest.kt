@@ -1,0 +1,77 @@
+package com.zenvetia.calligraphy.ui.bbs.mycomment
+
+import android.os.Looper
+import app.storage.TestAccount
+import com.zenvetia.calligraphy.ui.bbs.BBSRepository
+import com.zenvetia.calligraphy.ui.bbs.mycomment.receive.MyCommentMeViewModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.PostingPart
+import standin.StandInServer
+
+/**
+ * The lists of "Comments" (MyCommentActivity) through their view models: what others said on my
+ * posts and comments, and the posts I commented on.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MyCommentListsTest {
+
+    private val server: StandInServer = StandInServer.shared()
+    private val store = PostingPart.store(server)
+
+    @Before
+    fun signIn() {
+        TestAccount.signIn(ME)
+    }
+
+    private fun waitUntil(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    @Test
+    fun commentsOnMyPostsAndRepliesToMineAreListedNewestFirst() {
+        val mine = store.addPost(ME, mapOf("content" to "Ink test on rice paper", "courseType" to "TOPIC", "skuType" to "3"))
+        val first = store.addComment(mine.taskId, 1002, "The third stroke is strong", null)
+        val myReply = store.addComment(mine.taskId, ME, "Thank you", first.commentId)
+        store.addComment(mine.taskId, 1003, "Agreed with Wang Fang", first.commentId)
+        store.addComment(mine.taskId, 1003, "You are welcome to the class", myReply.commentId)
+
+        val viewModel = MyCommentMeViewModel(BBSRepository())
+        viewModel.refreshPage()
+        waitUntil("the comments to me") { viewModel.comments.value.orEmpty().any { it.content == "The third stroke is strong" } }
+        val comments = viewModel.comments.value!!
+        // my own reply is not "to me", nor a reply to someone else's comment
+        assertTrue(comments.none { it.content == "Thank you" || it.content == "Agreed with Wang Fang" })
+        val latest = comments.first()
+        assertEquals("You are welcome to the class", latest.content)
+        assertEquals(2, latest.replyType)
+        assertEquals("Thank you", latest.replyComment)
+    }
+
+    @Test
+    fun postsICommentedOnAreListedOnce() {
+        val theirs = store.addPost(1002, mapOf("content" to "Seal carving notes", "courseType" to "TOPIC", "skuType" to "3"))
+        val count = store.posts().count { p -> p.comments.any { it.userId == ME } }
+        store.addComment(theirs.taskId, ME, "Thanks for sharing", null)
+        store.addComment(theirs.taskId, ME, "And the second one too", null)
+
+        val viewModel = MyCommentViewModel(BBSRepository())
+        viewModel.reloadByMode(object : PostActionListener {})
+        waitUntil("the posts I commented on") { viewModel.postList.value.orEmpty().size == count + 1 }
+    }
+
+    companion object {
+        const val ME = 1001
+    }
+}

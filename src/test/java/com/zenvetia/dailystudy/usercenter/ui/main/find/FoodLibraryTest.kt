@@ -1,0 +1,97 @@
+package com.zenvetia.dailystudy.usercenter.ui.main.find
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.ids.ViewIds
+import app.storage.TestAccount
+import com.zenvetia.dailystudy.usercenter.ui.main.find.food.FoodDetailActivity
+import com.zenvetia.dailystudy.usercenter.ui.main.find.food.FoodHomeActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.StandInServer
+
+/** The food-calorie library of the nutrition tab, against the stand-in server (stubs/server). */
+@RunWith(RobolectricTestRunner::class)
+class FoodLibraryTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            StandInServer.shared()
+        }
+    }
+
+    private fun signIn(userId: Int) {
+        // Home starts Fresco before any Find screen opens (qa.AppInitializer)
+        qa.AppInitializer.initApp(org.robolectric.RuntimeEnvironment.getApplication())
+        TestAccount.signIn(userId)
+    }
+
+    private fun waitUntil(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    private fun RecyclerView.row(position: Int) = run {
+        measure(0, 0)
+        layout(0, 0, 1080, 1920)
+        findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    @Test
+    fun categoryOpensItsFoodsSortedByCalories() {
+        signIn(1001)
+        val home = Robolectric.buildActivity(FoodHomeActivity::class.java).setup().get()
+        val categories = home.findViewById<RecyclerView>(ViewIds.rv_reuse_food)
+        val presets = home.findViewById<RecyclerView>(ViewIds.rv_food_preset)
+        waitUntil("the categories and the first foods") {
+            categories.adapter?.itemCount == 4 && presets.adapter?.itemCount == 5
+        }
+        assertEquals("谷薯类", categories.row(0).findViewById<TextView>(ViewIds.tv_category_name).text.toString())
+
+        categories.row(0).performClick()
+        val list = shadowOf(home).nextStartedActivity
+        assertEquals(FoodListActivity::class.java.name, list.component!!.className)
+        val foods = Robolectric.buildActivity(FoodListActivity::class.java, list).setup().get()
+        val rows = foods.findViewById<RecyclerView>(ViewIds.recycler_view)
+        waitUntil("the foods of the category") { rows.adapter?.itemCount == 3 }
+        // ascending by calories: rice 116, bread 246, oats 338
+        assertEquals("米饭", rows.row(0).findViewById<TextView>(ViewIds.tv_food_name).text.toString())
+        assertEquals("燕麦片", rows.row(2).findViewById<TextView>(ViewIds.tv_food_name).text.toString())
+    }
+
+    @Test
+    fun foodDetailShowsItsNutrients() {
+        signIn(1001)
+        val intent = FoodDetailActivity.createIntent(org.robolectric.RuntimeEnvironment.getApplication(), 401, "鸡蛋")
+        val detail = Robolectric.buildActivity(FoodDetailActivity::class.java, intent).setup().get()
+        val name = detail.findViewById<TextView>(ViewIds.food_detail_name)
+        waitUntil("the food") { name.text.toString() == "鸡蛋" }
+        val nutrients = detail.findViewById<RecyclerView>(ViewIds.food_detail_info_list)
+        waitUntil("the nutrients") { (nutrients.adapter?.itemCount ?: 0) > 0 }
+        val protein = nutrients.row(1)
+        assertEquals("蛋白质", protein.findViewById<TextView>(ViewIds.tv_content).text.toString())
+        assertTrue(protein.findViewById<TextView>(ViewIds.tv_nrv).text.toString().startsWith("13.3"))
+    }
+
+    @Test
+    fun unknownFoodShowsTheEmptyState() {
+        signIn(1001)
+        val intent = FoodDetailActivity.createIntent(org.robolectric.RuntimeEnvironment.getApplication(), 999, "")
+        val detail = Robolectric.buildActivity(FoodDetailActivity::class.java, intent).setup().get()
+        val empty = detail.findViewById<android.view.View>(ViewIds.food_detail_empty)
+        waitUntil("the empty state") { empty.visibility == android.view.View.VISIBLE }
+    }
+}

@@ -1,0 +1,62 @@
+package com.zenvetia.dailystudy.usercenter.ui.userinfo
+
+import android.app.Activity
+import android.os.Looper
+import android.widget.EditText
+import app.ids.ViewIds
+import app.storage.TestAccount
+import app.storage.UserInfoCache
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.StandInServer
+import standin.UserScreensPart
+
+/** Editing the nickname (opened from personal info), saved to the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class NicknameTest {
+    companion object {
+        lateinit var server: StandInServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StandInServer.shared()
+        }
+    }
+
+    @Before
+    fun signIn() {
+        TestAccount.signIn(1002)
+    }
+
+    private fun waitUntil(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    @Test
+    fun nicknameIsSaved() {
+        UserInfoCache.nickName.set("Fang")
+        val screen = Robolectric.buildActivity(ModifyNickNameActivity::class.java).setup().get()
+        val field = screen.findViewById<EditText>(ViewIds.et_nickname)
+        assertEquals("Fang", field.text.toString())
+        field.setText("FangW")
+        screen.findViewById<android.view.View>(ViewIds.tv_save).performClick()
+        waitUntil("the screen to close") { screen.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertEquals("FangW", UserInfoCache.nickName.get())
+        assertEquals("FangW", UserScreensPart.of(server).profileOf(1002)["nikeName"])
+    }
+}
