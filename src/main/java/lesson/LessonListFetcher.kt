@@ -1,6 +1,8 @@
 package lesson
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import app.api.MainRetrofit
 import com.google.gson.JsonObject
 import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJavaBean
@@ -18,6 +20,7 @@ import retrofit2.http.POST
  * subject between two dates). The answer comes back on the main thread; a failure gives empty lists.
  */
 class LessonListFetcher {
+    private val main = Handler(Looper.getMainLooper())
 
     interface Callback {
         fun onLessonsLoaded(lessonList: ArrayList<LessonEntity>, packageDatumList: ArrayList<PackageDatumEntity>)
@@ -56,14 +59,16 @@ class LessonListFetcher {
                     response: Response<RespDataJavaBean<LessonListData>>
                 ) {
                     val data = response.body()?.takeIf { it.isSuccess() }?.data
-                    callback.onLessonsLoaded(
-                        ArrayList(data?.lessonList ?: emptyList()),
-                        ArrayList(data?.packageDatumList ?: emptyList())
-                    )
+                    main.post {
+                        callback.onLessonsLoaded(
+                            ArrayList(data?.lessonList ?: emptyList()),
+                            ArrayList(data?.packageDatumList ?: emptyList())
+                        )
+                    }
                 }
 
                 override fun onFailure(call: Call<RespDataJavaBean<LessonListData>>, t: Throwable) {
-                    callback.onLessonsLoaded(ArrayList(), ArrayList())
+                    main.post { callback.onLessonsLoaded(ArrayList(), ArrayList()) }
                 }
             })
     }

@@ -121,6 +121,10 @@ public final class CommunityPart implements StandInServer.Part {
                 return reportReasons();
             case "/joint/app/skipUrl/getPagePath":
                 return pagePath(params);
+            case "/joint/social/interest/getUserInterest":
+                return userInterest(server, userId);
+            case "/joint/social/interest/submitUserInterest":
+                return submitInterest(userId, params.getOrDefault("skuList", ""));
             default:
                 return posts(server, path, params, userId);
         }
@@ -203,6 +207,17 @@ public final class CommunityPart implements StandInServer.Part {
             }
             case "/joint/social/topic/hotCommentTopicList":
                 return hotTopics(store);
+            case "/joint/social/interactive/likeTask":
+            case "/joint/social/interactive/cancelLikeTask": {
+                if (userId == 0) {
+                    return error(40001, "Please sign in first.");
+                }
+                if (store.post(intOf(params.get("taskId"))) == null) {
+                    return null; // not a community post: a later part (the painting library) answers
+                }
+                store.like(intOf(params.get("taskId")), userId, path.endsWith("likeTask") && !path.endsWith("cancelLikeTask"));
+                return ok("true");
+            }
             case "/joint/social/task/taskDetail":
                 return postDetail(store, intOf(params.get("taskId")), userId);
             case "/joint/social/interactive/findAllComment": {
@@ -476,6 +491,46 @@ public final class CommunityPart implements StandInServer.Part {
                     "content", newest == null ? "" : newest.fields.getOrDefault("content", "")));
         }
         return ok(PostingPart.json(out));
+    }
+
+    // ---------------------------------------------------------------- interests (UserInterestSelectActivity)
+
+    /** userId -> the skus the user chose; a user not in here has never chosen. */
+    private final Map<Integer, Set<Integer>> interests = new LinkedHashMap<>();
+
+    private String userInterest(StandInServer server, int userId) {
+        Set<Integer> chosen = interests.get(userId);
+        List<Object> skus = new ArrayList<>();
+        for (Map.Entry<String, String> sku : PostingPart.store(server).skuNames().entrySet()) {
+            int skuId = intOf(sku.getKey());
+            skus.add(PostingPart.map("skuId", skuId, "skuName", sku.getValue(),
+                    "status", chosen != null && chosen.contains(skuId) ? 1 : 0));
+        }
+        return ok(PostingPart.json(PostingPart.map("isFirst", chosen == null ? 1 : 0, "skuList", skus)));
+    }
+
+    private String submitInterest(int userId, String skuList) {
+        if (userId == 0) {
+            return error(40001, "Please sign in first.");
+        }
+        Set<Integer> chosen = new LinkedHashSet<>();
+        Matcher m = Pattern.compile("\\d+").matcher(skuList);
+        while (m.find()) {
+            chosen.add(Integer.parseInt(m.group()));
+        }
+        if (chosen.isEmpty()) {
+            return error(40002, "Choose at least one interest.");
+        }
+        interests.put(userId, chosen);
+        return ok("true");
+    }
+
+    public synchronized Set<Integer> interestsOf(int userId) {
+        return new LinkedHashSet<>(interests.getOrDefault(userId, Set.of()));
+    }
+
+    public synchronized void clearInterests(int userId) {
+        interests.remove(userId);
     }
 
     // ---------------------------------------------------------------- state, for tests

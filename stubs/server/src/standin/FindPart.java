@@ -81,6 +81,9 @@ public final class FindPart implements StandInServer.Part {
     private final List<String[]> courses = new ArrayList<>();
     private final List<String[]> topics = new ArrayList<>();
     private final List<String[]> evaluations = new ArrayList<>();
+    private final List<String[]> mealTypes = new ArrayList<>();
+    /** How far each meal type's "change" has turned through the recommended foods. */
+    private final Map<String, Integer> recommendTurn = new java.util.HashMap<>();
     /** Questionnaire orders: orderNo -> {userId, psyId, productId, state (UNPAID, PAID)}. */
     private final Map<String, String[]> evaluationOrders = new java.util.LinkedHashMap<>();
     /** The daily health log: "userId|memberId|yyyy-MM-dd|DRINK_WATER or DEFECATION" -> the day's total. */
@@ -112,6 +115,7 @@ public final class FindPart implements StandInServer.Part {
                 case "course": courses.add(f); break;
                 case "topic": topics.add(f); break;
                 case "evaluation": evaluations.add(f); break;
+                case "mealtype": mealTypes.add(f); break;
                 default: break;
             }
         }
@@ -144,6 +148,10 @@ public final class FindPart implements StandInServer.Part {
                 return ok(courseList());
             case "/joint/social/topic/selectTopicList":
                 return ok(topicPage(params));
+            case "/joint/social/dietitian/recommend/typeList":
+            case "/joint/social/dietitian/recommend/foodList":
+            case "/joint/social/dietitian/recommend/collocationList":
+                return recommend(path, params);
             case "/joint/social/evaluation/detail":
             case "/joint/social/evaluation/recommend":
             case "/joint/social/evaluation/checkZeroOrder":
@@ -432,6 +440,44 @@ public final class FindPart implements StandInServer.Part {
             }
         });
         return days;
+    }
+
+    /**
+     * Food recommendation: the meal types as tabs; a meal's recommended foods (health light
+     * "recommended"), limit at a time, each call (the "change" button) turning on to the next ones;
+     * and pairings of two recommended foods.
+     */
+    private String recommend(String path, Map<String, String> p) {
+        if (path.endsWith("typeList")) {
+            StringBuilder out = new StringBuilder("[");
+            for (String[] t : mealTypes) {
+                out.append(out.length() > 1 ? "," : "").append("{\"id\":").append(t[1]).append(",\"chineseName\":").append(str(t[2])).append('}');
+            }
+            return ok(out.append(']').toString());
+        }
+        List<Food> good = foods.stream().filter(f -> f.healthLight == 1).toList();
+        int limit = Math.max(1, intOf(p.get("limit"), 5));
+        String key = path + "|" + p.get("categoryId");
+        int turn = recommendTurn.getOrDefault(key, 0);
+        recommendTurn.put(key, turn + 1);
+        if (good.isEmpty()) {
+            return ok("[]");
+        }
+        if (path.endsWith("foodList")) {
+            List<Food> pick = new ArrayList<>();
+            for (int i = 0; i < Math.min(limit, good.size()); i++) {
+                pick.add(good.get((turn * limit + i) % good.size()));
+            }
+            return ok(foodArray(pick));
+        }
+        StringBuilder out = new StringBuilder("[");
+        for (int i = 0; i < Math.min(limit, good.size()); i++) {
+            Food a = good.get((turn + i) % good.size());
+            Food b = good.get((turn + i + 1) % good.size());
+            out.append(i > 0 ? "," : "").append("{\"id\":").append(i + 1).append(",\"name\":").append(str(a.name + " + " + b.name))
+                    .append(",\"foods\":").append(foodArray(List.of(a, b))).append('}');
+        }
+        return ok(out.append(']').toString());
     }
 
     /**

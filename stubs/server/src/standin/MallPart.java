@@ -675,7 +675,7 @@ public final class MallPart implements StandInServer.Part {
                 + ",\"expiredTime\":" + (createTime + 30 * 60 * 1000L) + ",\"currentTime\":" + System.currentTimeMillis()
                 + ",\"totalAmount\":" + num(total) + ",\"receivableAmount\":" + num(total) + ",\"productAmount\":"
                 + num(total) + ",\"expressAmount\":0,\"totalOfferAmount\":0,\"offerAmount\":0,\"isSplit\":0,"
-                + "\"address\":" + defaultAddressJson(user) + ",\"productList\":" + list(items)
+                + "\"addressCheckRule\":\"ALL\",\"address\":" + defaultAddressJson(user) + ",\"productList\":" + list(items)
                 + ",\"splitProductList\":[{\"expressFee\":0,\"listAmount\":" + num(total) + ",\"productInfoList\":"
                 + list(items) + "}]}";
     }

@@ -205,6 +205,15 @@ public final class PostingPart implements StandInServer.Part {
         }
 
         /** Every post, newest first. */
+        /** skuType -> name, in seed order. */
+        public synchronized Map<String, String> skuNames() {
+            Map<String, String> out = new LinkedHashMap<>();
+            for (String[] sku : skus.values()) {
+                out.put(sku[1], sku[2]);
+            }
+            return out;
+        }
+
         public synchronized List<Post> posts() {
             return new ArrayList<>(posts);
         }

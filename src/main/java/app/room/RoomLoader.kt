@@ -1,6 +1,8 @@
 package app.room
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import app.api.MainRetrofit
 import com.google.gson.JsonObject
 import com.melsanor.melsanor_live_sdk.websocket.packet.roomclient.PlatformInitParam
@@ -19,6 +21,7 @@ import retrofit2.http.POST
  * code or the server's message.
  */
 object RoomLoader {
+    private val main = Handler(Looper.getMainLooper())
 
     interface RoomApi {
         @Headers("gateway: 1", "Unsafe: True")
@@ -38,15 +41,17 @@ object RoomLoader {
                 ) {
                     val result = response.body()
                     val data = result?.data
-                    if (response.isSuccessful && result != null && result.isSuccess() && data != null) {
-                        callback.onSuccess(data)
-                    } else {
-                        callback.onFailure(Exception(if (!response.isSuccessful) "HTTP ${response.code()}" else result?.msg ?: "no room"))
+                    main.post {
+                        if (response.isSuccessful && result != null && result.isSuccess() && data != null) {
+                            callback.onSuccess(data)
+                        } else {
+                            callback.onFailure(Exception(if (!response.isSuccessful) "HTTP ${response.code()}" else result?.msg ?: "no room"))
+                        }
                     }
                 }
 
                 override fun onFailure(call: Call<RespDataJavaBean<PlatformInitParam>>, t: Throwable) {
-                    callback.onFailure(Exception(t.message, t))
+                    main.post { callback.onFailure(Exception(t.message, t)) }
                 }
             })
     }

@@ -2,6 +2,7 @@ package com.zenvetia.appblogic.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -50,6 +51,12 @@ public abstract class ActivityDepositDetailBinding extends ViewDataBinding {
   @NonNull
   public static ActivityDepositDetailBinding inflate(@NonNull LayoutInflater inflater) {
     return (ActivityDepositDetailBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.activity_deposit_detail, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ActivityDepositDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return (ActivityDepositDetailBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.activity_deposit_detail, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull

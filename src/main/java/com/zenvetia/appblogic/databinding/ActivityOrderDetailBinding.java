@@ -2,6 +2,7 @@ package com.zenvetia.appblogic.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -60,6 +61,12 @@ public abstract class ActivityOrderDetailBinding extends ViewDataBinding {
   @NonNull
   public static ActivityOrderDetailBinding inflate(@NonNull LayoutInflater inflater) {
     return (ActivityOrderDetailBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.activity_order_detail, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ActivityOrderDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return (ActivityOrderDetailBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.activity_order_detail, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull

@@ -2,6 +2,7 @@ package com.zenvetia.appblogic.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -42,6 +43,12 @@ public abstract class AdapterHomeMallCategoryCurrentBinding extends ViewDataBind
   @NonNull
   public static AdapterHomeMallCategoryCurrentBinding inflate(@NonNull LayoutInflater inflater) {
     return (AdapterHomeMallCategoryCurrentBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.adapter_home_mall_category_current, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static AdapterHomeMallCategoryCurrentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return (AdapterHomeMallCategoryCurrentBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.adapter_home_mall_category_current, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull

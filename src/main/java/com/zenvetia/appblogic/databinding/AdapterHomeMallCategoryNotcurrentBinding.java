@@ -2,6 +2,7 @@ package com.zenvetia.appblogic.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -37,6 +38,12 @@ public abstract class AdapterHomeMallCategoryNotcurrentBinding extends ViewDataB
   @NonNull
   public static AdapterHomeMallCategoryNotcurrentBinding inflate(@NonNull LayoutInflater inflater) {
     return (AdapterHomeMallCategoryNotcurrentBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.adapter_home_mall_category_notcurrent, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static AdapterHomeMallCategoryNotcurrentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return (AdapterHomeMallCategoryNotcurrentBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.adapter_home_mall_category_notcurrent, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull

@@ -2,6 +2,7 @@ package com.zenvetia.appblogic.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -37,6 +38,12 @@ public abstract class AdapterHomeMallFirstCategoryBinding extends ViewDataBindin
   @NonNull
   public static AdapterHomeMallFirstCategoryBinding inflate(@NonNull LayoutInflater inflater) {
     return (AdapterHomeMallFirstCategoryBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.adapter_home_mall_first_category, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static AdapterHomeMallFirstCategoryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return (AdapterHomeMallFirstCategoryBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.adapter_home_mall_first_category, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull

@@ -2,6 +2,7 @@ package com.zenvetia.appblogic.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -62,6 +63,12 @@ public abstract class AdapterHomeMallGoodBinding extends ViewDataBinding {
   @NonNull
   public static AdapterHomeMallGoodBinding inflate(@NonNull LayoutInflater inflater) {
     return (AdapterHomeMallGoodBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.adapter_home_mall_good, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static AdapterHomeMallGoodBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return (AdapterHomeMallGoodBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.adapter_home_mall_good, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull

@@ -2,6 +2,7 @@ package com.zenvetia.appblogic.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -47,6 +48,12 @@ public abstract class AdapterHomeMallSecondCategoryBinding extends ViewDataBindi
   @NonNull
   public static AdapterHomeMallSecondCategoryBinding inflate(@NonNull LayoutInflater inflater) {
     return (AdapterHomeMallSecondCategoryBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.adapter_home_mall_second_category, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static AdapterHomeMallSecondCategoryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return (AdapterHomeMallSecondCategoryBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.adapter_home_mall_second_category, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull

@@ -2,6 +2,7 @@ package com.zenvetia.appblogic.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -43,6 +44,12 @@ public abstract class DialogGoodSkuSelectBinding extends ViewDataBinding {
   @NonNull
   public static DialogGoodSkuSelectBinding inflate(@NonNull LayoutInflater inflater) {
     return (DialogGoodSkuSelectBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.dialog_good_sku_select, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static DialogGoodSkuSelectBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return (DialogGoodSkuSelectBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.dialog_good_sku_select, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull

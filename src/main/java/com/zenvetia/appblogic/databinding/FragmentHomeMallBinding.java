@@ -2,6 +2,7 @@ package com.zenvetia.appblogic.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -47,6 +48,12 @@ public abstract class FragmentHomeMallBinding extends ViewDataBinding {
   @NonNull
   public static FragmentHomeMallBinding inflate(@NonNull LayoutInflater inflater) {
     return (FragmentHomeMallBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.fragment_home_mall, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static FragmentHomeMallBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return (FragmentHomeMallBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.fragment_home_mall, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull

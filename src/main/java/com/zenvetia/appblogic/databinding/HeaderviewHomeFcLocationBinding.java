@@ -2,6 +2,7 @@ package com.zenvetia.appblogic.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -27,6 +28,12 @@ public abstract class HeaderviewHomeFcLocationBinding extends ViewDataBinding {
   @NonNull
   public static HeaderviewHomeFcLocationBinding inflate(@NonNull LayoutInflater inflater) {
     return (HeaderviewHomeFcLocationBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.headerview_home_fc_location, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static HeaderviewHomeFcLocationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return (HeaderviewHomeFcLocationBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.headerview_home_fc_location, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull

@@ -2,6 +2,7 @@ package com.zenvetia.appblogic.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -52,6 +53,12 @@ public abstract class IncludeDepositeDetailDowncardBinding extends ViewDataBindi
   @NonNull
   public static IncludeDepositeDetailDowncardBinding inflate(@NonNull LayoutInflater inflater) {
     return (IncludeDepositeDetailDowncardBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.include_deposite_detail_downcard, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static IncludeDepositeDetailDowncardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return (IncludeDepositeDetailDowncardBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.include_deposite_detail_downcard, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull

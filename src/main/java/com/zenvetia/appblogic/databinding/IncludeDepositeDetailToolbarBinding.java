@@ -2,6 +2,7 @@ package com.zenvetia.appblogic.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -32,6 +33,12 @@ public abstract class IncludeDepositeDetailToolbarBinding extends ViewDataBindin
   @NonNull
   public static IncludeDepositeDetailToolbarBinding inflate(@NonNull LayoutInflater inflater) {
     return (IncludeDepositeDetailToolbarBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.include_deposite_detail_toolbar, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static IncludeDepositeDetailToolbarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return (IncludeDepositeDetailToolbarBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.include_deposite_detail_toolbar, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull

@@ -2,6 +2,7 @@ package com.zenvetia.appblogic.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -47,6 +48,12 @@ public abstract class IncludeDepositeDetailTopcardBinding extends ViewDataBindin
   @NonNull
   public static IncludeDepositeDetailTopcardBinding inflate(@NonNull LayoutInflater inflater) {
     return (IncludeDepositeDetailTopcardBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.include_deposite_detail_topcard, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static IncludeDepositeDetailTopcardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return (IncludeDepositeDetailTopcardBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.include_deposite_detail_topcard, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull

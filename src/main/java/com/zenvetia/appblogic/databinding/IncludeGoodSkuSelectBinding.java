@@ -2,6 +2,7 @@ package com.zenvetia.appblogic.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -37,6 +38,12 @@ public abstract class IncludeGoodSkuSelectBinding extends ViewDataBinding {
   @NonNull
   public static IncludeGoodSkuSelectBinding inflate(@NonNull LayoutInflater inflater) {
     return (IncludeGoodSkuSelectBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.include_good_sku_select, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static IncludeGoodSkuSelectBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return (IncludeGoodSkuSelectBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.include_good_sku_select, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull

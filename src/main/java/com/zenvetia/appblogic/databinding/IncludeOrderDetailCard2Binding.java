@@ -2,6 +2,7 @@ package com.zenvetia.appblogic.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -42,6 +43,12 @@ public abstract class IncludeOrderDetailCard2Binding extends ViewDataBinding {
   @NonNull
   public static IncludeOrderDetailCard2Binding inflate(@NonNull LayoutInflater inflater) {
     return (IncludeOrderDetailCard2Binding) ViewDataBinding.inflateInternal(inflater, LayoutIds.include_order_detail_card2, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static IncludeOrderDetailCard2Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return (IncludeOrderDetailCard2Binding) ViewDataBinding.inflateInternal(inflater, LayoutIds.include_order_detail_card2, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull

@@ -2,6 +2,7 @@ package com.zenvetia.appblogic.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -82,6 +83,12 @@ public abstract class IncludeOrderDetailDowncardBinding extends ViewDataBinding 
   @NonNull
   public static IncludeOrderDetailDowncardBinding inflate(@NonNull LayoutInflater inflater) {
     return (IncludeOrderDetailDowncardBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.include_order_detail_downcard, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static IncludeOrderDetailDowncardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return (IncludeOrderDetailDowncardBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.include_order_detail_downcard, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull

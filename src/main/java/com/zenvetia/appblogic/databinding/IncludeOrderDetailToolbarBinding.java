@@ -2,6 +2,7 @@ package com.zenvetia.appblogic.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -32,6 +33,12 @@ public abstract class IncludeOrderDetailToolbarBinding extends ViewDataBinding {
   @NonNull
   public static IncludeOrderDetailToolbarBinding inflate(@NonNull LayoutInflater inflater) {
     return (IncludeOrderDetailToolbarBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.include_order_detail_toolbar, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static IncludeOrderDetailToolbarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return (IncludeOrderDetailToolbarBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.include_order_detail_toolbar, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull

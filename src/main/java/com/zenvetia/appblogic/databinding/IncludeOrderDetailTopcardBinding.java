@@ -2,6 +2,7 @@ package com.zenvetia.appblogic.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -52,6 +53,12 @@ public abstract class IncludeOrderDetailTopcardBinding extends ViewDataBinding {
   @NonNull
   public static IncludeOrderDetailTopcardBinding inflate(@NonNull LayoutInflater inflater) {
     return (IncludeOrderDetailTopcardBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.include_order_detail_topcard, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static IncludeOrderDetailTopcardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return (IncludeOrderDetailTopcardBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.include_order_detail_topcard, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull

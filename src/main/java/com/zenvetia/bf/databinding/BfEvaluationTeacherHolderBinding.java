@@ -50,11 +50,6 @@ public final class BfEvaluationTeacherHolderBinding implements ViewBinding {
 
   @NonNull
   public static BfEvaluationTeacherHolderBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-      return new BfEvaluationTeacherHolderBinding((TextView) rootView, (TextView) rootView);
-    }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    return new BfEvaluationTeacherHolderBinding((TextView) rootView, (TextView) rootView);
   }
 }

@@ -67,7 +67,6 @@ class BFFreeVideoPortraitChatFragment : BFVideoPortraitChatFragment(), FreeVideo
     private val iv_add_teacher_wx get() = ivTeacherWx
     private val iv_add_teacher_wx_point get() = ivAddTeacherWxPoint
     private val iv_view_all_course get() = ivViewAllCourse
-    private val cardView get() = courseGoodsCard
     private val iv_goods: View get() = createdView!!.findViewById(ViewIds.iv_goods)
     private val iv_eye: View get() = createdView!!.findViewById(ViewIds.iv_eye)
     private val iv_back_course: View get() = createdView!!.findViewById(ViewIds.iv_back_course)
@@ -86,9 +85,9 @@ class BFFreeVideoPortraitChatFragment : BFVideoPortraitChatFragment(), FreeVideo
         iv_goods_tip.isVisible = false
     }
 
-    /** Lays the bottom bar out for the room's mode: the replay input or the live one. */
+    /** Puts the input bar back to its resting look; a replay has no input bar (its stub stays uninflated). */
     private fun refreshBottomBar() {
-        if (courseActivity?.fragmentVideoModel?.getPlayingFlag()?.value == true) applyReplayInputStyle() else applyLiveInputStyle()
+        if (courseActivity?.fragmentVideoModel?.getPlayingFlag()?.value != true) applyReplayInputStyle()
     }
 
     /** Hides both deposit entrances and clears their texts. */
@@ -365,7 +364,7 @@ class BFFreeVideoPortraitChatFragment : BFVideoPortraitChatFragment(), FreeVideo
                 layout_coupon.isVisible = false
                 cl_deposit.isVisible = false
                 cl_buy_deposit.isVisible = false
-                cardView.isVisible = false
+                courseGoodsCard.isVisible = false
                 DepositStateHelper.clear()
                 tv_quota.text = ""
             }
@@ -386,7 +385,7 @@ class BFFreeVideoPortraitChatFragment : BFVideoPortraitChatFragment(), FreeVideo
                 layout_coupon.isVisible = false
                 cl_deposit.isVisible = false
                 cl_buy_deposit.isVisible = false
-                cardView.isVisible = false
+                courseGoodsCard.isVisible = false
                 DepositStateHelper.clear()
             }
         }
@@ -416,7 +415,7 @@ class BFFreeVideoPortraitChatFragment : BFVideoPortraitChatFragment(), FreeVideo
         // card back.
         bottomViewModel!!.visible.observe(viewLifecycleOwner) {
             if (it) {
-                cardView.isVisible = false
+                courseGoodsCard.isVisible = false
             }
         }
         // LiveData does not call an observer while it holds no value, so this direct call lays out

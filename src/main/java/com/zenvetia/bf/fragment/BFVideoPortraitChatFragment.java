@@ -1,6 +1,7 @@
 package com.zenvetia.bf.fragment;
 
 import app.util.AccountUtils;
+import app.storage.UserInfoCache;
 import app.util.CollectionUtils;
 import app.util.ToastUtils;
 import app.util.TrackUtils;
@@ -331,7 +332,7 @@ public class BFVideoPortraitChatFragment extends Fragment implements View.OnClic
             TextView tvGrade = (TextView) view.findViewById(ViewIds.item_onlive_chatroom_other_tv_grade);
             layoutAvatar = (RelativeLayout) view.findViewById(ViewIds.layout_avatar);
             layoutAvatar.setOnClickListener(this);
-            avatarView.setImageURI(AccountUtils.getAvatarUrl(AccountUtils.getUserId(activity)));
+            avatarView.setImageURI(UserInfoCache.getAvatar().getValue());
             tvSend = (TextView) view.findViewById(ViewIds.fragment_video_chatroom_btn_send);
             tvSend.setOnClickListener(this);
             ivGift = (ImageView) view.findViewById(ViewIds.iv_gift);
@@ -477,7 +478,7 @@ public class BFVideoPortraitChatFragment extends Fragment implements View.OnClic
             if (videoController == null) {
                 return;
             }
-            videoController.getReceiveMsgData().observe(activity, msgNotify ->
+            videoController.messages().observe(activity, msgNotify ->
                 appendReceivedMessage(msgNotify));
         } else {
             if (activity.control != null && activity.control.getViewModel() != null) {
@@ -676,7 +677,7 @@ public class BFVideoPortraitChatFragment extends Fragment implements View.OnClic
         if (!(Boolean) activity.getFragmentVideoModel().getPlayingState().getValue() && chatEditText != null) {
             if (activity.control != null && activity.control.getViewModel() != null &&
                     (Boolean) activity.control.getViewModel().forbidden().getValue()) {
-                ToastUtils.show(activity, "您当前已被禁言");
+                ToastUtils.showText(activity, "您当前已被禁言");
                 return;
             }
             activity.runOnUiThread(() -> sendChatMessage());
@@ -689,7 +690,7 @@ public class BFVideoPortraitChatFragment extends Fragment implements View.OnClic
         chatEditText.getRichText();
         //如果聊天输入框没有输入任何文字
         if (chatText == null || chatText.length() < 1) {
-            ToastUtils.show(activity, "发送信息不能为空");
+            ToastUtils.showText(activity, "发送信息不能为空");
             return;
         }
 
@@ -716,7 +717,7 @@ public class BFVideoPortraitChatFragment extends Fragment implements View.OnClic
      * @return
      */
     private boolean onInputTouch(View v, MotionEvent event) {
-        TrackUtils.track(activity, "", "");
+        TrackUtils.trackEvent(activity, "", "");
         // Returns false so the touch still reaches the edit text for focus and cursor placement.
         return false;
     }
@@ -725,9 +726,9 @@ public class BFVideoPortraitChatFragment extends Fragment implements View.OnClic
     public void onClick(View v) {
         if (v.getId() == ViewIds.fragment_video_chatroom_btn_send) {
             if (!(Boolean) activity.getFragmentVideoModel().getPlayingState().getValue()) {
-                TrackUtils.track(activity, "click_inputsend", "livepage");
+                TrackUtils.trackEvent(activity, "click_inputsend", "livepage");
             } else {
-                TrackUtils.track(activity, "click_inputsend", "replaypage");
+                TrackUtils.trackEvent(activity, "click_inputsend", "replaypage");
             }
             checkAndSend();
             // Any failure while hiding the keyboard is ignored so the send itself is unaffected.
@@ -737,7 +738,7 @@ public class BFVideoPortraitChatFragment extends Fragment implements View.OnClic
             } catch (Exception e) {
             }
         } else if (v.getId() == ViewIds.fragment_video_chatroom_iv_emoji) {
-            TrackUtils.track(activity, "click_inputimage", "livepage");
+            TrackUtils.trackEvent(activity, "click_inputimage", "livepage");
             toggleEmojiPanel();
         } else if (v.getId() == ViewIds.layout_avatar) {
             // 点击头像不做处理
@@ -771,7 +772,7 @@ public class BFVideoPortraitChatFragment extends Fragment implements View.OnClic
         emojiPager.setAdapter(pagerAdapter);
         // The popup is fixed at 200x80dp and shown below the emoji button.
         PopupWindow popup = new PopupWindow(emojiPager,
-            DensityUtils.dp2px(activity, 200), DensityUtils.dp2px(activity, 80));
+            DensityUtils.dpToPx(activity, 200), DensityUtils.dpToPx(activity, 80));
         return popup;
     }
 
@@ -929,7 +930,7 @@ public class BFVideoPortraitChatFragment extends Fragment implements View.OnClic
                     @Override
                     public void run() {
                         ivShare.getLocationOnScreen(position);
-                        ivShareCourseTip.setTranslationX(position[0] - DensityUtils.dp2pxFloat(activity, 33.5f));
+                        ivShareCourseTip.setTranslationX(position[0] - DensityUtils.dpToPxFloat(activity, 33.5f));
                     }
                 }, 150);
             }
@@ -943,7 +944,7 @@ public class BFVideoPortraitChatFragment extends Fragment implements View.OnClic
                 @Override
                 public void run() {
                     ivSharePoint.getLocationOnScreen(position);
-                    ivShareCourseTip.setTranslationX(position[0] - DensityUtils.dp2pxFloat(activity, 33.5f));
+                    ivShareCourseTip.setTranslationX(position[0] - DensityUtils.dpToPxFloat(activity, 33.5f));
                 }
             }, 150);
         }
@@ -963,7 +964,7 @@ public class BFVideoPortraitChatFragment extends Fragment implements View.OnClic
                 public void run() {
                     ivAddTeacherWxPoint.getLocationOnScreen(position);
                     // Same delayed screen-position read as the share tip, offset by 1.5dp.
-                    ivAddTeacherWxTip.setTranslationX(position[0] - DensityUtils.dp2pxFloat(activity, 1.5f));
+                    ivAddTeacherWxTip.setTranslationX(position[0] - DensityUtils.dpToPxFloat(activity, 1.5f));
                 }
             }, 150);
         } else {
@@ -974,7 +975,7 @@ public class BFVideoPortraitChatFragment extends Fragment implements View.OnClic
                 @Override
                 public void run() {
                     ivTeacherWx.getLocationOnScreen(position);
-                    ivAddTeacherWxTip.setTranslationX(position[0] - DensityUtils.dp2pxFloat(activity, 1.5f));
+                    ivAddTeacherWxTip.setTranslationX(position[0] - DensityUtils.dpToPxFloat(activity, 1.5f));
                 }
             }, 150);
         }
@@ -994,7 +995,7 @@ public class BFVideoPortraitChatFragment extends Fragment implements View.OnClic
                 public void run() {
                     ivLearnClockInInput.getLocationOnScreen(position);
                     // Same delayed screen-position read, offset by 18.5dp.
-                    ivLearnClockInTip.setTranslationX(position[0] - DensityUtils.dp2pxFloat(activity, 18.5f));
+                    ivLearnClockInTip.setTranslationX(position[0] - DensityUtils.dpToPxFloat(activity, 18.5f));
                 }
             }, 150);
         } else {
@@ -1005,7 +1006,7 @@ public class BFVideoPortraitChatFragment extends Fragment implements View.OnClic
                 @Override
                 public void run() {
                     ivLearnClockInReplay.getLocationOnScreen(position);
-                    ivLearnClockInTip.setTranslationX(position[0] - DensityUtils.dp2pxFloat(activity, 18.5f));
+                    ivLearnClockInTip.setTranslationX(position[0] - DensityUtils.dpToPxFloat(activity, 18.5f));
                 }
             }, 150);
         }
@@ -1125,7 +1126,7 @@ public class BFVideoPortraitChatFragment extends Fragment implements View.OnClic
             if (convertView == null) {
                 emojiImage = new ImageView(activity);
                 emojiImage.setLayoutParams(new AbsListView.LayoutParams(
-                    DensityUtils.dp2px(activity, 30), DensityUtils.dp2px(activity, 30)));
+                    DensityUtils.dpToPx(activity, 30), DensityUtils.dpToPx(activity, 30)));
                 emojiImage.setScaleType(ImageView.ScaleType.FIT_XY);
             } else {
                 emojiImage = (ImageView) convertView;

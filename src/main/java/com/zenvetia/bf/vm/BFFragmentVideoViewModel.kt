@@ -100,7 +100,7 @@ class BFFragmentVideoViewModel(application: Application) : AndroidViewModel(appl
     val isLiveMode = MutableLiveData(false)
     val isPoint = MutableLiveData(false)
     val isPromoteHidden = MutableLiveData(false)
-    val numberData = MutableLiveData<Int>()
+    val numberData = MutableLiveData<Double>()
     val showPromoteData = MutableLiveData<List<Promote>>()
     val cachedPromoteData = MutableLiveData<List<Promote>>()
     val isActionPanelShowing = MutableLiveData<Boolean>()

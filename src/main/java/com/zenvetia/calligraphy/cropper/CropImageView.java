@@ -262,10 +262,10 @@ public class CropImageView extends View {
         showProgressBar = show;
     }
 
-    /** The crop window in view coordinates, or null without a picture. */
+    /** The crop window in view coordinates; empty without a picture. */
     public RectF getCropWindowRect() {
         if (transformed == null || cropRect == null) {
-            return null;
+            return new RectF();
         }
         RectF window = new RectF(cropRect);
         imageToView().mapRect(window);

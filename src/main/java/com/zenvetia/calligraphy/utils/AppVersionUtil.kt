@@ -19,6 +19,10 @@ object AppVersionUtil {
     @JvmStatic
     fun getPackageName(context: Context): String = context.packageName
 
+    /** The device runs this SDK level or a newer one. */
+    @JvmStatic
+    fun isAtLeastSdk(sdk: Int): Boolean = android.os.Build.VERSION.SDK_INT >= sdk
+
     @JvmStatic
     fun getAppPackageName(context: Context): String = context.packageName
 

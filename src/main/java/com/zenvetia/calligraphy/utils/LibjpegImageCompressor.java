@@ -60,7 +60,7 @@ public class LibjpegImageCompressor extends ImageCompressor {
                 }
                 fis = new FileInputStream(sourceFile);
                 fos = new FileOutputStream(file);
-                NativeJpegTranscoder.e(fis, fos, 0, scale, quality);
+                NativeJpegTranscoder.transcodeJpeg(fis, fos, 0, scale, quality);
                 // Both streams are closed before file.length() is read, so the size check sees the
                 // fully written output.
                 fos.close();

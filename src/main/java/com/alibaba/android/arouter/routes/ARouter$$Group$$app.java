@@ -14,5 +14,10 @@ public class ARouter$$Group$$app implements IRouteGroup {
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/app/freeloginactivity", RouteMeta.build(RouteType.ACTIVITY, FreeLoginActivity.class, "/app/freeloginactivity", "app", null, -1, -2147483648));
     atlas.put("/app/TeacherQRCodeActivity", RouteMeta.build(RouteType.ACTIVITY, com.zenvetia.dailystudy.usercenter.school.TeacherQRCodeActivity.class, "/app/teacherqrcodeactivity", "app", null, -1, -2147483648));
+    atlas.put("/app/HomeActivity", RouteMeta.build(RouteType.ACTIVITY, com.zenvetia.dailystudy.HomeActivity.class, "/app/homeactivity", "app", null, -1, -2147483648));
+    atlas.put("/app/OneClickLoginActivity", RouteMeta.build(RouteType.ACTIVITY, com.zenvetia.dailystudy.usercenter.launching.OneClickLoginActivity.class, "/app/oneclickloginactivity", "app", null, -1, -2147483648));
+    atlas.put("/app/BuyVipActivity", RouteMeta.build(RouteType.ACTIVITY, com.zenvetia.dailystudy.usercenter.ui.vip.BuyVipActivity.class, "/app/buyvipactivity", "app", null, -1, -2147483648));
+    atlas.put("/app/TopicListActivity", RouteMeta.build(RouteType.ACTIVITY, com.zenvetia.dailystudy.usercenter.ui.main.find.TopicListActivity.class, "/app/topiclistactivity", "app", null, -1, -2147483648));
+    atlas.put("/app/ZenvetiaWebActivity", RouteMeta.build(RouteType.ACTIVITY, com.zenvetia.dailystudy.usercenter.web.ZenvetiaWebActivity.class, "/app/zenvetiawebactivity", "app", null, -1, -2147483648));
   }
 }

@@ -1,5 +1,6 @@
 package com.alibaba.android.arouter.routes;
 
+import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 
@@ -10,5 +11,6 @@ import java.util.Map;
 public class ARouter$$Group$$healthy implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/healthy/weekly", RouteMeta.build(RouteType.ACTIVITY, com.zenvetia.dailystudy.usercenter.ui.main.find.food.healthy.HealthyWeeklyActivity.class, "/healthy/weekly", "healthy", null, -1, -2147483648));
   }
 }

@@ -1,5 +1,6 @@
 package com.alibaba.android.arouter.routes;
 
+import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 
@@ -10,5 +11,7 @@ import java.util.Map;
 public class ARouter$$Group$$home implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/home/HealthEvaluationListActivity", RouteMeta.build(RouteType.ACTIVITY, com.zenvetia.dailystudy.usercenter.ui.main.find.food.evaluation.HealthEvaluationListActivity.class, "/home/healthevaluationlistactivity", "home", null, -1, -2147483648));
+    atlas.put("/home/MindEvaluationListActivity", RouteMeta.build(RouteType.ACTIVITY, com.zenvetia.dailystudy.usercenter.ui.main.find.food.evaluation.mind.MindEvaluationListActivity.class, "/home/mindevaluationlistactivity", "home", null, -1, -2147483648));
   }
 }

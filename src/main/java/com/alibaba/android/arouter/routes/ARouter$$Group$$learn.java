@@ -1,5 +1,6 @@
 package com.alibaba.android.arouter.routes;
 
+import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 
@@ -10,5 +11,7 @@ import java.util.Map;
 public class ARouter$$Group$$learn implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/learn/BeforeClassActivity", RouteMeta.build(RouteType.ACTIVITY, com.zenvetia.dailystudy.learn.ui.BeforeClassActivity.class, "/learn/beforeclassactivity", "learn", null, -1, -2147483648));
+    atlas.put("/learn/AfterClassActivity", RouteMeta.build(RouteType.ACTIVITY, com.zenvetia.dailystudy.learn.ui.AfterClassActivity.class, "/learn/afterclassactivity", "learn", null, -1, -2147483648));
   }
 }

@@ -11,11 +11,11 @@ import app.util.ToastUtils
  */
 internal class FeedbackCallback(private val application: Application) : JsonCallback() {
 
-    override fun onFailure(call: Call, e: Exception, id: Int) {
+    override fun onError(call: Call, e: Exception, id: Int) {
         ToastUtils.showText(application, "反馈失败")
     }
 
-    override fun onSuccess(obj: JSONObject?, id: Int) {
+    override fun onResponse(obj: JSONObject?, id: Int) {
         // A null body shows no toast at all, neither success nor failure.
         if (obj == null) {
             return

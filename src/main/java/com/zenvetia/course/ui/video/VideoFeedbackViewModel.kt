@@ -32,7 +32,7 @@ class VideoFeedbackViewModel(application: Application) : AndroidViewModel(applic
             .tag(application)
             .build()
             .execute(object : JsonArrayCallback() {
-                override fun onSuccess(array: JSONArray?, id: Int) {
+                override fun onResponse(array: JSONArray?, id: Int) {
                     // A null body leaves `options` unchanged, so observers receive nothing.
                     if (array == null) return
                     val optionList = JsonUtils.fromJsonList(array.toString(), object : TypeToken<List<FeedbacEntity>>() {})
@@ -42,7 +42,7 @@ class VideoFeedbackViewModel(application: Application) : AndroidViewModel(applic
                 }
 
                 // Failure is ignored: `options` keeps its previous value, or stays unset.
-                override fun onFailure(call: Call, e: Exception, id: Int) {
+                override fun onError(call: Call, e: Exception, id: Int) {
 
                 }
             })

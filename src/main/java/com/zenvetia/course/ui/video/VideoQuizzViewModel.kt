@@ -57,11 +57,11 @@ class VideoQuizzViewModel(application: Application) : AndroidViewModel(applicati
             .addParam("teachUnitId", teachUnitId)
             .build()
             .execute(object : JsonCallback() {
-                override fun onFailure(call: Call, e: Exception, id: Int) {
+                override fun onError(call: Call, e: Exception, id: Int) {
                     loadStatus.postValue(LoadStatus.FAILED)
                 }
 
-                override fun onSuccess(obj: JSONObject?, id: Int) {
+                override fun onResponse(obj: JSONObject?, id: Int) {
                     val dataStr = obj?.optJSONObject("resultMessage")?.optJSONArray("quizPapers")?.toString()
                     val dataList = JsonUtils.fromJsonList(dataStr, object : TypeToken<List<QuizzesPaperEntity>>() {})
                     // A null body, a missing array or an empty array all take the fallback path.
@@ -92,11 +92,11 @@ class VideoQuizzViewModel(application: Application) : AndroidViewModel(applicati
             .addParam("quizzesGroupId", quizzesGroupId)
             .build()
             .execute(object : JsonCallback() {
-                override fun onFailure(call: Call, e: Exception, id: Int) {
+                override fun onError(call: Call, e: Exception, id: Int) {
                     loadStatus.postValue(LoadStatus.FAILED)
                 }
 
-                override fun onSuccess(obj: JSONObject?, id: Int) {
+                override fun onResponse(obj: JSONObject?, id: Int) {
                     val dataStr = obj?.optJSONObject("resultMessage")?.optJSONArray("quizzesPaperList")?.toString()
                     val dataList = JsonUtils.fromJsonList(dataStr, object : TypeToken<List<QuizzesPaperEntity>>() {})
                     if (dataList.isNullOrEmpty()) {

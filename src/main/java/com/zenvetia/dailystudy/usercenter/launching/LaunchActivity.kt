@@ -1,6 +1,5 @@
 package com.zenvetia.dailystudy.usercenter.launching
 
-import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
@@ -12,8 +11,7 @@ import com.zenvetia.dailystudy.PrivacyAgreementDialog
 
 /**
  * The launcher. On the first run it asks for consent to the agreements; once given, it starts the
- * deferred SDKs and opens the home page for a signed-in user, else the sign-in page. Refusing closes
- * the app.
+ * deferred SDKs and opens the home page (a visitor signs in from there). Refusing closes the app.
  */
 class LaunchActivity : AppCompatActivity(), DownloadDialogCallback {
 
@@ -44,12 +42,7 @@ class LaunchActivity : AppCompatActivity(), DownloadDialogCallback {
     }
 
     private fun openNext() {
-        val intent = if (AccountUtils.isLoggedIn(this)) {
-            ActivityNavigator.createHomeIntent(this)
-        } else {
-            ActivityNavigator.createLoginIntent(this, Intent(), ActivityNavigator.LOGIN_TYPE_LAUNCH)
-        }
-        startActivity(intent)
+        startActivity(ActivityNavigator.createHomeIntent(this))
         finish()
     }
 }

@@ -298,8 +298,8 @@ public class ActivityTopicDetailBindingImpl extends ActivityTopicDetailBinding {
             if ((dirtyFlags & 0x39L) != 0) {
                 LiveData<Boolean> viewModelLoading = null;
                 if (viewModel != null) {
-                    // read viewModel.loading
-                    viewModelLoading = viewModel.getLoading();
+                    // read viewModel.typeMatchLiveData
+                    viewModelLoading = viewModel.getTypeMatchLiveData();
                 }
                 // points observer slot 0 at the current LiveData; passing null drops the previous
                 // observer
@@ -317,8 +317,8 @@ public class ActivityTopicDetailBindingImpl extends ActivityTopicDetailBinding {
             if ((dirtyFlags & 0x32L) != 0) {
                 LiveData<Boolean> viewModelSubscribe = null;
                 if (viewModel != null) {
-                    // read viewModel.subscribe
-                    viewModelSubscribe = viewModel.getSubscribe();
+                    // read viewModel.subscribedLiveData
+                    viewModelSubscribe = viewModel.getSubscribedLiveData();
                 }
                 updateLiveDataRegistration(1, viewModelSubscribe);
                 boolean viewModelSubscribeValue = ViewDataBinding.safeUnbox(viewModelSubscribe != null ? viewModelSubscribe.getValue() : null);
@@ -338,8 +338,8 @@ public class ActivityTopicDetailBindingImpl extends ActivityTopicDetailBinding {
             if ((dirtyFlags & 0x34L) != 0) {
                 LiveData<Boolean> viewModelSubscribeState = null;
                 if (viewModel != null) {
-                    // read viewModel.subscribe
-                    viewModelSubscribeState = viewModel.getSubscribe();
+                    // read viewModel.subscribedLiveData
+                    viewModelSubscribeState = viewModel.getSubscribedLiveData();
                 }
                 // slot 2 observes the same getSubscribe() source as slot 1, so one subscribe
                 // change refreshes colors, texts and backgrounds together

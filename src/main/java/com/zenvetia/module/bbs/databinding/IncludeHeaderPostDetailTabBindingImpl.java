@@ -238,7 +238,7 @@ public class IncludeHeaderPostDetailTabBindingImpl extends IncludeHeaderPostDeta
       // A null postDetail gives a null type, so the comment count shows and the answer count
       // hides.
       if ((dirtyFlags & 0x28L) != 0) {
-        PostTypeEnum postType = postDetail != null ? postDetail.getCourse() : null;
+        PostTypeEnum postType = postDetail != null ? postDetail.getCourseType() : null;
         // questions show the answer count, other posts the comment count
         commentCountVisible = postType != PostTypeEnum.QAA;
         answerCountVisible = postType == PostTypeEnum.QAA;

@@ -6,7 +6,9 @@ import android.view.View
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import app.storage.AppCache
+import app.storage.TestAccount
 import app.util.AccountUtils
+import com.zenvetia.dailystudy.HomeActivity
 import com.zenvetia.dailystudy.PrivacyAgreementDialog
 import com.zenvetia.dailystudy.usercenter.launching.FreeLoginActivity
 import com.zenvetia.dailystudy.usercenter.launching.LaunchActivity
@@ -16,8 +18,13 @@ import com.zenvetia.dailystudy.usercenter.launching.VerificationCodeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
+import java.time.Duration
+import org.junit.Assert.assertFalse
+import app.storage.UserInfoCache
+import cn.jiguang.verifysdk.api.JVerificationInterface
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -37,6 +44,11 @@ class SignInTest {
         }
     }
 
+    @Before
+    fun signedOut() {
+        TestAccount.signOut()
+    }
+
     private fun waitUntil(what: String, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (System.currentTimeMillis() < end) {
@@ -48,7 +60,7 @@ class SignInTest {
     }
 
     @Test
-    fun consentThenSignInPage() {
+    fun consentThenHome() {
         AccountUtils.setPrivacyConfirmed(RuntimeEnvironment.getApplication(), false)
         AppCache.loginStatus.putBoolean(false)
         val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
@@ -57,7 +69,7 @@ class SignInTest {
         dialog.mViewBinding.b.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val next = shadowOf(launch).nextStartedActivity
-        assertEquals(FreeLoginActivity::class.java.name, next.component!!.className)
+        assertEquals(HomeActivity::class.java.name, next.component!!.className)
         assertTrue(AccountUtils.isPrivacyConfirmed(launch))
     }
 
@@ -109,17 +121,11 @@ class SignInTest {
     }
 
     @Test
-    fun laterStartsGoStraightOnAndKnowTheSignedInUser() {
-        val app = RuntimeEnvironment.getApplication()
-        AccountUtils.setPrivacyConfirmed(app, true)
-        AppCache.loginStatus.putBoolean(false)
-        val visitor = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
-        assertEquals(FreeLoginActivity::class.java.name, shadowOf(visitor).nextStartedActivity.component!!.className)
-
-        AppCache.loginStatus.putBoolean(true)
-        val member = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
-        assertEquals("com.zenvetia.dailystudy.HomeActivity", shadowOf(member).nextStartedActivity.component!!.className)
-        AppCache.loginStatus.putBoolean(false)
+    fun laterStartsGoStraightOn() {
+        AccountUtils.setPrivacyConfirmed(RuntimeEnvironment.getApplication(), true)
+        val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+        assertEquals(HomeActivity::class.java.name, shadowOf(launch).nextStartedActivity.component!!.className)
+        assertTrue(launch.supportFragmentManager.fragments.isEmpty())
     }
 
     @Test
@@ -200,6 +206,7 @@ class SignInTest {
     fun forgottenPassword() {
         val forget = Robolectric.buildActivity(com.zenvetia.dailystudy.usercenter.launching.ForgetPassWordActivity::class.java).setup().get()
         val phone = "13800000003"
+        val oldPassword = server.user(phone).password
         forget.findViewById<android.widget.EditText>(app.ids.ViewIds.et_user_num).setText(phone)
         forget.findViewById<View>(app.ids.ViewIds.tv_get_identity_code).performClick()
         waitUntil("the SMS") { server.lastSmsCode(phone) != null }
@@ -214,6 +221,7 @@ class SignInTest {
         setPwd.mViewBinding.b.performClick()
         waitUntil("the new password") { server.user(phone).password == "reset123" }
         waitUntil("the go-to-login label") { setPwd.mViewBinding.b.text.toString() == "去登录" }
+        server.user(phone).password = oldPassword
     }
 
     @Test
@@ -235,9 +243,10 @@ class SignInTest {
     fun findAccountMovesItToTheNewPhone() {
         val find = Robolectric.buildActivity(com.zenvetia.dailystudy.usercenter.launching.account.FindAccountActivity::class.java).setup().get()
         fun field(id: Int, text: String) = find.findViewById<android.widget.EditText>(id).setText(text)
-        field(app.ids.ViewIds.et_old_phone_num, "13800000003")
-        field(app.ids.ViewIds.et_user_name, "张伟")
-        field(app.ids.ViewIds.et_id_number, "110101199212123456")
+        // an account of its own (seed-users.txt): the others' tests keep theirs on their phones
+        field(app.ids.ViewIds.et_old_phone_num, "13800000009")
+        field(app.ids.ViewIds.et_user_name, "陈静")
+        field(app.ids.ViewIds.et_id_number, "110101199503034567")
         field(app.ids.ViewIds.et_new_phone_num, "13700000008")
         find.findViewById<View>(app.ids.ViewIds.btn_sendVerifyCode).performClick()
         waitUntil("the SMS") { server.lastSmsCode("13700000008") != null }
@@ -245,7 +254,7 @@ class SignInTest {
         field(app.ids.ViewIds.et_verification_code, server.lastSmsCode("13700000008")!!)
         find.findViewById<View>(app.ids.ViewIds.btn_find_account).performClick()
         waitUntil("the account on the new phone") { server.user("13700000008") != null }
-        assertEquals(1003, server.user("13700000008").userId)
+        assertEquals(1009, server.user("13700000008").userId)
     }
 
     @Test
@@ -278,5 +287,30 @@ class SignInTest {
         AccountUtils.setSessionKey(context, "")
         com.zenvetia.dailystudy.usercenter.launching.VisitorIdLoader(context)
         waitUntil("the visitor id") { !AccountUtils.getDefaultUserKey(context).isNullOrEmpty() }
+    }
+
+    @Test
+    fun oneTapSignInOpensHome() {
+        System.setProperty("jverification.phone", "13800000001")
+        try {
+            JVerificationInterface.init(RuntimeEnvironment.getApplication(), null)
+            val oneTap = Robolectric.buildActivity(OneClickLoginActivity::class.java).setup().get()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+            var started: Intent? = null
+            waitUntil("home") { started = shadowOf(oneTap).nextStartedActivity; started != null }
+            assertEquals(HomeActivity::class.java.name, started!!.component!!.className)
+            assertTrue(AppCache.loginStatus.get())
+            assertEquals(1001, UserInfoCache.userId.get())
+        } finally {
+            System.clearProperty("jverification.phone")
+        }
+    }
+
+    @Test
+    fun withoutTheCarrierNumberOneTapFallsBackToThePhonePage() {
+        val oneTap = Robolectric.buildActivity(OneClickLoginActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        assertEquals(FreeLoginActivity::class.java.name, shadowOf(oneTap).nextStartedActivity.component!!.className)
+        assertFalse(AppCache.loginStatus.get())
     }
 }

@@ -25,14 +25,13 @@ class NewPaintingDetailFragmentViewModel(repo: BBSRepository) : PaintingVipBalan
 
     fun getPaintingId(): Int = paintingDetail.value?.opusId ?: 0
 
-    /** Takes the painting the page shows and notes it in the browse history. */
+    /** Takes the painting of the page (also of a page loaded beside the one shown). */
     fun setPaintingData(data: PaintingDetailDataObject) {
         paintingDetail.value = data
         commentCountLiveData.value = data.commentNum ?: 0
         praiseCountLiveData.value = data.thumbsupNum ?: 0
         copyCountLiveData.value = data.copyImageUrlSize ?: 0
         isPraised.value = data.isLike == 1
-        viewModelScope.launch { recordBrowseHistory(getPaintingId()) }
     }
 
     /** Reads the VIP state again (it changes after buying VIP or unlocking). */
@@ -47,9 +46,13 @@ class NewPaintingDetailFragmentViewModel(repo: BBSRepository) : PaintingVipBalan
         }
     }
 
-    /** Reads the like and comment counts and the VIP state of the painting. */
+    /**
+     * The page is shown: notes the painting in the browse history and reads its like and comment
+     * counts and the VIP state.
+     */
     fun loadPaintingState() {
         val opusId = getPaintingId()
+        viewModelScope.launch { recordBrowseHistory(opusId) }
         viewModelScope.launch {
             val result = repo.getPaintingPraiseCommentCount(opusId)
             if (result.isSuccessDataNotNull) {

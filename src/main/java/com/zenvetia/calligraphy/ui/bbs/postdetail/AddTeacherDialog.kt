@@ -27,7 +27,7 @@ class AddTeacherDialog private constructor() : DialogFragment() {
     private lateinit var binding: DialogAddTeacherBinding
     private var qrBitmap: Bitmap? = null
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,5 +1,6 @@
 package com.zenvetia.calligraphy.ui.bbs.postdetail
 
+import androidx.core.widget.doAfterTextChanged
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -64,6 +65,7 @@ class PostDetailActivity : BaseActivity(), PostDetailImageLayout.ImageClickListe
         binding.ivBack.setOnClickListener { finish() }
         binding.smartRefreshLayout.setOnRefreshListener { viewModel.refreshPage() }
         binding.smartRefreshLayout.setOnLoadMoreListener { viewModel.loadNextPage() }
+        binding.includeInput.etInput.doAfterTextChanged { viewModel.inputNotEmpty.value = !it.isNullOrBlank() }
         binding.includeInput.tvSend.setOnClickListener {
             val content = binding.includeInput.etInput.text.toString().trim()
             if (content.isNotEmpty()) {

@@ -66,6 +66,12 @@ class PostDetailViewModel(private val bbsRepo: BBSRepository, private val skipAu
 
     val sendFailedLiveData = MutableLiveData<Boolean>(true)
 
+    /** The comment input holds text (the send button shows instead of the praise/reply row). */
+    val inputNotEmpty = MutableLiveData<Boolean>(false)
+
+    /** Comments can be sent on this post. */
+    val sendEnable = MutableLiveData<Boolean>(true)
+
     init {
         // Every change of the tab type refreshes the page from the start. MediatorLiveData only
         // forwards while it has an active observer, so the initial TYPE_COMMENT value triggers the

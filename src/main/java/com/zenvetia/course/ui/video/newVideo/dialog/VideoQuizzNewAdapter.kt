@@ -14,7 +14,7 @@ import app.ids.StringResources
 /**
  * Lists quiz papers. isPortrait picks dark text in portrait and white text in landscape.
  */
-class VideoQuizzNewAdapter(mContext: Context, private var isPortrait: Boolean, private val onItemClick: ((QuizzesPaperEntity) -> Unit)?) : BaseNoHeadRecyclerAdapter<QuizzesPaperEntity, VideoQuizzNewAdapter.VideoQuizzViewHolder>(mContext) {
+class VideoQuizzNewAdapter(mContext: Context, private var isPortrait: Boolean, private val onItemClick: ((QuizzesPaperEntity) -> Unit)?) : BaseNoHeadRecyclerAdapter<QuizzesPaperEntity, VideoQuizzNewAdapter.VideoQuizzViewHolder>() {
 
     override fun onBindViewHolder(holder: VideoQuizzViewHolder, position: Int) {
         holder.bind(getItem(position), isPortrait)

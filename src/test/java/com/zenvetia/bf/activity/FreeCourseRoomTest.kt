@@ -1,0 +1,109 @@
+package com.zenvetia.bf.activity
+
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import app.ids.ViewIds
+import app.storage.TestAccount
+import cb.CacheManager
+import com.melsanor.melsanor_live_sdk.websocket.packet.roomclient.Promote
+import com.zenvetia.bf.view.BFCourseAndCouponListDialog
+import com.zenvetia.core.greendao.dao.CourseEntity
+import com.zenvetia.course.ui.video.fragvideo.entity.CourseGoodsEntity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.StandInServer
+import standin.VideoRoomPart
+
+/**
+ * The free-course video room against the stand-in server: the room opens a free (replay) course,
+ * the live socket pushes its goods and the room lists them; buying one leaves an unpaid order.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FreeCourseRoomTest {
+    companion object {
+        lateinit var server: StandInServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StandInServer.shared()
+        }
+    }
+
+    private val userId = 1001
+
+    @Before
+    fun signedIn() {
+        // Home starts Fresco before a course screen opens the room (qa.AppInitializer)
+        qa.AppInitializer.initApp(org.robolectric.RuntimeEnvironment.getApplication())
+        TestAccount.signIn(userId)
+    }
+
+    private fun waitUntil(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    /** A free replay course of class 3001, handed to the room the way the course screens do. */
+    private fun openRoom(): BFFreeCourseVideoActivity {
+        val course = CourseEntity().apply {
+            courseId = 42
+            courseName = "Regular script, lesson 1"
+            classId = "3001"
+            classType = 1
+            courseLiveStatus = 3
+            courseOnShowId = "5001"
+            playWebcastId = "5001"
+            videoId = 77
+        }
+        CacheManager.getInstance().put(BFFragmentVideoLandActivity.COURSE_KEY, course)
+        return Robolectric.buildActivity(BFFreeCourseVideoActivity::class.java).setup().get()
+    }
+
+    @Test
+    fun pushedGoodsAreListedAndABuyEndsUnpaid() {
+        val room = openRoom()
+        // The live socket's goods push: course item VR-101 at 399 (line price 599), 30 places.
+        val data = Promote.DataBean("item=VR-101,amount=399,lineprice=599,quota=30", "/uploads/videoroom-101.png")
+        room.control.viewModel.promotes().value = listOf(Promote(0, listOf(data)))
+        waitUntil("the pushed goods") { !room.freeVideoViewModel.goodsList.value.isNullOrEmpty() }
+        val goods: CourseGoodsEntity = room.freeVideoViewModel.goodsList.value!!.single()
+        assertEquals("VR-101", goods.itemNo)
+        assertEquals("Regular script course, 12 lessons", goods.itemName)
+
+        room.showCourseAndCouponDialog()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = room.supportFragmentManager.findFragmentByTag("CourseAndCouponListDialog") as BFCourseAndCouponListDialog
+        val rows = list.requireView().findViewById<RecyclerView>(ViewIds.rv_course)
+        assertEquals(1, rows.adapter!!.itemCount)
+
+        room.cardPay(goods)
+        val part = server.part(VideoRoomPart::class.java)
+        waitUntil("the order") { part.orders().any { it.user == userId.toString() } }
+        val order = part.orders().last { it.user == userId.toString() }
+        assertEquals("VR-101", order.itemNo)
+        assertEquals("UNPAID", order.status)
+        waitUntil("the order number on the goods") { goods.orderNumber == order.orderNo }
+    }
+
+    @Test
+    fun aRoomWithoutACourseCloses() {
+        CacheManager.getInstance().remove(BFFragmentVideoLandActivity.COURSE_KEY)
+        val room = Robolectric.buildActivity(BFFreeCourseVideoActivity::class.java).create().get()
+        assertTrue(room.isFinishing)
+        assertNull(room.getCourseEntityIfSet())
+    }
+}

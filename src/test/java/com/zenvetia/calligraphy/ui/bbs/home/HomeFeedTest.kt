@@ -1,0 +1,100 @@
+package com.zenvetia.calligraphy.ui.bbs.home
+
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.ids.ViewIds
+import app.storage.TestAccount
+import com.zenvetia.calligraphy.ui.bbs.home.homefocus.HomeFocusFragment
+import com.zenvetia.calligraphy.ui.bbs.home.homeprime.HomePrimePostFragment
+import com.zenvetia.calligraphy.ui.bbs.home.homeprime.SecondTabEntityObject
+import com.zenvetia.calligraphy.ui.bbs.home.homeprime.SortTabDataObject
+import com.zenvetia.calligraphy.ui.bbs.postadapter.PostAdapter
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.PostingPart
+import standin.StandInServer
+
+/** The community feeds of the Find tab (FindFragment's pages) against the stand-in server (seed-posting.txt). */
+@RunWith(RobolectricTestRunner::class)
+class HomeFeedTest {
+
+    private val server: StandInServer = StandInServer.shared()
+    private val store = PostingPart.store(server)
+
+    private fun waitUntil(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    private fun open(fragment: Fragment): RecyclerView {
+        // Home starts Fresco before its tabs open (qa.AppInitializer); the feed's ad banner draws with it.
+        qa.AppInitializer.initApp(RuntimeEnvironment.getApplication())
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return fragment.requireView().findViewById(ViewIds.recycler_view)
+    }
+
+    private fun contents(list: RecyclerView) = (list.adapter as PostAdapter).getCurrentItems().map { it.content }
+
+    /** The shown row of the post with this task id. */
+    private fun row(list: RecyclerView, taskId: Int): View {
+        val adapter = list.adapter as PostAdapter
+        val position = adapter.getCurrentItems().indexOfFirst { it.taskId == taskId } + adapter.headerCount
+        list.scrollToPosition(position)
+        shadowOf(Looper.getMainLooper()).idle()
+        if (list.findViewHolderForAdapterPosition(position) == null) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 6000)
+        }
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    @Test
+    fun focusFeedListsFollowedAuthorsAndLikesAPost() {
+        TestAccount.signIn(ME)
+        store.follow(ME, 1003, true)
+        store.follow(ME, 1002, false)
+        val homework = store.posts().first { it.authorId == 1003 }
+        store.like(homework.taskId, ME, false)
+
+        val list = open(HomeFocusFragment())
+        waitUntil("the followed author's posts") { contents(list).isNotEmpty() }
+        assertTrue(store.posts().filter { it.authorId == 1003 }.all { it.get("content") in contents(list) })
+        assertTrue(contents(list).none { c -> store.posts().any { it.authorId == 1002 && it.get("content") == c } })
+
+        row(list, homework.taskId).findViewById<View>(ViewIds.layout_thumbs_up).performClick()
+        waitUntil("the like on the server") { homework.likes.containsKey(ME) }
+        val item = (list.adapter as PostAdapter).getCurrentItems().first { it.taskId == homework.taskId }
+        waitUntil("the row marked liked") { item.likeIt.value == true }
+    }
+
+    @Test
+    fun primeFeedListsTheTabsPostsOnly() {
+        TestAccount.signIn(ME)
+        val tab = SortTabDataObject(skuName = "Calligraphy", skuId = 3, sort = 1, checked = 1,
+                skuTabs = listOf(SecondTabEntityObject("TOPIC", "Topic works", 1)))
+        val list = open(HomePrimePostFragment.newInstance(tab))
+        waitUntil("the tab's posts") { contents(list).isNotEmpty() }
+        val expected = store.posts().filter { it.get("skuType") == "3" && it.courseType() == "TOPIC" && it.get("deleted") != "1" }
+        assertEquals(expected.map { it.get("content") }.toSet(), contents(list).toSet())
+    }
+
+    companion object {
+        const val ME = 1001
+    }
+}

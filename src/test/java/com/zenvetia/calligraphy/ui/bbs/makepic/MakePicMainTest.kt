@@ -1,0 +1,66 @@
+package com.zenvetia.calligraphy.ui.bbs.makepic
+
+import android.os.Looper
+import app.ids.ViewIds
+import com.to.aboomy.pager2banner.Banner
+import com.zenvetia.calligraphy.ui.bbs.painting.StudentPaintingListActivity
+import app.storage.TestAccount
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import standin.StandInServer
+
+/** The picture maker's first page (opened as the Mine page opens it) against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class MakePicMainTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            StandInServer.shared()
+        }
+    }
+
+    private fun waitUntil(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    @Test
+    fun showsTheBannersAndOpensTheStudentsWorks() {
+        TestAccount.signIn(1001)
+        val context = RuntimeEnvironment.getApplication()
+        val page = Robolectric.buildActivity(MakePicMainActivity::class.java,
+            MakePicMainActivity.createIntent(context)).setup().get()
+        val banner = page.findViewById<Banner>(ViewIds.banner)
+        waitUntil("the banners") { banner.adapter?.itemCount == 2 }
+
+        page.findViewById<android.view.View>(ViewIds.button_mate_works).performClick()
+        assertEquals(StudentPaintingListActivity::class.java.name,
+            shadowOf(page).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aSignedOutUserIsAskedToSignInBeforePickingAPhoto() {
+        TestAccount.signOut()
+        val context = RuntimeEnvironment.getApplication()
+        val page = Robolectric.buildActivity(MakePicMainActivity::class.java,
+            MakePicMainActivity.createIntent(context)).setup().get()
+        page.findViewById<android.view.View>(ViewIds.button_album).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(ShadowDialog.getLatestDialog()?.isShowing == true)
+        assertEquals(null, shadowOf(page).nextStartedActivity)
+    }
+}

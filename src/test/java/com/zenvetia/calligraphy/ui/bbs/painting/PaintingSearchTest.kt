@@ -1,0 +1,90 @@
+package com.zenvetia.calligraphy.ui.bbs.painting
+
+import android.os.Looper
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.ids.ViewIds
+import app.storage.TestAccount
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.StandInServer
+
+/** Searching the painting library by keyword (from the home's search box) against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class PaintingSearchTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            StandInServer.shared()
+        }
+    }
+
+    @Before
+    fun signedIn() {
+        TestAccount.signIn(1001)
+    }
+
+    private fun waitUntil(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    private fun RecyclerView.texts(id: Int): List<String> {
+        measure(0, 0)
+        layout(0, 0, 1080, 100_000)
+        return (0 until childCount).mapNotNull { getChildAt(it).findViewById<TextView>(id)?.text?.toString() }
+    }
+
+    @Test
+    fun keywordOpensTheResultsAndIsRemembered() {
+        val context = RuntimeEnvironment.getApplication()
+        val input = Robolectric.buildActivity(PaintingSearchInputActivity::class.java,
+            PaintingSearchInputActivity.createIntent(context, "")).setup().get()
+        val box = input.findViewById<EditText>(ViewIds.et_search)
+        box.setText("Qi Baishi")
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val next = shadowOf(input).nextStartedActivity
+        assertEquals(PaintingSearchActivity::class.java.name, next.component!!.className)
+        assertEquals("Qi Baishi", next.getStringExtra("bundleDataExt2"))
+
+        val results = Robolectric.buildActivity(PaintingSearchActivity::class.java, next).setup().get()
+        val list = results.findViewById<RecyclerView>(ViewIds.recycler_view)
+        waitUntil("the results") { list.texts(ViewIds.tv_name).contains("Shrimps") }
+        assertTrue(list.texts(ViewIds.tv_name).none { it == "Early Spring" })
+
+        // The keyword is offered again the next time.
+        val again = Robolectric.buildActivity(PaintingSearchInputActivity::class.java,
+            PaintingSearchInputActivity.createIntent(context, "")).setup().get()
+        val keys = again.findViewById<RecyclerView>(ViewIds.recycler_keys)
+        keys.measure(0, 0)
+        keys.layout(0, 0, 1080, 2000)
+        assertEquals("Qi Baishi", (keys.getChildAt(0) as TextView).text.toString())
+    }
+
+    @Test
+    fun anEmptyKeywordOpensNothing() {
+        val context = RuntimeEnvironment.getApplication()
+        val input = Robolectric.buildActivity(PaintingSearchInputActivity::class.java,
+            PaintingSearchInputActivity.createIntent(context, "")).setup().get()
+        val box = input.findViewById<EditText>(ViewIds.et_search)
+        box.setText("   ")
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        assertEquals(null, shadowOf(input).nextStartedActivity)
+    }
+}

@@ -1,0 +1,90 @@
+package com.zenvetia.dailystudy
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.children
+import app.ids.ViewIds
+import app.storage.AppCache
+import app.storage.TestAccount
+import com.google.android.material.tabs.TabLayout
+import com.zenvetia.dailystudy.usercenter.ui.main.mine.MineFragment
+import home.HomeTab
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import standin.StandInServer
+
+/** Home: its tabs, switching to a tab by the callers' "targetIndex", and the version check. */
+@RunWith(RobolectricTestRunner::class)
+class HomeTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            StandInServer.shared()
+        }
+    }
+
+    private fun tabTitles(home: HomeActivity): List<String> {
+        // Home's own tab bar, beside its pager (the tab pages have tab bars of their own).
+        val pager = home.findViewById<View>(ViewIds.view_pager)
+        val tabs = (pager.parent as ViewGroup).children.filterIsInstance<TabLayout>().first()
+        return (0 until tabs.tabCount).map {
+            tabs.getTabAt(it)!!.customView!!.findViewById<TextView>(ViewIds.item_tab_title).text.toString()
+        }
+    }
+
+    @Test
+    fun showsTheTabsAndSwitchesToTheOneACallerNames() {
+        TestAccount.signIn(1001)
+        AppCache.showMallEntry.putBoolean(true)
+        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val home = controller.get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("Find", "Learn", "Courses", "Mall", "Mine"), tabTitles(home))
+
+        controller.newIntent(Intent().putExtra("isSwitchTab", true).putExtra("targetIndex", HomeTab.MINE.ordinal))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(4, home.findViewById<androidx.viewpager.widget.ViewPager>(ViewIds.view_pager).currentItem)
+        assertTrue(home.supportFragmentManager.fragments.any { it is MineFragment })
+        TestAccount.signOut()
+    }
+
+    @Test
+    fun withoutTheMallEntryTheMallTabIsGoneAndSwitchingToItStays() {
+        AppCache.showMallEntry.putBoolean(false)
+        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val home = controller.get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("Find", "Learn", "Courses", "Mine"), tabTitles(home))
+        controller.newIntent(Intent().putExtra("isSwitchTab", true).putExtra("targetIndex", HomeTab.MALL.ordinal))
+        assertEquals(0, home.findViewById<androidx.viewpager.widget.ViewPager>(ViewIds.view_pager).currentItem)
+    }
+
+    @Test
+    fun aNewerVersionIsOffered() {
+        System.setProperty("standin.latestVersion", "4.4.0")
+        try {
+            Robolectric.buildActivity(HomeActivity::class.java).setup()
+            val end = System.currentTimeMillis() + 10_000
+            while (ShadowAlertDialog.getLatestAlertDialog() == null && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+            val dialog = shadowOf(ShadowAlertDialog.getLatestAlertDialog())
+            assertEquals("New version", dialog.title.toString())
+            assertEquals("Version 4.4.0 is available.", dialog.message.toString())
+        } finally {
+            System.clearProperty("standin.latestVersion")
+        }
+    }
+}

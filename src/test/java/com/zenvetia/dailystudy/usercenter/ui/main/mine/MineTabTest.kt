@@ -1,0 +1,127 @@
+package com.zenvetia.dailystudy.usercenter.ui.main.mine
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.ids.ViewIds
+import app.storage.AppCache
+import app.storage.UserInfoCache
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import com.zenvetia.dailystudy.usercenter.launching.FreeLoginActivity
+import standin.StandInServer
+
+/** The Mine tab: what a signed-in user and a visitor see, and the screens its rows open. */
+@RunWith(RobolectricTestRunner::class)
+class MineTabTest {
+    companion object {
+        lateinit var server: StandInServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StandInServer.shared()
+        }
+    }
+
+    @org.junit.Before
+    fun homeStarted() {
+        // Home starts the image pipeline before any tab or tool screen shows pictures.
+        qa.AppInitializer.initApp(org.robolectric.RuntimeEnvironment.getApplication())
+    }
+
+    private fun waitUntil(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    private fun openMine(): AppCompatActivity {
+        // The mall row shows only while the cached show-mall flag is set (read when the tab is made).
+        AppCache.showMallEntry.putBoolean(true)
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, MineFragment.newInstance(), "mine").commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        return host
+    }
+
+    private fun layOut(list: RecyclerView) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+    }
+
+    private fun menuRow(host: AppCompatActivity, item: MineMenuItem): View {
+        val menu = host.findViewById<RecyclerView>(ViewIds.mine_recyclerview)
+        layOut(menu)
+        val adapter = menu.adapter as MineFuncAdapter
+        val position = (0 until adapter.itemCount).first { adapter.getItem(it) == item }
+        return menu.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    @Test
+    fun signedInUserSeesCountersAndOpensMessagesAndMall() {
+        AppCache.loginStatus.putBoolean(true)
+        UserInfoCache.userId.set(1001)
+        UserInfoCache.userIdCompat.set(1001)
+        UserInfoCache.nickName.setValue("李明")
+        val host = openMine()
+        assertEquals("李明", host.findViewById<TextView>(ViewIds.mine_name).text.toString())
+
+        waitUntil("the counters") { host.findViewById<TextView>(ViewIds.mine_info_focus_value).text.toString() == "12" }
+        assertEquals("34", host.findViewById<TextView>(ViewIds.mine_info_fans_value).text.toString())
+        assertEquals("56", host.findViewById<TextView>(ViewIds.mine_info_like_value).text.toString())
+        assertEquals("7", host.findViewById<TextView>(ViewIds.mine_info_comment_value).text.toString())
+        assertEquals("学员ID：1001", host.findViewById<TextView>(ViewIds.mine_userid).text.toString())
+        assertEquals(View.VISIBLE, host.findViewById<View>(ViewIds.mine_copy).visibility)
+
+        // Unread messages on the server put a tip on the message row.
+        waitUntil("the message tip") {
+            menuRow(host, MineMenuItem.MESSAGE).findViewById<View>(ViewIds.mine_func_tips).visibility == View.VISIBLE
+        }
+
+        menuRow(host, MineMenuItem.MESSAGE).performClick()
+        assertEquals(MessageListActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
+        menuRow(host, MineMenuItem.MALL).performClick()
+        val mall = shadowOf(host).nextStartedActivity
+        assertEquals(IntegralMallActivity::class.java.name, mall.component!!.className)
+        val mallScreen = Robolectric.buildActivity(IntegralMallActivity::class.java, mall).setup().get()
+        assertTrue(mallScreen.findViewById<TextView>(ViewIds.actionbarTitle).text.toString() == "学分商城")
+
+    }
+
+    @Test
+    fun visitorSeesZerosAndIsSentToSignIn() {
+        AppCache.loginStatus.putBoolean(false)
+        UserInfoCache.userId.set(0)
+        UserInfoCache.userIdCompat.set(0)
+        val host = openMine()
+
+        assertEquals("登录/注册", host.findViewById<TextView>(ViewIds.mine_name).text.toString())
+        assertEquals("0", host.findViewById<TextView>(ViewIds.mine_info_focus_value).text.toString())
+        assertEquals(View.GONE, host.findViewById<View>(ViewIds.mine_userid).visibility)
+        assertFalse(host.findViewById<View>(ViewIds.mine_copy).isShown)
+
+        // Rows that need an account lead to sign-in instead of their screen.
+        AppCache.canLoginFast.putBoolean(false)
+        menuRow(host, MineMenuItem.MESSAGE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: shadowOf(host).nextStartedActivity
+        assertEquals(FreeLoginActivity::class.java.name, next.component!!.className)
+    }
+}
