@@ -37,17 +37,7 @@ object WeChatShare {
             this.path = path
             miniprogramType = miniType?.toIntOrNull() ?: WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE
         }
-        val message = WXMediaMessage(miniProgram).apply {
-            this.title = title
-            this.description = description
-            if (thumb != null) thumbData = compress(thumb)
-        }
-        val req = SendMessageToWX.Req().apply {
-            transaction = "miniProgram" + System.currentTimeMillis()
-            this.message = message
-            scene = SendMessageToWX.Req.WXSceneSession
-        }
-        WXAPIFactory.createWXAPI(context, PushConfig.WX_APP_ID).sendReq(req)
+        send(context, "miniProgram", WXMediaMessage(miniProgram), title, description, thumb, SendMessageToWX.Req.WXSceneSession)
     }
 
     /** Sends a picture to a WeChat chat. */
@@ -75,13 +65,19 @@ object WeChatShare {
     @JvmStatic
     fun sendWebpage(context: Context, title: String?, description: String?, url: String?, thumb: Bitmap?, scene: Int) {
         if (!WeChatUtils.isWeChatInstalled(context)) return
-        val message = WXMediaMessage(WXWebpageObject(url)).apply {
-            this.title = title
-            this.description = description
-            if (thumb != null) thumbData = compress(thumb)
-        }
+        send(context, "webpage", WXMediaMessage(WXWebpageObject(url)), title, description, thumb, scene)
+    }
+
+    /** Fills in the message's texts and thumbnail and sends it to the given WeChat scene. */
+    private fun send(
+        context: Context, kind: String, message: WXMediaMessage,
+        title: String?, description: String?, thumb: Bitmap?, scene: Int
+    ) {
+        message.title = title
+        message.description = description
+        if (thumb != null) message.thumbData = compress(thumb)
         val req = SendMessageToWX.Req().apply {
-            transaction = "webpage" + System.currentTimeMillis()
+            transaction = kind + System.currentTimeMillis()
             this.message = message
             this.scene = scene
         }
