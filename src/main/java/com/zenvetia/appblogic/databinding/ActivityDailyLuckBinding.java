@@ -139,13 +139,13 @@ public final class ActivityDailyLuckBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.i;
+      id = ViewIds.rb_man;
       RadioButton i = ViewBindings.findChildViewById(rootView, id);
       if (i == null) {
         break missingId;
       }
 
-      id = ViewIds.j;
+      id = ViewIds.rb_woman;
       RadioButton j = ViewBindings.findChildViewById(rootView, id);
       if (j == null) {
         break missingId;
