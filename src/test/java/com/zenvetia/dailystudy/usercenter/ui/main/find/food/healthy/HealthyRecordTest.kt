@@ -42,6 +42,8 @@ class HealthyRecordTest {
 
     @Test
     fun waterAddedIsLoggedForTheMember() {
+        // Home starts Fresco before any Find screen opens (qa.AppInitializer); the meal rows draw pictures
+        qa.AppInitializer.initApp(org.robolectric.RuntimeEnvironment.getApplication())
         TestAccount.signIn(1001)
         val activity = Robolectric.buildActivity(HealthyRecordActivity::class.java).setup().get()
         // the signed-in user's family members load and the first becomes the active one
