@@ -80,7 +80,7 @@ public final class FindPart implements StandInServer.Part {
     private final List<String[]> videos = new ArrayList<>();
     private final List<String[]> courses = new ArrayList<>();
     private final List<String[]> topics = new ArrayList<>();
-    private final List<String[]> evaluations = new ArrayList<>();
+    final List<String[]> evaluations = new ArrayList<>();
     private final List<String[]> mealTypes = new ArrayList<>();
     /** How far each meal type's "change" has turned through the recommended foods. */
     private final Map<String, Integer> recommendTurn = new java.util.HashMap<>();
@@ -163,8 +163,6 @@ public final class FindPart implements StandInServer.Part {
             case "/joint/social/health/mydaily/query":
             case "/joint/social/health/water/delete":
             case "/joint/social/health/defecation/delete":
-            case "/joint/social/health/energy/query":
-            case "/joint/social/health/calender/query":
                 return healthLog(server, path, params, exchange);
             default:
                 return null;
@@ -373,8 +371,8 @@ public final class FindPart implements StandInServer.Part {
 
     /**
      * The daily log of a member: a saved DRINK_WATER adds its drinkWater (ml), a saved DEFECATION
-     * adds one; the deletes take them back, never below 0. The day's totals, the energy summary
-     * (days recorded) and the calendar of recorded days are read from it. Signed-in users only.
+     * adds one; the deletes take them back, never below 0. The day's totals are read from it, and
+     * HealthPart counts its days in the energy summary, the calendar and the weekly lists. Signed-in users only.
      */
     private String healthLog(StandInServer server, String path, Map<String, String> p, HttpExchange exchange) {
         StandInServer.User user = server.caller(exchange, p);
@@ -401,7 +399,7 @@ public final class FindPart implements StandInServer.Part {
                 daily.computeIfPresent(key, (k, v) -> Math.max(0, v - less));
                 return ok("true");
             }
-            case "/joint/social/health/mydaily/query": {
+            default: {
                 StringBuilder out = new StringBuilder("[");
                 for (String type : new String[] {"DRINK_WATER", "DEFECATION"}) {
                     Integer total = daily.get(prefix + day + "|" + type);
@@ -416,20 +414,12 @@ public final class FindPart implements StandInServer.Part {
                 }
                 return ok(out.append(']').toString());
             }
-            case "/joint/social/health/energy/query":
-                return ok("{\"recommendCalory\":0,\"dietCalory\":0,\"sportCalory\":0,\"recordNum\":"
-                        + recordedDays(prefix).size() + "}");
-            default: {
-                StringBuilder out = new StringBuilder("[");
-                for (String d : recordedDays(prefix)) {
-                    if (out.length() > 1) {
-                        out.append(',');
-                    }
-                    out.append("{\"recordTime\":").append(str(d)).append('}');
-                }
-                return ok(out.append(']').toString());
-            }
         }
+    }
+
+    /** The days a member logged water or defecation (yyyy-MM-dd). */
+    public synchronized java.util.Set<String> recordedDays(int userId, int memberId) {
+        return recordedDays(userId + "|" + memberId + "|");
     }
 
     private java.util.Set<String> recordedDays(String prefix) {
@@ -495,13 +485,13 @@ public final class FindPart implements StandInServer.Part {
         String[] e = evaluationById(p.get("psyId"));
         switch (path) {
             case "/joint/social/evaluation/detail":
-                return e == null ? error(40004, "问卷不存在") : ok(evaluationJson(e, user.userId));
+                return e == null ? error(40004, "问卷不存在") : ok(evaluationJson(server, e, user.userId));
             case "/joint/social/evaluation/recommend": {
                 StringBuilder list = new StringBuilder("[");
                 int n = 0;
                 for (String[] other : evaluations) {
                     if (e != null && other[3].equals(e[3]) && other != e) {
-                        list.append(n++ > 0 ? "," : "").append(evaluationJson(other, user.userId));
+                        list.append(n++ > 0 ? "," : "").append(evaluationJson(server, other, user.userId));
                     }
                 }
                 return ok(page(n, 1, Math.max(n, 1), list.append(']').toString()));
@@ -541,7 +531,7 @@ public final class FindPart implements StandInServer.Part {
         }
     }
 
-    private String[] evaluationById(String id) {
+    String[] evaluationById(String id) {
         for (String[] e : evaluations) {
             if (e[1].equals(id)) {
                 return e;
@@ -556,7 +546,7 @@ public final class FindPart implements StandInServer.Part {
         return orderNo;
     }
 
-    private String paidOrder(int userId, String psyId) {
+    String paidOrder(int userId, String psyId) {
         for (Map.Entry<String, String[]> o : evaluationOrders.entrySet()) {
             String[] v = o.getValue();
             if (v[0].equals(String.valueOf(userId)) && v[1].equals(psyId) && "PAID".equals(v[3])) {
@@ -566,12 +556,12 @@ public final class FindPart implements StandInServer.Part {
         return null;
     }
 
-    private String evaluationJson(String[] e, int userId) {
+    private String evaluationJson(StandInServer server, String[] e, int userId) {
         String paid = paidOrder(userId, e[1]);
         return "{\"id\":" + e[1] + ",\"title\":" + str(e[2]) + ",\"briefIntroduce\":" + str(e[2])
                 + ",\"introduce\":\"\",\"coverUrl\":\"\",\"thumbnail\":\"\",\"price\":" + e[4] + ",\"crossPrice\":" + e[5]
                 + ",\"productId\":" + e[6] + ",\"skuId\":" + e[7] + ",\"exclusiveVip\":" + e[8] + ",\"examSum\":" + e[9]
-                + ",\"evaltionNum\":" + e[10] + ",\"evaluateStatus\":0,\"isBuy\":" + (paid == null ? 0 : 1)
+                + ",\"evaltionNum\":" + e[10] + ",\"evaluateStatus\":" + server.part(HealthPart.class).evaluationStatus(userId, e[1]) + ",\"isBuy\":" + (paid == null ? 0 : 1)
                 + ",\"orderId\":" + str(paid) + "}";
     }
 

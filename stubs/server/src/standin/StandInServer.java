@@ -106,6 +106,7 @@ public final class StandInServer {
         parts.add(new PaintingPart());
         parts.add(new PostingPart());
         parts.add(new FindPart());
+        parts.add(new HealthPart());
         parts.add(new LearnPart());
     }
 
@@ -716,7 +717,7 @@ public final class StandInServer {
     }
 
     /** One level of "key": value pairs; nested values are kept as their text. */
-    private static void parseFlatJson(String json, Map<String, String> params) {
+    static void parseFlatJson(String json, Map<String, String> params) {
         int i = json.indexOf('{') + 1;
         while (i > 0 && i < json.length()) {
             int keyStart = json.indexOf('"', i);

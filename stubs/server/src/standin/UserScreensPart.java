@@ -337,7 +337,7 @@ public final class UserScreensPart implements StandInServer.Part {
             case "/msgCenter/app/setting/list":
                 return switchList(user.userId);
             case "/joint/social/health/member/list":
-                return memberList(user.userId);
+                return memberList(user);
             case "/joint/social/health/member/add":
                 return addMember(user.userId, params);
             case "/joint/social/health/member/update":
@@ -702,9 +702,13 @@ public final class UserScreensPart implements StandInServer.Part {
         return "{\"code\":200,\"msg\":\"ok\",\"data\":" + out.append(']') + "}";
     }
 
-    private String memberList(int userId) {
+    /** The family file always holds the user: one with no member yet gets a "Myself" member of their own. */
+    private String memberList(StandInServer.User user) {
+        if (membersOf(user.userId).isEmpty()) {
+            members.add(new Member(nextMemberId++, user.userId, user.name, 0, 1, "", "", "", 0));
+        }
         StringBuilder out = new StringBuilder("[");
-        for (Member member : membersOf(userId)) {
+        for (Member member : membersOf(user.userId)) {
             out.append(out.length() > 1 ? "," : "").append(memberJson(member));
         }
         return "{\"code\":200,\"msg\":\"ok\",\"data\":" + out.append(']') + "}";
