@@ -63,13 +63,13 @@ class HealthyRecordActivity : BaseNeedLoginActivity() {
     val foodAdapter by lazy {
         FoodRecordAdapter(this, { index, dietType ->
             openFoodChoice(index, dietType)
-        }, { _, _ ->
-            refreshAll()
+        }, { _, id ->
+            viewModel.dietDelete(recordPayload(id)) { refreshAll() }
         })
     }
     val sportAdapter by lazy {
-        SportRecordAdapter(this, onRecordsChanged = { _, _ ->
-            refreshAll()
+        SportRecordAdapter(this, onRecordsChanged = { _, id ->
+            viewModel.sportsDelete(recordPayload(id)) { refreshAll() }
         })
     }
     private val defecateDialog by lazy {
@@ -92,12 +92,7 @@ class HealthyRecordActivity : BaseNeedLoginActivity() {
     private var nickname: String = ""
     private var avatar: String = ""
     private val weightDialog by lazy {
-        HealthySettingDialog.create(this, { weight, _ ->
-            weightValue = weight.toFloat()
-            // A weight change reloads only the weight and energy sections.
-            loadWeightData()
-            loadEnergyData()
-        }).apply {
+        HealthySettingDialog.create(this, WeightSaveAction(this)).apply {
             show("WEIGHT", "")
         }
     }
@@ -232,7 +227,7 @@ class HealthyRecordActivity : BaseNeedLoginActivity() {
     var defecateCount = 0 // 排便次数
     private var recordNum = 0 // 记录天数
     var memberId = 0 // 家庭成员标识
-    private var weightValue: Float = 0f // 体重
+    var weightValue: Float = 0f // 体重
     private var drinkTotal: Int = 0 // 饮水总量
     private var gender = 0 // 性别
 
@@ -747,6 +742,14 @@ class HealthyRecordActivity : BaseNeedLoginActivity() {
         viewModel.dailySave(drinkPayload) { }
     }
 
+    // 删除的饮食或运动记录
+    private fun recordPayload(id: Int?) = JsonObject().apply {
+        addProperty("id", id)
+        addProperty("memberId", memberId)
+        addProperty("recordTime", recordTime)
+        addProperty("userId", UserInfoCache.userIdCompat.get())
+    }
+
     // 更新排便
     private fun refreshDefecation() {
         val recordPayload = JsonObject().apply {
@@ -792,7 +795,7 @@ class HealthyRecordActivity : BaseNeedLoginActivity() {
     }
 
     // 加载能量相关
-    private fun loadEnergyData() {
+    fun loadEnergyData() {
         val energyPayload = JsonObject().apply {
             addProperty("memberId", memberId)
             addProperty("recordTime", recordTime)
@@ -812,7 +815,7 @@ class HealthyRecordActivity : BaseNeedLoginActivity() {
     }
 
     // 加载体重数据
-    private fun loadWeightData() {
+    fun loadWeightData() {
         val weightPayload = JsonObject().apply {
             addProperty("memberId", memberId)
             addProperty("recordTime", recordTime)

@@ -7,8 +7,8 @@ internal class WeightSaveCallback(private val activity: HealthyRecordActivity) :
         // Weight and energy are refreshed only on a successful save; a failure leaves both as they
         // were.
         if (save) {
-            activity.refreshWeight()
-            activity.refreshEnergy()
+            activity.loadWeightData()
+            activity.loadEnergyData()
         }
     }
 }
