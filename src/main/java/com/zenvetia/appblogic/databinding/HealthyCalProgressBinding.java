@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -17,7 +17,7 @@ import app.ids.ViewIds;
 
 public final class HealthyCalProgressBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final ImageView ivPoint;
@@ -37,7 +37,7 @@ public final class HealthyCalProgressBinding implements ViewBinding {
   @NonNull
   public final TextView tvPointDesc;
 
-  private HealthyCalProgressBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivPoint, @NonNull View progressBlue, @NonNull View progressGreen, @NonNull View progressOrange, @NonNull View progressRed, @NonNull TextView tvPointDesc) {
+  private HealthyCalProgressBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivPoint, @NonNull View progressBlue, @NonNull View progressGreen, @NonNull View progressOrange, @NonNull View progressRed, @NonNull TextView tvPointDesc) {
     this.rootView = rootView;
     this.ivPoint = ivPoint;
     this.progressBlue = progressBlue;
@@ -49,7 +49,7 @@ public final class HealthyCalProgressBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -108,7 +108,7 @@ public final class HealthyCalProgressBinding implements ViewBinding {
         break missingId;
       }
 
-      return new HealthyCalProgressBinding((LinearLayout) rootView, ivPoint, progressBlue, progressGreen, progressOrange, progressRed, tvPointDesc);
+      return new HealthyCalProgressBinding((ConstraintLayout) rootView, ivPoint, progressBlue, progressGreen, progressOrange, progressRed, tvPointDesc);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
