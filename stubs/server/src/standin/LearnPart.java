@@ -177,6 +177,8 @@ public final class LearnPart implements StandInServer.Part {
                 return ok(qualityCoursesJson(p.get("skuId")));
             case "/stApi/sartreApp/study/formalClasses":
                 return ok(formalClassesJson(userId));
+            case "/joint/itemOrder/getTypeByUserId":
+                return ok(studentTypesJson(userId));
             case "/stApi/sartreApp/study/findCourseByRound":
             case "/stApi/sartreApp/study/findCourseByDate":
                 return ok(roundJson(intParam(p, "roundId", 0), p.get("courseDate")));
@@ -269,6 +271,18 @@ public final class LearnPart implements StandInServer.Part {
     }
 
     // ---------------------------------------------------------------- formal packages
+
+    /** What the user has bought, as the student types posting checks: 1 a formal package, 2 an experience class. */
+    private String studentTypesJson(int userId) {
+        StringJoiner types = new StringJoiner(",", "[", "]");
+        if (orders.stream().anyMatch(o -> num(o[1]) == userId)) {
+            types.add("1");
+        }
+        if (trailClasses.stream().anyMatch(c -> num(c[1]) == userId)) {
+            types.add("2");
+        }
+        return types.toString();
+    }
 
     private String formalClassesJson(int userId) {
         StringJoiner list = new StringJoiner(",", "[", "]");

@@ -107,6 +107,7 @@ public final class StandInServer {
         parts.add(new PostingPart());
         parts.add(new FindPart());
         parts.add(new LearnPart());
+        parts.add(new StartPart());
     }
 
     private final HttpServer http;
@@ -315,8 +316,6 @@ public final class StandInServer {
                 return findAccount(p);
             case "/mobile_uc/version/checkNewVersion.action":
                 return checkNewVersion(p.get("appVersion"));
-            case "/appTrace/actionInfo/add":
-                return "{\"rs\":1,\"code\":200}";
             case "/userApi/api/bfUser/login/userLoginForApp":
                 return wxLogin(p.get("code"));
             case "/userApi/api/bfUser/login/bindPhone":

@@ -1,0 +1,77 @@
+package com.zenvetia.dailystudy
+
+import android.content.Intent
+import android.os.Looper
+import app.storage.AppCache
+import app.storage.TestAccount
+import app.storage.UserInfoCache
+import com.zenvetia.bf.activity.BFFragmentVideoLandActivity
+import com.zenvetia.calligraphy.ui.bbs.send.SendSkuCategoryViewModel
+import com.zenvetia.dailystudy.usercenter.launching.PasswordLoginActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.StandInServer
+
+/** The app's settings (CommonConfigManager) as the sign-in loads them from the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class AppSettingsTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            StandInServer.shared()
+        }
+    }
+
+    @Before
+    fun signedOut() {
+        TestAccount.signOut()
+    }
+
+    private fun waitUntil(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    @Test
+    fun signInLoadsTheSettingsThatPostingReads() {
+        val login = Robolectric.buildActivity(PasswordLoginActivity::class.java).setup().get()
+        login.mViewBinding.etPhone.setText("13800000001")
+        login.mViewBinding.etPassword.setText("pass1234")
+        login.mViewBinding.btnStartLearn.performClick()
+        var started: Intent? = null
+        waitUntil("home") { started = shadowOf(login).nextStartedActivity; started != null }
+        assertEquals(HomeActivity::class.java.name, started!!.component!!.className)
+        val app = RuntimeEnvironment.getApplication()
+        // the full load ran: its broadcast went out
+        assertTrue(shadowOf(app).broadcastIntents.any { it.action == BFFragmentVideoLandActivity.loginAction() })
+        // user 1001 has a formal package and an experience class (seed-learn.txt)
+        assertEquals(listOf(1, 2), UserInfoCache.userPermission.get())
+        assertEquals(3, AppCache.jointMallBrandId.get())
+        assertEquals(standin.MallPart.BRAND_ID, AppCache.apiMallBrandId.get())
+        assertEquals("https://img.example/app/service-qrcode.png", AppCache.appQrCode.get())
+        assertTrue(CommonConfigManager.isComplaintEnabled())
+        assertEquals("https://help.example/complaint", CommonConfigManager.getComplaintUrl())
+
+        // posting's category picker keeps the categories of the default brand's sku type
+        val picker = SendSkuCategoryViewModel(app)
+        picker.fetchSkuCategories(1)
+        waitUntil("the categories") { picker.skuCtegorys.value != null }
+        val categories = picker.skuCtegorys.value!!
+        assertEquals(listOf("3"), categories.map { it.skuType })
+        assertTrue(categories[0].list!!.isNotEmpty())
+    }
+}
