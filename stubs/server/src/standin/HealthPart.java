@@ -84,6 +84,8 @@ public final class HealthPart implements StandInServer.Part {
     private static final String[] ZODIAC = "鼠牛虎兔龙蛇马羊猴鸡狗猪".split("");
     /** The element of each branch (0 木 1 火 2 土 3 金 4 水). */
     private static final int[] BRANCH_ELEMENT = {4, 2, 0, 0, 2, 1, 1, 2, 3, 3, 2, 4};
+    /** The main hidden stem of each branch. */
+    private static final int[] BRANCH_MAIN_STEM = {9, 5, 0, 1, 4, 2, 3, 5, 6, 7, 4, 8};
     /** The day of each Gregorian month on which its solar month begins (小寒, 立春, 惊蛰, ...). */
     private static final int[] JIE_DAY = {6, 4, 6, 5, 6, 6, 7, 8, 8, 8, 7, 7};
     private static final String[] NAYIN = ("海中金,炉中火,大林木,路旁土,剑锋金,山头火,涧下水,城头土,白蜡金,杨柳木,"
@@ -898,12 +900,14 @@ public final class HealthPart implements StandInServer.Part {
                             + ",\"luckyFood\":" + str(lucky[5]) + ",\"fortunePosition\":" + str(wealth[6])
                             + ",\"romanticPosition\":" + str(romantic) + "}");
                 }
+                // what today's stem and branch (its main hidden stem) are to the day master
                 String masterText = STEMS[birth[2] % 10] + elements[master][2];
-                String todayText = STEMS[todayIdx % 10] + BRANCHES[todayIdx % 12] + "日（" + elements[todayElement][2] + "）";
+                String stemGod = STEMS[todayIdx % 10] + " " + tenGod(birth[2] % 10, todayIdx % 10);
+                String branchGod = BRANCHES[todayIdx % 12] + " " + tenGod(birth[2] % 10, BRANCH_MAIN_STEM[todayIdx % 12]);
                 return ok("{\"birthYear\":" + b[1] + ",\"birthMonth\":" + b[2] + ",\"birthDay\":" + b[3] + ",\"birthHour\":" + b[4]
                         + ",\"sex\":" + b[0] + ",\"lunarDate\":" + str(birthLunar.getOrDefault(userId, STEMS[birth[0] % 10] + BRANCHES[birth[0] % 12] + "年"))
-                        + ",\"nowDate\":" + str(today.toString()) + ",\"masterGold\":" + str(masterText)
-                        + ",\"branchGold\":" + str(todayText)
+                        + ",\"nowDate\":" + str(today.toString()) + ",\"masterGold\":" + str(stemGod)
+                        + ",\"branchGold\":" + str(branchGod)
                         + ",\"luckyColor\":" + str(lucky[3]) + ",\"luckyColorDesc\":" + str("今日宜用" + lucky[2] + "，" + lucky[3] + "助运")
                         + ",\"luckyNumber\":" + str(lucky[4]) + ",\"luckyNumberDesc\":" + str(lucky[2] + "的数字是" + lucky[4])
                         + ",\"luckyFood\":" + str(lucky[5]) + ",\"luckyFoodDesc\":" + str("多吃" + lucky[5] + "，补" + lucky[2] + "气")
