@@ -2,11 +2,15 @@ package com.zenvetia.dailystudy
 
 import android.content.Intent
 import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
 import app.storage.AppCache
+import app.storage.CacheInfoStore
 import app.storage.TestAccount
 import app.storage.UserInfoCache
+import app.util.AccountUtils
 import com.zenvetia.bf.activity.BFFragmentVideoLandActivity
 import com.zenvetia.calligraphy.ui.bbs.send.SendSkuCategoryViewModel
+import com.zenvetia.dailystudy.usercenter.launching.LaunchActivity
 import com.zenvetia.dailystudy.usercenter.launching.PasswordLoginActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
 
-/** The app's settings (CommonConfigManager) as the sign-in loads them from the stand-in server. */
+/** The first start (consent, its links, the deferred SDKs, the visitor key) and the app's settings that the sign-in loads. */
 @RunWith(RobolectricTestRunner::class)
 class AppSettingsTest {
     companion object {
@@ -44,6 +48,27 @@ class AppSettingsTest {
             Thread.sleep(20)
         }
         throw AssertionError("timed out waiting for $what")
+    }
+
+    @Test
+    fun firstStartLinksTheServedAgreementsThenGrantsAndGetsAVisitorKey() {
+        val app = RuntimeEnvironment.getApplication()
+        AccountUtils.setPrivacyConfirmed(app, false)
+        AccountUtils.setSessionKey(app, "")
+        CacheInfoStore.putBoolean("mobPrivacySubmit", false)
+        val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = launch.supportFragmentManager.findFragmentByTag("privacy_agreement") as PrivacyAgreementDialog
+        val links = ViewModelProvider(dialog)[ProtocolViewModel::class.java]
+        waitUntil("the served links") {
+            links.serviceProtocolUrl.value == "https://agreements.example/service-agreement.html" &&
+                links.privacyProtocolUrl.value == "https://agreements.example/privacy-policy.html"
+        }
+        dialog.mViewBinding.b.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(HomeActivity::class.java.name, shadowOf(launch).nextStartedActivity.component!!.className)
+        assertTrue(CacheInfoStore.getBoolean("mobPrivacySubmit", false))
+        waitUntil("the visitor key") { !AccountUtils.getDefaultUserKey(app).isNullOrEmpty() }
     }
 
     @Test
