@@ -77,7 +77,8 @@ class MessagePushServiceImpl: MessagePushService {
                 // no pagePath, opens nothing.
                 val advertiseData = JsonUtils.fromJson2(jsonStr, AdvertiseDataObject::class.java) ?: return
                 val pagePath = advertiseData.pagePath ?: return
-                val pageParam = advertiseData.pageParam
+                // pageParam is read from the payload itself: Gson leaves the JSONObject field empty.
+                val pageParam = jsonObject.optJSONObject("pageParam")
                 // optInt gives 0 when skuId is absent, and a missing pageParam also yields 0, so
                 // the routes below always receive an int.
                 val skuId = pageParam?.optInt("skuId") ?: 0
@@ -100,7 +101,8 @@ class MessagePushServiceImpl: MessagePushService {
                     "postDetail" -> {
                         // productionId falls back to 0 when pageParam or the key is missing.
                         val productionId = pageParam?.optInt("productionId") ?: 0
-                        context?.startActivity(PostDetailActivity.createIntent(context!!, productionId))
+                        context?.startActivity(PostDetailActivity.createIntent(context!!, productionId)
+                            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
                     }
                     "experiencePageOfStudy" -> {
                         context?.run {
@@ -151,7 +153,7 @@ class MessagePushServiceImpl: MessagePushService {
                     }
                     "appreciationOfFamousPaintings" -> {
                         context?.run {
-                            startActivity(NewPaintingMainActivity.newIntent(this))
+                            startActivity(NewPaintingMainActivity.newIntent(this).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
                         }
                     }
                     "bigCourseDetail" -> {
