@@ -92,7 +92,7 @@ public class WebJsBridge {
         if (TextUtils.isEmpty(functionName)) {
             return;
         }
-        String prefix = "" + functionName;
+        String prefix = "javascript:" + functionName;
         final String script = TextUtils.isEmpty(param) ? prefix + "()" : prefix + "('" + param + "')";
         view.post(new Runnable() {
             @Override
@@ -335,7 +335,7 @@ public class WebJsBridge {
                     try {
                         dataNeedEncryptEncrypt = EncryptUtils.encrypt(paramData, EncryptUtils.sAesKey);
                         final String finalDataForEncrypt = dataNeedEncryptEncrypt;
-                        String fullLoadSucceedUrl = "" + callBack.optString("succeedCallback") + "('" + finalDataForEncrypt + "')";
+                        String fullLoadSucceedUrl = "javascript:" + callBack.optString("succeedCallback") + "('" + finalDataForEncrypt + "')";
                         webView.post(new Runnable() {
                             @Override
                             public void run() {
@@ -358,7 +358,7 @@ public class WebJsBridge {
                     try {
                         paraValue = EncryptUtils.decrypt(paramData, EncryptUtils.sAesKey);
                         final String finalParaValue = paraValue;
-                        String fullLoadSucceedUrl = "" + callBack.optString("succeedCallback") + "('" + finalParaValue + "')";
+                        String fullLoadSucceedUrl = "javascript:" + callBack.optString("succeedCallback") + "('" + finalParaValue + "')";
                         webView.post(new Runnable() {
                             @Override
                             public void run() {

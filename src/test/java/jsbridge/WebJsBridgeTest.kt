@@ -1,0 +1,120 @@
+package jsbridge
+
+import android.content.Intent
+import android.os.Looper
+import android.webkit.WebView
+import app.ids.StringResources
+import app.ids.ViewIds
+import app.storage.TestAccount
+import com.zenvetia.calligraphy.net.security.EncryptUtils
+import com.zenvetia.dailystudy.usercenter.web.ZenvetiaWebActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import standin.StandInServer
+import standin.StartPart
+
+/** What a web page asks of the app through its bridge (JSBridge of ZenvetiaWebActivity). */
+@RunWith(RobolectricTestRunner::class)
+class WebJsBridgeTest {
+    companion object {
+        lateinit var server: StandInServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StandInServer.shared()
+        }
+    }
+
+    private val keyBefore = EncryptUtils.sAesKey
+
+    @After
+    fun restore() {
+        EncryptUtils.sAesKey = keyBefore
+        TestAccount.signOut()
+    }
+
+    private fun waitUntil(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    private fun openPage(): Pair<ZenvetiaWebActivity, WebView> {
+        val intent = Intent(RuntimeEnvironment.getApplication(), ZenvetiaWebActivity::class.java)
+            .putExtra("url", "https://pages.example/private-class.html")
+        val page = Robolectric.buildActivity(ZenvetiaWebActivity::class.java, intent).setup().get()
+        return page to page.findViewById(ViewIds.activity_web_webview)
+    }
+
+    private fun WebView.bridge() = shadowOf(this).getJavascriptInterface("JSBridge") as WebJsBridge
+
+    private fun WebView.lastScript(): String? {
+        shadowOf(Looper.getMainLooper()).idle()
+        return shadowOf(this).lastLoadedUrl
+    }
+
+    @Test
+    fun encryptAndDecryptAnswerThePageAndPayResultsReachIt() {
+        EncryptUtils.sAesKey = "0123456789abcdef"
+        val (page, web) = openPage()
+        web.bridge().doAction("encrypt", """{"succeedCallback":"onEncrypted","failedCallback":"onFailed"}""", "你好")
+        val encrypted = web.lastScript()!!
+        assertTrue(encrypted, encrypted.startsWith("javascript:onEncrypted('"))
+        val cipher = encrypted.removePrefix("javascript:onEncrypted('").removeSuffix("')")
+        web.bridge().doAction("deEncrypt", """{"succeedCallback":"onDecrypted","failedCallback":"onFailed"}""", cipher)
+        assertEquals("javascript:onDecrypted('你好')", web.lastScript())
+
+        page.sendBroadcast(Intent("com.zenvetia.app.ACTION_PAY_RESULT").putExtra("bundleData", false)
+            .putExtra("bundleDataExt1", "PC1"))
+        assertEquals("javascript:payfail('PC1')", web.lastScript())
+    }
+
+    @Test
+    fun withoutAKeyTheFailureCallbackAnswers() {
+        EncryptUtils.sAesKey = ""
+        val (_, web) = openPage()
+        web.bridge().doAction("encrypt", """{"succeedCallback":"onEncrypted","failedCallback":"onFailed"}""", "你好")
+        assertEquals("javascript:onFailed()", web.lastScript())
+    }
+
+    @Test
+    fun privateClassOrderIsCreatedUnpaid() {
+        TestAccount.signIn(1001)
+        val (_, web) = openPage()
+        val orders = server.part(StartPart::class.java)
+        val before = orders.orders().size
+        web.bridge().doAction("wakeUpWXPay", null,
+            """{"itemName":"书法一对一私教课（10 节）","itemNo":"PC801","itemPrice":"1","privateClassId":"801"}""")
+        waitUntil("the order") { orders.orders().size > before }
+        val order = orders.orders().last()
+        assertEquals(1001, order.userId)
+        assertEquals("UNPAID", order.status)
+        // the server prices the class itself
+        assertEquals("199", order.item.price)
+    }
+
+    @Test
+    fun privateClassOrderOfAVisitorFails() {
+        TestAccount.signOut()
+        ShadowToast.reset()
+        val (page, web) = openPage()
+        web.bridge().doAction("wakeUpWXPay", null, """{"itemName":"x","itemNo":"PC801","itemPrice":"199","privateClassId":"801"}""")
+        waitUntil("the failure") { ShadowToast.getLatestToast() != null }
+        assertEquals(page.getString(StringResources.private_class_order_failed),
+            ShadowToast.getLatestToast().view!!.findViewById<android.widget.TextView>(ViewIds.tv_tips).text.toString())
+    }
+}
