@@ -80,7 +80,7 @@ class InvestmentHeader @JvmOverloads constructor(
         binding.financeList.adapter = financeAdapter
 
         // 绑定基金入口：点击跳转到 FundHomeActivity
-        binding.fundEntry.rootView.setOnClickListener {
+        binding.fundEntry.setOnClickListener {
             FundHomeActivity.start(context)
             // 统计：点击基金入口
             StatisticsHelper.trackEvent(
