@@ -1,7 +1,10 @@
-// Stand-in for the backend of the Find tab (its tab list, the food-calorie library and food search,
-// sports, daily finance articles with their read counts, the money class, recommended courses and hot
+// Stand-in for the backend of the Find tab (its tab list with each tab's sku tabs, the food-calorie
+// library and food search, sports, daily finance articles with their read counts, the money class and
+// its play counts, recommended courses, their paid state and the discovery channel's courses (sign-up,
+// teacher WeChat), the free live courses and each user's bookings of them, the startup course ad, hot
 // topics, each family member's daily health log of water and defecation, the questionnaires and their
 // orders; pay ends unpaid): state in memory, seeded from stubs/server/seed-find.txt (or -Dstandin.find.seed).
+// The courses' goods (name, price, orders) are the video room's (VideoRoomPart, seed-videoroom.txt).
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -82,6 +85,14 @@ public final class FindPart implements StandInServer.Part {
     private final List<String[]> topics = new ArrayList<>();
     private final List<String[]> evaluations = new ArrayList<>();
     private final List<String[]> mealTypes = new ArrayList<>();
+    private final List<String[]> liveCourses = new ArrayList<>();
+    private final List<String[]> discoveryCourses = new ArrayList<>();
+    /** How often each money-class video was played: video id -> plays. */
+    private final Map<String, Integer> plays = new java.util.HashMap<>();
+    /** The free live courses each user booked: userId -> classIds. */
+    private final Map<Integer, java.util.Set<String>> bookings = new java.util.HashMap<>();
+    /** Free sign-ups of discovery courses: orderNo -> {userId, courseId}. */
+    private final Map<String, String[]> discoverySignUps = new java.util.LinkedHashMap<>();
     /** How far each meal type's "change" has turned through the recommended foods. */
     private final Map<String, Integer> recommendTurn = new java.util.HashMap<>();
     /** Questionnaire orders: orderNo -> {userId, psyId, productId, state (UNPAID, PAID)}. */
@@ -111,11 +122,13 @@ public final class FindPart implements StandInServer.Part {
                 case "food": foods.add(new Food(f)); break;
                 case "sport": sports.add(f); break;
                 case "article": articles.add(new Article(f)); break;
-                case "video": videos.add(f); break;
+                case "video": videos.add(f); plays.put(f[1], Integer.parseInt(f[4])); break;
                 case "course": courses.add(f); break;
                 case "topic": topics.add(f); break;
                 case "evaluation": evaluations.add(f); break;
                 case "mealtype": mealTypes.add(f); break;
+                case "live": liveCourses.add(f); break;
+                case "discovery": discoveryCourses.add(f); break;
                 default: break;
             }
         }
@@ -145,9 +158,22 @@ public final class FindPart implements StandInServer.Part {
             case "/stApi/sartreApp/channel/finance/moneyClass":
                 return ok(moneyClass());
             case "/stApi/sartreApp/channel/finance/recommendCourse":
-                return ok(courseList());
+                return ok(courseList(server));
             case "/joint/social/topic/selectTopicList":
                 return ok(topicPage(params));
+            case "/stApi/sartreApp/study/addPlayCount":
+                return addPlay(params.get("id"));
+            case "/joint/app/live/experience/list":
+            case "/joint/app/study/mini/course/create":
+                return liveCourses(server, path, params, exchange);
+            case "/joint/app/api/classicalCourse/getAdCourseInfo":
+                return ok(adCourses(server, params.getOrDefault("[]", "")));
+            case "/joint/app/api/productOrder/queryPaidInfo":
+            case "/joint/app/api/discoveryChannel/item/detail":
+            case "/joint/app/api/productDiscovery/order/createForFree":
+            case "/joint/app/api/discoveryChannel/signAdvancedCourse":
+            case "/joint/app/api/productDeposit/orderWxCode":
+                return courseOrders(server, path, params, exchange);
             case "/joint/social/dietitian/recommend/typeList":
             case "/joint/social/dietitian/recommend/foodList":
             case "/joint/social/dietitian/recommend/collocationList":
@@ -188,7 +214,20 @@ public final class FindPart implements StandInServer.Part {
                     .append(",\"skuId\":").append("-".equals(t[2]) ? "null" : t[2])
                     .append(",\"sort\":").append(i)
                     .append(",\"checked\":").append(t[3])
-                    .append(",\"skuTabs\":[]}");
+                    .append(",\"skuTabs\":").append(skuTabs(t.length > 4 ? t[4] : "")).append('}');
+        }
+        return out.append(']').toString();
+    }
+
+    /** A tab's second-level tabs, "courseType:courseName;..." in the seed. */
+    private static String skuTabs(String seed) {
+        StringBuilder out = new StringBuilder("[");
+        String[] items = seed.isEmpty() ? new String[0] : seed.split(";");
+        for (int i = 0; i < items.length; i++) {
+            String[] t = items[i].split(":", 2);
+            if (i > 0) out.append(',');
+            out.append("{\"courseType\":").append(str(t[0])).append(",\"courseName\":").append(str(t[1]))
+                    .append(",\"sort\":").append(i).append('}');
         }
         return out.append(']').toString();
     }
@@ -315,28 +354,241 @@ public final class FindPart implements StandInServer.Part {
             String[] v = videos.get(i);
             if (i > 0) out.append(',');
             out.append("{\"id\":").append(v[1]).append(",\"title\":").append(str(v[2]))
-                    .append(",\"playDuration\":").append(str(v[3])).append(",\"playCount\":").append(v[4])
+                    .append(",\"playDuration\":").append(str(v[3])).append(",\"playCount\":").append(plays.get(v[1]))
                     .append(",\"playAddress\":").append(str(v[5])).append(",\"coverUrl\":\"\"}");
         }
         return out.append("]}").toString();
     }
 
-    private String courseList() {
+    /** The recommended courses: each a goods item of the video room (its name and price), with the list's own fields. */
+    private String courseList(StandInServer server) {
+        VideoRoomPart room = server.part(VideoRoomPart.class);
         StringBuilder out = new StringBuilder("[");
-        for (int i = 0; i < courses.size(); i++) {
-            String[] c = courses.get(i);
-            if (i > 0) out.append(',');
-            out.append("{\"itemNo\":").append(str(c[1])).append(",\"itemName\":").append(str(c[2]))
-                    .append(",\"itemPrince\":").append(str("¥" + c[3])).append(",\"itemType\":").append(str(c[4]))
-                    .append(",\"classType\":").append(str(c[5])).append(",\"groupId\":0,\"imageUrl\":\"\"")
-                    .append(",\"tags\":").append(str(c[6]))
-                    .append(",\"teacherInfos\":[{\"teacherName\":\"\",\"teacherHeadImg\":").append(str(c[7])).append("}]}");
+        for (String[] c : courses) {
+            VideoRoomPart.Goods g = room.goods(c[1]);
+            if (g == null) continue;
+            if (out.length() > 1) out.append(',');
+            out.append("{\"itemNo\":").append(str(c[1])).append(",\"itemName\":").append(str(g.itemName))
+                    .append(",\"itemPrince\":").append(str("¥" + price(g.price))).append(",\"itemType\":").append(str(c[2]))
+                    .append(",\"classType\":").append(str(c[3])).append(",\"groupId\":0,\"imageUrl\":").append(str(g.picUrl))
+                    .append(",\"tags\":").append(str(c[4]))
+                    .append(",\"teacherInfos\":[{\"teacherName\":\"\",\"teacherHeadImg\":").append(str(c[5])).append("}]}");
         }
         return out.append(']').toString();
     }
 
+    private static String price(double v) {
+        return v == Math.rint(v) ? String.valueOf((long) v) : String.valueOf(v);
+    }
+
+    private String addPlay(String id) {
+        if (id == null || !plays.containsKey(id)) {
+            return error(40004, "No such video.");
+        }
+        plays.merge(id, 1, Integer::sum);
+        return ok("\"ok\"");
+    }
+
+    /** How often the money-class video was played (-1 when there is no such video; for tests). */
+    public synchronized int plays(int videoId) {
+        return plays.getOrDefault(String.valueOf(videoId), -1);
+    }
+
+    /**
+     * The free live courses of the recommend page, each marked booked (isRemind, preListenSignUp)
+     * for the user who booked it; booking a course records it for the signed-in user. The booking
+     * answers code 200, the only code the app takes for a booking made.
+     */
+    private String liveCourses(StandInServer server, String path, Map<String, String> p, HttpExchange exchange) {
+        StandInServer.User user = server.caller(exchange, p);
+        java.util.Set<String> booked = user == null ? java.util.Set.of() : bookings.getOrDefault(user.userId, java.util.Set.of());
+        if (path.endsWith("/create")) {
+            if (user == null) {
+                return error(40001, "请先登录");
+            }
+            for (String[] c : liveCourses) {
+                if (c[5].equals(p.get("classId"))) {
+                    bookings.computeIfAbsent(user.userId, k -> new java.util.LinkedHashSet<>()).add(c[5]);
+                    return "{\"code\":200,\"msg\":\"ok\",\"data\":true}";
+                }
+            }
+            return error(40004, "没有这个课程");
+        }
+        StringBuilder out = new StringBuilder("[");
+        for (String[] c : liveCourses) {
+            boolean mine = booked.contains(c[5]);
+            if (out.length() > 1) out.append(',');
+            out.append("{\"id\":").append(c[1]).append(",\"courseName\":").append(str(c[2]))
+                    .append(",\"coursesStartTime\":").append(str(c[3])).append(",\"classTime\":").append(str(c[3]))
+                    .append(",\"liveStatus\":").append(c[4]).append(",\"classId\":").append(c[5])
+                    .append(",\"liveId\":").append(c[6]).append(",\"videoId\":").append(c[6])
+                    .append(",\"videoType\":").append(c[7]).append(",\"itemNo\":").append(str(c[8]))
+                    .append(",\"skuId\":").append(c[9]).append(",\"teacherName\":").append(str(c[10]))
+                    .append(",\"teacherAvatar\":\"\",\"teacherWxId\":").append(str(c[11]))
+                    .append(",\"className\":").append(str(c[2])).append(",\"coursePic\":\"\"")
+                    .append(",\"isUnlock\":false,\"isRemind\":").append(mine).append(",\"preListenSignUp\":").append(mine)
+                    .append(",\"systemTime\":").append(System.currentTimeMillis()).append('}');
+        }
+        return ok(out.append(']').toString());
+    }
+
+    /** The classIds of the free live courses the user booked (for tests). */
+    public synchronized List<String> bookings(int userId) {
+        return new ArrayList<>(bookings.getOrDefault(userId, java.util.Set.of()));
+    }
+
+    /** The startup course ad: the discovery courses an ad list names ([{adId, type, courseId}, ...]). */
+    private String adCourses(StandInServer server, String ads) {
+        VideoRoomPart room = server.part(VideoRoomPart.class);
+        StringBuilder out = new StringBuilder("[");
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\{[^{}]*\\}").matcher(ads);
+        while (m.find()) {
+            String ad = m.group();
+            String[] c = discoveryCourse(field(ad, "courseId"));
+            VideoRoomPart.Goods g = c == null ? null : room.goods(c[3]);
+            if (g == null || !c[2].equals(field(ad, "type"))) continue;
+            if (out.length() > 1) out.append(',');
+            out.append("{\"adId\":").append(intOf(field(ad, "adId"), 0)).append(",\"courseId\":").append(str(c[1]))
+                    .append(",\"type\":").append(str(c[2])).append(",\"skuName\":").append(str(c[5]))
+                    .append(",\"itemName\":").append(str(g.itemName)).append(",\"payPrice\":").append(price(g.price))
+                    .append(",\"coverPic\":").append(str(g.picUrl)).append('}');
+        }
+        return out.append(']').toString();
+    }
+
+    private String[] discoveryCourse(String courseId) {
+        for (String[] c : discoveryCourses) {
+            if (c[1].equals(courseId)) return c;
+        }
+        return null;
+    }
+
+    /** A field's value in one flat JSON object, without its quotes ("" when absent). */
+    private static String field(String json, String name) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"" + name + "\"\\s*:\\s*\"?([^\",}]*)").matcher(json);
+        return m.find() ? m.group(1).trim() : "";
+    }
+
+    /**
+     * The courses' orders and sign-ups. queryPaidInfo: whether the user holds a paid order of the
+     * item (the video room's orders), with the course's teacher WeChat. The discovery channel: a
+     * course's detail with the user's order state; a free course's sign-up (createForFree: an order
+     * that is complete at once, with the teacher WeChat to add); the teacher of a course sold through
+     * its teacher (signAdvancedCourse); the teacher WeChat of a complete order (orderWxCode).
+     */
+    private String courseOrders(StandInServer server, String path, Map<String, String> p, HttpExchange exchange) {
+        StandInServer.User user = server.caller(exchange, p);
+        if (user == null) {
+            return error(40001, "请先登录");
+        }
+        VideoRoomPart room = server.part(VideoRoomPart.class);
+        String me = String.valueOf(user.userId);
+        switch (path) {
+            case "/joint/app/api/productOrder/queryPaidInfo": {
+                String itemNo = p.getOrDefault("itemNo", "");
+                String[] c = null;
+                for (String[] course : courses) {
+                    if (course[1].equals(itemNo)) c = course;
+                }
+                boolean paid = paidOrder(room, me, itemNo) != null;
+                return ok("{\"isBuy\":" + paid + ",\"wxChatId\":" + str(c == null ? "" : c[6])
+                        + ",\"teacherWechat\":" + str(c == null ? "" : c[7]) + "}");
+            }
+            case "/joint/app/api/discoveryChannel/item/detail": {
+                String[] c = discoveryCourse(p.get("courseId"));
+                VideoRoomPart.Goods g = c == null ? null : room.goods(c[3]);
+                if (g == null) {
+                    return error(40004, "课程不存在");
+                }
+                String orderNo = signUpOf(me, c[1]);
+                String status = orderNo == null ? "" : "PAID";
+                if (orderNo == null) {
+                    for (VideoRoomPart.Order o : room.orders()) {
+                        if (o.user.equals(me) && o.itemNo.equals(g.itemNo)) {
+                            orderNo = o.orderNo;
+                            status = o.status;
+                        }
+                    }
+                }
+                int signUps = 0;
+                for (String[] s : discoverySignUps.values()) {
+                    if (s[1].equals(c[1])) signUps++;
+                }
+                for (VideoRoomPart.Order o : room.orders()) {
+                    if (o.itemNo.equals(g.itemNo)) signUps++;
+                }
+                return ok("{\"id\":" + c[1] + ",\"courseId\":" + c[1] + ",\"itemNo\":" + str(g.itemNo)
+                        + ",\"itemName\":" + str(g.itemName) + ",\"itemPic\":" + str(g.picUrl)
+                        + ",\"itemPicList\":[" + str(g.picUrl) + "],\"payPrice\":" + price(g.price)
+                        + ",\"realPrice\":" + price(g.linePrice) + ",\"itemStatus\":1,\"buyWay\":" + str(c[6])
+                        + ",\"discoveryProductType\":" + c[7] + ",\"discoveryProductId\":" + c[1]
+                        + ",\"discoveryCourseId\":" + c[1] + ",\"discoveryCourseType\":" + str(c[2])
+                        + ",\"skuId\":" + c[4] + ",\"skuName\":" + str(c[5]) + ",\"orderType\":\"DISCOVERY\""
+                        + ",\"orderTypeString\":\"DISCOVERY\",\"orderNumber\":" + str(orderNo == null ? "" : orderNo)
+                        + ",\"orderStatus\":" + str(status) + ",\"signUpCount\":" + signUps + ",\"label\":[]}");
+            }
+            case "/joint/app/api/productDiscovery/order/createForFree": {
+                String[] c = discoveryCourse(p.get("discoveryCourseId"));
+                VideoRoomPart.Goods g = c == null ? null : room.goods(c[3]);
+                if (g == null || g.price > 0) {
+                    return error(40004, "课程不存在");
+                }
+                String orderNo = signUpOf(me, c[1]);
+                if (orderNo == null) {
+                    orderNo = "DF" + (100000 + discoverySignUps.size() + 1);
+                    discoverySignUps.put(orderNo, new String[] {me, c[1]});
+                }
+                return ok("{\"orderNo\":" + str(orderNo) + ",\"userName\":" + str(user.name)
+                        + ",\"wxChatCode\":" + str(c[9]) + ",\"wxChatId\":" + str(c[8]) + "}");
+            }
+            case "/joint/app/api/discoveryChannel/signAdvancedCourse": {
+                String[] c = discoveryCourse(p.get("advancedCourseId"));
+                if (c == null || !"LinkTeacher".equals(c[6])) {
+                    return error(40004, "课程不存在");
+                }
+                return ok("{\"wxChatId\":" + str(c[8]) + ",\"wxChatCode\":" + str(c[9]) + "}");
+            }
+            default: {
+                String orderNo = p.getOrDefault("orderNumber", "");
+                String[] signUp = discoverySignUps.get(orderNo);
+                String[] c = signUp != null && signUp[0].equals(me) ? discoveryCourse(signUp[1]) : null;
+                for (String[] course : discoveryCourses) {
+                    VideoRoomPart.Order o = paidOrder(room, me, course[3]);
+                    if (c == null && o != null && o.orderNo.equals(orderNo)) c = course;
+                }
+                if (c == null) {
+                    return error(40004, "订单不存在");
+                }
+                return ok("{\"wxChatCode\":" + str(c[9]) + ",\"wxChatId\":" + str(c[8]) + "}");
+            }
+        }
+    }
+
+    private static VideoRoomPart.Order paidOrder(VideoRoomPart room, String user, String itemNo) {
+        for (VideoRoomPart.Order o : room.orders()) {
+            if (o.user.equals(user) && o.itemNo.equals(itemNo) && "PAID".equals(o.status)) return o;
+        }
+        return null;
+    }
+
+    private String signUpOf(String user, String courseId) {
+        for (Map.Entry<String, String[]> s : discoverySignUps.entrySet()) {
+            if (s.getValue()[0].equals(user) && s.getValue()[1].equals(courseId)) return s.getKey();
+        }
+        return null;
+    }
+
+    /** A user's sign-ups of discovery courses as "courseId:orderNo" (for tests). */
+    public synchronized List<String> discoverySignUps(int userId) {
+        List<String> out = new ArrayList<>();
+        discoverySignUps.forEach((no, s) -> {
+            if (s[0].equals(String.valueOf(userId))) out.add(s[1] + ":" + no);
+        });
+        return out;
+    }
+
     private String topicPage(Map<String, String> p) {
-        int page = intOf(p.get("pageNum"), 1);
+        int page = intOf(p.get("page"), 1);
         int size = intOf(p.get("pageSize"), 10);
         List<String[]> part = slice(topics, page, size);
         StringBuilder out = new StringBuilder("[");

@@ -687,7 +687,11 @@ public final class StandInServer {
             String boundary = exchange.getRequestHeaders().getFirst("Content-Type").replaceAll("(?i).*boundary=\"?([^\";]+)\"?.*", "$1");
             parseMultipart(body, boundary, params, files);
         } else if (type.contains("json")) {
-            parseFlatJson(new String(body, StandardCharsets.UTF_8), params);
+            String json = new String(body, StandardCharsets.UTF_8);
+            if (json.trim().startsWith("[")) {
+                params.put("[]", json.trim()); // a body that is a JSON array, kept whole
+            }
+            parseFlatJson(json, params);
         } else {
             parseForm(new String(body, StandardCharsets.UTF_8), params);
         }

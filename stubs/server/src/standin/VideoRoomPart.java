@@ -1,6 +1,7 @@
 // Stand-in for the app's own backend, the free-course video room part: the goods a room sells
-// (course items, their detail and places left), the room's coupons and pop-up settings, the
-// classmates' actions, orders and deposits of the room's goods (created unpaid; pay ends unpaid),
+// (course items, their detail and places left; also the Find tab's courses), the room's coupons and
+// pop-up settings, the classmates' actions, orders and deposits of the goods (created unpaid, a free
+// item's order complete at once; pay ends unpaid),
 // the checkout of a deposit, the share information and the teacher evaluation. State in memory,
 // seeded from stubs/server/seed-videoroom.txt.
 package standin;
@@ -195,6 +196,9 @@ public final class VideoRoomPart implements StandInServer.Part {
                 Order order = new Order("VR" + (nextNo++), user, g.itemNo, p.getOrDefault("classId", g.classId),
                         p.getOrDefault("liveId", ""), g.price);
                 orders.put(order.orderNo, order);
+                if (g.price <= 0) {
+                    order.status = "PAID"; // a free item needs no pay: its order is complete at once
+                }
                 return MallPart.ok("{\"orderNumber\":" + str(order.orderNo) + "}");
             }
             case "/joint/app/api/productOrder/detail": {
