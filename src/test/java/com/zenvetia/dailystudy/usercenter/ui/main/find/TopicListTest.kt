@@ -1,0 +1,60 @@
+package com.zenvetia.dailystudy.usercenter.ui.main.find
+
+import android.content.Intent
+import android.os.Looper
+import app.storage.TestAccount
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.StandInServer
+
+/** The hot-topic list ("more" on the recommend page's topic card), a page at a time. */
+@RunWith(RobolectricTestRunner::class)
+class TopicListTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            StandInServer.shared()
+        }
+    }
+
+    private fun waitUntil(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    /** What a pull-up on the list does: the layout's load-more listener. */
+    private fun pullUp(layout: SmartRefreshLayout) {
+        val field = SmartRefreshLayout::class.java.getDeclaredField("mLoadMoreListener")
+        field.isAccessible = true
+        (field.get(layout) as OnLoadMoreListener).onLoadMore(layout)
+    }
+
+    @Test
+    fun theSecondPageBringsTheNextTopics() {
+        TestAccount.signIn(1001)
+        // as the topic card's "more" opens it
+        val intent = Intent(RuntimeEnvironment.getApplication(), TopicListActivity::class.java)
+        val screen = Robolectric.buildActivity(TopicListActivity::class.java, intent).setup().get()
+        // the placeholder row, then the first ten topics
+        waitUntil("the first page") { screen.adapter.data.size == 11 }
+
+        pullUp(screen.binding.smartrefreshlayout)
+        waitUntil("the second page") { screen.adapter.data.size > 11 }
+        assertEquals(listOf(-1) + (1..12).toList(), screen.adapter.data.map { it.topicId })
+        assertEquals("养花心得", screen.adapter.data.last().topicName)
+    }
+}
