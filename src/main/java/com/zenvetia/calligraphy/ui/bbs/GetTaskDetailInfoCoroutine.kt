@@ -15,8 +15,8 @@ import com.zenvetia.calligraphy.ui.bbs.user.TaskDetailDataObject
 suspend fun getTaskDetailInfoCoroutine(postId: Int): RespBase<TaskDetailDataObject> {
     val body = JsonObject()
     body.addProperty("userId", UserInfoCache.userIdCompat.get())
-    // The postId parameter is sent under the key courseId.
-    body.addProperty("courseId", postId)
+    // The postId parameter is sent under the key courseID.
+    body.addProperty("courseID", postId)
     body.addProperty("channelAppId", ApiConfig.getAppKey())
     return try {
         val apiService = RetrofitClient.instance.createService(BbsApiService::class.java)

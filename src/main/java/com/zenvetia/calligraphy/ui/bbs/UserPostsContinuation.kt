@@ -22,7 +22,7 @@ suspend fun getUserPosts(
     }
     val bean = try {
         val bbsApi = RetrofitClient.apiServiceFactory.createService(BbsApiService::class.java)
-        bbsApi.fetchUserSubmittedTasks(json) as RespDataJavaBean<PageResponseDataObject<PostListEntityObject>>
+        bbsApi.fetchStuInteractiveTaskList(json)
     } catch (e: Exception) {
         e.printStackTrace()
         return RespJavaBeanError("网络请求异常")

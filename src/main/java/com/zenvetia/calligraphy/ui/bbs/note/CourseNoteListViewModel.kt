@@ -93,9 +93,9 @@ class CourseNoteListViewModel(
         // The course's liveId is sent as the category id; with no course set, 0 is requested.
         val courseId = courseNote?.liveId ?: 0
         val resp = repo.getPostsByCategory(
-            courseId,
             page,
-            pageSize
+            pageSize,
+            courseId
         )
         if(resp.isSuccessDataNotNull()){
             // A failed page leaves the current list unchanged.

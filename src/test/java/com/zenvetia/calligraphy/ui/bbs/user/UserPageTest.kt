@@ -1,0 +1,60 @@
+package com.zenvetia.calligraphy.ui.bbs.user
+
+import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import app.ids.ViewIds
+import app.storage.TestAccount
+import com.zenvetia.calligraphy.ui.bbs.postadapter.PostAdapter
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.PostingPart
+import standin.StandInServer
+
+/** A user's page (opened as the feeds and comment lists open it) and a teacher's introduction, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class UserPageTest {
+
+    private val server: StandInServer = StandInServer.shared()
+    private val store = PostingPart.store(server)
+
+    private fun waitUntil(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    @Test
+    fun userPageListsThatUsersPosts() {
+        TestAccount.signIn(1001)
+        val context = RuntimeEnvironment.getApplication()
+        val page = Robolectric.buildActivity(UserPageActivity::class.java,
+                UserPageActivity.createIntent(context, 1002)).setup().get()
+        val adapter = page.findViewById<RecyclerView>(ViewIds.recycler_view).adapter as PostAdapter
+        val expected = store.posts().filter { it.authorId == 1002 && it.get("deleted") != "1" }.map { it.get("content") }
+        assertTrue(expected.size > 1)
+        waitUntil("the user's posts") { adapter.getCurrentItems().map { it.content } == expected }
+    }
+
+    @Test
+    fun teacherIntroductionShowsTheTeachersResume() {
+        TestAccount.signIn(1001)
+        val context = RuntimeEnvironment.getApplication()
+        // As a teacher's reply under a post opens it: with the post's course (class 501 of seed-posting.txt).
+        val page = Robolectric.buildActivity(TeacherIntroductionActivity::class.java,
+                TeacherIntroductionActivity.createIntent(context, 501)).setup().get()
+        val viewModel = ViewModelProvider(page)[TeacherIntroViewModel::class.java]
+        waitUntil("the introduction") { viewModel.detailLiveData.value != null }
+        assertEquals("https://img.example/teacher/lin-resume.png", viewModel.detailLiveData.value!!.resumeUrl)
+    }
+}
