@@ -40,7 +40,8 @@ internal suspend fun loadChoicePostList(
         EventTracker
             .putString(
                 AppInstance.get(),
-                "/joint/social/task/choiceList",
+                // The key HomePrimePostViewModel reads back: the path with the sku and course type.
+                "/joint/social/task/choiceList${skuType ?: ""}$courseType",
                 response.value?.list?.joinToString(",") {
                     // Each post becomes Base64 of its parcel bytes; Base64 has no comma, so ","
                     // separates entries unambiguously.

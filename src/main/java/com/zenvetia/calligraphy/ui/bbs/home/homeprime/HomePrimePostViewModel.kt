@@ -9,7 +9,8 @@ import com.zenvetia.calligraphy.ui.bbs.page.PageViewModel
 import com.zenvetia.calligraphy.ui.bbs.postadapter.PostListEntityObject
 import com.zenvetia.calligraphy.ui.bbs.postadapter.PostListViewObject
 import com.zenvetia.calligraphy.utils.EventTracker
-import app.util.JsonUtils as JsonUtil
+import android.os.Parcel
+import android.util.Base64
 import kotlinx.coroutines.launch
 import app.storage.AppCache
 import app.storage.UserInfoCache
@@ -118,9 +119,14 @@ class HomePrimePostViewModel(private val bbsRepo: BBSRepository) : PageViewModel
   private fun loadTabPosts() {
     EventTracker.loadString(ServiceLocator.context(), taskListUrl) { postsJson ->
       postsJson?.let {
-        // The result is split on commas, one post JSON per piece. Each piece must map to a post,
-        // or !! throws. A null result leaves the list as it is.
-        postList.value = ArrayList(it.split(",").map { json -> PostListViewObject.fromEntity(JsonUtil.fromJson(json, PostListEntityObject::class.java))!! })
+        // The result is split on commas, one post a piece, each the Base64 of the post's parcel
+        // as loadChoicePostList writes it (an empty page is stored as ""). Each piece must map to a
+        // post, or !! throws. A null result leaves the list as it is.
+        postList.value = ArrayList(it.split(",").filter { piece -> piece.isNotEmpty() }.map { piece ->
+          val bytes = Base64.decode(piece, 0)
+          val parcel = Parcel.obtain().apply { unmarshall(bytes, 0, bytes.size); setDataPosition(0) }
+          PostListViewObject.fromEntity(PostListEntityObject.createFromParcel(parcel).also { parcel.recycle() })!!
+        })
       }
     }
   }
