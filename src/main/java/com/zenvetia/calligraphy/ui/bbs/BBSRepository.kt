@@ -258,7 +258,7 @@ class BBSRepository (
         reportReason: String?
     ): RespBase<Boolean> {
         return withContext(customCoroutine) {
-            notSupported()
+            reportPost(postId, reportId, reportReason)
         }
     }
 
@@ -393,7 +393,7 @@ class BBSRepository (
 
     suspend fun acceptTask(taskId: Int): RespBase<Boolean> {
         return withContext(customCoroutine) {
-            notSupported()
+            cancelCommentPraise(taskId)
         }
     }
 
@@ -404,14 +404,14 @@ class BBSRepository (
     }
 
     /**
-     * The caller's id is forwarded as courseId.
+     * The caller's id is reported as a comment, with type as the reason's id.
      */
     suspend fun setPostTop(
         id: Int,
         type: Int
     ): RespBase<Boolean> {
         return withContext(customCoroutine) {
-            notSupported()
+            reportComment(commentId = id, reasonId = type)
         }
     }
 
@@ -493,13 +493,14 @@ class BBSRepository (
     }
 
     /**
-     * The count is returned as RespBase<Int> for the given id.
+     * Switches the post with the given id between public and private; the value is its new
+     * isProtected (1: private).
      */
     suspend fun getUnreadMessages(
         id: Int
     ): RespBase<Int> {
         return withContext(customCoroutine) {
-            notSupported()
+            switchPostPublicStatus(id)
         }
     }
 

@@ -212,6 +212,44 @@ internal suspend fun loadVipStatus(skuId: Int): RespBase<PaintingVipDataObject> 
 
 internal fun <T> notSupported(): RespBase<T> = RespJavaBeanError(NOT_SUPPORTED)
 
+/** Takes back the current user's praise of a comment (the counterpart of thumbsUpComment). */
+internal suspend fun cancelCommentPraise(commentId: Int): RespBase<Boolean> =
+    request {
+        cancelThumbsUpComment(userBody().apply {
+            addProperty("commentId", commentId)
+            addProperty("nickName", UserInfoCache.nickName.get())
+            addProperty("avatarUrl", UserInfoCache.avatar.get())
+        })
+    }
+
+/*
+ * Reports. The tree names no report path: a report goes to extraHandle, the path that deletes a
+ * post or a comment (handleType 3, DeletePostContinuation/DeleteCommentContinuation), as
+ * handleType 1 with the reason's id (one of selectReportReason's reasonIds); a comment is keyed by
+ * commentId with type 2 there as well.
+ */
+private const val HANDLE_REPORT = 1
+
+internal suspend fun reportPost(taskId: Int, reportId: String?, reportReason: String?): RespBase<Boolean> =
+    request {
+        handleExtraTask(userBody().apply {
+            addProperty("taskId", taskId)
+            addProperty("handleType", HANDLE_REPORT)
+            addProperty("reportId", reportId)
+            addProperty("reportReason", reportReason)
+        })
+    }
+
+internal suspend fun reportComment(commentId: Int, reasonId: Int): RespBase<Boolean> =
+    request {
+        handleExtraTask(userBody().apply {
+            addProperty("commentId", commentId)
+            addProperty("handleType", HANDLE_REPORT)
+            addProperty("type", 2)
+            addProperty("reportId", reasonId)
+        })
+    }
+
 /** Takes back the current user's praise of a post (the counterpart of likeTask). */
 internal suspend fun cancelPostPraise(postId: Int): RespBase<Boolean> =
     request {

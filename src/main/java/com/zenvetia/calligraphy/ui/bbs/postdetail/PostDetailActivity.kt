@@ -6,12 +6,16 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.storage.UserInfoCache
+import app.util.CommonDialog2
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder
 import com.zenvetia.calligraphy.base.ServiceLocator
 import com.zenvetia.calligraphy.ui.bbs.page.LoadState
 import com.zenvetia.calligraphy.ui.bbs.photopreview.PhotoPreviewActivity
 import com.zenvetia.calligraphy.ui.bbs.postadapter.PostIndexListener
 import com.zenvetia.calligraphy.ui.bbs.postadapter.PostReplyListener
 import com.zenvetia.calligraphy.ui.bbs.send.bean.ImageBean
+import com.zenvetia.calligraphy.ui.bbs.user.MenuDialogBuilder
 import com.zenvetia.calligraphy.utils.ToastUtils
 import com.zenvetia.core.ui.base.BaseActivity
 import com.zenvetia.module.bbs.databinding.ActivityPostDetailBinding
@@ -63,6 +67,7 @@ class PostDetailActivity : BaseActivity(), PostDetailImageLayout.ImageClickListe
         binding.recyclerView.adapter = adapter
 
         binding.ivBack.setOnClickListener { finish() }
+        binding.ivMenu.setOnClickListener { showPostMenu() }
         binding.smartRefreshLayout.setOnRefreshListener { viewModel.refreshPage() }
         binding.smartRefreshLayout.setOnLoadMoreListener { viewModel.loadNextPage() }
         binding.includeInput.etInput.doAfterTextChanged { viewModel.inputNotEmpty.value = !it.isNullOrBlank() }
@@ -92,6 +97,49 @@ class PostDetailActivity : BaseActivity(), PostDetailImageLayout.ImageClickListe
                 finish()
             }
         }
+    }
+
+    /**
+     * The post's menu: its author deletes it or switches it between public and private; anyone
+     * else reports it for one of the report reasons.
+     */
+    private fun showPostMenu() {
+        val post = viewModel.postLiveData.value ?: return
+        val menu = if (post.senderUserId == UserInfoCache.userIdCompat.value) {
+            listOf("删除", if (post.isProtected == 1) "设为公开" else "设为私密")
+        } else {
+            listOf("举报")
+        }
+        MenuDialogBuilder()
+            .setMenu(menu) { dialog, _, item ->
+                when (item) {
+                    "删除" -> CommonDialog2.Builder(this)
+                        .setMessage("确认要删除此帖子吗？")
+                        .setNegativeText("取消")
+                        .setNegativeListener { }
+                        .setPositiveText("删除")
+                        .setPositiveListener { viewModel.deletePost() }
+                        .create()
+                        .show()
+                    "举报" -> showReportPicker()
+                    else -> viewModel.switchVisibility()
+                }
+                dialog.dismiss()
+            }
+            .show(supportFragmentManager)
+    }
+
+    private fun showReportPicker() {
+        if (viewModel.reportList.isEmpty()) return
+        OptionsPickerBuilder(this) { options1, _, _, _ ->
+            viewModel.reportList[options1].reasonId?.let { viewModel.reportPost(it) }
+        }
+            .build<String?>()
+            .apply {
+                setTitleText("举报")
+                setPicker(viewModel.reportList.map { it.reasonName })
+            }
+            .show()
     }
 
     override fun finish() {
