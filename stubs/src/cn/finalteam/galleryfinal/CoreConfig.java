@@ -25,6 +25,10 @@ public class CoreConfig {
         canSelectOriginPic = builder.canSelectOriginPic;
     }
 
+    public Context getContext() {
+        return context;
+    }
+
     public ImageLoader getImageLoader() {
         return imageLoader;
     }

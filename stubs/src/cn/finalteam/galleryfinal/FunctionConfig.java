@@ -17,6 +17,10 @@ public class FunctionConfig {
         enableCamera = builder.enableCamera;
     }
 
+    public int getMutiSelectMaxSize() {
+        return mutiSelectMaxSize;
+    }
+
     public static class Builder {
         private int mutiSelectMaxSize;
         private boolean enableRotate;

@@ -1,6 +1,6 @@
 // Stand-in for the EasyPhotos picker (com.huantansheng.easyphotos), which Maven Central does not
-// serve: the album and camera builders the app calls. No picker screen exists here, so a started
-// pick ends as if the user cancelled it.
+// serve: the album and camera builders the app calls (builder.AlbumBuilder: the album lists the
+// device's pictures; the camera has no device here).
 package com.huantansheng.easyphotos;
 
 import android.app.Activity;
@@ -26,10 +26,10 @@ public final class EasyPhotos {
     }
 
     public static AlbumBuilder createCamera(Activity activity) {
-        return new AlbumBuilder(activity, null);
+        return new AlbumBuilder(activity, null, true);
     }
 
     public static AlbumBuilder createCamera(Fragment fragment) {
-        return new AlbumBuilder(null, fragment);
+        return new AlbumBuilder(null, fragment, true);
     }
 }

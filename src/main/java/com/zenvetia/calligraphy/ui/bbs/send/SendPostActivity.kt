@@ -233,7 +233,7 @@ open class SendPostActivity : BaseActivity(), SendTypeProvider {
                     // The picker result replaces the whole list instead of appending, because the
                     // picker was given the current selection to start from.
                     imgsAdapter.imageList = list.map {
-                        ImageBean(path = it.path, filePath = it.uri.toString(), tempObj = it)
+                        ImageBean(path = it.path, filePath = it.path, tempObj = it)
                     }.toMutableList()
                     imgsAdapter.notifyDataSetChanged()
                     onContentChanged()

@@ -1,0 +1,143 @@
+package com.zenvetia.calligraphy.ui.bbs.send
+
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.os.Looper
+import android.provider.MediaStore
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ListView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.ids.ViewIds
+import app.storage.TestAccount
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
+import com.huantansheng.easyphotos.ui.EasyPhotosActivity
+import com.zenvetia.calligraphy.ui.bbs.send.bean.SkuBean
+import com.zenvetia.calligraphy.ui.bbs.send.bean.SkuCategoryBean
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import standin.PostingPart
+import standin.StandInServer
+import java.io.File
+
+/**
+ * A topic post with pictures picked from the device (the pickers' album screen over the device's
+ * MediaStore images), sent from the topic's send page as the topic page opens it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PostWithPicturesTest {
+
+    /** The device's pictures (MediaStore's images). */
+    class DevicePictures : ContentProvider() {
+        override fun onCreate() = true
+
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?,
+                           sortOrder: String?): Cursor = MatrixCursor(projection!!.map { it }.toTypedArray()).apply {
+            pictures.forEach { picture -> addRow(projection!!.map { picture[it] }.toTypedArray()) }
+        }
+
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+
+        companion object {
+            var pictures: List<Map<String, Any?>> = listOf()
+        }
+    }
+
+    private val server: StandInServer = StandInServer.shared()
+
+    private fun waitUntil(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    private fun layOut(view: View) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        view.layout(0, 0, 1080, view.measuredHeight)
+    }
+
+    private fun find(root: View, match: (View) -> Boolean): View? = when {
+        match(root) -> root
+        root is ViewGroup -> (0 until root.childCount).asSequence().mapNotNull { find(root.getChildAt(it), match) }.firstOrNull()
+        else -> null
+    }
+
+    @Test
+    fun aTopicPostTakesThePicturesPickedOnTheDevice() {
+        TestAccount.signIn(ME)
+        val app = RuntimeEnvironment.getApplication()
+        DevicePictures.pictures = (1..3).map { n ->
+            val file = File(app.cacheDir, "device-$n.png").apply { writeBytes(ByteArray(64) { (it * n).toByte() }) }
+            mapOf(MediaStore.Images.Media._ID to n.toLong(), MediaStore.Images.Media.DISPLAY_NAME to file.name,
+                    MediaStore.Images.Media.DATA to file.absolutePath, MediaStore.Images.Media.DATE_MODIFIED to 1_700_000_000L - n,
+                    MediaStore.Images.Media.WIDTH to 8, MediaStore.Images.Media.HEIGHT to 8,
+                    MediaStore.Images.Media.SIZE to 64L, MediaStore.Images.Media.MIME_TYPE to "image/png")
+        }
+        Robolectric.setupContentProvider(DevicePictures::class.java, MediaStore.AUTHORITY)
+
+        val topic = SkuBean("3", "Calligraphy", listOf(SkuCategoryBean(1, "Daily practice")))
+        val page = Robolectric.buildActivity(SendTopicActivity::class.java, SendTopicActivity.createSkuIntent(app, topic))
+                .setup().get()
+        page.findViewById<EditText>(ViewIds.send_post_input).setText("Two sheets from my phone's album")
+
+        // The add tile, then "选择图片" in the sheet that opens.
+        val pictures = page.findViewById<RecyclerView>(ViewIds.send_post_imgs)
+        layOut(pictures)
+        pictures.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        find(sheet) { it is RecyclerView }?.let(::layOut)
+        var choice = find(sheet) { it is TextView && it.text.toString() == "选择图片" }!!
+        while (!choice.hasOnClickListeners()) choice = choice.parent as View
+        choice.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // The album screen lists the device's pictures; two are ticked and handed back.
+        val started = shadowOf(page).nextStartedActivityForResult
+        val album = Robolectric.buildActivity(EasyPhotosActivity::class.java, started.intent).setup().get()
+        val list = find(album.window.decorView) { it is ListView } as ListView
+        assertEquals(listOf("device-1.png", "device-2.png", "device-3.png"), (0 until list.count).map { list.adapter.getItem(it) })
+        list.performItemClick(null, 0, 0)
+        list.performItemClick(null, 2, 0)
+        (find(album.window.decorView) { it is Button } as Button).performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(album).resultCode)
+        shadowOf(page).receiveResult(started.intent, shadowOf(album).resultCode, shadowOf(album).resultIntent)
+        assertEquals(listOf("device-1.png", "device-3.png"), page.imgsAdapter.imageList.map { File(it.path!!).name })
+
+        page.findViewById<View>(ViewIds.send_post_title_submit).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
+        val store = PostingPart.store(server)
+        waitUntil("the post with its pictures") {
+            store.posts().any { it.authorId == ME && it.get("content") == "Two sheets from my phone's album" && it.picUrls.size == 2 }
+        }
+        waitUntil("the send page closing") { page.isFinishing }
+    }
+
+    companion object {
+        const val ME = 1015
+    }
+}
