@@ -72,6 +72,21 @@ public final class CommunityPart implements StandInServer.Part {
         }
     }
 
+    /** A report of a post or a comment (kind "post" or "comment") for one of the report reasons. */
+    public static final class Report {
+        public final int userId;
+        public final String kind;
+        public final int id;
+        public final int reasonId;
+
+        Report(int userId, String kind, int id, int reasonId) {
+            this.userId = userId;
+            this.kind = kind;
+            this.id = id;
+            this.reasonId = reasonId;
+        }
+    }
+
     private final List<Ad> ads = new ArrayList<>();
     private final Map<Integer, String[]> courses = new LinkedHashMap<>();   // experienceCourseId -> fields
     private final Map<Integer, String[]> topics = new LinkedHashMap<>();    // topicId -> fields
@@ -79,6 +94,7 @@ public final class CommunityPart implements StandInServer.Part {
     private final Map<Integer, Set<Integer>> subscriptions = new LinkedHashMap<>(); // topicId -> userIds
     private final List<SignUp> signUps = new ArrayList<>();
     private int nextOrder = 1;
+    private final List<Report> reports = new ArrayList<>();
 
     public CommunityPart() {
         Path seed = Paths.get(System.getProperty("standin.community.seed", "stubs/server/seed-community.txt"));
@@ -119,6 +135,10 @@ public final class CommunityPart implements StandInServer.Part {
                 return subscribe(intOf(params.get("topicId")), userId, !"2".equals(params.getOrDefault("handleType", "1")));
             case "/joint/social/task/selectReportReason":
                 return reportReasons();
+            case "/miniMallFreeStudy/memberInfo/isVipProduct":
+                return ok(String.valueOf(PostingPart.store(server).vipSku(params.get("skuId"))));
+            case "/joint/integral/share":
+                return share(server, intOf(params.get("exId")), userId);
             case "/joint/app/skipUrl/getPagePath":
                 return pagePath(params);
             case "/joint/social/interest/getUserInterest":
@@ -300,6 +320,9 @@ public final class CommunityPart implements StandInServer.Part {
                 return ok(PostingPart.Store.pageJson(list, page, pageSize));
             }
             case "/joint/social/task/extraHandle": {
+                if ("1".equals(params.get("handleType"))) {
+                    return report(store, params, userId);
+                }
                 PostingPart.Post post = store.post(intOf(params.get("taskId")));
                 if (post == null || post.authorId != userId) {
                     return error(40003, "Only the author can do this.");
@@ -539,6 +562,18 @@ public final class CommunityPart implements StandInServer.Part {
         return new ArrayList<>(signUps);
     }
 
+    public synchronized List<Report> reports() {
+        return new ArrayList<>(reports);
+    }
+
+    public synchronized Set<Integer> commentPraisers(int commentId) {
+        return new LinkedHashSet<>(commentPraises.getOrDefault(commentId, Set.of()));
+    }
+
+    public synchronized boolean isPrivate(int taskId) {
+        return privatePosts.contains(taskId);
+    }
+
     public synchronized boolean subscribed(int topicId, int userId) {
         return subscriptions.getOrDefault(topicId, Set.of()).contains(userId);
     }
@@ -606,6 +641,49 @@ public final class CommunityPart implements StandInServer.Part {
                     .append(",\"reasonName\":").append(str(e.getValue())).append('}');
         }
         return ok(out.append(']').toString());
+    }
+
+    /** A report of a post, or (type 2) of a comment, for one of the report reasons. */
+    private String report(PostingPart.Store store, Map<String, String> params, int userId) {
+        if (userId == 0) {
+            return error(40001, "Please sign in.");
+        }
+        int reasonId = intOf(params.get("reportId"));
+        if (!reportReasons.containsKey(reasonId)) {
+            return error(40002, "Choose a reason.");
+        }
+        boolean comment = "2".equals(params.get("type"));
+        int id = intOf(params.get(comment ? "commentId" : "taskId"));
+        boolean found = false;
+        for (PostingPart.Post post : store.posts()) {
+            if (comment) {
+                for (PostingPart.Comment c : post.comments) {
+                    found |= c.commentId == id;
+                }
+            } else {
+                found |= post.taskId == id && !"1".equals(post.get("deleted"));
+            }
+        }
+        if (!found) {
+            return error(40004, comment ? "No such comment." : "No such post.");
+        }
+        reports.add(new Report(userId, comment ? "comment" : "post", id, reasonId));
+        return ok("true");
+    }
+
+    /** A post shared: the sharer's share task of the credits page (UserScreensPart) is done. */
+    private String share(StandInServer server, int taskId, int userId) {
+        if (userId == 0) {
+            return error(40001, "Please sign in.");
+        }
+        if (PostingPart.store(server).post(taskId) == null) {
+            return error(40004, "No such post.");
+        }
+        UserScreensPart credits = UserScreensPart.of(server);
+        if (credits != null) {
+            credits.taskDone(userId, "share");
+        }
+        return ok("true");
     }
 
     /** The share page: the page path of the extraParam's url with the item's id as query. */

@@ -39,7 +39,6 @@ public final class PaintingPart implements StandInServer.Part {
         public volatile int likes;
         public final int comments;
         public volatile int views;
-        public final int copies;
 
         Painting(String[] f) {
             opusId = Integer.parseInt(f[1].trim());
@@ -56,7 +55,6 @@ public final class PaintingPart implements StandInServer.Part {
             likes = Integer.parseInt(f[12].trim());
             comments = Integer.parseInt(f[13].trim());
             views = Integer.parseInt(f[14].trim());
-            copies = Integer.parseInt(f[15].trim());
         }
 
         String firstImage() {
@@ -72,6 +70,7 @@ public final class PaintingPart implements StandInServer.Part {
     private final List<String[]> scenes = new ArrayList<>(); // sceneId, thumbnail, original, useVipStatus, crop rect
     private final List<String[]> trialClasses = new ArrayList<>(); // userId, classId, className, skuId, skuName, taskId
     private final List<String[]> lessons = new ArrayList<>(); // classId, taskDetailId, courseName, chapter, lecturer, liveStart
+    private final List<String[]> giftCourses = new ArrayList<>(); // skuId, courseId, itemName, coverPic, signUpCount, buyers
     private final Map<Integer, Integer> credits = new LinkedHashMap<>(); // member userId -> credits left
     private final Map<Integer, Set<Integer>> likedTasks = new LinkedHashMap<>(); // userId -> taskIds
     private final Map<Integer, List<Integer>> history = new LinkedHashMap<>(); // userId -> opusIds, newest first
@@ -125,6 +124,9 @@ public final class PaintingPart implements StandInServer.Part {
                 case "LS":
                     lessons.add(new String[] {f[1], f[2], f[3], f[4], f[5], f[6]});
                     break;
+                case "GC":
+                    giftCourses.add(new String[] {f[1], f[2], f[3], f[4], f[5], f[6]});
+                    break;
                 default:
                     throw new IOException("bad painting seed line: " + line);
             }
@@ -156,6 +158,7 @@ public final class PaintingPart implements StandInServer.Part {
             Map<String, byte[]> files, HttpExchange exchange) {
         StandInServer.User caller = server.caller(exchange, p);
         int userId = caller == null ? 0 : caller.userId;
+        posts = PostingPart.store(server);
         switch (path) {
             case "/miniMallFreeStudy/painting/homePaintingCategory":
                 return ok(homeCategoriesJson());
@@ -198,6 +201,13 @@ public final class PaintingPart implements StandInServer.Part {
                 return ok(trialClassesJson(userId));
             case "/joint/social/task/shareCourseList":
                 return ok(lessonsJson(userId));
+            case "/miniMallFreeStudy/painting/studentCopyImage":
+                return ok(PostingPart.Store.pageJson(copiesFor(intParam(p, "opusId", 0), userId),
+                        intParam(p, "pageNum", 1), intParam(p, "pageSize", 20)));
+            case "/miniMallFreeStudy/frame/studentOpus":
+                return ok(PostingPart.Store.pageJson(studentWorks(), intParam(p, "pageNum", 1), intParam(p, "pageSize", 20)));
+            case "/joint/api/classicalCourse/getOneCourseOfNoBuy":
+                return giftCourse(intParam(p, "skuId", 0), userId);
             default:
                 return null;
         }
@@ -271,7 +281,7 @@ public final class PaintingPart implements StandInServer.Part {
                 + "\",\"isLike\":" + (liked(userId, painting.taskId) ? 1 : 0)
                 + ",\"lineDrawingUrl\":\"" + esc(painting.lineDrawing) + "\",\"thumbsupNum\":" + painting.likes
                 + ",\"commentNum\":" + painting.comments + ",\"visitNum\":" + painting.views
-                + ",\"isCopy\":" + (painting.copies > 0) + "}";
+                + ",\"isCopy\":" + !copiesFor(painting.opusId, userId).isEmpty() + "}";
     }
 
     private Painting randomPainting(int except) {
@@ -402,7 +412,7 @@ public final class PaintingPart implements StandInServer.Part {
                 + ",\"nextOpusId\":" + next + ",\"upperOpusId\":" + upper + ",\"smallImageUrl\":\""
                 + esc(painting.firstImage()) + "\",\"visitNum\":" + painting.views + ",\"commentNum\":" + painting.comments
                 + ",\"thumbsupNum\":" + painting.likes + ",\"isLike\":" + (liked(userId, painting.taskId) ? 1 : 0)
-                + ",\"copyImageUrlSize\":" + painting.copies + "}");
+                + ",\"copyImageUrlSize\":" + copiesFor(painting.opusId, userId).size() + "}");
     }
 
     private String recordHistory(int opusId, int userId) {
@@ -559,6 +569,63 @@ public final class PaintingPart implements StandInServer.Part {
                 + ",\"pages\":" + Math.max(1, (items.size() + pageSize - 1) / pageSize) + ",\"nextPage\":"
                 + (to < items.size() ? pageNum + 1 : 0) + ",\"isFirstPage\":" + (pageNum == 1)
                 + ",\"isLastPage\":" + (to >= items.size()) + ",\"list\":" + list + "}";
+    }
+
+    // ---------------------------------------------------------------- students' works, in the community's posts
+
+    /** The community's posts (PostingPart's store) of the server now answering. */
+    private PostingPart.Store posts;
+
+    /** The posts sent as copies of this painting (SendPostViewModel.sendCopyPainting), as the lists show them. */
+    private List<Object> copiesFor(int opusId, int viewer) {
+        List<Object> out = new ArrayList<>();
+        for (PostingPart.Post post : posts.posts()) {
+            if (post.get("opusId") != null && PostingPart.intOf(post.get("opusId")) == opusId
+                    && !"1".equals(post.get("deleted"))) {
+                out.add(posts.postFor(post, viewer));
+            }
+        }
+        return out;
+    }
+
+    /**
+     * The pictures students made in the picture maker (posts sent with a frame or a scene), each
+     * marked VIP when its frame or scene is for members only.
+     */
+    private List<Object> studentWorks() {
+        List<Object> out = new ArrayList<>();
+        for (PostingPart.Post post : posts.posts()) {
+            int frameId = PostingPart.intOf(post.get("picFrameId"));
+            int sceneId = PostingPart.intOf(post.get("sceneId"));
+            if ((frameId == 0 && sceneId == 0) || post.picUrls.isEmpty() || "1".equals(post.get("deleted"))) {
+                continue;
+            }
+            out.add(PostingPart.map("id", post.taskId, "articleId", post.taskId, "studentWorksUrl", post.picUrls.get(0),
+                    "frameId", frameId, "sceneId", sceneId,
+                    "isVipSign", membersOnly(frames, frameId, 4) || membersOnly(scenes, sceneId, 3)));
+        }
+        return out;
+    }
+
+    private static boolean membersOnly(List<String[]> items, int id, int vipField) {
+        for (String[] it : items) {
+            if (it[0].trim().equals(String.valueOf(id))) {
+                return "1".equals(it[vipField].trim());
+            }
+        }
+        return false;
+    }
+
+    /** The first course of the sku this user has not bought, or no data when there is none. */
+    private String giftCourse(int skuId, int userId) {
+        for (String[] c : giftCourses) {
+            if (c[0].trim().equals(String.valueOf(skuId))
+                    && !java.util.Arrays.asList(c[5].split(",")).contains(String.valueOf(userId))) {
+                return ok("[" + PostingPart.json(PostingPart.map("id", Integer.parseInt(c[1].trim()), "itemName", c[2],
+                        "coverPic", c[3], "signUpCount", Integer.parseInt(c[4].trim()))) + "]");
+            }
+        }
+        return ok("null");
     }
 
     // ---------------------------------------------------------------- helpers

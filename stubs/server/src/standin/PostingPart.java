@@ -114,10 +114,11 @@ public final class PostingPart implements StandInServer.Part {
         }
 
         private void seedPost(String[] f) {
-            // post | authorId | courseType | skuType | topicId | content | picUrls (;) | courseId | roundDetailId | liveId | title
+            // post | authorId | courseType | skuType | topicId | content | picUrls (;) | courseId | roundDetailId | liveId
+            //      | title | opusId (a copy of a painting) | picFrameId | sceneId (made in the picture maker)
             Map<String, String> p = new LinkedHashMap<>();
             String[] keys = {null, null, "courseType", "skuType", "topicId", "content", "picUrls", "courseId",
-                    "roundDetailId", "liveId", "title"};
+                    "roundDetailId", "liveId", "title", "opusId", "picFrameId", "sceneId"};
             for (int i = 2; i < keys.length && i < f.length; i++) {
                 if (!f[i].isEmpty()) {
                     p.put(keys[i], i == 6 ? f[i].replace(';', ',') : f[i]);
@@ -160,7 +161,7 @@ public final class PostingPart implements StandInServer.Part {
             for (String key : new String[] {"content", "title", "courseType", "skuType", "taskType", "topicId",
                     "topicName", "courseId", "courseName", "classId", "roundId", "roundDetailId", "courseTime",
                     "teacherName", "mouldName", "liveId", "liveTime", "noteType", "classType", "isProtected",
-                    "is_original", "contentType", "extendField", "extendFieldType", "picFrameId", "sceneId"}) {
+                    "is_original", "contentType", "extendField", "extendFieldType", "picFrameId", "sceneId", "opusId"}) {
                 String v = request.get(key);
                 if (v != null && !v.equals("null")) {
                     post.fields.put(key, v);
@@ -212,6 +213,12 @@ public final class PostingPart implements StandInServer.Part {
                 out.put(sku[1], sku[2]);
             }
             return out;
+        }
+
+        /** Whether the sku (skuType) has a VIP membership to offer (the sku seed line's last field is 1). */
+        public synchronized boolean vipSku(String skuType) {
+            String[] sku = skus.get(skuType == null ? "" : skuType.trim());
+            return sku != null && sku.length > 4 && "1".equals(sku[4]);
         }
 
         public synchronized List<Post> posts() {
@@ -687,14 +694,14 @@ public final class PostingPart implements StandInServer.Part {
     }
 
     private static String classInfo(Store store, int classId) {
-        // class | id | roundId | roundDetailId | courseName | lecturerName | startTime | workCourseType | skuId | brandId | taskDetail
+        // class | id | roundId | roundDetailId | courseName | lecturerName | startTime | workCourseType | skuId | brandId | taskDetail | resumeUrl
         String[] c = store.classes.get(classId);
         if (c == null) {
             return error(404, "No such class.");
         }
         return ok(json(map("id", intOf(c[1]), "roundId", intOf(c[2]), "roundDetailId", intOf(c[3]), "courseName", c[4],
                 "lecturerName", c[5], "courseStartDate", Long.parseLong(c[6]), "workCourseType", c[7],
-                "skuId", intOf(c[8]), "brandId", intOf(c[9]), "taskDetail", c[10])));
+                "skuId", intOf(c[8]), "brandId", intOf(c[9]), "taskDetail", c[10], "resumeUrl", c.length > 11 ? c[11] : null)));
     }
 
     private static String chapterInfo(Store store, int me, int taskDetailId) {

@@ -564,6 +564,16 @@ public final class UserScreensPart implements StandInServer.Part {
         });
     }
 
+    /** What a user did elsewhere (a share: tplType "share") makes that task of theirs done, once to claim. */
+    public synchronized void taskDone(int userId, String tplType) {
+        Map<Integer, Integer> status = tasksOf(userId);
+        for (String[] t : taskSeed) {
+            if (t[1].equals(tplType) && status.get(Integer.parseInt(t[0])) == 0) {
+                status.put(Integer.parseInt(t[0]), 1);
+            }
+        }
+    }
+
     private String integralHome(int userId) {
         StringBuilder daily = new StringBuilder();
         StringBuilder weekly = new StringBuilder();

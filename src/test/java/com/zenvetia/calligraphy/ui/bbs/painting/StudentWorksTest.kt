@@ -1,0 +1,121 @@
+package com.zenvetia.calligraphy.ui.bbs.painting
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import app.ids.ViewIds
+import app.storage.TestAccount
+import com.zenvetia.calligraphy.base.ServiceLocator
+import com.zenvetia.calligraphy.ui.bbs.send.SendPostViewModel
+import com.zenvetia.calligraphy.ui.bbs.send.bean.ImageBean
+import com.zenvetia.calligraphy.ui.bbs.send.bean.SendCacheBean
+import com.zenvetia.calligraphy.ui.bbs.send.bean.SkuBean
+import com.zenvetia.calligraphy.ui.bbs.send.bean.SkuCategoryBean
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import standin.PostingPart
+import standin.StandInServer
+import java.io.File
+
+/**
+ * Classmates' works: the pictures made in the picture maker, the copies of a painting, and the
+ * course offered after a save or a VIP purchase, against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StudentWorksTest {
+
+    private val server: StandInServer = StandInServer.shared()
+    private val store = PostingPart.store(server)
+
+    private fun waitUntil(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    @Test
+    fun classmatesWorksListThePicturesMadeWithAFrameOrScene() {
+        TestAccount.signIn(1001)
+        val context = RuntimeEnvironment.getApplication()
+        // As the picture maker's "classmates' works" button opens it (MakePicMainActivity).
+        val page = Robolectric.buildActivity(StudentPaintingListActivity::class.java,
+                Intent(context, StudentPaintingListActivity::class.java)).setup().get()
+        val viewModel = ViewModelProvider(page)[StudentPaintingListViewModel::class.java]
+        val made = store.posts().filter {
+            ((it.get("picFrameId") ?: "0") != "0" || (it.get("sceneId") ?: "0") != "0") && it.picUrls.isNotEmpty()
+        }
+        assertTrue(made.isNotEmpty())
+        waitUntil("the works") { viewModel.items.map { it.studentWorksUrl } == made.map { it.picUrls[0] } }
+
+        // Frame 12 is for members only (seed-painting.txt): its work shows the VIP mark.
+        val list = page.findViewById<RecyclerView>(ViewIds.recycler_view)
+        val framed = viewModel.items.indexOfFirst { it.frameId == 12 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 6000)
+        val row = list.findViewHolderForAdapterPosition(framed)!!.itemView
+        assertEquals(View.VISIBLE, row.findViewById<View>(ViewIds.iv_vip).visibility)
+    }
+
+    @Test
+    fun aCopySentOfAPaintingShowsAmongItsCopiesAndIsCounted() {
+        TestAccount.signIn(ME)
+        val app = RuntimeEnvironment.getApplication()
+        val before = runBlocking { ServiceLocator.bbsRepository.getPaintingDetail(501) }.value!!.copyImageUrlSize!!
+
+        // Sent as the painting's page sends a copy (PaintingDetailFragment.shareTopic).
+        val picture = File(app.cacheDir, "copy-501.png").apply { writeBytes(ByteArray(64) { it.toByte() }) }
+        val send = SendPostViewModel(app)
+        send.sendCopyPainting(SendCacheBean("My copy of Early Spring, second try", listOf(ImageBean(path = picture.absolutePath)),
+                skuBean = SkuBean("5", "Painting", listOf(SkuCategoryBean(11, "Landscapes")))), 501)
+        waitUntil("the copy sent") { send.taskId.value != null }
+
+        // The painting's "students' copies" tab (PaintingDetailMateCopyListFragment).
+        val copies = PaintingDetailMateCopyViewModel(ServiceLocator.bbsRepository).apply { opusId = 501 }
+        copies.refreshPage()
+        waitUntil("the copies") { copies.posts.value!!.any { it.content == "My copy of Early Spring, second try" } }
+        assertTrue(copies.posts.value!!.all { store.post(it.taskId).get("opusId") == "501" })
+        assertEquals(before + 1, runBlocking { ServiceLocator.bbsRepository.getPaintingDetail(501) }.value!!.copyImageUrlSize)
+    }
+
+    @Test
+    fun theCourseOfferedIsOneNotBoughtYetOrNoneWithASay() {
+        // 1003 bought course 602 (seed-painting.txt): the next course of sku 15 is offered.
+        TestAccount.signIn(1003)
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        PaintingGiftCourseDialog.show(host.supportFragmentManager, host, "保存成功！", 15,
+                "savepic_pop_page", "savepic_pop_show_page", null)
+        waitUntil("the course dialog") { host.supportFragmentManager.findFragmentByTag("PaintingGiftCourseDialog") != null }
+        val dialog = host.supportFragmentManager.findFragmentByTag("PaintingGiftCourseDialog") as PaintingGiftCourseDialog
+        assertEquals(503, dialog.requireArguments().getParcelable<PaintingGiftCourseDataObject>("bundleDataExt")!!.id)
+
+        // A sku with no course to offer: only the title is said, and the listener hears the end.
+        var ended = false
+        PaintingGiftCourseDialog.show(host.supportFragmentManager, host, "购买成功！", 99,
+                "painting_vip_pop_page", "painting_vip_pop_page_show",
+                object : PaintingGiftCourseDialog.OnDismissListener { override fun onDismiss() { ended = true } })
+        waitUntil("the end and the title said") {
+            ended && ShadowToast.getLatestToast()?.view?.findViewById<TextView>(ViewIds.tv_tips)?.text == "购买成功！"
+        }
+    }
+
+    companion object {
+        const val ME = 1015
+    }
+}
