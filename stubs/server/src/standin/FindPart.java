@@ -396,8 +396,7 @@ public final class FindPart implements StandInServer.Part {
 
     /**
      * The free live courses of the recommend page, each marked booked (isRemind, preListenSignUp)
-     * for the user who booked it; booking a course records it for the signed-in user. The booking
-     * answers code 200, the only code the app takes for a booking made.
+     * for the user who booked it; booking a course records it for the signed-in user.
      */
     private String liveCourses(StandInServer server, String path, Map<String, String> p, HttpExchange exchange) {
         StandInServer.User user = server.caller(exchange, p);
@@ -409,7 +408,7 @@ public final class FindPart implements StandInServer.Part {
             for (String[] c : liveCourses) {
                 if (c[5].equals(p.get("classId"))) {
                     bookings.computeIfAbsent(user.userId, k -> new java.util.LinkedHashSet<>()).add(c[5]);
-                    return "{\"code\":200,\"msg\":\"ok\",\"data\":true}";
+                    return ok200("true");
                 }
             }
             return error(40004, "没有这个课程");
@@ -491,7 +490,7 @@ public final class FindPart implements StandInServer.Part {
                     if (course[1].equals(itemNo)) c = course;
                 }
                 boolean paid = paidOrder(room, me, itemNo) != null;
-                return ok("{\"isBuy\":" + paid + ",\"wxChatId\":" + str(c == null ? "" : c[6])
+                return ok200("{\"isBuy\":" + paid + ",\"wxChatId\":" + str(c == null ? "" : c[6])
                         + ",\"teacherWechat\":" + str(c == null ? "" : c[7]) + "}");
             }
             case "/joint/app/api/discoveryChannel/item/detail": {
@@ -849,6 +848,11 @@ public final class FindPart implements StandInServer.Part {
 
     static String ok(String data) {
         return "{\"code\":20000,\"msg\":\"ok\",\"data\":" + data + "}";
+    }
+
+    /** The answer of an endpoint whose caller takes only code 200 for success (a booking, queryPaidInfo). */
+    static String ok200(String data) {
+        return "{\"code\":200,\"msg\":\"ok\",\"data\":" + data + "}";
     }
 
     static String error(int code, String message) {
