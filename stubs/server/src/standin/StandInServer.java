@@ -106,7 +106,9 @@ public final class StandInServer {
         parts.add(new PaintingPart());
         parts.add(new PostingPart());
         parts.add(new FindPart());
+        parts.add(new HealthPart());
         parts.add(new LearnPart());
+        parts.add(new StartPart());
     }
 
     private final HttpServer http;
@@ -315,8 +317,6 @@ public final class StandInServer {
                 return findAccount(p);
             case "/mobile_uc/version/checkNewVersion.action":
                 return checkNewVersion(p.get("appVersion"));
-            case "/appTrace/actionInfo/add":
-                return "{\"rs\":1,\"code\":200}";
             case "/userApi/api/bfUser/login/userLoginForApp":
                 return wxLogin(p.get("code"));
             case "/userApi/api/bfUser/login/bindPhone":
@@ -720,7 +720,7 @@ public final class StandInServer {
     }
 
     /** One level of "key": value pairs; nested values are kept as their text. */
-    private static void parseFlatJson(String json, Map<String, String> params) {
+    static void parseFlatJson(String json, Map<String, String> params) {
         int i = json.indexOf('{') + 1;
         while (i > 0 && i < json.length()) {
             int keyStart = json.indexOf('"', i);
