@@ -1,0 +1,125 @@
+package com.zenvetia.dailystudy.usercenter.ui.main.find
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.ids.ViewIds
+import app.storage.TestAccount
+import com.zenvetia.calligraphy.ui.bbs.home.homeprime.SecondTabEntityObject
+import com.zenvetia.calligraphy.ui.bbs.home.homeprime.SortTabDataObject
+import com.zenvetia.dailystudy.learn.ui.FreeAddTeacherDialog
+import com.zenvetia.dailystudy.usercenter.ui.main.fund.FundHomeActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.StandInServer
+import standin.VideoRoomPart
+
+/** The Find tab's finance page (FinancialFragment and its InvestmentHeader): the fund entry, the recommended courses. */
+@RunWith(RobolectricTestRunner::class)
+class FinanceTabTest {
+    companion object {
+        const val ME = 1201
+        lateinit var server: StandInServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StandInServer.shared()
+        }
+    }
+
+    private fun waitUntil(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    private fun layout(view: View) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 1080, 8000)
+    }
+
+    /** The finance page as FindFragment makes it for the tab of sku 2, in its host; its list laid out once the courses came. */
+    private fun openFinance(): Pair<AppCompatActivity, RecyclerView> {
+        qa.AppInitializer.initApp(RuntimeEnvironment.getApplication())
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val tab = SortTabDataObject("财经", 2, 4, 0, listOf(SecondTabEntityObject("TOPIC", "话题", 0), SecondTabEntityObject("NEWS", "文章", 1)))
+        val page = FinancialFragment.newInstance(tab)
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val list = page.binding.recyclerView
+        waitUntil("the recommended courses") {
+            layout(list)
+            list.findViewById<RecyclerView>(ViewIds.course_list)?.adapter?.itemCount == 2
+        }
+        return host to list
+    }
+
+    @Test
+    fun onlyTheFundEntryOpensTheFundList() {
+        TestAccount.signIn(1001)
+        val (host, list) = openFinance()
+        val entry = list.findViewById<View>(ViewIds.fund_entry)
+        val header = generateSequence(entry.parent) { it.parent }.first { it is InvestmentHeader } as View
+        header.performClick()
+        assertNull(shadowOf(host).nextStartedActivity)
+
+        entry.performClick()
+        assertEquals(FundHomeActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun signingUpForAFreeCourseGivesTheTeachersWeChat() {
+        TestAccount.signIn(ME)
+        val (host, list) = openFinance()
+        val courses = list.findViewById<RecyclerView>(ViewIds.course_list)
+        layout(courses)
+        val row = courses.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("基金入门7日课", row.findViewById<TextView>(ViewIds.tv_course_name).text.toString())
+        row.performClick()
+        val page = Robolectric.buildActivity(BFCourseDetailActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        waitUntil("the course's price") { page.findViewById<TextView>(ViewIds.tv_price).text.toString() == "0" }
+
+        page.findViewById<View>(ViewIds.btn_buy).performClick()
+        var dialog: FreeAddTeacherDialog? = null
+        waitUntil("the teacher's WeChat") {
+            dialog = page.supportFragmentManager.fragments.filterIsInstance<FreeAddTeacherDialog>().firstOrNull()
+            dialog != null
+        }
+        assertEquals("zenvetia_finance_01", dialog!!.requireArguments().getString("bundleData"))
+        assertEquals(listOf("PAID"), server.part(VideoRoomPart::class.java).orders()
+            .filter { it.user == ME.toString() && it.itemNo == "C1001" }.map { it.status })
+    }
+
+    @Test
+    fun buyingAPricedCourseCreatesAnUnpaidOrderAndOpensThePayPage() {
+        TestAccount.signIn(ME)
+        val (host, list) = openFinance()
+        val courses = list.findViewById<RecyclerView>(ViewIds.course_list)
+        layout(courses)
+        courses.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val page = Robolectric.buildActivity(CourseDetailActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        waitUntil("the course's detail") { page.findViewById<TextView>(ViewIds.f).text.toString() == "家庭资产配置" }
+        assertEquals("¥199", page.findViewById<TextView>(ViewIds.h).text.toString())
+
+        page.findViewById<View>(ViewIds.b).performClick()
+        waitUntil("the pay page") { shadowOf(page).peekNextStartedActivity() != null }
+        val pay = shadowOf(page).nextStartedActivity
+        assertEquals("com.zenvetia.mall.order.AppPayActivity", pay.component!!.className)
+        val order = server.part(VideoRoomPart::class.java).orders().single { it.orderNo == pay.getStringExtra("orderId") }
+        assertEquals(listOf(ME.toString(), "C1002", "UNPAID"), listOf(order.user, order.itemNo, order.status))
+    }
+}

@@ -1,0 +1,187 @@
+package com.zenvetia.dailystudy.usercenter.ui.main.find
+
+import android.Manifest
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
+import android.os.Looper
+import android.provider.CalendarContract
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.ids.ViewIds
+import app.storage.TestAccount
+import com.zenvetia.calligraphy.base.ad.AdDialogFragment
+import com.zenvetia.calligraphy.ui.bbs.postadapter.PostAdapter
+import com.zenvetia.calligraphy.ui.bbs.send.ChooseSendTypeDialog
+import com.zenvetia.dailystudy.HomeActivity
+import com.zenvetia.dailystudy.quality.CourseRecommendDialog
+import com.zenvetia.dailystudy.quality.NewCourseDetailActivity
+import com.zenvetia.dailystudy.usercenter.ui.main.find.viewmodel.LiveCourseViewModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.FindPart
+import standin.PostingPart
+import standin.StandInServer
+
+/** The Find tab's recommend page as Home opens it: live courses and booking, hot topics and the feed, the publish button, the startup course ad. */
+@RunWith(RobolectricTestRunner::class)
+class RecommendPageTest {
+    companion object {
+        const val ME = 1201
+        lateinit var server: StandInServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StandInServer.shared()
+        }
+    }
+
+    /** The device's calendar: one calendar; the events written to it. */
+    class Calendar : ContentProvider() {
+        val events = mutableListOf<ContentValues>()
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor =
+            MatrixCursor(arrayOf(CalendarContract.Calendars._ID)).apply { addRow(arrayOf<Any>(1L)) }
+        override fun insert(uri: Uri, values: ContentValues?): Uri {
+            if (uri == CalendarContract.Events.CONTENT_URI) events.add(values!!)
+            return ContentUris.withAppendedId(uri, events.size.toLong())
+        }
+        override fun getType(uri: Uri): String? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+    }
+
+    private fun waitUntil(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    private fun layout(view: View) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 1080, 8000)
+    }
+
+    private fun findTab(home: HomeActivity) = home.supportFragmentManager.fragments.filterIsInstance<FindFragment>().first()
+
+    /** Home as the launcher opens it, and its Find tab's recommend page once the tabs have come. */
+    private fun openRecommend(): Pair<HomeActivity, RecommendFragment> {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        var page: RecommendFragment? = null
+        waitUntil("the recommend page") {
+            page = findTab(home).childFragmentManager.fragments.filterIsInstance<RecommendFragment>().firstOrNull { it.view != null }
+            page != null
+        }
+        return home to page!!
+    }
+
+    @Test
+    fun bookingAFreeLiveCourseIsRecordedAndWrittenToTheCalendar() {
+        val calendar = Robolectric.setupContentProvider(Calendar::class.java, CalendarContract.AUTHORITY)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
+        TestAccount.signIn(ME)
+        val (_, page) = openRecommend()
+        val courses = page.requireView().findViewById<RecyclerView>(ViewIds.course_recycler_view)
+        waitUntil("the live courses") { courses.adapter?.itemCount == 2 }
+        layout(courses)
+        val first = courses.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("书法体验课：认识毛笔", first.findViewById<TextView>(ViewIds.class_name).text.toString())
+
+        first.performClick()
+        waitUntil("the booking") { calendar.events.isNotEmpty() }
+        assertTrue(server.part(FindPart::class.java).bookings(ME).contains("4201"))
+        assertTrue(calendar.events[0].getAsString(CalendarContract.Events.DESCRIPTION).contains("书法体验课：认识毛笔"))
+        assertEquals(app.util.DateUtils.parseDateTime("2099-12-11 20:00:00"), calendar.events[0].getAsLong(CalendarContract.Events.DTSTART))
+    }
+
+    @Test
+    fun aBookingIsTheBookersOnly() {
+        fun booked(userId: Int): List<Boolean?> {
+            TestAccount.signIn(userId)
+            val model = LiveCourseViewModel()
+            model.getRecommendCourseList(userId.toString())
+            waitUntil("the live courses") { model.courseList.value != null }
+            return model.courseList.value!!.map { it.isRemind }
+        }
+        TestAccount.signIn(ME)
+        assertTrue(kotlinx.coroutines.runBlocking { LiveCourseViewModel().remindLiveCourse(ME.toString(), 4202, 12, "BF503", "", 0, 0) })
+        assertEquals(true, booked(ME)[1])
+        assertEquals(listOf(false, false), booked(1003))
+        // a course that is not on the list can't be booked
+        TestAccount.signIn(ME)
+        assertEquals(false, kotlinx.coroutines.runBlocking { LiveCourseViewModel().remindLiveCourse(ME.toString(), 9999, 0, "", "", 0, 0) })
+    }
+
+    @Test
+    fun hotTopicsAndTheFeedFillTheRecommendPage() {
+        TestAccount.signIn(1001)
+        val (_, page) = openRecommend()
+        val list = page.binding.recyclerView
+        val adapter = list.adapter as PostAdapter
+        waitUntil("the feed and the topics") { adapter.getCurrentItems().isNotEmpty() && page.viewModel.hotTopics.value != null }
+        layout(list)
+        assertEquals("Daily practice", list.findViewById<TextView>(ViewIds.tv_topic1).text.toString())
+        // the first sku tab: the topic posts of every sku
+        assertEquals("话题", page.viewModel.secondTab.value!!.courseName)
+        val posts = PostingPart.store(server).posts().filter { it.courseType() == "TOPIC" && it.get("deleted") != "1" }.map { it.get("content") }
+        assertEquals(posts.toSet(), adapter.getCurrentItems().map { it.content }.toSet())
+    }
+
+    @Test
+    fun thePublishButtonBlursTheFindTabBehindTheTypeChooser() {
+        TestAccount.signIn(1001)
+        val (home, _) = openRecommend()
+        val find = findTab(home)
+        find.requireView().findViewById<View>(ViewIds.publish_button).performClick()
+        var chooser: ChooseSendTypeDialog? = null
+        waitUntil("the type chooser") {
+            chooser = find.childFragmentManager.fragments.filterIsInstance<ChooseSendTypeDialog>().firstOrNull { it.view != null }
+            chooser != null
+        }
+        waitUntil("the blurred background") {
+            chooser!!.requireView().findViewById<ImageView>(ViewIds.iv_background).drawable is BitmapDrawable
+        }
+    }
+
+    @Test
+    fun theStartupCourseAdOpensTheCourseDetail() {
+        TestAccount.signIn(1001)
+        val (home, _) = openRecommend()
+        var ad: CourseRecommendDialog? = null
+        waitUntil("the course ad") {
+            // Home's own open-screen ad comes first; closing it hands on to the tab's ads
+            home.supportFragmentManager.fragments.filterIsInstance<AdDialogFragment>().forEach { (it as DialogFragment).dismiss() }
+            ad = findTab(home).childFragmentManager.fragments.filterIsInstance<CourseRecommendDialog>().firstOrNull { it.view != null }
+            ad != null
+        }
+        val courses = ad!!.requireView().findViewById<RecyclerView>(ViewIds.course_list)
+        layout(courses)
+        val row = courses.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("书法进阶班（一年）", row.findViewById<TextView>(ViewIds.course_name).text.toString())
+
+        row.findViewById<View>(ViewIds.enter_button).performClick()
+        val opened = shadowOf(home).nextStartedActivity
+        assertEquals(NewCourseDetailActivity::class.java.name, opened.component!!.className)
+        assertEquals("701", opened.getStringExtra("courseId"))
+    }
+}
