@@ -48,9 +48,12 @@ class PostMenuTest {
 
     private fun toast(): String? = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(ViewIds.tv_tips)?.text?.toString()
 
-    private fun open(taskId: Int): PostDetailActivity =
-            Robolectric.buildActivity(PostDetailActivity::class.java,
-                    PostDetailActivity.createIntent(RuntimeEnvironment.getApplication(), taskId)).setup().get()
+    private fun open(taskId: Int): PostDetailActivity {
+        // Home starts Fresco before the feeds open a post (qa.AppInitializer); the post's ad banner draws with it.
+        qa.AppInitializer.initApp(RuntimeEnvironment.getApplication())
+        return Robolectric.buildActivity(PostDetailActivity::class.java,
+                PostDetailActivity.createIntent(RuntimeEnvironment.getApplication(), taskId)).setup().get()
+    }
 
     private fun textView(root: View, text: String): View? = when {
         root is TextView && root.text.toString() == text -> root
