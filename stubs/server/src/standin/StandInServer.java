@@ -106,6 +106,7 @@ public final class StandInServer {
         parts.add(new PaintingPart());
         parts.add(new PostingPart());
         parts.add(new FindPart());
+        parts.add(new HealthPart());
         parts.add(new LearnPart());
         parts.add(new StartPart());
     }
@@ -686,7 +687,11 @@ public final class StandInServer {
             String boundary = exchange.getRequestHeaders().getFirst("Content-Type").replaceAll("(?i).*boundary=\"?([^\";]+)\"?.*", "$1");
             parseMultipart(body, boundary, params, files);
         } else if (type.contains("json")) {
-            parseFlatJson(new String(body, StandardCharsets.UTF_8), params);
+            String json = new String(body, StandardCharsets.UTF_8);
+            if (json.trim().startsWith("[")) {
+                params.put("[]", json.trim()); // a body that is a JSON array, kept whole
+            }
+            parseFlatJson(json, params);
         } else {
             parseForm(new String(body, StandardCharsets.UTF_8), params);
         }
@@ -715,7 +720,7 @@ public final class StandInServer {
     }
 
     /** One level of "key": value pairs; nested values are kept as their text. */
-    private static void parseFlatJson(String json, Map<String, String> params) {
+    static void parseFlatJson(String json, Map<String, String> params) {
         int i = json.indexOf('{') + 1;
         while (i > 0 && i < json.length()) {
             int keyStart = json.indexOf('"', i);
