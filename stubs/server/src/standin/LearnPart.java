@@ -2,9 +2,11 @@
 // courses, each user's formal packages with their rounds' lessons, live room states and
 // materials, the experience classes a user joined with their lessons, the public classes, and the
 // class-reminder subscription, a round's lessons for the course download screen and what a lesson's
-// live room is opened with. Kept in memory, seeded from stubs/server/seed-learn.txt (or
-// -Dstandin.learn.seed). Study records, punches, lesson reminders and subscriptions a user sends
-// are kept and read back; switching the current public class moves the "current" mark.
+// live room is opened with, the before/after-class pages, a course's detail, reviews and free
+// sign-up with its class teacher's QR code, the lesson files (/files/...) and failed-download
+// reports. Kept in memory, seeded from stubs/server/seed-learn.txt (or -Dstandin.learn.seed).
+// Study records, punches, lesson reminders, subscriptions and course sign-ups a user sends are
+// kept and read back; switching the current public class moves the "current" mark.
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -38,9 +40,11 @@ public final class LearnPart implements StandInServer.Part {
         public final int liveType;
         public volatile int roomStatus;
         public final String roomId;
+        public final int taskType;
+        public final int minutes;
 
         Lesson(int owner, int id, int liveId, String name, int courseType, String startTime, int liveType,
-                int roomStatus, String roomId) {
+                int roomStatus, String roomId, int taskType, int minutes) {
             this.owner = owner;
             this.id = id;
             this.liveId = liveId;
@@ -50,6 +54,32 @@ public final class LearnPart implements StandInServer.Part {
             this.liveType = liveType;
             this.roomStatus = roomStatus;
             this.roomId = roomId;
+            this.taskType = taskType;
+            this.minutes = minutes;
+        }
+
+        /** The start time, a seeded "TODAY" read as the day it is asked on. */
+        public String start() {
+            return startTime.startsWith("TODAY")
+                    ? new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()) + startTime.substring(5)
+                    : startTime;
+        }
+    }
+
+    /** A course a user signed up for from its detail page (a free order is paid at once). */
+    public static final class CourseOrder {
+        public final int userId;
+        public final String orderNo;
+        public final String courseId;
+        public final int courseType;
+        public final String status;
+
+        CourseOrder(int userId, String orderNo, String courseId, int courseType, String status) {
+            this.userId = userId;
+            this.orderNo = orderNo;
+            this.courseId = courseId;
+            this.courseType = courseType;
+            this.status = status;
         }
     }
 
@@ -83,6 +113,10 @@ public final class LearnPart implements StandInServer.Part {
     private final List<String[]> trailClasses = new ArrayList<>();
     private final List<String[]> publicClasses = new ArrayList<>();
     private final List<String[]> publicVideos = new ArrayList<>();
+    private final List<String[]> comments = new ArrayList<>();
+    private final List<String[]> teachers = new ArrayList<>();
+    private final List<CourseOrder> courseOrders = new ArrayList<>();
+    private final List<String[]> problemReports = new ArrayList<>();                 // {userId, category, fileName, fileUrl}
     private final Map<Integer, Integer> currentPublicClass = new LinkedHashMap<>(); // userId -> schedule id
     private final Map<Integer, int[]> lastStudy = new LinkedHashMap<>();            // userId -> {roundId, courseId}
     private final Map<Integer, Set<Integer>> punched = new LinkedHashMap<>();       // userId -> roundIds studied
@@ -116,17 +150,19 @@ public final class LearnPart implements StandInServer.Part {
                 case "ORDER": orders.add(f); break;
                 case "LESSON":
                     roundLessons.add(new Lesson(num(f[1]), num(f[2]), num(f[3]), f[4], num(f[5]), f[6], num(f[7]),
-                            num(f[8]), f[9]));
+                            num(f[8]), f[9], num(f[10]), num(f[11])));
                     break;
                 case "MATERIAL": materials.add(f); break;
                 case "RECOMMEND": recommends.add(f); break;
                 case "TRAILCLASS": trailClasses.add(f); break;
                 case "VIDEO":
                     classLessons.add(new Lesson(num(f[1]), num(f[2]), num(f[4]), f[3], 0, f[5], num(f[6]), num(f[7]),
-                            f[4]));
+                            f[4], 0, 0));
                     break;
                 case "PUBCLASS": publicClasses.add(f); break;
                 case "PUBVIDEO": publicVideos.add(f); break;
+                case "COMMENT": comments.add(f); break;
+                case "TEACHER": teachers.add(f); break;
                 default:
                     throw new IOException("bad learn seed line: " + line);
             }
@@ -151,6 +187,20 @@ public final class LearnPart implements StandInServer.Part {
         return currentPublicClass.get(userId);
     }
 
+    public synchronized List<String[]> problemReports() {
+        return new ArrayList<>(problemReports);
+    }
+
+    public synchronized List<CourseOrder> courseOrders(int userId) {
+        List<CourseOrder> out = new ArrayList<>();
+        for (CourseOrder o : courseOrders) {
+            if (o.userId == userId) {
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
     /** Sets a lesson's live room state (1/2 not started, 3 live, 4 replay, 5 replay not ready). */
     public synchronized void setRoomStatus(int liveId, int roomStatus) {
         for (Lesson lesson : allLessons()) {
@@ -170,6 +220,9 @@ public final class LearnPart implements StandInServer.Part {
         }
         StandInServer.User caller = server.caller(exchange, p);
         int userId = caller == null ? intParam(p, "userId", 0) : caller.userId;
+        if (path.startsWith("/files/") && "GET".equals(exchange.getRequestMethod())) {
+            return serveFile(path, exchange);
+        }
         switch (path) {
             case "/joint/app/api/classicalCourse/getAllSku":
                 return ok(skusJson());
@@ -194,7 +247,7 @@ public final class LearnPart implements StandInServer.Part {
             case "/stApi/sartreApp/study/studyRecord":
                 return studyRecord(userId, intParam(p, "roundId", 0), intParam(p, "courseId", 0));
             case "/stApi/sartreApp/material/database/query":
-                return ok(materialsJson(intParam(p, "roundCourseId", 0)));
+                return ok(materialsJson(server, intParam(p, "roundCourseId", 0)));
             case "/joint/app/api/studentStudy/experienceCourse/list":
                 return ok(trailClassesJson(userId));
             case "/joint/app/api/task/list":
@@ -221,9 +274,29 @@ public final class LearnPart implements StandInServer.Part {
                 currentPublicClass.put(userId, intParam(p, "scheduleId", 0));
                 return ok("1");
             case "/stApi/sartreApp/download/lessonList":
-                return ok(downloadLessonsJson(userId, intParam(p, "subjectId", 0)));
+                return ok(downloadLessonsJson(server, userId, intParam(p, "subjectId", 0)));
             case "/joint/app/api/play/getPlatformInitParam":
                 return platformInitParam(userId, p.getOrDefault("roomId", ""));
+            case "/joint/app/api/config/getCourseBeforeInfo":
+                return ok(beforeClassJson(intParam(p, "classId", 0)));
+            case "/joint/app/api/config/getCourseAfterInfo":
+                return ok(afterClassJson(intParam(p, "taskDetailId", 0)));
+            case "/joint/app/api/productItem/courseDetail":
+                return courseDetail(userId, p.getOrDefault("courseId", ""), intParam(p, "courseType", 0));
+            case "/joint/app/api/evaluate/courseComments":
+                return ok(commentsJson(p.getOrDefault("courseId", "")));
+            case "/joint/app/api/productOrder/createTrialOrder":
+                return createTrialOrder(userId, p.getOrDefault("bizInfo", ""));
+            case "/joint/app/api/vip/unlockCourse":
+                // Courses are unlocked for members only, and a membership can't be bought here.
+                return error("not a member");
+            case "/joint/app/api/groupTeacherQrCode/getByOderNo":
+                return teacherQrCode(server, userId, p.getOrDefault("orderNo", ""));
+            case "/mobile_uc/problem_back/problemBack.action":
+                // A failed download's report (DownloadService): kept with the file it names.
+                problemReports.add(new String[] {p.getOrDefault("userId", ""), p.getOrDefault("problemCategory", ""),
+                        p.getOrDefault("fileName", ""), p.getOrDefault("fileUrl", "")});
+                return "{\"rs\":1,\"code\":200}";
             default:
                 return null;
         }
@@ -276,8 +349,8 @@ public final class LearnPart implements StandInServer.Part {
             if (num(o[1]) == userId) {
                 list.add("{\"orderNo\":\"" + o[2] + "\",\"classId\":" + o[3] + ",\"className\":\"" + StandInServer.esc(o[4])
                         + "\",\"skuId\":" + o[5] + ",\"taskId\":" + o[6] + ",\"currentCoursesCount\":" + o[7]
-                        + ",\"totalCoursesCount\":" + o[8] + ",\"servicesEndTime\":\"" + o[9]
-                        + "\",\"countDown\":365,\"paused\":false}");
+                        + ",\"totalCoursesCount\":" + o[8] + ",\"servicesStartTime\":\"" + o[9]
+                        + "\",\"servicesEndTime\":\"" + o[10] + "\",\"countDown\":365,\"paused\":false}");
             }
         }
         if (list.length() > 2) {
@@ -293,6 +366,12 @@ public final class LearnPart implements StandInServer.Part {
     }
 
     private String roundJson(int roundId, String courseDate) {
+        String classId = "";
+        for (String[] o : orders) {
+            if (num(o[6]) == roundId) {
+                classId = o[3];
+            }
+        }
         StringJoiner list = new StringJoiner(",", "[", "]");
         Set<String> types = new LinkedHashSet<>();
         StringJoiner dates = new StringJoiner(",", "[", "]");
@@ -300,14 +379,15 @@ public final class LearnPart implements StandInServer.Part {
             if (l.owner != roundId) {
                 continue;
             }
-            dates.add("{\"courseDate\":\"" + l.startTime.substring(0, 10) + "\",\"satisfy\":" + (l.roomStatus == 4) + "}");
-            if (courseDate != null && !courseDate.isEmpty() && !l.startTime.startsWith(courseDate.substring(0, Math.min(10, courseDate.length())))) {
+            dates.add("{\"courseDate\":\"" + l.start().substring(0, 10) + "\",\"satisfy\":" + (l.roomStatus == 4) + "}");
+            if (courseDate != null && !courseDate.isEmpty() && !l.start().startsWith(courseDate.substring(0, Math.min(10, courseDate.length())))) {
                 continue;
             }
             types.add("\"" + l.courseType + "\"");
-            list.add("{\"id\":" + l.id + ",\"liveId\":" + l.liveId + ",\"taskId\":" + roundId + ",\"courseName\":\""
-                    + StandInServer.esc(l.name) + "\",\"courseType\":" + l.courseType + ",\"courseStartDate\":\""
-                    + l.startTime + "\",\"liveType\":" + l.liveType + ",\"taskType\":0,\"isData\":"
+            list.add("{\"id\":" + l.id + ",\"liveId\":" + l.liveId + ",\"taskId\":" + roundId + ",\"classId\":\"" + classId + "\",\"courseName\":\""
+                    + StandInServer.esc(l.name) + "\",\"className\":\"" + StandInServer.esc(l.name) + "\",\"courseType\":"
+                    + l.courseType + ",\"courseStartDate\":\"" + l.start() + "\",\"liveType\":" + l.liveType
+                    + ",\"taskType\":" + l.taskType + ",\"isData\":"
                     + (hasMaterial(l.id) ? 1 : 0) + ",\"overDue\":false,\"freezing\":false,\"locked\":"
                     + (l.roomStatus == 1) + ",\"systemTime\":" + System.currentTimeMillis() + "}");
         }
@@ -362,11 +442,11 @@ public final class LearnPart implements StandInServer.Part {
         return ok("true");
     }
 
-    private String materialsJson(int lessonId) {
+    private String materialsJson(StandInServer server, int lessonId) {
         StringJoiner out = new StringJoiner(",", "[", "]");
         for (String[] m : materials) {
             if (num(m[1]) == lessonId) {
-                out.add("{\"id\":" + m[2] + ",\"fileName\":\"" + StandInServer.esc(m[3]) + "\",\"filePath\":\"" + m[4]
+                out.add("{\"id\":" + m[2] + ",\"fileName\":\"" + StandInServer.esc(m[3]) + "\",\"filePath\":\"" + server.baseUrl() + m[4]
                         + "\",\"fileType\":" + m[5] + ",\"fileSize\":" + m[6] + "}");
             }
         }
@@ -376,7 +456,7 @@ public final class LearnPart implements StandInServer.Part {
     // ---------------------------------------------------------------- course downloads, rooms
 
     /** The lessons of the caller's formal rounds of a sku (subjectId), as the course download screen lists them. */
-    private String downloadLessonsJson(int userId, int subjectId) {
+    private String downloadLessonsJson(StandInServer server, int userId, int subjectId) {
         StringJoiner out = new StringJoiner(",", "[", "]");
         int order = 0;
         for (String[] o : orders) {
@@ -392,11 +472,11 @@ public final class LearnPart implements StandInServer.Part {
                 for (String[] m : materials) {
                     if (num(m[1]) == l.id) {
                         files.add("{\"coursePdfId\":\"" + m[2] + "\",\"coursePdfName\":\"" + StandInServer.esc(m[3])
-                                + "\",\"coursePdfUrlPrefix\":\"\",\"coursePdfUrL\":\"" + m[4] + "\",\"fileSize\":\"" + m[6] + "\"}");
+                                + "\",\"coursePdfUrlPrefix\":\"" + server.baseUrl() + "\",\"coursePdfUrL\":\"" + m[4] + "\",\"fileSize\":\"" + m[6] + "\"}");
                     }
                 }
-                String date = l.startTime.length() >= 10 ? l.startTime.substring(0, 10) : l.startTime;
-                String time = l.startTime.length() >= 16 ? l.startTime.substring(11, 16) : "";
+                String date = l.start().length() >= 10 ? l.start().substring(0, 10) : l.start();
+                String time = l.start().length() >= 16 ? l.start().substring(11, 16) : "";
                 out.add("{\"order\":" + order + ",\"teachUnitId\":" + l.id + ",\"teachUnitName\":\"" + StandInServer.esc(l.name)
                         + "\",\"courseOnShowId\":\"" + l.liveId + "\",\"attendClassDate\":\"" + date + "\",\"attendClassTime\":\"" + time
                         + "\",\"courseLiveStatus\":" + l.roomStatus + ",\"replayState\":0,\"isTraining\":0,\"liveProvider\":\"melsanor\""
@@ -438,10 +518,10 @@ public final class LearnPart implements StandInServer.Part {
         for (Lesson l : classLessons) {
             if (l.owner == classId) {
                 out.add("{\"id\":" + l.id + ",\"videoId\":" + l.id + ",\"courseName\":\"" + StandInServer.esc(l.name)
-                        + "\",\"liveId\":" + l.liveId + ",\"liveStartTime\":\"" + l.startTime + "\",\"videoType\":"
+                        + "\",\"liveId\":" + l.liveId + ",\"liveStartTime\":\"" + l.start() + "\",\"videoType\":"
                         + l.liveType + ",\"classId\":" + classId + ",\"taskDetailId\":" + l.id
                         + ",\"isUnlock\":" + (l.roomStatus != 1) + ",\"className\":\"" + StandInServer.esc(l.name)
-                        + "\",\"classTime\":\"" + l.startTime + "\"}");
+                        + "\",\"classTime\":\"" + l.start() + "\"}");
             }
         }
         return "{\"videoList\":" + out + ",\"teacherUrl\":\"/img/teacher.png\",\"systemTime\":" + System.currentTimeMillis() + "}";
@@ -490,6 +570,238 @@ public final class LearnPart implements StandInServer.Part {
         return "null";
     }
 
+    // ---------------------------------------------------------------- before and after class
+
+    /** The pre-class page: how many have booked the class (its package holders and experience-lesson reminders). */
+    private String beforeClassJson(int classId) {
+        Set<Integer> booked = new LinkedHashSet<>();
+        for (String[] o : orders) {
+            if (num(o[3]) == classId) {
+                booked.add(num(o[1]));
+            }
+        }
+        for (Reminder r : reminders) {
+            if (r.classId == classId) {
+                booked.add(r.userId);
+            }
+        }
+        return "{\"coursePreviewPic\":null,\"defaultCoursePreviewPic\":\"/img/before-class.png\",\"subscribeNum\":"
+                + booked.size() + "}";
+    }
+
+    /** The after-class page: the lesson's length (ms), once its room has been on. */
+    private String afterClassJson(int lessonId) {
+        long duration = 0;
+        for (Lesson l : allLessons()) {
+            if (l.id == lessonId && l.roomStatus >= 3) {
+                duration = l.minutes * 60_000L;
+            }
+        }
+        return "{\"courseSummaryPic\":null,\"defaultCourseSummaryPic\":\"/img/after-class.png\",\"courseDuration\":"
+                + duration + "}";
+    }
+
+    // ---------------------------------------------------------------- course detail, sign-up, teacher
+
+    /** A course of the course centre: an experience course (courseType 2) or a public course (5). */
+    private String[] course(String courseId, int courseType) {
+        for (String[] c : courseType == 2 ? trailCourses : publicCourses) {
+            if (c[2].equals(courseId)) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    private CourseOrder courseOrder(int userId, String courseId) {
+        for (CourseOrder o : courseOrders) {
+            if (o.userId == userId && o.courseId.equals(courseId)) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    private String courseDetail(int userId, String courseId, int courseType) {
+        String[] c = course(courseId, courseType);
+        if (c == null) {
+            return error("no course " + courseId);
+        }
+        boolean trail = courseType == 2;
+        String price = trail ? c[6] : c[5];
+        int signUps = num(trail ? c[7] : c[6]);
+        for (CourseOrder o : courseOrders) {
+            if (o.courseId.equals(courseId)) {
+                signUps++;
+            }
+        }
+        CourseOrder mine = courseOrder(userId, courseId);
+        String skuName = trail ? c[5] : "";
+        for (String[] sku : skus) {
+            if (sku[1].equals(c[1])) {
+                skuName = sku[2];
+            }
+        }
+        return ok("{\"courseId\":" + c[2] + ",\"id\":" + c[2] + ",\"skuId\":" + c[1] + ",\"skuName\":\""
+                + StandInServer.esc(skuName) + "\",\"itemNo\":\"" + c[2] + "\",\"itemName\":\""
+                + StandInServer.esc(trail ? c[4] : c[3]) + "\",\"payPrice\":" + price + ",\"signUpCount\":" + signUps
+                + ",\"coverPic\":\"/img/course" + c[2] + ".png\",\"label\":[\"" + StandInServer.esc(skuName)
+                + "\",\"" + (trail ? "体验课" : "公开课") + "\"],\"memberFreeFlag\":" + (trail ? 0 : 1)
+                + ",\"vipStatus\":0,\"unlockStatus\":0,\"creditDeductionSwitch\":0"
+                + (mine == null ? "" : ",\"orderNumber\":\"" + mine.orderNo + "\",\"orderStatus\":\"" + mine.status + "\"")
+                + "}");
+    }
+
+    /** Reviews of a course: the head (count, average of the 0-100 stars, count of each tag) and the reviews, newest first. */
+    private String commentsJson(String courseId) {
+        StringJoiner items = new StringJoiner(",", "[", "]");
+        Map<String, Integer> tags = new LinkedHashMap<>();
+        int count = 0;
+        int stars = 0;
+        for (int i = comments.size() - 1; i >= 0; i--) {
+            String[] c = comments.get(i);
+            if (!c[1].equals(courseId)) {
+                continue;
+            }
+            count++;
+            stars += num(c[4]);
+            for (String tag : c[5].split(",")) {
+                if (!tag.isEmpty()) {
+                    tags.merge(tag, 1, Integer::sum);
+                }
+            }
+            items.add("{\"userId\":" + c[2] + ",\"nickName\":\"" + StandInServer.esc(c[3]) + "\",\"starRate\":" + c[4]
+                    + ",\"tabContent\":\"" + StandInServer.esc(c[5]) + "\",\"evaluateContent\":\"" + StandInServer.esc(c[6])
+                    + "\",\"createTime\":" + c[7] + ",\"headImg\":\"\"}");
+        }
+        if (count == 0) {
+            return "{}";
+        }
+        StringJoiner tagMap = new StringJoiner(",", "{", "}");
+        tags.forEach((tag, n) -> tagMap.add("\"" + StandInServer.esc(tag) + "\":" + n));
+        return "{\"evaluateTitle\":{\"evaluateCount\":" + count + ",\"starRateAvg\":" + stars / count
+                + ",\"tabContentMap\":" + tagMap + "},\"evaluateInfos\":" + items + "}";
+    }
+
+    /** Signs the user up for a free experience course: the order is paid at once. A priced course is refused here. */
+    private String createTrialOrder(int userId, String bizInfo) {
+        if (userId == 0) {
+            return error("not signed in");
+        }
+        String courseId = jsonField(bizInfo, "courseId");
+        String[] c = course(courseId, 2);
+        if (c == null) {
+            return error("no course " + courseId);
+        }
+        if (Double.parseDouble(c[6]) > 0.001) {
+            return error("not a free course");
+        }
+        CourseOrder order = courseOrder(userId, courseId);
+        if (order == null) {
+            order = new CourseOrder(userId, "TO" + userId + "-" + courseId, courseId, 2, "PAID");
+            courseOrders.add(order);
+        }
+        return ok("{\"orderNo\":\"" + order.orderNo + "\"}");
+    }
+
+    /** The QR code of the teacher of the sku of an order the caller holds (a sign-up or a formal package). */
+    private String teacherQrCode(StandInServer server, int userId, String orderNo) {
+        String skuId = null;
+        for (CourseOrder o : courseOrders) {
+            if (o.userId == userId && o.orderNo.equals(orderNo)) {
+                String[] c = course(o.courseId, o.courseType);
+                skuId = c == null ? null : c[1];
+            }
+        }
+        for (String[] o : orders) {
+            if (num(o[1]) == userId && o[2].equals(orderNo)) {
+                skuId = o[5];
+            }
+        }
+        if (skuId == null) {
+            return error("no order " + orderNo);
+        }
+        for (String[] t : teachers) {
+            if (t[1].equals(skuId)) {
+                return ok("{\"wxChatId\":\"" + StandInServer.esc(t[2]) + "\",\"wxChatCode\":\"" + server.baseUrl()
+                        + "/files/teacher-qr-" + skuId + ".png\"}");
+            }
+        }
+        return error("no teacher for sku " + skuId);
+    }
+
+    // ---------------------------------------------------------------- files
+
+    /**
+     * A lesson's material (a document of its seeded size) or a teacher's QR code (a PNG), from the
+     * asked byte on ("Range: bytes=N-", as the downloads resume).
+     */
+    private String serveFile(String path, HttpExchange exchange) {
+        byte[] body = null;
+        for (String[] m : materials) {
+            if (m[4].equals(path)) {
+                body = document(m[3], num(m[6]));
+            }
+        }
+        for (String[] t : teachers) {
+            if (path.equals("/files/teacher-qr-" + t[1] + ".png")) {
+                body = qrPng();
+            }
+        }
+        try {
+            if (body == null) {
+                exchange.sendResponseHeaders(404, -1);
+                return "";
+            }
+            String range = exchange.getRequestHeaders().getFirst("Range");
+            Matcher asked = Pattern.compile("bytes=(\\d+)-").matcher(range == null ? "" : range);
+            int from = asked.find() ? Integer.parseInt(asked.group(1)) : 0;
+            if (from >= body.length && body.length > 0) {
+                exchange.getResponseHeaders().set("Content-Range", "bytes */" + body.length);
+                exchange.sendResponseHeaders(416, -1);
+                return "";
+            }
+            exchange.getResponseHeaders().set("Content-Type", path.endsWith(".png") ? "image/png" : "application/octet-stream");
+            if (range != null) {
+                exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (body.length - 1) + "/" + body.length);
+            }
+            exchange.sendResponseHeaders(range == null ? 200 : 206, body.length - from);
+            try (java.io.OutputStream out = exchange.getResponseBody()) {
+                out.write(body, from, body.length - from);
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return "";
+    }
+
+    /** A document of the given size: a PDF head naming the file, padded with spaces. */
+    private static byte[] document(String name, int size) {
+        byte[] head = ("%PDF-1.4\n% " + name + "\n").getBytes(StandardCharsets.UTF_8);
+        byte[] out = new byte[Math.max(size, head.length)];
+        java.util.Arrays.fill(out, (byte) ' ');
+        System.arraycopy(head, 0, out, 0, head.length);
+        return out;
+    }
+
+    /** A teacher's QR code: a plain placeholder (one solid square). */
+    private static byte[] qrPng() {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(120, 120, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(java.awt.Color.WHITE);
+        g.fillRect(0, 0, 120, 120);
+        g.setColor(new java.awt.Color(0x2E7D32));
+        g.fillRect(10, 10, 100, 100);
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return out.toByteArray();
+    }
+
     // ---------------------------------------------------------------- helpers
 
     private static final Pattern NUMBER = Pattern.compile("(?:\"id\"\\s*:\\s*)?(\\d+)");
@@ -506,6 +818,12 @@ public final class LearnPart implements StandInServer.Part {
             out.add(Integer.parseInt(m.group(1)));
         }
         return out;
+    }
+
+    /** A field's text in a JSON object's text, "" when it has none. */
+    private static String jsonField(String json, String key) {
+        Matcher m = Pattern.compile("\"" + key + "\"\\s*:\\s*\"?([^\",}]*)").matcher(json);
+        return m.find() ? m.group(1).trim() : "";
     }
 
     private static int num(String s) {

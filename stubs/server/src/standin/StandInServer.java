@@ -275,6 +275,9 @@ public final class StandInServer {
                 return;
             }
             String answer = route(path, params, files, exchange);
+            if (exchange.getResponseCode() != -1) {
+                return; // a part sent its answer itself (a file)
+            }
             byte[] body = answer.getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
             exchange.sendResponseHeaders(answer.startsWith("{\"code\":404") ? 404 : 200, body.length);
