@@ -127,7 +127,7 @@ class LearnLabelFragment : BaseFragment(LayoutIds.learn_label_fragment) {
         }
     })
 
-    private fun reloadCourses(bean: FormalCourseBean) {
+    private fun reloadCourses(bean: FormalCourseBean?) {
         // The bean is ignored. The list is re-read from the view model once the fragment is
         // resumed.
         lifecycleScope.launchWhenResumed {

@@ -37,7 +37,7 @@ class CoursePackageViewModel(application: Application) : AndroidViewModel(applic
     /**
      * 课程包数据（可修改）
      */
-    val mutableCourseWrap: MutableLiveData<FormalCourseBean> = MutableLiveData()
+    val mutableCourseWrap: MutableLiveData<FormalCourseBean?> = MutableLiveData()
 
     /**
      * 课程类型列表
@@ -103,7 +103,7 @@ class CoursePackageViewModel(application: Application) : AndroidViewModel(applic
     /**
      * 课程包数据
      */
-    val courseWrap: LiveData<FormalCourseBean>
+    val courseWrap: LiveData<FormalCourseBean?>
         get() = mutableCourseWrap
 
     /**
