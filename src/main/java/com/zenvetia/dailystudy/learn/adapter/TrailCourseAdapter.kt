@@ -52,7 +52,7 @@ class TrailCourseAdapter : BaseRecyclerAdapter<LearnTodayLiveCourseHolder>() {
      * this slot.
      */
     override fun onBindDataViewHolder(holder: LearnTodayLiveCourseHolder?, position: Int) {
-        val itemViewType = getItemViewType(position)
+        val itemViewType = getDataItemViewType(position)
         if (itemViewType == 0) {
             return
         }
@@ -61,7 +61,7 @@ class TrailCourseAdapter : BaseRecyclerAdapter<LearnTodayLiveCourseHolder>() {
         }
 
         // Course indices are shifted down by one when a header occupies position 0.
-        val realPosition = getRealPosition(holder)
+        val realPosition = getRealPosition(position)
 
         // Non-null here because of the isNullOrEmpty check above.
         holder?.bindCourse(courses!![realPosition], realPosition)
@@ -73,9 +73,7 @@ class TrailCourseAdapter : BaseRecyclerAdapter<LearnTodayLiveCourseHolder>() {
         holder?.getRootView()?.setOnClickListener { v -> dispatchCourseAction(realPosition, v) }
     }
 
-    private fun getRealPosition(holder: RecyclerView.ViewHolder?): Int {
-        // A holder without a layout position is treated as position 0.
-        val position = holder?.layoutPosition ?: 0
+    private fun getRealPosition(position: Int): Int {
         return if (headerView != null) position - 1 else position
     }
 

@@ -334,7 +334,7 @@ class TrailCourseFragment : BaseNeedLoginFragment(LayoutIds.learn_trail_course_f
                 )
             }
         } else {
-            item as LiveCourseEntity
+            item as VideoEntity
             if (item.isUnlock == true) {
                 StatisticsHelper.recordActions(
                     "click_bfcourse_lock_btn",
