@@ -13,23 +13,26 @@ import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 import com.zenvetia.app.VodDownLoadMyEntityDao;
 import com.zenvetia.app.DownloadCoursewareEntityDao;
+import com.zenvetia.app.DownloadIndexEntityDao;
 
 /**
- * Master of DAO (schema version 1): knows all DAOs.
+ * Master of DAO (schema version 2): knows all DAOs.
  */
 public class DaoMaster extends AbstractDaoMaster {
-    public static final int SCHEMA_VERSION = 1;
+    public static final int SCHEMA_VERSION = 2;
 
     /** Creates underlying database table using DAOs. */
     public static void createAllTables(Database db, boolean ifNotExists) {
         VodDownLoadMyEntityDao.createTable(db, ifNotExists);
         DownloadCoursewareEntityDao.createTable(db, ifNotExists);
+        DownloadIndexEntityDao.createTable(db, ifNotExists);
     }
 
     /** Drops underlying database table using DAOs. */
     public static void dropAllTables(Database db, boolean ifExists) {
         VodDownLoadMyEntityDao.dropTable(db, ifExists);
         DownloadCoursewareEntityDao.dropTable(db, ifExists);
+        DownloadIndexEntityDao.dropTable(db, ifExists);
     }
 
     /**
@@ -50,6 +53,7 @@ public class DaoMaster extends AbstractDaoMaster {
         super(db, SCHEMA_VERSION);
         registerDaoClass(VodDownLoadMyEntityDao.class);
         registerDaoClass(DownloadCoursewareEntityDao.class);
+        registerDaoClass(DownloadIndexEntityDao.class);
     }
 
     public DaoSession newSession() {

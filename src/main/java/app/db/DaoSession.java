@@ -10,9 +10,11 @@ import org.greenrobot.greendao.internal.DaoConfig;
 
 import com.zenvetia.core.greendao.dao.VodDownLoadMyEntity;
 import com.zenvetia.core.greendao.dao.DownloadCoursewareEntity;
+import com.zenvetia.core.greendao.dao.DownloadIndexEntity;
 
 import com.zenvetia.app.VodDownLoadMyEntityDao;
 import com.zenvetia.app.DownloadCoursewareEntityDao;
+import com.zenvetia.app.DownloadIndexEntityDao;
 
 /**
  * {@inheritDoc}
@@ -23,9 +25,11 @@ public class DaoSession extends AbstractDaoSession {
 
     private final DaoConfig vodDownLoadMyEntityDaoConfig;
     private final DaoConfig downloadCoursewareEntityDaoConfig;
+    private final DaoConfig downloadIndexEntityDaoConfig;
 
     private final VodDownLoadMyEntityDao vodDownLoadMyEntityDao;
     private final DownloadCoursewareEntityDao downloadCoursewareEntityDao;
+    private final DownloadIndexEntityDao downloadIndexEntityDao;
 
     public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
@@ -37,16 +41,22 @@ public class DaoSession extends AbstractDaoSession {
         downloadCoursewareEntityDaoConfig = daoConfigMap.get(DownloadCoursewareEntityDao.class).clone();
         downloadCoursewareEntityDaoConfig.initIdentityScope(type);
 
+        downloadIndexEntityDaoConfig = daoConfigMap.get(DownloadIndexEntityDao.class).clone();
+        downloadIndexEntityDaoConfig.initIdentityScope(type);
+
         vodDownLoadMyEntityDao = new VodDownLoadMyEntityDao(vodDownLoadMyEntityDaoConfig, this);
         downloadCoursewareEntityDao = new DownloadCoursewareEntityDao(downloadCoursewareEntityDaoConfig, this);
+        downloadIndexEntityDao = new DownloadIndexEntityDao(downloadIndexEntityDaoConfig, this);
 
         registerDao(VodDownLoadMyEntity.class, vodDownLoadMyEntityDao);
         registerDao(DownloadCoursewareEntity.class, downloadCoursewareEntityDao);
+        registerDao(DownloadIndexEntity.class, downloadIndexEntityDao);
     }
     
     public void clear() {
         vodDownLoadMyEntityDaoConfig.clearIdentityScope();
         downloadCoursewareEntityDaoConfig.clearIdentityScope();
+        downloadIndexEntityDaoConfig.clearIdentityScope();
     }
 
     public VodDownLoadMyEntityDao getVodDownLoadMyEntityDao() {
@@ -55,6 +65,10 @@ public class DaoSession extends AbstractDaoSession {
 
     public DownloadCoursewareEntityDao getDownloadCoursewareEntityDao() {
         return downloadCoursewareEntityDao;
+    }
+
+    public DownloadIndexEntityDao getDownloadIndexEntityDao() {
+        return downloadIndexEntityDao;
     }
 
 }

@@ -16,6 +16,28 @@ import okhttp3.ResponseBody;
 
 public class RangeDownloader {
     private OkHttpClient client;
+    private DownloadCallback<ResponseBody> callback;
+
+    public RangeDownloader() {
+    }
+
+    public RangeDownloader(DownloadCallback<ResponseBody> callback) {
+        this.callback = callback;
+    }
+
+    /**
+     * Fetches url from byte alreadyReadLength on (null: from the start) and hands the body to the
+     * callback; a missing file reports 404, any other failure 0. Blocks the calling thread.
+     */
+    public void get(String url, Long alreadyReadLength, Long size) {
+        try {
+            callback.onSuccess(fetchStream(url, alreadyReadLength == null ? 0 : alreadyReadLength, null));
+        } catch (NotFoundException e) {
+            callback.onFailure(404);
+        } catch (DownloadException e) {
+            callback.onFailure(0);
+        }
+    }
 
     /**
      * Blocks the calling thread until the headers arrive. The returned body streams from byte

@@ -31,6 +31,7 @@ class DownloadResponseCallback implements RangeDownloader.DownloadCallback<Respo
         }
         task.entity.setStatus(5);/*库*/
         DownloadService.getIndexDao(task.service).updateEntity(task.entity);
+        DownloadService.notifyStatus(task.service, task.entity.getBundleId());
     }
 
     @Override

@@ -171,12 +171,13 @@ public class DownloadService extends IntentService implements CourseDownloadServ
     }
 
     /**
-     * Runs only when dir ends with ".zenvetia" and that file exists. The suffix is dropped, the
-     * file renamed and the new path saved, e.g. "a/b.pdf.zenvetia" becomes "a/b.pdf".
+     * Runs only when dir ends with the download suffix (buildSavePath's) and that file exists. The
+     * suffix is dropped, the file renamed and the new path saved, e.g. "a/b.pdf.demoapp" becomes
+     * "a/b.pdf".
      */
     private void restoreDirName(final DownloadIndexEntity entity) {
         String dir = entity.getDir();
-        String suffix = ".zenvetia";
+        String suffix = AppPaths.INSTANCE.getFileSuffix();
         if (dir.endsWith(suffix)) {
             File file = new File(entity.getDir());
             if (file.exists()) {

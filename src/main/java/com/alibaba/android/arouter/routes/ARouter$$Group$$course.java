@@ -13,5 +13,6 @@ public class ARouter$$Group$$course implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/course/CourseDownloadingActivity", RouteMeta.build(RouteType.ACTIVITY, CourseDownloadingActivity.class, "/course/coursedownloadingactivity", "course", null, -1, -2147483648));
+    atlas.put("/course/downloadservice", RouteMeta.build(RouteType.PROVIDER, com.zenvetia.course.service.DownloadService.class, "/course/downloadservice", "course", null, -1, -2147483648));
   }
 }

@@ -11,6 +11,7 @@ import java.util.Map;
 public class ARouter$$Group$$message implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/message/ChatFileDownloadActivity", RouteMeta.build(RouteType.ACTIVITY, com.zenvetia.dailystudy.usercenter.course_data_download.ChatFileDownloadActivity.class, "/message/chatfiledownloadactivity", "message", new java.util.HashMap<String, Integer>(){{put("chatMsgEntity", 10); }}, -1, -2147483648));
     atlas.put("/message/MessagePushServiceImpl", RouteMeta.build(RouteType.PROVIDER, com.zenvetia.dailystudy.usercenter.serviceimpl.MessagePushServiceImpl.class, "/message/messagepushserviceimpl", "message", null, -1, -2147483648));
   }
 }

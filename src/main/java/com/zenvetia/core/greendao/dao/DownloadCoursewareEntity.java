@@ -32,6 +32,9 @@ public class DownloadCoursewareEntity implements Serializable {
     private Boolean hasOpen;
     @Transient
     private Integer isShowSelect;
+    // When a course-data file was asked for (its download row's time); not stored.
+    @Transient
+    private String createTime;
 
     public DownloadCoursewareEntity(Long id, Integer bundleId, String bundleName, String fileName, String filePath, String dir, String courseType, Integer subjectId, String subjectName, Integer status, Long size, Long endPos) {
         this.id = id;
@@ -161,6 +164,14 @@ public class DownloadCoursewareEntity implements Serializable {
 
     public void setHasOpen(Boolean hasOpen) {
         this.hasOpen = hasOpen;
+    }
+
+    public String getCreateTime() {
+        return createTime;
+    }
+
+    public void setCreateTime(String createTime) {
+        this.createTime = createTime;
     }
 
     public Integer getIsShowSelect() {

@@ -248,7 +248,7 @@ public class ChatFileDownloadActivity extends BaseActivity implements View.OnCli
                 if(DensityUtils.isNetworkAvailable(this)){
                     this.downloadManager.toggleDownload(this.downloadIndex);
                 }else{
-                    ToastUtils.showToast(this, "下载出错了，请检查网络连接！");
+                    ToastUtils.showText(this, "下载出错了，请检查网络连接！");
                 }
             }
         }else if(v.getId() == ViewIds.file_type_img){
