@@ -16,7 +16,8 @@ public class VodDownLoadMyEntity implements Serializable {
     private String downLoadId;
     private String courseId;
     private Integer subjectId;
-    private Integer nStatus;
+    /** 0 not started (a new download), 1 waiting, 2 paused, 3 downloading, 4 done, 5 failed. */
+    private Integer nStatus = 0;
     private Integer nPercent;
     /** Shown with the download; not stored. */
     @Transient
