@@ -69,12 +69,16 @@ public class CalendarView extends TextView {
         scrollToCalendar(now.get(java.util.Calendar.YEAR), now.get(java.util.Calendar.MONTH) + 1, now.get(java.util.Calendar.DAY_OF_MONTH));
     }
 
-    /** Selects the day as a tap on it would. */
+    /** Selects the day as a tap on it would: a marked day comes with its marks. */
     public void scrollToCalendar(int year, int month, int day) {
         Calendar c = new Calendar();
         c.setYear(year);
         c.setMonth(month);
         c.setDay(day);
+        Calendar marked = schemes.get(c.toString());
+        if (marked != null) {
+            c = marked;
+        }
         selected = c;
         if (selectListener != null) selectListener.onCalendarSelect(c, true);
     }
