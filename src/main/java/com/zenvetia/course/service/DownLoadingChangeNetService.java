@@ -1,15 +1,13 @@
 package com.zenvetia.course.service;
 
 import android.app.Service;
-import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.os.IBinder;
 
 import com.zenvetia.core.greendao.dao.VodDownLoadMyEntity;
-import com.zenvetia.core.net.NetworkUtil;
+import com.zenvetia.course.util.ConnectionChangeReceiver;
 
 import java.util.List;
 
@@ -21,19 +19,27 @@ import app.download.VodDownloadRepository;
  */
 public class DownLoadingChangeNetService extends Service {
 
-    private BroadcastReceiver receiver;
+    private ConnectionChangeReceiver receiver;
 
     @Override
     public void onCreate() {
         super.onCreate();
-        receiver = new BroadcastReceiver() {
+        receiver = new ConnectionChangeReceiver();
+        receiver.setListener(new ConnectionChangeReceiver.NetworkChangeListener() {
             @Override
-            public void onReceive(Context context, Intent intent) {
-                if (NetworkUtil.getNetworkType(context) != NetworkUtil.NETWORK_WIFI) {
-                    pauseAll();
-                }
+            public void onWifiConnected() {
             }
-        };
+
+            @Override
+            public void onMobileConnected() {
+                pauseAll();
+            }
+
+            @Override
+            public void onNetworkDisconnected() {
+                pauseAll();
+            }
+        });
         registerReceiver(receiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
