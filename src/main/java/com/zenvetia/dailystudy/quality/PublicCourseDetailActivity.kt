@@ -203,7 +203,7 @@ class PublicCourseDetailActivity : BaseActivity() {
         courseViewModel.getOrderNo().observe(this) { success ->
             getLoadingDialog().dismissAllowingStateLoss()
             PublicCoursePaySuccessActivity.start(
-                this, PublicCoursePaySuccessActivity.getTypeGoCourse(), courseId
+                this, PublicCoursePaySuccessActivity.getTypeGoCourse(), success
             )
         }
         //初始化数据
