@@ -8,7 +8,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ids.ViewIds
 import app.storage.TestAccount
 import com.zenvetia.core.greendao.dao.DaoUtil
+import com.zenvetia.core.greendao.dao.VodDownLoadMyEntity
 import com.zenvetia.course.service.DownloadCoursewareService
+import com.zenvetia.course.service.VideoDownloadService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -20,15 +22,18 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
+import java.io.File
 
-/** The course download screen (route /course/CourseDownloadingActivity): a subject's lessons, and downloading a lesson's file. */
+/** The course download screen (route /course/CourseDownloadingActivity): a subject's lessons, downloading a lesson's file and starting its video. */
 @RunWith(RobolectricTestRunner::class)
 class CourseDownloadTest {
     companion object {
+        lateinit var server: StandInServer
+
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            StandInServer.shared()
+            server = StandInServer.shared()
         }
     }
 
@@ -72,9 +77,26 @@ class CourseDownloadTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         val saved = DaoUtil.getDaoSession(app).downloadCoursewareEntityDao.loadAll()
-        assertEquals(listOf("/files/lesson8101.pdf"), saved.map { it.filePath })
+        assertEquals(listOf(server.baseUrl() + "/files/lesson8101.pdf"), saved.map { it.filePath })
         assertEquals(11, saved[0].subjectId)
         val started = shadowOf(app).nextStartedService
         assertEquals(DownloadCoursewareService::class.java.name, started.component?.className)
+
+        // The service fetches the file from the server: it ends downloaded, whole.
+        Robolectric.buildService(DownloadCoursewareService::class.java, started).create().startCommand(0, 1)
+        val dao = DaoUtil.getDaoSession(app).downloadCoursewareEntityDao
+        val finish = System.currentTimeMillis() + 10_000
+        while (dao.loadAll().single().status != 4 && System.currentTimeMillis() < finish) Thread.sleep(20)
+        assertEquals(4, dao.loadAll().single().status)
+        assertEquals(20480L, File(dao.loadAll().single().dir).length())
+
+        // A lesson's video starts its download in the video service.
+        val video = (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(ViewIds.tv_course_name_download).text.endsWith("_视频") }
+        video.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val videoStarted = shadowOf(app).nextStartedService
+        assertEquals(VideoDownloadService::class.java.name, videoStarted.component?.className)
+        assertEquals(1, (videoStarted.getSerializableExtra("VodDownLoadMyEntity") as VodDownLoadMyEntity).nStatus)
     }
 }

@@ -1,0 +1,264 @@
+package com.zenvetia.dailystudy.learn
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.ids.StringResources
+import app.ids.ViewIds
+import app.storage.TestAccount
+import cb.CacheManager
+import com.zenvetia.dailystudy.HomeActivity
+import com.zenvetia.dailystudy.learn.ui.AfterClassActivity
+import com.zenvetia.dailystudy.learn.ui.BeforeClassActivity
+import com.zenvetia.dailystudy.learn.ui.CoursePackageSelectedDialog
+import com.zenvetia.dailystudy.learn.ui.FormalCourseFragment
+import com.zenvetia.dailystudy.learn.ui.LearnCourseCalendarActivity
+import com.zenvetia.dailystudy.learn.ui.LearnFragment
+import com.zenvetia.dailystudy.learn.ui.LearnLabelFragment
+import com.zenvetia.dailystudy.learn.ui.PaintingAfterClassFragment
+import com.zenvetia.dailystudy.learn.ui.PaintingBeforeClassFragment
+import com.zenvetia.dailystudy.learn.ui.TrailCourseFragment
+import com.zenvetia.dailystudy.learn.adapter.TrailCourseViewHolder
+import com.zenvetia.dailystudy.learn.ui.CourseCalendarLabelFragment
+import com.zenvetia.dailystudy.usercenter.course_data_download.ChatFileDownloadActivity
+import com.zenvetia.dailystudy.usercenter.ui.learn.LearnMainActivity
+import com.zenvetia.course.service.DownloadService
+import com.zenvetia.core.greendao.dao.ChatMessageToUserEntity
+import com.zenvetia.core.greendao.dao.DaoUtil
+import com.zenvetia.core.greendao.dao.DownloadIndexDaoUtil
+import home.HomeTab
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.LearnPart
+import standin.StandInServer
+import java.io.File
+
+/**
+ * The learn tab (Home → Learn) of a user with two formal packages and an experience class (1014,
+ * seed-learn.txt): the formal page and its package switch, today's lessons before and after class,
+ * a lesson's material, the study calendar and the experience lessons.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LearnTabTest {
+    companion object {
+        lateinit var server: StandInServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StandInServer.shared()
+        }
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun waitUntil(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < end) {
+            idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    private fun rows(list: RecyclerView): List<View> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    private fun texts(list: RecyclerView, id: Int) = rows(list).mapNotNull { it.findViewById<TextView>(id)?.text?.toString() }
+
+    /** Home, switched to the Learn tab as its callers do, on the given page of the tab. */
+    private fun openLearnTab(page: Int): LearnFragment {
+        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        controller.newIntent(Intent().putExtra("isSwitchTab", true).putExtra("targetIndex", HomeTab.LEARN.ordinal))
+        idle()
+        val learn = controller.get().supportFragmentManager.fragments.filterIsInstance<LearnFragment>().single()
+        learn.selectTab(page)
+        idle()
+        return learn
+    }
+
+    private fun formalPage(learn: LearnFragment) =
+        learn.childFragmentManager.fragments.filterIsInstance<FormalCourseFragment>().single()
+
+    private fun className(formal: FormalCourseFragment) = formal.mViewBinding.packageLayout.classNameText.text.toString()
+
+    /** The lesson cards of the formal page's shown course type. */
+    private fun lessonCards(formal: FormalCourseFragment): List<View> {
+        val page = formal.childFragmentManager.fragments.filterIsInstance<LearnLabelFragment>().lastOrNull { it.isResumed && it.view != null }
+            ?: return emptyList()
+        return rows(page.requireView().findViewById(ViewIds.recycler_view))
+    }
+
+    private fun lessonNames(formal: FormalCourseFragment) = lessonCards(formal).map { it.findViewById<TextView>(ViewIds.course_name).text.toString() }
+
+    private fun switchPackage(formal: FormalCourseFragment, index: Int) {
+        formal.mViewBinding.packageLayout.switchPackageButton.performClick()
+        idle()
+        val dialog = formal.childFragmentManager.fragments.filterIsInstance<CoursePackageSelectedDialog>().single()
+        rows(dialog.requireView().findViewById(ViewIds.package_rv))[index].performClick()
+        idle()
+    }
+
+    private fun started(type: Class<*>): Intent {
+        var started: Intent? = null
+        waitUntil("${type.simpleName} to start") {
+            started = shadowOf(app).nextStartedActivity
+            started?.component?.className == type.name
+        }
+        return started!!
+    }
+
+    @Test
+    fun formalTabShowsThePackageAndSwitchesToTheOther() {
+        TestAccount.signIn(1014)
+        val formal = formalPage(openLearnTab(0))
+        waitUntil("the first package") { className(formal) == "书法正式课 5 班" && lessonNames(formal) == listOf("第一课 执笔") }
+        assertEquals(app.getString(StringResources.course_package_due_remind, "2026/10/01", "2099/12/31"),
+            formal.mViewBinding.dueRemindLayout.remindText.text.toString())
+
+        switchPackage(formal, 1)
+        waitUntil("the second package's lessons") {
+            className(formal) == "国画正式课 1 班" && lessonNames(formal) == listOf("国画第一课 线条", "国画第二课 设色")
+        }
+    }
+
+    @Test
+    fun myCoursesOpenedFromFindShowThePackage() {
+        TestAccount.signIn(1014)
+        val activity = Robolectric.buildActivity(LearnMainActivity::class.java, LearnMainActivity.newIntent(app, 0)).setup().get()
+        val learn = activity.supportFragmentManager.fragments.filterIsInstance<LearnFragment>().single()
+        waitUntil("the package") { className(formalPage(learn)) == "书法正式课 5 班" }
+    }
+
+    @Test
+    fun todaysLessonsOpenTheAfterAndBeforeClassPages() {
+        TestAccount.signIn(1014)
+        val learn = openLearnTab(0)
+        val formal = formalPage(learn)
+        waitUntil("the packages and the sku list") { className(formal) == "书法正式课 5 班" && CacheManager.getInstance().get("HomePage.all_sku") != null }
+        switchPackage(formal, 1)
+        waitUntil("today's two lessons") { rows(formal.mViewBinding.todayLiveRecycler).size == 2 }
+
+        // The first lesson's room is over: the after-class page, with the lesson's title and length and the painting homework.
+        rows(formal.mViewBinding.todayLiveRecycler)[0].performClick()
+        val after = Robolectric.buildActivity(AfterClassActivity::class.java, started(AfterClassActivity::class.java)).setup().get()
+        waitUntil("the lesson's length") { after.mViewBinding.afterClassLayout.durationText.text.toString() == "00:50:00" }
+        assertEquals("国画第一课 线条", after.mViewBinding.tvTitle.text.toString())
+        assertTrue(after.supportFragmentManager.fragments.any { it is PaintingAfterClassFragment })
+
+        // The second starts later today: the before-class page, with how many hold the class.
+        rows(formal.mViewBinding.todayLiveRecycler)[1].performClick()
+        val before = Robolectric.buildActivity(BeforeClassActivity::class.java, started(BeforeClassActivity::class.java)).setup().get()
+        waitUntil("the booked count") { before.mViewBinding.beforeClassLayout.formalClassTime.text.toString() == "1 人已预约" }
+        assertEquals("国画第二课 设色", before.mViewBinding.tvTitle.text.toString())
+        assertTrue(before.supportFragmentManager.fragments.any { it is PaintingBeforeClassFragment })
+    }
+
+    /** ARouter starts a screen routed without a context in the JVM's first Application: this test's instead. */
+    private fun routeIntoThisApp() {
+        val field = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+        field.isAccessible = true
+        field.set(null, app)
+    }
+
+    private fun noDownloadsYet() = DaoUtil.getDaoSession(app).downloadIndexEntityDao.deleteAll()
+
+    private fun runStartedDownload() {
+        val started = shadowOf(app).nextStartedService
+        assertEquals(DownloadService::class.java.name, started.component?.className)
+        Robolectric.buildService(DownloadService::class.java, started).create().startCommand(0, 1)
+    }
+
+    @Test
+    fun aLessonsMaterialDownloadsAndShowsAsDownloaded() {
+        TestAccount.signIn(1014)
+        noDownloadsYet()
+        routeIntoThisApp()
+        val formal = formalPage(openLearnTab(0))
+        waitUntil("the first package") { className(formal) == "书法正式课 5 班" }
+        switchPackage(formal, 1)
+        waitUntil("the painting lessons") { lessonNames(formal).firstOrNull() == "国画第一课 线条" }
+
+        lessonCards(formal)[0].findViewById<View>(ViewIds.course_data).performClick()
+        val screen = Robolectric.buildActivity(ChatFileDownloadActivity::class.java, started(ChatFileDownloadActivity::class.java)).setup().get()
+        assertEquals("线条练习.pdf", screen.findViewById<TextView>(ViewIds.file_name).text.toString())
+        runStartedDownload()
+        waitUntil("the finished download") { screen.findViewById<TextView>(ViewIds.file_down_status_text).text.startsWith("下载完成") }
+
+        val saved = DownloadIndexDaoUtil(app).getEntity(server.baseUrl() + "/files/lesson8401.pdf")
+        assertEquals(4, saved.status)
+        assertTrue(saved.dir, saved.dir.endsWith(".pdf"))
+        assertEquals(30720L, File(saved.dir).length())
+    }
+
+    @Test
+    fun aMaterialTheServerLacksShowsTheDownloadFailed() {
+        TestAccount.signIn(1014)
+        noDownloadsYet()
+        val file = ChatMessageToUserEntity().apply {
+            messageId = 1
+            fileName = "缺失的讲义.pdf"
+            fileSize = 1024
+            fileUrl = server.baseUrl() + "/files/missing.pdf"
+        }
+        val screen = Robolectric.buildActivity(ChatFileDownloadActivity::class.java,
+            Intent(app, ChatFileDownloadActivity::class.java).putExtra("chatMsgEntity", file)).setup().get()
+        runStartedDownload()
+        waitUntil("the failed download") { screen.findViewById<TextView>(ViewIds.file_down_status_text).text.startsWith("下载出错了") }
+        assertEquals(5, DownloadIndexDaoUtil(app).getEntity(file.fileUrl).status)
+        // The failure is reported with the file's address.
+        waitUntil("the report") { server.part(LearnPart::class.java).problemReports().any { it[3] == file.fileUrl } }
+    }
+
+    @Test
+    fun pickingAMarkedDayInTheCalendarListsItsLessons() {
+        TestAccount.signIn(1014)
+        val learn = openLearnTab(0)
+        val formal = formalPage(learn)
+        waitUntil("the first package's lessons") { lessonNames(formal) == listOf("第一课 执笔") }
+        formal.mViewBinding.calenderIv.performClick()
+        val calendar = Robolectric.buildActivity(LearnCourseCalendarActivity::class.java,
+            started(LearnCourseCalendarActivity::class.java)).setup().get()
+        waitUntil("the marked days") { calendar.mViewBinding.calendarView.schemeDate.containsKey("20261202") }
+
+        calendar.mViewBinding.calendarView.scrollToCalendar(2026, 12, 2)
+        waitUntil("the day's lesson") {
+            calendar.supportFragmentManager.fragments.filterIsInstance<CourseCalendarLabelFragment>().any { page ->
+                page.view?.let { texts(it.findViewById(ViewIds.course_rv), ViewIds.course_name) } == listOf("第一课 执笔")
+            }
+        }
+    }
+
+    @Test
+    fun experienceLessonsListInOrderAndALockedOneIsBooked() {
+        TestAccount.signIn(1014)
+        val trail = openLearnTab(1).childFragmentManager.fragments.filterIsInstance<TrailCourseFragment>().single()
+        val list = { trail.requireView().findViewById<RecyclerView>(ViewIds.recycler_view) }
+        // Below the ad and today's lesson (the third, later today), each row shows its own lesson.
+        val lessonRows = { rows(list()).filter { list().getChildViewHolder(it) is TrailCourseViewHolder } }
+        waitUntil("the class's lessons") {
+            lessonRows().map { it.findViewById<TextView>(ViewIds.course_title).text.toString() } ==
+                listOf("体验课第一讲 坐姿", "体验课第二讲 点画", "体验课第三讲 结构")
+        }
+
+        // The second lesson is locked and not started: a tap books it.
+        lessonRows()[1].performClick()
+        val part = server.part(LearnPart::class.java)
+        waitUntil("the booking") { part.reminders().any { it.userId == 1014 && it.classId == 4103 } }
+    }
+}
