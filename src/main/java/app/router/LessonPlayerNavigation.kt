@@ -1,11 +1,12 @@
 package app.router
 
-import com.alibaba.android.arouter.launcher.ARouter
+import com.zenvetia.core.greendao.dao.CourseEntity
+import com.zenvetia.dailystudy.usercenter.utils.AppHolder
 
 /**
  * Opens a lesson's recording in the player room: the video (live provider's id), the lesson, its
  * quiz group, where the user starts and whether the video is played from its downloaded copy.
- * The room itself lives outside this app; ARouter finds no route for it here.
+ * The lesson goes to the base room as the CourseEntity it reads.
  */
 fun LoginNavigator.openLessonPlayer(
     playWebcastId: String?,
@@ -23,20 +24,17 @@ fun LoginNavigator.openLessonPlayer(
     liveProvider: String?,
     isOffline: Boolean
 ) {
-    ARouter.getInstance().build("/live/LiveRoomActivity")
-        .withString("playWebcastId", playWebcastId)
-        .withString("courseName", courseName)
-        .withInt("courseId", courseId)
-        .withString("quizzesGroupId", quizzesGroupId)
-        .withBoolean("isLive", isLive)
-        .withInt("startPosition", startPosition)
-        .withInt("courseLiveStatus", courseLiveStatus)
-        .withInt("subjectId", subjectId)
-        .withString("packageName", packageName)
-        .withString("teacherName", teacherName)
-        .withString("from", from)
-        .withBoolean("isMakeUp", isMakeUp)
-        .withString("liveProvider", liveProvider)
-        .withBoolean("isOffline", isOffline)
-        .navigation()
+    val course = CourseEntity().apply {
+        this.playWebcastId = playWebcastId
+        courseOnShowId = playWebcastId
+        this.courseName = courseName
+        this.courseId = courseId
+        this.quizzesGroupId = quizzesGroupId
+        this.courseLiveStatus = courseLiveStatus
+        this.subjectId = subjectId
+        productionName = packageName
+        courseTeacherName = teacherName
+        this.liveProvider = liveProvider
+    }
+    LoginNavigator.openCourseRoom(AppHolder.application, ROOM_BASE, course)
 }

@@ -1,12 +1,15 @@
 package app.router
 
 import android.content.Context
-import com.alibaba.android.arouter.launcher.ARouter
+import com.zenvetia.core.greendao.dao.CourseEntity
 
 /**
  * Opens the live (or replay) room of a lesson with everything the room shows and reports back:
  * the lesson, its room and state, the class and teacher, and whether the lesson is unlocked.
- * The room itself lives outside this app; ARouter finds no route for it here.
+ * The lesson goes to the room as the CourseEntity it reads; roomChannelId carries the seconds a
+ * locked lesson may be watched (callers pass the play duration in minutes times 60), the room's
+ * limitedTime. A free course of the class (classType 1) opens the free room, or the trial room
+ * while it is locked with a trial time; any other lesson opens the base room.
  */
 fun LoginNavigator.openLiveRoom(
     context: Context,
@@ -15,38 +18,44 @@ fun LoginNavigator.openLiveRoom(
     roomStatus: Int,
     classId: String,
     teacherWxId: String?,
-    liveId: Int,
-    lessonId: Int,
+    videoId: Int,
+    taskDetailId: Int,
     classType: Int,
-    groupId: String?,
+    itemNo: String?,
     brandId: Int,
     skuId: Int,
     hasSign: Boolean,
-    lessonKey: String?,
-    extra: String?,
+    roundId: String?,
+    teacherWxQrUrl: String?,
     unlocked: Boolean,
     roomChannelId: Int,
     videoType: Int,
     from: Int
 ) {
-    ARouter.getInstance().build("/live/LiveRoomActivity")
-        .withString("courseName", courseName)
-        .withString("roomId", roomId)
-        .withInt("roomStatus", roomStatus)
-        .withString("classId", classId)
-        .withString("teacherWxId", teacherWxId)
-        .withInt("liveId", liveId)
-        .withInt("lessonId", lessonId)
-        .withInt("classType", classType)
-        .withString("groupId", groupId)
-        .withInt("brandId", brandId)
-        .withInt("skuId", skuId)
-        .withBoolean("hasSign", hasSign)
-        .withString("lessonKey", lessonKey)
-        .withString("extra", extra)
-        .withBoolean("unlocked", unlocked)
-        .withInt("roomChannelId", roomChannelId)
-        .withInt("videoType", videoType)
-        .withInt("from", from)
-        .navigation(context)
+    val course = CourseEntity().apply {
+        this.courseName = courseName
+        playWebcastId = roomId
+        courseOnShowId = roomId
+        courseLiveStatus = roomStatus
+        this.classId = classId
+        teacherWeChatNumber = teacherWxId
+        this.videoId = videoId
+        this.taskDetailId = taskDetailId
+        this.classType = classType
+        this.itemNo = itemNo
+        this.brandId = brandId
+        this.skuId = skuId
+        isStudyPunch = hasSign
+        normalCourseRoundId = roundId?.toIntOrNull()
+        teacherWx = teacherWxQrUrl
+        limitedTime = roomChannelId
+        this.videoType = videoType
+        isFakeLive = videoType == 7
+    }
+    val path = when {
+        classType != 1 -> ROOM_BASE
+        !unlocked && roomChannelId > 0 -> "/bf/BFTrialVideoActivity"
+        else -> "/bf/BFFreeCourseVideoActivity"
+    }
+    LoginNavigator.openCourseRoom(context, path, course)
 }

@@ -5,11 +5,13 @@ import app.storage.AppCache
 import web.launcher.ZenvetiaWebLauncher
 import com.alibaba.android.arouter.launcher.ARouter
 import com.zenvetia.core.greendao.dao.CourseEntity
+import cb.CacheManager
+import com.zenvetia.bf.activity.BFFragmentVideoLandActivity
+import com.zenvetia.dailystudy.usercenter.utils.AppHolder
 
 /**
  * Opens the app's screens by their ARouter paths. Screens that live outside this app (the question
- * bank, the live room, the visit records) are asked for by path too; ARouter finds no route for
- * them here.
+ * bank, the visit records) are asked for by path too; ARouter finds no route for them here.
  */
 object LoginNavigator {
 
@@ -54,6 +56,7 @@ object LoginNavigator {
             .navigation()
     }
 
+    /** The lesson's room: the base room, with the lesson as the CourseEntity it reads. */
     @JvmStatic
     fun navigateToLive(
         activity: CourseEntity,
@@ -63,15 +66,17 @@ object LoginNavigator {
         isManageMode: Boolean,
         liveProvider: String?
     ) {
-        ARouter.getInstance().build("/live/LiveRoomActivity")
-            .withParcelable("courseEntity", activity)
-            .withInt("lessonType", lessonType)
-            .withString("courseName", courseName)
-            .withString("lessonName", lessonName)
-            .withBoolean("isManageMode", isManageMode)
-            .withString("liveProvider", liveProvider)
-            .navigation()
+        openCourseRoom(AppHolder.application, ROOM_BASE, activity)
     }
+
+    /** The video room of a lesson: the room reads the course from CacheManager under its key. */
+    @JvmStatic
+    fun openCourseRoom(context: Context, path: String, course: CourseEntity) {
+        CacheManager.getInstance().put(BFFragmentVideoLandActivity.COURSE_KEY, course)
+        ARouter.getInstance().build(path).navigation(context)
+    }
+
+    const val ROOM_BASE = "/bf/BFFragmentVideoLandActivity"
 
     @JvmStatic
     fun openQuestionLibrary() {

@@ -52,7 +52,6 @@ class BFFreeVideoPortraitChatFragment : BFVideoPortraitChatFragment(), FreeVideo
     // Whether the room's goods have arrived (a non-empty list) and their cart entrance shows.
     private var isGoodsArranged = false
     private var isGoodsShown = false
-    private var createdView: View? = null
 
     // The layout's views under their ids: those the base class keeps, and the free room's own.
     private val tv_shopping_cart get() = tvShoppingCart
@@ -67,16 +66,16 @@ class BFFreeVideoPortraitChatFragment : BFVideoPortraitChatFragment(), FreeVideo
     private val iv_add_teacher_wx get() = ivTeacherWx
     private val iv_add_teacher_wx_point get() = ivAddTeacherWxPoint
     private val iv_view_all_course get() = ivViewAllCourse
-    private val iv_goods: View get() = createdView!!.findViewById(ViewIds.iv_goods)
-    private val iv_eye: View get() = createdView!!.findViewById(ViewIds.iv_eye)
-    private val iv_back_course: View get() = createdView!!.findViewById(ViewIds.iv_back_course)
-    private val iv_goods_tip: View get() = createdView!!.findViewById(ViewIds.iv_goods_tip)
-    private val iv_coupon_tip: View get() = createdView!!.findViewById(ViewIds.iv_coupon_tip)
-    private val iv_coupon_point: View get() = createdView!!.findViewById(ViewIds.iv_coupon_point)
-    private val iv_add_teacher_tip: View get() = createdView!!.findViewById(ViewIds.iv_add_teacher_tip)
-    private val layout_coupon: View get() = createdView!!.findViewById(ViewIds.layout_coupon)
-    private val ll_live_chat: View get() = createdView!!.findViewById(ViewIds.ll_live_chat)
-    private val ll_replay_chat: View get() = createdView!!.findViewById(ViewIds.ll_replay_chat)
+    private val iv_goods: View get() = contentView.findViewById(ViewIds.iv_goods)
+    private val iv_eye: View get() = contentView.findViewById(ViewIds.iv_eye)
+    private val iv_back_course: View get() = contentView.findViewById(ViewIds.iv_back_course)
+    private val iv_goods_tip: View get() = contentView.findViewById(ViewIds.iv_goods_tip)
+    private val iv_coupon_tip: View get() = contentView.findViewById(ViewIds.iv_coupon_tip)
+    private val iv_coupon_point: View get() = contentView.findViewById(ViewIds.iv_coupon_point)
+    private val iv_add_teacher_tip: View get() = contentView.findViewById(ViewIds.iv_add_teacher_tip)
+    private val layout_coupon: View get() = contentView.findViewById(ViewIds.layout_coupon)
+    private val ll_live_chat: View get() = contentView.findViewById(ViewIds.ll_live_chat)
+    private val ll_replay_chat: View get() = contentView.findViewById(ViewIds.ll_replay_chat)
 
     /** Hides the goods entrance of the last push. */
     private fun resetPromoteState() {
@@ -300,7 +299,6 @@ class BFFreeVideoPortraitChatFragment : BFVideoPortraitChatFragment(), FreeVideo
         // below then throw.
         courseActivity = activity as? BFFreeCourseVideoActivity
         val view = super.onCreateView(inflater, container, savedInstanceState)
-        createdView = view
         iv_back_course?.isVisible = false
         if (courseActivity?.courseEntity?.teacherWeChatNumber.isNullOrEmpty().not() &&
             courseActivity?.courseEntity?.classType == 1

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
 import com.google.android.material.tabs.TabLayout
 import com.zenvetia.bf.activity.BFFragmentVideoLandActivity
+import com.zenvetia.bf.activity.BFFreeCourseVideoActivity
 import com.zenvetia.bf.databinding.BfFragVideoPortraitBottomBinding
 import com.zenvetia.bf.entity.CourseFieldEntity
 import com.zenvetia.bf.view.BfEvaluationTeacherDialoggFragment
@@ -39,10 +40,10 @@ class BFVideoPortraitBottomFragment : BaseLazyLoadFragment() , Callback2 {
 
     /**
      * This is lazy and reads courseEntity, so it must first be touched after onViewCreated has set
-     * it.
+     * it. The free rooms show the free chat; any other room the chat of the base room.
      */
     private val chatFragment by lazy {
-        BFFreeVideoPortraitChatFragment().apply {
+        (if (activity is BFFreeCourseVideoActivity) BFFreeVideoPortraitChatFragment() else BFVideoPortraitChatFragment()).apply {
             arguments = Bundle().apply {
                 putBoolean("bundleData", !courseEntity.isLiveCourse())
                 putInt("bundleDataExt", 3)

@@ -138,6 +138,12 @@ public class BFVideoPortraitChatFragment extends Fragment implements View.OnClic
     private ConstraintLayout layoutBottom;
 
     /**
+     * The view onCreateView inflates, kept from the moment it is inflated: the overrides reached
+     * while the view is still being created look their views up in it.
+     */
+    protected View contentView;
+
+    /**
      * Set from arguments only; when true, the emoji panel gets its emoji grid.
      */
     public boolean isPlaybackMode = false;
@@ -253,6 +259,7 @@ public class BFVideoPortraitChatFragment extends Fragment implements View.OnClic
         observeMessages();
 
         View view = inflater.inflate(LayoutIds.bf_fragment_video_portrait_chat_new, container, false);
+        contentView = view;
         //课程列表
         ivViewAllCourse = view.findViewById(ViewIds.iv_view_all_course);
         ivViewAllCourse.setOnClickListener(this);
@@ -292,6 +299,8 @@ public class BFVideoPortraitChatFragment extends Fragment implements View.OnClic
         tvPointShoppingCart = view.findViewById(ViewIds.tv_point_shopping_cart);
 
         tvPointShoppingCart.setOnClickListener(this);
+        ivAddTeacherWxPoint = view.findViewById(ViewIds.iv_add_teacher_wx_point);
+        ivAddTeacherWxPoint.setOnClickListener(this);
 
         this.ivSharePoint = view.findViewById(ViewIds.btn_point_share);
         this.actionAreaPoint = view.findViewById(ViewIds.action_btn_area_point);
@@ -306,16 +315,14 @@ public class BFVideoPortraitChatFragment extends Fragment implements View.OnClic
 
         chatViewStub = view.findViewById(ViewIds.fragment_video_chatroom_viewstub);
         // The input bar lives in the ViewStub and is inflated only outside replay mode. In replay
-        // mode chatEditText, ivEmoji, ivGift, tvSend, ivShare, layoutBottom, ivAddTeacherWxPoint
-        // and ivLearnClockInInput stay null, so the input-style methods must only run after this
+        // mode chatEditText, ivEmoji, ivGift, tvSend, ivShare, layoutBottom and ivLearnClockInInput
+        // stay null, so the input-style methods must only run after this
         // inflate.
         if (!(Boolean) activity.getFragmentVideoModel().getPlayingState().getValue()) {
             chatViewStub.inflate();
             chatEditText = view.findViewById(ViewIds.fragment_video_chatroom_et_message);
             ivEmoji = view.findViewById(ViewIds.fragment_video_chatroom_iv_emoji);
             ivLearnClockInInput = view.findViewById(ViewIds.btn_learn_clock_in);
-            ivAddTeacherWxPoint = view.findViewById(ViewIds.iv_add_teacher_wx_point);
-            ivAddTeacherWxPoint.setOnClickListener(this);
             ivLearnClockInInput.setOnClickListener(this);
             // Same condition as the replay button; only one of the two clock-in buttons is ever
             // visible.

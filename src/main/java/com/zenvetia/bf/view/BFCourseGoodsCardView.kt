@@ -13,6 +13,7 @@ import android.widget.RelativeLayout
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
 
 import app.util.NumberFormatUtil
 import app.util.StatisticsHelper
@@ -40,12 +41,11 @@ class BFCourseGoodsCardView @JvmOverloads constructor(
     private var courseInfo: CourseGoodsEntity? = null
 
     /**
-     * Resolved on first use, which is during init. The context must be a BFFreeCourseVideoActivity
-     * or the cast throws. The ViewModel is scoped to that activity, so every card reads the same
-     * remaining-amount list.
+     * Resolved on first use, which is during init. The ViewModel is scoped to the room the card
+     * is in, so every card reads the same remaining-amount list.
      */
     val actViewModel by lazy {
-        ViewModelProvider(context as BFFreeCourseVideoActivity).get(BFFreeVideoViewModel::class.java)
+        ViewModelProvider(context as ViewModelStoreOwner).get(BFFreeVideoViewModel::class.java)
     }
 
     /**

@@ -14,7 +14,7 @@ public class CourseEntity implements Parcelable {
     private String courseName;
     private String productionName;
     private Integer courseLiveStatus;
-    private Integer classType;
+    private int classType;
     private String classId;
     private Integer subjectId;
     private Integer ordDetailId;
@@ -51,7 +51,7 @@ public class CourseEntity implements Parcelable {
         courseName = (String) in.readValue(String.class.getClassLoader());
         productionName = (String) in.readValue(String.class.getClassLoader());
         courseLiveStatus = (Integer) in.readValue(Integer.class.getClassLoader());
-        classType = (Integer) in.readValue(Integer.class.getClassLoader());
+        classType = in.readInt();
         classId = (String) in.readValue(String.class.getClassLoader());
         subjectId = (Integer) in.readValue(Integer.class.getClassLoader());
         ordDetailId = (Integer) in.readValue(Integer.class.getClassLoader());
@@ -98,7 +98,7 @@ public class CourseEntity implements Parcelable {
         dest.writeValue(courseName);
         dest.writeValue(productionName);
         dest.writeValue(courseLiveStatus);
-        dest.writeValue(classType);
+        dest.writeInt(classType);
         dest.writeValue(classId);
         dest.writeValue(subjectId);
         dest.writeValue(ordDetailId);
@@ -164,11 +164,11 @@ public class CourseEntity implements Parcelable {
         this.courseLiveStatus = courseLiveStatus;
     }
 
-    public Integer getClassType() {
+    public int getClassType() {
         return classType;
     }
 
-    public void setClassType(Integer classType) {
+    public void setClassType(int classType) {
         this.classType = classType;
     }
 
