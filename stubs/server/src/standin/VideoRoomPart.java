@@ -1,8 +1,9 @@
 // Stand-in for the app's own backend, the free-course video room part: the goods a room sells
 // (course items, their detail and places left), the room's coupons and pop-up settings, the
 // classmates' actions, orders and deposits of the room's goods (created unpaid; pay ends unpaid),
-// the checkout of a deposit, the share information and the teacher evaluation. State in memory,
-// seeded from stubs/server/seed-videoroom.txt.
+// the checkout of a deposit, the share information; the room's lessons (their detail, the class's
+// lessons, sign-ups, who entered) and the teacher evaluations. State in memory, seeded from
+// stubs/server/seed-videoroom.txt.
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -102,6 +103,61 @@ public final class VideoRoomPart implements StandInServer.Part {
         }
     }
 
+    /** A lesson of a class: its live (room), the task it belongs to and the teacher. */
+    public static final class Lesson {
+        public final int liveId;
+        public final int taskDetailId;
+        public final int taskId;
+        public final String name;
+        public final String classId;
+        public final int skuId;
+        public final int brandId;
+        public final String lecturer;
+        public final long startTime;
+        public final int videoType;
+
+        Lesson(String[] f) {
+            liveId = Integer.parseInt(f[1]);
+            taskDetailId = Integer.parseInt(f[2]);
+            taskId = Integer.parseInt(f[3]);
+            name = f[4];
+            classId = f[5];
+            skuId = Integer.parseInt(f[6]);
+            brandId = Integer.parseInt(f[7]);
+            lecturer = f[8];
+            startTime = java.time.LocalDateTime.parse(f[9].replace(' ', 'T')).atZone(java.time.ZoneId.systemDefault())
+                    .toInstant().toEpochMilli();
+            videoType = Integer.parseInt(f[10]);
+        }
+    }
+
+    /** A teacher evaluation a user sent for a lesson. */
+    public static final class Evaluation {
+        public final String user;
+        public final int taskDetailId;
+        public final int courseType;
+        public final int starRate;
+        public final String tabs;
+        public final String content;
+
+        Evaluation(String user, int taskDetailId, int courseType, int starRate, String tabs, String content) {
+            this.user = user;
+            this.taskDetailId = taskDetailId;
+            this.courseType = courseType;
+            this.starRate = starRate;
+            this.tabs = tabs;
+            this.content = content;
+        }
+    }
+
+    private final Map<Integer, Lesson> lessons = new LinkedHashMap<>();
+    private final Map<Integer, String> evaluationTabs = new LinkedHashMap<>();
+    private final List<Evaluation> evaluations = new ArrayList<>();
+    /** user:classId of each sign-up to a class's free lessons. */
+    private final Set<String> signUps = new LinkedHashSet<>();
+    /** user:teachUnitId:statisticsType of each time a user entered a lesson's room. */
+    private final List<String> joins = new ArrayList<>();
+
     private final Map<String, Goods> goods = new LinkedHashMap<>();
     private final Map<Integer, Coupon> coupons = new LinkedHashMap<>();
     private final Map<String, Set<Integer>> drawnCoupons = new LinkedHashMap<>();
@@ -150,6 +206,12 @@ public final class VideoRoomPart implements StandInServer.Part {
                     liveAutoPopup = Integer.parseInt(f[1]);
                     depositAutoPopupFlag = Integer.parseInt(f[2]);
                     break;
+                case "lesson":
+                    lessons.put(Integer.parseInt(f[1]), new Lesson(f));
+                    break;
+                case "evaluation":
+                    evaluationTabs.put(Integer.parseInt(f[1]), f[2]);
+                    break;
                 default:
                     break;
             }
@@ -174,12 +236,28 @@ public final class VideoRoomPart implements StandInServer.Part {
         return goods.get(itemNo);
     }
 
+    public synchronized List<Evaluation> evaluations() {
+        return new ArrayList<>(evaluations);
+    }
+
+    public synchronized boolean signedUp(String user, String classId) {
+        return signUps.contains(user + ":" + classId);
+    }
+
+    public synchronized List<String> joins() {
+        return new ArrayList<>(joins);
+    }
+
     // ---------------------------------------------------------------- dispatch
 
     @Override
     public synchronized String answer(StandInServer server, String path, Map<String, String> p,
             Map<String, byte[]> files, HttpExchange exchange) {
         String user = userKey(server, exchange, p);
+        String lessonAnswer = lessonAnswer(path, p, user);
+        if (lessonAnswer != null) {
+            return lessonAnswer;
+        }
         switch (path) {
             case "/joint/app/api/productItem/list":
                 return MallPart.ok(goodsList(strings(p.get("itemNoList")), user));
@@ -271,11 +349,105 @@ public final class VideoRoomPart implements StandInServer.Part {
             case "/joint/config/getByKey":
                 // After how many seconds of watching the room asks for a teacher evaluation.
                 return "liveEvaluateTime".equals(p.get("key")) ? MallPart.ok("600") : null;
-            case "/joint/liveEvaluate/isEvaluate":
-                return MallPart.ok("false");
+            case "/tradeApi/trade/prePay": {
+                // Only the room's own orders and deposits; the mall's go on to its part. Nothing is paid here.
+                String no = p.getOrDefault("orderNumber", "");
+                Deposit deposit = deposits.get(no);
+                Order order = orders.get(no);
+                if (deposit == null && order == null) {
+                    return null;
+                }
+                if (!"UNPAID".equals(deposit != null ? deposit.depositState : order.status)) {
+                    return MallPart.fail(400, "订单不能支付");
+                }
+                return MallPart.ok("{\"partnerId\":\"standin-partner\",\"prepayId\":\"prepay-" + no
+                        + "\",\"packageValue\":\"Sign=WXPay\",\"nonceStr\":\"" + no + "\",\"timeStamp\":\""
+                        + (System.currentTimeMillis() / 1000) + "\",\"sign\":\"standin\",\"orderInfo\":\"out_trade_no=" + no
+                        + "&total_amount=" + num(deposit != null ? deposit.amount : order.amount) + "&sign=standin\"}");
+            }
             default:
                 return null;
         }
+    }
+
+    /** The lessons' endpoints: their detail, the class's lessons, sign-up, entering a room, the evaluations. */
+    private String lessonAnswer(String path, Map<String, String> p, String user) {
+        switch (path) {
+            case "/joint/app/api/studentStudy/getCourseDetail": {
+                Lesson lesson = lessons.get((int) d(p.get("liveId")));
+                if (lesson == null) {
+                    return MallPart.fail(404, "没有这节课");
+                }
+                return MallPart.ok("{\"courseName\":" + str(lesson.name) + ",\"courseId\":" + lesson.taskDetailId
+                        + ",\"liveId\":" + lesson.liveId + ",\"skuId\":" + lesson.skuId + ",\"brandId\":" + lesson.brandId
+                        + ",\"isValidClass\":" + (signUps.contains(user + ":" + lesson.classId) ? 1 : 0)
+                        + ",\"lecturerName\":" + str(lesson.lecturer) + ",\"classId\":" + lesson.classId
+                        + ",\"taskDetailId\":" + lesson.taskDetailId + ",\"liveTime\":" + lesson.startTime
+                        + ",\"videoType\":" + lesson.videoType + "}");
+            }
+            case "/mobile_uc/live/joinRecord.action":
+                if ((int) d(p.get("teachUnitId")) <= 0) {
+                    return MallPart.fail(400, "teachUnitId?");
+                }
+                joins.add(user + ":" + (int) d(p.get("teachUnitId")) + ":" + p.getOrDefault("statisticsType", ""));
+                return MallPart.ok("true");
+            case "/joint/app/api/task/list4MapResult":
+                return MallPart.ok(classTasks(p.getOrDefault("classId", "")));
+            case "/joint/app/signUp/save": {
+                String classId = p.getOrDefault("classId", "");
+                if (user.isEmpty() || classTasks(classId).equals("{\"taskList\":[]}")) {
+                    return MallPart.ok("false");
+                }
+                signUps.add(user + ":" + classId);
+                return MallPart.ok("true");
+            }
+            case "/joint/liveEvaluate/templateList": {
+                List<String> levels = new ArrayList<>();
+                for (Map.Entry<Integer, String> e : evaluationTabs.entrySet()) {
+                    List<String> tabs = new ArrayList<>();
+                    for (String tab : e.getValue().split(",")) {
+                        tabs.add(str(tab));
+                    }
+                    levels.add("{\"starRate\":" + e.getKey() + ",\"isSelected\":false,\"tabs\":[" + String.join(",", tabs) + "]}");
+                }
+                return MallPart.ok("[" + String.join(",", levels) + "]");
+            }
+            case "/joint/liveEvaluate/save": {
+                int star = (int) d(p.get("starRate"));
+                if (user.isEmpty() || !evaluationTabs.containsKey(star)) {
+                    return MallPart.fail(400, "评价不完整");
+                }
+                evaluations.add(new Evaluation(user, (int) d(p.get("taskDetailId")), (int) d(p.get("courseType")), star,
+                        p.getOrDefault("tabContent", ""), p.getOrDefault("evaluateContent", "")));
+                return MallPart.ok("1");
+            }
+            case "/joint/liveEvaluate/isEvaluate":
+                return MallPart.ok(String.valueOf(evaluated(user, (int) d(p.get("taskDetailId")), (int) d(p.get("courseType")))));
+            default:
+                return null;
+        }
+    }
+
+    private boolean evaluated(String user, int taskDetailId, int courseType) {
+        for (Evaluation e : evaluations) {
+            if (e.user.equals(user) && e.taskDetailId == taskDetailId && e.courseType == courseType) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A class's lessons by task, in the order they start. */
+    private String classTasks(String classId) {
+        Map<Integer, List<String>> byTask = new LinkedHashMap<>();
+        lessons.values().stream().filter(l -> l.classId.equals(classId))
+                .sorted((a, b) -> Long.compare(a.startTime, b.startTime))
+                .forEach(l -> byTask.computeIfAbsent(l.taskId, k -> new ArrayList<>())
+                        .add("{\"chapterName\":" + str(l.name) + ",\"liveStartTime\":" + l.startTime + "}"));
+        List<String> tasks = new ArrayList<>();
+        byTask.forEach((taskId, plays) -> tasks.add("{\"taskId\":" + taskId
+                + ",\"taskDateDetail\":{\"todayDataList\":{\"livePlay\":[" + String.join(",", plays) + "]}}}"));
+        return "{\"taskList\":[" + String.join(",", tasks) + "]}";
     }
 
     // ---------------------------------------------------------------- answers

@@ -3,6 +3,7 @@ package com.zenvetia.bf.activity
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Bundle
 import android.os.SystemClock
 import android.view.View
@@ -59,8 +60,11 @@ open class BFFragmentVideoLandActivity : VideoBaseActivity() {
     var watchStartTime: Long = 0L
         private set
 
-    /** The last frame of the video for shares and notes; null while the player draws none. */
-    var renderBitmap: Bitmap? = null
+    /** The last frame of the video for shares and notes: what the player area shows now; null before it is laid out. */
+    val renderBitmap: Bitmap?
+        get() = viewBinding.videoContainer.takeIf { it.width > 0 && it.height > 0 }?.let { player ->
+            Bitmap.createBitmap(player.width, player.height, Bitmap.Config.ARGB_8888).also { player.draw(Canvas(it)) }
+        }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

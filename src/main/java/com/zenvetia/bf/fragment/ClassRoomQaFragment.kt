@@ -176,7 +176,7 @@ class ClassRoomQaFragment:
             StatisticsHelper.onEvent("bofang_tiwen_click", "bofang")
             ClassRoomQaSendDialog
                 .newInstance(cachedQuestion)
-                .apply { showNow(childFragmentManager, "qa") }
+                .apply { showNow(this@ClassRoomQaFragment.childFragmentManager, "qa") }
                 .also {
                     // The first callback keeps the unsent draft so reopening the dialog restores
                     // it. The second reloads the list.

@@ -1,0 +1,162 @@
+package com.zenvetia.bf.activity
+
+import android.app.Activity
+import android.os.Looper
+import java.time.Duration
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import app.ids.ViewIds
+import app.router.LoginNavigator
+import app.router.openLiveRoom
+import app.storage.TestAccount
+import com.zenvetia.bf.fragment.BFFreeVideoPortraitChatFragment
+import com.zenvetia.bf.fragment.BFVideoPortraitBottomFragment
+import com.zenvetia.bf.fragment.ClassRoomNotesFragment
+import com.zenvetia.bf.fragment.ClassRoomQaFragment
+import com.zenvetia.bf.view.BFViewAllFreeCourseDialogFragment
+import com.zenvetia.bf.view.BfEvaluationTeacherDialoggFragment
+import com.zenvetia.bf.view.StarBar
+import com.zenvetia.bf.vm.BfEvaluationTeacherViewModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import standin.PostingPart
+import standin.StandInServer
+import standin.VideoRoomPart
+
+/**
+ * The free room's classroom as a student uses it against the stand-in server: notes and
+ * questions on the lesson, all the class's free lessons with sign-up, and rating the teacher.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ClassRoomTest {
+    private val userId = 1003
+    private val server = StandInServer.shared()
+    private val part get() = server.part(VideoRoomPart::class.java)
+
+    @Before
+    fun signedIn() {
+        qa.AppInitializer.initApp(RuntimeEnvironment.getApplication())
+        TestAccount.signIn(userId)
+    }
+
+    private fun waitUntil(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    /** Lesson 1 of class 3001 (room 5001), tapped on the learn tab: the free room opens with it. */
+    private fun openRoom(): BFFreeCourseVideoActivity {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        LoginNavigator.openLiveRoom(host, "楷书第一课：基本笔画", "5001", 4, "3001", "teacher-wx", 5001, 901, 1,
+            "VR-101", 1, 3, false, "", "", true, 0, 2, 0)
+        val room = Robolectric.buildActivity(BFFreeCourseVideoActivity::class.java, shadowOf(host).nextStartedActivity)
+            .setup().get()
+        waitUntil("the lesson's detail") { room.fragmentVideoModel.getCourseFieldData().value != null }
+        return room
+    }
+
+    private inline fun <reified T : Fragment> BFFreeCourseVideoActivity.page(): T {
+        val bottom = supportFragmentManager.findFragmentById(ViewIds.bottom_container) as BFVideoPortraitBottomFragment
+        return bottom.childFragmentManager.fragments.filterIsInstance<T>().single()
+    }
+
+    private fun RecyclerView.tapRow(index: Int) {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
+        layout(0, 0, 1080, 2000)
+        getChildAt(index).performClick()
+    }
+
+    private fun postsOfLesson(courseType: String) = PostingPart.store(server).posts()
+        .filter { it.authorId == userId && it.courseType() == courseType && it.get("liveId") == "5001" }
+
+    /** The text of the app's last toast (ToastUtils shows its text in its own view). */
+    private fun lastToast(): String? = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(ViewIds.tv_tips)?.text?.toString()
+
+    @Test
+    fun aNoteAndAQuestionAreFiledUnderTheLessonAndListed() {
+        val room = openRoom()
+        assertEquals("楷书第一课：基本笔画", room.fragmentVideoModel.getCourseFieldData().value!!.courseName)
+        assertTrue(part.joins().any { it.startsWith("$userId:5001:") })
+
+        val notes = room.page<ClassRoomNotesFragment>()
+        notes.requireView().findViewById<View>(ViewIds.tv_important).performClick()
+        val edit = notes.childFragmentManager.findFragmentByTag("classRoomNotesEditDialog") as DialogFragment
+        edit.requireView().findViewById<EditText>(ViewIds.content_edit).setText("横要平，竖要直")
+        edit.requireView().findViewById<View>(ViewIds.submit_button).performClick()
+        waitUntil("the note") { postsOfLesson("NOTE").isNotEmpty() }
+        assertEquals("横要平，竖要直", postsOfLesson("NOTE").single().get("content"))
+        val noteRows = notes.requireView().findViewById<RecyclerView>(ViewIds.recycler_view)
+        waitUntil("the note in the list") { (noteRows.adapter?.itemCount ?: 0) > 1 }
+
+        // "Ask a question": the dialog opens on the fragment's own manager, with the lesson's categories.
+        val qa = room.page<ClassRoomQaFragment>()
+        qa.requireView().findViewById<View>(ViewIds.tv_ask).performClick()
+        val ask = qa.childFragmentManager.findFragmentByTag("qa") as DialogFragment
+        val tags = ask.requireView().findViewById<RecyclerView>(ViewIds.tag_list)
+        waitUntil("the categories") { (tags.adapter?.itemCount ?: 0) > 0 }
+        tags.tapRow(0)
+        ask.requireView().findViewById<EditText>(ViewIds.edit_text).setText("横画收笔要顿一下吗？")
+        ask.requireView().findViewById<View>(ViewIds.submit_button).performClick()
+        waitUntil("the question") { postsOfLesson("QAA").isNotEmpty() }
+        assertEquals("横画收笔要顿一下吗？", postsOfLesson("QAA").single().get("content"))
+    }
+
+    @Test
+    fun theClassLessonsAreListedAndSigningUpJoinsTheClass() {
+        val room = openRoom()
+        room.page<BFFreeVideoPortraitChatFragment>().requireView().findViewById<View>(ViewIds.iv_view_all_course).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val all = room.supportFragmentManager.findFragmentByTag("ViewAllFreeCourseDialogFragment") as BFViewAllFreeCourseDialogFragment
+        waitUntil("the class's lessons") { all.viewModel.courseList.value?.size == 3 }
+        assertEquals(listOf("第1节", "第2节", "第3节"), all.viewModel.courseList.value!!.map { it.index })
+
+        all.requireView().findViewById<View>(ViewIds.btn_sign).performClick()
+        waitUntil("the sign-up") { part.signedUp(userId.toString(), "3001") }
+        waitUntil("the teacher's WeChat") { room.supportFragmentManager.findFragmentByTag("VideoAddTeacherDialog") != null }
+    }
+
+    @Test
+    fun ratingTheTeacherIsKeptAndAskedOnlyOnce() {
+        val room = openRoom()
+        val bottom = room.supportFragmentManager.findFragmentById(ViewIds.bottom_container) as BFVideoPortraitBottomFragment
+        val levels = ViewModelProvider(room).get(BfEvaluationTeacherViewModel::class.java).teacherList
+        // the entry takes a tap a moment after the one before
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        bottom.requireView().findViewById<View>(ViewIds.layout_evaluation_teacher).performClick()
+        waitUntil("the rating dialog") {
+            bottom.childFragmentManager.fragments.any { it is BfEvaluationTeacherDialoggFragment }
+        }
+        val rating = bottom.childFragmentManager.fragments.filterIsInstance<BfEvaluationTeacherDialoggFragment>().single()
+        rating.requireView().findViewById<View>(ViewIds.submit_button).performClick()
+        waitUntil("the star asked for") { lastToast() == "至少一颗星" }
+
+        waitUntil("the rating levels") { levels.value?.size == 3 }
+        (rating.requireView().findViewById<StarBar>(ViewIds.star_rating).getChildAt(2)).performClick()
+        assertEquals("满意", rating.requireView().findViewById<TextView>(ViewIds.tip_text).text.toString())
+        rating.requireView().findViewById<View>(ViewIds.submit_button).performClick()
+        waitUntil("the rating") { part.evaluations().any { it.user == userId.toString() && it.taskDetailId == 901 } }
+        assertEquals(3, part.evaluations().last { it.user == userId.toString() }.starRate)
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        bottom.requireView().findViewById<View>(ViewIds.layout_evaluation_teacher).performClick()
+        waitUntil("the answer") { lastToast() == "同学已评价过了，下节课再来评价" }
+    }
+}
