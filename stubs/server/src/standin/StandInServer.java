@@ -106,7 +106,9 @@ public final class StandInServer {
         parts.add(new PaintingPart());
         parts.add(new PostingPart());
         parts.add(new FindPart());
+        parts.add(new HealthPart());
         parts.add(new LearnPart());
+        parts.add(new StartPart());
     }
 
     private final HttpServer http;
@@ -275,6 +277,9 @@ public final class StandInServer {
                 return;
             }
             String answer = route(path, params, files, exchange);
+            if (exchange.getResponseCode() != -1) {
+                return; // a part sent its answer itself (a file)
+            }
             byte[] body = answer.getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
             exchange.sendResponseHeaders(answer.startsWith("{\"code\":404") ? 404 : 200, body.length);
@@ -315,8 +320,6 @@ public final class StandInServer {
                 return findAccount(p);
             case "/mobile_uc/version/checkNewVersion.action":
                 return checkNewVersion(p.get("appVersion"));
-            case "/appTrace/actionInfo/add":
-                return "{\"rs\":1,\"code\":200}";
             case "/userApi/api/bfUser/login/userLoginForApp":
                 return wxLogin(p.get("code"));
             case "/userApi/api/bfUser/login/bindPhone":
@@ -687,7 +690,11 @@ public final class StandInServer {
             String boundary = exchange.getRequestHeaders().getFirst("Content-Type").replaceAll("(?i).*boundary=\"?([^\";]+)\"?.*", "$1");
             parseMultipart(body, boundary, params, files);
         } else if (type.contains("json")) {
-            parseFlatJson(new String(body, StandardCharsets.UTF_8), params);
+            String json = new String(body, StandardCharsets.UTF_8);
+            if (json.trim().startsWith("[")) {
+                params.put("[]", json.trim()); // a body that is a JSON array, kept whole
+            }
+            parseFlatJson(json, params);
         } else {
             parseForm(new String(body, StandardCharsets.UTF_8), params);
         }
@@ -716,7 +723,7 @@ public final class StandInServer {
     }
 
     /** One level of "key": value pairs; nested values are kept as their text. */
-    private static void parseFlatJson(String json, Map<String, String> params) {
+    static void parseFlatJson(String json, Map<String, String> params) {
         int i = json.indexOf('{') + 1;
         while (i > 0 && i < json.length()) {
             int keyStart = json.indexOf('"', i);

@@ -337,7 +337,7 @@ public final class UserScreensPart implements StandInServer.Part {
             case "/msgCenter/app/setting/list":
                 return switchList(user.userId);
             case "/joint/social/health/member/list":
-                return memberList(user.userId);
+                return memberList(user);
             case "/joint/social/health/member/add":
                 return addMember(user.userId, params);
             case "/joint/social/health/member/update":
@@ -564,6 +564,16 @@ public final class UserScreensPart implements StandInServer.Part {
         });
     }
 
+    /** What a user did elsewhere (a share: tplType "share") makes that task of theirs done, once to claim. */
+    public synchronized void taskDone(int userId, String tplType) {
+        Map<Integer, Integer> status = tasksOf(userId);
+        for (String[] t : taskSeed) {
+            if (t[1].equals(tplType) && status.get(Integer.parseInt(t[0])) == 0) {
+                status.put(Integer.parseInt(t[0]), 1);
+            }
+        }
+    }
+
     private String integralHome(int userId) {
         StringBuilder daily = new StringBuilder();
         StringBuilder weekly = new StringBuilder();
@@ -702,9 +712,13 @@ public final class UserScreensPart implements StandInServer.Part {
         return "{\"code\":200,\"msg\":\"ok\",\"data\":" + out.append(']') + "}";
     }
 
-    private String memberList(int userId) {
+    /** The family file always holds the user: one with no member yet gets a "Myself" member of their own. */
+    private String memberList(StandInServer.User user) {
+        if (membersOf(user.userId).isEmpty()) {
+            members.add(new Member(nextMemberId++, user.userId, user.name, 0, 1, "", "", "", 0));
+        }
         StringBuilder out = new StringBuilder("[");
-        for (Member member : membersOf(userId)) {
+        for (Member member : membersOf(user.userId)) {
             out.append(out.length() > 1 ? "," : "").append(memberJson(member));
         }
         return "{\"code\":200,\"msg\":\"ok\",\"data\":" + out.append(']') + "}";
