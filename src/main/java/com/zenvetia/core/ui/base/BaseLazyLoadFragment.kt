@@ -1,19 +1,21 @@
 package com.zenvetia.core.ui.base
 
-import android.os.Bundle
-import android.view.View
-
 /**
- * A fragment that sets its listeners once its view exists (setListeners), after the subclass has
- * built its views.
+ * A fragment that loads lazily: setListeners (the first load, observers, row listeners) runs once,
+ * when the page first shows (its first onResume; a pager resumes only the page on screen).
  */
 open class BaseLazyLoadFragment : BaseFragment {
     constructor() : super()
     constructor(contentLayoutId: Int) : super(contentLayoutId)
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        setListeners()
+    private var loaded = false
+
+    override fun onResume() {
+        super.onResume()
+        if (!loaded) {
+            loaded = true
+            setListeners()
+        }
     }
 
     open fun setListeners() {}
