@@ -1,6 +1,7 @@
 // Stand-in for the app's own backend, the mall part: the mall home lists, categories, products
-// and their SKUs, product coupons, the shopping cart and its stock check, and the mall user/brand
-// look-ups. State in memory, seeded from stubs/server/seed-mall.txt.
+// and their SKUs, product coupons, the shopping cart and its stock check, checkout (address,
+// coupon) and orders, and the mall user/brand look-ups. State in memory, seeded from
+// stubs/server/seed-mall.txt.
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -104,13 +105,19 @@ public final class MallPart implements StandInServer.Part {
         public final String name;
         public final double amount;
         public final String usage;
+        /** Where it can be used (couponUsage): SKU the product spuId, ALL any goods, COURSE_* courses only. */
+        public final String scope;
+        /** The goods amount an order needs before the coupon can be used (0: none). */
+        public final double minimum;
 
-        Coupon(int couponId, int spuId, String name, double amount, String usage) {
+        Coupon(int couponId, int spuId, String name, double amount, String usage, String scope, double minimum) {
             this.couponId = couponId;
             this.spuId = spuId;
             this.name = name;
             this.amount = amount;
             this.usage = usage;
+            this.scope = scope;
+            this.minimum = minimum;
         }
     }
 
@@ -153,6 +160,9 @@ public final class MallPart implements StandInServer.Part {
         public final long createTime = System.currentTimeMillis();
         public volatile String status = "WAIT_PAY";
         public volatile double total;
+        /** The coupon used (0: none) and the address the goods go to. */
+        public volatile int couponId;
+        public volatile int addressId;
 
         Order(String orderNo, String user) {
             this.orderNo = orderNo;
@@ -166,11 +176,13 @@ public final class MallPart implements StandInServer.Part {
     private final Map<Integer, Coupon> coupons = new LinkedHashMap<>();
     private final Map<String, List<CartLine>> carts = new LinkedHashMap<>();
     private final Map<String, Set<Integer>> takenCoupons = new LinkedHashMap<>();
+    private final Map<String, Set<Integer>> usedCoupons = new LinkedHashMap<>();
     private final Map<String, List<Address>> addresses = new LinkedHashMap<>();
     private final Map<String, Order> orders = new LinkedHashMap<>();
     private int nextOrderNo = 1;
     private int nextCartLineId = 1;
     private int nextAddressId = 1;
+    private int nextCouponId = 9001;
 
     public MallPart() {
         this(defaultSeed());
@@ -214,7 +226,7 @@ public final class MallPart implements StandInServer.Part {
                     products.get(s.spuId).skus.add(s);
                     break;
                 case "coupon":
-                    Coupon c = new Coupon(i(f[1]), i(f[2]), f[3], d(f[4]), f[5]);
+                    Coupon c = new Coupon(i(f[1]), i(f[2]), f[3], d(f[4]), f[5], "SKU", d(f[6]));
                     coupons.put(c.couponId, c);
                     break;
                 default:
@@ -299,9 +311,11 @@ public final class MallPart implements StandInServer.Part {
             case "/miniMall/order_api/shoppingCar/checkStock":
                 return checkStock(p.get("list"));
             case "/miniMall/order_api/order/confirmWithSplit":
-                return confirmOrder(userKey(p), p.get("productList"));
+                return confirmOrder(userKey(p), p);
+            case "/miniMall/order_api/coupon/confirmWithSplit/list":
+                return checkoutCoupons(userKey(p), p);
             case "/miniMall/order_api/order/addWithSplit":
-                return addOrder(userKey(p), p.get("productList"), p.get("secChannelCode"));
+                return addOrder(userKey(p), p);
             case "/miniMall/order_api/pay/createOrderNew":
                 return createPay(strParam(p, "orderNo"));
             case "/miniMall/order_api/order/getOrderList":
@@ -503,18 +517,22 @@ public final class MallPart implements StandInServer.Part {
         return ok("true");
     }
 
-    /** The signed-in user's taken coupons: couponType 1 the valid ones; 2 the used or expired (none here). */
+    /**
+     * The signed-in user's coupons: couponType 1 the valid ones (couponStatus 0); 2 the used ones
+     * (couponStatus 2; none expires here).
+     */
     private String myCoupons(StandInServer server, HttpExchange exchange, Map<String, String> p) {
         StandInServer.User user = server.caller(exchange, p);
-        if (user == null || intParam(p, "couponType") != 1) {
+        int type = intParam(p, "couponType");
+        if (user == null || (type != 1 && type != 2)) {
             return ok("[]");
         }
         List<String> out = new ArrayList<>();
-        for (int id : takenCoupons.getOrDefault(String.valueOf(user.userId), Set.of())) {
+        for (int id : (type == 1 ? takenCoupons : usedCoupons).getOrDefault(String.valueOf(user.userId), Set.of())) {
             Coupon c = coupons.get(id);
             out.add("{\"couponId\":" + c.couponId + ",\"couponName\":" + str(c.name) + ",\"couponAmount\":"
-                    + num(c.amount) + ",\"couponUsage\":\"SKU\",\"couponContent\":" + str(c.usage)
-                    + ",\"couponStatus\":0,\"validStartTime\":\"2024-01-01T00:00:00.000+0000\",\"validEndTime\":\"2099-12-31T00:00:00.000+0000\"}");
+                    + num(c.amount) + ",\"couponUsage\":" + str(c.scope) + ",\"couponContent\":" + str(c.usage)
+                    + ",\"couponStatus\":" + (type == 1 ? 0 : 2) + ",\"validStartTime\":\"2024-01-01T00:00:00.000+0000\",\"validEndTime\":\"2099-12-31T00:00:00.000+0000\"}");
         }
         return ok(list(out));
     }
@@ -622,19 +640,43 @@ public final class MallPart implements StandInServer.Part {
 
     // ---------------------------------------------------------------- orders
 
-    private static final Pattern ORDER_ITEM =
-            Pattern.compile("\\{[^}]*?\"productId\"\\s*:\\s*(\\d+)[^}]*?\"productNum\"\\s*:\\s*(\\d+)[^}]*}");
+    /** The objects of a JSON array text, each read as its flat map of key -> value text. */
+    private static List<Map<String, String>> objects(String arrayJson) {
+        List<Map<String, String>> out = new ArrayList<>();
+        String json = arrayJson == null ? "" : arrayJson;
+        int depth = 0;
+        int start = -1;
+        boolean inString = false;
+        for (int k = 0; k < json.length(); k++) {
+            char c = json.charAt(k);
+            if (inString) {
+                if (c == '\\') {
+                    k++;
+                } else if (c == '"') {
+                    inString = false;
+                }
+            } else if (c == '"') {
+                inString = true;
+            } else if (c == '{' && depth++ == 0) {
+                start = k;
+            } else if (c == '}' && --depth == 0) {
+                Map<String, String> object = new LinkedHashMap<>();
+                StandInServer.parseFlatJson(json.substring(start, k + 1), object);
+                out.add(object);
+            }
+        }
+        return out;
+    }
 
-    /** skuId -> count of a productList text [{productId, productNum}], or null when a SKU is unknown. */
+    /** skuId -> count of a productList [{productId, productNum}], or null when a SKU is unknown. */
     private Map<Integer, Integer> lines(String listJson) {
         Map<Integer, Integer> out = new LinkedHashMap<>();
-        Matcher m = ORDER_ITEM.matcher(listJson == null ? "" : listJson);
-        while (m.find()) {
-            int skuId = Integer.parseInt(m.group(1));
+        for (Map<String, String> item : objects(listJson)) {
+            int skuId = intParam(item, "productId");
             if (!skus.containsKey(skuId)) {
                 return null;
             }
-            out.merge(skuId, Integer.parseInt(m.group(2)), Integer::sum);
+            out.merge(skuId, intParam(item, "productNum"), Integer::sum);
         }
         return out;
     }
@@ -656,51 +698,124 @@ public final class MallPart implements StandInServer.Part {
         return Math.round(total * 100) / 100.0;
     }
 
-    private String defaultAddressJson(String user) {
-        return addresses.getOrDefault(user, List.of()).stream().filter(a -> a.isDefault == 1).findFirst()
-                .map(a -> "{\"id\":" + a.id + ",\"userName\":" + str(a.userName) + ",\"telNumber\":" + str(a.telNumber)
-                        + ",\"provinceName\":" + str(a.provinceName) + ",\"cityName\":" + str(a.cityName)
-                        + ",\"countyName\":" + str(a.countyName) + ",\"detailInfo\":" + str(a.detailInfo)
-                        + ",\"sex\":" + a.sex + ",\"isDefault\":1}")
-                .orElse("null");
+    /** The user's address with this id, else their default one, or null. */
+    private Address address(String user, int id) {
+        List<Address> mine = addresses.getOrDefault(user, List.of());
+        return mine.stream().filter(a -> a.id == id).findFirst()
+                .orElse(mine.stream().filter(a -> a.isDefault == 1).findFirst().orElse(null));
     }
 
-    private String orderBody(String orderNo, String status, String user, Map<Integer, Integer> lines, long createTime) {
+    private String addressJson(Address a) {
+        return a == null ? "null" : "{\"id\":" + a.id + ",\"userName\":" + str(a.userName) + ",\"telNumber\":"
+                + str(a.telNumber) + ",\"provinceName\":" + str(a.provinceName) + ",\"cityName\":" + str(a.cityName)
+                + ",\"countyName\":" + str(a.countyName) + ",\"detailInfo\":" + str(a.detailInfo)
+                + ",\"sex\":" + a.sex + ",\"isDefault\":" + a.isDefault + "}";
+    }
+
+    /**
+     * Whether the coupon can be used on goods of these SKUs worth goodsAmount: ALL on any goods, SKU
+     * on its product's; the goods must reach its minimum.
+     */
+    private boolean usable(Coupon c, java.util.Collection<Integer> skuIds, double goodsAmount) {
+        boolean fits = "ALL".equals(c.scope)
+                || ("SKU".equals(c.scope) && skuIds.stream().anyMatch(id -> skus.containsKey(id) && skus.get(id).spuId == c.spuId));
+        return fits && goodsAmount >= c.minimum;
+    }
+
+    /**
+     * The coupon an order gets: none unless useCoupon; the chosen couponId when the user holds it
+     * and it can be used, else (no id chosen) the largest one that can.
+     */
+    private Coupon orderCoupon(String user, Map<String, String> p, Map<Integer, Integer> lines) {
+        if (!"true".equals(p.get("useCoupon"))) {
+            return null;
+        }
+        int chosen = intParam(p, "couponId");
+        double goods = amount(lines);
+        return takenCoupons.getOrDefault(user, Set.of()).stream().map(coupons::get)
+                .filter(c -> (chosen == 0 || c.couponId == chosen) && usable(c, lines.keySet(), goods))
+                .max(java.util.Comparator.comparingDouble(c -> c.amount)).orElse(null);
+    }
+
+    private String orderBody(String orderNo, String status, Map<Integer, Integer> lines, long createTime, Coupon coupon,
+            Address address) {
         double total = amount(lines);
+        double offer = coupon == null ? 0 : Math.min(coupon.amount, total);
+        double pay = Math.round((total - offer) * 100) / 100.0;
         List<String> items = new ArrayList<>();
         lines.forEach((sku, count) -> items.add(lineJson(sku, count)));
+        String couponUser = coupon == null ? "null" : "{\"id\":\"" + coupon.couponId + "\",\"couponId\":" + coupon.couponId
+                + ",\"couponName\":" + str(coupon.name) + ",\"couponAmount\":\"" + num(coupon.amount) + "\"}";
         // The order screens name an unpaid order UNPAID (the cashier's paymentStatus stays WAIT_PAY).
         return "{\"orderNo\":" + str(orderNo) + ",\"orderStatus\":" + str("WAIT_PAY".equals(status) ? "UNPAID" : status)
                 + ",\"createTime\":" + createTime
                 + ",\"expiredTime\":" + (createTime + 30 * 60 * 1000L) + ",\"currentTime\":" + System.currentTimeMillis()
-                + ",\"totalAmount\":" + num(total) + ",\"receivableAmount\":" + num(total) + ",\"productAmount\":"
-                + num(total) + ",\"expressAmount\":0,\"totalOfferAmount\":0,\"offerAmount\":0,\"isSplit\":0,"
-                + "\"addressCheckRule\":\"ALL\",\"address\":" + defaultAddressJson(user) + ",\"productList\":" + list(items)
+                + ",\"totalAmount\":" + num(total) + ",\"receivableAmount\":" + num(pay) + ",\"productAmount\":"
+                + num(total) + ",\"expressAmount\":0,\"totalOfferAmount\":" + num(offer) + ",\"offerAmount\":" + num(offer)
+                + ",\"couponUser\":" + couponUser + ",\"isSplit\":0,"
+                + "\"addressCheckRule\":\"ALL\",\"address\":" + addressJson(address) + ",\"productList\":" + list(items)
                 + ",\"splitProductList\":[{\"expressFee\":0,\"listAmount\":" + num(total) + ",\"productInfoList\":"
                 + list(items) + "}]}";
     }
 
-    /** The order as it would be: lines, amounts and the default address; nothing is kept. */
-    private String confirmOrder(String user, String listJson) {
-        Map<Integer, Integer> lines = lines(listJson);
+    private String orderBody(Order o) {
+        return orderBody(o.orderNo, o.status, o.lines, o.createTime, coupons.get(o.couponId), address(o.user, o.addressId));
+    }
+
+    /** The order as it would be: lines, the address chosen (else the default), the coupon, amounts; nothing is kept. */
+    private String confirmOrder(String user, Map<String, String> p) {
+        Map<Integer, Integer> lines = lines(p.get("productList"));
         if (lines == null || lines.isEmpty()) {
             return fail(400, "no such product");
+        }
+        if (lines.values().stream().anyMatch(n -> n < 1)) {
+            return fail(400, "购买数量至少为1");
         }
         for (Map.Entry<Integer, Integer> e : lines.entrySet()) {
             if (e.getValue() > skus.get(e.getKey()).stock) {
                 return fail(400, "库存不足");
             }
         }
-        return ok(orderBody("", null, user, lines, System.currentTimeMillis()));
+        return ok(orderBody("", null, lines, System.currentTimeMillis(), orderCoupon(user, p, lines),
+                address(user, intParam(p, "addressId"))));
     }
 
-    /** A new unpaid order; its SKUs are held (stock) and leave the cart when it came from the cart. */
-    private String addOrder(String user, String listJson, String channel) {
-        Map<Integer, Integer> lines = lines(listJson);
+    /**
+     * The coupons the user holds, for the checkout's chooser: isCanUse 1 those the goods (skuIds,
+     * productAmount) can use, 2 the others.
+     */
+    private String checkoutCoupons(String user, Map<String, String> p) {
+        List<Integer> skuIds = new ArrayList<>();
+        Matcher m = Pattern.compile("\\d+").matcher(String.valueOf(p.get("skuIds")));
+        while (m.find()) {
+            skuIds.add(Integer.parseInt(m.group()));
+        }
+        double goods = p.get("productAmount") == null ? 0 : d(p.get("productAmount"));
+        List<String> out = new ArrayList<>();
+        for (int id : takenCoupons.getOrDefault(user, Set.of())) {
+            Coupon c = coupons.get(id);
+            out.add("{\"id\":\"" + c.couponId + "\",\"couponId\":" + c.couponId + ",\"couponName\":" + str(c.name)
+                    + ",\"couponAmount\":\"" + num(c.amount) + "\",\"couponUsage\":" + str(c.scope) + ",\"isCanUse\":"
+                    + (usable(c, skuIds, goods) ? 1 : 2) + ",\"couponValidStartTime\":\"2024-01-01\","
+                    + "\"couponValidEndTime\":\"2099-12-31\",\"startTime\":\"2024.01.01\",\"endTime\":\"2099.12.31\"}");
+        }
+        return ok(list(out));
+    }
+
+    /**
+     * A new unpaid order to the address chosen (else the default); its SKUs are held (stock), the
+     * coupon it uses is spent, and they leave the cart when it came from the cart.
+     */
+    private String addOrder(String user, Map<String, String> p) {
+        Map<Integer, Integer> lines = lines(p.get("productList"));
         if (lines == null || lines.isEmpty()) {
             return fail(400, "no such product");
         }
-        if (addresses.getOrDefault(user, List.of()).isEmpty()) {
+        if (lines.values().stream().anyMatch(n -> n < 1)) {
+            return fail(400, "购买数量至少为1");
+        }
+        Address address = address(user, intParam(p, "addressId"));
+        if (address == null) {
             return fail(400, "请先添加收货地址");
         }
         for (Map.Entry<Integer, Integer> e : lines.entrySet()) {
@@ -709,11 +824,19 @@ public final class MallPart implements StandInServer.Part {
                 return fail(400, "库存不足");
             }
         }
+        Coupon coupon = orderCoupon(user, p, lines);
         Order o = new Order(String.format(Locale.ROOT, "M%08d", nextOrderNo++), user);
         o.lines.putAll(lines);
-        o.total = amount(lines);
+        o.addressId = address.id;
+        double offer = coupon == null ? 0 : Math.min(coupon.amount, amount(lines));
+        o.total = Math.round((amount(lines) - offer) * 100) / 100.0;
+        if (coupon != null) {
+            o.couponId = coupon.couponId;
+            takenCoupons.get(user).remove(coupon.couponId);
+            usedCoupons.computeIfAbsent(user, k -> new LinkedHashSet<>()).add(coupon.couponId);
+        }
         lines.forEach((sku, count) -> skus.get(sku).stock -= count);
-        if ("SHOP_CAR".equals(channel == null ? null : channel.replace("\"", ""))) {
+        if ("SHOP_CAR".equals(strParam(p, "secChannelCode"))) {
             carts.getOrDefault(user, new ArrayList<>()).removeIf(l -> lines.containsKey(l.skuId));
         }
         orders.put(o.orderNo, o);
@@ -741,7 +864,7 @@ public final class MallPart implements StandInServer.Part {
             boolean wanted = status.isEmpty() || "ALL".equals(status) || ("UNPAID".equals(status) && "WAIT_PAY".equals(o.status))
                     || status.equals(o.status);
             if (o.user.equals(user) && wanted) {
-                out.add(orderBody(o.orderNo, o.status, user, o.lines, o.createTime));
+                out.add(orderBody(o));
             }
         }
         java.util.Collections.reverse(out);
@@ -750,10 +873,10 @@ public final class MallPart implements StandInServer.Part {
 
     private String orderDetail(String orderNo) {
         Order o = orders.get(orderNo);
-        return o == null ? fail(404, "no such order") : ok(orderBody(o.orderNo, o.status, o.user, o.lines, o.createTime));
+        return o == null ? fail(404, "no such order") : ok(orderBody(o));
     }
 
-    /** Cancels an unpaid order; its stock comes back. */
+    /** Cancels an unpaid order; its stock and the coupon it used come back. */
     private String cancelOrder(String orderNo) {
         Order o = orders.get(orderNo);
         if (o == null) {
@@ -764,6 +887,9 @@ public final class MallPart implements StandInServer.Part {
         }
         o.status = "CLOSED";
         o.lines.forEach((sku, count) -> skus.get(sku).stock += count);
+        if (o.couponId != 0 && usedCoupons.getOrDefault(o.user, Set.of()).remove(o.couponId)) {
+            takenCoupons.computeIfAbsent(o.user, k -> new LinkedHashSet<>()).add(o.couponId);
+        }
         return ok("\"ok\"");
     }
 

@@ -7,14 +7,15 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatDelegate
-import androidx.appcompat.app.AppCompatDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
- * A dialog at the bottom of the screen, full width. The builder gives its layout (used unless a
- * subclass has set its own content, e.g. through a view binding), whether it can be cancelled and
- * a binder that wires the views once the dialog is created.
+ * A dialog at the bottom of the screen, full width: a Material bottom sheet (the content sits in
+ * the sheet view design_bottom_sheet, whose BottomSheetBehavior a subclass may drive). The builder
+ * gives its layout (used unless a subclass has set its own content, e.g. through a view binding),
+ * whether it can be cancelled and a binder that wires the views once the dialog is created.
  */
-open class BottomDialog(context: Context, private val builder: Builder) : AppCompatDialog(context) {
+open class BottomDialog(context: Context, private val builder: Builder) : BottomSheetDialog(context) {
 
     private var contentSet = false
 

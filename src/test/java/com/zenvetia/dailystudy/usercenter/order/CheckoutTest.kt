@@ -1,0 +1,120 @@
+package com.zenvetia.dailystudy.usercenter.order
+
+import android.app.Dialog
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.ids.ViewIds
+import com.zenvetia.mall.MallTestSupport
+import com.zenvetia.mall.MallTestSupport.texts
+import com.zenvetia.mall.MallTestSupport.waitUntil
+import com.zenvetia.mall.entity.GoodsItemEntity
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** The mall checkout (OrderDetailActivity) as the product page opens it, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class CheckoutTest {
+    private val user = 1104
+
+    @Before
+    fun signedIn() {
+        MallTestSupport.server()
+        qa.AppInitializer.initApp(RuntimeEnvironment.getApplication())
+        MallTestSupport.signIn(user)
+    }
+
+    private fun post(path: String, json: String) {
+        val body = json.toRequestBody("application/json".toMediaType())
+        val request = Request.Builder().url(MallTestSupport.server().baseUrl() + path).post(body).build()
+        OkHttpClient().newCall(request).execute().close()
+    }
+
+    /** One small brush pen set (59) bought now, as the product page's buy button opens the checkout. */
+    private fun openCheckout(): OrderDetailActivity {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        OrderDetailActivity.launchWithOrderList(host, arrayListOf(GoodsItemEntity(productId = 1011, productNum = 1)), "ITEM_PAGE")
+        return Robolectric.buildActivity(OrderDetailActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+    }
+
+    private fun RecyclerView.click(id: Int) {
+        texts(id)
+        findViewById<View>(id).performClick()
+    }
+
+    @Test
+    fun theGoodsArriveAndTheCountAndCouponChangeTheOrderPlaced() {
+        post("/miniMall/api/address/save", """{"userId":$user,"userName":"Sun Yue","telNumber":"13800001104",
+            "provinceName":"Beijing","cityName":"Beijing","countyName":"Xicheng","detailInfo":"9 Bell Road"}""")
+        post("/miniMall/api/coupon/receive", """{"userId":$user,"couponId":501}""")
+        post("/miniMall/api/coupon/receive", """{"userId":$user,"couponId":502}""")
+        val screen = openCheckout()
+        val list = screen.binding.recyclerView
+
+        // The goods arrive; the best coupon (10 off over 50) is taken off at once.
+        waitUntil("the quote") { screen.binding.priceText.text.toString() == "49" }
+        assertEquals(listOf("Brush pen set"), list.texts(ViewIds.tv_shop_name))
+        assertEquals("-¥10.00", list.texts(ViewIds.tv_coupons).single())
+
+        // Two sets: 118 less 10.
+        list.click(ViewIds.iv_shop_add)
+        waitUntil("the new quote") { screen.binding.priceText.text.toString() == "108" }
+
+        // The chooser lists both coupons; the 5-off one is chosen instead.
+        list.click(ViewIds.tv_coupons)
+        val chooser = ShadowDialog.getLatestDialog() as Dialog
+        val coupons = chooser.findViewById<RecyclerView>(ViewIds.recycler_view)
+        waitUntil("the coupons") { coupons.texts(ViewIds.tv_coupons_name).size == 2 }
+        assertEquals(listOf("10 off brush pens", "5 off"), coupons.texts(ViewIds.tv_coupons_name))
+        (coupons.layoutManager!!.findViewByPosition(1)!!.findViewById<View>(ViewIds.cb_score)).performClick()
+        chooser.findViewById<TextView>(ViewIds.confirm_button).performClick()
+        waitUntil("the quote with the other coupon") { screen.binding.priceText.text.toString() == "113" }
+
+        // Placing it holds the goods at that price and spends the coupon; pay ends unpaid.
+        screen.binding.submitButton.performClick()
+        waitUntil("the order") { MallTestSupport.mall().orders(user).isNotEmpty() }
+        val order = MallTestSupport.mall().orders(user).single()
+        assertEquals(mapOf(1011 to 2), order.lines)
+        assertEquals(113.0, order.total, 0.001)
+        assertEquals(502, order.couponId)
+        assertEquals(setOf(501), MallTestSupport.mall().takenCoupons(user))
+        waitUntil("the pay answer") { ShadowToast.getLatestToast() != null }
+        assertEquals("WAIT_PAY", order.status)
+    }
+
+    @Test
+    fun fewerThanOneIsRefusedAndNoCouponPaysInFull() {
+        post("/miniMall/api/address/save", """{"userId":1101,"userName":"Zhou Min","telNumber":"13800001101",
+            "provinceName":"Beijing","cityName":"Beijing","countyName":"Haidian","detailInfo":"2 Elm Road"}""")
+        post("/miniMall/api/coupon/receive", """{"userId":1101,"couponId":501}""")
+        MallTestSupport.signIn(1101)
+        val screen = openCheckout()
+        val list = screen.binding.recyclerView
+        waitUntil("the quote") { screen.binding.priceText.text.toString() == "49" }
+
+        // One less than one: the server refuses, the screen keeps its order.
+        list.click(ViewIds.iv_shop_reduce)
+        waitUntil("the refusal") { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(ViewIds.tv_tips)?.text?.toString() == "购买数量至少为1" }
+        assertEquals(listOf("1"), list.texts(ViewIds.tv_shop_count))
+
+        // Choosing no coupon: the full 59, and the row offers the coupons again.
+        list.click(ViewIds.tv_coupons)
+        val chooser = ShadowDialog.getLatestDialog() as Dialog
+        chooser.findViewById<TextView>(ViewIds.not_use_button).performClick()
+        waitUntil("the quote without coupon") { screen.binding.priceText.text.toString() == "59" }
+        assertEquals("选择优惠券", list.texts(ViewIds.tv_coupons).single())
+    }
+}
