@@ -62,7 +62,7 @@ class MyOrderListFragment : BaseFragment(LayoutIds.fragment_my_order_list) {
                 }
             }
 
-            override fun onItemLongClick(view: View, position: Int): Boolean {
+            override fun onCancelPayClick(view: View, position: Int) {
                 CommonDialog2.Builder(requireContext())
                     .setTitle("提示")
                     .setMessage("您是否要取消订单？")
@@ -74,9 +74,6 @@ class MyOrderListFragment : BaseFragment(LayoutIds.fragment_my_order_list) {
                     }
                     .setPositiveText("不取消")
                     .create().show()
-
-                // Returning true consumes the long press.
-                return true
             }
         })
         binding.orderRecyclerview.adapter = adapter

@@ -80,17 +80,17 @@ class OrderDetailActivity : BaseActivity() {
         })
 
         this.binding.content.applyAfterSalesButton.setOnClickListener {
-            StatisticsHelper.recordAction("click_invoice", "paidorder_detailpage",
+            StatisticsHelper.recordAction("click_apply_for_aftersales_service", "paidorder_detailpage",
                     this.viewModel.entity.value?.subOrderNo.toString())
 
-            ZenvetiaWebLauncher().withUrl("https://trade.vendor.example/invoice-h5/index.html?subOrderNumber=${this.viewModel.entity.value?.subOrderNo}").withTitle("申请售后").navigate()
+            ZenvetiaWebLauncher().withUrl("https://cs.vendor.example/index.html#/aftersale/lanuch/${this.viewModel.entity.value?.subOrderNo}").withTitle("申请售后").navigate()
         }
 
         this.binding.content.electronicInvoiceButton.setOnClickListener {
-            StatisticsHelper.recordAction("click_apply_for_aftersales_service", "paidorder_detailpage",
+            StatisticsHelper.recordAction("click_invoice", "paidorder_detailpage",
                  this.viewModel.entity.value?.subOrderNo.toString())
 
-            ZenvetiaWebLauncher().withUrl("https://cs.vendor.example/index.html#/aftersale/lanuch/${this.viewModel.entity.value?.subOrderNo}").withTitle("开电子发票").navigate()
+            ZenvetiaWebLauncher().withUrl("https://trade.vendor.example/invoice-h5/index.html?subOrderNumber=${this.viewModel.entity.value?.subOrderNo}").withTitle("开电子发票").navigate()
         }
 
         this.binding.content.afterSalesRecordsButton.setOnClickListener {

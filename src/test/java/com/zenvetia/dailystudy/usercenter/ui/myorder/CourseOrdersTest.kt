@@ -1,0 +1,122 @@
+package com.zenvetia.dailystudy.usercenter.ui.myorder
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.ids.ViewIds
+import app.storage.TestAccount
+import com.alibaba.android.arouter.launcher.ARouter
+import com.zenvetia.dailystudy.usercenter.ui.order.OrderDetailActivity
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import standin.StandInServer
+import standin.StartPart
+import standin.UserScreensPart
+import java.time.Duration
+
+/** Mine's course orders and deposits (MyOrderListActivity) and a course order's detail, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class CourseOrdersTest {
+    private val user = 1103
+    private lateinit var orders: UserScreensPart
+
+    @Before
+    fun signedIn() {
+        orders = UserScreensPart.of(StandInServer.shared())
+        qa.AppInitializer.initApp(RuntimeEnvironment.getApplication())
+        TestAccount.signIn(user)
+    }
+
+    private fun waitUntil(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            // The list is fetched again a while after a cancel: the clock moves on too.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    private fun RecyclerView.rows(): List<View> {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
+        layout(0, 0, 1080, 10_000)
+        return (0 until childCount).map { getChildAt(it) }
+    }
+
+    private fun RecyclerView.names() = rows().map { it.findViewById<TextView>(ViewIds.item_name).text.toString() }
+
+    private fun cancelRow(list: RecyclerView, name: String) {
+        list.rows().single { it.findViewById<TextView>(ViewIds.item_name).text.toString() == name }
+            .findViewById<View>(ViewIds.cancel_pay).performClick()
+        // The question: "确定取消" cancels.
+        ShadowDialog.getLatestDialog().findViewById<TextView>(ViewIds.btn_negative).performClick()
+    }
+
+    private fun open(): MyOrderListActivity =
+        Robolectric.buildActivity(MyOrderListActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), MyOrderListActivity::class.java)).setup().get()
+
+    private fun list(screen: MyOrderListActivity, type: MyOrderType): RecyclerView =
+        screen.supportFragmentManager.fragments.filterIsInstance<MyOrderListFragment>()
+            .single { it.requireArguments().getParcelable<MyOrderType>("bundleData") == type }
+            .requireView().findViewById(ViewIds.order_recyclerview)
+
+    @Test
+    fun cancellingAnUnpaidOrderAndADepositCancelsThemOnTheServer() {
+        val screen = open()
+        val unpaid = list(screen, MyOrderType.NEDDPAY)
+        waitUntil("the unpaid orders") { unpaid.names().size == 2 }
+
+        cancelRow(unpaid, "Seal carving, 8 lessons")
+        waitUntil("the order cancelled") { unpaid.names() == listOf("Deposit: summer ink class") }
+        assertEquals("CANCELLED", orders.order("C2026120105").status)
+
+        cancelRow(unpaid, "Deposit: summer ink class")
+        waitUntil("the deposit cancelled") { orders.order("D2026120106").status == "CANCELLED" }
+    }
+
+    @Test
+    fun aPaidOrdersAfterSalesAndInvoiceButtonsOpenAndReportTheirOwnPages() {
+        val screen = open()
+        screen.findViewById<androidx.viewpager.widget.ViewPager>(ViewIds.view_pager).currentItem = 1
+        val paid = list(screen, MyOrderType.ALPAY)
+        waitUntil("the paid orders") { "Ink landscapes, level 1" in paid.names() }
+        paid.rows().first { it.findViewById<TextView>(ViewIds.item_name).text.toString() == "Ink landscapes, level 1" }
+            .performClick()
+        val detail = Robolectric.buildActivity(OrderDetailActivity::class.java, shadowOf(screen).nextStartedActivity)
+            .setup().get()
+        waitUntil("the order") { detail.binding.entity?.orderNo == "C2026090107" }
+
+        // The web pages open through the app's route, started from ARouter's context: this test's app.
+        val app = RuntimeEnvironment.getApplication()
+        ARouter::class.java.classLoader!!.loadClass("com.alibaba.android.arouter.launcher._ARouter")
+            .getDeclaredField("mContext").apply { isAccessible = true }.set(null, app as Context)
+        val statistics = StandInServer.shared().part(StartPart::class.java)
+        fun opened(button: View, event: String): Intent {
+            button.performClick()
+            var started: Intent? = null
+            waitUntil("the web page") { started = shadowOf(app).nextStartedActivity; started != null }
+            waitUntil("the $event event") {
+                statistics.actions().any { it["actionKey"] == event && it["actionId"] == "C2026090107-1" }
+            }
+            return started!!
+        }
+        val afterSales = opened(detail.binding.content.applyAfterSalesButton, "click_apply_for_aftersales_service")
+        assertEquals("申请售后", afterSales.getStringExtra("title"))
+        assertEquals("https://cs.vendor.example/index.html#/aftersale/lanuch/C2026090107-1", afterSales.getStringExtra("url"))
+        val invoice = opened(detail.binding.content.electronicInvoiceButton, "click_invoice")
+        assertEquals("开电子发票", invoice.getStringExtra("title"))
+        assertEquals("https://trade.vendor.example/invoice-h5/index.html?subOrderNumber=C2026090107-1", invoice.getStringExtra("url"))
+    }
+}
