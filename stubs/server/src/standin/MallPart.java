@@ -269,6 +269,16 @@ public final class MallPart implements StandInServer.Part {
         return new LinkedHashSet<>(takenCoupons.getOrDefault(String.valueOf(userId), Set.of()));
     }
 
+    /**
+     * A coupon won elsewhere (the credits lucky draw) given to the user: it is theirs at once and
+     * lists with their coupons (My prizes).
+     */
+    public synchronized void givePrizeCoupon(int userId, String name, double amount, String scope) {
+        Coupon c = new Coupon(nextCouponId++, 0, name, amount, "Lucky draw prize", scope, 0);
+        coupons.put(c.couponId, c);
+        takenCoupons.computeIfAbsent(String.valueOf(userId), k -> new LinkedHashSet<>()).add(c.couponId);
+    }
+
     // ---------------------------------------------------------------- dispatch
 
     @Override

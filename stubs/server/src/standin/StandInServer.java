@@ -130,6 +130,7 @@ public final class StandInServer {
         if (seed != null) {
             loadSeed(seed);
         }
+        loadUploads(Paths.get(System.getProperty("standin.uploads", "stubs/server/uploads")));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "stand-in-server");
@@ -261,6 +262,17 @@ public final class StandInServer {
                     f[5].trim().isEmpty() ? null : f[5].trim(), Boolean.parseBoolean(f[6].trim()));
             usersByPhone.put(user.phone, user);
             nextUserId = Math.max(nextUserId, userId + 1);
+        }
+    }
+
+    /** The pictures and sounds the seed data names (/uploads/NAME), held as uploads from the start. */
+    private void loadUploads(Path folder) throws IOException {
+        if (Files.isDirectory(folder)) {
+            try (java.util.stream.Stream<Path> files = Files.list(folder)) {
+                for (Path file : (Iterable<Path>) files::iterator) {
+                    uploads.put(file.getFileName().toString(), Files.readAllBytes(file));
+                }
+            }
         }
     }
 

@@ -1,7 +1,7 @@
 // Stand-in for the backend of the user centre's own screens (feedback, coupons, the order list,
 // notification switches, the family file, profile, password and WeChat binding, credits and
-// sign-in, VIP membership): keeps each user's orders, coupons, switches, family members, profile,
-// credits, feedback and VIP orders in memory, seeded from stubs/server/seed-userscreens.txt (or
+// sign-in, the credits lucky draw, VIP membership): keeps each user's orders, coupons, switches,
+// family members, profile, credits, draws, feedback and VIP orders in memory, seeded from stubs/server/seed-userscreens.txt (or
 // -Dstandin.userscreens.seed). Orders move UNPAID -> CANCELLED when cancelled; nothing here pays
 // an order (a VIP bought stays unpaid, so the user gets no VIP).
 package standin;
@@ -143,6 +143,9 @@ public final class UserScreensPart implements StandInServer.Part {
     private final Map<Integer, List<String>> signDays = new LinkedHashMap<>(); // userId -> yyyy-MM-dd
     private final List<String[]> taskSeed = new ArrayList<>(); // tplId, tplType, name, reward, daily, status
     private final Map<Integer, Map<Integer, Integer>> taskStatus = new LinkedHashMap<>(); // userId -> tplId -> status
+    private final List<String[]> gifts = new ArrayList<>(); // id, name, picture, type, weight, coupon amount, coupon usage
+    private int drawCost = 100;
+    private final Map<Integer, List<Integer>> draws = new LinkedHashMap<>(); // userId -> gift ids drawn, in order
     private static final int SIGN_IN_REWARD = 5;
 
     public UserScreensPart() {
@@ -195,6 +198,12 @@ public final class UserScreensPart implements StandInServer.Part {
                     vipProducts.add(new VipProduct(Integer.parseInt(f[1]), Integer.parseInt(f[2]), f[3],
                             Double.parseDouble(f[4]), Double.parseDouble(f[5]), f[6], "1".equals(f[7])));
                     break;
+                case "gift":
+                    gifts.add(java.util.Arrays.copyOfRange(f, 1, 8));
+                    break;
+                case "drawcost":
+                    drawCost = Integer.parseInt(f[1]);
+                    break;
                 case "vipcoupon":
                     vipCoupons.add(new double[] {Integer.parseInt(f[1]), Double.parseDouble(f[2])});
                     vipCouponUsage.add(f[3]);
@@ -239,6 +248,11 @@ public final class UserScreensPart implements StandInServer.Part {
 
     public synchronized List<String> feedbackOf(int userId) {
         return new ArrayList<>(feedback.getOrDefault(userId, List.of()));
+    }
+
+    /** The gifts a user has drawn (their ids), in order. */
+    public synchronized List<Integer> drawsOf(int userId) {
+        return new ArrayList<>(draws.getOrDefault(userId, List.of()));
     }
 
     /** The switch of one message type for a user (1 on, 0 off). */
@@ -297,6 +311,9 @@ public final class UserScreensPart implements StandInServer.Part {
             case "/joint/integral/receive":
             case "/joint/sign/getSignList":
             case "/joint/sign/signIn":
+            case "/joint/gift/getGiftList":
+            case "/joint/gift/getLotteryDrawTimes":
+            case "/joint/gift/luckDraw":
                 break;
             case "/joint/social/health/member/typeList":
                 return memberTypeList();
@@ -362,6 +379,12 @@ public final class UserScreensPart implements StandInServer.Part {
                 return signList(user.userId);
             case "/joint/sign/signIn":
                 return signIn(user.userId);
+            case "/joint/gift/getGiftList":
+                return giftList(server);
+            case "/joint/gift/getLotteryDrawTimes":
+                return drawTimes(user.userId);
+            case "/joint/gift/luckDraw":
+                return luckDraw(server, user.userId);
             case "/mobile_um/userManage/changePassWord.action":
                 return changePassword(user, params.get("oldPassword"), params.get("newPassword"),
                         params.get("repeatPassword"));
@@ -547,11 +570,12 @@ public final class UserScreensPart implements StandInServer.Part {
         return new java.text.SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new java.util.Date());
     }
 
+    /** A credit record (type 1 earned, 2 spent: a negative amount) and the new balance. */
     private void addCredits(int userId, int amount, String remark) {
         credits.put(userId, creditsOf(userId) + amount);
         String time = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new java.util.Date());
         creditRecords.computeIfAbsent(userId, k -> new ArrayList<>()).add(0,
-                new String[] {remark, time, String.valueOf(amount), "1"});
+                new String[] {remark, time, String.valueOf(Math.abs(amount)), amount >= 0 ? "1" : "2"});
     }
 
     private Map<Integer, Integer> tasksOf(int userId) {
@@ -651,6 +675,59 @@ public final class UserScreensPart implements StandInServer.Part {
         days.add(today());
         addCredits(userId, SIGN_IN_REWARD, "Daily sign-in");
         return "{\"code\":200,\"msg\":\"ok\",\"data\":\"" + SIGN_IN_REWARD + "\"}";
+    }
+
+    // ---------------------------------------------------------------- lucky draw
+
+    /** The gifts of the draw; their pictures are files this server holds. */
+    private String giftList(StandInServer server) {
+        StringBuilder out = new StringBuilder();
+        for (String[] g : gifts) {
+            out.append(out.length() > 0 ? "," : "").append(String.format(Locale.ROOT,
+                    "{\"id\":%s,\"name\":\"%s\",\"pics\":\"%s\",\"type\":\"%s\",\"weight\":%s,\"brandId\":0,"
+                            + "\"deleteFlag\":0}", g[0], StandInServer.esc(g[1]), StandInServer.esc(server.baseUrl() + g[2]),
+                    StandInServer.esc(g[3]), g[4]));
+        }
+        return "{\"code\":200,\"msg\":\"ok\",\"data\":[" + out + "]}";
+    }
+
+    /** Every draw costs drawCost credits, so the draws left are the balance over the cost. */
+    private String drawTimes(int userId) {
+        return String.format(Locale.ROOT, "{\"code\":200,\"msg\":\"ok\",\"data\":{\"freeTimes\":0,\"vipTimes\":0,"
+                        + "\"userIntegral\":%d,\"totalTimes\":%d,\"integralRule\":%d}}", creditsOf(userId),
+                creditsOf(userId) / drawCost, drawCost);
+    }
+
+    /**
+     * A draw spends drawCost credits and picks a gift by weight (the same for a user's n-th draw each
+     * run); a coupon gift is won and becomes the user's coupon in the mall (My prizes).
+     */
+    private String luckDraw(StandInServer server, int userId) {
+        if (creditsOf(userId) < drawCost) {
+            return error(40009, "Not enough credits.");
+        }
+        List<Integer> mine = draws.computeIfAbsent(userId, k -> new ArrayList<>());
+        double total = gifts.stream().mapToDouble(g -> Double.parseDouble(g[4])).sum();
+        double pick = new java.util.SplittableRandom(userId * 31L + mine.size()).nextDouble() * total;
+        String[] gift = gifts.get(gifts.size() - 1);
+        for (String[] g : gifts) {
+            pick -= Double.parseDouble(g[4]);
+            if (pick < 0) {
+                gift = g;
+                break;
+            }
+        }
+        addCredits(userId, -drawCost, "Lucky draw");
+        mine.add(Integer.parseInt(gift[0]));
+        double amount = Double.parseDouble(gift[5]);
+        if (amount <= 0) {
+            return "{\"code\":200,\"msg\":\"ok\",\"data\":{\"isWin\":0,\"giftId\":" + gift[0] + "}}";
+        }
+        server.part(MallPart.class).givePrizeCoupon(userId, gift[1], amount, gift[6]);
+        return String.format(Locale.ROOT, "{\"code\":200,\"msg\":\"ok\",\"data\":{\"isWin\":1,\"giftId\":%s,"
+                        + "\"name\":\"%s\",\"amount\":%s,\"validStartTime\":\"2024.01.01\",\"validEndTime\":\"2099.12.31\","
+                        + "\"couponUsage\":\"%s\"}}", gift[0], StandInServer.esc(gift[1]), gift[5],
+                StandInServer.esc(gift[6]));
     }
 
     // ---------------------------------------------------------------- profile

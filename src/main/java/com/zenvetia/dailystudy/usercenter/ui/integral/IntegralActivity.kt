@@ -280,13 +280,14 @@ class IntegralActivity : BaseActivity() {
         val isSignedIn = signInfoEntity.nowSignStatus == 1
         updateSignInButton(isSignedIn, signList.size)
         if (signInClicked) {
-            // Seven entries fill the seven-column grid. In that case the tips dialog is used and
-            // the balance and latest record are reloaded. Otherwise only the sign-in dialog is
-            // shown.
+            // Seven entries fill the seven-column grid. In that case the tips dialog is used,
+            // otherwise the sign-in dialog; either way the balance and latest record are reloaded.
             if (signList.size == 7) {
                 refreshAfterTip(availableIntegralAmount)
             } else {
                 showSignInSuccess(availableIntegralAmount)
+                viewModel.fetchLatestDetail()
+                viewModel.getIntegralInfo()
             }
         }
     }

@@ -1,0 +1,120 @@
+package com.zenvetia.dailystudy.usercenter.ui.integral
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.ids.ViewIds
+import app.storage.TestAccount
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import standin.MallPart
+import standin.StandInServer
+import standin.UserScreensPart
+import java.time.Duration
+
+/** Credits (IntegralActivity): the daily sign-in and the lucky draw with its prizes, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class CreditsTest {
+    private lateinit var server: StandInServer
+    private lateinit var credits: UserScreensPart
+
+    @Before
+    fun started() {
+        server = StandInServer.shared()
+        credits = UserScreensPart.of(server)
+        qa.AppInitializer.initApp(RuntimeEnvironment.getApplication())
+        // The draw screen's lights blink for ever: its frames run only as the test moves the clock.
+        ShadowChoreographer.setPaused(true)
+    }
+
+    private fun waitUntil(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            // The slot machine spins for a few seconds of the screen's clock.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    private fun openCredits(userId: Int): IntegralActivity {
+        TestAccount.signIn(userId)
+        return Robolectric.buildActivity(IntegralActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), IntegralActivity::class.java)).setup().get()
+    }
+
+    private fun IntegralActivity.openLottery(): IntegralLotteryActivity {
+        findViewById<View>(ViewIds.tv_lottery).performClick()
+        return Robolectric.buildActivity(IntegralLotteryActivity::class.java,
+            shadowOf(this).nextStartedActivityForResult.intent).setup().get()
+    }
+
+    private fun IntegralLotteryActivity.dialog(tag: String) =
+        supportFragmentManager.findFragmentByTag(tag) as DialogFragment?
+
+    private fun text(screen: android.app.Activity, id: Int) = screen.findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun theSignInShowsTheNewBalance() {
+        val screen = openCredits(1101)
+        waitUntil("the balance") { text(screen, ViewIds.tv_integral_amount) == "120" }
+        screen.findViewById<View>(ViewIds.tv_sign_in).performClick()
+        waitUntil("the new balance") { text(screen, ViewIds.tv_integral_amount) == "125" }
+        assertEquals(125, credits.creditsOf(1101))
+        assertEquals(false, screen.findViewById<View>(ViewIds.tv_sign_in).isEnabled)
+    }
+
+    @Test
+    fun aDrawSpendsCreditsAndItsPrizeIsListedInMyPrizes() {
+        val user = 1102
+        val lottery = openCredits(user).openLottery()
+        // 250 credits at 100 a draw: two draws.
+        waitUntil("the prizes") { lottery.findViewById<View>(ViewIds.slot_machine_view).visibility == View.VISIBLE }
+        waitUntil("the draws") { text(lottery, ViewIds.total_times_text) == "2" }
+
+        lottery.findViewById<View>(ViewIds.draw_button).performClick()
+        waitUntil("the prize") { lottery.dialog("PrizeWinDialog")?.dialog?.isShowing == true }
+        val win = lottery.dialog("PrizeWinDialog")!!.requireView()
+        assertEquals("10 yuan goods coupon", win.findViewById<TextView>(ViewIds.tv_name).text.toString())
+        assertEquals(150, credits.creditsOf(user))
+        assertEquals("1", text(lottery, ViewIds.total_times_text))
+
+        // The prize is the user's coupon now: My prizes lists it.
+        lottery.findViewById<View>(ViewIds.my_prize_button).performClick()
+        val prizes = Robolectric.buildActivity(MyPrizeActivity::class.java, shadowOf(lottery).nextStartedActivity)
+            .setup().get()
+        val list = prizes.findViewById<RecyclerView>(ViewIds.coupon_list)
+        fun names(): List<String> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
+            list.layout(0, 0, 1080, 10_000)
+            return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(ViewIds.coupon_name)?.text?.toString() }
+        }
+        waitUntil("my prizes") { names() == listOf("10 yuan goods coupon") }
+        assertEquals(1, server.part(MallPart::class.java).takenCoupons(user).size)
+    }
+
+    @Test
+    fun withTooFewCreditsTheDrawOffersToEarnMore() {
+        // 40 credits: no draw.
+        val lottery = openCredits(1003).openLottery()
+        // The count has come when the VIP draws read 0 (the screen shows 1 until then).
+        waitUntil("the draws") { text(lottery, ViewIds.vip_times_text) == "0" }
+        assertEquals("0", text(lottery, ViewIds.total_times_text))
+        lottery.findViewById<View>(ViewIds.draw_button).performClick()
+        waitUntil("the offer") { lottery.dialog("IntegralLotteryDialog")?.dialog?.isShowing == true }
+        val offer = lottery.dialog("IntegralLotteryDialog")!!.requireView()
+        assertEquals("去赚学分", offer.findViewById<TextView>(ViewIds.tv_action).text.toString())
+        assertEquals(40, credits.creditsOf(1003))
+    }
+}
