@@ -101,6 +101,7 @@ public final class StandInServer {
         parts.add(new VideoRoomPart());
         parts.add(new MallPart());
         parts.add(new UserScreensPart());
+        parts.add(new MusePart());
         parts.add(new UserCenterPart());
         parts.add(new CommunityPart());
         parts.add(new PaintingPart());
