@@ -1,14 +1,25 @@
 package com.zenvetia.dailystudy.usercenter.ui.main.find.food.healthy
 
+import android.app.Activity
 import android.app.Dialog
+import android.content.DialogInterface
+import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import app.ids.ViewIds
-import app.storage.TestAccount
+import com.zenvetia.dailystudy.usercenter.ui.main.find.FoodListEntity
+import com.zenvetia.dailystudy.usercenter.ui.main.find.ValueEntity
+import com.zenvetia.dailystudy.usercenter.ui.main.find.food.HealthTestSupport.health
+import com.zenvetia.dailystudy.usercenter.ui.main.find.food.HealthTestSupport.row
+import com.zenvetia.dailystudy.usercenter.ui.main.find.food.HealthTestSupport.settle
+import com.zenvetia.dailystudy.usercenter.ui.main.find.food.HealthTestSupport.signIn
+import com.zenvetia.dailystudy.usercenter.ui.main.find.food.HealthTestSupport.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,36 +31,23 @@ import standin.StandInServer
 import java.text.SimpleDateFormat
 import java.util.Date
 
-/** The daily health log (Nutrition tab -> health record): water drunk today is logged for the member. */
+/** The daily health log (Nutrition tab -> health record) of a family member. */
 @RunWith(RobolectricTestRunner::class)
 class HealthyRecordTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            StandInServer.shared()
-        }
-    }
+    private val today = SimpleDateFormat("yyyy-MM-dd").format(Date())
 
-    private fun waitFor(what: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!what() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
+    private fun openLog(userId: Int): HealthyRecordActivity {
+        signIn(userId)
+        val activity = Robolectric.buildActivity(HealthyRecordActivity::class.java).setup().get()
+        // the signed-in user's family members load and the first becomes the active one
+        waitUntil("the family members") { activity.memberId != 0 }
+        return activity
     }
 
     @Test
     fun waterAddedIsLoggedForTheMember() {
-        // Home starts Fresco before any Find screen opens (qa.AppInitializer); the meal rows draw pictures
-        qa.AppInitializer.initApp(org.robolectric.RuntimeEnvironment.getApplication())
-        TestAccount.signIn(1001)
-        val activity = Robolectric.buildActivity(HealthyRecordActivity::class.java).setup().get()
-        // the signed-in user's family members load and the first becomes the active one
-        waitFor { activity.memberId != 0 }
+        val activity = openLog(1001)
         val memberId = activity.memberId
-        assertTrue(memberId != 0)
 
         activity.findViewById<View>(ViewIds.iv_drink_add).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -59,9 +57,77 @@ class HealthyRecordTest {
         dialog.findViewById<View>(ViewIds.tv_confirm).performClick()
 
         val server = StandInServer.shared().part(FindPart::class.java)
-        val today = SimpleDateFormat("yyyy-MM-dd").format(Date())
-        waitFor { server.dailyTotal(1001, memberId, today, "DRINK_WATER") > 0 }
+        waitUntil("the water logged") { server.dailyTotal(1001, memberId, today, "DRINK_WATER") > 0 }
         assertEquals(500, server.dailyTotal(1001, memberId, today, "DRINK_WATER"))
         assertEquals("500ml", activity.findViewById<TextView>(ViewIds.tv_drink_total).text.toString())
+        settle()
+    }
+
+    /** A user with no family member yet logs as themself: the weight is sent, shown and in the week's report. */
+    @Test
+    fun userWithoutFamilyMembersRecordsWeightSeenInTheWeeklyReport() {
+        val activity = openLog(1301)
+        val memberId = activity.memberId
+
+        activity.findViewById<View>(ViewIds.iv2).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // the weight ruler starts at 50.0 kg
+        ShadowDialog.getLatestDialog().findViewById<View>(ViewIds.tv_confirm).performClick()
+        val weight = activity.findViewById<TextView>(ViewIds.tv_weight)
+        waitUntil("the weight shown") { weight.text.toString() == "50.0KG" }
+        assertEquals(50.0, health().weight(1301, memberId, today)!!, 0.0)
+
+        activity.findViewById<View>(ViewIds.tv_weekly_news).performClick()
+        val route = shadowOf(activity).nextStartedActivity
+        val weekly = Robolectric.buildActivity(HealthyWeeklyActivity::class.java, route).setup().get()
+        // the route's extras reach the screen's fields (its ARouter injector)
+        assertEquals("$memberId", weekly.memberId)
+        assertEquals(today, weekly.recordTime)
+        waitUntil("the week's weight") {
+            weekly.findViewById<TextView>(ViewIds.tv_weight_days).text.toString() == "(共1天)"
+        }
+        assertTrue(weekly.findViewById<View>(ViewIds.weight_empty).visibility == View.GONE)
+        settle()
+    }
+
+    /** A meal and a sport logged against a typed-in target: the bar shows target + burnt - eaten; deleting the meal takes it out. */
+    @Test
+    fun energyOfTheDayComesFromTheTargetAndTheRecords() {
+        val activity = openLog(1301)
+        val memberId = activity.memberId
+
+        activity.findViewById<View>(ViewIds.tv_edit_energy).performClick()
+        val editing = shadowOf(activity).nextStartedActivity
+        val edit = Robolectric.buildActivity(EditEnergyActivity::class.java, editing).setup().get()
+        waitUntil("the targets") { edit.viewModel.caloryList.value != null }
+        edit.findViewById<EditText>(ViewIds.et_energy).setText("2000")
+        edit.findViewById<View>(ViewIds.btn_save).performClick()
+        waitUntil("the target saved") { edit.isFinishing }
+        shadowOf(activity).receiveResult(editing, Activity.RESULT_OK, shadowOf(edit).resultIntent)
+
+        val meals = activity.findViewById<RecyclerView>(ViewIds.rv_food)
+        meals.row(0).findViewById<View>(ViewIds.iv_add).performClick() // 早餐
+        val rice = FoodListEntity(id = 101, name = "米饭", valueList = ValueEntity().apply { calory = 116.0 }, weight = 200)
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivity, Activity.RESULT_OK,
+            Intent().putExtra("food_choice", arrayListOf(rice)))
+        activity.findViewById<View>(ViewIds.btn_add_sport).performClick()
+        val run = FoodListEntity(id = 1, name = "跑步", valueList = ValueEntity().apply { calory = 600.0 }, weight = 30)
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivity, Activity.RESULT_OK,
+            Intent().putExtra("sport_choice", arrayListOf(run)))
+
+        val eaten = activity.findViewById<TextView>(ViewIds.tv_diet_calory)
+        val burnt = activity.findViewById<TextView>(ViewIds.tv_sport_calory)
+        waitUntil("the day's energy") { eaten.text.toString() == "232" && burnt.text.toString() == "300" }
+        val bar = activity.findViewById<CaloryProgressView>(ViewIds.energy_progress)
+        assertEquals("推荐能量2000", bar.getDesString())
+        assertEquals("2068", bar.getSurplusCalory())
+
+        meals.row(1).findViewById<View>(ViewIds.iv_delete).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil("the meal deleted") { eaten.text.toString() == "0" }
+        assertEquals(0, health().calories(1301, memberId, today, false))
+        assertEquals(300, health().calories(1301, memberId, today, true))
+        settle()
     }
 }
