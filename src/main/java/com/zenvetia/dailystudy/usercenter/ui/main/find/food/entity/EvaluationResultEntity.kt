@@ -3,19 +3,23 @@ package com.zenvetia.dailystudy.usercenter.ui.main.find.food.entity
 import com.squareup.moshi.JsonClass
 import com.zenvetia.calligraphy.base.IKeepEntity
 
+/**
+ * A questionnaire's result. Only suggestionList has a default: its JsonAdapter fills the others from
+ * what the answer holds and marks only suggestionList as possibly missing.
+ */
 @JsonClass(generateAdapter = true)
 data class EvaluationResultEntity(
-    var appEvaluateContent: String? = null,
-    var briefIntroduce: String? = null,
-    var coverUrl: String? = null,
-    var evaluateContent: String? = null,
-    var evaluateScore: Int? = null,
-    var evaluateStatus: Int? = null,
-    var examSum: Int? = null,
-    var psyId: Int? = null,
-    var qrCode: String? = null,
-    var title: String? = null,
-    var userId: Int? = null,
-    var isBuy: Int? = null,
+    var appEvaluateContent: String?,
+    var briefIntroduce: String?,
+    var coverUrl: String?,
+    var evaluateContent: String?,
+    var evaluateScore: Int?,
+    var evaluateStatus: Int?,
+    var examSum: Int?,
+    var psyId: Int?,
+    var qrCode: String?,
+    var title: String?,
+    var userId: Int?,
+    var isBuy: Int?,
     var suggestionList: List<EvaluationSuggestionsEntity> = emptyList(),
 ) : IKeepEntity
