@@ -20,10 +20,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import standin.FindPart
 import standin.StandInServer
 import standin.VideoRoomPart
 
-/** The Find tab's finance page (FinancialFragment and its InvestmentHeader): the fund entry, the recommended courses. */
+/** The Find tab's finance page (FinancialFragment and its InvestmentHeader): money-class videos, the fund entry, the recommended courses. */
 @RunWith(RobolectricTestRunner::class)
 class FinanceTabTest {
     companion object {
@@ -66,6 +67,28 @@ class FinanceTabTest {
             list.findViewById<RecyclerView>(ViewIds.course_list)?.adapter?.itemCount == 2
         }
         return host to list
+    }
+
+    @Test
+    fun playingAMoneyClassVideoCountsAPlay() {
+        TestAccount.signIn(ME)
+        val (host, list) = openFinance()
+        waitUntil("the money class") { list.findViewById<View>(ViewIds.money_layout).visibility == View.VISIBLE }
+        list.findViewById<View>(ViewIds.money_more).performClick()
+        val more = Robolectric.buildActivity(MallMoreDataActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val videos = more.findViewById<RecyclerView>(ViewIds.video_list)
+        layout(videos)
+        val row = videos.findViewHolderForAdapterPosition(0)!!.itemView
+        val before = server.part(FindPart::class.java).plays(1)
+
+        row.performClick()
+        waitUntil("the play to be counted") { server.part(FindPart::class.java).plays(1) == before + 1 }
+        // a signed-out user is asked to sign in, and nothing is counted
+        TestAccount.signOut()
+        row.performClick()
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(before + 1, server.part(FindPart::class.java).plays(1))
     }
 
     @Test
