@@ -47,9 +47,15 @@ class RulerWheelView @JvmOverloads constructor(context: Context, attrs: Attribut
         this.listener = listener
     }
 
-    /** Moves the selection to [index] (kept within the items) and tells the listener. */
+    /**
+     * Moves the selection to [index] (kept within the items) and tells the listener; before the
+     * items are set, the index waits for them (FoodSettingDialog selects first, then sets them).
+     */
     fun selectIndex(index: Int) {
-        if (items.isEmpty()) return
+        if (items.isEmpty()) {
+            selectedPosition = index.coerceAtLeast(0)
+            return
+        }
         selectedPosition = index.coerceIn(0, items.size - 1)
         show()
         listener?.onItemScrolled(this, selectedPosition)

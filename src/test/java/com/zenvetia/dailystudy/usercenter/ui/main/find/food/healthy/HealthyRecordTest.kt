@@ -3,7 +3,6 @@ package com.zenvetia.dailystudy.usercenter.ui.main.find.food.healthy
 import android.app.Activity
 import android.app.Dialog
 import android.content.DialogInterface
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -11,8 +10,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.ids.ViewIds
-import com.zenvetia.dailystudy.usercenter.ui.main.find.FoodListEntity
-import com.zenvetia.dailystudy.usercenter.ui.main.find.ValueEntity
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.HealthTestSupport.health
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.HealthTestSupport.row
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.HealthTestSupport.settle
@@ -42,6 +39,20 @@ class HealthyRecordTest {
         // the signed-in user's family members load and the first becomes the active one
         waitUntil("the family members") { activity.memberId != 0 }
         return activity
+    }
+
+    /** In the food (or sport) choice the log opened: the first found is taken at the ruler's amount and confirmed. */
+    private fun chooseFirstFound(log: HealthyRecordActivity) {
+        val opened = shadowOf(log).nextStartedActivity
+        val choice = Robolectric.buildActivity(FoodChoiceActivity::class.java, opened).setup().get()
+        val found = choice.findViewById<RecyclerView>(ViewIds.food_result_list)
+        waitUntil("the list to choose from") { (found.adapter?.itemCount ?: 0) > 0 }
+        found.row(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(ViewIds.btn_confirm).performClick()
+        choice.findViewById<View>(ViewIds.tv_confirm).performClick()
+        assertTrue(choice.isFinishing)
+        shadowOf(log).receiveResult(opened, Activity.RESULT_OK, shadowOf(choice).resultIntent)
     }
 
     @Test
@@ -107,20 +118,20 @@ class HealthyRecordTest {
 
         val meals = activity.findViewById<RecyclerView>(ViewIds.rv_food)
         meals.row(0).findViewById<View>(ViewIds.iv_add).performClick() // 早餐
-        val rice = FoodListEntity(id = 101, name = "米饭", valueList = ValueEntity().apply { calory = 116.0 }, weight = 200)
-        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivity, Activity.RESULT_OK,
-            Intent().putExtra("food_choice", arrayListOf(rice)))
+        chooseFirstFound(activity) // 米饭 116 千卡/100g, the ruler at 100 g
+        // as a user would, the meal shows in its list before the sport is added
+        waitUntil("the meal listed") { meals.adapter?.itemCount == 7 }
+        settle()
         activity.findViewById<View>(ViewIds.btn_add_sport).performClick()
-        val run = FoodListEntity(id = 1, name = "跑步", valueList = ValueEntity().apply { calory = 600.0 }, weight = 30)
-        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivity, Activity.RESULT_OK,
-            Intent().putExtra("sport_choice", arrayListOf(run)))
+        chooseFirstFound(activity) // 跑步 600 千卡/60分钟, the ruler at 30 minutes
 
         val eaten = activity.findViewById<TextView>(ViewIds.tv_diet_calory)
         val burnt = activity.findViewById<TextView>(ViewIds.tv_sport_calory)
-        waitUntil("the day's energy") { eaten.text.toString() == "232" && burnt.text.toString() == "300" }
+        waitUntil("the day's energy") { eaten.text.toString() == "116" && burnt.text.toString() == "300" }
+        settle()
         val bar = activity.findViewById<CaloryProgressView>(ViewIds.energy_progress)
         assertEquals("推荐能量2000", bar.getDesString())
-        assertEquals("2068", bar.getSurplusCalory())
+        assertEquals("2184", bar.getSurplusCalory())
 
         meals.row(1).findViewById<View>(ViewIds.iv_delete).performClick()
         shadowOf(Looper.getMainLooper()).idle()
