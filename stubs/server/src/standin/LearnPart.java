@@ -7,6 +7,9 @@
 // reports. Kept in memory, seeded from stubs/server/seed-learn.txt (or -Dstandin.learn.seed).
 // Study records, punches, lesson reminders, subscriptions and course sign-ups a user sends are
 // kept and read back; switching the current public class moves the "current" mark.
+// A class reminder of a lesson takes its class, round and sku from here (FREE for an experience
+// class's lesson, PAID for a formal round's); an experience class's lessons are locked but for the
+// class's own unexpired members (experience/lock).
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -241,6 +244,8 @@ public final class LearnPart implements StandInServer.Part {
                 return ok(statusesJson(ids(p.get("videoIds"))));
             case "/joint/app/api/play/getLiveRoomStatusList":
                 return ok(statusesJson(ids(p.get("videoList"))));
+            case "/joint/app/study/experience/lock":
+                return ok(experienceLockJson(userId, intParam(p, "classId", 0)));
             case "/joint/app/api/config/freeStudySystemTime":
                 return ok(String.valueOf(System.currentTimeMillis()));
             case "/stApi/sartreApp/common/checkStudyPunch":
@@ -439,12 +444,57 @@ public final class LearnPart implements StandInServer.Part {
             for (Lesson l : allLessons()) {
                 if (l.liveId == id || (l.id == id && !roundLessons.contains(l))) {
                     out.add("{\"videoId\":" + id + ",\"roomId\":\"" + l.roomId + "\",\"roomStatus\":" + l.roomStatus
-                            + ",\"uuid\":\"" + l.owner + l.id + l.liveId + "\"}");
+                            + ",\"uuid\":\"" + l.owner + l.id + l.liveId + "\",\"liveStartTime\":\"" + l.start()
+                            + "\",\"liveStartTimeNum\":" + startMillis(l) + "}");
                     break;
                 }
             }
         }
         return out.toString();
+    }
+
+    private static long startMillis(Lesson l) {
+        try {
+            return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(l.start()).getTime();
+        } catch (java.text.ParseException e) {
+            return 0;
+        }
+    }
+
+    /**
+     * What a class reminder of the lesson with this live id carries (UserCenterPart): a lesson of an
+     * experience class is FREE, one of a formal round PAID, with the class, round and sku it belongs
+     * to; null when no lesson has this live id.
+     */
+    public synchronized String reminderFields(int liveId) {
+        for (Lesson l : classLessons) {
+            for (String[] c : trailClasses) {
+                if (l.liveId == liveId && num(c[2]) == l.owner) {
+                    return "\"msgSubType\":\"FREE\",\"classId\":\"" + l.owner + "\",\"productPackageId\":" + l.owner
+                            + ",\"roundId\":" + c[6] + ",\"skuId\":" + c[4] + ",\"courseId\":" + l.id
+                            + ",\"videoId\":" + l.id + ",\"liveType\":" + l.liveType;
+                }
+            }
+        }
+        for (Lesson l : roundLessons) {
+            for (String[] o : orders) {
+                if (l.liveId == liveId && num(o[6]) == l.owner) {
+                    return "\"msgSubType\":\"PAID\",\"classId\":\"" + o[3] + "\",\"productPackageId\":" + o[3]
+                            + ",\"roundId\":" + l.owner + ",\"skuId\":" + o[5] + ",\"courseId\":" + l.id
+                            + ",\"videoId\":" + l.id + ",\"liveType\":" + l.liveType;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** An experience class's lessons stay locked (status true) but for a user who joined the class and whose class has not expired. */
+    private String experienceLockJson(int userId, int classId) {
+        boolean open = false;
+        for (String[] c : trailClasses) {
+            open |= num(c[1]) == userId && num(c[2]) == classId && num(c[7]) == 0;
+        }
+        return "{\"classId\":" + classId + ",\"status\":" + !open + "}";
     }
 
     private String studyRecord(int userId, int roundId, int courseId) {

@@ -101,6 +101,11 @@ public final class StartPart implements StandInServer.Part {
         return new ArrayList<>(orders);
     }
 
+    /** Sets one field of a setting that config/getBase answers by keyName. */
+    public synchronized void setConfig(String keyName, String field, String value) {
+        configs.computeIfAbsent(keyName, k -> new LinkedHashMap<>()).put(field, value);
+    }
+
     /** The statistics actions received, in order, each with the fields it was sent with. */
     public synchronized List<Map<String, String>> actions() {
         return new ArrayList<>(actions);

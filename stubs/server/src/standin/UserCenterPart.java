@@ -3,6 +3,8 @@
 // messages and agreements in memory, seeded from stubs/server/seed-usercenter.txt (or
 // -Dstandin.usercenter.seed). Reading a page of a message category marks those messages read, so
 // the red dots and unread counts go down; signing agreements moves their orders to the signed list.
+// A class reminder names a lesson of the learn part (LearnPart), which gives it its class, round and
+// sku. The about page (/about) is served as a web page, by the brand key it is asked with.
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -66,7 +68,7 @@ public final class UserCenterPart implements StandInServer.Part {
             read = "1".equals(f[7]);
             pageType = f[8].isEmpty() ? 0 : Integer.parseInt(f[8]);
             pageDetail = f[9];
-            pageJson = f[10];
+            pageJson = f[10].isEmpty() ? "{}" : f[10]; // the app reads every message's pageJson as an object
             courseName = f.length > 11 ? f[11] : "";
             liveId = f.length > 12 && !f[12].isEmpty() ? Integer.parseInt(f[12]) : 0;
         }
@@ -121,6 +123,7 @@ public final class UserCenterPart implements StandInServer.Part {
     private final List<String[]> funds = new ArrayList<>();                        // category, name, inCode, outCode, tactics
     private final Map<Integer, String> fundUserTypes = new LinkedHashMap<>();      // userId -> PAY_USER / NO_PAY_USER
     private final Map<Integer, String[]> teachers = new LinkedHashMap<>();         // userId -> {qrCode, wechat}
+    private final Map<String, String[]> aboutPages = new LinkedHashMap<>();        // appBrandKey -> {name, text}
 
     public UserCenterPart() {
         Path seed = Paths.get(System.getProperty("standin.usercenter.seed", "stubs/server/seed-usercenter.txt"));
@@ -163,6 +166,9 @@ public final class UserCenterPart implements StandInServer.Part {
                     break;
                 case "fund":
                     funds.add(new String[] {f[1], f[2], f[3], f[4], f[5]});
+                    break;
+                case "aboutpage":
+                    aboutPages.put(f[1], new String[] {f[2], f[3]});
                     break;
                 case "funduser":
                     fundUserTypes.put(Integer.parseInt(f[1]), f[2]);
@@ -236,6 +242,8 @@ public final class UserCenterPart implements StandInServer.Part {
             case "/stApi/sartreApp/channel/fund/list":
             case "/stApi/sartreApp/channel/fund/teacher":
                 break;
+            case "/about":
+                return aboutPage(params.getOrDefault("appBrandKey", ""), params.getOrDefault("version", ""), exchange);
             case "/mobile_uc/my_protocol/queryCertTypeList.action":
                 return certTypeList();
             case "/mobile_uc/my_protocol/queryProtocolListByUserId.action":
@@ -259,7 +267,7 @@ public final class UserCenterPart implements StandInServer.Part {
             case "/msgCenter/show/center/list":
                 return centerList(user.userId);
             case "/msgCenter/show/class/remind/list":
-                return messagePage(user.userId, "CLASS_REMIND", params);
+                return messagePage(server, user.userId, "CLASS_REMIND", params);
             case "/stApi/sartreApp/community/tool/selectAllToolMolde":
                 return toolTabs(user.userId);
             case "/stApi/sartreApp/community/tool/saveToolUpdate":
@@ -269,7 +277,7 @@ public final class UserCenterPart implements StandInServer.Part {
             case "/stApi/sartreApp/channel/fund/teacher":
                 return teacher(server, user.userId);
             default:
-                return messagePage(user.userId, params.get("msgType"), params);
+                return messagePage(server, user.userId, params.get("msgType"), params);
         }
     }
 
@@ -322,7 +330,7 @@ public final class UserCenterPart implements StandInServer.Part {
     }
 
     /** One page (pageNum from 1, pageSize) of a category, newest first; the messages of the page become read. */
-    private String messagePage(int userId, String msgType, Map<String, String> params) {
+    private String messagePage(StandInServer server, int userId, String msgType, Map<String, String> params) {
         int pageNum = Math.max(1, intParam(params, "pageNum", 1));
         int pageSize = Math.max(1, intParam(params, "pageSize", 10));
         List<Message> all = new ArrayList<>();
@@ -350,8 +358,11 @@ public final class UserCenterPart implements StandInServer.Part {
                     .append(message.pageDetail.isEmpty() ? 0 : 1).append(",\"pageDetail\":\"")
                     .append(StandInServer.esc(message.pageDetail)).append("\",\"pageJson\":\"")
                     .append(StandInServer.esc(message.pageJson)).append("\",\"courseName\":\"")
-                    .append(StandInServer.esc(message.courseName)).append("\",\"liveId\":").append(message.liveId)
-                    .append(",\"liveType\":1,\"isLock\":false}");
+                    .append(StandInServer.esc(message.courseName)).append("\",\"liveId\":").append(message.liveId);
+            // A class reminder of a learn-part lesson carries its subtype, class, round, sku and lesson.
+            String lesson = message.msgType.equals("CLASS_REMIND") && server.part(LearnPart.class) != null
+                    ? server.part(LearnPart.class).reminderFields(message.liveId) : null;
+            list.append(',').append(lesson != null ? lesson : "\"liveType\":1").append(",\"isLock\":false}");
         }
         list.append(']');
         boolean hasNext = to < all.size();
@@ -453,6 +464,32 @@ public final class UserCenterPart implements StandInServer.Part {
         }
         return ok("{\"teacherQrCode\":\"" + StandInServer.esc(server.baseUrl() + teacher[0]) + "\",\"teacherWechat\":\""
                 + StandInServer.esc(teacher[1]) + "\"}");
+    }
+
+    // ---------------------------------------------------------------- about page
+
+    /** The about page (Mine's and the settings' About, a web page): the brand's name and text, and the version asked about. */
+    private String aboutPage(String brandKey, String version, HttpExchange exchange) {
+        String[] page = aboutPages.get(brandKey);
+        byte[] body = (page == null
+                ? "<html><body><p>没有这个应用。</p></body></html>"
+                : "<html><head><meta charset=\"utf-8\"><title>关于我们</title></head><body><h1>" + html(page[0])
+                        + "</h1><p>版本 " + html(version) + "</p><p>" + html(page[1]) + "</p></body></html>")
+                .getBytes(StandardCharsets.UTF_8);
+        try {
+            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+            exchange.sendResponseHeaders(page == null ? 404 : 200, body.length);
+            try (java.io.OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return "";
+    }
+
+    private static String html(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     // ---------------------------------------------------------------- course agreements (legacy .action)
