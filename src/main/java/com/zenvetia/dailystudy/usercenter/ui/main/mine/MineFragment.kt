@@ -490,10 +490,9 @@ class MineFragment : HomeTabFragment() {
             // Settings opens the same person-info screen as the avatar and nickname.
             MineMenuItem.SETTING -> startActivity(PersonInfoActivity.createIntent(requireContext()))
             MineMenuItem.ABOUT -> {
-                // getBaseUrl() is joined directly with "appBrandKey=", so it has to end in a query
-                // separator such as "?" or "&". For example, a base ending in "?" with brand key K
-                // and version V gives "...?appBrandKey=K&version=V".
-                ZenvetiaWebLauncher().withUrl("${ApiConfig.baseUrl}appBrandKey=" + BrandProvider.getAppBrandKey() + "&version=" + DensityUtils.getVersionName(requireContext())).withTitle(MineMenuItem.ABOUT.showText).navigate()
+                // getAboutUrl() ends in "?", so "appBrandKey=" is joined straight onto it: brand key
+                // K and version V give ".../about?appBrandKey=K&version=V", as SettingActivity does.
+                ZenvetiaWebLauncher().withUrl("${ApiConfig.getAboutUrl()}appBrandKey=" + BrandProvider.getAppBrandKey() + "&version=" + DensityUtils.getVersionName(requireContext())).withTitle(MineMenuItem.ABOUT.showText).navigate()
             }
             MineMenuItem.MESSAGE -> {
                 val activity = requireActivity()

@@ -1,17 +1,29 @@
 package com.zenvetia.dailystudy.usercenter.ui.main.mine
 
+import android.app.Application
+import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.config.ApiConfig
 import app.ids.ViewIds
 import app.storage.AppCache
+import app.storage.TestAccount
 import app.storage.UserInfoCache
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import com.alibaba.android.arouter.launcher.ARouter
+import com.zenvetia.core.utils.DensityUtils
+import com.zenvetia.dailystudy.CommonConfigManager
+import com.zenvetia.dailystudy.usercenter.web.ZenvetiaWebActivity
+import kotlinx.coroutines.runBlocking
+import java.net.HttpURLConnection
+import java.net.URL
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,6 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import com.zenvetia.dailystudy.usercenter.launching.FreeLoginActivity
 import standin.StandInServer
+import standin.StartPart
 
 /** The Mine tab: what a signed-in user and a visitor see, and the screens its rows open. */
 @RunWith(RobolectricTestRunner::class)
@@ -76,9 +89,8 @@ class MineTabTest {
 
     @Test
     fun signedInUserSeesCountersAndOpensMessagesAndMall() {
-        AppCache.loginStatus.putBoolean(true)
-        UserInfoCache.userId.set(1001)
-        UserInfoCache.userIdCompat.set(1001)
+        // The stand-in knows the caller by the extUserId a request carries first: every id the sign-in sets.
+        TestAccount.signIn(1001)
         UserInfoCache.nickName.setValue("李明")
         val host = openMine()
         assertEquals("李明", host.findViewById<TextView>(ViewIds.mine_name).text.toString())
@@ -123,5 +135,62 @@ class MineTabTest {
         shadowOf(Looper.getMainLooper()).idle()
         val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: shadowOf(host).nextStartedActivity
         assertEquals(FreeLoginActivity::class.java.name, next.component!!.className)
+    }
+
+    /** Web pages open through ARouter's own context: made this test's app. */
+    private fun routeFromThisApp(): Application {
+        val app = RuntimeEnvironment.getApplication()
+        ARouter::class.java.classLoader!!.loadClass("com.alibaba.android.arouter.launcher._ARouter")
+            .getDeclaredField("mContext").apply { isAccessible = true }.set(null, app as Context)
+        return app
+    }
+
+    private fun pageOpenedBy(row: View, app: Application): Intent {
+        row.performClick()
+        var started: Intent? = null
+        waitUntil("the web page") { started = shadowOf(app).nextStartedActivity; started != null }
+        assertEquals(ZenvetiaWebActivity::class.java.name, started!!.component!!.className)
+        return started!!
+    }
+
+    @Test
+    fun aboutOpensTheAboutPageTheServerServesForThisAppAndVersion() {
+        val app = routeFromThisApp()
+        val page = pageOpenedBy(menuRow(openMine(), MineMenuItem.ABOUT), app)
+        assertEquals("关于我们", page.getStringExtra("title"))
+        val version = DensityUtils.getVersionName(app)
+        val url = page.getStringExtra("url")!!
+        assertEquals(ApiConfig.getAboutUrl() + "appBrandKey=dailystudy&version=" + version, url)
+        // The stand-in serves the page that URL names: the app's name and the version asked about.
+        val connection = URL(url).openConnection() as HttpURLConnection
+        assertEquals(200, connection.responseCode)
+        val html = connection.inputStream.readBytes().toString(Charsets.UTF_8)
+        assertTrue(html, html.contains("<h1>Daily Study</h1>") && html.contains("版本 $version"))
+    }
+
+    @Test
+    fun complaintShowsOnceTheSettingsAreLoadedAndOpensTheComplaintPage() {
+        // Home loads the settings (HomeActivity: getConfigNoUserId for a visitor); Mine reads the cached complaint page when made.
+        runBlocking { CommonConfigManager.getConfigNoUserId() }
+        val app = routeFromThisApp()
+        val page = pageOpenedBy(menuRow(openMine(), MineMenuItem.COMPLAINT), app)
+        assertEquals("我要投诉", page.getStringExtra("title"))
+        assertEquals("https://help.example/complaint", page.getStringExtra("url"))
+    }
+
+    @Test
+    fun complaintStaysHiddenWhileTheServerHasItSwitchedOff() {
+        val start = server.part(StartPart::class.java)
+        start.setConfig("APP_BASE_DATA", "enabled", "0")
+        try {
+            runBlocking { CommonConfigManager.getConfigNoUserId() }
+            val menu = openMine().findViewById<RecyclerView>(ViewIds.mine_recyclerview).adapter as MineFuncAdapter
+            val items = (0 until menu.itemCount).map { menu.getItem(it) }
+            assertTrue(MineMenuItem.ABOUT in items)
+            assertFalse(MineMenuItem.COMPLAINT in items)
+        } finally {
+            start.setConfig("APP_BASE_DATA", "enabled", "1")
+            runBlocking { CommonConfigManager.getConfigNoUserId() }
+        }
     }
 }
