@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.ids.ViewIds
 import app.storage.TestAccount
@@ -69,6 +70,10 @@ class CreditsTest {
     fun theSignInShowsTheNewBalance() {
         val screen = openCredits(1101)
         waitUntil("the balance") { text(screen, ViewIds.tv_integral_amount) == "120" }
+        // The week's sign-ins come in their own answer: the tap waits for them, as the screen would take
+        // a late first answer for the tap's own and reload the balance before the tap's answer arrives.
+        val model = ViewModelProvider(screen)[IntegralViewModel::class.java]
+        waitUntil("the week's sign-ins") { model.getSignInInfo().value != null }
         screen.findViewById<View>(ViewIds.tv_sign_in).performClick()
         waitUntil("the new balance") { text(screen, ViewIds.tv_integral_amount) == "125" }
         assertEquals(125, credits.creditsOf(1101))
