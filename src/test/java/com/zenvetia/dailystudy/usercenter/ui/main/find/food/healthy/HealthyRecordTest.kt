@@ -10,6 +10,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.ids.ViewIds
+import com.haibin.calendarview.Calendar
+import com.haibin.calendarview.CalendarView
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.HealthTestSupport.health
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.HealthTestSupport.row
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.HealthTestSupport.settle
@@ -139,6 +141,44 @@ class HealthyRecordTest {
         waitUntil("the meal deleted") { eaten.text.toString() == "0" }
         assertEquals(0, health().calories(1301, memberId, today, false))
         assertEquals(300, health().calories(1301, memberId, today, true))
+        settle()
+    }
+
+    /** The log's calendar marks the days with a record; a past day chosen opens that day's log, a future one is refused. */
+    @Test
+    fun calendarMarksRecordedDaysAndOpensTheDayChosen() {
+        val activity = openLog(1303)
+        activity.findViewById<View>(ViewIds.iv2).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(ViewIds.tv_confirm).performClick() // 50.0 kg
+        val weight = activity.findViewById<TextView>(ViewIds.tv_weight)
+        waitUntil("the weight shown") { weight.text.toString() == "50.0KG" }
+        settle()
+
+        activity.findViewById<View>(ViewIds.tv_time).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<HealthRecordDialog>().last()
+        val calendar = dialog.requireView().findViewById<CalendarView>(ViewIds.calendar_view)
+        fun day(offset: Int) = java.util.Calendar.getInstance().apply { add(java.util.Calendar.DAY_OF_MONTH, offset) }
+        fun mark(c: java.util.Calendar) = Calendar().apply {
+            setYear(c.get(java.util.Calendar.YEAR)); setMonth(c.get(java.util.Calendar.MONTH) + 1)
+            setDay(c.get(java.util.Calendar.DAY_OF_MONTH))
+        }
+        waitUntil("today marked") { calendar.schemeDate.keys == setOf(mark(day(0)).toString()) }
+
+        val tomorrow = day(1)
+        calendar.scrollToCalendar(tomorrow.get(java.util.Calendar.YEAR), tomorrow.get(java.util.Calendar.MONTH) + 1,
+            tomorrow.get(java.util.Calendar.DAY_OF_MONTH))
+        assertEquals(today, activity.recordTime)
+        assertEquals("今天", activity.findViewById<TextView>(ViewIds.tv_time).text.toString())
+
+        val yesterday = day(-1)
+        calendar.scrollToCalendar(yesterday.get(java.util.Calendar.YEAR), yesterday.get(java.util.Calendar.MONTH) + 1,
+            yesterday.get(java.util.Calendar.DAY_OF_MONTH))
+        assertEquals(SimpleDateFormat("yyyy-MM-dd").format(yesterday.time), activity.recordTime)
+        assertEquals("昨天", activity.findViewById<TextView>(ViewIds.tv_time).text.toString())
+        // no weight logged on or before yesterday
+        waitUntil("yesterday's log") { weight.text.toString() == "去记录" }
         settle()
     }
 }
