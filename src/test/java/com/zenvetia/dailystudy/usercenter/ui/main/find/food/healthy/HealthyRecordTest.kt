@@ -103,7 +103,7 @@ class HealthyRecordTest {
         settle()
     }
 
-    /** A meal and a sport logged against a typed-in target: the bar shows target + burnt - eaten; deleting the meal takes it out. */
+    /** A meal and a sport logged against a typed-in target: the bar shows target + burnt - eaten; each deleted leaves the log. */
     @Test
     fun energyOfTheDayComesFromTheTargetAndTheRecords() {
         val activity = openLog(1301)
@@ -141,6 +141,13 @@ class HealthyRecordTest {
         waitUntil("the meal deleted") { eaten.text.toString() == "0" }
         assertEquals(0, health().calories(1301, memberId, today, false))
         assertEquals(300, health().calories(1301, memberId, today, true))
+        settle()
+
+        activity.findViewById<RecyclerView>(ViewIds.rv_sport).row(0).findViewById<View>(ViewIds.iv_delete).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil("the sport deleted") { burnt.text.toString() == "0" }
+        assertEquals(0, health().calories(1301, memberId, today, true))
         settle()
     }
 
