@@ -22,6 +22,7 @@ import com.zenvetia.bf.view.BFViewAllFreeCourseDialogFragment
 import com.zenvetia.bf.view.BfEvaluationTeacherDialoggFragment
 import com.zenvetia.bf.view.StarBar
 import com.zenvetia.bf.vm.BfEvaluationTeacherViewModel
+import com.zenvetia.core.utils.TapClock
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -50,6 +51,7 @@ class ClassRoomTest {
     fun signedIn() {
         qa.AppInitializer.initApp(RuntimeEnvironment.getApplication())
         TestAccount.signIn(userId)
+        TapClock.forgetLastTap()
     }
 
     private fun waitUntil(what: String, condition: () -> Boolean) {

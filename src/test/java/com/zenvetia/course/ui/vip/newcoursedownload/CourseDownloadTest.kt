@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ids.ViewIds
 import app.storage.TestAccount
 import com.zenvetia.core.greendao.dao.DaoUtil
+import com.zenvetia.core.utils.TapClock
 import com.zenvetia.core.greendao.dao.VodDownLoadMyEntity
 import com.zenvetia.course.service.DownloadCoursewareService
 import com.zenvetia.course.service.VideoDownloadService
@@ -44,6 +45,7 @@ class CourseDownloadTest {
         TestAccount.signIn(1001)
         DaoUtil.getDaoSession(app).downloadCoursewareEntityDao.deleteAll()
         DaoUtil.getDaoSession(app).vodDownLoadMyEntityDao.deleteAll()
+        TapClock.forgetLastTap()
     }
 
     private fun names(list: RecyclerView): List<String> {
