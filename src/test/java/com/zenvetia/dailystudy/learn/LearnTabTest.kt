@@ -20,6 +20,7 @@ import com.zenvetia.dailystudy.learn.ui.LearnLabelFragment
 import com.zenvetia.dailystudy.learn.ui.PaintingAfterClassFragment
 import com.zenvetia.dailystudy.learn.ui.PaintingBeforeClassFragment
 import com.zenvetia.dailystudy.learn.ui.TrailCourseFragment
+import com.zenvetia.dailystudy.learn.ui.ZhouYiBeforeNAfterClassFragment
 import com.zenvetia.dailystudy.learn.adapter.TrailCourseViewHolder
 import com.zenvetia.dailystudy.learn.ui.CourseCalendarLabelFragment
 import com.zenvetia.dailystudy.usercenter.course_data_download.ChatFileDownloadActivity
@@ -167,6 +168,22 @@ class LearnTabTest {
         waitUntil("the booked count") { before.mViewBinding.beforeClassLayout.formalClassTime.text.toString() == "1 人已预约" }
         assertEquals("国画第二课 设色", before.mViewBinding.tvTitle.text.toString())
         assertTrue(before.supportFragmentManager.fragments.any { it is PaintingBeforeClassFragment })
+    }
+
+    @Test
+    fun aZhouyiLessonsAfterClassPageShowsTodaysLuck() {
+        // 1016 holds a Zhouyi package (sku 21) whose lesson was today, and has saved their birth data.
+        TestAccount.signIn(1016)
+        val formal = formalPage(openLearnTab(0))
+        waitUntil("today's lesson and the sku list") {
+            rows(formal.mViewBinding.todayLiveRecycler).size == 1 && CacheManager.getInstance().get("HomePage.all_sku") != null
+        }
+        rows(formal.mViewBinding.todayLiveRecycler)[0].performClick()
+        val after = Robolectric.buildActivity(AfterClassActivity::class.java, started(AfterClassActivity::class.java)).setup().get()
+        val zhouyi = { after.supportFragmentManager.fragments.filterIsInstance<ZhouYiBeforeNAfterClassFragment>().singleOrNull() }
+        waitUntil("today's luck") { zhouyi()?.view != null && zhouyi()!!.binding.registerLayout.luckyColorText.text.isNotEmpty() }
+        assertEquals("周易第一课 八卦", after.mViewBinding.tvTitle.text.toString())
+        assertEquals(View.GONE, zhouyi()!!.binding.unregisterLayout.root.visibility)
     }
 
     /** ARouter starts a screen routed without a context in the JVM's first Application: this test's instead. */
