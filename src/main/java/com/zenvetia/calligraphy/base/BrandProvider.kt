@@ -90,6 +90,15 @@ object BrandProvider {
     @JvmStatic
     fun isShareVisible(): Boolean = true
 
+    /** The host this brand's requests go to (from the settings, as ApiConfig reads them). */
+    @JvmStatic
+    fun resolveHost(): String = ApiConfig.baseUrl
+
+    /** The hosts are read from the settings at each call (ApiConfig), so nothing held needs reloading. */
+    @JvmStatic
+    fun refresh() {
+    }
+
     /** Painting details show whole rather than folded. */
     @JvmStatic
     fun isFullDetailEnabled(): Boolean = false

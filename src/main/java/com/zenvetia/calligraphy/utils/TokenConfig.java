@@ -1,6 +1,6 @@
 package com.zenvetia.calligraphy.utils;
 
-import com.zenvetia.calligraphy.base.AppEnvironment;
+import com.zenvetia.calligraphy.base.AppContextHolder;
 import com.zenvetia.calligraphy.base.BrandProvider;
 
 import java.io.UnsupportedEncodingException;
@@ -23,16 +23,16 @@ public class TokenConfig {
         defaultHost = brandProvider.resolveHost();
         alternateHost = brandProvider.resolveHost();
         // Debug builds use alternateHost, other builds defaultHost.
-        activeHost = AppEnvironment.getInstance().isDebug() ? alternateHost : defaultHost;
-        AppEnvironment.getInstance().isDebug();
+        activeHost = AppContextHolder.getInstance().isDebug() ? alternateHost : defaultHost;
+        AppContextHolder.getInstance().isDebug();
         // refresh runs after the hosts are read, so it cannot change these fields.
         brandProvider.refresh();
-        AppEnvironment.getInstance().isDebug();
-        AppEnvironment.getInstance().isDebug();
-        AppEnvironment.getInstance().isDebug();
-        AppEnvironment.getInstance().isDebug();
+        AppContextHolder.getInstance().isDebug();
+        AppContextHolder.getInstance().isDebug();
+        AppContextHolder.getInstance().isDebug();
+        AppContextHolder.getInstance().isDebug();
         generateRandomToken();
-        AppEnvironment.getInstance().isDebug();
+        AppContextHolder.getInstance().isDebug();
     }
 
     private static String generateRandomToken() {

@@ -1,7 +1,7 @@
 package com.zenvetia.core.nodestudy
 
 import com.zenvetia.calligraphy.base.AppContextHolder
-import app.util.EventTracker
+import com.zenvetia.calligraphy.utils.StatisticsHelper as EventTracker
 import app.util.JsonUtils
 import utils.UserPrefs
 
@@ -22,13 +22,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.zenvetia.core.databinding.LayoutChooseStudyDialogBinding
 import com.zenvetia.core.greendao.dao.CourseEntity
 
-import base.CourseNavigator
-import base.Strings
-import base.Styles
+import app.router.LoginNavigator as CourseNavigator
+import app.ids.StringResources as Strings
+import app.ids.StyleIds as Styles
 
 import org.json.JSONObject
 
-class ChooseStudyDialog : DialogFragment(), NodeStudyAdapter.OnNodeClickListener {
+class ChooseStudyDialog : DialogFragment(), NodeStudyAdapter.OnNodeActionListener {
     companion object {
         // 保存底部弹窗的上次点击的位置信息
         fun saveLastPosition(context: Context?, courseId: Int, nodeId: Int) {
@@ -84,7 +84,7 @@ class ChooseStudyDialog : DialogFragment(), NodeStudyAdapter.OnNodeClickListener
             val courseId = course?.courseId ?: 0
             viewModel.loadNodeVideos(
                 courseId,
-                viewModel.getPageNo(),
+                viewModel.pageNo,
                 pageSize
             )
         }
@@ -113,7 +113,7 @@ class ChooseStudyDialog : DialogFragment(), NodeStudyAdapter.OnNodeClickListener
          if ("melsanor" == it.liveProvider) {
             player.StudyPlayer.play(it)
         }else{
-         CourseNavigator.openCourseVideo(
+         CourseNavigator.navigateToLive(
              it,
              it.courseLiveStatus ?: 0,
              it.productionName,
@@ -130,9 +130,9 @@ class ChooseStudyDialog : DialogFragment(), NodeStudyAdapter.OnNodeClickListener
         this.hasMakeUp = arguments?.getBoolean("hasMakeUp") ?: false
         this.hasFragment = arguments?.getInt("hasFragment") ?: 0
 
-        viewModel.getCountLive().value = course?.videoTimeForReplay ?: 0
-        viewModel.getIndexLive().value = course?.videoTimeForMakeup ?: 0
-        viewModel.getRefreshLive().value = hasMakeUp
+        viewModel.countLive.value = course?.videoTimeForReplay ?: 0
+        viewModel.indexLive.value = course?.videoTimeForMakeup ?: 0
+        viewModel.refreshLive.value = hasMakeUp
     }
 
     /**
@@ -161,20 +161,20 @@ class ChooseStudyDialog : DialogFragment(), NodeStudyAdapter.OnNodeClickListener
             adapter = NodeStudyAdapter(nodes, this@ChooseStudyDialog, selectedPosition)
         }
         binding.nodeList.setOnScrollCallback { _, firstVisibleItem, visibleItemCount, totalItemCount, _ ->
-            if (!viewModel.isLoading() && visibleItemCount != totalItemCount) {
+            if (!viewModel.loading && visibleItemCount != totalItemCount) {
                 val surplus = totalItemCount - firstVisibleItem - visibleItemCount
-                val nodeTotal = viewModel.getStudyEntity().nodeCount
+                val nodeTotal = viewModel.studyEntity.nodeCount
                 // Requests the next page when fewer than 2 items sit below the visible ones and
                 // not all nodeCount nodes are loaded yet. For example, 5 items with the first
                 // visible at 2 and 2 visible leave 1 below, so it loads.
                 if (surplus < 2 && totalItemCount < nodeTotal) {
                     // The loading flag is set before the request so that further scroll events do
                     // not start the same page again.
-                    viewModel.setLoading(true)
+                    viewModel.loading = true
                     val courseId = course?.courseId ?: 0
                     viewModel.loadNodeVideos(
                         courseId,
-                        viewModel.getPageNo(),
+                        viewModel.pageNo,
                         pageSize
                     )
                 }
@@ -203,8 +203,8 @@ class ChooseStudyDialog : DialogFragment(), NodeStudyAdapter.OnNodeClickListener
                 "${course?.courseId}"
             )
             course?.shortVideoEntity = null
-            CourseNavigator.openCourseVideo(
-                course,
+            CourseNavigator.navigateToLive(
+                course!!,
                 course?.courseLiveStatus ?: 0,
                 course?.productionName,
                 "POINT",
@@ -213,26 +213,26 @@ class ChooseStudyDialog : DialogFragment(), NodeStudyAdapter.OnNodeClickListener
             )
 
         }
-        viewModel.getCountLive().observe(this, Observer { count ->
+        viewModel.countLive.observe(this, Observer { count ->
             binding.allLessonDuration.text = if (count != 0) "${count}min" else ""
         })
-        viewModel.getRefreshLive().observe(this, Observer { refresh ->
+        viewModel.refreshLive.observe(this, Observer { refresh ->
             if (refresh == true) {
                 binding.importantLesson.visibility = View.VISIBLE
-                val countLiveBack = if (viewModel.getIndexLive().value != 0) "${viewModel.getIndexLive().value}min" else ""
+                val countLiveBack = if (viewModel.indexLive.value != 0) "${viewModel.indexLive.value}min" else ""
                 binding.importantLessonDuration.text = countLiveBack
             }
         })
 
-        viewModel.getDoneLive().observe(this, Observer { done ->
+        viewModel.doneLive.observe(this, Observer { done ->
             if (done == true) {
-                val knowledgeNodeList = viewModel.getStudyEntity().knowledgeNodeList
+                val knowledgeNodeList = viewModel.studyEntity.knowledgeNodeList
                 if (knowledgeNodeList.isNullOrEmpty()) {
                     binding.nodeLayout.visibility = View.GONE
                 } else {
                     binding.nodeLayout.visibility = View.VISIBLE
                     binding.nodeTitle.visibility = View.VISIBLE
-                    nodes.addAll(viewModel.getStudyEntity().knowledgeNodeList!!)
+                    nodes.addAll(viewModel.studyEntity.knowledgeNodeList!!)
                     val courseId = course?.courseId ?: 0
                     selectedPosition = findLastPosition(courseId).toInt()
                     (binding.nodeList.refreshableView.adapter as NodeStudyAdapter?)?.setNodes(
@@ -242,11 +242,11 @@ class ChooseStudyDialog : DialogFragment(), NodeStudyAdapter.OnNodeClickListener
                 }
             }
         })
-        viewModel.getProgressLive().observe(this, Observer {
+        viewModel.progressLive.observe(this, Observer {
             binding.progress.text = getString(Strings.tv_has_get, it)
         })
 
-        viewModel.getFirstNodeLive().observe(this, Observer { it ->
+        viewModel.firstNodeLive.observe(this, Observer { it ->
             nodes.forEachIndexed { index, node ->
                 node.showAim = false
                 if (node.knowledgeNodeId == it.knowledgeNodeId) {
@@ -281,12 +281,12 @@ class ChooseStudyDialog : DialogFragment(), NodeStudyAdapter.OnNodeClickListener
         saveLastPosition(context, course?.courseId ?: 0, nodeId)
 
         if (mastered) {
-            CourseNavigator.openMasteredExercise(
+            CourseNavigator.openChapterDone(
                 nodeId,
                 "QUESTION_CHIP_EXERCISE"
             )
         } else {
-            CourseNavigator.openExercise(
+            CourseNavigator.openChapterExercise(
                 nodeId,
                 0,
                 "QUESTION_CHIP_EXERCISE"
@@ -321,7 +321,7 @@ class ChooseStudyDialog : DialogFragment(), NodeStudyAdapter.OnNodeClickListener
         val newPosition = findLastPosition(courseId).toInt()
         if (this.selectedPosition != newPosition) {
             this.selectedPosition = newPosition
-            (binding.nodeList.refreshableView.adapter as? NodeStudyAdapter)?.setSelectedNodeId(selectedPosition)
+            (binding.nodeList.refreshableView.adapter as? NodeStudyAdapter)?.updateSelectedNodeId(selectedPosition)
         }
     }
 

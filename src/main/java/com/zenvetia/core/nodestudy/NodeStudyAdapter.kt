@@ -65,7 +65,7 @@ class NodeStudyAdapter(
     }
 
     interface OnNodeActionListener {
-        fun onNodeClick(node: NodeEntity?, index: Int)
+        fun onNodeClick(node: NodeEntity, index: Int)
         fun onAim(knowledgeNodeId: Int, isDone: Boolean, position: Int)
     }
 

@@ -204,6 +204,10 @@ public class DensityUtils {
         return context.getResources().getDisplayMetrics().heightPixels;
     }
 
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
     public static int getScreenWidthDp(Context context) {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         return (int) (metrics.widthPixels / metrics.density);

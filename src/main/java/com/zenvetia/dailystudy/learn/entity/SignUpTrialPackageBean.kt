@@ -7,5 +7,6 @@ import com.zenvetia.calligraphy.base.IKeepEntity
  */
 data class SignUpTrialPackageBean(
     var classId: Int? = null,
-    var orderNo: String? = null
+    var orderNo: String? = null,
+    var className: String? = null
 ) : IKeepEntity

@@ -86,8 +86,8 @@ class LearnTagFragment : BaseFragment(R.layout.learn_label_fragment) {
             // null bean matches no branch, so only the tracking above runs.
             when (bean?.roomStatus) {
                 1, 2 -> {
-                    ToastUtils.showShort(requireContext(), "课程未开始")
-                    StatisticsHelper.onEvent(
+                    ToastUtils.showText(requireContext(), "课程未开始")
+                    StatisticsHelper.recordActions(
                         "click_subscribe_btn",
                         "bfcourse_studypage",
                         arrayOf(entity.mClassId.toString())
@@ -111,7 +111,7 @@ class LearnTagFragment : BaseFragment(R.layout.learn_label_fragment) {
                             "&isBF=1&itemNo=${entity.mItemNo}&skuId=${entity.mSkuId}" +
                             "&wxId=&fromSource=subscribeLiveCourse"
                         addCalendarReminder(
-                            DateUtils.formatDateTimeDotsSeconds(entity.mLiveStartTime),
+                            DateUtils.parseDateTime(entity.mLiveStartTime),
                             "【${AppNameProvider.getAppName(requireContext())}上课提醒】",
                             "您报名的【${entity.mCourseName}】开课了，点击链接立即进入直播间：" +
                                 ApiHost.getWebHost() + "/appStudyPunchCard?" + params
@@ -132,13 +132,13 @@ class LearnTagFragment : BaseFragment(R.layout.learn_label_fragment) {
                     if (subscribed) {
                         openCourseRoom(entity, bean!!.roomStatus!!)
                     } else {
-                        ToastUtils.showShort(requireContext(), "进入直播间失败")
+                        ToastUtils.showText(requireContext(), "进入直播间失败")
                     }
                 }
 
                 4 -> openCourseRoom(entity, bean!!.roomStatus!!)
 
-                5 -> ToastUtils.showShort(requireContext(), "重播未生成")
+                5 -> ToastUtils.showText(requireContext(), "重播未生成")
             }
         }
     }
@@ -159,7 +159,7 @@ class LearnTagFragment : BaseFragment(R.layout.learn_label_fragment) {
                 val bean = statusList?.get(0)
                 trackCourseClick(bean, entity)
                 when (bean?.roomStatus) {
-                    1, 2 -> ToastUtils.showShort(requireContext(), "课程未开始")
+                    1, 2 -> ToastUtils.showText(requireContext(), "课程未开始")
 
                     3 -> {
                         // An already-reminded course enters the room without subscribing again.
@@ -179,21 +179,21 @@ class LearnTagFragment : BaseFragment(R.layout.learn_label_fragment) {
                         if (subscribed) {
                             openCourseRoom(entity, bean!!.roomStatus!!)
                         } else {
-                            ToastUtils.showShort(requireContext(), "进入直播间失败")
+                            ToastUtils.showText(requireContext(), "进入直播间失败")
                         }
                     }
 
                     4 -> openCourseRoom(entity, bean!!.roomStatus!!)
 
-                    5 -> ToastUtils.showShort(requireContext(), "重播未生成")
+                    5 -> ToastUtils.showText(requireContext(), "重播未生成")
                 }
                 return@launch
             }
             if (entity.isRemind == true) {
-                ToastUtils.showShort(requireContext(), "课程已预约")
+                ToastUtils.showText(requireContext(), "课程已预约")
                 return@launch
             }
-            StatisticsHelper.onEvent(
+            StatisticsHelper.recordActions(
                 "click_subscribe_btn",
                 "bfcourse_studypage",
                 arrayOf(entity.mClassId.toString())
@@ -208,7 +208,7 @@ class LearnTagFragment : BaseFragment(R.layout.learn_label_fragment) {
                 entity.mGroupId ?: 0
             )
             if (subscribed) {
-                ToastUtils.showShort(requireContext(), "预约成功")
+                ToastUtils.showText(requireContext(), "预约成功")
                 // Marking it reminded makes the next tap show "already booked", and at status 3 it
                 // skips the subscribe call.
                 entity.isRemind = true
@@ -219,13 +219,13 @@ class LearnTagFragment : BaseFragment(R.layout.learn_label_fragment) {
                     "&isBF=1&itemNo=${entity.mItemNo}&skuId=${entity.mSkuId}" +
                     "&wxId=&fromSource=subscribeLiveCourse"
                 addCalendarReminder(
-                    DateUtils.formatDateTimeDotsSeconds(entity.mLiveStartTime),
+                    DateUtils.parseDateTime(entity.mLiveStartTime),
                     "【${AppNameProvider.getAppName(requireContext())}上课提醒】",
                     "您报名的【${entity.mCourseName}】开课了，点击链接立即进入直播间：" +
                         ApiHost.getWebHost() + "/appStudyPunchCard?" + params
                 )
             } else {
-                ToastUtils.showShort(requireContext(), "预约失败，请稍后重试~")
+                ToastUtils.showText(requireContext(), "预约失败，请稍后重试~")
             }
         }
     }
@@ -291,20 +291,20 @@ class LearnTagFragment : BaseFragment(R.layout.learn_label_fragment) {
             // Status 3 counts as a play click, and 4 or 5 as a replay click. Any other status logs
             // neither.
             when (bean?.roomStatus) {
-                3 -> StatisticsHelper.onEvent(
+                3 -> StatisticsHelper.recordActions(
                     "click_play_btn",
                     "bfcourse_studypage",
                     arrayOf(video.classId.toString())
                 )
 
-                4, 5 -> StatisticsHelper.onEvent(
+                4, 5 -> StatisticsHelper.recordActions(
                     "click_replay_btn",
                     "bfcourse_studypage",
                     arrayOf(video.classId.toString())
                 )
             }
             if (entity.isUnlock == true) {
-                StatisticsHelper.onEvent(
+                StatisticsHelper.recordActions(
                     "click_bfcourse_lock_btn",
                     "bfcourse_studypage",
                     arrayOf(video.classId.toString())
@@ -313,7 +313,7 @@ class LearnTagFragment : BaseFragment(R.layout.learn_label_fragment) {
         } else {
             val live = entity as LiveCourseEntity
             if (entity.isUnlock == true) {
-                StatisticsHelper.onEvent(
+                StatisticsHelper.recordActions(
                     "click_bfcourse_lock_btn",
                     "bfcourse_studypage",
                     arrayOf(live.classId.toString())
@@ -371,7 +371,7 @@ class LearnTagFragment : BaseFragment(R.layout.learn_label_fragment) {
                 object0.id = entity.mClassId ?: 0
                 object0.courseName = entity.className ?: ""
                 object0.lecturerName = entity.tName ?: ""
-                object0.courseStartDate = DateUtils.formatDateTimeDotsSeconds(
+                object0.courseStartDate = DateUtils.parseDateTime(
                     entity.classTime
                 )
                 object0.roundId = entity.mTaskId ?: 0
@@ -485,7 +485,7 @@ class LearnTagFragment : BaseFragment(R.layout.learn_label_fragment) {
                 mViewBinding.tvChange.setOnClickListener {
                     // The click is logged before the login check, so logged-out taps are counted
                     // too.
-                    StatisticsHelper.onEvent(
+                    StatisticsHelper.recordActions(
                         "click_change_class_btn",
                         "bfcourse_studypage",
                         arrayOf(skuConfig?.skuId.toString())
@@ -496,7 +496,7 @@ class LearnTagFragment : BaseFragment(R.layout.learn_label_fragment) {
                     }
                     showClassPicker()
                 }
-                val pkg = JsonUtils.fromJsonObject(
+                val pkg = JsonUtils.fromJson(
                     DeviceCacheStore.getString(tabSelectKey, ""),
                     SignUpTrialPackageBean::class.java
                 )
@@ -515,7 +515,7 @@ class LearnTagFragment : BaseFragment(R.layout.learn_label_fragment) {
                 mViewBinding.tvChange.visibility = View.GONE
                 mViewBinding.recyclerView.visibility = View.VISIBLE
                 mViewBinding.adView.visibility = View.GONE
-                tagRvAdapter.setDataList(data.publicCourse)
+                tagRvAdapter.setCourses(data.publicCourse)
             }
 
             "AD" -> {
@@ -530,7 +530,7 @@ class LearnTagFragment : BaseFragment(R.layout.learn_label_fragment) {
     private fun initAdActions() {
         // Each banner action only logs the click with the ad id and returns false.
         mViewBinding.adView.actionH5 = action@{
-            StatisticsHelper.onEvent(
+            StatisticsHelper.recordActions(
                 "click_default_adv_banner",
                 "bfcourse_studypage",
                 arrayOf(it.id.toString())
@@ -538,7 +538,7 @@ class LearnTagFragment : BaseFragment(R.layout.learn_label_fragment) {
             return@action false
         }
         mViewBinding.adView.actionNative = action@{
-            StatisticsHelper.onEvent(
+            StatisticsHelper.recordActions(
                 "click_default_adv_banner",
                 "bfcourse_studypage",
                 arrayOf(it.id.toString())
@@ -546,7 +546,7 @@ class LearnTagFragment : BaseFragment(R.layout.learn_label_fragment) {
             return@action false
         }
         mViewBinding.adView.actionNative = action@{
-            StatisticsHelper.onEvent(
+            StatisticsHelper.recordActions(
                 "click_default_adv_banner",
                 "bfcourse_studypage",
                 arrayOf(it.id.toString())
@@ -640,7 +640,7 @@ class LearnTagFragment : BaseFragment(R.layout.learn_label_fragment) {
     override fun onResume() {
         super.onResume()
         // When skuConfig or its skuId is null, the text "null" is logged as the id.
-        StatisticsHelper.onEvent("bfcourse_studypage", "bfcourse_studypage", arrayOf(skuConfig?.skuId.toString()))
+        StatisticsHelper.recordActions("bfcourse_studypage", "bfcourse_studypage", arrayOf(skuConfig?.skuId.toString()))
         // The top state is re-published on return, since no scroll event fires while the fragment
         // is hidden.
         BooleanStateHolder.setState(!mViewBinding.recyclerView.canScrollVertically(-1))
@@ -675,7 +675,7 @@ class LearnTagFragment : BaseFragment(R.layout.learn_label_fragment) {
                     taskResult.videoList.forEach { video ->
                         video.skuId = skuConfig?.skuId
                     }
-                    tagRvAdapter.setDataList(taskResult.videoList)
+                    tagRvAdapter.setCourses(taskResult.videoList)
                 }
             }
             // Loading starts only after all observers are registered.

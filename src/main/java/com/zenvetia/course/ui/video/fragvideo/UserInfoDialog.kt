@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import com.zenvetia.course.databinding.DialogUserInfoBinding
 import format.NumberFormatUtils
-import app.ids.AnimRes
+import app.ids.StyleIds
 import app.ids.StringResources
 import app.util.AccountUtils
 
@@ -36,7 +36,7 @@ class UserInfoDialog : DialogFragment(){
     }
 
     private fun bindViews() {
-        val url = AccountUtils.buildUserUrl(AccountUtils.getUserIconKey(context))
+        val url = AccountUtils.buildUserUrl(AccountUtils.getUserKey(context))
 
         binding.userIcon.setImageURI(url)
         // A null account id shows an empty name.
@@ -55,7 +55,7 @@ class UserInfoDialog : DialogFragment(){
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(DialogFragment.STYLE_NORMAL, AnimRes.videoGiftTheme)
+        setStyle(DialogFragment.STYLE_NORMAL, StyleIds.videoGiftTheme)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -14,7 +14,7 @@ import app.util.ActionStatistics
 import app.util.ToastUtils
 import com.zenvetia.course.databinding.DialogVideoGiftBinding
 import com.zenvetia.course.ui.video.fragvideo.entity.GiftMessageEntity
-import app.ids.AnimRes
+import app.ids.StyleIds
 import app.ids.StringResources
 
 /**
@@ -156,7 +156,7 @@ class VideoGiftDialog : DialogFragment(), VideoGiftAdapter.GiftSendListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The style must be set before the dialog is created for the theme to apply.
-        setStyle(DialogFragment.STYLE_NORMAL, AnimRes.videoGiftTheme)
+        setStyle(DialogFragment.STYLE_NORMAL, StyleIds.videoGiftTheme)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

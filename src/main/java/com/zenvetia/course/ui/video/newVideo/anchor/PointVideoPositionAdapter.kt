@@ -11,7 +11,7 @@ import com.zenvetia.course.databinding.ItemPointVideoPositionBinding
 import com.zenvetia.course.entity.TkChapterEntity
 import app.ids.DrawableRes
 import mvp.ChapterPresenter
-import formatting.TimeFormatter
+import app.util.DateUtils
 
 /**
  * 类说明: 点播播放器内打点位置列表
@@ -84,7 +84,7 @@ class PointVideoPositionAdapter(
         ) {
             // time is a numeric string parsed as a float and truncated, e.g. "75.9" becomes 75.
             // Null shows 0, and a non-numeric string makes toFloat throw.
-            binding.itemPointVideoPositionTime.text = TimeFormatter.format(entity.time?.toFloat()?.toInt() ?: 0)
+            binding.itemPointVideoPositionTime.text = DateUtils.formatDurationClock((entity.time?.toFloat()?.toInt() ?: 0) * 1000L)
             if (isSelected) {
                 binding.itemPointVideoPositionTimeLayout.background =
                     AppNameProvider.getDrawable(context, DrawableRes.point_video_position_bg_select)

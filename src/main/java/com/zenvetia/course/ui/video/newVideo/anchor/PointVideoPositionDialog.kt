@@ -14,8 +14,8 @@ import app.util.ActionStatistics
 import com.zenvetia.core.utils.DensityUtils
 import com.zenvetia.course.databinding.DialogPointVideoPositionBinding
 import com.zenvetia.course.entity.TkChapterEntity
-import app.ids.AnimRes
-import common.BFVideoInterface
+import app.ids.StyleIds
+import course.BFVideoInterface
 import app.binding.ViewBindingProperty2
 import mvp.ChapterPresenter
 
@@ -47,7 +47,7 @@ class PointVideoPositionDialog(
                 "open_chapter_position",
                 "short_replay_page",
                 "id",
-                courseInfo().courseId.toString()
+                getCourseEntiy().courseId.toString()
             )
         }
         // Reads the delegated binding once, so its getter runs before the window and views are set
@@ -66,7 +66,7 @@ class PointVideoPositionDialog(
                     "close_chapter_position",
                     "short_replay_page",
                     "id",
-                    courseInfo().courseId.toString()
+                    getCourseEntiy().courseId.toString()
                 )
             }
         }
@@ -125,7 +125,7 @@ class PointVideoPositionDialog(
 
     fun setupWindow() {
         val attributes = window?.attributes
-        window?.setWindowAnimations(AnimRes.rightInRightOut)
+        window?.setWindowAnimations(StyleIds.rightInRightOut)
         window?.setGravity(Gravity.RIGHT)
         if (attributes != null) {
             // Fixed 375dp width at full height, anchored right to match the right-in/right-out

@@ -15,13 +15,13 @@ import androidx.lifecycle.ViewModelProvider
 import com.zenvetia.core.net.ApiHost
 import com.zenvetia.course.entity.QuizzesPaperEntity
 import course.BFVideoInterface
-import course.Colors
-import course.Drawables
+import app.ids.ColorRes as Colors
+import app.ids.DrawableRes as Drawables
 import app.ids.ViewIds
-import course.Layouts
+import app.ids.LayoutIds as Layouts
 import app.util.AccountUtils
 import app.util.ActionStatistics
-import app.util.StringUtils
+import org.apache.commons.lang3.StringUtils
 import app.util.ToastUtils
 
 /**
@@ -58,7 +58,7 @@ open class VideoMoreDialog : VideoBaseDialog() {
         // exists yet. Later dialogs reuse that instance and the teachUnitId it was first built
         // with.
         evaluationViewModel = ViewModelProvider(context as FragmentActivity, object : ViewModelProvider.Factory {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 return VideoEvaluationViewModel(context!!, teachUnitId) as T
             }
         }).get(VideoEvaluationViewModel::class.java)
@@ -214,7 +214,7 @@ open class VideoMoreDialog : VideoBaseDialog() {
 
         // Both observers use this fragment as lifecycle owner, so updates stop when it is
         // destroyed.
-        moreViewModel.stringLiveData.observe(this, Observer {
+        moreViewModel.learnRateLiveData.observe(this, Observer {
             updateCourseTestView(courseTestIv, courseTestTv, unCompleteCourseTestTv, it)
         })
 
@@ -312,8 +312,8 @@ open class VideoMoreDialog : VideoBaseDialog() {
         }
         // Either group id source is enough; with neither, the click only shows a toast and the
         // dialog stays open.
-        if (outQuizzesGroupId.isNullOrEmpty() && moreViewModel.stringLiveData.value.isNullOrEmpty()) {
-            ToastUtils.show(context, "暂无随堂考")
+        if (outQuizzesGroupId.isNullOrEmpty() && moreViewModel.learnRateLiveData.value.isNullOrEmpty()) {
+            ToastUtils.showText(context, "暂无随堂考")
             return
         }
         val quizzeList = moreViewModel.quizzesPaperLiveData.value
@@ -321,25 +321,25 @@ open class VideoMoreDialog : VideoBaseDialog() {
             val groupIdNi = if (StringUtils.isNotEmpty(outQuizzesGroupId)) {
                 outQuizzesGroupId
             } else {
-                moreViewModel.stringLiveData.value
+                moreViewModel.learnRateLiveData.value
             }
             VideoQuizzNewDialog.newInstance(
                     teachUnitId.toInt(),
                     groupIdNi,
                     !isPoint,
                     (quizzeList as java.util.ArrayList<QuizzesPaperEntity>),
-                    moreViewModel.isLoaded()
+                    moreViewModel.loaded
             ).show(requireActivity().supportFragmentManager, "VideoQuizzNewDialog")
         } else {
             val groupId = if (outQuizzesGroupId.isNullOrEmpty()) {
-                moreViewModel.stringLiveData.value
+                moreViewModel.learnRateLiveData.value
             } else {
                 outQuizzesGroupId
             }
             // The group id is known but the paper list has not arrived yet, so the click only
             // shows a toast and keeps this dialog open.
             if (StringUtils.isNotEmpty(groupId)) {
-                ToastUtils.show(context, "正在获取中")
+                ToastUtils.showText(context, "正在获取中")
                 return
             } else {
                 val quizzesUrl = ApiHost.getBaseUrl() +
@@ -347,7 +347,7 @@ open class VideoMoreDialog : VideoBaseDialog() {
                         teachUnitId + "&groupId=" +
                         groupId +
                         "&systemNumber=PORTAL&channelSource=CS_APP_ANDROID&paperTypeCode=QUIZZES&userNumber=" +
-                        AccountUtils.getUserNumber(context)
+                        AccountUtils.getUserKey(context)
                 VideoQuizzNewHtmlDialog.newInstance(quizzesUrl)
                     .show(requireActivity().supportFragmentManager, "VideoQuizzNewHtmlDialog")
             }
@@ -369,10 +369,10 @@ open class VideoMoreDialog : VideoBaseDialog() {
         }
         // Status -1 and 0 only show a toast; any other value opens the evaluation dialog.
         if (evaluationViewModel.evaluationStatus.get() == -1) {
-            ToastUtils.show(context, "获取接口失败")
+            ToastUtils.showText(context, "获取接口失败")
             return
         } else if (evaluationViewModel.evaluationStatus.get() == 0) {
-            ToastUtils.show(context, "暂无随堂考")
+            ToastUtils.showText(context, "暂无随堂考")
             return
         }
         VideoEvaluationDialog(requireContext(), teachUnitId)
@@ -414,14 +414,14 @@ open class VideoMoreDialog : VideoBaseDialog() {
                 ActionStatistics.recordWithCount("closevideo",
                         "short_replay_page", (activity as BFVideoInterface).getCourseEntiy().courseId.toInt())
             }
-            ToastUtils.show(context, "已关闭")
+            ToastUtils.showText(context, "已关闭")
         } else {
             if (activity is BFVideoInterface) {
                 (activity as BFVideoInterface).setVideoVisibility(0)
                 ActionStatistics.recordWithCount("enablevideo",
                         "short_replay_page", (activity as BFVideoInterface).getCourseEntiy().courseId.toInt())
             }
-            ToastUtils.show(context, "已打开")
+            ToastUtils.showText(context, "已打开")
         }
         // Flips only after the activity was told. If the activity is not a BFVideoInterface, just
         // the flag and the icon change.

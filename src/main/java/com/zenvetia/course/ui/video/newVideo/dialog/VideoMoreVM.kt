@@ -11,7 +11,7 @@ import http.HttpRequest
 import okhttp3.Call
 import org.json.JSONObject
 import app.util.AccountUtils
-import util.fromJsonList
+import app.util.JsonUtils
 
 /**
  * Holds the results of the quiz-paper requests. learnRateLiveData gets null on any failure or
@@ -49,9 +49,9 @@ class VideoMoreVM(application: Application) : AndroidViewModel(application) {
                         // A missing body, resultMessage or array gives a null string here. The
                         // isNullOrEmpty check below sends both null and empty results to the same
                         // branch.
-                        val list = jsonObject?.optJSONObject("resultMessage")
-                                ?.optJSONArray("quizzesPaperList")?.toString()
-                                .fromJsonList(object : TypeToken<List<QuizzesPaperEntity>>() {})
+                        val list = JsonUtils.fromJsonList(jsonObject?.optJSONObject("resultMessage")
+                                ?.optJSONArray("quizzesPaperList")?.toString(),
+                                object : TypeToken<List<QuizzesPaperEntity>>() {})
                         // An empty result is reported as null on learnRateLiveData, not as an
                         // empty list, so quizzesPaperLiveData keeps its previous value.
                         if (list.isNullOrEmpty()) {
@@ -98,9 +98,9 @@ class VideoMoreVM(application: Application) : AndroidViewModel(application) {
                     }
 
                     override fun onResponse(jsonObject: JSONObject?, id: Int) {
-                        val list = jsonObject?.optJSONObject("resultMessage")
-                                ?.optJSONArray("quizPapers")?.toString()
-                                .fromJsonList(object : TypeToken<List<QuizzesPaperEntity>>() {})
+                        val list = JsonUtils.fromJsonList(jsonObject?.optJSONObject("resultMessage")
+                                ?.optJSONArray("quizPapers")?.toString(),
+                                object : TypeToken<List<QuizzesPaperEntity>>() {})
                         // quizzId is passed on as the quizzesGroupId of the fallback request.
                         if (list.isNullOrEmpty()) {
                             // No homework papers: fall back to the quizzes paper list

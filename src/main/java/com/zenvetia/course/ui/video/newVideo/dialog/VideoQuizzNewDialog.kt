@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.zenvetia.core.ui.SimpleItemDecoration
 import com.zenvetia.core.ui.ZenvetiaNoDataLayout
-import com.zenvetia.core.ui.ZenvetiaNoNetworkWrapLayout
+import com.zenvetia.core.ui.ZenvetiaNoNetworkLayout as ZenvetiaNoNetworkWrapLayout
 import com.zenvetia.core.utils.DensityUtils
 import com.zenvetia.course.entity.QuizzesPaperEntity
 import com.zenvetia.course.ui.video.VideoQuizzViewModel
@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.EventBus
 import app.ids.ViewIds
 import app.ids.LayoutIds
 import app.util.AccountUtils
-import app.util.StringUtils
+import org.apache.commons.lang3.StringUtils
 
 /**
  * An initial list can arrive through arguments. Later updates come from VideoQuizzViewModel.
