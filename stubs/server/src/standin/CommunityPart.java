@@ -1,5 +1,5 @@
 // Stand-in for the community backend's core (the bbsa part): ads and their teacher sign-ups,
-// topics and their subscriptions, report reasons and share page paths, kept in memory and seeded
+// topics (the Find tab's topic list too) with their visits and subscriptions, report reasons and share page paths, kept in memory and seeded
 // from stubs/server/seed-community.txt (or -Dstandin.community.seed); and the feeds, post detail,
 // comments and replies, comment praises, follows and user pages over the posts PostingPart keeps
 // (PostingPart.store). Whoever signs up through an ad gets an order number; a comment sent shows
@@ -92,6 +92,7 @@ public final class CommunityPart implements StandInServer.Part {
     private final Map<Integer, String[]> topics = new LinkedHashMap<>();    // topicId -> fields
     private final Map<Integer, String> reportReasons = new LinkedHashMap<>();
     private final Map<Integer, Set<Integer>> subscriptions = new LinkedHashMap<>(); // topicId -> userIds
+    private final Map<Integer, Integer> topicVisits = new LinkedHashMap<>();        // topicId -> visits
     private final List<SignUp> signUps = new ArrayList<>();
     private int nextOrder = 1;
     private final List<Report> reports = new ArrayList<>();
@@ -108,7 +109,10 @@ public final class CommunityPart implements StandInServer.Part {
                     switch (f[0].trim()) {
                         case "ad": ads.add(new Ad(f)); break;
                         case "course": courses.put(Integer.parseInt(f[1]), f); break;
-                        case "topic": topics.put(Integer.parseInt(f[1]), f); break;
+                        case "topic":
+                            topics.put(Integer.parseInt(f[1]), f);
+                            topicVisits.put(Integer.parseInt(f[1]), Integer.parseInt(f[6]));
+                            break;
                         case "report": reportReasons.put(Integer.parseInt(f[1]), f[2]); break;
                         default: break;
                     }
@@ -129,8 +133,10 @@ public final class CommunityPart implements StandInServer.Part {
                 return adList(params.get("templateKey"));
             case "/joint/app/api/discoveryChannel/signExperienceCourse":
                 return signUp(userId, intOf(params.get("adId")), intOf(params.get("experienceCourseId")));
+            case "/joint/social/topic/selectTopicList":
+                return topicPage(PostingPart.store(server), params, userId);
             case "/joint/social/topic/topicDetail":
-                return topicDetail(intOf(params.containsKey("topicId") ? params.get("topicId") : query(exchange, "topicId")), userId);
+                return topicDetail(PostingPart.store(server), intOf(params.containsKey("topicId") ? params.get("topicId") : query(exchange, "topicId")), userId);
             case "/joint/social/topic/subscribeTopic":
                 return subscribe(intOf(params.get("topicId")), userId, !"2".equals(params.getOrDefault("handleType", "1")));
             case "/joint/social/task/selectReportReason":
@@ -607,15 +613,47 @@ public final class CommunityPart implements StandInServer.Part {
                 + str(course[3]) + ",\"wxChatId\":" + str(course[2]) + "}");
     }
 
-    private String topicDetail(int topicId, int userId) {
+    /** The topic list of the Find tab, a page of every topic with its visits, participants and whether the caller follows it. */
+    private String topicPage(PostingPart.Store store, Map<String, String> params, int userId) {
+        List<Object> out = new ArrayList<>();
+        for (Map.Entry<Integer, String[]> t : topics.entrySet()) {
+            int topicId = t.getKey();
+            out.add(PostingPart.map("topicId", topicId, "topicName", t.getValue()[2], "topicDetail", t.getValue()[3],
+                    "topicPicUrl", t.getValue()[5], "visitNum", topicVisits.get(topicId),
+                    "participateNum", participants(store, topicId),
+                    "isSubscribe", subscriptions.getOrDefault(topicId, Set.of()).contains(userId) ? 1 : 0));
+        }
+        return ok(PostingPart.Store.pageJson(out, intOf(params.get("page")), intOf(params.getOrDefault("pageSize", "10"))));
+    }
+
+    /** The seeded participants of a topic and everyone who has posted in it since. */
+    private int participants(PostingPart.Store store, int topicId) {
+        Set<Integer> authors = new LinkedHashSet<>();
+        for (PostingPart.Post post : store.posts()) {
+            if (intOf(post.get("topicId")) == topicId) {
+                authors.add(post.authorId);
+            }
+        }
+        return Integer.parseInt(topics.get(topicId)[7]) + authors.size();
+    }
+
+    /** How often a topic's page was opened, the seeded visits included (for tests). */
+    public synchronized int topicVisits(int topicId) {
+        return topicVisits.getOrDefault(topicId, 0);
+    }
+
+    /** A topic's page; each opening counts as a visit. */
+    private String topicDetail(PostingPart.Store store, int topicId, int userId) {
         String[] t = topics.get(topicId);
         if (t == null) {
             return error(40004, "No such topic.");
         }
+        topicVisits.merge(topicId, 1, Integer::sum);
         Set<Integer> subs = subscriptions.getOrDefault(topicId, Set.of());
         return ok("{\"topicId\":" + topicId + ",\"topicName\":" + str(t[2]) + ",\"topicDetail\":" + str(t[3])
                 + ",\"topicRule\":" + str(t[4]) + ",\"topicPicUrl\":" + str(t[5]) + ",\"isSubscribe\":"
-                + (subs.contains(userId) ? 1 : 0) + ",\"subscribeNum\":" + subs.size() + ",\"topicStatus\":1}");
+                + (subs.contains(userId) ? 1 : 0) + ",\"subscribeNum\":" + subs.size() + ",\"topicStatus\":1"
+                + ",\"visitNum\":" + topicVisits.get(topicId) + ",\"participateNum\":" + participants(store, topicId) + "}");
     }
 
     private String subscribe(int topicId, int userId, boolean on) {

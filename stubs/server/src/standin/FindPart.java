@@ -1,9 +1,10 @@
 // Stand-in for the backend of the Find tab (its tab list with each tab's sku tabs, the food-calorie
 // library and food search, sports, daily finance articles with their read counts, the money class and
 // its play counts, recommended courses, their paid state and the discovery channel's courses (sign-up,
-// teacher WeChat), the free live courses and each user's bookings of them, the startup course ad, hot
-// topics, each family member's daily health log of water and defecation, the questionnaires and their
-// orders; pay ends unpaid): state in memory, seeded from stubs/server/seed-find.txt (or -Dstandin.find.seed).
+// teacher WeChat), the free live courses and each user's bookings of them, the startup course ad, each
+// family member's daily health log of water and defecation, the questionnaires and their orders; pay
+// ends unpaid; the topic list is CommunityPart's, which holds the topics): state in memory, seeded
+// from stubs/server/seed-find.txt (or -Dstandin.find.seed).
 // The courses' goods (name, price, orders) are the video room's (VideoRoomPart, seed-videoroom.txt).
 package standin;
 
@@ -82,7 +83,6 @@ public final class FindPart implements StandInServer.Part {
     private final List<Article> articles = new ArrayList<>();
     private final List<String[]> videos = new ArrayList<>();
     private final List<String[]> courses = new ArrayList<>();
-    private final List<String[]> topics = new ArrayList<>();
     final List<String[]> evaluations = new ArrayList<>();
     private final List<String[]> mealTypes = new ArrayList<>();
     private final List<String[]> liveCourses = new ArrayList<>();
@@ -124,7 +124,6 @@ public final class FindPart implements StandInServer.Part {
                 case "article": articles.add(new Article(f)); break;
                 case "video": videos.add(f); plays.put(f[1], Integer.parseInt(f[4])); break;
                 case "course": courses.add(f); break;
-                case "topic": topics.add(f); break;
                 case "evaluation": evaluations.add(f); break;
                 case "mealtype": mealTypes.add(f); break;
                 case "live": liveCourses.add(f); break;
@@ -159,8 +158,6 @@ public final class FindPart implements StandInServer.Part {
                 return ok(moneyClass());
             case "/stApi/sartreApp/channel/finance/recommendCourse":
                 return ok(courseList(server));
-            case "/joint/social/topic/selectTopicList":
-                return ok(topicPage(params));
             case "/stApi/sartreApp/study/addPlayCount":
                 return addPlay(params.get("id"));
             case "/joint/app/live/experience/list":
@@ -582,22 +579,6 @@ public final class FindPart implements StandInServer.Part {
             if (s[0].equals(String.valueOf(userId))) out.add(s[1] + ":" + no);
         });
         return out;
-    }
-
-    private String topicPage(Map<String, String> p) {
-        int page = intOf(p.get("page"), 1);
-        int size = intOf(p.get("pageSize"), 10);
-        List<String[]> part = slice(topics, page, size);
-        StringBuilder out = new StringBuilder("[");
-        for (int i = 0; i < part.size(); i++) {
-            String[] t = part.get(i);
-            if (i > 0) out.append(',');
-            out.append("{\"topicId\":").append(t[1]).append(",\"topicName\":").append(str(t[2]))
-                    .append(",\"topicDetail\":").append(str(t[3])).append(",\"topicPicUrl\":\"\"")
-                    .append(",\"visitNum\":").append(t[4]).append(",\"participateNum\":").append(t[5])
-                    .append(",\"isSubscribe\":0}");
-        }
-        return page(topics.size(), page, size, out.append(']').toString());
     }
 
     private static <T> List<T> slice(List<T> list, int page, int size) {

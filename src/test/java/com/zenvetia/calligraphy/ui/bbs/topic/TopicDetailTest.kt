@@ -37,10 +37,10 @@ class TopicDetailTest {
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             shown = activity.findViewById<TextView>(ViewIds.tv_topic_name).text.toString()
-            if (shown == "#Daily practice") break
+            if (shown == "#每日一练") break
             Thread.sleep(20)
         }
-        assertEquals("#Daily practice", shown)
+        assertEquals("#每日一练", shown)
         assertEquals(3, activity.findViewById<ViewPager2>(ViewIds.viewpager).adapter!!.itemCount)
         assertEquals("热门", activity.findViewById<TextView>(ViewIds.tv_tab_hot).text.toString())
         TestAccount.signOut()

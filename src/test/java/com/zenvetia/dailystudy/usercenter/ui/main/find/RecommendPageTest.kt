@@ -140,7 +140,7 @@ class RecommendPageTest {
         val adapter = list.adapter as PostAdapter
         waitUntil("the feed and the topics") { adapter.getCurrentItems().isNotEmpty() && page.viewModel.hotTopics.value != null }
         layout(list)
-        assertEquals("Daily practice", list.findViewById<TextView>(ViewIds.tv_topic1).text.toString())
+        assertEquals("每日一练", list.findViewById<TextView>(ViewIds.tv_topic1).text.toString())
         // the first sku tab: the topic posts of every sku
         assertEquals("话题", page.viewModel.secondTab.value!!.courseName)
         val posts = PostingPart.store(server).posts().filter { it.courseType() == "TOPIC" && it.get("deleted") != "1" }.map { it.get("content") }

@@ -2,7 +2,10 @@ package com.zenvetia.dailystudy.usercenter.ui.main.find
 
 import android.content.Intent
 import android.os.Looper
+import android.widget.TextView
+import app.ids.ViewIds
 import app.storage.TestAccount
+import com.zenvetia.calligraphy.ui.bbs.topic.TopicDetailActivity
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import org.junit.Assert.assertEquals
@@ -13,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import standin.CommunityPart
 import standin.StandInServer
 
 /** The hot-topic list ("more" on the recommend page's topic card), a page at a time. */
@@ -54,7 +58,29 @@ class TopicListTest {
 
         pullUp(screen.binding.smartrefreshlayout)
         waitUntil("the second page") { screen.adapter.data.size > 11 }
-        assertEquals(listOf(-1) + (1..12).toList(), screen.adapter.data.map { it.topicId })
+        assertEquals(listOf(-1) + (1..16).toList(), screen.adapter.data.map { it.topicId })
         assertEquals("养花心得", screen.adapter.data.last().topicName)
+    }
+
+    @Test
+    fun aTopicOfTheSecondPageOpensAndItsVisitIsCounted() {
+        TestAccount.signIn(1001)
+        val screen = Robolectric.buildActivity(TopicListActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), TopicListActivity::class.java)).setup().get()
+        waitUntil("the first page") { screen.adapter.data.size == 11 }
+        pullUp(screen.binding.smartrefreshlayout)
+        waitUntil("the second page") { screen.adapter.data.size == 17 }
+        val visits = StandInServer.shared().part(CommunityPart::class.java).topicVisits(16)
+
+        val list = screen.binding.recyclerview
+        list.scrollToPosition(16)
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(16)!!.itemView.performClick()
+        val intent = shadowOf(screen).nextStartedActivity
+        assertEquals(TopicDetailActivity::class.java.name, intent.component!!.className)
+        val topic = Robolectric.buildActivity(TopicDetailActivity::class.java, intent).setup().get()
+        waitUntil("the topic's page") { topic.findViewById<TextView>(ViewIds.tv_topic_name).text.toString() == "#养花心得" }
+        assertEquals(visits + 1, StandInServer.shared().part(CommunityPart::class.java).topicVisits(16))
     }
 }
