@@ -588,6 +588,16 @@ public final class UserScreensPart implements StandInServer.Part {
         });
     }
 
+    /** A user's state of the credit task of a type: 0 to do, 1 done and not claimed, 2 claimed (for tests). */
+    public synchronized int taskStatusOf(int userId, String tplType) {
+        for (String[] t : taskSeed) {
+            if (t[1].equals(tplType)) {
+                return tasksOf(userId).get(Integer.parseInt(t[0]));
+            }
+        }
+        return -1;
+    }
+
     /** What a user did elsewhere (a share: tplType "share") makes that task of theirs done, once to claim. */
     public synchronized void taskDone(int userId, String tplType) {
         Map<Integer, Integer> status = tasksOf(userId);

@@ -1,6 +1,7 @@
 package com.zenvetia.calligraphy.ui.bbs.user
 
 import android.os.Looper
+import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.ids.ViewIds
@@ -16,8 +17,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.PostingPart
 import standin.StandInServer
+import standin.UserScreensPart
 
-/** A user's page (opened as the feeds and comment lists open it) and a teacher's introduction, against the stand-in server. */
+/** A user's page (opened as the feeds and comment lists open it), a share from it, and a teacher's introduction, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class UserPageTest {
 
@@ -44,6 +46,23 @@ class UserPageTest {
         val expected = store.posts().filter { it.authorId == 1002 && it.get("deleted") != "1" }.map { it.get("content") }
         assertTrue(expected.size > 1)
         waitUntil("the user's posts") { adapter.getCurrentItems().map { it.content } == expected }
+    }
+
+    @Test
+    fun sharingAPostFromTheUserPageDoesTheSharersCreditTask() {
+        TestAccount.signIn(1003)
+        val context = RuntimeEnvironment.getApplication()
+        val page = Robolectric.buildActivity(UserPageActivity::class.java,
+                UserPageActivity.createIntent(context, 1002)).setup().get()
+        val list = page.findViewById<RecyclerView>(ViewIds.recycler_view)
+        waitUntil("the user's posts") { (list.adapter as PostAdapter).getCurrentItems().isNotEmpty() }
+        val credits = server.part(UserScreensPart::class.java)
+        assertEquals(0, credits.taskStatusOf(1003, "share"))
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        list.findViewById<View>(ViewIds.layout_share).performClick()
+        // done, for the sharer to claim its credits
+        waitUntil("the share to be counted") { credits.taskStatusOf(1003, "share") == 1 }
     }
 
     @Test
