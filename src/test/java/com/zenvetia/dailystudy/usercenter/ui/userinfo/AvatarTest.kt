@@ -1,0 +1,86 @@
+package com.zenvetia.dailystudy.usercenter.ui.userinfo
+
+import android.content.Intent
+import android.os.Looper
+import android.provider.MediaStore
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ListView
+import android.widget.TextView
+import app.ids.StringResources
+import app.ids.ViewIds
+import app.storage.TestAccount
+import app.storage.UserInfoCache
+import com.huantansheng.easyphotos.ui.EasyPhotosActivity
+import com.zenvetia.calligraphy.ui.bbs.send.PostWithPicturesTest.DevicePictures
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import standin.StandInServer
+import standin.UserScreensPart
+import java.io.File
+import java.net.URL
+
+/** The avatar (personal info → avatar → gallery) picked from the device's pictures, uploaded and saved. */
+@RunWith(RobolectricTestRunner::class)
+class AvatarTest {
+
+    private val server: StandInServer = StandInServer.shared()
+
+    private fun waitUntil(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    private fun find(root: View, match: (View) -> Boolean): View? = when {
+        match(root) -> root
+        root is ViewGroup -> (0 until root.childCount).asSequence().mapNotNull { find(root.getChildAt(it), match) }.firstOrNull()
+        else -> null
+    }
+
+    @Test
+    fun anAvatarPickedFromTheDevicesPicturesIsUploadedAndSaved() {
+        TestAccount.signIn(1003)
+        val app = RuntimeEnvironment.getApplication()
+        val bytes = ByteArray(64) { (it * 7).toByte() }
+        val file = File(app.cacheDir, "portrait.png").apply { writeBytes(bytes) }
+        DevicePictures.pictures = listOf(mapOf(MediaStore.Images.Media._ID to 1L, MediaStore.Images.Media.DISPLAY_NAME to file.name,
+                MediaStore.Images.Media.DATA to file.absolutePath, MediaStore.Images.Media.DATE_MODIFIED to 1_700_000_000L,
+                MediaStore.Images.Media.WIDTH to 8, MediaStore.Images.Media.HEIGHT to 8,
+                MediaStore.Images.Media.SIZE to 64L, MediaStore.Images.Media.MIME_TYPE to "image/png"))
+        Robolectric.setupContentProvider(DevicePictures::class.java, MediaStore.AUTHORITY)
+        // Home starts Fresco (qa.AppInitializer) before Mine opens personal info; the avatar draws with it.
+        qa.AppInitializer.initApp(app)
+        val screen = Robolectric.buildActivity(PersonInfoActivity::class.java, Intent(app, PersonInfoActivity::class.java))
+                .setup().get()
+
+        screen.findViewById<View>(ViewIds.user_avatar).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        find(sheet) { it is TextView && it.text.toString() == app.getString(StringResources.dialog_menu_gallery) }!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val album = Robolectric.buildActivity(EasyPhotosActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        (find(album.window.decorView) { it is ListView } as ListView).performItemClick(null, 0, 0)
+        (find(album.window.decorView) { it is Button } as Button).performClick()
+
+        waitUntil("the avatar uploaded") { screen.vm.avatarUrl.value?.startsWith(server.baseUrl() + "/uploads/") == true }
+        val avatar = screen.vm.avatarUrl.value!!
+        assertEquals(avatar, UserScreensPart.of(server).profileOf(1003)["headImgUrl"])
+        assertEquals(avatar, UserInfoCache.avatar.get())
+        // the saved avatar is the picture picked on the device
+        assertArrayEquals(bytes, URL(avatar).readBytes())
+    }
+}
