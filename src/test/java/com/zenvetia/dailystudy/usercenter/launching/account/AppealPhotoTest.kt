@@ -8,8 +8,15 @@ import android.os.Environment
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ListView
+import android.widget.TextView
 import android.widget.LinearLayout
+import app.ids.StringResources
 import app.ids.ViewIds
+import com.huantansheng.easyphotos.ui.EasyPhotosActivity
+import com.zenvetia.calligraphy.ui.bbs.send.PostWithPicturesTest.DevicePictures
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -23,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog
 import standin.StandInServer
 import java.io.File
 
-/** The account appeal with camera photos of both sides of the ID card (SubmitAppealActivity). */
+/** The account appeal with photos of both sides of the ID card (SubmitAppealActivity): from the camera or the device's pictures. */
 @RunWith(RobolectricTestRunner::class)
 class AppealPhotoTest {
     companion object {
@@ -73,5 +80,61 @@ class AppealPhotoTest {
         val recorded = server.appeals().last()
         assertEquals("13800000002", recorded.oldMobile)
         assertTrue(recorded.frontImageUrl != recorded.backImageUrl)
+    }
+
+    @Test
+    fun photosOfBothSidesPickedFromTheDevicesPicturesAreSubmitted() {
+        val app = RuntimeEnvironment.getApplication()
+        DevicePictures.pictures = listOf("front", "back").mapIndexed { n, side ->
+            val file = File(app.cacheDir, "id-$side.jpg")
+            file.outputStream().use { Bitmap.createBitmap(8 + n, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+            mapOf(MediaStore.Images.Media._ID to n + 1L, MediaStore.Images.Media.DISPLAY_NAME to file.name,
+                    MediaStore.Images.Media.DATA to file.absolutePath, MediaStore.Images.Media.DATE_MODIFIED to 1_700_000_000L - n,
+                    MediaStore.Images.Media.WIDTH to 8 + n, MediaStore.Images.Media.HEIGHT to 8,
+                    MediaStore.Images.Media.SIZE to file.length(), MediaStore.Images.Media.MIME_TYPE to "image/jpeg")
+        }
+        Robolectric.setupContentProvider(DevicePictures::class.java, MediaStore.AUTHORITY)
+        val appeal = Robolectric.buildActivity(SubmitAppealActivity::class.java,
+            SubmitAppealActivity.createIntent(app, "110101198505052345", "13800000003")).setup().get()
+
+        fun pick(add: View, row: Int) {
+            add.performClick()
+            // the sheet's gallery row
+            val rows = ShadowDialog.getLatestDialog().findViewById<LinearLayout>(ViewIds.ll_container)
+            (0 until rows.childCount).map { rows.getChildAt(it) }
+                .first { it is TextView && it.text.toString() == app.getString(StringResources.dialog_menu_gallery) }.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val album = Robolectric.buildActivity(EasyPhotosActivity::class.java, shadowOf(appeal).nextStartedActivity).setup().get()
+            val list = (album.window.decorView as ViewGroup).let { root -> findList(root)!! }
+            list.performItemClick(null, row, 0)
+            findButton(album.window.decorView)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        pick(appeal.mViewBinding.tvAddPositive, 0)
+        pick(appeal.mViewBinding.tvAddNegative, 1)
+        assertTrue(appeal.mViewBinding.btnSubmit.isEnabled)
+
+        val before = server.appeals().size
+        appeal.mViewBinding.btnSubmit.performClick()
+        val end = System.currentTimeMillis() + 10_000
+        while (server.appeals().size == before && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        val recorded = server.appeals().last()
+        assertEquals("13800000003", recorded.oldMobile)
+        assertTrue(recorded.frontImageUrl != recorded.backImageUrl)
+    }
+
+    private fun findList(root: View): ListView? = when (root) {
+        is ListView -> root
+        is ViewGroup -> (0 until root.childCount).asSequence().mapNotNull { findList(root.getChildAt(it)) }.firstOrNull()
+        else -> null
+    }
+
+    private fun findButton(root: View): Button? = when (root) {
+        is Button -> root
+        is ViewGroup -> (0 until root.childCount).asSequence().mapNotNull { findButton(root.getChildAt(it)) }.firstOrNull()
+        else -> null
     }
 }
