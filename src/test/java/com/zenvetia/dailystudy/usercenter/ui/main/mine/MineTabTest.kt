@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.ids.ViewIds
 import app.storage.AppCache
+import app.storage.TestAccount
 import app.storage.UserInfoCache
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -76,9 +77,8 @@ class MineTabTest {
 
     @Test
     fun signedInUserSeesCountersAndOpensMessagesAndMall() {
-        AppCache.loginStatus.putBoolean(true)
-        UserInfoCache.userId.set(1001)
-        UserInfoCache.userIdCompat.set(1001)
+        // every store a sign-in writes (a request sends the extUserId too), not the last test's user
+        TestAccount.signIn(1001)
         UserInfoCache.nickName.setValue("李明")
         val host = openMine()
         assertEquals("李明", host.findViewById<TextView>(ViewIds.mine_name).text.toString())
@@ -107,9 +107,7 @@ class MineTabTest {
 
     @Test
     fun visitorSeesZerosAndIsSentToSignIn() {
-        AppCache.loginStatus.putBoolean(false)
-        UserInfoCache.userId.set(0)
-        UserInfoCache.userIdCompat.set(0)
+        TestAccount.signOut()
         val host = openMine()
 
         assertEquals("登录/注册", host.findViewById<TextView>(ViewIds.mine_name).text.toString())
