@@ -50,7 +50,7 @@ class HomeTest {
         val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
         val home = controller.get()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf("Find", "Learn", "Courses", "Mall", "Mine"), tabTitles(home))
+        assertEquals(listOf("发现", "学习", "课程", "商城", "我的"), tabTitles(home))
 
         controller.newIntent(Intent().putExtra("isSwitchTab", true).putExtra("targetIndex", HomeTab.MINE.ordinal))
         shadowOf(Looper.getMainLooper()).idle()
@@ -65,7 +65,7 @@ class HomeTest {
         val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
         val home = controller.get()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf("Find", "Learn", "Courses", "Mine"), tabTitles(home))
+        assertEquals(listOf("发现", "学习", "课程", "我的"), tabTitles(home))
         controller.newIntent(Intent().putExtra("isSwitchTab", true).putExtra("targetIndex", HomeTab.MALL.ordinal))
         assertEquals(0, home.findViewById<androidx.viewpager.widget.ViewPager>(ViewIds.view_pager).currentItem)
     }
@@ -81,8 +81,8 @@ class HomeTest {
                 Thread.sleep(20)
             }
             val dialog = shadowOf(ShadowAlertDialog.getLatestAlertDialog())
-            assertEquals("New version", dialog.title.toString())
-            assertEquals("Version 4.4.0 is available.", dialog.message.toString())
+            assertEquals("发现新版本", dialog.title.toString())
+            assertEquals("新版本4.4.0已发布。", dialog.message.toString())
         } finally {
             System.clearProperty("standin.latestVersion")
         }

@@ -60,7 +60,7 @@ class CashierTest {
         val pay = cashier.findViewById<TextView>(ViewIds.toPayBtn)
         waitUntil("the order") { pay.visibility == View.VISIBLE }
         assertEquals(orderNo, cashier.findViewById<TextView>(ViewIds.orderId).text.toString())
-        assertEquals("Pay ¥90", pay.text.toString())
+        assertEquals("支付¥90", pay.text.toString())
 
         // WeChat Pay is chosen; there is no WeChat app, so the order stays unpaid.
         val toastBefore = ShadowToast.getLatestToast()

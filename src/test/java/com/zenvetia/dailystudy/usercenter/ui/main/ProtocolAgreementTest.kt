@@ -147,7 +147,7 @@ class ProtocolAgreementTest {
         screen.findViewById<EditText>(ViewIds.activity_protocol_et_name).setText("")
         screen.findViewById<View>(ViewIds.activity_protocol_btn_submit).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("Please enter your name", latestToast())
+        assertEquals("请输入姓名", latestToast())
         assertNull(shadowOf(screen).nextStartedActivity)
 
         ShadowToast.reset()
@@ -158,7 +158,7 @@ class ProtocolAgreementTest {
         screen.findViewById<EditText>(ViewIds.activity_protocol_et_email).setText("not-an-email")
         screen.findViewById<View>(ViewIds.activity_protocol_btn_submit).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("Please enter a valid email address", latestToast())
+        assertEquals("请输入正确的邮箱地址", latestToast())
         assertNull(shadowOf(screen).nextStartedActivity)
         assertTrue(UserCenterPart.of(server).agreementOrdersOf(1003).none { it.signed })
     }

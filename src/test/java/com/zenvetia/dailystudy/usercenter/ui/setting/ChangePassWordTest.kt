@@ -75,7 +75,7 @@ class ChangePassWordTest {
         shadowOf(Looper.getMainLooper()).idle()
         waitUntil("the warning") {
             ShadowToast.getLatestToast()?.view?.findViewById<TextView>(ViewIds.tv_tips)?.text?.toString() ==
-                "The two new passwords differ."
+                "两次输入的新密码不一致。"
         }
         assertFalse(screen.isFinishing)
         assertEquals(old, user.password)
