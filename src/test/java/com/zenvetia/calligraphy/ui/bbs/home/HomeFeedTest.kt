@@ -2,6 +2,7 @@ package com.zenvetia.calligraphy.ui.bbs.home
 
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -81,6 +82,20 @@ class HomeFeedTest {
         waitUntil("the like on the server") { homework.likes.containsKey(ME) }
         val item = (list.adapter as PostAdapter).getCurrentItems().first { it.taskId == homework.taskId }
         waitUntil("the row marked liked") { item.likeIt.value == true }
+    }
+
+    @Test
+    fun aNoteOfAFollowedAuthorShowsItsLabel() {
+        TestAccount.signIn(ME)
+        store.follow(ME, 1015, true)
+        try {
+            val note = store.posts().first { it.authorId == 1015 && it.courseType() == "NOTE" }
+            val list = open(HomeFocusFragment())
+            waitUntil("the note") { note.get("content") in contents(list) }
+            assertEquals("笔记", row(list, note.taskId).findViewById<TextView>(ViewIds.tv_label).text.toString())
+        } finally {
+            store.follow(ME, 1015, false)
+        }
     }
 
     @Test
