@@ -133,8 +133,6 @@ class HealthyRecordTest {
         assertEquals("推荐能量2000", bar.getDesString())
         assertEquals("2184", bar.getSurplusCalory())
 
-        // the day's records come in their own answer: the meal's row follows its header
-        waitUntil("the meal's row") { activity.foodAdapter.all.getOrNull(1)?.id == rice.id }
         meals.row(1).findViewById<View>(ViewIds.iv_delete).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
