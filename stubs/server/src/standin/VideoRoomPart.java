@@ -2,7 +2,7 @@
 // (course items, their detail and places left; also the Find tab's courses), the room's coupons and
 // pop-up settings, the classmates' actions, orders and deposits of the goods (created unpaid, a free
 // item's order complete at once; pay ends unpaid), the checkout of a deposit, the share information;
-// the room's lessons (their detail, the class's lessons, sign-ups, who entered) and the teacher
+// the room's lessons (their detail, the class's lessons, a recording's chapters, sign-ups, who entered) and the teacher
 // evaluations. State in memory, seeded from stubs/server/seed-videoroom.txt.
 package standin;
 
@@ -152,6 +152,8 @@ public final class VideoRoomPart implements StandInServer.Part {
 
     private final Map<Integer, Lesson> lessons = new LinkedHashMap<>();
     private final Map<Integer, String> evaluationTabs = new LinkedHashMap<>();
+    /** Each room's recording chapters, as chapter JSON in the order they start. */
+    private final Map<Integer, List<String>> chapters = new LinkedHashMap<>();
     private final List<Evaluation> evaluations = new ArrayList<>();
     /** user:classId of each sign-up to a class's free lessons. */
     private final Set<String> signUps = new LinkedHashSet<>();
@@ -211,6 +213,10 @@ public final class VideoRoomPart implements StandInServer.Part {
                     break;
                 case "evaluation":
                     evaluationTabs.put(Integer.parseInt(f[1]), f[2]);
+                    break;
+                case "chapter":
+                    chapters.computeIfAbsent(Integer.parseInt(f[1]), k -> new ArrayList<>())
+                            .add("{\"time\":" + str(f[2]) + ",\"title\":" + str(f[3]) + ",\"thumb\":\"\"}");
                     break;
                 default:
                     break;
@@ -394,6 +400,11 @@ public final class VideoRoomPart implements StandInServer.Part {
                 }
                 joins.add(user + ":" + (int) d(p.get("teachUnitId")) + ":" + p.getOrDefault("statisticsType", ""));
                 return MallPart.ok("true");
+            case "/app/getLiveChapterInfoList": {
+                // The chapter marks of a room's recording (none for a room without them).
+                List<String> marks = chapters.getOrDefault((int) d(p.get("unitId")), List.of());
+                return "{\"chapters\":[" + String.join(",", marks) + "]}";
+            }
             case "/joint/app/api/task/list4MapResult":
                 return MallPart.ok(classTasks(p.getOrDefault("classId", "")));
             case "/joint/app/signUp/save": {
