@@ -1,7 +1,8 @@
 // Stand-in for the app's own backend, the mall part: the mall home lists, categories, products
 // and their SKUs, product coupons, the shopping cart and its stock check, checkout (address,
-// coupon) and orders, and the mall user/brand look-ups. State in memory, seeded from
-// stubs/server/seed-mall.txt.
+// coupon) and orders, the mall user/brand look-ups, the brand's customer service contact and paying
+// an order by instalments (the lending channels' offers, the borrower's name on the ID, the loan
+// asked for; pay ends unpaid). State in memory, seeded from stubs/server/seed-mall.txt.
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -163,6 +164,9 @@ public final class MallPart implements StandInServer.Part {
         /** The coupon used (0: none) and the address the goods go to. */
         public volatile int couponId;
         public volatile int addressId;
+        /** The pay method of the last payment started (prePay) and the lending channel asked to pay it (null: none). */
+        public volatile String payMethod;
+        public volatile String loanChannel;
 
         Order(String orderNo, String user) {
             this.orderNo = orderNo;
@@ -179,10 +183,43 @@ public final class MallPart implements StandInServer.Part {
     private final Map<String, Set<Integer>> usedCoupons = new LinkedHashMap<>();
     private final Map<String, List<Address>> addresses = new LinkedHashMap<>();
     private final Map<String, Order> orders = new LinkedHashMap<>();
+    private final Map<String, Loan> loans = new LinkedHashMap<>();
+    private final Map<Integer, String[]> customerService = new LinkedHashMap<>();
+    /** Each user's name on the ID, as the instalment check page gave it. */
+    private final Map<String, String> idNames = new LinkedHashMap<>();
     private int nextOrderNo = 1;
     private int nextCartLineId = 1;
     private int nextAddressId = 1;
     private int nextCouponId = 9001;
+
+    /**
+     * A lending channel that pays orders by instalments: it lends up to limit on an order of at
+     * least minimum, in offers valid from a day before until validDays after they are asked for
+     * (a negative count: offers already past).
+     */
+    public static final class Loan {
+        public final String channelCode;
+        public final String channelName;
+        public final double limit;
+        public final double minimum;
+        public final int validDays;
+
+        Loan(String channelCode, String channelName, double limit, double minimum, int validDays) {
+            this.channelCode = channelCode;
+            this.channelName = channelName;
+            this.limit = limit;
+            this.minimum = minimum;
+            this.validDays = validDays;
+        }
+
+        String loanCode(String orderNo) {
+            return channelCode + "-" + orderNo;
+        }
+
+        boolean valid() {
+            return validDays > 0;
+        }
+    }
 
     public MallPart() {
         this(defaultSeed());
@@ -229,6 +266,12 @@ public final class MallPart implements StandInServer.Part {
                     Coupon c = new Coupon(i(f[1]), i(f[2]), f[3], d(f[4]), f[5], "SKU", d(f[6]));
                     coupons.put(c.couponId, c);
                     break;
+                case "loan":
+                    loans.put(f[1], new Loan(f[1], f[2], d(f[3]), d(f[4]), i(f[5])));
+                    break;
+                case "service":
+                    customerService.put(i(f[1]), new String[] {f[2], f[3]});
+                    break;
                 default:
                     throw new IOException("bad mall seed line: " + line);
             }
@@ -263,6 +306,10 @@ public final class MallPart implements StandInServer.Part {
 
     public synchronized List<Order> orders(int userId) {
         return orders.values().stream().filter(o -> o.user.equals(String.valueOf(userId))).toList();
+    }
+
+    public synchronized String idName(int userId) {
+        return idNames.get(String.valueOf(userId));
     }
 
     public synchronized Set<Integer> takenCoupons(int userId) {
@@ -339,7 +386,36 @@ public final class MallPart implements StandInServer.Part {
             case "/tradeApi/trade/loadCheckout":
                 return checkout(strParam(p, "orderNumber"));
             case "/tradeApi/trade/prePay":
-                return prePay(strParam(p, "orderNumber"));
+                return prePay(strParam(p, "orderNumber"), strParam(p, "payMethod"));
+            case "/miniMall/api/customer/info": {
+                String[] contact = customerService.get(intParam(p, "brandId"));
+                return contact == null ? fail(404, "该品牌没有客服")
+                        : ok("{\"wxChatId\":" + str(contact[0]) + ",\"wxChatCode\":" + str(server.baseUrl() + contact[1]) + "}");
+            }
+            case "/userApi/loancoupon/checkLoansByMobileAndItemNo":
+                return loanOffers(server, strParam(p, "itemNo"), strParam(p, "mobile"));
+            case "/userApi/trade/queryMaxLoanAmount": {
+                Order o = orders.get(strParam(p, "orderNumber"));
+                Loan loan = o == null ? null : loanOf(o, strParam(p, "loanCouponCode"));
+                return loan == null ? "{\"code\":\"0\",\"msg\":\"没有这个分期\",\"data\":null}"
+                        : ok("{\"maxLoanAmount\":\"" + num(Math.min(o.total, loan.limit)) + "\"}");
+            }
+            case "/UserAccount/user_service/svbk/userAccount/addUserInfo": {
+                String name = strParam(p, "userName");
+                if (name.isEmpty() || userKey(p).equals("0")) {
+                    return "{\"rs\":0,\"resultMessage\":\"请填写身份证姓名\"}";
+                }
+                idNames.put(userKey(p), name);
+                return "{\"rs\":1,\"resultMessage\":\"ok\"}";
+            }
+            case "/UserAccount/user_service/svbk/userAccount/getUserInfo": {
+                String id = strParam(p, "ids[]");
+                String name = idNames.get(id);
+                return "{\"rs\":1,\"resultMessage\":[" + (name == null ? ""
+                        : "{\"id\":" + str(id) + ",\"userName\":" + str(name) + "}") + "]}";
+            }
+            case "/userApi/trade/changeLoanAndPaySingle":
+                return askLoan(strParam(p, "orderNumber"), strParam(p, "payMethod"));
             case "/tradeApi/trade/cancelOrder": {
                 String answer = cancelOrder(strParam(p, "orderNumber"));
                 return answer.contains("\"code\":200") ? ok("true") : answer;
@@ -865,7 +941,8 @@ public final class MallPart implements StandInServer.Part {
     private static String prepayJson(String orderNo) {
         return "{\"partnerId\":\"standin-partner\",\"prepayId\":\"prepay-" + orderNo + "\",\"packageValue\":"
                 + "\"Sign=WXPay\",\"nonceStr\":\"" + orderNo + "\",\"timeStamp\":\""
-                + (System.currentTimeMillis() / 1000) + "\",\"sign\":\"standin\"}";
+                + (System.currentTimeMillis() / 1000) + "\",\"sign\":\"standin\",\"orderInfo\":\"out_trade_no=" + orderNo
+                + "&sign=standin\"}";
     }
 
     private String ordersJson(String user, String status) {
@@ -926,17 +1003,85 @@ public final class MallPart implements StandInServer.Part {
         return "{\"code\":200,\"rs\":1,\"result\":\"1\",\"msg\":\"ok\",\"data\":{\"orderNumber\":" + str(o.orderNo)
                 + ",\"paymentStatus\":" + str(payment) + ",\"expiredDate\":\"" + left + "\",\"itemNo\":"
                 + str(o.orderNo) + ",\"itemTitle\":\"Mall order\",\"totalAmount\":" + num(o.total)
-                + ",\"paidAmount\":0,\"waitPaidAmount\":" + num(o.total) + ",\"canChangeLoan\":0,\"isContainLoan\":0,"
+                + ",\"paidAmount\":0,\"waitPaidAmount\":" + num(o.total) + ",\"canChangeLoan\":"
+                + (offers(o).isEmpty() ? 0 : 1) + ",\"isContainLoan\":" + (o.loanChannel == null ? 0 : 1) + ","
                 + "\"payBankList\":[{\"isLoan\":0,\"payMethodCode\":\"FM_WEIXIN\",\"payMethodName\":\"WeChat Pay\",\"sort\":1},"
-                + "{\"isLoan\":0,\"payMethodCode\":\"FM_ALIPAY\",\"payMethodName\":\"Alipay\",\"sort\":2}]}}";
+                + "{\"isLoan\":0,\"payMethodCode\":\"FM_ALIPAY\",\"payMethodName\":\"Alipay\",\"sort\":2}"
+                + loanRow(o) + "]}}";
     }
 
-    private String prePay(String orderNo) {
+    /** The loan asked for an order, as the cashier lists it: applied for, not yet lent. */
+    private String loanRow(Order o) {
+        Loan loan = o.loanChannel == null ? null : loans.get(o.loanChannel);
+        if (loan == null) {
+            return "";
+        }
+        return ",{\"isLoan\":1,\"payMethodCode\":" + str(loan.channelCode) + ",\"payMethodName\":" + str(loan.channelName)
+                + ",\"tradeAmount\":" + num(Math.min(o.total, loan.limit)) + ",\"tradeStatus\":\"apply\",\"payMaxLimitAmount\":"
+                + num(loan.limit) + ",\"sort\":3}";
+    }
+
+    private String prePay(String orderNo, String payMethod) {
         Order o = orders.get(orderNo);
         if (o == null || !"WAIT_PAY".equals(o.status)) {
             return fail(400, "order cannot be paid");
         }
+        o.payMethod = payMethod;
         return ok(prepayJson(orderNo));
+    }
+
+    // ---------------------------------------------------------------- instalments
+
+    /** The channels that lend on an unpaid order: its total reaches their minimum. */
+    private List<Loan> offers(Order o) {
+        if (!"WAIT_PAY".equals(o.status)) {
+            return List.of();
+        }
+        return loans.values().stream().filter(l -> o.total >= l.minimum).toList();
+    }
+
+    private Loan loanOf(Order o, String loanCode) {
+        return offers(o).stream().filter(l -> l.loanCode(o.orderNo).equals(loanCode)).findFirst().orElse(null);
+    }
+
+    /** The offers for the order the cashier names (itemNo) to the account of that phone; none to an unknown phone. */
+    private String loanOffers(StandInServer server, String orderNo, String mobile) {
+        Order o = orders.get(orderNo);
+        if (o == null) {
+            return "{\"flag\":0,\"msg\":\"没有这个订单\",\"data\":null}";
+        }
+        List<Loan> offers = server.user(mobile) == null ? List.of() : offers(o);
+        long now = System.currentTimeMillis();
+        long day = 24 * 60 * 60 * 1000L;
+        java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        List<String> out = new ArrayList<>();
+        for (Loan l : offers) {
+            long start = l.valid() ? now - day : now + (l.validDays - 2) * day;
+            long end = now + (l.valid() ? l.validDays : l.validDays - 1) * day;
+            out.add("{\"channelCode\":" + str(l.channelCode) + ",\"channelName\":" + str(l.channelName) + ",\"loanAmount\":"
+                    + num(Math.min(o.total, l.limit)) + ",\"loanCode\":" + str(l.loanCode(o.orderNo))
+                    + ",\"loanValidityStartTime\":" + str(f.format(new java.util.Date(start)))
+                    + ",\"loanValidityEndTime\":" + str(f.format(new java.util.Date(end))) + "}");
+        }
+        return "{\"flag\":1,\"data\":{\"canLoan\":" + (out.isEmpty() ? 0 : 1) + ",\"loanInfoList\":" + list(out) + "}}";
+    }
+
+    /**
+     * The order is to be paid by the channel's loan, for a borrower whose name on the ID is on
+     * file; the loan is applied for and the order stays unpaid.
+     */
+    private String askLoan(String orderNo, String channelCode) {
+        Order o = orders.get(orderNo);
+        Loan loan = loans.get(channelCode);
+        if (o == null || loan == null || !loan.valid() || !offers(o).contains(loan)) {
+            return "{\"code\":\"0\",\"msg\":\"该订单不能用这个渠道分期\",\"data\":null}";
+        }
+        if (!idNames.containsKey(o.user)) {
+            return "{\"code\":\"0\",\"msg\":\"请先填写身份证姓名\",\"data\":null}";
+        }
+        o.loanChannel = loan.channelCode;
+        return "{\"code\":\"1\",\"msg\":\"ok\",\"data\":{\"orderNumber\":" + str(o.orderNo)
+                + ",\"payStatus\":\"分期申请已提交，放款前订单仍待支付\",\"payInfo\":\"\"}}";
     }
 
     // ---------------------------------------------------------------- addresses

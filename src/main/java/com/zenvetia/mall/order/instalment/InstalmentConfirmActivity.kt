@@ -36,8 +36,8 @@ class InstalmentConfirmActivity : BaseActivity() {
         val title = TextView(this).apply { text = intent.getStringExtra(KEY_ORDER_NAME) ?: "" }
         val channel = TextView(this).apply { text = entity?.channelName ?: "" }
         val amount = TextView(this)
-        val name = EditText(this).apply { hint = "Name on the ID card" }
-        val confirm = Button(this).apply { text = "Confirm" }
+        val name = EditText(this).apply { hint = "身份证上的姓名" }
+        val confirm = Button(this).apply { text = "确认分期" }
         setContentView(LinearLayout(this).apply {
             orientation = LinearLayout.VERTICAL
             gravity = Gravity.CENTER_HORIZONTAL

@@ -88,6 +88,7 @@ class InstalmentListActivity: BaseActivity(), ItemClickListener {
     private fun setupViews() {
         setActionBarTitle("教育分期")
         mAdapter = InstalmentListAdapter(this)
+        mAdapter.setItemClickListener(this)
         mViewBinding.recyclerView.adapter = mAdapter
     }
 
