@@ -73,7 +73,10 @@ class FinanceTabTest {
     fun playingAMoneyClassVideoCountsAPlay() {
         TestAccount.signIn(ME)
         val (host, list) = openFinance()
-        waitUntil("the money class") { list.findViewById<View>(ViewIds.money_layout).visibility == View.VISIBLE }
+        waitUntil("the money class") {
+            layout(list)
+            list.findViewById<View>(ViewIds.money_layout)?.visibility == View.VISIBLE
+        }
         list.findViewById<View>(ViewIds.money_more).performClick()
         val more = Robolectric.buildActivity(MallMoreDataActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         val videos = more.findViewById<RecyclerView>(ViewIds.video_list)
