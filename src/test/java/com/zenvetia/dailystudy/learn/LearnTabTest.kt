@@ -151,7 +151,9 @@ class LearnTabTest {
         TestAccount.signIn(1014)
         val learn = openLearnTab(0)
         val formal = formalPage(learn)
-        waitUntil("the packages and the sku list") { className(formal) == "书法正式课 5 班" && CacheManager.getInstance().get("HomePage.all_sku") != null }
+        waitUntil("the packages, the first one's lessons and the sku list") {
+            className(formal) == "书法正式课 5 班" && lessonNames(formal) == listOf("第一课 执笔") && CacheManager.getInstance().get("HomePage.all_sku") != null
+        }
         switchPackage(formal, 1)
         waitUntil("today's two lessons") { rows(formal.mViewBinding.todayLiveRecycler).size == 2 }
 
