@@ -209,7 +209,7 @@ class LearnTabTest {
         noDownloadsYet()
         routeIntoThisApp()
         val formal = formalPage(openLearnTab(0))
-        waitUntil("the first package") { className(formal) == "书法正式课 5 班" }
+        waitUntil("the first package's lessons") { className(formal) == "书法正式课 5 班" && lessonNames(formal) == listOf("第一课 执笔") }
         switchPackage(formal, 1)
         waitUntil("the painting lessons") { lessonNames(formal).firstOrNull() == "国画第一课 线条" }
 
