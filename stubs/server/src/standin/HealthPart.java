@@ -9,10 +9,6 @@ package standin;
 
 import com.sun.net.httpserver.HttpExchange;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.LocalDate;
@@ -130,17 +126,7 @@ public final class HealthPart implements StandInServer.Part {
     }
 
     public HealthPart(Path seed) {
-        List<String> lines;
-        try {
-            lines = Files.readAllLines(seed, StandardCharsets.UTF_8);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-        for (String line : lines) {
-            if (line.isBlank() || line.startsWith("#")) {
-                continue;
-            }
-            String[] f = line.split("\\|", -1);
+        for (String[] f : StandInServer.seedRecords(seed)) {
             switch (f[0]) {
                 case "plan": plans.add(f); break;
                 case "dish": dishes.add(f); break;

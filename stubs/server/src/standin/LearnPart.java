@@ -138,12 +138,7 @@ public final class LearnPart implements StandInServer.Part {
     }
 
     private void loadSeed(Path seed) throws IOException {
-        for (String line : Files.readAllLines(seed, StandardCharsets.UTF_8)) {
-            line = line.trim();
-            if (line.isEmpty() || line.startsWith("#")) {
-                continue;
-            }
-            String[] f = line.split("\\|", -1);
+        for (String[] f : StandInServer.seedRecords(seed)) {
             switch (f[0]) {
                 case "SKU": skus.add(f); break;
                 case "QTRAIL": trailCourses.add(f); break;
@@ -167,7 +162,7 @@ public final class LearnPart implements StandInServer.Part {
                 case "COMMENT": comments.add(f); break;
                 case "TEACHER": teachers.add(f); break;
                 default:
-                    throw new IOException("bad learn seed line: " + line);
+                    throw new IOException("bad learn seed line: " + String.join("|", f));
             }
         }
     }

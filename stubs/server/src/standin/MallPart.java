@@ -9,7 +9,6 @@ import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -242,12 +241,7 @@ public final class MallPart implements StandInServer.Part {
     // ---------------------------------------------------------------- seed
 
     private void loadSeed(Path seed) throws IOException {
-        for (String line : Files.readAllLines(seed, StandardCharsets.UTF_8)) {
-            line = line.trim();
-            if (line.isEmpty() || line.startsWith("#")) {
-                continue;
-            }
-            String[] f = line.split("\\|", -1);
+        for (String[] f : StandInServer.seedRecords(seed)) {
             switch (f[0]) {
                 case "category":
                     categories.put(i(f[1]), new Category(i(f[1]), f[2]));
@@ -273,7 +267,7 @@ public final class MallPart implements StandInServer.Part {
                     customerService.put(i(f[1]), new String[] {f[2], f[3]});
                     break;
                 default:
-                    throw new IOException("bad mall seed line: " + line);
+                    throw new IOException("bad mall seed line: " + String.join("|", f));
             }
         }
     }

@@ -8,7 +8,6 @@ import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -82,12 +81,7 @@ public final class MusePart implements StandInServer.Part {
     }
 
     private void loadSeed(Path seed) throws IOException {
-        for (String line : Files.readAllLines(seed, StandardCharsets.UTF_8)) {
-            line = line.trim();
-            if (line.isEmpty() || line.startsWith("#")) {
-                continue;
-            }
-            String[] f = line.split("\\|", -1);
+        for (String[] f : StandInServer.seedRecords(seed)) {
             switch (f[0]) {
                 case "kind":
                     kinds.add(java.util.Arrays.copyOfRange(f, 1, 5));
@@ -101,7 +95,7 @@ public final class MusePart implements StandInServer.Part {
                             Integer.parseInt(f[2]), f[3], Integer.parseInt(f[4]), f[5]));
                     break;
                 default:
-                    throw new IOException("bad muse seed line: " + line);
+                    throw new IOException("bad muse seed line: " + String.join("|", f));
             }
         }
     }

@@ -9,7 +9,6 @@ import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -89,12 +88,7 @@ public final class PaintingPart implements StandInServer.Part {
     }
 
     private void loadSeed(Path seed) throws IOException {
-        for (String line : Files.readAllLines(seed, StandardCharsets.UTF_8)) {
-            line = line.trim();
-            if (line.isEmpty() || line.startsWith("#")) {
-                continue;
-            }
-            String[] f = line.split("\\|", -1);
+        for (String[] f : StandInServer.seedRecords(seed)) {
             switch (f[0]) {
                 case "P":
                     Painting painting = new Painting(f);
@@ -128,7 +122,7 @@ public final class PaintingPart implements StandInServer.Part {
                     giftCourses.add(new String[] {f[1], f[2], f[3], f[4], f[5], f[6]});
                     break;
                 default:
-                    throw new IOException("bad painting seed line: " + line);
+                    throw new IOException("bad painting seed line: " + String.join("|", f));
             }
         }
     }

@@ -16,6 +16,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -248,15 +249,28 @@ public final class StandInServer {
 
     // ---------------------------------------------------------------- seed
 
-    private void loadSeed(Path seed) throws IOException {
-        for (String line : Files.readAllLines(seed, StandardCharsets.UTF_8)) {
+    /** A seed file's records: each line that is neither blank nor a '#' comment, trimmed and split on '|'. */
+    static List<String[]> seedRecords(Path seed) {
+        List<String> lines;
+        try {
+            lines = Files.readAllLines(seed, StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        List<String[]> records = new ArrayList<>();
+        for (String line : lines) {
             line = line.trim();
-            if (line.isEmpty() || line.startsWith("#")) {
-                continue;
+            if (!line.isEmpty() && !line.startsWith("#")) {
+                records.add(line.split("\\|", -1));
             }
-            String[] f = line.split("\\|", -1);
+        }
+        return records;
+    }
+
+    private void loadSeed(Path seed) throws IOException {
+        for (String[] f : seedRecords(seed)) {
             if (f.length < 7) {
-                throw new IOException("bad seed line (7 fields needed): " + line);
+                throw new IOException("bad seed line (7 fields needed): " + String.join("|", f));
             }
             int userId = Integer.parseInt(f[0].trim());
             User user = new User(userId, f[1].trim(), f[2].trim(), f[3].trim(), f[4].trim(),

@@ -12,7 +12,6 @@ import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -73,12 +72,7 @@ public final class StartPart implements StandInServer.Part {
     }
 
     private void loadSeed(Path seed) throws IOException {
-        for (String line : Files.readAllLines(seed, StandardCharsets.UTF_8)) {
-            line = line.trim();
-            if (line.isEmpty() || line.startsWith("#")) {
-                continue;
-            }
-            String[] f = line.split("\\|", -1);
+        for (String[] f : StandInServer.seedRecords(seed)) {
             switch (f[0]) {
                 case "config":
                     configs.computeIfAbsent(f[1], k -> new LinkedHashMap<>()).put(f[2], f[3]);
@@ -90,7 +84,7 @@ public final class StartPart implements StandInServer.Part {
                     privateClasses.put(f[2], new PrivateClass(f));
                     break;
                 default:
-                    throw new IOException("bad start seed line: " + line);
+                    throw new IOException("bad start seed line: " + String.join("|", f));
             }
         }
     }

@@ -138,12 +138,7 @@ public final class UserCenterPart implements StandInServer.Part {
 
     private void loadSeed(Path seed) throws IOException {
         long now = System.currentTimeMillis();
-        for (String line : Files.readAllLines(seed, StandardCharsets.UTF_8)) {
-            line = line.trim();
-            if (line.isEmpty() || line.startsWith("#")) {
-                continue;
-            }
-            String[] f = line.split("\\|", -1);
+        for (String[] f : StandInServer.seedRecords(seed)) {
             switch (f[0]) {
                 case "mine":
                     mine.put(Integer.parseInt(f[1]), new Mine(f));
@@ -175,7 +170,7 @@ public final class UserCenterPart implements StandInServer.Part {
                     teachers.put(Integer.parseInt(f[1]), new String[] {f[3], f[4]});
                     break;
                 default:
-                    throw new IOException("bad seed line: " + line);
+                    throw new IOException("bad seed line: " + String.join("|", f));
             }
         }
     }

@@ -10,7 +10,6 @@ import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -160,12 +159,7 @@ public final class UserScreensPart implements StandInServer.Part {
     }
 
     private void loadSeed(Path seed) throws IOException {
-        for (String line : Files.readAllLines(seed, StandardCharsets.UTF_8)) {
-            line = line.trim();
-            if (line.isEmpty() || line.startsWith("#")) {
-                continue;
-            }
-            String[] f = line.split("\\|", -1);
+        for (String[] f : StandInServer.seedRecords(seed)) {
             switch (f[0]) {
                 case "order":
                     orders.add(new Order(Integer.parseInt(f[1]), f[2], Integer.parseInt(f[3]), f[4],
@@ -209,7 +203,7 @@ public final class UserScreensPart implements StandInServer.Part {
                     vipCouponUsage.add(f[3]);
                     break;
                 default:
-                    throw new IOException("bad seed line: " + line);
+                    throw new IOException("bad seed line: " + String.join("|", f));
             }
         }
     }

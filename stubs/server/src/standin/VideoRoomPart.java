@@ -8,9 +8,6 @@ package standin;
 
 import com.sun.net.httpserver.HttpExchange;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -175,12 +172,8 @@ public final class VideoRoomPart implements StandInServer.Part {
     }
 
     public VideoRoomPart(Path seed) {
-        try {
-            if (seed != null && Files.exists(seed)) {
-                loadSeed(seed);
-            }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
+        if (seed != null && Files.exists(seed)) {
+            loadSeed(seed);
         }
     }
 
@@ -188,13 +181,8 @@ public final class VideoRoomPart implements StandInServer.Part {
         return Paths.get(System.getProperty("standin.videoRoomSeed", "stubs/server/seed-videoroom.txt"));
     }
 
-    private void loadSeed(Path seed) throws IOException {
-        for (String line : Files.readAllLines(seed, StandardCharsets.UTF_8)) {
-            line = line.trim();
-            if (line.isEmpty() || line.startsWith("#")) {
-                continue;
-            }
-            String[] f = line.split("\\|", -1);
+    private void loadSeed(Path seed) {
+        for (String[] f : StandInServer.seedRecords(seed)) {
             switch (f[0]) {
                 case "goods":
                     goods.put(f[1], new Goods(f[1], f[2], f[3], Double.parseDouble(f[4]), Double.parseDouble(f[5]),
