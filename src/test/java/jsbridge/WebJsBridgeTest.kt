@@ -6,6 +6,7 @@ import android.webkit.WebView
 import app.ids.StringResources
 import app.ids.ViewIds
 import app.storage.TestAccount
+import app.waitUntil
 import com.zenvetia.calligraphy.net.security.EncryptUtils
 import com.zenvetia.dailystudy.usercenter.web.ZenvetiaWebActivity
 import org.junit.After
@@ -41,16 +42,6 @@ class WebJsBridgeTest {
     fun restore() {
         EncryptUtils.sAesKey = keyBefore
         TestAccount.signOut()
-    }
-
-    private fun waitUntil(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out waiting for $what")
     }
 
     private fun openPage(): Pair<ZenvetiaWebActivity, WebView> {

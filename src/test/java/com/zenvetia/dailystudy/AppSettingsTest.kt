@@ -8,6 +8,7 @@ import app.storage.CacheInfoStore
 import app.storage.TestAccount
 import app.storage.UserInfoCache
 import app.util.AccountUtils
+import app.waitUntil
 import com.zenvetia.bf.activity.BFFragmentVideoLandActivity
 import com.zenvetia.calligraphy.ui.bbs.send.SendSkuCategoryViewModel
 import com.zenvetia.dailystudy.usercenter.launching.LaunchActivity
@@ -38,16 +39,6 @@ class AppSettingsTest {
     @Before
     fun signedOut() {
         TestAccount.signOut()
-    }
-
-    private fun waitUntil(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out waiting for $what")
     }
 
     @Test

@@ -1,17 +1,15 @@
 package com.zenvetia.mall
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.storage.TestAccount
 import app.storage.AppCache
 import app.storage.UserInfoCache
-import org.robolectric.Shadows.shadowOf
 import standin.MallPart
 import standin.StandInServer
 
-/** Signed-in state and waiting for the stand-in server, shared by the mall tests. */
+/** Signed-in state and the stand-in server, shared by the mall tests. */
 object MallTestSupport {
     /** The seeded user the mall tests shop as (stubs/server/seed-users.txt). */
     const val USER_ID = 1001
@@ -24,16 +22,6 @@ object MallTestSupport {
         TestAccount.signIn(userId)
         UserInfoCache.mallUserId.set(userId)
         AppCache.apiMallBrandId.set(MallPart.BRAND_ID)
-    }
-
-    fun waitUntil(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out waiting for $what")
     }
 
     /** Lays the list out tall enough for every row and gives the text of the views with the id. */

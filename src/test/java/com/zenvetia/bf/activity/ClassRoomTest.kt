@@ -2,6 +2,7 @@ package com.zenvetia.bf.activity
 
 import android.app.Activity
 import android.os.Looper
+import app.waitUntil
 import java.time.Duration
 import android.view.View
 import android.widget.EditText
@@ -52,16 +53,6 @@ class ClassRoomTest {
         qa.AppInitializer.initApp(RuntimeEnvironment.getApplication())
         TestAccount.signIn(userId)
         TapClock.forgetLastTap()
-    }
-
-    private fun waitUntil(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out waiting for $what")
     }
 
     /** Lesson 1 of class 3001 (room 5001), tapped on the learn tab: the free room opens with it. */

@@ -4,6 +4,7 @@ import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import app.ids.ViewIds
 import app.storage.TestAccount
+import app.waitUntil
 import cb.CacheManager
 import com.melsanor.melsanor_live_sdk.websocket.packet.roomclient.Promote
 import com.zenvetia.bf.view.BFCourseAndCouponListDialog
@@ -45,16 +46,6 @@ class FreeCourseRoomTest {
         // Home starts Fresco before a course screen opens the room (qa.AppInitializer)
         qa.AppInitializer.initApp(org.robolectric.RuntimeEnvironment.getApplication())
         TestAccount.signIn(userId)
-    }
-
-    private fun waitUntil(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out waiting for $what")
     }
 
     /** A free replay course of class 3001, handed to the room the way the course screens do. */

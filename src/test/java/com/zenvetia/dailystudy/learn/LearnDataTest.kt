@@ -2,6 +2,7 @@ package com.zenvetia.dailystudy.learn
 
 import android.os.Looper
 import app.storage.TestAccount
+import app.waitUntil
 import com.zenvetia.dailystudy.learn.vm.LearnViewModel
 import com.zenvetia.dailystudy.quality.QualityCourseViewModel
 import kotlinx.coroutines.runBlocking
@@ -36,16 +37,6 @@ class LearnDataTest {
 
     private fun signIn(userId: Int) {
         TestAccount.signIn(userId)
-    }
-
-    private fun waitUntil(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out waiting for $what")
     }
 
     @Test

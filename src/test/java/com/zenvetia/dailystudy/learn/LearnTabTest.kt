@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ids.StringResources
 import app.ids.ViewIds
 import app.storage.TestAccount
+import app.waitUntil
 import cb.CacheManager
 import com.zenvetia.dailystudy.HomeActivity
 import com.zenvetia.dailystudy.learn.ui.AfterClassActivity
@@ -64,15 +65,7 @@ class LearnTabTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun waitUntil(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < end) {
-            idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
+    private fun waitUntil(what: String, condition: () -> Boolean) = waitUntil(what, 15_000, condition)
 
     private fun rows(list: RecyclerView): List<View> {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))

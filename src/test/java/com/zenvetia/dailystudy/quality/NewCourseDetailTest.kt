@@ -1,11 +1,11 @@
 package com.zenvetia.dailystudy.quality
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.ids.ViewIds
 import app.storage.TestAccount
+import app.waitUntil
 import com.zenvetia.calligraphy.ui.bbs.advertise.AdvertiseAddTeacherWXDialog
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -31,16 +31,6 @@ class NewCourseDetailTest {
         fun startServer() {
             server = StandInServer.shared()
         }
-    }
-
-    private fun waitUntil(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out waiting for $what")
     }
 
     /** The page as its callers open it (the course ad, the course centre): by its route, with courseId and type. */

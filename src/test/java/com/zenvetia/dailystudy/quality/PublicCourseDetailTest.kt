@@ -1,10 +1,10 @@
 package com.zenvetia.dailystudy.quality
 
 import android.content.Intent
-import android.os.Looper
 import android.widget.TextView
 import app.ids.ViewIds
 import app.storage.TestAccount
+import app.waitUntil
 import com.alibaba.android.arouter.launcher.ARouter
 import com.zenvetia.dailystudy.HomeActivity
 import com.zenvetia.dailystudy.learn.ui.FreeAddTeacherDialog
@@ -34,15 +34,7 @@ class PublicCourseDetailTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private fun waitUntil(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
+    private fun waitUntil(what: String, condition: () -> Boolean) = waitUntil(what, 15_000, condition)
 
     private fun started(type: Class<*>): Intent {
         var started: Intent? = null

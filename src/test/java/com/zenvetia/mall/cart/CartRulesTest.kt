@@ -1,8 +1,8 @@
 package com.zenvetia.mall.cart
 
+import app.waitUntil
 import com.zenvetia.mall.MallRepository
 import com.zenvetia.mall.MallTestSupport
-import com.zenvetia.mall.MallTestSupport.waitUntil
 import com.zenvetia.mall.entity.GoodsItemEntity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals

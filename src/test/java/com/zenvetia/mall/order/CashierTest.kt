@@ -4,8 +4,8 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import app.ids.ViewIds
+import app.waitUntil
 import com.zenvetia.mall.MallTestSupport
-import com.zenvetia.mall.MallTestSupport.waitUntil
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request

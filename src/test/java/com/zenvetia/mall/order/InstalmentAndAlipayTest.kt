@@ -8,8 +8,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ids.ViewIds
 import app.storage.UserInfoCache
+import app.waitUntil
 import com.zenvetia.mall.MallTestSupport
-import com.zenvetia.mall.MallTestSupport.waitUntil
 import com.zenvetia.mall.order.instalment.InstalmentConfirmActivity
 import com.zenvetia.mall.order.instalment.InstalmentListActivity
 import com.zenvetia.mall.order.instalment.InstalmentListAdapter

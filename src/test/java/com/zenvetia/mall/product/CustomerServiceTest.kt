@@ -7,8 +7,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import app.ids.ViewIds
+import app.waitUntil
 import com.zenvetia.mall.MallTestSupport
-import com.zenvetia.mall.MallTestSupport.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import app.waitUntil
 import org.robolectric.RuntimeEnvironment
 import app.storage.AppCache
 import app.storage.TestAccount
@@ -47,16 +48,6 @@ class SignInTest {
     @Before
     fun signedOut() {
         TestAccount.signOut()
-    }
-
-    private fun waitUntil(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out waiting for $what")
     }
 
     @Test

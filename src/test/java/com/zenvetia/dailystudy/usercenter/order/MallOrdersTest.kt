@@ -6,9 +6,9 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.ids.ViewIds
+import app.waitUntil
 import com.zenvetia.mall.MallTestSupport
 import com.zenvetia.mall.MallTestSupport.texts
-import com.zenvetia.mall.MallTestSupport.waitUntil
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request

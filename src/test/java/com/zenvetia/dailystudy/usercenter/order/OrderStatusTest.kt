@@ -3,9 +3,9 @@ package com.zenvetia.dailystudy.usercenter.order
 import android.content.DialogInterface
 import androidx.appcompat.app.AppCompatActivity
 import app.ids.ViewIds
+import app.waitUntil
 import com.zenvetia.mall.MallTestSupport
 import com.zenvetia.mall.MallTestSupport.texts
-import com.zenvetia.mall.MallTestSupport.waitUntil
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request

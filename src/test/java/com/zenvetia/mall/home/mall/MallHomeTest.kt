@@ -3,9 +3,9 @@ package com.zenvetia.mall.home.mall
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.ids.ViewIds
+import app.waitUntil
 import com.zenvetia.mall.MallTestSupport
 import com.zenvetia.mall.MallTestSupport.texts
-import com.zenvetia.mall.MallTestSupport.waitUntil
 import com.zenvetia.mall.cart.ShoppingCartActivity
 import com.zenvetia.mall.product.MallProductDetailActivity
 import org.junit.Assert.assertEquals

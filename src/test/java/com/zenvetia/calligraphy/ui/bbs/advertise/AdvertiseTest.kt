@@ -5,6 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import app.storage.TestAccount
+import app.waitUntil
 import com.zenvetia.calligraphy.base.ad.AdDialogHelper
 import com.zenvetia.calligraphy.base.ad.AdDialogListener
 import com.zenvetia.calligraphy.base.ad.AdItem
@@ -65,16 +66,6 @@ class AdvertiseTest {
     @Before
     fun signedIn() {
         TestAccount.signIn(1001)
-    }
-
-    private fun waitUntil(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out waiting for $what")
     }
 
     @Test

@@ -1,7 +1,7 @@
 package com.zenvetia.calligraphy.ui.bbs.classwork
 
-import android.os.Looper
 import app.storage.TestAccount
+import app.waitUntil
 import com.zenvetia.calligraphy.ui.bbs.BBSRepository
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -9,7 +9,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import standin.PostingPart
 import standin.StandInServer
 
@@ -22,16 +21,6 @@ class ClassHomeWorkListTest {
     @Before
     fun signIn() {
         TestAccount.signIn(ME)
-    }
-
-    private fun waitUntil(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out waiting for $what")
     }
 
     @Test

@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.ids.ViewIds
 import app.storage.TestAccount
+import app.waitUntil
 import com.zenvetia.calligraphy.ui.bbs.home.homefocus.HomeFocusFragment
 import com.zenvetia.calligraphy.ui.bbs.home.homeprime.HomePrimePostFragment
 import com.zenvetia.calligraphy.ui.bbs.home.homeprime.SecondTabEntityObject
@@ -30,16 +31,6 @@ class HomeFeedTest {
 
     private val server: StandInServer = StandInServer.shared()
     private val store = PostingPart.store(server)
-
-    private fun waitUntil(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
 
     private fun open(fragment: Fragment): RecyclerView {
         // Home starts Fresco before its tabs open (qa.AppInitializer); the feed's ad banner draws with it.

@@ -1,9 +1,9 @@
 package com.zenvetia.calligraphy.ui.bbs.interest
 
 import android.app.Activity
-import android.os.Looper
 import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
+import app.waitUntil
 import org.robolectric.RuntimeEnvironment
 import app.ids.ViewIds
 import app.storage.TestAccount
@@ -24,16 +24,6 @@ class UserInterestTest {
 
     private val server: StandInServer = StandInServer.shared()
     private val community = server.part(CommunityPart::class.java)
-
-    private fun waitUntil(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
 
     @Test
     fun chosenInterestIsSavedAndThePageCloses() {

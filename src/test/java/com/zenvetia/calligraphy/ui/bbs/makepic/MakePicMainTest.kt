@@ -2,6 +2,7 @@ package com.zenvetia.calligraphy.ui.bbs.makepic
 
 import android.os.Looper
 import app.ids.ViewIds
+import app.waitUntil
 import com.to.aboomy.pager2banner.Banner
 import com.zenvetia.calligraphy.ui.bbs.painting.StudentPaintingListActivity
 import app.storage.TestAccount
@@ -26,16 +27,6 @@ class MakePicMainTest {
         fun startServer() {
             StandInServer.shared()
         }
-    }
-
-    private fun waitUntil(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out waiting for $what")
     }
 
     @Test

@@ -1,7 +1,7 @@
 package com.zenvetia.calligraphy.ui.bbs.mine
 
-import android.os.Looper
 import app.storage.TestAccount
+import app.waitUntil
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -10,7 +10,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import standin.PostingPart
 import standin.StandInServer
 
@@ -27,16 +26,6 @@ class MyAttentionListTest {
         store.follow(ME, 1002, false)
         store.follow(1002, ME, true)
         store.follow(ME, 1003, true)
-    }
-
-    private fun waitUntil(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out waiting for $what")
     }
 
     private fun load(type: AttentionType): MyAttentionViewModel {

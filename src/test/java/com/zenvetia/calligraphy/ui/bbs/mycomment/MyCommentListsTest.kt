@@ -1,7 +1,7 @@
 package com.zenvetia.calligraphy.ui.bbs.mycomment
 
-import android.os.Looper
 import app.storage.TestAccount
+import app.waitUntil
 import com.zenvetia.calligraphy.ui.bbs.BBSRepository
 import com.zenvetia.calligraphy.ui.bbs.mycomment.receive.MyCommentMeViewModel
 import org.junit.Assert.assertEquals
@@ -10,7 +10,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import standin.PostingPart
 import standin.StandInServer
 
@@ -27,16 +26,6 @@ class MyCommentListsTest {
     @Before
     fun signIn() {
         TestAccount.signIn(ME)
-    }
-
-    private fun waitUntil(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out waiting for $what")
     }
 
     @Test

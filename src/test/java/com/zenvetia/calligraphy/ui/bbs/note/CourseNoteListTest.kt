@@ -1,10 +1,10 @@
 package com.zenvetia.calligraphy.ui.bbs.note
 
-import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.ids.ViewIds
 import app.storage.TestAccount
+import app.waitUntil
 import com.zenvetia.calligraphy.ui.bbs.mywork.NoteCourseDataObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -13,7 +13,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import standin.PostingPart
 import standin.StandInServer
 
@@ -22,16 +21,6 @@ import standin.StandInServer
 class CourseNoteListTest {
 
     private val server: StandInServer = StandInServer.shared()
-
-    private fun waitUntil(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
 
     @Test
     fun aLessonsNoteListShowsTheNotesTakenInIt() {

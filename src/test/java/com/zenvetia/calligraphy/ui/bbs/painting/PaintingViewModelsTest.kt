@@ -1,7 +1,7 @@
 package com.zenvetia.calligraphy.ui.bbs.painting
 
-import android.os.Looper
 import app.storage.TestAccount
+import app.waitUntil
 import com.zenvetia.calligraphy.ui.bbs.BBSRepository
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -10,7 +10,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import standin.PaintingPart
 import standin.StandInServer
 
@@ -36,16 +35,6 @@ class PaintingViewModelsTest {
     @Before
     fun signedIn() {
         TestAccount.signIn(1001)
-    }
-
-    private fun waitUntil(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out waiting for $what")
     }
 
     @Test

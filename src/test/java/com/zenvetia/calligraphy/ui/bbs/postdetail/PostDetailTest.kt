@@ -1,7 +1,7 @@
 package com.zenvetia.calligraphy.ui.bbs.postdetail
 
-import android.os.Looper
 import app.storage.TestAccount
+import app.waitUntil
 import com.zenvetia.calligraphy.base.ServiceLocator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -11,7 +11,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import standin.PostingPart
 import standin.StandInServer
 
@@ -34,16 +33,6 @@ class PostDetailTest {
     @Before
     fun signedIn() {
         TestAccount.signIn(1003)
-    }
-
-    private fun waitUntil(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out waiting for $what")
     }
 
     private fun openPost(taskId: Int): PostDetailViewModel {

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import app.ids.ViewIds
 import app.storage.TestAccount
+import app.waitUntil
 import com.zenvetia.calligraphy.base.ServiceLocator
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -35,16 +36,6 @@ class PostMenuTest {
     private val server: StandInServer = StandInServer.shared()
     private val store = PostingPart.store(server)
     private val community = server.part(CommunityPart::class.java)
-
-    private fun waitUntil(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
 
     private fun toast(): String? = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(ViewIds.tv_tips)?.text?.toString()
 

@@ -1,8 +1,8 @@
 package com.zenvetia.calligraphy.ui.bbs.send
 
-import android.os.Looper
 import app.storage.TestAccount
 import app.storage.UserInfoCache
+import app.waitUntil
 import com.zenvetia.calligraphy.ui.bbs.BBSRepository
 import com.zenvetia.calligraphy.ui.bbs.mywork.MyWorkTabViewModel
 import com.zenvetia.calligraphy.ui.bbs.send.bean.ImageBean
@@ -17,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import standin.PostingPart
 import standin.StandInServer
 import java.io.File
@@ -36,16 +35,6 @@ class SendPostTest {
     fun signIn() {
         TestAccount.signIn(ME)
         UserInfoCache.nickName.set("Li Ming")
-    }
-
-    private fun waitUntil(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out waiting for $what")
     }
 
     private fun dailyWorks(): Int {

@@ -1,11 +1,11 @@
 package com.zenvetia.calligraphy.ui.bbs.user
 
-import android.os.Looper
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.ids.ViewIds
 import app.storage.TestAccount
+import app.waitUntil
 import com.zenvetia.calligraphy.ui.bbs.postadapter.PostAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -14,7 +14,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import standin.PostingPart
 import standin.StandInServer
 import standin.UserScreensPart
@@ -25,16 +24,6 @@ class UserPageTest {
 
     private val server: StandInServer = StandInServer.shared()
     private val store = PostingPart.store(server)
-
-    private fun waitUntil(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
 
     @Test
     fun userPageListsThatUsersPosts() {

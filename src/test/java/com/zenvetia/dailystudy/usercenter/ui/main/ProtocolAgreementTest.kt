@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.ids.ViewIds
 import app.storage.TestAccount
+import app.waitUntil
 import com.zenvetia.dailystudy.usercenter.homepage.ProtocolConfirmActivity
 import com.zenvetia.dailystudy.usercenter.homepage.ZenvetiaProtocolActivity
 import org.junit.Assert.assertEquals
@@ -40,16 +41,6 @@ class ProtocolAgreementTest {
         fun startServer() {
             server = StandInServer.shared()
         }
-    }
-
-    private fun waitUntil(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out waiting for $what")
     }
 
     /** The text of the latest toast (the app's toasts carry their text in a custom view). */

@@ -1,13 +1,13 @@
 package com.zenvetia.dailystudy.usercenter.ui.psychology
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.ids.ViewIds
 import app.storage.TestAccount
+import app.waitUntil
 import com.zenvetia.dailystudy.usercenter.ui.psychology.play.AudioPlayService
 import com.zenvetia.dailystudy.usercenter.ui.psychology.play.AudioPlayerActivity
 import org.junit.Assert.assertEquals
@@ -34,16 +34,6 @@ class MeditationTest {
         server = StandInServer.shared()
         qa.AppInitializer.initApp(RuntimeEnvironment.getApplication())
         TestAccount.signIn(user)
-    }
-
-    private fun waitUntil(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out waiting for $what")
     }
 
     private fun RecyclerView.rows(id: Int): List<View> {

@@ -7,6 +7,7 @@ import android.widget.TextView
 import app.ids.ViewIds
 import app.storage.TestAccount
 import app.storage.UserInfoCache
+import app.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
@@ -36,16 +37,6 @@ class ChangePassWordTest {
     fun signIn() {
         TestAccount.signIn(1003)
         UserInfoCache.phone.set("13800000003")
-    }
-
-    private fun waitUntil(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out waiting for $what")
     }
 
     private fun fill(screen: ChangePassWordActivity, old: String, new: String, again: String) {

@@ -1,10 +1,10 @@
 package com.zenvetia.dailystudy.usercenter.ui.setting
 
-import android.os.Looper
 import android.view.View
 import androidx.appcompat.widget.SwitchCompat
 import app.ids.ViewIds
 import app.storage.TestAccount
+import app.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
@@ -12,7 +12,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
 import standin.UserScreensPart
 
@@ -27,16 +26,6 @@ class NotificationSettingTest {
         fun startServer() {
             server = StandInServer.shared()
         }
-    }
-
-    private fun waitUntil(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out waiting for $what")
     }
 
     @Test

@@ -12,6 +12,7 @@ import app.ids.StringResources
 import app.ids.ViewIds
 import app.storage.TestAccount
 import app.storage.UserInfoCache
+import app.waitUntil
 import com.huantansheng.easyphotos.ui.EasyPhotosActivity
 import com.zenvetia.calligraphy.ui.bbs.send.PostWithPicturesTest.DevicePictures
 import org.junit.Assert.assertArrayEquals
@@ -33,16 +34,6 @@ import java.net.URL
 class AvatarTest {
 
     private val server: StandInServer = StandInServer.shared()
-
-    private fun waitUntil(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
 
     private fun find(root: View, match: (View) -> Boolean): View? = when {
         match(root) -> root

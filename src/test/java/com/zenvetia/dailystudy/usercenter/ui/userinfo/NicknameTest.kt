@@ -1,11 +1,11 @@
 package com.zenvetia.dailystudy.usercenter.ui.userinfo
 
 import android.app.Activity
-import android.os.Looper
 import android.widget.EditText
 import app.ids.ViewIds
 import app.storage.TestAccount
 import app.storage.UserInfoCache
+import app.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -34,16 +34,6 @@ class NicknameTest {
     @Before
     fun signIn() {
         TestAccount.signIn(1002)
-    }
-
-    private fun waitUntil(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out waiting for $what")
     }
 
     @Test

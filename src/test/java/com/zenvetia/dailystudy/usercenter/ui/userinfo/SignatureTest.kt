@@ -5,6 +5,7 @@ import android.widget.EditText
 import app.ids.ViewIds
 import app.storage.TestAccount
 import app.storage.UserInfoCache
+import app.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -33,16 +34,6 @@ class SignatureTest {
     @Before
     fun signIn() {
         TestAccount.signIn(1002)
-    }
-
-    private fun waitUntil(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out waiting for $what")
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.zenvetia.dailystudy.usercenter.ui.vip
 import android.os.Looper
 import app.storage.TestAccount
 import app.storage.UserInfoCache
+import app.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
@@ -28,16 +29,6 @@ class BuyVipTest {
         qa.AppInitializer.initApp(RuntimeEnvironment.getApplication())
         TestAccount.signIn(user)
         UserInfoCache.nickName.setValue("李明")
-    }
-
-    private fun waitUntil(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out waiting for $what")
     }
 
     @Test

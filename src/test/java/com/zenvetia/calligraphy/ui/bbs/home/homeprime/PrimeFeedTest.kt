@@ -1,14 +1,13 @@
 package com.zenvetia.calligraphy.ui.bbs.home.homeprime
 
-import android.os.Looper
 import app.storage.TestAccount
+import app.waitUntil
 import com.zenvetia.calligraphy.base.ServiceLocator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
 
 /** The prime feed's view model (HomePrimePostFragment's) against the stand-in server: its first-page cache and its VIP offer. */
@@ -17,16 +16,6 @@ class PrimeFeedTest {
 
     init {
         StandInServer.shared()
-    }
-
-    private fun waitUntil(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out waiting for $what")
     }
 
     private fun tab(skuId: Int, courseType: String) =

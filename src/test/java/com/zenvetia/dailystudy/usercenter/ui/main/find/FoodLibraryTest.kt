@@ -1,10 +1,10 @@
 package com.zenvetia.dailystudy.usercenter.ui.main.find
 
-import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ids.ViewIds
 import app.storage.TestAccount
+import app.waitUntil
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.FoodDetailActivity
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.FoodHomeActivity
 import org.junit.Assert.assertEquals
@@ -32,16 +32,6 @@ class FoodLibraryTest {
         // Home starts Fresco before any Find screen opens (qa.AppInitializer)
         qa.AppInitializer.initApp(org.robolectric.RuntimeEnvironment.getApplication())
         TestAccount.signIn(userId)
-    }
-
-    private fun waitUntil(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out waiting for $what")
     }
 
     private fun RecyclerView.row(position: Int) = run {

@@ -1,10 +1,10 @@
 package com.zenvetia.dailystudy.usercenter.ui.main.find
 
 import android.content.Intent
-import android.os.Looper
 import android.widget.TextView
 import app.ids.ViewIds
 import app.storage.TestAccount
+import app.waitUntil
 import com.zenvetia.calligraphy.ui.bbs.topic.TopicDetailActivity
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
@@ -28,16 +28,6 @@ class TopicListTest {
         fun startServer() {
             StandInServer.shared()
         }
-    }
-
-    private fun waitUntil(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out waiting for $what")
     }
 
     /** What a pull-up on the list does: the layout's load-more listener. */

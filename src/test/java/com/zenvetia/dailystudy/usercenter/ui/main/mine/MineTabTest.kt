@@ -13,6 +13,7 @@ import app.ids.ViewIds
 import app.storage.AppCache
 import app.storage.TestAccount
 import app.storage.UserInfoCache
+import app.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -51,16 +52,6 @@ class MineTabTest {
     fun homeStarted() {
         // Home starts the image pipeline before any tab or tool screen shows pictures.
         qa.AppInitializer.initApp(org.robolectric.RuntimeEnvironment.getApplication())
-    }
-
-    private fun waitUntil(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out waiting for $what")
     }
 
     private fun openMine(): AppCompatActivity {

@@ -7,14 +7,14 @@ import androidx.fragment.app.DialogFragment
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.ids.ViewIds
+import app.settle
+import app.waitUntil
 import com.zenvetia.calligraphy.ui.bbs.home.homeprime.SortTabDataObject
 import com.zenvetia.dailystudy.usercenter.ui.main.find.ZhouYiFragment
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.HealthTestSupport.health
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.HealthTestSupport.layOut
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.HealthTestSupport.row
-import com.zenvetia.dailystudy.usercenter.ui.main.find.food.HealthTestSupport.settle
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.HealthTestSupport.signIn
-import com.zenvetia.dailystudy.usercenter.ui.main.find.food.HealthTestSupport.waitUntil
 import com.zenvetia.dailystudy.usercenter.ui.vip.BuyVipActivity
 import com.zenvetia.mall.product.MallProductDetailActivity
 import org.junit.Assert.assertEquals

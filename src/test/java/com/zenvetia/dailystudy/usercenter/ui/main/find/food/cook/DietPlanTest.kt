@@ -5,11 +5,11 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ids.ViewIds
+import app.settle
+import app.waitUntil
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.HealthTestSupport.health
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.HealthTestSupport.row
-import com.zenvetia.dailystudy.usercenter.ui.main.find.food.HealthTestSupport.settle
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.HealthTestSupport.signIn
-import com.zenvetia.dailystudy.usercenter.ui.main.find.food.HealthTestSupport.waitUntil
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.RecommendFoodListActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test

@@ -10,13 +10,13 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.ids.ViewIds
+import app.settle
+import app.waitUntil
 import com.haibin.calendarview.Calendar
 import com.haibin.calendarview.CalendarView
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.HealthTestSupport.health
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.HealthTestSupport.row
-import com.zenvetia.dailystudy.usercenter.ui.main.find.food.HealthTestSupport.settle
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.HealthTestSupport.signIn
-import com.zenvetia.dailystudy.usercenter.ui.main.find.food.HealthTestSupport.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test

@@ -7,10 +7,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.ids.ViewIds
+import app.settle
+import app.waitUntil
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.HealthTestSupport.layOut
-import com.zenvetia.dailystudy.usercenter.ui.main.find.food.HealthTestSupport.settle
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.HealthTestSupport.signIn
-import com.zenvetia.dailystudy.usercenter.ui.main.find.food.HealthTestSupport.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith

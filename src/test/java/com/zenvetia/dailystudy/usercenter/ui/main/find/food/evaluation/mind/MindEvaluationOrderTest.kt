@@ -2,9 +2,9 @@ package com.zenvetia.dailystudy.usercenter.ui.main.find.food.evaluation.mind
 
 import android.widget.TextView
 import app.ids.ViewIds
-import com.zenvetia.dailystudy.usercenter.ui.main.find.food.HealthTestSupport.settle
+import app.settle
+import app.waitUntil
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.HealthTestSupport.signIn
-import com.zenvetia.dailystudy.usercenter.ui.main.find.food.HealthTestSupport.waitUntil
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.entity.EvaluationItemEntity
 import org.junit.Assert.assertEquals
 import org.junit.Test
