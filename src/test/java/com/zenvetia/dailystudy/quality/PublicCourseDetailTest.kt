@@ -3,6 +3,7 @@ package com.zenvetia.dailystudy.quality
 import android.content.Intent
 import android.widget.TextView
 import app.ids.ViewIds
+import app.settle
 import app.storage.TestAccount
 import app.waitUntil
 import com.alibaba.android.arouter.launcher.ARouter
@@ -81,5 +82,6 @@ class PublicCourseDetailTest {
         waitUntil("the bought course") { toLearn.text.toString() == "已购买 添加老师微信" }
         toLearn.performClick()
         waitUntil("the teacher's dialog") { teacherDialog(again.supportFragmentManager.fragments) != null }
+        settle()
     }
 }
