@@ -3,6 +3,7 @@ package com.zenvetia.dailystudy
 import android.content.Intent
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
+import app.settle
 import app.storage.AppCache
 import app.storage.CacheInfoStore
 import app.storage.TestAccount
@@ -13,6 +14,7 @@ import com.zenvetia.bf.activity.BFFragmentVideoLandActivity
 import com.zenvetia.calligraphy.ui.bbs.send.SendSkuCategoryViewModel
 import com.zenvetia.dailystudy.usercenter.launching.LaunchActivity
 import com.zenvetia.dailystudy.usercenter.launching.PasswordLoginActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -35,6 +37,10 @@ class AppSettingsTest {
             StandInServer.shared()
         }
     }
+
+    /** Home's own requests are answered before the next test starts (a late one would draw into it). */
+    @After
+    fun settleRequests() = settle()
 
     @Before
     fun signedOut() {

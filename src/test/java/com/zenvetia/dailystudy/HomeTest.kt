@@ -7,11 +7,13 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
 import app.ids.ViewIds
+import app.settle
 import app.storage.AppCache
 import app.storage.TestAccount
 import com.google.android.material.tabs.TabLayout
 import com.zenvetia.dailystudy.usercenter.ui.main.mine.MineFragment
 import home.HomeTab
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -33,6 +35,10 @@ class HomeTest {
             StandInServer.shared()
         }
     }
+
+    /** Home's own requests are answered before the next test starts (a late one would draw into it). */
+    @After
+    fun settleRequests() = settle()
 
     private fun tabTitles(home: HomeActivity): List<String> {
         // Home's own tab bar, beside its pager (the tab pages have tab bars of their own).

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ids.StringResources
 import app.ids.ViewIds
+import app.settle
 import app.storage.TestAccount
 import app.waitUntil
 import cb.CacheManager
@@ -31,6 +32,7 @@ import com.zenvetia.core.greendao.dao.ChatMessageToUserEntity
 import com.zenvetia.core.greendao.dao.DaoUtil
 import com.zenvetia.core.greendao.dao.DownloadIndexDaoUtil
 import home.HomeTab
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -60,6 +62,10 @@ class LearnTabTest {
             server = StandInServer.shared()
         }
     }
+
+    /** Home's own requests are answered before the next test starts (a late one would draw into it). */
+    @After
+    fun settleRequests() = settle()
 
     private val app get() = RuntimeEnvironment.getApplication()
 

@@ -4,7 +4,9 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import app.settle
 import app.waitUntil
+import org.junit.After
 import org.robolectric.RuntimeEnvironment
 import app.storage.AppCache
 import app.storage.TestAccount
@@ -44,6 +46,10 @@ class SignInTest {
             server = StandInServer.shared()
         }
     }
+
+    /** Home's own requests are answered before the next test starts (a late one would draw into it). */
+    @After
+    fun settleRequests() = settle()
 
     @Before
     fun signedOut() {

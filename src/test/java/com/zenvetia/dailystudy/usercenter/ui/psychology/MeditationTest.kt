@@ -6,10 +6,12 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.ids.ViewIds
+import app.settle
 import app.storage.TestAccount
 import app.waitUntil
 import com.zenvetia.dailystudy.usercenter.ui.psychology.play.AudioPlayService
 import com.zenvetia.dailystudy.usercenter.ui.psychology.play.AudioPlayerActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -26,6 +28,10 @@ import standin.StandInServer
 /** Sounds and meditation (VoiceMuseHomeActivity, as the tool grid opens it) against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class MeditationTest {
+    /** Home's own requests are answered before the next test starts (a late one would draw into it). */
+    @After
+    fun settleRequests() = settle()
+
     private val user = 1104
     private lateinit var server: StandInServer
 

@@ -6,8 +6,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ids.ViewIds
+import app.settle
 import app.storage.TestAccount
 import com.zenvetia.dailystudy.HomeActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -29,6 +31,10 @@ class FindToolsGridTest {
             StandInServer.shared()
         }
     }
+
+    /** Home's own requests are answered before the next test starts (a late one would draw into it). */
+    @After
+    fun settleRequests() = settle()
 
     @Test
     fun theHomeToolsDrawAsAGridOfFive() {

@@ -15,6 +15,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.ids.ViewIds
+import app.settle
 import app.storage.TestAccount
 import app.waitUntil
 import com.zenvetia.calligraphy.base.ad.AdDialogFragment
@@ -24,6 +25,7 @@ import com.zenvetia.dailystudy.HomeActivity
 import com.zenvetia.dailystudy.quality.CourseRecommendDialog
 import com.zenvetia.dailystudy.quality.NewCourseDetailActivity
 import com.zenvetia.dailystudy.usercenter.ui.main.find.viewmodel.LiveCourseViewModel
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -50,6 +52,10 @@ class RecommendPageTest {
             server = StandInServer.shared()
         }
     }
+
+    /** Home's own requests are answered before the next test starts (a late one would draw into it). */
+    @After
+    fun settleRequests() = settle()
 
     /** The device's calendar: one calendar; the events written to it. */
     class Calendar : ContentProvider() {

@@ -4,8 +4,10 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ids.ViewIds
+import app.settle
 import app.storage.TestAccount
 import app.waitUntil
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -24,6 +26,10 @@ class FundHomeTest {
             StandInServer.shared()
         }
     }
+
+    /** Home's own requests are answered before the next test starts (a late one would draw into it). */
+    @After
+    fun settleRequests() = settle()
 
     private fun signIn(userId: Int) {
         TestAccount.signIn(userId)
