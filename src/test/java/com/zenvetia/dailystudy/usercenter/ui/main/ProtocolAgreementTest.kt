@@ -11,6 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.ids.ViewIds
+import app.settle
 import app.storage.TestAccount
 import app.waitUntil
 import com.zenvetia.dailystudy.usercenter.homepage.ProtocolConfirmActivity
@@ -62,6 +63,7 @@ class ProtocolAgreementTest {
         waitUntil("the orders to sign") {
             screen.findViewById<LinearLayout>(ViewIds.activity_protocol_ll_orders).childCount > 0
         }
+        settle() // the certificate types and periods the pickers offer come in their own answers
         return screen
     }
 
