@@ -871,7 +871,7 @@ public class WebJsBridge {
                         object.put("userName", AccountUtils.getAccountId(context));
                         object.put("userId", AccountUtils.getUserKey(context));
                         object.put("encryptedUserId", tokenRet);
-                        object.put("FEMALE", AccountUtils.getCurrentType(context));
+                        object.put("gender", AccountUtils.getCurrentType(context));
                         object.put("nickName", AccountUtils.getDeviceToken(context));
                         object.put(UserPrefKeys.isTeacher, AccountUtils.isNotified(context));
                         object.put("address", AccountUtils.getAddress(context));

@@ -57,12 +57,18 @@ class PayPresenterImpl(private val view: PayView) : PayPresenter {
 
     override fun cancelOrder(orderId: String) {
         scope.launch {
-            try {
+            val result = try {
                 withContext(Dispatchers.IO) {
                     api.cancelOrder(JsonObject().apply { addProperty("orderNumber", orderId) })
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                null
+            }
+            // The reload shows the order cancelled, which closes the cashier; a cancel the server
+            // refuses (the order is no longer unpaid, as when that reload cancels again) reloads nothing.
+            if (result?.isSuccess == true) {
+                fetchPayment(orderId)
             }
         }
     }

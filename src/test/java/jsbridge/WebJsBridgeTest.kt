@@ -6,9 +6,13 @@ import android.webkit.WebView
 import app.ids.StringResources
 import app.ids.ViewIds
 import app.storage.TestAccount
+import app.storage.UserInfoCache
+import app.util.AccountUtils
 import app.waitUntil
 import com.zenvetia.calligraphy.net.security.EncryptUtils
 import com.zenvetia.dailystudy.usercenter.web.ZenvetiaWebActivity
+import nordetro.NordeTroManager
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -107,5 +111,37 @@ class WebJsBridgeTest {
         waitUntil("the failure") { ShadowToast.getLatestToast() != null }
         assertEquals(page.getString(StringResources.private_class_order_failed),
             ShadowToast.getLatestToast().view!!.findViewById<android.widget.TextView>(ViewIds.tv_tips).text.toString())
+    }
+
+    @Test
+    fun thePageReadsTheUsersGenderUnderGender() {
+        TestAccount.signIn(1001)
+        UserInfoCache.sex.set(2)
+        val (_, web) = openPage()
+        assertEquals(2, JSONObject(web.bridge().getData("userInfo")).getInt("gender"))
+    }
+
+    /** NordeTroManager asks the server for the user's mode when it is first used: asked again as then. */
+    private fun fetchMode(mode: String) {
+        NordeTroManager::class.java.getDeclaredMethod("fetchAppModel").apply { isAccessible = true }
+            .invoke(NordeTroManager)
+        waitUntil("mode $mode") { NordeTroManager.mode == mode }
+    }
+
+    @Test
+    fun aModeBUsersCourseOpensItsReplay() {
+        // seed-start.txt: user 1014 is in mode B, any other user in mode A
+        TestAccount.signIn(1014)
+        val (page, web) = openPage()
+        fetchMode("B")
+        assertEquals("B", AccountUtils.getAbTestKey(page))
+        web.bridge().gotoNative("melsanorVideo", """{"courseId":42,"courseName":"楷书第一课","roomId":5001,"courseLiveStatus":3}""")
+        // only the replay's handler closes the floating player before its room opens
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).broadcastIntents
+            .any { it.action == "com.zenvetia.course.FINISH_NEW_PIP_ACTION" })
+
+        TestAccount.signIn(1001)
+        fetchMode("A")
+        assertEquals("A", AccountUtils.getAbTestKey(page))
     }
 }

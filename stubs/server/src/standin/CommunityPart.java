@@ -652,8 +652,15 @@ public final class CommunityPart implements StandInServer.Part {
         Set<Integer> subs = subscriptions.getOrDefault(topicId, Set.of());
         return ok("{\"topicId\":" + topicId + ",\"topicName\":" + str(t[2]) + ",\"topicDetail\":" + str(t[3])
                 + ",\"topicRule\":" + str(t[4]) + ",\"topicPicUrl\":" + str(t[5]) + ",\"isSubscribe\":"
-                + (subs.contains(userId) ? 1 : 0) + ",\"subscribeNum\":" + subs.size() + ",\"topicStatus\":1"
+                + (subs.contains(userId) ? 1 : 0) + ",\"subscribeNum\":" + subs.size() + ",\"topicStatus\":" + t[8]
+                + ",\"studentTypeArray\":[" + t[9] + "]" + skuOf(store, topicId)
                 + ",\"visitNum\":" + topicVisits.get(topicId) + ",\"participateNum\":" + participants(store, topicId) + "}");
+    }
+
+    /** The sku whose categories hold the topic (seed-posting.txt), as the detail's skuId and skuName; none when no sku has it. */
+    private static String skuOf(PostingPart.Store store, int topicId) {
+        String skuType = store.skuOfCategory(topicId);
+        return skuType == null ? "" : ",\"skuId\":" + skuType + ",\"skuName\":" + str(store.skuNames().get(skuType));
     }
 
     private String subscribe(int topicId, int userId, boolean on) {
@@ -669,7 +676,7 @@ public final class CommunityPart implements StandInServer.Part {
         } else {
             subs.remove(userId);
         }
-        return ok("{\"topicId\":" + topicId + ",\"isSubscribe\":" + (on ? 1 : 0) + "}");
+        return ok("{\"topicId\":" + topicId + ",\"subscribeStatus\":" + (on ? 1 : 0) + "}");
     }
 
     private String reportReasons() {

@@ -589,8 +589,9 @@ public final class FindPart implements StandInServer.Part {
 
     /**
      * The daily log of a member: a saved DRINK_WATER adds its drinkWater (ml), a saved DEFECATION
-     * adds one; the deletes take them back, never below 0. The day's totals are read from it, and
-     * HealthPart counts its days in the energy summary, the calendar and the weekly lists. Signed-in users only.
+     * adds one; the deletes take them back, never below 0. The day's totals are read from it (each
+     * type, 0 where nothing is logged), and HealthPart counts its days in the energy summary, the
+     * calendar and the weekly lists. Signed-in users only.
      */
     private String healthLog(StandInServer server, String path, Map<String, String> p, HttpExchange exchange) {
         StandInServer.User user = server.caller(exchange, p);
@@ -620,10 +621,7 @@ public final class FindPart implements StandInServer.Part {
             default: {
                 StringBuilder out = new StringBuilder("[");
                 for (String type : new String[] {"DRINK_WATER", "DEFECATION"}) {
-                    Integer total = daily.get(prefix + day + "|" + type);
-                    if (total == null) {
-                        continue;
-                    }
+                    int total = daily.getOrDefault(prefix + day + "|" + type, 0);
                     if (out.length() > 1) {
                         out.append(',');
                     }
@@ -651,9 +649,9 @@ public final class FindPart implements StandInServer.Part {
     }
 
     /**
-     * Food recommendation: the meal types as tabs; a meal's recommended foods (health light
-     * "recommended"), limit at a time, each call (the "change" button) turning on to the next ones;
-     * and pairings of two recommended foods.
+     * Food recommendation: the meal types as tabs; a meal's recommended foods (those its seed line
+     * names), limit at a time, each call (the "change" button) turning on to the next ones;
+     * and pairings of two of them.
      */
     private String recommend(String path, Map<String, String> p) {
         if (path.endsWith("typeList")) {
@@ -663,7 +661,13 @@ public final class FindPart implements StandInServer.Part {
             }
             return ok(out.append(']').toString());
         }
-        List<Food> good = foods.stream().filter(f -> f.healthLight == 1).toList();
+        List<Food> good = new ArrayList<>();
+        for (String[] t : mealTypes) {
+            if (intOf(t[1], 0) != intOf(p.get("categoryId"), -1)) continue;
+            for (String id : t[3].split(",")) {
+                foods.stream().filter(f -> f.id == intOf(id, 0)).forEach(good::add);
+            }
+        }
         int limit = Math.max(1, intOf(p.get("limit"), 5));
         String key = path + "|" + p.get("categoryId");
         int turn = recommendTurn.getOrDefault(key, 0);

@@ -457,15 +457,15 @@ public final class LearnPart implements StandInServer.Part {
     }
 
     /**
-     * What a class reminder of the lesson with this live id carries (UserCenterPart): a lesson of an
-     * experience class is FREE, one of a formal round PAID, with the class, round and sku it belongs
-     * to; null when no lesson has this live id.
+     * What a class reminder of the lesson with this live id carries (UserCenterPart): the lesson's id
+     * as the row's id (the app opens that lesson), FREE for a lesson of an experience class, PAID for
+     * one of a formal round, with the class, round and sku it belongs to; null when no lesson has this live id.
      */
     public synchronized String reminderFields(int liveId) {
         for (Lesson l : classLessons) {
             for (String[] c : trailClasses) {
                 if (l.liveId == liveId && num(c[2]) == l.owner) {
-                    return "\"msgSubType\":\"FREE\",\"classId\":\"" + l.owner + "\",\"productPackageId\":" + l.owner
+                    return "\"id\":" + l.id + ",\"msgSubType\":\"FREE\",\"classId\":\"" + l.owner + "\",\"productPackageId\":" + l.owner
                             + ",\"roundId\":" + c[6] + ",\"skuId\":" + c[4] + ",\"courseId\":" + l.id
                             + ",\"videoId\":" + l.id + ",\"liveType\":" + l.liveType;
                 }
@@ -474,13 +474,39 @@ public final class LearnPart implements StandInServer.Part {
         for (Lesson l : roundLessons) {
             for (String[] o : orders) {
                 if (l.liveId == liveId && num(o[6]) == l.owner) {
-                    return "\"msgSubType\":\"PAID\",\"classId\":\"" + o[3] + "\",\"productPackageId\":" + o[3]
+                    return "\"id\":" + l.id + ",\"msgSubType\":\"PAID\",\"classId\":\"" + o[3] + "\",\"productPackageId\":" + o[3]
                             + ",\"roundId\":" + l.owner + ",\"skuId\":" + o[5] + ",\"courseId\":" + l.id
                             + ",\"videoId\":" + l.id + ",\"liveType\":" + l.liveType;
                 }
             }
         }
         return null;
+    }
+
+    /**
+     * The rooms of the rounds' and the experience classes' lessons, as the video room part keeps its
+     * lessons (VideoRoomPart's "lesson" line: liveId, lesson id, task, name, class, sku, brand, lecturer,
+     * start, video type), so each room these lessons open has its detail.
+     */
+    public synchronized List<String[]> roomLessons() {
+        List<String[]> out = new ArrayList<>();
+        for (Lesson l : roundLessons) {
+            for (String[] o : orders) {
+                if (num(o[6]) == l.owner) {
+                    out.add(new String[] {"lesson", String.valueOf(l.liveId), String.valueOf(l.id), String.valueOf(l.owner),
+                            l.name, o[3], o[5], "1", "", l.start(), String.valueOf(l.liveType)});
+                }
+            }
+        }
+        for (Lesson l : classLessons) {
+            for (String[] c : trailClasses) {
+                if (num(c[2]) == l.owner) {
+                    out.add(new String[] {"lesson", String.valueOf(l.liveId), String.valueOf(l.id), c[6], l.name, c[2], c[4],
+                            "1", "", l.start(), String.valueOf(l.liveType)});
+                }
+            }
+        }
+        return out;
     }
 
     /** An experience class's lessons stay locked (status true) but for a user who joined the class and whose class has not expired. */
@@ -572,7 +598,9 @@ public final class LearnPart implements StandInServer.Part {
         return out.toString();
     }
 
+    /** A class's lessons, each with its class's sku, course, teacher and homework (its TRAILCLASS line). */
     private String taskJson(int classId) {
+        String[] c = trailClasses.stream().filter(t -> num(t[2]) == classId).findFirst().orElse(null);
         StringJoiner out = new StringJoiner(",", "[", "]");
         for (Lesson l : classLessons) {
             if (l.owner == classId) {
@@ -580,7 +608,10 @@ public final class LearnPart implements StandInServer.Part {
                         + "\",\"liveId\":" + l.liveId + ",\"liveStartTime\":\"" + l.start() + "\",\"videoType\":"
                         + l.liveType + ",\"classId\":" + classId + ",\"taskDetailId\":" + l.id
                         + ",\"isUnlock\":" + (l.roomStatus != 1) + ",\"className\":\"" + StandInServer.esc(l.name)
-                        + "\",\"classTime\":\"" + l.start() + "\"}");
+                        + "\",\"classTime\":\"" + l.start() + "\""
+                        + (c == null ? "" : ",\"skuId\":" + c[4] + ",\"taskId\":" + c[6] + ",\"itemNo\":\"" + c[8]
+                                + "\",\"teacherWxId\":\"" + StandInServer.esc(c[9]) + "\",\"isWork\":" + "1".equals(c[10]))
+                        + "}");
             }
         }
         return "{\"videoList\":" + out + ",\"teacherUrl\":\"/img/teacher.png\",\"systemTime\":" + System.currentTimeMillis() + "}";

@@ -510,13 +510,13 @@ public final class MallPart implements StandInServer.Part {
                 + list(products.values().stream().filter(x -> x.categoryId == c.id).map(this::spuJson).toList()) + "}";
     }
 
-    /** One first-level category "All" whose second-level ones are the seeded categories. */
+    /** One first-level category "全部" whose second-level ones are the seeded categories. */
     private String categoryTree() {
         List<String> seconds = categories.values().stream()
                 .map(c -> "{\"secondCategoryName\":" + str(c.name) + ",\"secondCategoryId\":" + c.id
                         + ",\"secondShowName\":" + str(c.name) + "}")
                 .toList();
-        return "{\"firstCategory\":[{\"firstCategoryName\":\"All\",\"firstShowName\":\"All\",\"firstCategoryId\":1,"
+        return "{\"firstCategory\":[{\"firstCategoryName\":\"全部\",\"firstShowName\":\"全部\",\"firstCategoryId\":1,"
                 + "\"secondCategory\":" + list(seconds) + "}]}";
     }
 

@@ -215,6 +215,18 @@ public final class PostingPart implements StandInServer.Part {
             return out;
         }
 
+        /** The skuType whose categories hold this category (a topic's id for topic works), or null. */
+        public synchronized String skuOfCategory(int typeId) {
+            for (String[] sku : skus.values()) {
+                for (String item : sku[3].split(",")) {
+                    if (intOf(item.trim().split(":", 2)[0]) == typeId) {
+                        return sku[1];
+                    }
+                }
+            }
+            return null;
+        }
+
         /** Whether the sku (skuType) has a VIP membership to offer (the sku seed line's last field is 1). */
         public synchronized boolean vipSku(String skuType) {
             String[] sku = skus.get(skuType == null ? "" : skuType.trim());
@@ -398,7 +410,8 @@ public final class PostingPart implements StandInServer.Part {
             case "/joint/social/task/selectNoteCourseList":
                 return ok(Store.pageJson(noteCourses(store, me), page, pageSize));
             case "/joint/social/task/selectLiveVideoTaskList":
-                return ok(Store.pageJson(postsFor(store, me, notesOfLive(store, intOf(params.get("liveId")))), page, pageSize));
+                return ok(Store.pageJson(postsFor(store, me, postsOfLive(store, params.get("courseType"),
+                        intOf(params.get("liveId")))), page, pageSize));
             case "/joint/social/task/classTaskList":
                 return ok(Store.pageJson(postsFor(store, me, homeworkOf(store, intOf(params.get("classId")))), page, pageSize));
             case "/joint/social/task/selectUserClassAndRoundStatus":
@@ -650,15 +663,16 @@ public final class PostingPart implements StandInServer.Part {
         for (String[] f : store.noteCourses) {
             // notecourse | liveId | skuId | skuName | courseName
             byLive.putIfAbsent(intOf(f[1]), map("liveId", intOf(f[1]), "skuId", intOf(f[2]), "skuName", f[3],
-                    "courseName", f[4], "focusNum", notesOfLive(store, intOf(f[1])).size(), "questionsNum", 0));
+                    "courseName", f[4], "focusNum", postsOfLive(store, "NOTE", intOf(f[1])).size(), "questionsNum", 0));
         }
         return new ArrayList<>(byLive.values());
     }
 
-    private static List<Post> notesOfLive(Store store, int liveId) {
+    /** The posts of one kind (NOTE notes, QAA questions) taken in a live lesson. */
+    private static List<Post> postsOfLive(Store store, String courseType, int liveId) {
         List<Post> out = new ArrayList<>();
         for (Post p : shown(store)) {
-            if ("NOTE".equals(p.courseType()) && intOf(p.get("liveId")) == liveId) {
+            if (p.courseType().equals(courseType) && intOf(p.get("liveId")) == liveId) {
                 out.add(p);
             }
         }

@@ -4,8 +4,9 @@
 // (about/detail, by code), the private-class orders a web page starts (trade/createOrder: created
 // unpaid, at the class's own price; the class detail shows the teacher's QR code only to a user whose
 // order for it is paid, which none is here: pay ends unpaid) and the statistics the app reports
-// (appTrace/actionInfo/add: each action kept, in order). Kept in memory, seeded from
-// stubs/server/seed-start.txt (or -Dstandin.start.seed).
+// (appTrace/actionInfo/add: each action kept, in order) and each user's A/B mode of the web pages'
+// courses (login/userManage/getUserAppModel: "B" opens a course's replay, "A" its live room).
+// Kept in memory, seeded from stubs/server/seed-start.txt (or -Dstandin.start.seed).
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -58,6 +59,7 @@ public final class StartPart implements StandInServer.Part {
     private final Map<String, PrivateClass> privateClasses = new LinkedHashMap<>(); // itemNo -> class
     private final List<Order> orders = new ArrayList<>();
     private final List<Map<String, String>> actions = new ArrayList<>();            // statistics, as sent
+    private final Map<String, String> appModels = new LinkedHashMap<>();            // userId -> "A" or "B"
     private int nextOrder = 1;
 
     public StartPart() {
@@ -82,6 +84,9 @@ public final class StartPart implements StandInServer.Part {
                     break;
                 case "privateclass":
                     privateClasses.put(f[2], new PrivateClass(f));
+                    break;
+                case "appmodel":
+                    appModels.put(f[1], f[2]);
                     break;
                 default:
                     throw new IOException("bad start seed line: " + String.join("|", f));
@@ -121,6 +126,10 @@ public final class StartPart implements StandInServer.Part {
                 return createOrder(server.caller(exchange, p), p);
             case "/bit16/ko/privateClassDetail":
                 return privateClassDetail(p.get("zenvetiaUserId"), p.get("privateClassId"));
+            case "/login/userManage/getUserAppModel":
+                // the legacy envelope AppModelApi reads; a user the seed names no mode for is in mode A
+                return "{\"rs\":1,\"resultMessage\":{\"appModel\":\""
+                        + appModels.getOrDefault(p.getOrDefault("userId", ""), "A") + "\"}}";
             case "/appTrace/actionInfo/add":
                 actions.add(new LinkedHashMap<>(p));
                 return "{\"rs\":1,\"code\":20000,\"msg\":\"ok\"}";

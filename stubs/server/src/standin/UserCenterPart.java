@@ -3,8 +3,8 @@
 // messages and agreements in memory, seeded from stubs/server/seed-usercenter.txt (or
 // -Dstandin.usercenter.seed). Reading a page of a message category marks those messages read, so
 // the red dots and unread counts go down; signing agreements moves their orders to the signed list.
-// A class reminder names a lesson of the learn part (LearnPart), which gives it its class, round and
-// sku. The about page (/about) is served as a web page, by the brand key it is asked with.
+// A class reminder names a lesson of the learn part (LearnPart), which gives it its id (the lesson's),
+// class, round and sku. The about page (/about) is served as a web page, by the brand key it is asked with.
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -343,7 +343,11 @@ public final class UserCenterPart implements StandInServer.Part {
             if (list.length() > 1) {
                 list.append(',');
             }
-            list.append("{\"id\":").append(message.id).append(",\"userId\":").append(userId)
+            // A class reminder of a learn-part lesson carries that lesson's id, subtype, class, round and sku.
+            String lesson = message.msgType.equals("CLASS_REMIND") && server.part(LearnPart.class) != null
+                    ? server.part(LearnPart.class).reminderFields(message.liveId) : null;
+            list.append('{').append(lesson != null ? lesson : "\"id\":" + message.id + ",\"liveType\":1")
+                    .append(",\"userId\":").append(userId)
                     .append(",\"msgType\":\"").append(message.msgType).append("\",\"title\":\"")
                     .append(StandInServer.esc(message.title)).append("\",\"msgTitle\":\"")
                     .append(StandInServer.esc(message.title)).append("\",\"content\":\"")
@@ -353,11 +357,8 @@ public final class UserCenterPart implements StandInServer.Part {
                     .append(message.pageDetail.isEmpty() ? 0 : 1).append(",\"pageDetail\":\"")
                     .append(StandInServer.esc(message.pageDetail)).append("\",\"pageJson\":\"")
                     .append(StandInServer.esc(message.pageJson)).append("\",\"courseName\":\"")
-                    .append(StandInServer.esc(message.courseName)).append("\",\"liveId\":").append(message.liveId);
-            // A class reminder of a learn-part lesson carries its subtype, class, round, sku and lesson.
-            String lesson = message.msgType.equals("CLASS_REMIND") && server.part(LearnPart.class) != null
-                    ? server.part(LearnPart.class).reminderFields(message.liveId) : null;
-            list.append(',').append(lesson != null ? lesson : "\"liveType\":1").append(",\"isLock\":false}");
+                    .append(StandInServer.esc(message.courseName)).append("\",\"liveId\":").append(message.liveId)
+                    .append(",\"isLock\":false}");
         }
         list.append(']');
         boolean hasNext = to < all.size();

@@ -3,7 +3,8 @@
 // sign-in, the credits lucky draw, VIP membership): keeps each user's orders, coupons, switches,
 // family members, profile, credits, draws, feedback and VIP orders in memory, seeded from stubs/server/seed-userscreens.txt (or
 // -Dstandin.userscreens.seed). Orders move UNPAID -> CANCELLED when cancelled; nothing here pays
-// an order (a VIP bought stays unpaid, so the user gets no VIP).
+// an order (a VIP bought stays unpaid, so the user gets no VIP; a VIP order a test marks paid makes
+// the user a VIP of its kind for its months, as the member screens and the VIP coupons then show).
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -32,10 +33,13 @@ public final class UserScreensPart implements StandInServer.Part {
         public volatile String status;
         public final int classId;
         public final int liveId;
+        public final String itemNo; // the course's item (its page is /product/<itemNo>)
+        public final String teacherWxId; // the class teacher's WeChat id
+        public final String teacherQr; // and QR picture, a file this server holds
         final long createTime = System.currentTimeMillis();
 
         Order(int userId, String orderNumber, int orderType, String itemName, double paidAmount, double couponAmount,
-                String status, int classId, int liveId) {
+                String status, int classId, int liveId, String itemNo, String teacherWxId, String teacherQr) {
             this.userId = userId;
             this.orderNumber = orderNumber;
             this.orderType = orderType;
@@ -45,6 +49,9 @@ public final class UserScreensPart implements StandInServer.Part {
             this.status = status;
             this.classId = classId;
             this.liveId = liveId;
+            this.itemNo = itemNo;
+            this.teacherWxId = teacherWxId;
+            this.teacherQr = teacherQr;
         }
     }
 
@@ -69,7 +76,7 @@ public final class UserScreensPart implements StandInServer.Part {
         public volatile String birth;
         public volatile String height;
         public volatile String weight;
-        public volatile int sport;
+        public volatile int sport; // 1-4; 0 not given, sent as null
         volatile long updateTime = System.currentTimeMillis();
 
         Member(int id, int userId, String name, int memberType, int gender, String birth, String height, String weight,
@@ -95,9 +102,10 @@ public final class UserScreensPart implements StandInServer.Part {
         public final double marketPrice;
         public final String copyWriting;
         public final boolean selected;
+        public final int months; // how long a VIP bought with it lasts
 
         VipProduct(int skuId, int productSkuId, String vipName, double salePrice, double marketPrice,
-                String copyWriting, boolean selected) {
+                String copyWriting, boolean selected, int months) {
             this.skuId = skuId;
             this.productSkuId = productSkuId;
             this.vipName = vipName;
@@ -105,15 +113,17 @@ public final class UserScreensPart implements StandInServer.Part {
             this.marketPrice = marketPrice;
             this.copyWriting = copyWriting;
             this.selected = selected;
+            this.months = months;
         }
     }
 
-    /** An order of a VIP product: unpaid until paid, which never happens here. */
+    /** An order of a VIP product: unpaid until paid, which only a test does here; a paid one makes the user a VIP. */
     public static final class VipOrder {
         public final String orderNo;
         public final int userId;
         public final int productSkuId;
         public volatile boolean paid;
+        final long createTime = System.currentTimeMillis();
 
         VipOrder(String orderNo, int userId, int productSkuId) {
             this.orderNo = orderNo;
@@ -164,7 +174,7 @@ public final class UserScreensPart implements StandInServer.Part {
                 case "order":
                     orders.add(new Order(Integer.parseInt(f[1]), f[2], Integer.parseInt(f[3]), f[4],
                             Double.parseDouble(f[5]), Double.parseDouble(f[6]), f[7], Integer.parseInt(f[8]),
-                            Integer.parseInt(f[9])));
+                            Integer.parseInt(f[9]), f[10], f[11], f[12]));
                     break;
                 case "coupon":
                     coupons.add(new Coupon(Integer.parseInt(f[1]), java.util.Arrays.copyOfRange(f, 2, 9)));
@@ -190,7 +200,8 @@ public final class UserScreensPart implements StandInServer.Part {
                     break;
                 case "vip":
                     vipProducts.add(new VipProduct(Integer.parseInt(f[1]), Integer.parseInt(f[2]), f[3],
-                            Double.parseDouble(f[4]), Double.parseDouble(f[5]), f[6], "1".equals(f[7])));
+                            Double.parseDouble(f[4]), Double.parseDouble(f[5]), f[6], "1".equals(f[7]),
+                            Integer.parseInt(f[8])));
                     break;
                 case "gift":
                     gifts.add(java.util.Arrays.copyOfRange(f, 1, 8));
@@ -330,13 +341,13 @@ public final class UserScreensPart implements StandInServer.Part {
             case "/joint/app/api/deposit/cancelDeposit":
                 return cancel(user.userId, params.get("depositNo"), 2);
             case "/joint/app/api/order/orderDetail":
-                return orderDetail(user.userId, params.get("orderNo"));
+                return orderDetail(server, user.userId, params.get("orderNo"));
             case "/joint/app/api/deposit/depositDetail":
                 return depositDetail(user.userId, params.get("classId"), params.get("liveId"));
             case "/miniMallFreeStudy/miniMallFreeStudy/memberInfo/vipPurchasePage":
                 return vipPurchasePage(user.userId, params.get("skuId"));
             case "/miniMallFreeStudy/miniMallFreeStudy/memberInfo/vipByUsers":
-                return "{\"code\":20000,\"msg\":\"ok\",\"data\":{\"vips\":[]}}";
+                return vipByUsers(params.get("userIds"));
             case "/miniMallFreeStudy/miniMallFreeStudy/memberInfo/buyVip":
                 return buyVip(user.userId, params.get("productSkuId"));
             case "/miniMallFreeStudy/miniMallFreeStudy/memberInfo/pay/status":
@@ -344,7 +355,7 @@ public final class UserScreensPart implements StandInServer.Part {
             case "/miniMallFreeStudy/memberInfo/vipCoupons":
                 return vipCouponList(user.userId, params.get("skuId"));
             case "/miniMallFreeStudy/memberInfo/receiveVipCoupons":
-                return error(40005, "Become a member first.");
+                return receiveVipCoupons(server, user.userId, params.get("skuId"), params.get("couponList"));
             case "/msgCenter/app/setting/list":
                 return switchList(user.userId);
             case "/joint/social/health/member/list":
@@ -435,7 +446,7 @@ public final class UserScreensPart implements StandInServer.Part {
                             + "\"orderTypeLabel\":\"%s\",\"orderStatus\":\"%s\",\"orderStatusName\":\"%s\",\"paidAmount\":%s,"
                             + "\"couponAmount\":%s,\"totalAmount\":%s,\"createTime\":%d,\"currentTime\":%d,\"expireTime\":%d,"
                             + "\"classId\":%d,\"liveId\":%d}",
-                    id, StandInServer.esc(order.orderNumber), StandInServer.esc(order.orderNumber),
+                    id, StandInServer.esc(order.orderNumber), StandInServer.esc(order.itemNo),
                     StandInServer.esc(order.itemName), order.orderType, order.orderType == 1 ? "COURSE" : "DEPOSIT",
                     order.status, isUnpaid ? "Unpaid" : "Paid", order.paidAmount, order.couponAmount,
                     order.paidAmount + order.couponAmount, order.createTime, now, now + 30 * 60 * 1000L,
@@ -444,8 +455,8 @@ public final class UserScreensPart implements StandInServer.Part {
         return "{\"code\":200,\"msg\":\"ok\",\"data\":{\"paidList\":[" + paid + "],\"unPaidList\":[" + unpaid + "]}}";
     }
 
-    /** A course order of the caller as its detail screen shows it. */
-    private String orderDetail(int userId, String orderNumber) {
+    /** A course order of the caller as its detail screen shows it, with its class teacher's WeChat id and QR picture. */
+    private String orderDetail(StandInServer server, int userId, String orderNumber) {
         Order order = order(orderNumber == null ? "" : orderNumber.trim());
         if (order == null || order.userId != userId || order.orderType != 1) {
             return error(40004, "No such order.");
@@ -454,11 +465,13 @@ public final class UserScreensPart implements StandInServer.Part {
         return String.format(Locale.ROOT, "{\"code\":200,\"msg\":\"ok\",\"data\":{\"itemNo\":\"%s\",\"itemName\":\"%s\","
                         + "\"orderNo\":\"%s\",\"couponAmount\":%s,\"expireTime\":\"%d\",\"currentTime\":\"%d\","
                         + "\"orderStatus\":\"%s\",\"orderType\":\"COURSE\",\"paidAmount\":%s,\"paidTime\":\"%s\","
-                        + "\"totalAmount\":%s,\"canLaunch\":0,\"showComplainButton\":0,\"subOrderNo\":\"%s-1\"}}",
-                StandInServer.esc(order.orderNumber), StandInServer.esc(order.itemName),
+                        + "\"totalAmount\":%s,\"canLaunch\":0,\"showComplainButton\":0,\"subOrderNo\":\"%s-1\","
+                        + "\"wxChatId\":\"%s\",\"teacherWechat\":\"%s\"}}",
+                StandInServer.esc(order.itemNo), StandInServer.esc(order.itemName),
                 StandInServer.esc(order.orderNumber), order.couponAmount, now + 30 * 60 * 1000L, now, order.status,
                 order.paidAmount, "PAID".equals(order.status) ? String.valueOf(order.createTime) : "",
-                order.paidAmount + order.couponAmount, StandInServer.esc(order.orderNumber));
+                order.paidAmount + order.couponAmount, StandInServer.esc(order.orderNumber),
+                StandInServer.esc(order.teacherWxId), StandInServer.esc(server.baseUrl() + order.teacherQr));
     }
 
     /** The caller's deposit for a class's live lesson. */
@@ -492,8 +505,10 @@ public final class UserScreensPart implements StandInServer.Part {
                     StandInServer.esc(product.vipName), product.salePrice, product.marketPrice,
                     StandInServer.esc(product.copyWriting), product.selected ? 1 : 0));
         }
-        // No VIP is ever paid here, so expireDate stays empty.
-        return "{\"code\":20000,\"msg\":\"ok\",\"data\":{\"expireDate\":\"\",\"memberName\":\""
+        // expireDate: the end of the user's VIP of this kind, empty without one.
+        long end = vipEnd(userId, kind);
+        return "{\"code\":20000,\"msg\":\"ok\",\"data\":{\"expireDate\":\"" + (end == 0 ? "" : vipDate(end))
+                + "\",\"memberName\":\""
                 + StandInServer.esc(vipNames.getOrDefault(kind, "")) + "\",\"vipList\":[" + list + "],\"vipService\":[]}}";
     }
 
@@ -543,6 +558,84 @@ public final class UserScreensPart implements StandInServer.Part {
         }
         return String.format(Locale.ROOT, "{\"code\":20000,\"msg\":\"ok\",\"data\":{\"totalCouponAmount\":%s,\"couponList\":[%s]}}",
                 total, list);
+    }
+
+    /**
+     * When the user's VIP of a kind ends (ms): each paid order of the kind adds its product's months, from
+     * its time or from the end before it; 0 when they hold none now.
+     */
+    private long vipEnd(int userId, int kind) {
+        long end = 0;
+        for (VipOrder order : vipOrders) {
+            for (VipProduct product : vipProducts) {
+                if (order.userId == userId && order.paid && product.productSkuId == order.productSkuId
+                        && product.skuId == kind) {
+                    end = java.time.Instant.ofEpochMilli(Math.max(end, order.createTime))
+                            .atZone(java.time.ZoneId.systemDefault()).plusMonths(product.months).toInstant().toEpochMilli();
+                }
+            }
+        }
+        return end > System.currentTimeMillis() ? end : 0;
+    }
+
+    private static String vipDate(long time) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ROOT).format(new java.util.Date(time));
+    }
+
+    /** Each VIP kind's member name, and for each user asked about (userIds) the VIPs they hold now, with their end. */
+    private String vipByUsers(String userIds) {
+        StringBuilder settings = new StringBuilder();
+        for (Map.Entry<Integer, String> kind : vipNames.entrySet()) {
+            settings.append(settings.length() > 0 ? "," : "").append("{\"skuId\":").append(kind.getKey())
+                    .append(",\"memberName\":\"").append(StandInServer.esc(kind.getValue())).append("\"}");
+        }
+        StringBuilder users = new StringBuilder();
+        java.util.regex.Matcher ids = java.util.regex.Pattern.compile("\\d+").matcher(userIds == null ? "" : userIds);
+        while (ids.find()) {
+            int userId = Integer.parseInt(ids.group());
+            StringBuilder vips = new StringBuilder();
+            for (int kind : vipNames.keySet()) {
+                long end = vipEnd(userId, kind);
+                if (end > 0) {
+                    vips.append(vips.length() > 0 ? "," : "").append("{\"vipStatus\":1,\"skuId\":").append(kind)
+                            .append(",\"expireDate\":\"").append(vipDate(end)).append("\"}");
+                }
+            }
+            users.append(users.length() > 0 ? "," : "").append("{\"userId\":").append(userId).append(",\"vips\":[")
+                    .append(vips).append("]}");
+        }
+        return "{\"code\":20000,\"msg\":\"ok\",\"data\":{\"memberSettings\":[" + settings + "],\"systemTime\":"
+                + System.currentTimeMillis() + ",\"memberVipVos\":[" + users + "]}}";
+    }
+
+    /**
+     * A VIP of the kind receives the kind's coupons asked for (couponList: couponUsage and couponAmount) that
+     * they have not yet: each becomes their coupon in the mall (My coupons); data is how many.
+     */
+    private String receiveVipCoupons(StandInServer server, int userId, String skuId, String couponList) {
+        int kind = skuId == null ? 0 : (int) Double.parseDouble(skuId);
+        if (vipEnd(userId, kind) == 0) {
+            return error(40005, "Become a member first.");
+        }
+        java.util.Set<Integer> received = receivedVipCoupons.computeIfAbsent(userId, k -> new java.util.HashSet<>());
+        int count = 0;
+        java.util.regex.Matcher asked = java.util.regex.Pattern.compile("\\{[^{}]*}")
+                .matcher(couponList == null ? "" : couponList);
+        while (asked.find()) {
+            Map<String, String> coupon = new LinkedHashMap<>();
+            StandInServer.parseFlatJson(asked.group(), coupon);
+            for (int i = 0; i < vipCoupons.size(); i++) {
+                if ((int) vipCoupons.get(i)[0] == kind && vipCouponUsage.get(i).equals(coupon.get("couponUsage"))
+                        && vipCoupons.get(i)[1] == Double.parseDouble(coupon.getOrDefault("couponAmount", "0"))
+                        && received.add(i)) {
+                    server.part(MallPart.class).givePrizeCoupon(userId, vipNames.get(kind) + "会员优惠券",
+                            vipCoupons.get(i)[1], vipCouponUsage.get(i));
+                    count++;
+                    break;
+                }
+            }
+        }
+        return "{\"code\":20000,\"msg\":\"ok\",\"data\":" + count + "}";
     }
 
     /** An unpaid order of the caller becomes CANCELLED; any other state is refused with 60003. */
@@ -793,10 +886,18 @@ public final class UserScreensPart implements StandInServer.Part {
         return "{\"code\":200,\"msg\":\"ok\",\"data\":" + out.append(']') + "}";
     }
 
-    /** The family file always holds the user: one with no member yet gets a "Myself" member of their own. */
+    /**
+     * The family file always holds the user: one with no member yet gets a "Myself" member of their own,
+     * with the gender and birthday of their ID number (its 17th digit odd for a man); height, weight and
+     * sport stay for the user to give.
+     */
     private String memberList(StandInServer.User user) {
         if (membersOf(user.userId).isEmpty()) {
-            members.add(new Member(nextMemberId++, user.userId, user.name, 0, 1, "", "", "", 0));
+            String id = user.idNumber;
+            boolean known = id.length() == 18;
+            String birth = known ? id.substring(6, 10) + "-" + id.substring(10, 12) + "-" + id.substring(12, 14) : "";
+            members.add(new Member(nextMemberId++, user.userId, user.name, 0, known ? (id.charAt(16) - '0') % 2 : 1,
+                    birth, "", "", 0));
         }
         StringBuilder out = new StringBuilder("[");
         for (Member member : membersOf(user.userId)) {
@@ -823,7 +924,8 @@ public final class UserScreensPart implements StandInServer.Part {
         return "{\"id\":" + m.id + ",\"userId\":\"" + m.userId + "\",\"name\":\"" + StandInServer.esc(m.name)
                 + "\",\"memberType\":" + m.memberType + ",\"gender\":" + m.gender + ",\"birth\":" + birth
                 + ",\"height\":" + numberOrNull(m.height) + ",\"weight\":" + numberOrNull(m.weight) + ",\"sport\":"
-                + m.sport + ",\"bmi\":" + bmi + ",\"updateBirthDay\":\"" + StandInServer.esc(m.birth)
+                + (m.sport == 0 ? "null" : m.sport) + ",\"bmi\":" + bmi + ",\"updateBirthDay\":\""
+                + StandInServer.esc(m.birth)
                 + "\",\"updateTime\":" + m.updateTime + "}";
     }
 

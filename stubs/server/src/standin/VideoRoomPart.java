@@ -2,8 +2,8 @@
 // (course items, their detail and places left; also the Find tab's courses), the room's coupons and
 // pop-up settings, the classmates' actions, orders and deposits of the goods (created unpaid, a free
 // item's order complete at once; pay ends unpaid), the checkout of a deposit, the share information;
-// the room's lessons (their detail, the class's lessons, a recording's chapters, sign-ups, who entered) and the teacher
-// evaluations. State in memory, seeded from stubs/server/seed-videoroom.txt.
+// the room's lessons (their detail, the class's lessons, a recording's chapters, sign-ups, who entered; the learn
+// part's lessons too, LearnPart) and the teacher evaluations. State in memory, seeded from stubs/server/seed-videoroom.txt.
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -248,7 +248,7 @@ public final class VideoRoomPart implements StandInServer.Part {
     public synchronized String answer(StandInServer server, String path, Map<String, String> p,
             Map<String, byte[]> files, HttpExchange exchange) {
         String user = userKey(server, exchange, p);
-        String lessonAnswer = lessonAnswer(path, p, user);
+        String lessonAnswer = lessonAnswer(server, path, p, user);
         if (lessonAnswer != null) {
             return lessonAnswer;
         }
@@ -263,6 +263,10 @@ public final class VideoRoomPart implements StandInServer.Part {
                 Goods g = goods.get(p.getOrDefault("itemNo", ""));
                 if (g == null) {
                     return MallPart.fail(404, "没有这个商品");
+                }
+                if (orders.values().stream().anyMatch(o -> o.user.equals(user) && o.itemNo.equals(g.itemNo) && "PAID".equals(o.status))) {
+                    // an item is bought once: the order is refused with its reason, no order number
+                    return MallPart.ok("{\"errorMsg\":" + str("你已经购买过这门课程了") + "}");
                 }
                 Order order = new Order("VR" + (nextNo++), user, g.itemNo, p.getOrDefault("classId", g.classId),
                         p.getOrDefault("liveId", ""), g.price);
@@ -368,10 +372,10 @@ public final class VideoRoomPart implements StandInServer.Part {
     }
 
     /** The lessons' endpoints: their detail, the class's lessons, sign-up, entering a room, the evaluations. */
-    private String lessonAnswer(String path, Map<String, String> p, String user) {
+    private String lessonAnswer(StandInServer server, String path, Map<String, String> p, String user) {
         switch (path) {
             case "/joint/app/api/studentStudy/getCourseDetail": {
-                Lesson lesson = lessons.get((int) d(p.get("liveId")));
+                Lesson lesson = lessons(server).get((int) d(p.get("liveId")));
                 if (lesson == null) {
                     return MallPart.fail(404, "没有这节课");
                 }
@@ -394,10 +398,10 @@ public final class VideoRoomPart implements StandInServer.Part {
                 return "{\"chapters\":[" + String.join(",", marks) + "]}";
             }
             case "/joint/app/api/task/list4MapResult":
-                return MallPart.ok(classTasks(p.getOrDefault("classId", "")));
+                return MallPart.ok(classTasks(server, p.getOrDefault("classId", "")));
             case "/joint/app/signUp/save": {
                 String classId = p.getOrDefault("classId", "");
-                if (user.isEmpty() || classTasks(classId).equals("{\"taskList\":[]}")) {
+                if (user.isEmpty() || classTasks(server, classId).equals("{\"taskList\":[]}")) {
                     return MallPart.ok("false");
                 }
                 signUps.add(user + ":" + classId);
@@ -439,10 +443,22 @@ public final class VideoRoomPart implements StandInServer.Part {
         return false;
     }
 
+    /** The rooms' lessons by live id: this part's, then the learn part's (its rounds' and experience classes' lessons). */
+    private Map<Integer, Lesson> lessons(StandInServer server) {
+        Map<Integer, Lesson> all = new LinkedHashMap<>(lessons);
+        LearnPart learn = server.part(LearnPart.class);
+        if (learn != null) {
+            for (String[] f : learn.roomLessons()) {
+                all.putIfAbsent(Integer.parseInt(f[1]), new Lesson(f));
+            }
+        }
+        return all;
+    }
+
     /** A class's lessons by task, in the order they start. */
-    private String classTasks(String classId) {
+    private String classTasks(StandInServer server, String classId) {
         Map<Integer, List<String>> byTask = new LinkedHashMap<>();
-        lessons.values().stream().filter(l -> l.classId.equals(classId))
+        lessons(server).values().stream().filter(l -> l.classId.equals(classId))
                 .sorted((a, b) -> Long.compare(a.startTime, b.startTime))
                 .forEach(l -> byTask.computeIfAbsent(l.taskId, k -> new ArrayList<>())
                         .add("{\"chapterName\":" + str(l.name) + ",\"liveStartTime\":" + l.startTime + "}"));

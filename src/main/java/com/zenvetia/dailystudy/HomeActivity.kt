@@ -455,8 +455,7 @@ class HomeActivity : BaseNeedLoginActivity(), AgreementCallback, AdDialogListene
     }
 
     fun updateMessageBadge(visible: Boolean, count: Int) {
-        // Position 4 is the fifth tab in tabs.
-        binding.tabLayout.getTabAt(4)?.let { tab ->
+        binding.tabLayout.getTabAt(tabs.indexOf(HomeTab.MINE))?.let { tab ->
             tab.customView?.findViewById<View>(ViewIds.tv_message_count)?.apply {
                 // When visible is true and count <= 0, only the plain marker shows and the number
                 // view hides; when count > 0 it is the other way round.

@@ -10,9 +10,11 @@ import app.ids.ViewIds
 import app.settle
 import app.storage.AppCache
 import app.storage.TestAccount
+import app.waitUntil
 import com.google.android.material.tabs.TabLayout
 import com.zenvetia.dailystudy.usercenter.ui.main.mine.MineFragment
 import home.HomeTab
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,6 +26,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import standin.StandInServer
+import standin.StartPart
+import standin.UserCenterPart
 
 /** Home: its tabs, switching to a tab by the callers' "targetIndex", and the version check. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,10 +44,14 @@ class HomeTest {
     @After
     fun settleRequests() = settle()
 
-    private fun tabTitles(home: HomeActivity): List<String> {
+    private fun tabBar(home: HomeActivity): TabLayout {
         // Home's own tab bar, beside its pager (the tab pages have tab bars of their own).
         val pager = home.findViewById<View>(ViewIds.view_pager)
-        val tabs = (pager.parent as ViewGroup).children.filterIsInstance<TabLayout>().first()
+        return (pager.parent as ViewGroup).children.filterIsInstance<TabLayout>().first()
+    }
+
+    private fun tabTitles(home: HomeActivity): List<String> {
+        val tabs = tabBar(home)
         return (0 until tabs.tabCount).map {
             tabs.getTabAt(it)!!.customView!!.findViewById<TextView>(ViewIds.item_tab_title).text.toString()
         }
@@ -74,6 +82,27 @@ class HomeTest {
         assertEquals(listOf("发现", "学习", "课程", "我的"), tabTitles(home))
         controller.newIntent(Intent().putExtra("isSwitchTab", true).putExtra("targetIndex", HomeTab.MALL.ordinal))
         assertEquals(0, home.findViewById<androidx.viewpager.widget.ViewPager>(ViewIds.view_pager).currentItem)
+    }
+
+    @Test
+    fun withoutTheMallTabMinesOwnTabShowsTheUnreadCount() {
+        val server = StandInServer.shared()
+        val start = server.part(StartPart::class.java)
+        start.setConfig("TASK_LIST", "showMall", "0")
+        try {
+            TestAccount.signIn(1001)
+            runBlocking { CommonConfigManager.getParamsFromServer() }
+            val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+            assertEquals(listOf("发现", "学习", "课程", "我的"), tabTitles(home))
+            val messages = server.part(UserCenterPart::class.java)
+            val unread = messages.unreadCount(1001, null) - messages.unreadCount(1001, "CLASS_REMIND")
+            val badge = tabBar(home).getTabAt(3)!!.customView!!.findViewById<TextView>(ViewIds.tv_message_num)
+            waitUntil("Mine's badge") { badge.visibility == View.VISIBLE }
+            assertEquals(unread.toString(), badge.text.toString())
+        } finally {
+            start.setConfig("TASK_LIST", "showMall", "1")
+            TestAccount.signOut()
+        }
     }
 
     @Test

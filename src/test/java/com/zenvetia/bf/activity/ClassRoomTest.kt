@@ -77,6 +77,13 @@ class ClassRoomTest {
         getChildAt(index).performClick()
     }
 
+    /** The texts of the rows a classroom list (notes, questions) draws. */
+    private fun RecyclerView.contents(): List<String> {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
+        layout(0, 0, 1080, 2000)
+        return (0 until childCount).map { getChildAt(it).findViewById<TextView>(ViewIds.record_content).text.toString() }
+    }
+
     private fun postsOfLesson(courseType: String) = PostingPart.store(server).posts()
         .filter { it.authorId == userId && it.courseType() == courseType && it.get("liveId") == "5001" }
 
@@ -110,6 +117,10 @@ class ClassRoomTest {
         ask.requireView().findViewById<View>(ViewIds.submit_button).performClick()
         waitUntil("the question") { postsOfLesson("QAA").isNotEmpty() }
         assertEquals("横画收笔要顿一下吗？", postsOfLesson("QAA").single().get("content"))
+        // the 问答 tab lists the lesson's questions, not its notes
+        val qaRows = qa.requireView().findViewById<RecyclerView>(ViewIds.recycler_view)
+        waitUntil("the question in the list") { qaRows.contents().contains("横画收笔要顿一下吗？") }
+        assertTrue("横要平，竖要直" !in qaRows.contents())
     }
 
     @Test

@@ -278,5 +278,27 @@ class LearnTabTest {
         lessonRows()[1].performClick()
         val part = server.part(LearnPart::class.java)
         waitUntil("the booking") { part.reminders().any { it.userId == 1014 && it.classId == 4103 } }
+        // The booking names the class's sku and course.
+        val booking = part.reminders().last { it.userId == 1014 && it.classId == 4103 }
+        assertEquals(listOf(11, "BF501"), listOf(booking.skuId, booking.itemNo))
+    }
+
+    @Test
+    fun aZhouyiExperienceLessonLaterTodayOpensItsBeforeClassPage() {
+        // 1016 also joined a Zhouyi experience class (sku 21) with homework, whose lesson starts later today.
+        TestAccount.signIn(1016)
+        val trail = openLearnTab(1).childFragmentManager.fragments.filterIsInstance<TrailCourseFragment>().single()
+        val list = { trail.requireView().findViewById<RecyclerView>(ViewIds.recycler_view) }
+        val lesson = { rows(list()).firstOrNull { list().getChildViewHolder(it) is TrailCourseViewHolder } }
+        waitUntil("the lesson and the sku list") {
+            lesson()?.findViewById<TextView>(ViewIds.course_title)?.text?.toString() == "周易体验课 起卦" &&
+                CacheManager.getInstance().get("HomePage.all_sku") != null
+        }
+        assertEquals(View.VISIBLE, lesson()!!.findViewById<View>(ViewIds.course_homework).visibility)
+
+        lesson()!!.performClick()
+        val before = Robolectric.buildActivity(BeforeClassActivity::class.java, started(BeforeClassActivity::class.java)).setup().get()
+        assertEquals("周易体验课 起卦", before.mViewBinding.tvTitle.text.toString())
+        assertTrue(before.supportFragmentManager.fragments.any { it is ZhouYiBeforeNAfterClassFragment })
     }
 }

@@ -12,7 +12,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,6 +31,14 @@ class CashierTest {
     fun signedIn() {
         MallTestSupport.server()
         MallTestSupport.signIn(user)
+        // The cashier's half-hour pay countdown would run out under Robolectric's clock and
+        // cancel the order (closing the cashier) before the user leaves: it stays still here.
+        System.setProperty("robolectric.useRealCountDownTimer", "false")
+    }
+
+    @After
+    fun countdownsRunAgain() {
+        System.clearProperty("robolectric.useRealCountDownTimer")
     }
 
     private fun post(path: String, json: String): JSONObject {
@@ -66,10 +74,9 @@ class CashierTest {
         val toastBefore = ShadowToast.getLatestToast()
         pay.performClick()
         waitUntil("the pay answer") { ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast() !== toastBefore }
-        // (Under Robolectric's clock the cashier's pay countdown may already have closed the order.)
-        assertTrue(MallTestSupport.mall().orders(user).single { it.orderNo == orderNo }.status in setOf("WAIT_PAY", "CLOSED"))
+        assertEquals("WAIT_PAY", MallTestSupport.mall().orders(user).single { it.orderNo == orderNo }.status)
 
-        // Back asks first; leaving cancels the order and its stock comes back.
+        // Back asks first; leaving cancels the order, its stock comes back and the cashier closes.
         cashier.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null)
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<Button>(ViewIds.leave_btn).performClick()
@@ -77,5 +84,6 @@ class CashierTest {
             MallTestSupport.mall().orders(user).single { it.orderNo == orderNo }.status == "CLOSED"
         }
         assertEquals(stockBefore, MallTestSupport.mall().sku(1031).stock)
+        waitUntil("the cashier closed") { cashier.isFinishing }
     }
 }

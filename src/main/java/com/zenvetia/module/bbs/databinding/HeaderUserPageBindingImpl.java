@@ -8,12 +8,16 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.MutableLiveData;
 
 import app.ids.BindingIds;
+import app.ids.StringResources;
 import app.ids.ViewIds;
+import bindingadapter.ViewStateHelper;
 
 /**
- * Binds tvName from viewObject.getUserName.
+ * Binds tvName from viewObject.getUserName, and tvFollow from viewObject: its text from the observed
+ * userRelation (1 followed: already_follow, otherwise follow), its visibility from showRelation.
  */
 public class HeaderUserPageBindingImpl extends HeaderUserPageBinding {
 
@@ -34,7 +38,8 @@ public class HeaderUserPageBindingImpl extends HeaderUserPageBinding {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
   private HeaderUserPageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0
+    // The 1 is the single watched field, the userRelation LiveData at local index 0.
+    super(bindingComponent, root, 1
         , (android.widget.ImageView) bindings[1]
         , (android.widget.TextView) bindings[2]
         , (com.zenvetia.calligraphy.base.view.UserVipsView) bindings[3]
@@ -47,7 +52,7 @@ public class HeaderUserPageBindingImpl extends HeaderUserPageBinding {
   @Override
   public void invalidateAll() {
     synchronized(this) {
-        mDirtyFlags = 0x2L;
+        mDirtyFlags = 0x4L;
     }
     requestRebind();
   }
@@ -78,7 +83,7 @@ public class HeaderUserPageBindingImpl extends HeaderUserPageBinding {
   public void setViewObject(@Nullable com.zenvetia.calligraphy.ui.bbs.user.UserPageProfileViewObject viewObject) {
     this.mViewObject = viewObject;
     synchronized(this) {
-      mDirtyFlags |= 0x1L;
+      mDirtyFlags |= 0x2L;
     }
     notifyPropertyChanged(BindingIds.viewObject);
     super.requestRebind();
@@ -86,6 +91,20 @@ public class HeaderUserPageBindingImpl extends HeaderUserPageBinding {
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    switch (localFieldId) {
+      case 0 :
+        return onViewObjectUserRelationChanged((MutableLiveData<Integer>) object, fieldId);
+    }
+    return false;
+  }
+  private boolean onViewObjectUserRelationChanged(MutableLiveData<Integer> ViewObjectUserRelation, int fieldId) {
+    if (fieldId == BindingIds._all) {
+      synchronized(this) {
+        // A new relation sets only 0x1, so the follow text rebinds and the name is left alone.
+        mDirtyFlags |= 0x1L;
+      }
+      return true;
+    }
     return false;
   }
 
@@ -97,10 +116,27 @@ public class HeaderUserPageBindingImpl extends HeaderUserPageBinding {
       mDirtyFlags = 0;
     }
     com.zenvetia.calligraphy.ui.bbs.user.UserPageProfileViewObject viewObject = mViewObject;
-    if ((dirtyFlags & 0x3L) != 0) {
+    MutableLiveData<Integer> viewObjectUserRelation = null;
+    if ((dirtyFlags & 0x7L) != 0) {
+      if (viewObject != null) {
+        // read viewObject.userRelation
+        viewObjectUserRelation = viewObject.getUserRelation();
+      }
+      // Runs on every pass so the observer tracks the current profile's LiveData.
+      updateLiveDataRegistration(0, viewObjectUserRelation);
+      int userRelation = ViewDataBinding.safeUnbox(viewObjectUserRelation != null ? viewObjectUserRelation.getValue() : null);
+      TextViewBindingAdapter.setText(this.tvFollow, tvFollow.getResources().getString(userRelation == 1 ? StringResources.already_follow : StringResources.follow));
+    }
+    if ((dirtyFlags & 0x6L) != 0) {
       TextViewBindingAdapter.setText(this.tvName, viewObject == null ? null : String.valueOf(viewObject.getUserName()));
+      ViewStateHelper.setVisible(this.tvFollow, viewObject != null && viewObject.getShowRelation());
     }
   }
   // dirty flag
   private  long mDirtyFlags = 0xffffffffffffffffL;
+  /* flag mapping
+      flag 0 (0x1L): viewObject.userRelation
+      flag 1 (0x2L): viewObject
+      flag 2 (0x4L): null
+    flag mapping end*/
 }

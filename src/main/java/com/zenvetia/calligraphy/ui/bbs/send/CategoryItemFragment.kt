@@ -54,7 +54,7 @@ class CategoryItemFragment : Fragment() {
         adapter.setSku(bundleData!!)
         adapter.setItemClickListener(object : ItemClickListener {
             override fun onItemClick(view: View, position: Int) {
-                lifecycleScope.launch(KotlinExt.io()) {
+                lifecycleScope.launch(KotlinExt.launchContext()) {
                     delay(200)
                     with(requireParentFragment()) {
                         if (this is SendCategoryDialog) {

@@ -288,7 +288,7 @@ class BuyVipActivity : BasePayActivity() {
                 couponDialog.setBundleData(PriceFormatter.formatPlain(vipCouponBean.couponAmount).toString())
                 DialogUtils.showAllowingStateLoss(couponDialog, supportFragmentManager, "coupon")
             } else if (!vipCouponBean.hasStatus) {
-                lifecycleScope.launch(KotlinExt.ioDispatcher()) {
+                lifecycleScope.launch(KotlinExt.launchContext()) {
                     val result = viewModel.receiveCoupon(bundleData, setOf(vipCouponBean))
                     // The coupon is marked received only when the call succeeds with non-null
                     // data. On failure it stays tappable.
@@ -423,7 +423,7 @@ class BuyVipActivity : BasePayActivity() {
             // Only coupons not yet received are sent. If none remain, nothing is requested.
             val receiveList = adapter.getDataList().filter { !it.hasStatus }
             if (receiveList.isEmpty()) return
-            lifecycleScope.launch(KotlinExt.ioDispatcher()) {
+            lifecycleScope.launch(KotlinExt.launchContext()) {
                 val result = viewModel.receiveCoupon(bundleData, receiveList.toSet())
                 if (result.isSuccessDataNotNull()) {
                     // Every coupon in the adapter is marked received, not only the ones just sent

@@ -3,12 +3,23 @@ package com.zenvetia.calligraphy.ui.bbs.topic
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.ids.ViewIds
 import app.storage.TestAccount
+import app.util.CommonDialog2
+import app.waitUntil
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
 import com.zenvetia.calligraphy.ui.bbs.postadapter.PostAdapter
+import com.zenvetia.calligraphy.ui.bbs.send.SendTopicActivity
+import com.zenvetia.dailystudy.CommonConfigManager
+import com.zenvetia.module.bbs.databinding.ActivityTopicDetailBinding
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -18,6 +29,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import standin.CommunityPart
+import standin.PostingPart
 import standin.StandInServer
 
 /** A topic's page (activity_topic_detail), opened as the topic lists open it. */
@@ -63,5 +77,52 @@ class TopicDetailTest {
         }
         assertTrue(posts.contains("Morning practice: the character \"yong\"."))
         TestAccount.signOut()
+    }
+
+    /** A topic opened as TopicListActivity opens a row, by a user whose student types the app has loaded (as sign-in does). */
+    private fun openTopic(userId: Int, topicId: Int): Pair<TopicDetailActivity, ActivityTopicDetailBinding> {
+        TestAccount.signIn(userId)
+        runBlocking { CommonConfigManager.getUserPermission() }
+        val intent = TopicDetailActivity.createIntent(RuntimeEnvironment.getApplication(), topicId, 1)
+        val activity = Robolectric.buildActivity(TopicDetailActivity::class.java, intent).setup().get()
+        val binding = DataBindingUtil.getBinding<ActivityTopicDetailBinding>(
+            activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+        waitUntil("the topic's page") { binding.dataObject?.topicId == topicId }
+        return activity to binding
+    }
+
+    @Test
+    fun subscribingIsKeptAndCancellingItAsksFirst() {
+        val community = StandInServer.shared().part(CommunityPart::class.java)
+        // topic 2 is open to formal-package students only: user 1003 (an experience class) may not post in it
+        val (_, page) = openTopic(1003, 2)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.GONE, page.btnSubscribe.visibility)
+        assertEquals("订阅", page.tvSubscribe.text.toString())
+
+        page.tvSubscribe.performClick()
+        waitUntil("the subscription") { community.subscribed(2, 1003) && page.tvSubscribe.text.toString() == "已订阅" }
+        page.tvSubscribe.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val confirm = ShadowDialog.getLatestDialog() as CommonDialog2
+        confirm.findViewById<View>(ViewIds.btn_positive).performClick()
+        waitUntil("the cancelled subscription") { !community.subscribed(2, 1003) && page.tvSubscribe.text.toString() == "订阅" }
+    }
+
+    @Test
+    fun aStudentOfTheTopicsTypesPostsIntoIt() {
+        val (activity, page) = openTopic(1001, 1)
+        waitUntil("the post button") { page.btnSubscribe.visibility == View.VISIBLE }
+        page.btnSubscribe.performClick()
+        val send = Robolectric.buildActivity(SendTopicActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        send.findViewById<EditText>(ViewIds.send_post_input).setText("今天临了一页九成宫")
+        send.findViewById<View>(ViewIds.send_post_title_submit).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
+        waitUntil("the post in the topic") {
+            PostingPart.store(StandInServer.shared()).posts().any {
+                it.authorId == 1001 && it.get("content") == "今天临了一页九成宫" && it.get("topicId") == "1" && it.get("skuType") == "3"
+            }
+        }
     }
 }

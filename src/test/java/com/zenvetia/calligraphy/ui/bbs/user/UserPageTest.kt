@@ -1,6 +1,8 @@
 package com.zenvetia.calligraphy.ui.bbs.user
 
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.ids.ViewIds
@@ -35,6 +37,24 @@ class UserPageTest {
         val expected = store.posts().filter { it.authorId == 1002 && it.get("deleted") != "1" }.map { it.get("content") }
         assertTrue(expected.size > 1)
         waitUntil("the user's posts") { adapter.getCurrentItems().map { it.content } == expected }
+    }
+
+    @Test
+    fun followingFromTheUserPageShowsOnItsButton() {
+        TestAccount.signIn(1003)
+        val context = RuntimeEnvironment.getApplication()
+        val page = Robolectric.buildActivity(UserPageActivity::class.java,
+                UserPageActivity.createIntent(context, 1002)).setup().get()
+        val list = page.findViewById<ViewGroup>(ViewIds.recycler_view)
+        fun button() = (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<UserPageHeader>()
+            .singleOrNull()?.findViewById<TextView>(ViewIds.tv_follow)
+        waitUntil("the profile") { button()?.visibility == View.VISIBLE && button()?.text.toString() == "关注" }
+        val follow = button()!!
+
+        follow.performClick()
+        waitUntil("the follow") { store.follows(1003, 1002) && follow.text.toString() == "已关注" }
+        follow.performClick()
+        waitUntil("the unfollow") { !store.follows(1003, 1002) && follow.text.toString() == "关注" }
     }
 
     @Test

@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ids.ViewIds
 import app.storage.TestAccount
 import com.alibaba.android.arouter.launcher.ARouter
+import com.zenvetia.core.net.ApiHost
+import com.zenvetia.dailystudy.learn.ui.FreeAddTeacherDialog
 import com.zenvetia.dailystudy.usercenter.ui.order.OrderDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -86,8 +88,8 @@ class CourseOrdersTest {
         waitUntil("the deposit cancelled") { orders.order("D2026120106").status == "CANCELLED" }
     }
 
-    @Test
-    fun aPaidOrdersAfterSalesAndInvoiceButtonsOpenAndReportTheirOwnPages() {
+    /** The paid order's detail, opened from its row in the paid list; its web pages open in this test's app. */
+    private fun paidOrderDetail(): OrderDetailActivity {
         val screen = open()
         screen.findViewById<androidx.viewpager.widget.ViewPager>(ViewIds.view_pager).currentItem = 1
         val paid = list(screen, MyOrderType.ALPAY)
@@ -97,11 +99,16 @@ class CourseOrdersTest {
         val detail = Robolectric.buildActivity(OrderDetailActivity::class.java, shadowOf(screen).nextStartedActivity)
             .setup().get()
         waitUntil("the order") { detail.binding.entity?.orderNo == "C2026090107" }
-
         // The web pages open through the app's route, started from ARouter's context: this test's app.
-        val app = RuntimeEnvironment.getApplication()
         ARouter::class.java.classLoader!!.loadClass("com.alibaba.android.arouter.launcher._ARouter")
-            .getDeclaredField("mContext").apply { isAccessible = true }.set(null, app as Context)
+            .getDeclaredField("mContext").apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication() as Context)
+        return detail
+    }
+
+    @Test
+    fun aPaidOrdersAfterSalesAndInvoiceButtonsOpenAndReportTheirOwnPages() {
+        val detail = paidOrderDetail()
+        val app = RuntimeEnvironment.getApplication()
         val statistics = StandInServer.shared().part(StartPart::class.java)
         fun opened(button: View, event: String): Intent {
             button.performClick()
@@ -118,5 +125,22 @@ class CourseOrdersTest {
         val invoice = opened(detail.binding.content.electronicInvoiceButton, "click_invoice")
         assertEquals("开电子发票", invoice.getStringExtra("title"))
         assertEquals("https://trade.vendor.example/invoice-h5/index.html?subOrderNumber=C2026090107-1", invoice.getStringExtra("url"))
+    }
+
+    @Test
+    fun aCourseOrdersClassTeacherIsAddedAndItsCoursePageOpens() {
+        val detail = paidOrderDetail()
+        val order = orders.order("C2026090107")
+
+        detail.binding.content.addTeacherButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val teacher = detail.supportFragmentManager.fragments.filterIsInstance<FreeAddTeacherDialog>().single()
+        assertEquals(order.teacherWxId, teacher.requireArguments().getString("bundleData"))
+        assertEquals(StandInServer.shared().baseUrl() + order.teacherQr, teacher.requireArguments().getString("bundleDataExt"))
+
+        detail.binding.itemLayout.itemButton.performClick()
+        var started: Intent? = null
+        waitUntil("the course page") { started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; started != null }
+        assertEquals(ApiHost.host() + order.itemNo, started!!.getStringExtra("url"))
     }
 }

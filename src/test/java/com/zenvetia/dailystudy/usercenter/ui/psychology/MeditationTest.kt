@@ -72,6 +72,9 @@ class MeditationTest {
             .setup().get()
         val lessons = detail.findViewById<RecyclerView>(ViewIds.recycler_view)
         waitUntil("the lessons") { lessons.texts(ViewIds.title_text) == listOf("放松身体", "安然入睡") }
+        // the row's other set of texts (the player's list fills those) stays empty
+        assertEquals(listOf("", "", "", "", "", ""), listOf(ViewIds.tv_number, ViewIds.tv_title, ViewIds.tv_duration)
+            .flatMap { lessons.texts(it) })
 
         lessons.rows(ViewIds.title_text)[1].performClick()
         val playerIntent = shadowOf(detail).nextStartedActivity

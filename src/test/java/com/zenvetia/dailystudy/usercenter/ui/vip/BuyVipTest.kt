@@ -1,11 +1,14 @@
 package com.zenvetia.dailystudy.usercenter.ui.vip
 
+import android.content.Intent
 import android.os.Looper
+import android.view.View
 import app.storage.TestAccount
 import app.storage.UserInfoCache
 import app.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,8 +16,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import standin.MallPart
 import standin.StandInServer
 import standin.UserScreensPart
+import java.time.Duration
 
 /** Buying a VIP membership (opened as the Mine tab opens it) against the stand-in server: pay ends unpaid. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,6 +34,12 @@ class BuyVipTest {
         qa.AppInitializer.initApp(RuntimeEnvironment.getApplication())
         TestAccount.signIn(user)
         UserInfoCache.nickName.setValue("李明")
+    }
+
+    /** A VIP the app cached stays with its test. */
+    @After
+    fun forgetVips() {
+        UserInfoCache.getAllUserVipsStore().set(emptyList())
     }
 
     @Test
@@ -54,5 +65,32 @@ class BuyVipTest {
         assertFalse(order.paid)
         assertFalse(UserInfoCache.hasActiveVip(15))
         assertEquals("立即开通", screen.binding.buyVipTv.text.toString())
+    }
+
+    /** Once a test pays the order (WeChat then reports it), the screen shows the VIP and its coupons are received. */
+    @Test
+    fun aPaidVipIsShownAndReceivesItsCoupons() {
+        val member = 1301
+        TestAccount.signIn(member)
+        val intent = BuyVipActivity.createIntent(RuntimeEnvironment.getApplication(), 15)
+        val screen = Robolectric.buildActivity(BuyVipActivity::class.java, intent).setup().get()
+        waitUntil("the VIP products") { screen.binding.vipProdListRv.adapter!!.itemCount == 2 }
+        screen.binding.vipProdListRv.measure(0, 0)
+        screen.binding.vipProdListRv.layout(0, 0, 1080, 2000)
+        screen.binding.buyVipTv.performClick()
+        waitUntil("the VIP order") { UserScreensPart.of(server).vipOrdersOf(member).isNotEmpty() }
+        val order = UserScreensPart.of(server).vipOrdersOf(member).single()
+        order.paid = true
+        screen.sendBroadcast(Intent("com.zenvetia.app.ACTION_PAY_RESULT").putExtra("bundleData", true)
+            .putExtra("bundleDataExt1", order.orderNo))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        waitUntil("the VIP shown") { screen.binding.buyVipTv.text.toString() == "立即续费" }
+        waitUntil("the VIP badge") { screen.binding.userVips.visibility == View.VISIBLE }
+
+        // Seeded kind 15 offers two coupons; a VIP receives them into the mall's coupons.
+        assertEquals(View.VISIBLE, screen.binding.couponWrap.allCouponBtn.visibility)
+        screen.binding.couponWrap.allCouponBtn.performClick()
+        waitUntil("the coupons received") { screen.binding.couponWrap.allCouponBtn.text.toString() == "已全部领取" }
+        assertEquals(2, server.part(MallPart::class.java).takenCoupons(member).size)
     }
 }

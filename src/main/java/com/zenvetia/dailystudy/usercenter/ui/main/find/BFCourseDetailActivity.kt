@@ -160,7 +160,7 @@ class BFCourseDetailActivity : BaseActivity() {
                     .navigation(this)
             } else {
                 // Falls back to a fixed message when the result carries no error text.
-                ToastUtils.showText(this, "报名失败，请稍后重试~")
+                ToastUtils.showText(this, orderResult?.errorMsg ?: "报名失败，请稍后重试~")
             }
         }
 

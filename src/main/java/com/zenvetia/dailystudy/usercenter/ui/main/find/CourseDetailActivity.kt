@@ -133,7 +133,7 @@ class CourseDetailActivity : BaseActivity() {
                     .withString("itemNo", itemNo)
                     .navigation(this)
             } else {
-                ToastUtils.showText(this, "购买失败，请稍后重试~")
+                ToastUtils.showText(this, orderResult?.errorMsg ?: "购买失败，请稍后重试~")
             }
         }
 

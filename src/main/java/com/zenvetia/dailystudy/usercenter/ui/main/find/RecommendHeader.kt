@@ -271,7 +271,7 @@ class RecommendHeader(context: Context, tabData: SortTabDataObject?, toolsResult
                             ToastUtils.showText(context, "预约成功")
                             // Marks the entity locally and redraws, so the row updates without
                             // refetching the list.
-                            liveCourseEntity.preListenSignUp = true
+                            liveCourseEntity.isRemind = true
                             freeCourseAdapter.notifyDataSetChanged()
                             // courseLiveStatus is fixed at 3 and wxId left empty; null fields are
                             // interpolated as the text "null".

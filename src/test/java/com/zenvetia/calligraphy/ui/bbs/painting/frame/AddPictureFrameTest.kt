@@ -4,10 +4,14 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ids.ViewIds
 import app.storage.TestAccount
 import app.waitUntil
+import com.zenvetia.calligraphy.ui.bbs.send.CategoryItemFragment
+import com.zenvetia.dailystudy.CommonConfigManager
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -16,10 +20,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import standin.PostingPart
 import standin.StandInServer
 import java.io.File
+import java.time.Duration
 
-/** The picture maker's frame step (opened as the crop screen opens it) against the stand-in server. */
+/** The picture maker's frame step (opened as the crop screen opens it) and its save/share page, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class AddPictureFrameTest {
     companion object {
@@ -60,5 +67,45 @@ class AddPictureFrameTest {
         list.getChildAt(0).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.GONE, page.findViewById<View>(ViewIds.layout_vip).visibility)
+    }
+
+    @Test
+    fun aMadePictureIsSharedToTheCommunityInTheCategoryPicked() {
+        TestAccount.signIn(1001)
+        val app = RuntimeEnvironment.getApplication()
+        qa.AppInitializer.initApp(app)
+        // what Home loads for a signed-in user: the community's sku list and the user's student types
+        runBlocking { CommonConfigManager.getParamsFromServer(); CommonConfigManager.getUserPermission() }
+        val picture = File(app.cacheDir, "made_done.jpg")
+        picture.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        // as the frame step opens it after saving: frame 11, no scene
+        val page = Robolectric.buildActivity(ImageSaveShareActivity::class.java,
+            ImageSaveShareActivity.newIntent(app, picture.path, 11, 0)).setup().get()
+
+        page.binding.shareCommunityButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val words = page.supportFragmentManager.fragments.filterIsInstance<ImageShareTopicDialog>().single()
+        words.binding.shareworkContent.setText("第一次做的篆书作品")
+        words.binding.submitButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val categories = page.supportFragmentManager.fragments.filterIsInstance<ImageShareTopicCateDialog>().single()
+        fun rows() = categories.childFragmentManager.fragments.filterIsInstance<CategoryItemFragment>().firstOrNull()?.mViewBinding?.recyclerView
+        waitUntil("the categories") { (rows()?.adapter?.itemCount ?: 0) > 0 }
+        val rows = rows()!!
+        rows.measure(0, 0)
+        rows.layout(0, 0, 1080, 400)
+        (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(ViewIds.text_view) }
+            .single { it.text.toString() == "篆书" }.performClick()
+        // the pick is taken 200 ms after the tap
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        waitUntil("the category picked") { categories.selectedSku?.list?.single()?.taskTypeName == "篆书" }
+
+        categories.binding.shareButton.performClick()
+        waitUntil("the shared post") {
+            PostingPart.store(StandInServer.shared()).posts().any {
+                it.authorId == 1001 && it.get("content") == "第一次做的篆书作品" && it.get("topicId") == "2" && it.picUrls.size == 1
+            }
+        }
+        waitUntil("the toast") { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(ViewIds.tv_tips)?.text?.toString() == "分享成功" }
     }
 }

@@ -23,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import standin.FindPart
 import standin.StandInServer
 import standin.VideoRoomPart
@@ -144,5 +145,13 @@ class FinanceTabTest {
         assertEquals("com.zenvetia.mall.order.AppPayActivity", pay.component!!.className)
         val order = server.part(VideoRoomPart::class.java).orders().single { it.orderNo == pay.getStringExtra("orderId") }
         assertEquals(listOf(ME.toString(), "C1002", "UNPAID"), listOf(order.user, order.itemNo, order.status))
+
+        // Once paid (only a test marks it so), buying it again shows the server's reason and makes no order.
+        order.status = "PAID"
+        page.findViewById<View>(ViewIds.b).performClick()
+        waitUntil("the server's reason") {
+            ShadowToast.getLatestToast()?.view?.findViewById<TextView>(ViewIds.tv_tips)?.text?.toString() == "你已经购买过这门课程了"
+        }
+        assertEquals(1, server.part(VideoRoomPart::class.java).orders().count { it.user == ME.toString() && it.itemNo == "C1002" })
     }
 }

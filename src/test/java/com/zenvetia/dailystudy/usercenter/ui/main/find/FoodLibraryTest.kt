@@ -8,6 +8,9 @@ import app.storage.TestAccount
 import app.waitUntil
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.FoodDetailActivity
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.FoodHomeActivity
+import com.zenvetia.dailystudy.usercenter.ui.main.find.food.FoodRecommendActivity
+import com.zenvetia.dailystudy.usercenter.ui.main.find.food.HealthTestSupport.layOut
+import com.zenvetia.dailystudy.usercenter.ui.main.find.food.RecommendFoodFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -66,6 +69,33 @@ class FoodLibraryTest {
         // ascending by calories: rice 116, bread 246, oats 338
         assertEquals("米饭", rows.row(0).findViewById<TextView>(ViewIds.tv_food_name).text.toString())
         assertEquals("燕麦片", rows.row(2).findViewById<TextView>(ViewIds.tv_food_name).text.toString())
+    }
+
+    /** The food recommendation (Nutrition tab -> 饮食推荐): each meal tab its own foods; "换一换" turns on within them. */
+    @Test
+    fun eachMealTabRecommendsItsOwnFoods() {
+        signIn(1001)
+        val page = Robolectric.buildActivity(FoodRecommendActivity::class.java).setup().get()
+        fun meal(type: String): android.view.View {
+            var tab: android.view.View? = null
+            waitUntil("the foods of meal $type") {
+                layOut(page)
+                tab = page.supportFragmentManager.fragments.filterIsInstance<RecommendFoodFragment>()
+                    .firstOrNull { it.arguments?.getString("foodType") == type }?.view
+                (tab?.findViewById<RecyclerView>(ViewIds.rv_recommend)?.adapter?.itemCount ?: 0) > 0
+            }
+            return tab!!
+        }
+        fun foods(tab: android.view.View) = tab.findViewById<RecyclerView>(ViewIds.rv_recommend).let { list ->
+            (0 until list.adapter!!.itemCount).map { list.row(it).findViewById<TextView>(ViewIds.tv_food_name).text.toString() }
+        }
+        val breakfast = meal("1")
+        assertEquals(listOf("燕麦片", "全麦面包", "鸡蛋", "苹果", "黄瓜"), foods(breakfast))
+        assertEquals(listOf("番茄炒蛋", "西兰花", "黄瓜", "全麦面包"), foods(meal("5")))
+
+        breakfast.findViewById<android.view.View>(ViewIds.tv_recommend_change).performClick()
+        waitUntil("the next foods") { foods(breakfast).first() == "西兰花" }
+        assertEquals(listOf("西兰花", "燕麦片", "全麦面包", "鸡蛋", "苹果"), foods(breakfast))
     }
 
     @Test

@@ -108,6 +108,15 @@ class RecommendPageTest {
         assertTrue(server.part(FindPart::class.java).bookings(ME).contains("4201"))
         assertTrue(calendar.events[0].getAsString(CalendarContract.Events.DESCRIPTION).contains("书法体验课：认识毛笔"))
         assertEquals(app.util.DateUtils.parseDateTime("2099-12-11 20:00:00"), calendar.events[0].getAsLong(CalendarContract.Events.DTSTART))
+
+        // the row shows it booked, and a second tap books it no more
+        waitUntil("the row booked") {
+            layout(courses)
+            courses.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(ViewIds.action_text).text.toString() == "已预约"
+        }
+        courses.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        settle()
+        assertEquals(1, calendar.events.size)
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ids.ViewIds
+import app.settle
 import app.storage.TestAccount
 import cb.CacheManager
 import com.zenvetia.bf.activity.BFFragmentVideoLandActivity
@@ -15,6 +16,7 @@ import com.zenvetia.core.greendao.dao.CourseEntity
 import com.zenvetia.dailystudy.usercenter.ui.integral.IntegralActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import standin.StandInServer
 import standin.UserCenterPart
+import standin.VideoRoomPart
 import java.time.Duration
 
 /**
@@ -43,6 +46,10 @@ class MessagesTest {
         qa.AppInitializer.initApp(app)
         TestAccount.signIn(user)
     }
+
+    /** The room's requests are answered before the next test starts. */
+    @After
+    fun settleRequests() = settle()
 
     private fun waitUntil(what: String, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
@@ -93,6 +100,13 @@ class MessagesTest {
         return started!! to CacheManager.getInstance().get(BFFragmentVideoLandActivity.COURSE_KEY) as CourseEntity
     }
 
+    /** The room opened as routed: it shows the lesson's detail from the server, and the server counts the entry. */
+    private fun <T : BFFragmentVideoLandActivity> enter(kind: Class<T>, intent: Intent, lesson: String, videoId: Int) {
+        val room = Robolectric.buildActivity(kind, intent).setup().get()
+        waitUntil("the lesson's detail") { room.fragmentVideoModel.getCourseFieldData().value?.courseName == lesson }
+        waitUntil("the entry") { StandInServer.shared().part(VideoRoomPart::class.java).joins().any { it.startsWith("$user:$videoId:") } }
+    }
+
     private fun latestToast(): String? =
         ShadowToast.getLatestToast()?.view?.findViewById<TextView>(ViewIds.tv_tips)?.text?.toString()
 
@@ -120,6 +134,7 @@ class MessagesTest {
         assertEquals(7207, lesson.videoId)
         assertEquals(8207, lesson.taskDetailId)
         assertEquals(0, messages.unreadCount(user, "CLASS_REMIND"))
+        enter(BFFreeCourseVideoActivity::class.java, room, "体验课第一讲 握笔", 7207)
     }
 
     @Test
@@ -127,9 +142,12 @@ class MessagesTest {
         tapReminder("第一课 笔画练习")
         val (room, lesson) = roomOpened()
         assertEquals(BFFragmentVideoLandActivity::class.java.name, room.component!!.className)
-        assertEquals("R7501", lesson.playWebcastId)
+        assertEquals("7501", lesson.playWebcastId)
         assertEquals("3103", lesson.classId)
         assertEquals(7501, lesson.videoId)
+        // The reminder row carries its lesson's id, which the room takes as the lesson.
+        assertEquals(8501, lesson.taskDetailId)
+        enter(BFFragmentVideoLandActivity::class.java, room, "第一课 笔画练习", 7501)
     }
 
     @Test

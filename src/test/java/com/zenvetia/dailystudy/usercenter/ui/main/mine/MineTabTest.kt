@@ -5,7 +5,9 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.config.ApiConfig
@@ -32,6 +34,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import com.zenvetia.dailystudy.usercenter.launching.FreeLoginActivity
+import com.zenvetia.mall.MallTestSupport.texts
+import standin.MallPart
 import standin.StandInServer
 import standin.StartPart
 
@@ -105,6 +109,15 @@ class MineTabTest {
         assertEquals(IntegralMallActivity::class.java.name, mall.component!!.className)
         val mallScreen = Robolectric.buildActivity(IntegralMallActivity::class.java, mall).setup().get()
         assertTrue(mallScreen.findViewById<TextView>(ViewIds.actionbarTitle).text.toString() == "学分商城")
+        // It is the mall home: the server's categories beside their goods.
+        val goods = mallScreen.findViewById<RecyclerView>(ViewIds.goods_recycler_view)
+        waitUntil("the goods") { goods.adapter!!.itemCount > 0 }
+        assertEquals(server.part(MallPart::class.java).product(101).title, goods.texts(ViewIds.tv_title).first())
+        val categories = mallScreen.findViewById<RecyclerView>(ViewIds.category_recycler_view)
+        assertEquals(listOf("全部"), categories.texts(ViewIds.category_name))
+        assertEquals(listOf("Stationery", "Books", "Art supplies"),
+            categories.getChildAt(0).findViewById<ViewGroup>(ViewIds.second_category_layout).children
+                .map { it.findViewById<TextView>(ViewIds.second_category_name).text.toString() }.toList())
 
     }
 

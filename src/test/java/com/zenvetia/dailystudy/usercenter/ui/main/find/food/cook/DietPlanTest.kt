@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.ids.ArrayResources
 import app.ids.ViewIds
 import app.settle
 import app.waitUntil
@@ -11,6 +12,8 @@ import com.zenvetia.dailystudy.usercenter.ui.main.find.food.HealthTestSupport.he
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.HealthTestSupport.row
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.HealthTestSupport.signIn
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.RecommendFoodListActivity
+import com.zenvetia.dailystudy.usercenter.order.OrderDetailActivity
+import com.zenvetia.mall.MallTestSupport.texts
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,6 +21,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import standin.StandInServer
+import standin.UserScreensPart
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -70,7 +75,7 @@ class DietPlanTest {
     }
 
     @Test
-    fun pricedPlanStaysLockedWithItsPrice() {
+    fun pricedPlanShowsTheVipPriceAndIsBoughtAloneAtTheMallCheckout() {
         signIn(1302)
         val app = RuntimeEnvironment.getApplication()
         val list = Robolectric.buildActivity(RecommendFoodListActivity::class.java,
@@ -81,6 +86,42 @@ class DietPlanTest {
         val plan = Robolectric.buildActivity(CookDescriptionActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
         val button = plan.findViewById<TextView>(ViewIds.tv_buy_price)
         waitUntil("the price") { button.text.toString() == "¥19.9" }
+        // the cheapest nutrition VIP (kind 24 of seed-userscreens.txt)
+        waitUntil("the VIP price") { plan.findViewById<TextView>(ViewIds.tv_flag1).text.toString() == "25.0" }
+
+        // 单独购买: the plan's own goods at the mall's checkout
+        plan.findViewById<View>(ViewIds.tv_buy).performClick()
+        val checkout = Robolectric.buildActivity(OrderDetailActivity::class.java, shadowOf(plan).nextStartedActivity).setup().get()
+        waitUntil("the goods") { checkout.binding.recyclerView.texts(ViewIds.tv_shop_name) == listOf("控糖饮食餐单") }
+        assertEquals("19.9", checkout.binding.priceText.text.toString())
+        settle()
+    }
+
+    /** A user with no family file chooses the member the server made of them, gives what it lacks, and the menu opens. */
+    @Test
+    fun memberMadeForAUserWithoutAFamilyFileIsCompletedAndChosen() {
+        signIn(1002)
+        val app = RuntimeEnvironment.getApplication()
+        // as the plan's 查看饮食餐单 opens it when no member has the plan yet
+        val choice = Robolectric.buildActivity(HomeMemberChoiceActivity::class.java,
+            Intent(app, HomeMemberChoiceActivity::class.java).putExtra("menuId", 1)).setup().get()
+        val members = choice.findViewById<RecyclerView>(ViewIds.members_recycler)
+        waitUntil("the members") { (members.adapter?.itemCount ?: 0) > 1 }
+        members.row(0).performClick()
+        fun field(id: Int) = choice.findViewById<View>(id).findViewById<TextView>(ViewIds.info_content)
+        // 王芳's gender and birthday, from her ID number; the rest is hers to give
+        assertEquals(listOf("女", "1985-05-05", "", ""),
+            listOf(ViewIds.gender, ViewIds.birthday, ViewIds.height, ViewIds.sport).map { field(it).text.toString() })
+        field(ViewIds.height).text = "160CM"
+        field(ViewIds.weight).text = "52.5KG"
+        field(ViewIds.sport).text = app.resources.getStringArray(ArrayResources.sport_level)[1]
+        choice.findViewById<View>(ViewIds.confirm).performClick()
+
+        waitUntil("the menu") { shadowOf(choice).peekNextStartedActivity() != null }
+        assertEquals(CookRecordActivity::class.java.name, shadowOf(choice).nextStartedActivity.component!!.className)
+        val me = UserScreensPart.of(StandInServer.shared()).membersOf(1002).single()
+        assertEquals(listOf("王芳", 0, "1985-05-05", "160.0", "52.5", 2),
+            listOf(me.name, me.gender, me.birth, me.height, me.weight, me.sport))
         settle()
     }
 }

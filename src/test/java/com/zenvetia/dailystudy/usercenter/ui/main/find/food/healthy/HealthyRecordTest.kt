@@ -61,6 +61,8 @@ class HealthyRecordTest {
     fun waterAddedIsLoggedForTheMember() {
         val activity = openLog(1001)
         val memberId = activity.memberId
+        // the day's log has loaded before the user adds to it (its totals would overwrite the added water)
+        settle()
 
         activity.findViewById<View>(ViewIds.iv_drink_add).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -73,6 +75,11 @@ class HealthyRecordTest {
         waitUntil("the water logged") { server.dailyTotal(1001, memberId, today, "DRINK_WATER") > 0 }
         assertEquals(500, server.dailyTotal(1001, memberId, today, "DRINK_WATER"))
         assertEquals("500ml", activity.findViewById<TextView>(ViewIds.tv_drink_total).text.toString())
+        settle()
+
+        // the day before, with nothing logged, shows none
+        activity.findViewById<View>(ViewIds.iv_time_pre).performClick()
+        waitUntil("the day before's water") { activity.findViewById<TextView>(ViewIds.tv_drink_total).text.toString() == "0ml" }
         settle()
     }
 
