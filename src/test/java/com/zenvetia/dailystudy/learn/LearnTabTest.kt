@@ -211,6 +211,7 @@ class LearnTabTest {
         waitUntil("the first package's lessons") { className(formal) == "书法正式课 5 班" && lessonNames(formal) == listOf("第一课 执笔") }
         switchPackage(formal, 1)
         waitUntil("the painting lessons") { lessonNames(formal).firstOrNull() == "国画第一课 线条" }
+        settle() // a late answer redrawing the lessons would cancel the tap's request (seen once in a full run)
 
         lessonCards(formal)[0].findViewById<View>(ViewIds.course_data).performClick()
         val screen = Robolectric.buildActivity(ChatFileDownloadActivity::class.java, started(ChatFileDownloadActivity::class.java)).setup().get()
