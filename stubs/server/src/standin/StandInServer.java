@@ -2,7 +2,8 @@
 // that answers the endpoints the start and sign-in screens call, keeping its state in memory,
 // seeded from stubs/server/seed-users.txt. SMS codes are printed on this console instead of sent.
 //
-// Start:  java stubs/server/src/standin/StandInServer.java [port] [seed file]
+// Start (from the checkout's top): javac -d target/standin stubs/server/src/standin/*.java
+//         java -cp target/standin standin.StandInServer [port] [seed file]
 //         (port also from -Dstandin.port or $STANDIN_PORT, default 8080; seed also from
 //         -Dstandin.seed, default stubs/server/seed-users.txt)
 // Tests:  StandInServer server = StandInServer.start(0, StandInServer.defaultSeed());
