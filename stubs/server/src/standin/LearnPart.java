@@ -457,27 +457,40 @@ public final class LearnPart implements StandInServer.Part {
     }
 
     /**
+     * Where a lesson belongs, from the first experience class or formal order that holds it:
+     * {FREE or PAID, class, round, sku}; null when none does.
+     */
+    private String[] placeOf(Lesson l) {
+        if (classLessons.contains(l)) {
+            for (String[] c : trailClasses) {
+                if (num(c[2]) == l.owner) {
+                    return new String[] {"FREE", c[2], c[6], c[4]};
+                }
+            }
+        } else {
+            for (String[] o : orders) {
+                if (num(o[6]) == l.owner) {
+                    return new String[] {"PAID", o[3], String.valueOf(l.owner), o[5]};
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
      * What a class reminder of the lesson with this live id carries (UserCenterPart): the lesson's id
      * as the row's id (the app opens that lesson), FREE for a lesson of an experience class, PAID for
      * one of a formal round, with the class, round and sku it belongs to; null when no lesson has this live id.
      */
     public synchronized String reminderFields(int liveId) {
-        for (Lesson l : classLessons) {
-            for (String[] c : trailClasses) {
-                if (l.liveId == liveId && num(c[2]) == l.owner) {
-                    return "\"id\":" + l.id + ",\"msgSubType\":\"FREE\",\"classId\":\"" + l.owner + "\",\"productPackageId\":" + l.owner
-                            + ",\"roundId\":" + c[6] + ",\"skuId\":" + c[4] + ",\"courseId\":" + l.id
-                            + ",\"videoId\":" + l.id + ",\"liveType\":" + l.liveType;
-                }
-            }
-        }
-        for (Lesson l : roundLessons) {
-            for (String[] o : orders) {
-                if (l.liveId == liveId && num(o[6]) == l.owner) {
-                    return "\"id\":" + l.id + ",\"msgSubType\":\"PAID\",\"classId\":\"" + o[3] + "\",\"productPackageId\":" + o[3]
-                            + ",\"roundId\":" + l.owner + ",\"skuId\":" + o[5] + ",\"courseId\":" + l.id
-                            + ",\"videoId\":" + l.id + ",\"liveType\":" + l.liveType;
-                }
+        List<Lesson> all = new ArrayList<>(classLessons);
+        all.addAll(roundLessons);
+        for (Lesson l : all) {
+            String[] at = l.liveId == liveId ? placeOf(l) : null;
+            if (at != null) {
+                return "\"id\":" + l.id + ",\"msgSubType\":\"" + at[0] + "\",\"classId\":\"" + at[1]
+                        + "\",\"productPackageId\":" + at[1] + ",\"roundId\":" + at[2] + ",\"skuId\":" + at[3]
+                        + ",\"courseId\":" + l.id + ",\"videoId\":" + l.id + ",\"liveType\":" + l.liveType;
             }
         }
         return null;
@@ -489,21 +502,14 @@ public final class LearnPart implements StandInServer.Part {
      * start, video type), so each room these lessons open has its detail.
      */
     public synchronized List<String[]> roomLessons() {
+        List<Lesson> all = new ArrayList<>(roundLessons);
+        all.addAll(classLessons);
         List<String[]> out = new ArrayList<>();
-        for (Lesson l : roundLessons) {
-            for (String[] o : orders) {
-                if (num(o[6]) == l.owner) {
-                    out.add(new String[] {"lesson", String.valueOf(l.liveId), String.valueOf(l.id), String.valueOf(l.owner),
-                            l.name, o[3], o[5], "1", "", l.start(), String.valueOf(l.liveType)});
-                }
-            }
-        }
-        for (Lesson l : classLessons) {
-            for (String[] c : trailClasses) {
-                if (num(c[2]) == l.owner) {
-                    out.add(new String[] {"lesson", String.valueOf(l.liveId), String.valueOf(l.id), c[6], l.name, c[2], c[4],
-                            "1", "", l.start(), String.valueOf(l.liveType)});
-                }
+        for (Lesson l : all) {
+            String[] at = placeOf(l);
+            if (at != null) {
+                out.add(new String[] {"lesson", String.valueOf(l.liveId), String.valueOf(l.id), at[2], l.name, at[1], at[3],
+                        "1", "", l.start(), String.valueOf(l.liveType)});
             }
         }
         return out;

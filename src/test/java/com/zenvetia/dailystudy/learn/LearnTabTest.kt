@@ -92,6 +92,12 @@ class LearnTabTest {
         return learn
     }
 
+    /** The list of the Learn tab's experience-lesson page. */
+    private fun trailList(): () -> RecyclerView {
+        val trail = openLearnTab(1).childFragmentManager.fragments.filterIsInstance<TrailCourseFragment>().single()
+        return { trail.requireView().findViewById(ViewIds.recycler_view) }
+    }
+
     private fun formalPage(learn: LearnFragment) =
         learn.childFragmentManager.fragments.filterIsInstance<FormalCourseFragment>().single()
 
@@ -266,8 +272,7 @@ class LearnTabTest {
     @Test
     fun experienceLessonsListInOrderAndALockedOneIsBooked() {
         TestAccount.signIn(1014)
-        val trail = openLearnTab(1).childFragmentManager.fragments.filterIsInstance<TrailCourseFragment>().single()
-        val list = { trail.requireView().findViewById<RecyclerView>(ViewIds.recycler_view) }
+        val list = trailList()
         // Below the ad and today's lesson (the third, later today), each row shows its own lesson.
         val lessonRows = { rows(list()).filter { list().getChildViewHolder(it) is TrailCourseViewHolder } }
         waitUntil("the class's lessons") {
@@ -288,8 +293,7 @@ class LearnTabTest {
     fun aZhouyiExperienceLessonLaterTodayOpensItsBeforeClassPage() {
         // 1016 also joined a Zhouyi experience class (sku 21) with homework, whose lesson starts later today.
         TestAccount.signIn(1016)
-        val trail = openLearnTab(1).childFragmentManager.fragments.filterIsInstance<TrailCourseFragment>().single()
-        val list = { trail.requireView().findViewById<RecyclerView>(ViewIds.recycler_view) }
+        val list = trailList()
         val lesson = { rows(list()).firstOrNull { list().getChildViewHolder(it) is TrailCourseViewHolder } }
         waitUntil("the lesson and the sku list") {
             lesson()?.findViewById<TextView>(ViewIds.course_title)?.text?.toString() == "周易体验课 起卦" &&

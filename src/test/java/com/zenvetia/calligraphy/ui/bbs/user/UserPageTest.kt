@@ -27,12 +27,14 @@ class UserPageTest {
     private val server: StandInServer = StandInServer.shared()
     private val store = PostingPart.store(server)
 
+    /** User 1002's page, as a post's author name opens it. */
+    private fun pageOf1002() = Robolectric.buildActivity(UserPageActivity::class.java,
+            UserPageActivity.createIntent(RuntimeEnvironment.getApplication(), 1002)).setup().get()
+
     @Test
     fun userPageListsThatUsersPosts() {
         TestAccount.signIn(1001)
-        val context = RuntimeEnvironment.getApplication()
-        val page = Robolectric.buildActivity(UserPageActivity::class.java,
-                UserPageActivity.createIntent(context, 1002)).setup().get()
+        val page = pageOf1002()
         val adapter = page.findViewById<RecyclerView>(ViewIds.recycler_view).adapter as PostAdapter
         val expected = store.posts().filter { it.authorId == 1002 && it.get("deleted") != "1" }.map { it.get("content") }
         assertTrue(expected.size > 1)
@@ -42,9 +44,7 @@ class UserPageTest {
     @Test
     fun followingFromTheUserPageShowsOnItsButton() {
         TestAccount.signIn(1003)
-        val context = RuntimeEnvironment.getApplication()
-        val page = Robolectric.buildActivity(UserPageActivity::class.java,
-                UserPageActivity.createIntent(context, 1002)).setup().get()
+        val page = pageOf1002()
         val list = page.findViewById<ViewGroup>(ViewIds.recycler_view)
         fun button() = (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<UserPageHeader>()
             .singleOrNull()?.findViewById<TextView>(ViewIds.tv_follow)
@@ -60,9 +60,7 @@ class UserPageTest {
     @Test
     fun sharingAPostFromTheUserPageDoesTheSharersCreditTask() {
         TestAccount.signIn(1003)
-        val context = RuntimeEnvironment.getApplication()
-        val page = Robolectric.buildActivity(UserPageActivity::class.java,
-                UserPageActivity.createIntent(context, 1002)).setup().get()
+        val page = pageOf1002()
         val list = page.findViewById<RecyclerView>(ViewIds.recycler_view)
         waitUntil("the user's posts") { (list.adapter as PostAdapter).getCurrentItems().isNotEmpty() }
         val credits = server.part(UserScreensPart::class.java)
