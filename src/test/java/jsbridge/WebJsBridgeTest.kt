@@ -8,6 +8,7 @@ import app.ids.ViewIds
 import app.storage.TestAccount
 import app.storage.UserInfoCache
 import app.util.AccountUtils
+import app.settle
 import app.waitUntil
 import com.zenvetia.calligraphy.net.security.EncryptUtils
 import com.zenvetia.dailystudy.usercenter.web.ZenvetiaWebActivity
@@ -126,6 +127,8 @@ class WebJsBridgeTest {
         NordeTroManager::class.java.getDeclaredMethod("fetchAppModel").apply { isAccessible = true }
             .invoke(NordeTroManager)
         waitUntil("mode $mode") { NordeTroManager.mode == mode }
+        // the answer's callback (on OkHttp's thread) sets the mode before it picks the handler: let it return
+        settle()
     }
 
     @Test

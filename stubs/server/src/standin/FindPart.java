@@ -376,8 +376,10 @@ public final class FindPart implements StandInServer.Part {
     }
 
     /**
-     * The free live courses of the recommend page, each marked booked (isRemind, preListenSignUp)
-     * for the user who booked it; booking a course records it for the signed-in user.
+     * The free live courses of the recommend page, each with its lesson's task (taskdetailId, taskId)
+     * and group from its seed line, in the state of its lesson's room as the learn part holds it,
+     * and marked booked (isRemind, preListenSignUp) for the user who booked it; booking a course
+     * records it for the signed-in user.
      */
     private String liveCourses(StandInServer server, String path, Map<String, String> p, HttpExchange exchange) {
         StandInServer.User user = server.caller(exchange, p);
@@ -400,16 +402,27 @@ public final class FindPart implements StandInServer.Part {
             if (out.length() > 1) out.append(',');
             out.append("{\"id\":").append(c[1]).append(",\"courseName\":").append(str(c[2]))
                     .append(",\"coursesStartTime\":").append(str(c[3])).append(",\"classTime\":").append(str(c[3]))
-                    .append(",\"liveStatus\":").append(c[4]).append(",\"classId\":").append(c[5])
+                    .append(",\"liveStatus\":").append(liveStatus(server, c, exchange)).append(",\"classId\":").append(c[5])
                     .append(",\"liveId\":").append(c[6]).append(",\"videoId\":").append(c[6])
                     .append(",\"videoType\":").append(c[7]).append(",\"itemNo\":").append(str(c[8]))
                     .append(",\"skuId\":").append(c[9]).append(",\"teacherName\":").append(str(c[10]))
                     .append(",\"teacherAvatar\":\"\",\"teacherWxId\":").append(str(c[11]))
                     .append(",\"className\":").append(str(c[2])).append(",\"coursePic\":\"\"")
+                    .append(",\"taskdetailId\":").append(c[12]).append(",\"taskId\":").append(c[13])
+                    .append(",\"groupId\":").append(c[14])
                     .append(",\"isUnlock\":false,\"isRemind\":").append(mine).append(",\"preListenSignUp\":").append(mine)
                     .append(",\"systemTime\":").append(System.currentTimeMillis()).append('}');
         }
         return ok(out.append(']').toString());
+    }
+
+    /** The state of a course's lesson room as the learn part holds it (1, 2 not started; 3 on air; 4 replay), else the seed's. */
+    private static String liveStatus(StandInServer server, String[] c, HttpExchange exchange) {
+        LearnPart learn = server.part(LearnPart.class);
+        String rooms = learn == null ? null : learn.answer(server, "/joint/app/api/play/getLiveRoomStatusList",
+                Map.of("videoList", "[" + c[6] + "]"), Map.of(), exchange);
+        String status = rooms == null ? "" : field(rooms, "roomStatus");
+        return status.isEmpty() ? c[4] : status;
     }
 
     /** The classIds of the free live courses the user booked (for tests). */

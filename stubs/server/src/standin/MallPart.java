@@ -378,9 +378,10 @@ public final class MallPart implements StandInServer.Part {
             case "/miniMall/order_api/order/confirmGoods":
                 return confirmGoods(strParam(p, "orderNo"));
             case "/tradeApi/trade/loadCheckout":
-                return checkout(strParam(p, "orderNumber"));
+                // Only the mall's own orders (here and in prePay); another part's (course orders, deposits) go on to it.
+                return orders.containsKey(strParam(p, "orderNumber")) ? checkout(strParam(p, "orderNumber")) : null;
             case "/tradeApi/trade/prePay":
-                return prePay(strParam(p, "orderNumber"), strParam(p, "payMethod"));
+                return orders.containsKey(strParam(p, "orderNumber")) ? prePay(strParam(p, "orderNumber"), strParam(p, "payMethod")) : null;
             case "/miniMall/api/customer/info": {
                 String[] contact = customerService.get(intParam(p, "brandId"));
                 return contact == null ? fail(404, "该品牌没有客服")
@@ -411,6 +412,9 @@ public final class MallPart implements StandInServer.Part {
             case "/userApi/trade/changeLoanAndPaySingle":
                 return askLoan(strParam(p, "orderNumber"), strParam(p, "payMethod"));
             case "/tradeApi/trade/cancelOrder": {
+                if (!orders.containsKey(strParam(p, "orderNumber"))) {
+                    return null;
+                }
                 String answer = cancelOrder(strParam(p, "orderNumber"));
                 return answer.contains("\"code\":200") ? ok("true") : answer;
             }

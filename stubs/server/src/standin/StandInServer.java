@@ -592,21 +592,48 @@ public final class StandInServer {
                 + ",\"phone\":\"" + esc(phone) + "\",\"openId\":\"" + esc(openId) + "\"}}";
     }
 
-    private synchronized String userInfo(String userIdHeader, String extUserIdHeader) {
-        for (String id : new String[] {extUserIdHeader, userIdHeader}) {
-            if (id == null) {
-                continue;
-            }
-            for (User user : usersByPhone.values()) {
-                if (String.valueOf(user.userId).equals(id.trim())) {
-                    return "{\"code\":200,\"msg\":\"ok\",\"data\":{\"userId\":" + user.userId + ",\"extUserId\":"
-                            + user.userId + ",\"phone\":\"" + esc(user.phone) + "\",\"userName\":\"" + esc(user.name)
-                            + "\",\"nickName\":\"" + esc(user.name.isEmpty() ? "User " + user.userId : user.name)
-                            + "\",\"wechatBindStatus\":" + (user.wxOpenId != null) + "}}";
+    /**
+     * The signed-in user's info, with the profile fields they saved (UserScreensPart's updateUserInfo:
+     * nickname, avatar, gender, birthday as epoch milliseconds of its day); a field never saved is left
+     * out but the nickname, which falls back to the account's name. The profile is read outside this
+     * server's lock (the parts take theirs first, then the server's).
+     */
+    private String userInfo(String userIdHeader, String extUserIdHeader) {
+        User user = null;
+        synchronized (this) {
+            for (String id : new String[] {extUserIdHeader, userIdHeader}) {
+                for (User u : usersByPhone.values()) {
+                    if (user == null && id != null && String.valueOf(u.userId).equals(id.trim())) {
+                        user = u;
+                    }
                 }
             }
         }
-        return "{\"code\":401,\"msg\":\"Not signed in.\"}";
+        if (user == null) {
+            return "{\"code\":401,\"msg\":\"Not signed in.\"}";
+        }
+        UserScreensPart screens = part(UserScreensPart.class);
+        Map<String, String> profile = screens == null ? Map.of() : screens.profileOf(user.userId);
+        String nickName = profile.getOrDefault("nikeName", user.name.isEmpty() ? "User " + user.userId : user.name);
+        StringBuilder out = new StringBuilder("{\"code\":200,\"msg\":\"ok\",\"data\":{\"userId\":" + user.userId
+                + ",\"extUserId\":" + user.userId + ",\"phone\":\"" + esc(user.phone) + "\",\"userName\":\""
+                + esc(user.name) + "\",\"nickName\":\"" + esc(nickName) + "\",\"wechatBindStatus\":" + (user.wxOpenId != null));
+        if (profile.containsKey("headImgUrl")) {
+            out.append(",\"headImgUrl\":\"").append(esc(profile.get("headImgUrl"))).append('"');
+        }
+        try {
+            if (profile.containsKey("gender")) {
+                out.append(",\"gender\":").append((int) Double.parseDouble(profile.get("gender")));
+            }
+            String birthday = profile.get("birthday");
+            if (birthday != null && birthday.length() >= 10) {
+                out.append(",\"birthday\":").append(java.time.LocalDate.parse(birthday.substring(0, 10))
+                        .atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli());
+            }
+        } catch (NumberFormatException | java.time.DateTimeException e) {
+            // a gender or birthday the app could not have sent (no number, no yyyy-MM-dd day) is left out
+        }
+        return out.append("}}").toString();
     }
 
     // ---------------------------------------------------------------- account recovery

@@ -2,7 +2,9 @@
 // notification switches, the family file, profile, password and WeChat binding, credits and
 // sign-in, the credits lucky draw, VIP membership): keeps each user's orders, coupons, switches,
 // family members, profile, credits, draws, feedback and VIP orders in memory, seeded from stubs/server/seed-userscreens.txt (or
-// -Dstandin.userscreens.seed). Orders move UNPAID -> CANCELLED when cancelled; nothing here pays
+// -Dstandin.userscreens.seed). The course orders are the seeded ones and the video room's (VideoRoomPart,
+// each with its item's class teacher from the seed); the cashier loads and cancels this part's own course
+// orders and deposits. Orders move UNPAID -> CANCELLED when cancelled; nothing here pays
 // an order (a VIP bought stays unpaid, so the user gets no VIP; a VIP order a test marks paid makes
 // the user a VIP of its kind for its months, as the member screens and the VIP coupons then show).
 package standin;
@@ -36,7 +38,7 @@ public final class UserScreensPart implements StandInServer.Part {
         public final String itemNo; // the course's item (its page is /product/<itemNo>)
         public final String teacherWxId; // the class teacher's WeChat id
         public final String teacherQr; // and QR picture, a file this server holds
-        final long createTime = System.currentTimeMillis();
+        long createTime = System.currentTimeMillis();
 
         Order(int userId, String orderNumber, int orderType, String itemName, double paidAmount, double couponAmount,
                 String status, int classId, int liveId, String itemNo, String teacherWxId, String teacherQr) {
@@ -142,6 +144,7 @@ public final class UserScreensPart implements StandInServer.Part {
     private final Map<Integer, String> memberTypes = new LinkedHashMap<>();
     private int nextMemberId = 1;
     private final List<Order> orders = new ArrayList<>();
+    private final Map<String, String[]> courseTeachers = new LinkedHashMap<>(); // itemNo -> {WeChat id, QR picture}
     private final List<Coupon> coupons = new ArrayList<>();
     private final Map<String, Integer> defaultSwitches = new LinkedHashMap<>(); // msgType -> enabled
     private final Map<Integer, Map<String, Integer>> switches = new LinkedHashMap<>(); // userId -> msgType -> enabled
@@ -175,6 +178,9 @@ public final class UserScreensPart implements StandInServer.Part {
                     orders.add(new Order(Integer.parseInt(f[1]), f[2], Integer.parseInt(f[3]), f[4],
                             Double.parseDouble(f[5]), Double.parseDouble(f[6]), f[7], Integer.parseInt(f[8]),
                             Integer.parseInt(f[9]), f[10], f[11], f[12]));
+                    break;
+                case "courseteacher":
+                    courseTeachers.put(f[1], new String[] {f[2], f[3]});
                     break;
                 case "coupon":
                     coupons.add(new Coupon(Integer.parseInt(f[1]), java.util.Arrays.copyOfRange(f, 2, 9)));
@@ -322,6 +328,14 @@ public final class UserScreensPart implements StandInServer.Part {
                 break;
             case "/joint/social/health/member/typeList":
                 return memberTypeList();
+            case "/tradeApi/trade/loadCheckout":
+            case "/tradeApi/trade/prePay":
+            case "/tradeApi/trade/cancelOrder":
+                // the cashier: only this part's own course orders and deposits
+                if (order(String.valueOf(params.get("orderNumber")).trim()) == null) {
+                    return null;
+                }
+                break;
             default:
                 return null;
         }
@@ -335,9 +349,25 @@ public final class UserScreensPart implements StandInServer.Part {
             case "/joint/app/api/coupon/myCouponList":
                 return couponList(user.userId);
             case "/joint/app/api/order/myOrderList":
-                return orderList(user.userId);
+                return orderList(server, user.userId);
             case "/joint/app/api/order/cancelOrder":
-                return cancel(user.userId, params.get("orderNo"), 1);
+                return server.part(VideoRoomPart.class).cancel(String.valueOf(user.userId), String.valueOf(params.get("orderNo")))
+                        ? "{\"code\":200,\"msg\":\"ok\",\"data\":true}" : cancel(user.userId, params.get("orderNo"), 1);
+            case "/tradeApi/trade/loadCheckout":
+                return checkout(user.userId, params.get("orderNumber").trim());
+            case "/tradeApi/trade/prePay": {
+                // a payment starts (the pay SDK's stand-in then ends it unpaid); nothing is paid here
+                Order order = order(params.get("orderNumber").trim());
+                return order.userId != user.userId || !"UNPAID".equals(order.status) ? error(60003, "订单不能支付")
+                        : "{\"code\":200,\"msg\":\"ok\",\"data\":{\"partnerId\":\"standin-partner\",\"prepayId\":\"prepay-"
+                        + order.orderNumber + "\",\"packageValue\":\"Sign=WXPay\",\"nonceStr\":\"" + order.orderNumber
+                        + "\",\"timeStamp\":\"" + System.currentTimeMillis() / 1000 + "\",\"sign\":\"standin\",\"orderInfo\":\"out_trade_no="
+                        + order.orderNumber + "&total_amount=" + order.paidAmount + "&sign=standin\"}}";
+            }
+            case "/tradeApi/trade/cancelOrder": {
+                Order order = order(params.get("orderNumber").trim());
+                return cancel(user.userId, order.orderNumber, order.orderType);
+            }
             case "/joint/app/api/deposit/cancelDeposit":
                 return cancel(user.userId, params.get("depositNo"), 2);
             case "/joint/app/api/order/orderDetail":
@@ -426,12 +456,34 @@ public final class UserScreensPart implements StandInServer.Part {
         return "{\"code\":200,\"msg\":\"ok\",\"data\":" + out.append(']') + "}";
     }
 
-    private String orderList(int userId) {
+    /** The seeded course orders and deposits, then the video room's course orders as this part shows them. */
+    private List<Order> courseOrders(StandInServer server) {
+        List<Order> all = new ArrayList<>(orders);
+        VideoRoomPart room = server.part(VideoRoomPart.class);
+        for (VideoRoomPart.Order o : room.orders()) {
+            if (!o.user.matches("\\d+")) {
+                continue;
+            }
+            String[] teacher = courseTeachers.getOrDefault(o.itemNo, new String[] {"", ""});
+            Order order = new Order(Integer.parseInt(o.user), o.orderNo, 1, room.goods(o.itemNo).itemName, o.amount, 0,
+                    "CANCELED".equals(o.status) ? "CANCELLED" : o.status, number(o.classId), number(o.liveId), o.itemNo,
+                    teacher[0], teacher[1]);
+            order.createTime = o.createTime;
+            all.add(order);
+        }
+        return all;
+    }
+
+    private static int number(String s) {
+        return s.matches("-?\\d+") ? Integer.parseInt(s) : 0;
+    }
+
+    private String orderList(StandInServer server, int userId) {
         StringBuilder paid = new StringBuilder();
         StringBuilder unpaid = new StringBuilder();
         long now = System.currentTimeMillis();
         int id = 0;
-        for (Order order : orders) {
+        for (Order order : courseOrders(server)) {
             id++;
             if (order.userId != userId || "CANCELLED".equals(order.status)) {
                 continue;
@@ -457,7 +509,12 @@ public final class UserScreensPart implements StandInServer.Part {
 
     /** A course order of the caller as its detail screen shows it, with its class teacher's WeChat id and QR picture. */
     private String orderDetail(StandInServer server, int userId, String orderNumber) {
-        Order order = order(orderNumber == null ? "" : orderNumber.trim());
+        Order order = null;
+        for (Order candidate : courseOrders(server)) {
+            if (candidate.orderNumber.equals(orderNumber == null ? "" : orderNumber.trim())) {
+                order = candidate;
+            }
+        }
         if (order == null || order.userId != userId || order.orderType != 1) {
             return error(40004, "No such order.");
         }
@@ -636,6 +693,26 @@ public final class UserScreensPart implements StandInServer.Part {
             }
         }
         return "{\"code\":20000,\"msg\":\"ok\",\"data\":" + count + "}";
+    }
+
+    /**
+     * The cashier's view of the caller's course order or deposit: its amount to pay and the time left
+     * (the half hour the order list shows), no loan.
+     */
+    private String checkout(int userId, String orderNumber) {
+        Order order = order(orderNumber);
+        if (order.userId != userId) {
+            return error(40004, "No such order.");
+        }
+        String payment = "UNPAID".equals(order.status) ? "WAIT_PAY" : "CANCELLED".equals(order.status) ? "CANCELLED"
+                : "PAYMENT_SUCCESS";
+        return String.format(Locale.ROOT, "{\"code\":200,\"msg\":\"ok\",\"data\":{\"orderNumber\":\"%s\","
+                        + "\"paymentStatus\":\"%s\",\"expiredDate\":\"%d\",\"itemNo\":\"%s\",\"itemTitle\":\"%s\","
+                        + "\"totalAmount\":%s,\"paidAmount\":0,\"waitPaidAmount\":%s,\"canChangeLoan\":0,\"isContainLoan\":0,"
+                        + "\"payBankList\":[{\"isLoan\":0,\"payMethodCode\":\"FM_WEIXIN\",\"payMethodName\":\"WeChat Pay\",\"sort\":1},"
+                        + "{\"isLoan\":0,\"payMethodCode\":\"FM_ALIPAY\",\"payMethodName\":\"Alipay\",\"sort\":2}]}}",
+                StandInServer.esc(order.orderNumber), payment, 30 * 60 * 1000L, StandInServer.esc(order.itemNo),
+                StandInServer.esc(order.itemName), order.paidAmount, order.paidAmount);
     }
 
     /** An unpaid order of the caller becomes CANCELLED; any other state is refused with 60003. */

@@ -1,7 +1,8 @@
 // Stand-in for the app's own backend, the free-course video room part: the goods a room sells
 // (course items, their detail and places left; also the Find tab's courses), the room's coupons and
 // pop-up settings, the classmates' actions, orders and deposits of the goods (created unpaid, a free
-// item's order complete at once; pay ends unpaid), the checkout of a deposit, the share information;
+// item's order complete at once; an item paid for is refused again only to the pages that show the reason;
+// pay ends unpaid), the checkout and cancelling of an order or deposit, the share information;
 // the room's lessons (their detail, the class's lessons, a recording's chapters, sign-ups, who entered; the learn
 // part's lessons too, LearnPart) and the teacher evaluations. State in memory, seeded from stubs/server/seed-videoroom.txt.
 package standin;
@@ -60,7 +61,7 @@ public final class VideoRoomPart implements StandInServer.Part {
         }
     }
 
-    /** An order of a room's goods item. status: UNPAID until paid (the stand-in never pays). */
+    /** An order of a room's goods item. status: UNPAID until paid (the stand-in never pays), CANCELED once cancelled. */
     public static final class Order {
         public final String orderNo;
         public final String user;
@@ -69,6 +70,7 @@ public final class VideoRoomPart implements StandInServer.Part {
         public final String liveId;
         public final double amount;
         public volatile String status = "UNPAID";
+        public final long createTime = System.currentTimeMillis();
 
         Order(String orderNo, String user, String itemNo, String classId, String liveId, double amount) {
             this.orderNo = orderNo;
@@ -80,7 +82,7 @@ public final class VideoRoomPart implements StandInServer.Part {
         }
     }
 
-    /** A deposit of a room. depositState: UNPAID until paid (the stand-in never pays). */
+    /** A deposit of a room. depositState: UNPAID until paid (the stand-in never pays), CANCELED once cancelled. */
     public static final class Deposit {
         public final String depositNo;
         public final String user;
@@ -242,6 +244,21 @@ public final class VideoRoomPart implements StandInServer.Part {
         return new ArrayList<>(joins);
     }
 
+    /** The user's unpaid order or deposit becomes CANCELED; false for any other (another's, paid, unknown). */
+    public synchronized boolean cancel(String user, String no) {
+        Deposit deposit = deposits.get(no);
+        Order order = orders.get(no);
+        if (deposit != null && deposit.user.equals(user) && "UNPAID".equals(deposit.depositState)) {
+            deposit.depositState = "CANCELED";
+            return true;
+        }
+        if (order != null && order.user.equals(user) && "UNPAID".equals(order.status)) {
+            order.status = "CANCELED";
+            return true;
+        }
+        return false;
+    }
+
     // ---------------------------------------------------------------- dispatch
 
     @Override
@@ -264,8 +281,10 @@ public final class VideoRoomPart implements StandInServer.Part {
                 if (g == null) {
                     return MallPart.fail(404, "没有这个商品");
                 }
-                if (orders.values().stream().anyMatch(o -> o.user.equals(user) && o.itemNo.equals(g.itemNo) && "PAID".equals(o.status))) {
-                    // an item is bought once: the order is refused with its reason, no order number
+                if (List.of("NORMAL", "APP_DAILY_STUDY_ORDER").contains(p.getOrDefault("orderType", ""))
+                        && orders.values().stream().anyMatch(o -> o.user.equals(user) && o.itemNo.equals(g.itemNo) && "PAID".equals(o.status))) {
+                    // an item is bought once where the page shows the reason (the course and sign-up pages'
+                    // kinds): the order is refused with it, no order number; a DISCOVERY order is made as before
                     return MallPart.ok("{\"errorMsg\":" + str("你已经购买过这门课程了") + "}");
                 }
                 Order order = new Order("VR" + (nextNo++), user, g.itemNo, p.getOrDefault("classId", g.classId),
@@ -309,12 +328,20 @@ public final class VideoRoomPart implements StandInServer.Part {
                 double amount = deposit != null ? deposit.amount : order.amount;
                 String status = deposit != null ? deposit.depositState : order.status;
                 return "{\"code\":200,\"rs\":1,\"result\":\"1\",\"msg\":\"ok\",\"data\":{\"orderNumber\":" + str(no)
-                        + ",\"paymentStatus\":" + str("UNPAID".equals(status) ? "WAIT_PAY" : "PAYMENT_SUCCESS")
+                        + ",\"paymentStatus\":" + str("UNPAID".equals(status) ? "WAIT_PAY" : "CANCELED".equals(status) ? "CANCELLED" : "PAYMENT_SUCCESS")
                         + ",\"expiredDate\":\"1800000\",\"itemNo\":" + str(deposit != null ? deposit.itemNo : order.itemNo)
                         + ",\"itemTitle\":\"Video room order\",\"totalAmount\":" + num(amount) + ",\"paidAmount\":0,\"waitPaidAmount\":"
                         + num(amount) + ",\"canChangeLoan\":0,\"isContainLoan\":0,"
                         + "\"payBankList\":[{\"isLoan\":0,\"payMethodCode\":\"FM_WEIXIN\",\"payMethodName\":\"WeChat Pay\",\"sort\":1},"
                         + "{\"isLoan\":0,\"payMethodCode\":\"FM_ALIPAY\",\"payMethodName\":\"Alipay\",\"sort\":2}]}}";
+            }
+            case "/tradeApi/trade/cancelOrder": {
+                // Only the room's own orders and deposits; the mall's go on to its part.
+                String no = p.getOrDefault("orderNumber", "");
+                if (!deposits.containsKey(no) && !orders.containsKey(no)) {
+                    return null;
+                }
+                return cancel(user, no) ? MallPart.ok("true") : MallPart.fail(400, "订单不能取消");
             }
             case "/joint/app/api/productOrder/queryUnpayOrder":
                 return MallPart.ok(unpaid(user, p.get("classId"), p.get("liveId")));

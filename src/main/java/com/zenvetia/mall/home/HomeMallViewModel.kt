@@ -74,7 +74,7 @@ class HomeMallViewModel(
     /**
      * 加载指定二级分类的商品，结束后递减 latch。
      */
-    private fun loadGoods(categoryId: Int) {
+    private fun loadGoods(categoryId: Int, latch: CountDownLatch?) {
         viewModelScope.launch {
             val response = repo.getGoodsByCategory(categoryId)
             if (response?.isSuccess == true && response.value != null) {
@@ -96,6 +96,9 @@ class HomeMallViewModel(
                 // first categories with 3 and 2 second categories give a latch of 5, and each
                 // loadGoods call counts it down once.
                 latch = CountDownLatch(list.map { it.secondCategory?.size ?: 0 }.sum())
+                // Each round (init's load and the fragment's resetData both run one) counts down and
+                // awaits its own latch, so one round's loads never release the other's publisher.
+                val latch = this.latch
                 firstCategoryId.set(list[0].firstCategoryId ?: 0)
                 // Initially the first second category of the first first category is selected.
                 val firstSecId = list[0].secondCategory?.get(0)?.secondCategoryId ?: 0
@@ -105,7 +108,7 @@ class HomeMallViewModel(
                     val secondList = category.secondCategory ?: continue
                     for (second in secondList) {
                         second.secondCategoryId?.let { secondCategoryId ->
-                            loadGoods(secondCategoryId)
+                            loadGoods(secondCategoryId, latch)
                         }
                     }
                 }

@@ -82,5 +82,13 @@ class NewCourseDetailTest {
         assertEquals("com.zenvetia.mall.order.AppPayActivity", pay.component!!.className)
         val order = server.part(VideoRoomPart::class.java).orders().single { it.orderNo == pay.getStringExtra("orderId") }
         assertEquals(listOf(ME.toString(), "ADV701", "UNPAID"), listOf(order.user, order.itemNo, order.status))
+
+        // Once paid (only a test marks it so), buying again makes another unpaid order and opens the pay page.
+        order.status = "PAID"
+        page.findViewById<View>(ViewIds.btn_buy).performClick()
+        waitUntil("the pay page again") { shadowOf(page).peekNextStartedActivity() != null }
+        val againNo = shadowOf(page).nextStartedActivity.getStringExtra("orderId")
+        val again = server.part(VideoRoomPart::class.java).orders().single { it.orderNo == againNo }
+        assertEquals(listOf("ADV701", "UNPAID"), listOf(again.itemNo, again.status))
     }
 }

@@ -86,9 +86,9 @@ class PostAdapter(
                     highlightEnabled, pageKey = pageKey)
         }else {
             val itemBlogBinding = PostListViewHolder.create(context, pageKey, inflater, parent, listener = listener,
-                    showAuthorInfo, showTeacherBadge, showPicFrame, showComment){topicId, status ->
+                    showAuthorInfo, showTeacherBadge, showPicFrame, showComment){authorId, status ->
                 for (item in items) {
-                    if (item.topicId == topicId) {
+                    if (item.authorId == authorId) {
                         item.attentionStatus.value = status
                     }
                 }

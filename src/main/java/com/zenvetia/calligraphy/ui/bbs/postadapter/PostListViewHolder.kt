@@ -505,7 +505,7 @@ class PostListViewHolder(
             showEssenceTag: Boolean,
             showFollowButton: Boolean,
             showBuyButton: Boolean,
-            itemCallback: ((topicId: Int, state: Int) -> Unit)?,
+            itemCallback: ((authorId: Int, state: Int) -> Unit)?,
         ): PostListViewHolder {
             // attachToRoot is false because RecyclerView attaches item views itself.
             val binding = AdapterPostBinding.inflate(inflater, parent, false)
@@ -691,7 +691,7 @@ class PostListViewHolder(
                 }
                 return
             }
-            val followUserId = viewObject.topicId
+            val followUserId = viewObject.authorId
             val avatarUrl = viewObject.avatarUrl
             val nickName = viewObject.nickName
             // Any status other than 1 (0, -1 or null) is treated as not followed, so the tap

@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.inputmethod.InputMethodManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.storage.UserInfoCache
 import app.util.CommonDialog2
@@ -53,6 +54,7 @@ class PostDetailActivity : BaseActivity(), PostDetailImageLayout.ImageClickListe
     private lateinit var binding: ActivityPostDetailBinding
     private lateinit var adapter: PostDetailAdapter
     private var deleted = false
+    private val inputMethodManager by lazy { getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -91,6 +93,29 @@ class PostDetailActivity : BaseActivity(), PostDetailImageLayout.ImageClickListe
         viewModel.loading.observe(this) { if (it != true) binding.smartRefreshLayout.finishRefresh() }
         viewModel.loadState.observe(this) { if (it == LoadState.LOADDONE) binding.smartRefreshLayout.finishLoadMore() }
         viewModel.noMoreData.observe(this) { binding.smartRefreshLayout.setNoMoreData(it == true) }
+        viewModel.replyToCommentLiveData.observe(this) {
+            if (it == null) return@observe
+            // One reply target at a time: choosing one clears the other.
+            viewModel.replyToSubCommentLiveData.value = null
+            binding.includeInput.etInput.hint = "回复${it.userName}"
+            binding.includeInput.etInput.requestFocus()
+            inputMethodManager.showSoftInput(binding.includeInput.etInput, 0)
+        }
+        viewModel.replyToSubCommentLiveData.observe(this) {
+            if (it == null) return@observe
+            viewModel.replyToCommentLiveData.value = null
+            binding.includeInput.etInput.hint = "回复${it.second.replyNickName}"
+            binding.includeInput.etInput.requestFocus()
+            inputMethodManager.showSoftInput(binding.includeInput.etInput, 0)
+        }
+        viewModel.commentAddedLiveData.observe(this) {
+            if (it == null) return@observe
+            // The reply is already in its comment's list: redraw the rows, clear the box.
+            adapter.notifyDataSetChanged()
+            binding.includeInput.etInput.editableText.clear()
+            binding.includeInput.etInput.clearFocus()
+            inputMethodManager.hideSoftInputFromWindow(binding.includeInput.etInput.windowToken, 0)
+        }
         viewModel.deleteSuccessLiveData.observe(this) {
             if (it == true) {
                 deleted = true

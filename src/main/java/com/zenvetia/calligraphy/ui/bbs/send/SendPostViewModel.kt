@@ -28,6 +28,7 @@ import com.zenvetia.calligraphy.ui.bbs.send.bean.SendTaskResp
 import com.zenvetia.calligraphy.ui.bbs.send.bean.UploadImageBean
 import com.zenvetia.calligraphy.utils.ImageCompressor
 import com.zenvetia.calligraphy.utils.ToastUtils
+import com.zenvetia.core.SingleLiveData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -50,6 +51,22 @@ class SendPostViewModel(app: Application) : AndroidViewModel(app) {
     private val taskIdLiveData = MutableLiveData<Int?>()
     val taskId: LiveData<Int?>
         get() = taskIdLiveData //请求成功后，将请求的id返回
+
+    /**
+     * A share (sendTopic) went through, told once: the share's category dialog reacts to its own
+     * share only, not to a taskId an earlier hand-in left.
+     */
+    private val shareSuccessLiveData = SingleLiveData<Boolean>()
+    val shareSuccess: LiveData<Boolean>
+        get() = shareSuccessLiveData
+
+    /**
+     * A post sent with no callback of its own (a hand-in, not a share) went through, told once: the
+     * hand-in dialog reacts to its own send only.
+     */
+    private val postSendingResultLiveData = SingleLiveData<Boolean>()
+    val postSendingResult: LiveData<Boolean>
+        get() = postSendingResultLiveData
 
 
     private suspend fun submitTask(sendPostReq: SendPostReq): RespDataJavaBean<SendTaskResp> {
@@ -155,6 +172,7 @@ class SendPostViewModel(app: Application) : AndroidViewModel(app) {
                             // callback must publish taskId or failure itself.
                             onSubmitSuccess?.invoke(resp.data!!.taskId, picList)
                                     ?: taskIdLiveData.setValue(resp.data!!.taskId)
+                            if (onSubmitSuccess == null) postSendingResultLiveData.value = true
                         } else {
                             ToastUtils.showToast(getApplication(), resp.msg ?: failText)
                             failureLiveData.value = true
@@ -292,6 +310,7 @@ class SendPostViewModel(app: Application) : AndroidViewModel(app) {
 
                 if (resp.isSuccess()) {
                     taskIdLiveData.value = taskId
+                    shareSuccessLiveData.value = true
                 } else {
                     failureLiveData.value = true
                 }

@@ -15,6 +15,7 @@ import com.zenvetia.calligraphy.ui.bbs.home.homeprime.SecondTabEntityObject
 import com.zenvetia.calligraphy.ui.bbs.home.homeprime.SortTabDataObject
 import com.zenvetia.calligraphy.ui.bbs.postadapter.PostAdapter
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -98,6 +99,25 @@ class HomeFeedTest {
         waitUntil("the tab's posts") { contents(list).isNotEmpty() }
         val expected = store.posts().filter { it.get("skuType") == "3" && it.courseType() == "TOPIC" && it.get("deleted") != "1" }
         assertEquals(expected.map { it.get("content") }.toSet(), contents(list).toSet())
+    }
+
+    @Test
+    fun followFromAPostRowFollowsItsAuthor() {
+        TestAccount.signIn(1003)
+        val tab = SortTabDataObject(skuName = "Calligraphy", skuId = 3, sort = 1, checked = 1,
+                skuTabs = listOf(SecondTabEntityObject("TOPIC", "Topic works", 1)))
+        // By 1001 in topic 2; 1003 follows neither.
+        val post = store.posts().first { it.get("content") == "My first seal script piece." }
+        try {
+            val list = open(HomePrimePostFragment.newInstance(tab))
+            waitUntil("the post") { post.get("content") in contents(list) }
+            row(list, post.taskId).findViewById<View>(ViewIds.layout_follow).performClick()
+            waitUntil("the follow on the server") { store.follows(1003, 1001) }
+            assertFalse(store.follows(1003, 2))
+            waitUntil("the row reads 已关注") { row(list, post.taskId).findViewById<TextView>(ViewIds.tv_follow).text.toString() == "已关注" }
+        } finally {
+            store.follow(1003, 1001, false)
+        }
     }
 
     companion object {

@@ -12,6 +12,8 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.zenvetia.core.net.ApiHost
 import com.zenvetia.dailystudy.learn.ui.FreeAddTeacherDialog
 import com.zenvetia.dailystudy.usercenter.ui.order.OrderDetailActivity
+import com.zenvetia.mall.order.AppPayActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -37,6 +39,11 @@ class CourseOrdersTest {
         orders = UserScreensPart.of(StandInServer.shared())
         qa.AppInitializer.initApp(RuntimeEnvironment.getApplication())
         TestAccount.signIn(user)
+    }
+
+    @After
+    fun countdownsRunAgain() {
+        System.clearProperty("robolectric.useRealCountDownTimer")
     }
 
     private fun waitUntil(what: String, condition: () -> Boolean) {
@@ -86,6 +93,40 @@ class CourseOrdersTest {
 
         cancelRow(unpaid, "Deposit: summer ink class")
         waitUntil("the deposit cancelled") { orders.order("D2026120106").status == "CANCELLED" }
+    }
+
+    @Test
+    fun payingAnUnpaidCourseOrderAtTheCashierEndsUnpaidAndLeavingCancelsIt() {
+        TestAccount.signIn(1001)
+        // As in CashierTest: the half-hour pay countdown would run out under Robolectric's clock; it stays still here.
+        System.setProperty("robolectric.useRealCountDownTimer", "false")
+        val screen = open()
+        val unpaid = list(screen, MyOrderType.NEDDPAY)
+        waitUntil("the unpaid orders") { "Watercolour basics, 12 lessons" in unpaid.names() }
+        unpaid.rows().single { it.findViewById<TextView>(ViewIds.item_name).text.toString() == "Watercolour basics, 12 lessons" }
+            .findViewById<View>(ViewIds.pay_button).performClick()
+        val cashier = Robolectric.buildActivity(AppPayActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        val pay = cashier.findViewById<TextView>(ViewIds.toPayBtn)
+        waitUntil("the cashier") { pay.visibility == View.VISIBLE }
+        assertEquals("支付¥199", pay.text.toString())
+        // the time left to pay is shown
+        assertEquals(View.VISIBLE, cashier.findViewById<View>(ViewIds.pay_count_down_rl).visibility)
+
+        // Alipay: the payment starts on the server and ends unpaid on this machine. Leaving cancels the order.
+        val methods = cashier.findViewById<RecyclerView>(ViewIds.paymentList)
+        waitUntil("the pay methods") { (methods.adapter?.itemCount ?: 0) >= 2 }
+        methods.measure(0, 0)
+        methods.layout(0, 0, 1080, 1000)
+        methods.getChildAt(1).performClick()
+        pay.performClick()
+        waitUntil("Alipay's answer") {
+            org.robolectric.shadows.ShadowToast.getLatestToast()?.view?.findViewById<TextView>(ViewIds.tv_tips)?.text?.toString() == "支付宝无法在本机完成支付，订单未支付"
+        }
+        assertEquals("UNPAID", orders.order("C2026120001").status)
+        cashier.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null)
+        ShadowDialog.getLatestDialog().findViewById<View>(ViewIds.leave_btn).performClick()
+        waitUntil("the order cancelled") { orders.order("C2026120001").status == "CANCELLED" }
+        waitUntil("the cashier closed") { cashier.isFinishing }
     }
 
     /** The paid order's detail, opened from its row in the paid list; its web pages open in this test's app. */

@@ -11,8 +11,11 @@ import android.widget.TextView
 import app.ids.StringResources
 import app.ids.ViewIds
 import app.storage.TestAccount
+import app.settle
 import app.storage.UserInfoCache
 import app.waitUntil
+import com.zenvetia.dailystudy.HomeActivity
+import com.zenvetia.dailystudy.usercenter.launching.PasswordLoginActivity
 import com.huantansheng.easyphotos.ui.EasyPhotosActivity
 import com.zenvetia.calligraphy.ui.bbs.send.PostWithPicturesTest.DevicePictures
 import org.junit.Assert.assertArrayEquals
@@ -29,7 +32,10 @@ import standin.UserScreensPart
 import java.io.File
 import java.net.URL
 
-/** The avatar (personal info → avatar → gallery) picked from the device's pictures, uploaded and saved. */
+/**
+ * Personal info: the avatar (avatar → gallery) picked from the device's pictures, uploaded and saved;
+ * a gender saved there shown again after signing out and in.
+ */
 @RunWith(RobolectricTestRunner::class)
 class AvatarTest {
 
@@ -73,5 +79,32 @@ class AvatarTest {
         assertEquals(avatar, UserInfoCache.avatar.get())
         // the saved avatar is the picture picked on the device
         assertArrayEquals(bytes, URL(avatar).readBytes())
+    }
+
+    @Test
+    fun aSavedGenderIsShownAgainAfterANewSignIn() {
+        TestAccount.signIn(1601)
+        val app = RuntimeEnvironment.getApplication()
+        qa.AppInitializer.initApp(app)
+        val screen = Robolectric.buildActivity(PersonInfoActivity::class.java, Intent(app, PersonInfoActivity::class.java)).setup().get()
+        screen.findViewById<View>(ViewIds.gender).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val woman = app.getString(StringResources.option_menu_woman_text)
+        find(ShadowDialog.getLatestDialog().window!!.decorView) { it is TextView && it.text.toString() == woman }!!.performClick()
+        waitUntil("the gender saved") { UserScreensPart.of(server).profileOf(1601)["gender"] == "2" }
+        screen.findViewById<View>(ViewIds.login_out).performClick()
+        assertEquals(0, UserInfoCache.sex.get())
+
+        val login = Robolectric.buildActivity(PasswordLoginActivity::class.java).setup().get()
+        login.mViewBinding.etPhone.setText("13800001601")
+        login.mViewBinding.etPassword.setText("loan1601")
+        login.mViewBinding.btnStartLearn.performClick()
+        var home: Intent? = null
+        waitUntil("home") { home = shadowOf(login).nextStartedActivity; home != null }
+        Robolectric.buildActivity(HomeActivity::class.java, home).setup()
+        waitUntil("the user's info") { UserInfoCache.sex.get() == 2 }
+        val again = Robolectric.buildActivity(PersonInfoActivity::class.java, Intent(app, PersonInfoActivity::class.java)).setup().get()
+        assertEquals(woman, again.findViewById<View>(ViewIds.gender).findViewById<TextView>(ViewIds.item_content).text.toString())
+        settle()
     }
 }

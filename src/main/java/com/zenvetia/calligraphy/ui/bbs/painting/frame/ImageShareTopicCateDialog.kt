@@ -92,7 +92,7 @@ class ImageShareTopicCateDialog : FrameBottomDialog() {
             }
         }
         // A reported share success closes this dialog and shows a toast.
-        postViewModel.taskId.observe(this) {
+        postViewModel.shareSuccess.observe(this) {
             DialogUtils.dismissDialog(this)
             ToastUtils.show(requireContext(), "分享成功")
         }

@@ -86,7 +86,7 @@ class ImageShareWorkSendDialog : FrameInputBottomDialog() {
 
         // On a send result, the first course in the shared list with the same taskDetailId gets
         // submitStatus 1, so the list dialog shows the change on reopen.
-        sendPostViewModel.taskId.observe(this, Observer {
+        sendPostViewModel.postSendingResult.observe(this, Observer {
             viewModel.getCourseListLiveData().value?.filter { data -> data.taskDetailId == itemData.taskDetailId }?.getOrNull(0)?.let { it.submitStatus = 1 }
             DialogUtils.dismiss(this)
             ToastUtils.showToast(requireContext(), "分享作业成功")

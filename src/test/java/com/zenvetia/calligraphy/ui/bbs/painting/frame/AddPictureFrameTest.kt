@@ -70,7 +70,7 @@ class AddPictureFrameTest {
     }
 
     @Test
-    fun aMadePictureIsSharedToTheCommunityInTheCategoryPicked() {
+    fun aMadePictureIsHandedInThenSharedToTheCommunityInTheCategoryPicked() {
         TestAccount.signIn(1001)
         val app = RuntimeEnvironment.getApplication()
         qa.AppInitializer.initApp(app)
@@ -82,6 +82,27 @@ class AddPictureFrameTest {
         val page = Robolectric.buildActivity(ImageSaveShareActivity::class.java,
             ImageSaveShareActivity.newIntent(app, picture.path, 11, 0)).setup().get()
 
+        // 提交为作业: a lesson of the user's trial class (seed-painting.txt), handed in with a line
+        page.binding.shareHomeworkButton.performClick()
+        waitUntil("the lessons") { page.supportFragmentManager.fragments.any { it is ImageShareWorkDialog } }
+        val works = page.supportFragmentManager.fragments.filterIsInstance<ImageShareWorkDialog>().single()
+        val lessons = works.binding.shareworkList
+        lessons.measure(0, 0)
+        lessons.layout(0, 0, 1080, 800)
+        val lesson = (lessons.adapter as ImageShareWorkAdapter).getItem(0).taskDetailId
+        lessons.getChildAt(0).performClick()
+        works.binding.shareworkConfirm.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val handIn = page.supportFragmentManager.fragments.filterIsInstance<ImageShareWorkSendDialog>().single()
+        handIn.binding.shareworkContent.setText("第一次做的篆书作业")
+        handIn.binding.shareworkSubmit.performClick()
+        waitUntil("the homework") {
+            PostingPart.store(StandInServer.shared()).posts().any {
+                it.authorId == 1001 && it.courseType() == "FREE" && it.get("courseId") == "$lesson" && it.picUrls.size == 1
+            } && page.supportFragmentManager.fragments.none { it is ImageShareWorkSendDialog }
+        }
+
+        // then 分享到社区 with the same picture
         page.binding.shareCommunityButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val words = page.supportFragmentManager.fragments.filterIsInstance<ImageShareTopicDialog>().single()
@@ -107,5 +128,15 @@ class AddPictureFrameTest {
             }
         }
         waitUntil("the toast") { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(ViewIds.tv_tips)?.text?.toString() == "分享成功" }
+
+        // 提交为作业 once more: the hand-in dialog waits for its own send, not the sends before it
+        page.binding.shareHomeworkButton.performClick()
+        waitUntil("the lessons again") { page.supportFragmentManager.fragments.any { it is ImageShareWorkDialog } }
+        val again = page.supportFragmentManager.fragments.filterIsInstance<ImageShareWorkDialog>().last()
+        // the lesson handed in is marked; the next one is picked
+        again.binding.shareworkList.run { measure(0, 0); layout(0, 0, 1080, 800); getChildAt(1).performClick() }
+        again.binding.shareworkConfirm.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, page.supportFragmentManager.fragments.filterIsInstance<ImageShareWorkSendDialog>().size)
     }
 }

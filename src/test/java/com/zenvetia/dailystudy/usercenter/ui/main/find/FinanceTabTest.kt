@@ -13,6 +13,10 @@ import com.zenvetia.calligraphy.ui.bbs.home.homeprime.SecondTabEntityObject
 import com.zenvetia.calligraphy.ui.bbs.home.homeprime.SortTabDataObject
 import com.zenvetia.dailystudy.learn.ui.FreeAddTeacherDialog
 import com.zenvetia.dailystudy.usercenter.ui.main.fund.FundHomeActivity
+import com.zenvetia.dailystudy.usercenter.ui.myorder.MyOrderListActivity
+import com.zenvetia.dailystudy.usercenter.ui.myorder.MyOrderListFragment
+import com.zenvetia.dailystudy.usercenter.ui.myorder.MyOrderType
+import com.zenvetia.dailystudy.usercenter.ui.order.OrderDetailActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -135,7 +139,8 @@ class FinanceTabTest {
         val courses = list.findViewById<RecyclerView>(ViewIds.course_list)
         layout(courses)
         courses.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        val page = Robolectric.buildActivity(CourseDetailActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val opened = shadowOf(host).nextStartedActivity
+        val page = Robolectric.buildActivity(CourseDetailActivity::class.java, opened).setup().get()
         waitUntil("the course's detail") { page.findViewById<TextView>(ViewIds.f).text.toString() == "家庭资产配置" }
         assertEquals("¥199", page.findViewById<TextView>(ViewIds.h).text.toString())
 
@@ -153,5 +158,29 @@ class FinanceTabTest {
             ShadowToast.getLatestToast()?.view?.findViewById<TextView>(ViewIds.tv_tips)?.text?.toString() == "你已经购买过这门课程了"
         }
         assertEquals(1, server.part(VideoRoomPart::class.java).orders().count { it.user == ME.toString() && it.itemNo == "C1002" })
+
+        // The course opened again opens its paid order: the course, amount, status and its class teacher.
+        val again = Robolectric.buildActivity(CourseDetailActivity::class.java, opened).setup().get()
+        waitUntil("the course's detail") { again.findViewById<TextView>(ViewIds.f).text.toString() == "家庭资产配置" }
+        again.findViewById<View>(ViewIds.b).performClick()
+        val detail = Robolectric.buildActivity(OrderDetailActivity::class.java, shadowOf(again).nextStartedActivity).setup().get()
+        waitUntil("the order") { detail.binding.content.orderNoText.text.toString() == order.orderNo }
+        assertEquals(listOf("家庭资产配置", "PAID", "¥199"), listOf(detail.binding.itemLayout.itemName.text.toString(),
+            detail.binding.itemLayout.orderStatusText.text.toString(), detail.binding.content.paidAmountText.text.toString()))
+        detail.binding.content.addTeacherButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("caijing_teacher02", detail.supportFragmentManager.fragments.filterIsInstance<FreeAddTeacherDialog>()
+            .single().requireArguments().getString("bundleData"))
+
+        // Mine's course orders list it with the paid ones.
+        val mine = Robolectric.buildActivity(MyOrderListActivity::class.java).setup().get()
+        mine.findViewById<androidx.viewpager.widget.ViewPager>(ViewIds.view_pager).currentItem = 1
+        val paid = mine.supportFragmentManager.fragments.filterIsInstance<MyOrderListFragment>()
+            .single { it.requireArguments().getParcelable<MyOrderType>("bundleData") == MyOrderType.ALPAY }
+            .requireView().findViewById<RecyclerView>(ViewIds.order_recyclerview)
+        waitUntil("the paid orders") {
+            layout(paid)
+            (0 until paid.childCount).any { paid.getChildAt(it).findViewById<TextView>(ViewIds.item_name).text.toString() == "家庭资产配置" }
+        }
     }
 }

@@ -8,6 +8,7 @@ import android.database.Cursor
 import android.database.MatrixCursor
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
+import android.os.Looper
 import android.provider.CalendarContract
 import android.view.View
 import android.widget.ImageView
@@ -18,6 +19,10 @@ import app.ids.ViewIds
 import app.settle
 import app.storage.TestAccount
 import app.waitUntil
+import com.zenvetia.bf.fragment.BFFreeVideoPortraitChatFragment
+import com.zenvetia.bf.fragment.BFVideoPortraitBottomFragment
+import com.zenvetia.bf.trial.BFTrialVideoActivity
+import com.zenvetia.bf.view.BFViewAllFreeCourseDialogFragment
 import com.zenvetia.calligraphy.base.ad.AdDialogFragment
 import com.zenvetia.calligraphy.ui.bbs.postadapter.PostAdapter
 import com.zenvetia.calligraphy.ui.bbs.send.ChooseSendTypeDialog
@@ -36,6 +41,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.FindPart
+import standin.LearnPart
 import standin.PostingPart
 import standin.StandInServer
 
@@ -105,8 +111,11 @@ class RecommendPageTest {
 
         first.performClick()
         waitUntil("the booking") { calendar.events.isNotEmpty() }
-        assertTrue(server.part(FindPart::class.java).bookings(ME).contains("4201"))
-        assertTrue(calendar.events[0].getAsString(CalendarContract.Events.DESCRIPTION).contains("书法体验课：认识毛笔"))
+        assertTrue(server.part(FindPart::class.java).bookings(ME).contains("4101"))
+        val link = calendar.events[0].getAsString(CalendarContract.Events.DESCRIPTION)
+        assertTrue(link.contains("书法体验课：认识毛笔"))
+        // the link opens the course's own lesson (8202) of its class
+        assertTrue(link, link.contains("classId=4101&videoId=7202&courseLiveStatus=3&taskDetailId=8202&"))
         assertEquals(app.util.DateUtils.parseDateTime("2099-12-11 20:00:00"), calendar.events[0].getAsLong(CalendarContract.Events.DTSTART))
 
         // the row shows it booked, and a second tap books it no more
@@ -129,12 +138,47 @@ class RecommendPageTest {
             return model.courseList.value!!.map { it.isRemind }
         }
         TestAccount.signIn(ME)
-        assertTrue(kotlinx.coroutines.runBlocking { LiveCourseViewModel().remindLiveCourse(ME.toString(), 4202, 12, "BF503", "", 0, 0) })
+        assertTrue(kotlinx.coroutines.runBlocking { LiveCourseViewModel().remindLiveCourse(ME.toString(), 4102, 12, "BF503", "", 0, 0) })
         assertEquals(true, booked(ME)[1])
         assertEquals(listOf(false, false), booked(1003))
         // a course that is not on the list can't be booked
         TestAccount.signIn(ME)
         assertEquals(false, kotlinx.coroutines.runBlocking { LiveCourseViewModel().remindLiveCourse(ME.toString(), 9999, 0, "", "", 0, 0) })
+    }
+
+    @Test
+    fun aFreeCoursesReplayOpensItsOwnLessonWithItsClasssLessons() {
+        val learn = server.part(LearnPart::class.java)
+        learn.setRoomStatus(7203, 4) // the course's lesson has aired: its replay is ready
+        try {
+            TestAccount.signIn(ME)
+            val (home, page) = openRecommend()
+            val courses = page.requireView().findViewById<RecyclerView>(ViewIds.course_recycler_view)
+            waitUntil("the live courses") { courses.adapter?.itemCount == 2 }
+            layout(courses)
+            val row = courses.findViewHolderForAdapterPosition(1)!!.itemView
+            assertEquals("国画体验课：花鸟入门", row.findViewById<TextView>(ViewIds.class_name).text.toString())
+            row.performClick()
+            // Home's own start may open the interest picker first; the tap opens the room
+            var started: android.content.Intent? = null
+            waitUntil("the room") {
+                started = shadowOf(home).nextStartedActivity
+                started?.component?.className == BFTrialVideoActivity::class.java.name
+            }
+            val room = Robolectric.buildActivity(BFTrialVideoActivity::class.java, started).setup().get()
+            waitUntil("the lesson's detail") { room.fragmentVideoModel.getCourseFieldData().value != null }
+            assertEquals("体验课 花鸟入门", room.fragmentVideoModel.getCourseFieldData().value!!.courseName)
+
+            val bottom = room.supportFragmentManager.findFragmentById(ViewIds.bottom_container) as BFVideoPortraitBottomFragment
+            bottom.childFragmentManager.fragments.filterIsInstance<BFFreeVideoPortraitChatFragment>().single()
+                .requireView().findViewById<View>(ViewIds.iv_view_all_course).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val all = room.supportFragmentManager.findFragmentByTag("ViewAllFreeCourseDialogFragment") as BFViewAllFreeCourseDialogFragment
+            waitUntil("the class's lessons") { all.viewModel.courseList.value != null }
+            assertEquals(listOf("体验课 花鸟入门"), all.viewModel.courseList.value!!.map { it.courseName })
+        } finally {
+            learn.setRoomStatus(7203, 1)
+        }
     }
 
     @Test

@@ -109,10 +109,11 @@ class MineTabTest {
         assertEquals(IntegralMallActivity::class.java.name, mall.component!!.className)
         val mallScreen = Robolectric.buildActivity(IntegralMallActivity::class.java, mall).setup().get()
         assertTrue(mallScreen.findViewById<TextView>(ViewIds.actionbarTitle).text.toString() == "学分商城")
-        // It is the mall home: the server's categories beside their goods.
+        // It is the mall home: the server's categories beside every one of their goods, in the tree's order
+        // (seed-mall.txt), though the screen's start loads the tree twice (the view model's init, the page's reset).
         val goods = mallScreen.findViewById<RecyclerView>(ViewIds.goods_recycler_view)
-        waitUntil("the goods") { goods.adapter!!.itemCount > 0 }
-        assertEquals(server.part(MallPart::class.java).product(101).title, goods.texts(ViewIds.tv_title).first())
+        val everyGood = listOf(101, 102, 103, 105, 106, 104).map { server.part(MallPart::class.java).product(it).title }
+        waitUntil("every category's goods") { goods.texts(ViewIds.tv_title) == everyGood }
         val categories = mallScreen.findViewById<RecyclerView>(ViewIds.category_recycler_view)
         assertEquals(listOf("全部"), categories.texts(ViewIds.category_name))
         assertEquals(listOf("Stationery", "Books", "Art supplies"),
