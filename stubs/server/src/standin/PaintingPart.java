@@ -532,7 +532,7 @@ public final class PaintingPart implements StandInServer.Part {
                         .append("\",\"courseShortName\":\"").append(esc(l[2])).append("\",\"chapterName\":\"").append(esc(l[3]))
                         .append("\",\"lecturerName\":\"").append(esc(l[4])).append("\",\"liveStartTime\":").append(l[5].trim())
                         .append(",\"liveEndTime\":").append(Long.parseLong(l[5].trim()) + 3_600_000L)
-                        .append(",\"submitStatus\":0,\"taskDate\":").append(l[5].trim()).append(",\"taskDetailId\":").append(l[1].trim()).append('}');
+                        .append(",\"taskDate\":").append(l[5].trim()).append(",\"taskDetailId\":").append(l[1].trim()).append('}');
             }
         }
         return out.append(']').toString();

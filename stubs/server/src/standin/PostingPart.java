@@ -417,7 +417,9 @@ public final class PostingPart implements StandInServer.Part {
             case "/joint/social/task/selectUserClassAndRoundStatus":
                 return ok(String.valueOf(me > 0 && store.classes.containsKey(intOf(params.get("classId")))));
             case "/joint/social/task/isSubmit":
-                return ok(submitStatus(store, me, intOf(params.get("courseID"))));
+                // by class (courseID), or by lesson (roundList: the lessons' taskDetailIds, as the picture maker sends)
+                return ok(params.get("roundList") == null ? submitStatus(store, me, intOf(params.get("courseID")))
+                        : roundsStatus(store, me, params.get("roundList")));
             case "/stApi/sartreApp/courseRound/courseInfo":
                 return classInfo(store, intOf(params.get("courseID")));
             case "/joint/api/sp/getChapterInfo":
@@ -705,6 +707,20 @@ public final class PostingPart implements StandInServer.Part {
                 "submitFlag", first == null ? 0 : 1, "subTaskId", first == null ? 0 : first.taskId));
         return "{\"flag\":" + (first == null ? 0 : 1) + ",\"taskId\":" + (first == null ? 0 : first.taskId)
                 + ",\"taskNum\":" + homeworkOf(store, classId).size() + ",\"list\":" + json(list) + "}";
+    }
+
+    /** Each lesson's hand-in state for the caller: its homework is the posts that name the lesson as their course. */
+    private static String roundsStatus(Store store, int me, String roundList) {
+        List<Object> list = new ArrayList<>();
+        for (String id : roundList.replaceAll("[^0-9,]", "").split(",")) {
+            Post first = null;
+            for (Post p : homeworkOf(store, intOf(id))) {
+                first = first == null && p.authorId == me ? p : first;
+            }
+            list.add(map("roundDetailId", intOf(id), "subNum", homeworkOf(store, intOf(id)).size(),
+                    "submitFlag", first == null ? 0 : 1, "subTaskId", first == null ? 0 : first.taskId));
+        }
+        return "{\"list\":" + json(list) + "}";
     }
 
     private static String classInfo(Store store, int classId) {

@@ -138,5 +138,13 @@ class AddPictureFrameTest {
         again.binding.shareworkConfirm.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, page.supportFragmentManager.fragments.filterIsInstance<ImageShareWorkSendDialog>().size)
+
+        // the next picture's page lists the lesson as handed in, as the server holds it
+        val next = Robolectric.buildActivity(ImageSaveShareActivity::class.java,
+            ImageSaveShareActivity.newIntent(app, picture.path, 11, 0)).setup().get()
+        next.binding.shareHomeworkButton.performClick()
+        waitUntil("the next page's lessons") { next.supportFragmentManager.fragments.any { it is ImageShareWorkDialog } }
+        val marked = next.supportFragmentManager.fragments.filterIsInstance<ImageShareWorkDialog>().single().binding.shareworkList.adapter as ImageShareWorkAdapter
+        assertEquals(listOf(1, 0), (0 until marked.itemCount).map { marked.getItem(it) }.sortedBy { it.taskDetailId != lesson }.map { it.submitStatus })
     }
 }
