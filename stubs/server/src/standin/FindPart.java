@@ -402,7 +402,7 @@ public final class FindPart implements StandInServer.Part {
             if (out.length() > 1) out.append(',');
             out.append("{\"id\":").append(c[1]).append(",\"courseName\":").append(str(c[2]))
                     .append(",\"coursesStartTime\":").append(str(c[3])).append(",\"classTime\":").append(str(c[3]))
-                    .append(",\"liveStatus\":").append(liveStatus(server, c, exchange)).append(",\"classId\":").append(c[5])
+                    .append(",\"liveStatus\":").append(liveStatus(server, c)).append(",\"classId\":").append(c[5])
                     .append(",\"liveId\":").append(c[6]).append(",\"videoId\":").append(c[6])
                     .append(",\"videoType\":").append(c[7]).append(",\"itemNo\":").append(str(c[8]))
                     .append(",\"skuId\":").append(c[9]).append(",\"teacherName\":").append(str(c[10]))
@@ -417,12 +417,10 @@ public final class FindPart implements StandInServer.Part {
     }
 
     /** The state of a course's lesson room as the learn part holds it (1, 2 not started; 3 on air; 4 replay), else the seed's. */
-    private static String liveStatus(StandInServer server, String[] c, HttpExchange exchange) {
+    private static String liveStatus(StandInServer server, String[] c) {
         LearnPart learn = server.part(LearnPart.class);
-        String rooms = learn == null ? null : learn.answer(server, "/joint/app/api/play/getLiveRoomStatusList",
-                Map.of("videoList", "[" + c[6] + "]"), Map.of(), exchange);
-        String status = rooms == null ? "" : field(rooms, "roomStatus");
-        return status.isEmpty() ? c[4] : status;
+        Integer status = learn == null ? null : learn.roomStatus(Integer.parseInt(c[6]));
+        return status == null ? c[4] : String.valueOf(status);
     }
 
     /** The classIds of the free live courses the user booked (for tests). */

@@ -208,6 +208,16 @@ public final class LearnPart implements StandInServer.Part {
         }
     }
 
+    /** A lesson's live room state (as setRoomStatus sets it), or null where no lesson has that live id. */
+    public synchronized Integer roomStatus(int liveId) {
+        for (Lesson lesson : allLessons()) {
+            if (lesson.liveId == liveId) {
+                return lesson.roomStatus;
+            }
+        }
+        return null;
+    }
+
     // ---------------------------------------------------------------- dispatch
 
     @Override

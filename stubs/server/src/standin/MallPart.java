@@ -936,7 +936,8 @@ public final class MallPart implements StandInServer.Part {
         return ok(prepayJson(orderNo));
     }
 
-    private static String prepayJson(String orderNo) {
+    /** A payment started for an order (prePay), the mall's or another part's: what the pay SDKs are handed. */
+    static String prepayJson(String orderNo) {
         return "{\"partnerId\":\"standin-partner\",\"prepayId\":\"prepay-" + orderNo + "\",\"packageValue\":"
                 + "\"Sign=WXPay\",\"nonceStr\":\"" + orderNo + "\",\"timeStamp\":\""
                 + (System.currentTimeMillis() / 1000) + "\",\"sign\":\"standin\",\"orderInfo\":\"out_trade_no=" + orderNo
@@ -998,14 +999,24 @@ public final class MallPart implements StandInServer.Part {
         }
         String payment = "WAIT_PAY".equals(o.status) ? "WAIT_PAY" : "CLOSED".equals(o.status) ? "CANCELLED" : "PAYMENT_SUCCESS";
         long left = Math.max(0, o.createTime + 30 * 60 * 1000L - System.currentTimeMillis());
-        return "{\"code\":200,\"rs\":1,\"result\":\"1\",\"msg\":\"ok\",\"data\":{\"orderNumber\":" + str(o.orderNo)
+        return checkoutJson(o.orderNo, payment, left, o.orderNo, "Mall order", o.total, offers(o).isEmpty() ? 0 : 1,
+                o.loanChannel == null ? 0 : 1, loanRow(o));
+    }
+
+    /**
+     * The cashier's view of an order (loadCheckout), the mall's or another part's: its state, the milliseconds
+     * left to pay, the amount, and WeChat Pay and Alipay followed by any loan rows.
+     */
+    static String checkoutJson(String orderNo, String payment, long left, String itemNo, String title, double amount,
+            int canChangeLoan, int isContainLoan, String loanRows) {
+        return "{\"code\":200,\"rs\":1,\"result\":\"1\",\"msg\":\"ok\",\"data\":{\"orderNumber\":" + str(orderNo)
                 + ",\"paymentStatus\":" + str(payment) + ",\"expiredDate\":\"" + left + "\",\"itemNo\":"
-                + str(o.orderNo) + ",\"itemTitle\":\"Mall order\",\"totalAmount\":" + num(o.total)
-                + ",\"paidAmount\":0,\"waitPaidAmount\":" + num(o.total) + ",\"canChangeLoan\":"
-                + (offers(o).isEmpty() ? 0 : 1) + ",\"isContainLoan\":" + (o.loanChannel == null ? 0 : 1) + ","
+                + str(itemNo) + ",\"itemTitle\":" + str(title) + ",\"totalAmount\":" + num(amount)
+                + ",\"paidAmount\":0,\"waitPaidAmount\":" + num(amount) + ",\"canChangeLoan\":"
+                + canChangeLoan + ",\"isContainLoan\":" + isContainLoan + ","
                 + "\"payBankList\":[{\"isLoan\":0,\"payMethodCode\":\"FM_WEIXIN\",\"payMethodName\":\"WeChat Pay\",\"sort\":1},"
                 + "{\"isLoan\":0,\"payMethodCode\":\"FM_ALIPAY\",\"payMethodName\":\"Alipay\",\"sort\":2}"
-                + loanRow(o) + "]}}";
+                + loanRows + "]}}";
     }
 
     /** The loan asked for an order, as the cashier lists it: applied for, not yet lent. */

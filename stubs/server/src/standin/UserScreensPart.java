@@ -359,10 +359,7 @@ public final class UserScreensPart implements StandInServer.Part {
                 // a payment starts (the pay SDK's stand-in then ends it unpaid); nothing is paid here
                 Order order = order(params.get("orderNumber").trim());
                 return order.userId != user.userId || !"UNPAID".equals(order.status) ? error(60003, "订单不能支付")
-                        : "{\"code\":200,\"msg\":\"ok\",\"data\":{\"partnerId\":\"standin-partner\",\"prepayId\":\"prepay-"
-                        + order.orderNumber + "\",\"packageValue\":\"Sign=WXPay\",\"nonceStr\":\"" + order.orderNumber
-                        + "\",\"timeStamp\":\"" + System.currentTimeMillis() / 1000 + "\",\"sign\":\"standin\",\"orderInfo\":\"out_trade_no="
-                        + order.orderNumber + "&total_amount=" + order.paidAmount + "&sign=standin\"}}";
+                        : MallPart.ok(MallPart.prepayJson(order.orderNumber));
             }
             case "/tradeApi/trade/cancelOrder": {
                 Order order = order(params.get("orderNumber").trim());
@@ -706,13 +703,8 @@ public final class UserScreensPart implements StandInServer.Part {
         }
         String payment = "UNPAID".equals(order.status) ? "WAIT_PAY" : "CANCELLED".equals(order.status) ? "CANCELLED"
                 : "PAYMENT_SUCCESS";
-        return String.format(Locale.ROOT, "{\"code\":200,\"msg\":\"ok\",\"data\":{\"orderNumber\":\"%s\","
-                        + "\"paymentStatus\":\"%s\",\"expiredDate\":\"%d\",\"itemNo\":\"%s\",\"itemTitle\":\"%s\","
-                        + "\"totalAmount\":%s,\"paidAmount\":0,\"waitPaidAmount\":%s,\"canChangeLoan\":0,\"isContainLoan\":0,"
-                        + "\"payBankList\":[{\"isLoan\":0,\"payMethodCode\":\"FM_WEIXIN\",\"payMethodName\":\"WeChat Pay\",\"sort\":1},"
-                        + "{\"isLoan\":0,\"payMethodCode\":\"FM_ALIPAY\",\"payMethodName\":\"Alipay\",\"sort\":2}]}}",
-                StandInServer.esc(order.orderNumber), payment, 30 * 60 * 1000L, StandInServer.esc(order.itemNo),
-                StandInServer.esc(order.itemName), order.paidAmount, order.paidAmount);
+        return MallPart.checkoutJson(order.orderNumber, payment, 30 * 60 * 1000L, order.itemNo, order.itemName,
+                order.paidAmount, 0, 0, "");
     }
 
     /** An unpaid order of the caller becomes CANCELLED; any other state is refused with 60003. */

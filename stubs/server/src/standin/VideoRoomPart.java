@@ -327,13 +327,8 @@ public final class VideoRoomPart implements StandInServer.Part {
                 }
                 double amount = deposit != null ? deposit.amount : order.amount;
                 String status = deposit != null ? deposit.depositState : order.status;
-                return "{\"code\":200,\"rs\":1,\"result\":\"1\",\"msg\":\"ok\",\"data\":{\"orderNumber\":" + str(no)
-                        + ",\"paymentStatus\":" + str("UNPAID".equals(status) ? "WAIT_PAY" : "CANCELED".equals(status) ? "CANCELLED" : "PAYMENT_SUCCESS")
-                        + ",\"expiredDate\":\"1800000\",\"itemNo\":" + str(deposit != null ? deposit.itemNo : order.itemNo)
-                        + ",\"itemTitle\":\"Video room order\",\"totalAmount\":" + num(amount) + ",\"paidAmount\":0,\"waitPaidAmount\":"
-                        + num(amount) + ",\"canChangeLoan\":0,\"isContainLoan\":0,"
-                        + "\"payBankList\":[{\"isLoan\":0,\"payMethodCode\":\"FM_WEIXIN\",\"payMethodName\":\"WeChat Pay\",\"sort\":1},"
-                        + "{\"isLoan\":0,\"payMethodCode\":\"FM_ALIPAY\",\"payMethodName\":\"Alipay\",\"sort\":2}]}}";
+                return MallPart.checkoutJson(no, "UNPAID".equals(status) ? "WAIT_PAY" : "CANCELED".equals(status) ? "CANCELLED" : "PAYMENT_SUCCESS",
+                        1800000, deposit != null ? deposit.itemNo : order.itemNo, "Video room order", amount, 0, 0, "");
             }
             case "/tradeApi/trade/cancelOrder": {
                 // Only the room's own orders and deposits; the mall's go on to its part.
@@ -388,10 +383,7 @@ public final class VideoRoomPart implements StandInServer.Part {
                 if (!"UNPAID".equals(deposit != null ? deposit.depositState : order.status)) {
                     return MallPart.fail(400, "订单不能支付");
                 }
-                return MallPart.ok("{\"partnerId\":\"standin-partner\",\"prepayId\":\"prepay-" + no
-                        + "\",\"packageValue\":\"Sign=WXPay\",\"nonceStr\":\"" + no + "\",\"timeStamp\":\""
-                        + (System.currentTimeMillis() / 1000) + "\",\"sign\":\"standin\",\"orderInfo\":\"out_trade_no=" + no
-                        + "&total_amount=" + num(deposit != null ? deposit.amount : order.amount) + "&sign=standin\"}");
+                return MallPart.ok(MallPart.prepayJson(no));
             }
             default:
                 return null;

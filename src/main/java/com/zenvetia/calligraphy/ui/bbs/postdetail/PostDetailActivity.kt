@@ -93,20 +93,16 @@ class PostDetailActivity : BaseActivity(), PostDetailImageLayout.ImageClickListe
         viewModel.loading.observe(this) { if (it != true) binding.smartRefreshLayout.finishRefresh() }
         viewModel.loadState.observe(this) { if (it == LoadState.LOADDONE) binding.smartRefreshLayout.finishLoadMore() }
         viewModel.noMoreData.observe(this) { binding.smartRefreshLayout.setNoMoreData(it == true) }
+        // One reply target at a time: choosing one clears the other.
         viewModel.replyToCommentLiveData.observe(this) {
             if (it == null) return@observe
-            // One reply target at a time: choosing one clears the other.
             viewModel.replyToSubCommentLiveData.value = null
-            binding.includeInput.etInput.hint = "回复${it.userName}"
-            binding.includeInput.etInput.requestFocus()
-            inputMethodManager.showSoftInput(binding.includeInput.etInput, 0)
+            startReply(it.userName)
         }
         viewModel.replyToSubCommentLiveData.observe(this) {
             if (it == null) return@observe
             viewModel.replyToCommentLiveData.value = null
-            binding.includeInput.etInput.hint = "回复${it.second.replyNickName}"
-            binding.includeInput.etInput.requestFocus()
-            inputMethodManager.showSoftInput(binding.includeInput.etInput, 0)
+            startReply(it.second.replyNickName)
         }
         viewModel.commentAddedLiveData.observe(this) {
             if (it == null) return@observe
@@ -194,5 +190,12 @@ class PostDetailActivity : BaseActivity(), PostDetailImageLayout.ImageClickListe
     /** The header's comment/praise tabs: the list switches to the chosen one. */
     override fun onIndexChanged(index: Int) {
         viewModel.changeCommentType(if (index == 0) PostDetailTabType.TYPE_COMMENT else PostDetailTabType.TYPE_PRAISE)
+    }
+
+    /** The box names the person replied to and takes focus, with the keyboard. */
+    private fun startReply(name: String?) {
+        binding.includeInput.etInput.hint = "回复$name"
+        binding.includeInput.etInput.requestFocus()
+        inputMethodManager.showSoftInput(binding.includeInput.etInput, 0)
     }
 }
