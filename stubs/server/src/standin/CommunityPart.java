@@ -3,7 +3,8 @@
 // from stubs/server/seed-community.txt (or -Dstandin.community.seed); and the feeds, post detail,
 // comments and replies, comment praises, follows and user pages over the posts PostingPart keeps
 // (PostingPart.store). Whoever signs up through an ad gets an order number; a comment sent shows
-// under its post; a deleted post leaves the lists; a private one shows to its author only.
+// under its post; a deleted post leaves the lists, a comment deleted by its author leaves its post with
+// its replies; a private one shows to its author only.
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -328,6 +329,9 @@ public final class CommunityPart implements StandInServer.Part {
             case "/joint/social/task/extraHandle": {
                 if ("1".equals(params.get("handleType"))) {
                     return report(store, params, userId);
+                }
+                if ("3".equals(params.get("handleType")) && "2".equals(params.get("type"))) {
+                    return deleteComment(store, intOf(params.get("commentId")), userId);
                 }
                 PostingPart.Post post = store.post(intOf(params.get("taskId")));
                 if (post == null || post.authorId != userId) {
@@ -714,6 +718,43 @@ public final class CommunityPart implements StandInServer.Part {
         }
         reports.add(new Report(userId, comment ? "comment" : "post", id, reasonId));
         return ok("true");
+    }
+
+    /** A comment deleted by its author, with every reply under it (replies to replies too). */
+    private String deleteComment(PostingPart.Store store, int commentId, int userId) {
+        for (PostingPart.Post post : store.posts()) {
+            for (PostingPart.Comment c : post.comments) {
+                if (c.commentId != commentId) {
+                    continue;
+                }
+                if (c.userId != userId) {
+                    return error(40003, "Only the author can do this.");
+                }
+                List<PostingPart.Comment> gone = new ArrayList<>();
+                for (PostingPart.Comment other : post.comments) {
+                    for (PostingPart.Comment at = other; at != null; at = parentOf(post, at)) {
+                        if (at == c) {
+                            gone.add(other);
+                            break;
+                        }
+                    }
+                }
+                synchronized (store) {
+                    post.comments.removeAll(gone);
+                }
+                return ok("true");
+            }
+        }
+        return error(40004, "No such comment.");
+    }
+
+    private static PostingPart.Comment parentOf(PostingPart.Post post, PostingPart.Comment c) {
+        for (PostingPart.Comment other : post.comments) {
+            if (c.replyToCommentId != null && other.commentId == c.replyToCommentId) {
+                return other;
+            }
+        }
+        return null;
     }
 
     /** A post shared: the sharer's share task of the credits page (UserScreensPart) is done. */

@@ -352,7 +352,7 @@ public final class UserScreensPart implements StandInServer.Part {
                 return orderList(server, user.userId);
             case "/joint/app/api/order/cancelOrder":
                 return server.part(VideoRoomPart.class).cancel(String.valueOf(user.userId), String.valueOf(params.get("orderNo")))
-                        ? "{\"code\":200,\"msg\":\"ok\",\"data\":true}" : cancel(user.userId, params.get("orderNo"), 1);
+                        ? "{\"code\":200,\"msg\":\"ok\",\"data\":true}" : cancel(server, user.userId, params.get("orderNo"), 1);
             case "/tradeApi/trade/loadCheckout":
                 return checkout(user.userId, params.get("orderNumber").trim());
             case "/tradeApi/trade/prePay": {
@@ -363,10 +363,10 @@ public final class UserScreensPart implements StandInServer.Part {
             }
             case "/tradeApi/trade/cancelOrder": {
                 Order order = order(params.get("orderNumber").trim());
-                return cancel(user.userId, order.orderNumber, order.orderType);
+                return cancel(server, user.userId, order.orderNumber, order.orderType);
             }
             case "/joint/app/api/deposit/cancelDeposit":
-                return cancel(user.userId, params.get("depositNo"), 2);
+                return cancel(server, user.userId, params.get("depositNo"), 2);
             case "/joint/app/api/order/orderDetail":
                 return orderDetail(server, user.userId, params.get("orderNo"));
             case "/joint/app/api/deposit/depositDetail":
@@ -498,7 +498,7 @@ public final class UserScreensPart implements StandInServer.Part {
                     id, StandInServer.esc(order.orderNumber), StandInServer.esc(order.itemNo),
                     StandInServer.esc(order.itemName), order.orderType, order.orderType == 1 ? "COURSE" : "DEPOSIT",
                     order.status, isUnpaid ? "Unpaid" : "Paid", order.paidAmount, order.couponAmount,
-                    order.paidAmount + order.couponAmount, order.createTime, now, now + 30 * 60 * 1000L,
+                    order.paidAmount + order.couponAmount, order.createTime, now, order.createTime + 30 * 60 * 1000L,
                     order.classId, order.liveId));
         }
         return "{\"code\":200,\"msg\":\"ok\",\"data\":{\"paidList\":[" + paid + "],\"unPaidList\":[" + unpaid + "]}}";
@@ -522,7 +522,7 @@ public final class UserScreensPart implements StandInServer.Part {
                         + "\"totalAmount\":%s,\"canLaunch\":0,\"showComplainButton\":0,\"subOrderNo\":\"%s-1\","
                         + "\"wxChatId\":\"%s\",\"teacherWechat\":\"%s\"}}",
                 StandInServer.esc(order.itemNo), StandInServer.esc(order.itemName),
-                StandInServer.esc(order.orderNumber), order.couponAmount, now + 30 * 60 * 1000L, now, order.status,
+                StandInServer.esc(order.orderNumber), order.couponAmount, order.createTime + 30 * 60 * 1000L, now, order.status,
                 order.paidAmount, "PAID".equals(order.status) ? String.valueOf(order.createTime) : "",
                 order.paidAmount + order.couponAmount, StandInServer.esc(order.orderNumber),
                 StandInServer.esc(order.teacherWxId), StandInServer.esc(server.baseUrl() + order.teacherQr));
@@ -538,7 +538,7 @@ public final class UserScreensPart implements StandInServer.Part {
                                 + "\"depositAmount\":\"%s\",\"itemName\":\"%s\",\"depositState\":\"%s\","
                                 + "\"expireTime\":%d,\"currentTime\":%d}}",
                         StandInServer.esc(order.orderNumber), order.paidAmount, StandInServer.esc(order.itemName),
-                        order.status, now + 30 * 60 * 1000L, now);
+                        order.status, order.createTime + 30 * 60 * 1000L, now);
             }
         }
         return error(40004, "No such deposit.");
@@ -694,7 +694,7 @@ public final class UserScreensPart implements StandInServer.Part {
 
     /**
      * The cashier's view of the caller's course order or deposit: its amount to pay and the time left
-     * (the half hour the order list shows), no loan.
+     * (what remains of the half hour from its creation, as the order list shows), no loan.
      */
     private String checkout(int userId, String orderNumber) {
         Order order = order(orderNumber);
@@ -703,13 +703,22 @@ public final class UserScreensPart implements StandInServer.Part {
         }
         String payment = "UNPAID".equals(order.status) ? "WAIT_PAY" : "CANCELLED".equals(order.status) ? "CANCELLED"
                 : "PAYMENT_SUCCESS";
-        return MallPart.checkoutJson(order.orderNumber, payment, 30 * 60 * 1000L, order.itemNo, order.itemName,
+        return MallPart.checkoutJson(order.orderNumber, payment,
+                Math.max(0, order.createTime + 30 * 60 * 1000L - System.currentTimeMillis()), order.itemNo, order.itemName,
                 order.paidAmount, 0, 0, "");
     }
 
-    /** An unpaid order of the caller becomes CANCELLED; any other state is refused with 60003. */
-    private String cancel(int userId, String orderNumber, int orderType) {
-        Order order = order(orderNumber == null ? "" : orderNumber.trim());
+    /**
+     * An unpaid order of the caller becomes CANCELLED; any other state is refused with 60003, the video room's
+     * orders too (their unpaid ones it cancels itself).
+     */
+    private String cancel(StandInServer server, int userId, String orderNumber, int orderType) {
+        Order order = null;
+        for (Order candidate : courseOrders(server)) {
+            if (candidate.orderNumber.equals(orderNumber == null ? "" : orderNumber.trim())) {
+                order = candidate;
+            }
+        }
         if (order == null || order.userId != userId || order.orderType != orderType) {
             return error(40004, "No such order.");
         }

@@ -91,6 +91,7 @@ public final class VideoRoomPart implements StandInServer.Part {
         public final String itemNo;
         public final double amount;
         public volatile String depositState = "UNPAID";
+        public final long createTime = System.currentTimeMillis();
 
         Deposit(String depositNo, String user, String classId, String liveId, String itemNo, double amount) {
             this.depositNo = depositNo;
@@ -327,8 +328,9 @@ public final class VideoRoomPart implements StandInServer.Part {
                 }
                 double amount = deposit != null ? deposit.amount : order.amount;
                 String status = deposit != null ? deposit.depositState : order.status;
+                long created = deposit != null ? deposit.createTime : order.createTime;
                 return MallPart.checkoutJson(no, "UNPAID".equals(status) ? "WAIT_PAY" : "CANCELED".equals(status) ? "CANCELLED" : "PAYMENT_SUCCESS",
-                        1800000, deposit != null ? deposit.itemNo : order.itemNo, "Video room order", amount, 0, 0, "");
+                        Math.max(0, created + 1800000 - System.currentTimeMillis()), deposit != null ? deposit.itemNo : order.itemNo, "Video room order", amount, 0, 0, "");
             }
             case "/tradeApi/trade/cancelOrder": {
                 // Only the room's own orders and deposits; the mall's go on to its part.

@@ -1,12 +1,17 @@
 package com.zenvetia.bf.activity
 
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ids.ViewIds
+import app.settle
 import app.storage.TestAccount
 import app.waitUntil
 import cb.CacheManager
 import com.melsanor.melsanor_live_sdk.websocket.packet.roomclient.Promote
+import com.zenvetia.bf.fragment.BFFreeVideoPortraitChatFragment
+import com.zenvetia.bf.fragment.BFVideoPortraitBottomFragment
 import com.zenvetia.bf.view.BFCourseAndCouponListDialog
 import com.zenvetia.core.greendao.dao.CourseEntity
 import com.zenvetia.course.ui.video.fragvideo.entity.CourseGoodsEntity
@@ -20,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import standin.StandInServer
 import standin.VideoRoomPart
 
@@ -88,6 +94,53 @@ class FreeCourseRoomTest {
         assertEquals("VR-101", order.itemNo)
         assertEquals("UNPAID", order.status)
         waitUntil("the order number on the goods") { goods.orderNumber == order.orderNo }
+    }
+
+    /** The live socket's goods push of one item, as [locate] reads. */
+    private fun BFFreeCourseVideoActivity.push(locate: String) {
+        control.viewModel.promotes().value = listOf(Promote(0, listOf(Promote.DataBean(locate, "/uploads/videoroom-101.png"))))
+    }
+
+    /** The goods card of the room's portrait chat. */
+    private fun BFFreeCourseVideoActivity.card() =
+        (supportFragmentManager.findFragmentById(ViewIds.bottom_container) as BFVideoPortraitBottomFragment)
+            .childFragmentManager.fragments.filterIsInstance<BFFreeVideoPortraitChatFragment>().single().getCardView().mViewBinding
+
+    private fun lastToast(): String? = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(ViewIds.tv_tips)?.text?.toString()
+
+    @Test
+    fun aCardPushedAgainKeepsShowingItsPlaces() {
+        val room = openRoom()
+        room.push("item=VR-101,amount=399,lineprice=599,quota=5")
+        waitUntil("the card's places") { room.card().quotaText.text.toString() == "仅剩5个名额" }
+        val first = room.freeVideoViewModel.goodsList.value
+        room.push("item=VR-101,amount=399,lineprice=599,quota=5")
+        waitUntil("the second push") { room.freeVideoViewModel.goodsList.value !== first }
+        settle()
+        assertEquals("仅剩5个名额", room.card().quotaText.text.toString())
+        assertEquals(View.VISIBLE, room.card().quotaText.visibility)
+        assertEquals("立即购买", room.card().payButton.text.toString())
+    }
+
+    @Test
+    fun buyingACourseAlreadyBoughtSaysSo() {
+        val room = openRoom()
+        val part = server.part(VideoRoomPart::class.java)
+        fun bought() = part.orders().filter { it.user == userId.toString() && it.itemNo == "BF703" }
+        // a free course item: its order is complete at once
+        room.push("item=BF703,amount=0,lineprice=49,quota=200")
+        waitUntil("the card") { room.freeVideoViewModel.goodsList.value?.singleOrNull()?.itemNo == "BF703" }
+        room.card().payButton.performClick()
+        waitUntil("the order") { bought().isNotEmpty() }
+        assertEquals("PAID", bought().single().status)
+
+        room.push("item=BF703,amount=0,lineprice=49,quota=200")
+        waitUntil("the goods as bought") { room.freeVideoViewModel.goodsList.value?.singleOrNull()?.orderStatus == "PAID" }
+        Thread.sleep(1000) // the room takes a buy a moment after the one before
+        room.card().payButton.performClick()
+        waitUntil("the answer") { lastToast() == "您已购买过该课程" }
+        settle()
+        assertEquals(1, bought().size)
     }
 
     @Test

@@ -6,11 +6,14 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.LinearLayout
 import android.widget.TextView
+import app.storage.UserInfoCache
 import com.zenvetia.calligraphy.mmkv.bean.UserVip
 
 /**
  * A row of VIP badges beside a user's name: one badge for each VIP of the list that is active
- * (vipStatus 1). source names the page that shows the row.
+ * (vipStatus 1). source names the page that shows the row. A row given no list (Mine's header only
+ * names its page) shows the signed-in user's active VIPs as the app last cached them (at Home's
+ * start, after a purchase).
  */
 class UserVipsView @JvmOverloads constructor(
     context: Context,
@@ -23,6 +26,8 @@ class UserVipsView @JvmOverloads constructor(
     var vips: List<UserVip> = emptyList()
         private set
 
+    private var listGiven = false
+
     init {
         orientation = HORIZONTAL
         gravity = Gravity.CENTER_VERTICAL
@@ -30,14 +35,22 @@ class UserVipsView @JvmOverloads constructor(
 
     fun setSource(source: String) {
         this.source = source
+        if (!listGiven) {
+            show(UserInfoCache.getActiveVips().orEmpty())
+        }
     }
 
     fun setVips(vips: List<UserVip>, source: String) {
-        setSource(source)
+        this.source = source
         setVips(vips)
     }
 
     fun setVips(vips: List<UserVip>) {
+        listGiven = true
+        show(vips)
+    }
+
+    private fun show(vips: List<UserVip>) {
         this.vips = vips
         removeAllViews()
         val padding = (4 * resources.displayMetrics.density).toInt()

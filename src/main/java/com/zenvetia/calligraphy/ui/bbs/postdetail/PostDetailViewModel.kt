@@ -290,7 +290,7 @@ class PostDetailViewModel(private val bbsRepo: BBSRepository, private val skipAu
      */
     fun deleteComment(commentId: Int, deleteCommentAmount: Int, onDeleteSuccess: () -> Unit) {
         viewModelScope.launch {
-            val resp = repo.praiseOpus(commentId)
+            val resp = repo.deleteComment(commentId)
             if (resp.isSuccessDataNotNull()) {
                 onDeleteSuccess()
                 val comments = ArrayList(commentsLiveData.value!!)

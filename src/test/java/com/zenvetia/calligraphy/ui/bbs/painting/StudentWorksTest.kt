@@ -72,7 +72,7 @@ class StudentWorksTest {
         val picture = File(app.cacheDir, "copy-501.png").apply { writeBytes(ByteArray(64) { it.toByte() }) }
         val send = SendPostViewModel(app)
         send.sendCopyPainting(SendCacheBean("My copy of Early Spring, second try", listOf(ImageBean(path = picture.absolutePath)),
-                skuBean = SkuBean("5", "Painting", listOf(SkuCategoryBean(11, "Landscapes")))), 501)
+                skuBean = SkuBean("15", "Painting", listOf(SkuCategoryBean(11, "Landscapes")))), 501)
         waitUntil("the copy sent") { send.taskId.value != null }
 
         // The painting's "students' copies" tab (PaintingDetailMateCopyListFragment).

@@ -5,9 +5,13 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import app.ids.ViewIds
+import app.settle
 import app.storage.TestAccount
+import app.util.CommonDialog2
 import app.waitUntil
 import com.zenvetia.calligraphy.base.ServiceLocator
 import kotlinx.coroutines.runBlocking
@@ -119,6 +123,35 @@ class PostMenuTest {
         viewModel.reportComment(comment.commentId, 3)
         waitUntil("the report") { "您已成功举报" in said }
         assertEquals(listOf(3), community.reports().filter { it.userId == 1001 && it.kind == "comment" && it.id == comment.commentId }.map { it.reasonId })
+    }
+
+    @Test
+    fun ownCommentIsDeletedWithItsReplies() {
+        TestAccount.signIn(1003)
+        val post = store.posts().first { p -> p.comments.any { it.content == "Lovely balance in the second column." } }
+        val mine = store.addComment(post.taskId, 1003, "The second column leans a little.", null)
+        store.addComment(post.taskId, 1002, "It does, thanks.", mine.commentId)
+        val page = open(post.taskId)
+        val list = page.findViewById<RecyclerView>(ViewIds.recycler_view)
+        val row = {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 6000)
+            list.children.firstOrNull { it.findViewById<TextView>(ViewIds.tv_content)?.text?.toString() == mine.content }
+        }
+        waitUntil("my comment") { row() != null }
+
+        row()!!.performLongClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val menu = page.supportFragmentManager.findFragmentByTag("MenuSelectDialog") as DialogFragment
+        textView(menu.requireView(), "删除")!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val confirm = ShadowDialog.getLatestDialog() as CommonDialog2
+        assertEquals("确认要删除此评论吗？", confirm.findViewById<TextView>(ViewIds.tv_message).text.toString())
+        confirm.findViewById<View>(ViewIds.btn_positive).performClick()
+        waitUntil("the comment and its reply gone from the page and the server") {
+            row() == null && post.comments.none { it.commentId == mine.commentId || it.replyToCommentId == mine.commentId }
+        }
+        settle()
     }
 
     companion object {

@@ -3,9 +3,17 @@ package com.zenvetia.dailystudy.usercenter.ui.vip
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import app.ids.ViewIds
+import app.settle
 import app.storage.TestAccount
 import app.storage.UserInfoCache
 import app.waitUntil
+import com.zenvetia.calligraphy.base.view.UserVipsView
+import com.zenvetia.dailystudy.CommonConfigManager
+import com.zenvetia.dailystudy.HomeActivity
+import com.zenvetia.dailystudy.usercenter.ui.main.mine.MineFragment
+import home.HomeTab
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.After
@@ -67,11 +75,26 @@ class BuyVipTest {
         assertEquals("立即开通", screen.binding.buyVipTv.text.toString())
     }
 
-    /** Once a test pays the order (WeChat then reports it), the screen shows the VIP and its coupons are received. */
+    /**
+     * Once a test pays the order (WeChat then reports it), the screen shows the VIP and its coupons are received;
+     * back on Home → 我的, the header's VIP row shows the badge it lacked before.
+     */
     @Test
     fun aPaidVipIsShownAndReceivesItsCoupons() {
         val member = 1301
         TestAccount.signIn(member)
+        // The brand ids an earlier start cached; then Home starts (it caches the user's VIPs) and 我的 opens.
+        runBlocking { CommonConfigManager.getParamsFromServer() }
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        settle()
+        home.newIntent(Intent().putExtra("isSwitchTab", true).putExtra("targetIndex", HomeTab.MINE.ordinal))
+        shadowOf(Looper.getMainLooper()).idle()
+        val mine = home.get().supportFragmentManager.fragments.first { it is MineFragment }
+        val vipRow = mine.requireView().findViewById<UserVipsView>(ViewIds.user_vips)
+        assertEquals(View.VISIBLE, vipRow.visibility)
+        assertEquals(0, vipRow.childCount)
+        home.pause()
+
         val intent = BuyVipActivity.createIntent(RuntimeEnvironment.getApplication(), 15)
         val screen = Robolectric.buildActivity(BuyVipActivity::class.java, intent).setup().get()
         waitUntil("the VIP products") { screen.binding.vipProdListRv.adapter!!.itemCount == 2 }
@@ -92,5 +115,10 @@ class BuyVipTest {
         screen.binding.couponWrap.allCouponBtn.performClick()
         waitUntil("the coupons received") { screen.binding.couponWrap.allCouponBtn.text.toString() == "已全部领取" }
         assertEquals(2, server.part(MallPart::class.java).takenCoupons(member).size)
+
+        home.resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(15), (0 until vipRow.childCount).map { vipRow.getChildAt(it).tag })
+        settle()
     }
 }

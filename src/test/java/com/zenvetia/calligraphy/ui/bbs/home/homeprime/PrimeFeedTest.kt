@@ -42,14 +42,14 @@ class PrimeFeedTest {
     fun theVipOfferShowsOnlyForASkuWithAMembership() {
         TestAccount.signIn(1001)
         val viewModel = HomePrimePostViewModel(ServiceLocator.bbsRepository)
-        // Sku 5 offers a membership (seed-posting.txt), sku 3 none.
-        viewModel.onSortSelected(tab(5, "TOPIC"))
+        // Sku 15 offers a membership (seed-posting.txt), sku 3 none.
+        viewModel.onSortSelected(tab(15, "TOPIC"))
         waitUntil("the offer") { viewModel.showVipRecommend.value == true }
         viewModel.onSortSelected(tab(3, "TOPIC"))
         waitUntil("no offer") { viewModel.showVipRecommend.value == false }
 
         TestAccount.signOut()
-        viewModel.onSortSelected(tab(5, "TOPIC"))
+        viewModel.onSortSelected(tab(15, "TOPIC"))
         assertTrue(viewModel.showVipRecommend.value == false)
         waitUntil("the tab's posts") { viewModel.postList.value!!.isNotEmpty() }
     }

@@ -17,6 +17,7 @@ import com.zenvetia.dailystudy.usercenter.ui.myorder.MyOrderListActivity
 import com.zenvetia.dailystudy.usercenter.ui.myorder.MyOrderListFragment
 import com.zenvetia.dailystudy.usercenter.ui.myorder.MyOrderType
 import com.zenvetia.dailystudy.usercenter.ui.order.OrderDetailActivity
+import com.zenvetia.mall.order.AppPayActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -27,10 +28,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import standin.FindPart
 import standin.StandInServer
 import standin.VideoRoomPart
+import java.time.Duration
 
 /** The Find tab's finance page (FinancialFragment and its InvestmentHeader): money-class videos, the fund entry, the recommended courses. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,6 +59,19 @@ class FinanceTabTest {
             View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
         view.layout(0, 0, 1080, 8000)
     }
+
+    /** The row of a list of Mine's course orders showing the named course, once the list is laid out; null if none. */
+    private fun RecyclerView.rowOf(name: String): View? {
+        layout(this)
+        return (0 until childCount).map { getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView>(ViewIds.item_name).text.toString() == name }
+    }
+
+    /** Mine's course orders (MyOrderListActivity) of one kind. */
+    private fun ordersOf(mine: MyOrderListActivity, type: MyOrderType): RecyclerView =
+        mine.supportFragmentManager.fragments.filterIsInstance<MyOrderListFragment>()
+            .single { it.requireArguments().getParcelable<MyOrderType>("bundleData") == type }
+            .requireView().findViewById(ViewIds.order_recyclerview)
 
     /** The finance page as FindFragment makes it for the tab of sku 2, in its host; its list laid out once the courses came. */
     private fun openFinance(): Pair<AppCompatActivity, RecyclerView> {
@@ -151,6 +168,23 @@ class FinanceTabTest {
         val order = server.part(VideoRoomPart::class.java).orders().single { it.orderNo == pay.getStringExtra("orderId") }
         assertEquals(listOf(ME.toString(), "C1002", "UNPAID"), listOf(order.user, order.itemNo, order.status))
 
+        // The time left to pay counts from the order's making: at the cashier and in Mine's unpaid orders. The cashier's
+        // countdown ticks each millisecond of Robolectric's clock and each tick's redraw moves that clock a frame on, so the
+        // half hour would run out at once: while it is read, frames wait for the test to move the clock.
+        ShadowChoreographer.setPaused(true)
+        val cashier = Robolectric.buildActivity(AppPayActivity::class.java, pay).setup()
+        waitUntil("the cashier's countdown") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            cashier.get().findViewById<TextView>(ViewIds.countDownText).text.startsWith("00: 29: ")
+        }
+        cashier.destroy()
+        ShadowChoreographer.setPaused(false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) // the frame asked for while paused
+        val unpaid = ordersOf(Robolectric.buildActivity(MyOrderListActivity::class.java).setup().get(), MyOrderType.NEDDPAY)
+        waitUntil("the unpaid order's time left") {
+            unpaid.rowOf("家庭资产配置")?.findViewById<TextView>(ViewIds.pay_countdown)?.text?.startsWith("剩余支付时间：00:29:") == true
+        }
+
         // Once paid (only a test marks it so), buying it again shows the server's reason and makes no order.
         order.status = "PAID"
         page.findViewById<View>(ViewIds.b).performClick()
@@ -158,6 +192,13 @@ class FinanceTabTest {
             ShadowToast.getLatestToast()?.view?.findViewById<TextView>(ViewIds.tv_tips)?.text?.toString() == "你已经购买过这门课程了"
         }
         assertEquals(1, server.part(VideoRoomPart::class.java).orders().count { it.user == ME.toString() && it.itemNo == "C1002" })
+        // Cancelled from Mine's list still showing it unpaid, the order is refused with the app's message.
+        unpaid.rowOf("家庭资产配置")!!.findViewById<View>(ViewIds.cancel_pay).performClick()
+        ShadowDialog.getLatestDialog().findViewById<TextView>(ViewIds.btn_negative).performClick()
+        waitUntil("the refusal") {
+            ShadowToast.getLatestToast()?.view?.findViewById<TextView>(ViewIds.tv_tips)?.text?.toString() == "该定金已无法取消。"
+        }
+        assertEquals("PAID", order.status)
 
         // The course opened again opens its paid order: the course, amount, status and its class teacher.
         val again = Robolectric.buildActivity(CourseDetailActivity::class.java, opened).setup().get()
@@ -175,12 +216,7 @@ class FinanceTabTest {
         // Mine's course orders list it with the paid ones.
         val mine = Robolectric.buildActivity(MyOrderListActivity::class.java).setup().get()
         mine.findViewById<androidx.viewpager.widget.ViewPager>(ViewIds.view_pager).currentItem = 1
-        val paid = mine.supportFragmentManager.fragments.filterIsInstance<MyOrderListFragment>()
-            .single { it.requireArguments().getParcelable<MyOrderType>("bundleData") == MyOrderType.ALPAY }
-            .requireView().findViewById<RecyclerView>(ViewIds.order_recyclerview)
-        waitUntil("the paid orders") {
-            layout(paid)
-            (0 until paid.childCount).any { paid.getChildAt(it).findViewById<TextView>(ViewIds.item_name).text.toString() == "家庭资产配置" }
-        }
+        val paid = ordersOf(mine, MyOrderType.ALPAY)
+        waitUntil("the paid orders") { paid.rowOf("家庭资产配置") != null }
     }
 }

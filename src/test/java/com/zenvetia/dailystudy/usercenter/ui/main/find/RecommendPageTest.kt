@@ -107,15 +107,16 @@ class RecommendPageTest {
         waitUntil("the live courses") { courses.adapter?.itemCount == 2 }
         layout(courses)
         val first = courses.findViewHolderForAdapterPosition(0)!!.itemView
-        assertEquals("书法体验课：认识毛笔", first.findViewById<TextView>(ViewIds.class_name).text.toString())
+        assertEquals("书法体验课：永字八法", first.findViewById<TextView>(ViewIds.class_name).text.toString())
 
         first.performClick()
         waitUntil("the booking") { calendar.events.isNotEmpty() }
         assertTrue(server.part(FindPart::class.java).bookings(ME).contains("4101"))
         val link = calendar.events[0].getAsString(CalendarContract.Events.DESCRIPTION)
-        assertTrue(link.contains("书法体验课：认识毛笔"))
-        // the link opens the course's own lesson (8202) of its class
+        assertTrue(link.contains("书法体验课：永字八法"))
+        // the link opens the course's own lesson (8202) of its class, the lesson the course is named after
         assertTrue(link, link.contains("classId=4101&videoId=7202&courseLiveStatus=3&taskDetailId=8202&"))
+        assertEquals("体验课第二讲 永字八法", server.part(LearnPart::class.java).roomLessons().first { it[1] == "7202" }[4])
         assertEquals(app.util.DateUtils.parseDateTime("2099-12-11 20:00:00"), calendar.events[0].getAsLong(CalendarContract.Events.DTSTART))
 
         // the row shows it booked, and a second tap books it no more
