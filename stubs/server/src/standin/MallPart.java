@@ -998,17 +998,18 @@ public final class MallPart implements StandInServer.Part {
             return fail(404, "no such order");
         }
         String payment = "WAIT_PAY".equals(o.status) ? "WAIT_PAY" : "CLOSED".equals(o.status) ? "CANCELLED" : "PAYMENT_SUCCESS";
-        long left = Math.max(0, o.createTime + 30 * 60 * 1000L - System.currentTimeMillis());
-        return checkoutJson(o.orderNo, payment, left, o.orderNo, "Mall order", o.total, offers(o).isEmpty() ? 0 : 1,
+        return checkoutJson(o.orderNo, payment, o.createTime, o.orderNo, "Mall order", o.total, offers(o).isEmpty() ? 0 : 1,
                 o.loanChannel == null ? 0 : 1, loanRow(o));
     }
 
     /**
      * The cashier's view of an order (loadCheckout), the mall's or another part's: its state, the milliseconds
-     * left to pay, the amount, and WeChat Pay and Alipay followed by any loan rows.
+     * left to pay (what remains of the half hour from createTime), the amount, and WeChat Pay and Alipay followed
+     * by any loan rows.
      */
-    static String checkoutJson(String orderNo, String payment, long left, String itemNo, String title, double amount,
+    static String checkoutJson(String orderNo, String payment, long createTime, String itemNo, String title, double amount,
             int canChangeLoan, int isContainLoan, String loanRows) {
+        long left = Math.max(0, createTime + 30 * 60 * 1000L - System.currentTimeMillis());
         return "{\"code\":200,\"rs\":1,\"result\":\"1\",\"msg\":\"ok\",\"data\":{\"orderNumber\":" + str(orderNo)
                 + ",\"paymentStatus\":" + str(payment) + ",\"expiredDate\":\"" + left + "\",\"itemNo\":"
                 + str(itemNo) + ",\"itemTitle\":" + str(title) + ",\"totalAmount\":" + num(amount)

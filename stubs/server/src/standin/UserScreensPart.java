@@ -471,6 +471,16 @@ public final class UserScreensPart implements StandInServer.Part {
         return all;
     }
 
+    /** The course order or deposit of that number, seeded or the video room's; null if none. */
+    private Order courseOrder(StandInServer server, String orderNumber) {
+        for (Order order : courseOrders(server)) {
+            if (order.orderNumber.equals(orderNumber == null ? "" : orderNumber.trim())) {
+                return order;
+            }
+        }
+        return null;
+    }
+
     private static int number(String s) {
         return s.matches("-?\\d+") ? Integer.parseInt(s) : 0;
     }
@@ -506,12 +516,7 @@ public final class UserScreensPart implements StandInServer.Part {
 
     /** A course order of the caller as its detail screen shows it, with its class teacher's WeChat id and QR picture. */
     private String orderDetail(StandInServer server, int userId, String orderNumber) {
-        Order order = null;
-        for (Order candidate : courseOrders(server)) {
-            if (candidate.orderNumber.equals(orderNumber == null ? "" : orderNumber.trim())) {
-                order = candidate;
-            }
-        }
+        Order order = courseOrder(server, orderNumber);
         if (order == null || order.userId != userId || order.orderType != 1) {
             return error(40004, "No such order.");
         }
@@ -703,8 +708,7 @@ public final class UserScreensPart implements StandInServer.Part {
         }
         String payment = "UNPAID".equals(order.status) ? "WAIT_PAY" : "CANCELLED".equals(order.status) ? "CANCELLED"
                 : "PAYMENT_SUCCESS";
-        return MallPart.checkoutJson(order.orderNumber, payment,
-                Math.max(0, order.createTime + 30 * 60 * 1000L - System.currentTimeMillis()), order.itemNo, order.itemName,
+        return MallPart.checkoutJson(order.orderNumber, payment, order.createTime, order.itemNo, order.itemName,
                 order.paidAmount, 0, 0, "");
     }
 
@@ -713,12 +717,7 @@ public final class UserScreensPart implements StandInServer.Part {
      * orders too (their unpaid ones it cancels itself).
      */
     private String cancel(StandInServer server, int userId, String orderNumber, int orderType) {
-        Order order = null;
-        for (Order candidate : courseOrders(server)) {
-            if (candidate.orderNumber.equals(orderNumber == null ? "" : orderNumber.trim())) {
-                order = candidate;
-            }
-        }
+        Order order = courseOrder(server, orderNumber);
         if (order == null || order.userId != userId || order.orderType != orderType) {
             return error(40004, "No such order.");
         }

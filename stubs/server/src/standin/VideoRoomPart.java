@@ -330,7 +330,7 @@ public final class VideoRoomPart implements StandInServer.Part {
                 String status = deposit != null ? deposit.depositState : order.status;
                 long created = deposit != null ? deposit.createTime : order.createTime;
                 return MallPart.checkoutJson(no, "UNPAID".equals(status) ? "WAIT_PAY" : "CANCELED".equals(status) ? "CANCELLED" : "PAYMENT_SUCCESS",
-                        Math.max(0, created + 1800000 - System.currentTimeMillis()), deposit != null ? deposit.itemNo : order.itemNo, "Video room order", amount, 0, 0, "");
+                        created, deposit != null ? deposit.itemNo : order.itemNo, "Video room order", amount, 0, 0, "");
             }
             case "/tradeApi/trade/cancelOrder": {
                 // Only the room's own orders and deposits; the mall's go on to its part.

@@ -1,5 +1,11 @@
 package app.storage
 
+import android.content.Intent
+import app.waitUntil
+import com.zenvetia.dailystudy.usercenter.launching.PasswordLoginActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
 /**
  * For tests: a seeded user signed in (or out) through the app's own stores, each one the sign-in
  * writes (LoginBasePresenter) and a request reads (HeaderInterceptor sends userId and extUserId),
@@ -11,6 +17,17 @@ object TestAccount {
         UserInfoCache.userIdCompat.set(userId)
         UserInfoCache.getExtUserIdStore().set(userId)
         AppCache.loginStatus.set(true)
+    }
+
+    /** A seeded account's phone and password given to the sign-in screen (PasswordLoginActivity): the screen it opens next. */
+    fun signInByPassword(phone: String, password: String): Intent {
+        val login = Robolectric.buildActivity(PasswordLoginActivity::class.java).setup().get()
+        login.mViewBinding.etPhone.setText(phone)
+        login.mViewBinding.etPassword.setText(password)
+        login.mViewBinding.btnStartLearn.performClick()
+        var started: Intent? = null
+        waitUntil("the next screen") { started = shadowOf(login).nextStartedActivity; started != null }
+        return started!!
     }
 
     fun signOut() {

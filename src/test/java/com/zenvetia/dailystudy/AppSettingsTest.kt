@@ -1,6 +1,5 @@
 package com.zenvetia.dailystudy
 
-import android.content.Intent
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import app.settle
@@ -13,7 +12,6 @@ import app.waitUntil
 import com.zenvetia.bf.activity.BFFragmentVideoLandActivity
 import com.zenvetia.calligraphy.ui.bbs.send.SendSkuCategoryViewModel
 import com.zenvetia.dailystudy.usercenter.launching.LaunchActivity
-import com.zenvetia.dailystudy.usercenter.launching.PasswordLoginActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -70,13 +68,8 @@ class AppSettingsTest {
 
     @Test
     fun signInLoadsTheSettingsThatPostingReads() {
-        val login = Robolectric.buildActivity(PasswordLoginActivity::class.java).setup().get()
-        login.mViewBinding.etPhone.setText("13800000001")
-        login.mViewBinding.etPassword.setText("pass1234")
-        login.mViewBinding.btnStartLearn.performClick()
-        var started: Intent? = null
-        waitUntil("home") { started = shadowOf(login).nextStartedActivity; started != null }
-        assertEquals(HomeActivity::class.java.name, started!!.component!!.className)
+        val started = TestAccount.signInByPassword("13800000001", "pass1234")
+        assertEquals(HomeActivity::class.java.name, started.component!!.className)
         val app = RuntimeEnvironment.getApplication()
         // the full load ran: its broadcast went out
         assertTrue(shadowOf(app).broadcastIntents.any { it.action == BFFragmentVideoLandActivity.loginAction() })

@@ -139,23 +139,13 @@ class SignInTest {
 
     @Test
     fun passwordSignIn() {
-        val login = Robolectric.buildActivity(PasswordLoginActivity::class.java).setup().get()
-        login.mViewBinding.etPhone.setText("13800000001")
-        login.mViewBinding.etPassword.setText("pass1234")
-        login.mViewBinding.btnStartLearn.performClick()
-        var started: Intent? = null
-        waitUntil("home") { started = shadowOf(login).nextStartedActivity; started != null }
-        assertEquals("com.zenvetia.dailystudy.HomeActivity", started!!.component!!.className)
+        val started = TestAccount.signInByPassword("13800000001", "pass1234")
+        assertEquals("com.zenvetia.dailystudy.HomeActivity", started.component!!.className)
     }
 
     @Test
     fun passwordSignInNeedsSmsOnNewDevice() {
-        val login = Robolectric.buildActivity(PasswordLoginActivity::class.java).setup().get()
-        login.mViewBinding.etPhone.setText("13800000002")
-        login.mViewBinding.etPassword.setText("safe5678")
-        login.mViewBinding.btnStartLearn.performClick()
-        var started: Intent? = null
-        waitUntil("verification page") { started = shadowOf(login).nextStartedActivity; started != null }
+        var started: Intent? = TestAccount.signInByPassword("13800000002", "safe5678")
         assertEquals(VerificationCodeActivity::class.java.name, started!!.component!!.className)
         val verify = Robolectric.buildActivity(VerificationCodeActivity::class.java, started).setup().get()
         waitUntil("the SMS") { server.lastSmsCode("13800000002") != null }

@@ -15,7 +15,6 @@ import app.settle
 import app.storage.UserInfoCache
 import app.waitUntil
 import com.zenvetia.dailystudy.HomeActivity
-import com.zenvetia.dailystudy.usercenter.launching.PasswordLoginActivity
 import com.huantansheng.easyphotos.ui.EasyPhotosActivity
 import com.zenvetia.calligraphy.ui.bbs.send.PostWithPicturesTest.DevicePictures
 import org.junit.Assert.assertArrayEquals
@@ -95,12 +94,7 @@ class AvatarTest {
         screen.findViewById<View>(ViewIds.login_out).performClick()
         assertEquals(0, UserInfoCache.sex.get())
 
-        val login = Robolectric.buildActivity(PasswordLoginActivity::class.java).setup().get()
-        login.mViewBinding.etPhone.setText("13800001601")
-        login.mViewBinding.etPassword.setText("loan1601")
-        login.mViewBinding.btnStartLearn.performClick()
-        var home: Intent? = null
-        waitUntil("home") { home = shadowOf(login).nextStartedActivity; home != null }
+        val home = TestAccount.signInByPassword("13800001601", "loan1601")
         Robolectric.buildActivity(HomeActivity::class.java, home).setup()
         waitUntil("the user's info") { UserInfoCache.sex.get() == 2 }
         val again = Robolectric.buildActivity(PersonInfoActivity::class.java, Intent(app, PersonInfoActivity::class.java)).setup().get()

@@ -97,15 +97,21 @@ class RecommendPageTest {
         return home to page!!
     }
 
+    /** The recommend page's free live courses, once both have come, laid out. */
+    private fun liveCourses(page: RecommendFragment): RecyclerView {
+        val courses = page.requireView().findViewById<RecyclerView>(ViewIds.course_recycler_view)
+        waitUntil("the live courses") { courses.adapter?.itemCount == 2 }
+        layout(courses)
+        return courses
+    }
+
     @Test
     fun bookingAFreeLiveCourseIsRecordedAndWrittenToTheCalendar() {
         val calendar = Robolectric.setupContentProvider(Calendar::class.java, CalendarContract.AUTHORITY)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
         TestAccount.signIn(ME)
         val (_, page) = openRecommend()
-        val courses = page.requireView().findViewById<RecyclerView>(ViewIds.course_recycler_view)
-        waitUntil("the live courses") { courses.adapter?.itemCount == 2 }
-        layout(courses)
+        val courses = liveCourses(page)
         val first = courses.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("书法体验课：永字八法", first.findViewById<TextView>(ViewIds.class_name).text.toString())
 
@@ -154,10 +160,7 @@ class RecommendPageTest {
         try {
             TestAccount.signIn(ME)
             val (home, page) = openRecommend()
-            val courses = page.requireView().findViewById<RecyclerView>(ViewIds.course_recycler_view)
-            waitUntil("the live courses") { courses.adapter?.itemCount == 2 }
-            layout(courses)
-            val row = courses.findViewHolderForAdapterPosition(1)!!.itemView
+            val row = liveCourses(page).findViewHolderForAdapterPosition(1)!!.itemView
             assertEquals("国画体验课：花鸟入门", row.findViewById<TextView>(ViewIds.class_name).text.toString())
             row.performClick()
             // Home's own start may open the interest picker first; the tap opens the room
