@@ -1,10 +1,11 @@
 // Stand-in for the community backend's core (the bbsa part): ads and their teacher sign-ups,
-// topics (the Find tab's topic list too) with their visits and subscriptions, report reasons and share page paths, kept in memory and seeded
+// topics (the Find tab's topic list too, and each sku tab's hot topics) with their visits and subscriptions, report reasons and share page paths, kept in memory and seeded
 // from stubs/server/seed-community.txt (or -Dstandin.community.seed); and the feeds, post detail,
 // comments and replies, comment praises, follows and user pages over the posts PostingPart keeps
 // (PostingPart.store). Whoever signs up through an ad gets an order number; a comment sent shows
 // under its post; a deleted post leaves the lists, a comment deleted by its author leaves its post with
-// its replies; a private one shows to its author only.
+// its replies; a private one shows to its author only. Each author shown carries the VIPs they hold now
+// (UserScreensPart).
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -221,7 +222,7 @@ public final class CommunityPart implements StandInServer.Part {
                 return ok(PostingPart.Store.pageJson(listFor(store, own, userId), page, pageSize));
             }
             case "/joint/social/interactive/stuBaseInfo":
-                return userProfile(store, intOf(params.get("stuUserId")), userId);
+                return userProfile(server, store, intOf(params.get("stuUserId")), userId);
             case "/joint/social/interactive/clickAttention":
             case "/joint/social/interactive/cancelAttention": {
                 int target = intOf(params.get("followedId"));
@@ -233,7 +234,7 @@ public final class CommunityPart implements StandInServer.Part {
                 return ok("true");
             }
             case "/joint/social/topic/hotCommentTopicList":
-                return hotTopics(store);
+                return hotTopics(store, params.getOrDefault("skuType", "").trim());
             case "/joint/social/interactive/likeTask":
             case "/joint/social/interactive/cancelLikeTask": {
                 if (userId == 0) {
@@ -246,7 +247,7 @@ public final class CommunityPart implements StandInServer.Part {
                 return ok("true");
             }
             case "/joint/social/task/taskDetail":
-                return postDetail(store, intOf(params.get("taskId")), userId);
+                return postDetail(server, store, intOf(params.get("taskId")), userId);
             case "/joint/social/interactive/findAllComment": {
                 PostingPart.Post post = store.post(intOf(params.get("taskId")));
                 if (post == null) {
@@ -255,7 +256,7 @@ public final class CommunityPart implements StandInServer.Part {
                 List<Object> list = new ArrayList<>();
                 for (PostingPart.Comment c : post.comments) {
                     if (c.replyToCommentId == null) {
-                        list.add(comment(store, post, c, userId));
+                        list.add(comment(server, store, post, c, userId));
                     }
                 }
                 return ok(PostingPart.Store.pageJson(list, page, pageSize));
@@ -270,7 +271,7 @@ public final class CommunityPart implements StandInServer.Part {
                     return error(40003, "Nothing to comment on.");
                 }
                 PostingPart.Comment c = store.addComment(taskId, userId, content, null);
-                return ok(PostingPart.json(comment(store, store.post(taskId), c, userId)));
+                return ok(PostingPart.json(comment(server, store, store.post(taskId), c, userId)));
             }
             case "/joint/social/interactive/pusMultiComment":
             case "/joint/social/interactive/selectMultiComment": {
@@ -289,7 +290,7 @@ public final class CommunityPart implements StandInServer.Part {
                     return error(40004, "No such comment.");
                 }
                 if (path.endsWith("selectMultiComment")) {
-                    return ok(PostingPart.json(replies(store, post, rootOf(post, parent), userId)));
+                    return ok(PostingPart.json(replies(server, store, post, rootOf(post, parent), userId)));
                 }
                 String content = params.getOrDefault("content", "").trim();
                 if (userId == 0) {
@@ -299,7 +300,7 @@ public final class CommunityPart implements StandInServer.Part {
                     return error(40003, "Nothing to reply.");
                 }
                 PostingPart.Comment reply = store.addComment(post.taskId, userId, content, parent.commentId);
-                return ok(PostingPart.json(subComment(store, post, reply, userId)));
+                return ok(PostingPart.json(subComment(server, store, post, reply, userId)));
             }
             case "/joint/social/interactive/thumbsupComment":
             case "/joint/social/interactive/cancelThumbsupComment": {
@@ -322,7 +323,7 @@ public final class CommunityPart implements StandInServer.Part {
                 List<Object> list = new ArrayList<>();
                 for (Map.Entry<Integer, Long> like : post.likes.entrySet()) {
                     list.add(PostingPart.map("thumUserId", like.getKey(), "thumNickName", store.nameOf(like.getKey()),
-                            "thumAvatar", store.avatarOf(like.getKey()), "thumTime", like.getValue(), "vipList", List.of()));
+                            "thumAvatar", store.avatarOf(like.getKey()), "thumTime", like.getValue(), "vipList", vipsOf(server, like.getKey())));
                 }
                 return ok(PostingPart.Store.pageJson(list, page, pageSize));
             }
@@ -395,7 +396,8 @@ public final class CommunityPart implements StandInServer.Part {
         return out;
     }
 
-    private String postDetail(PostingPart.Store store, int taskId, int viewer) {
+    /** A post's page; its comment count is the feeds' one (store.postFor): every comment, replies included. */
+    private String postDetail(StandInServer server, PostingPart.Store store, int taskId, int viewer) {
         PostingPart.Post post = store.post(taskId);
         if (post == null || "1".equals(post.get("deleted"))) {
             return error(40004, "No such post.");
@@ -405,25 +407,26 @@ public final class CommunityPart implements StandInServer.Part {
         m.remove("replyList");
         m.remove("isLikeIt");
         m.put("isThumbsup", post.likes.containsKey(viewer));
-        m.put("commentNum", topLevel(post).size());
         m.put("hits", seen);
         m.put("isValid", 1);
         m.put("isProtected", privatePosts.contains(taskId) ? 1 : 0);
-        m.put("vipList", List.of());
+        m.put("vipList", vipsOf(server, post.authorId));
         return ok(PostingPart.json(m));
     }
 
-    private Map<String, Object> comment(PostingPart.Store store, PostingPart.Post post, PostingPart.Comment c, int viewer) {
+    private Map<String, Object> comment(StandInServer server, PostingPart.Store store, PostingPart.Post post,
+            PostingPart.Comment c, int viewer) {
         Set<Integer> who = commentPraises.getOrDefault(c.commentId, Set.of());
-        List<Object> replies = replies(store, post, c, viewer);
+        List<Object> replies = replies(server, store, post, c, viewer);
         return PostingPart.map("commentId", c.commentId, "replyUserId", c.userId, "replyNickName", store.nameOf(c.userId),
                 "replyAvatar", store.avatarOf(c.userId), "replyContent", c.content, "replyTime", c.time, "isTeacher", 0,
-                "isLikeIt", who.contains(viewer), "thumbsUpCommentNum", who.size(), "vipList", List.of(),
+                "isLikeIt", who.contains(viewer), "thumbsUpCommentNum", who.size(), "vipList", vipsOf(server, c.userId),
                 "childCommentNum", replies.size(), "isMaster", c.userId == post.authorId ? 1 : 0,
                 "childCommentList", replies);
     }
 
-    private Map<String, Object> subComment(PostingPart.Store store, PostingPart.Post post, PostingPart.Comment c, int viewer) {
+    private Map<String, Object> subComment(StandInServer server, PostingPart.Store store, PostingPart.Post post,
+            PostingPart.Comment c, int viewer) {
         Set<Integer> who = commentPraises.getOrDefault(c.commentId, Set.of());
         PostingPart.Comment to = null;
         for (PostingPart.Comment other : post.comments) {
@@ -436,15 +439,16 @@ public final class CommunityPart implements StandInServer.Part {
                 "isLikeIt", who.contains(viewer), "thumbsUpCommentNum", who.size(), "isMulti", 1,
                 "isMaster", c.userId == post.authorId ? 1 : 0,
                 "preNickName", to == null ? "" : store.nameOf(to.userId), "preUserId", to == null ? 0 : to.userId,
-                "preIsMaster", to != null && to.userId == post.authorId ? 1 : 0, "vips", List.of());
+                "preIsMaster", to != null && to.userId == post.authorId ? 1 : 0, "vips", vipsOf(server, c.userId));
     }
 
     /** Every reply under a top-level comment (replies to replies included), oldest first. */
-    private List<Object> replies(PostingPart.Store store, PostingPart.Post post, PostingPart.Comment top, int viewer) {
+    private List<Object> replies(StandInServer server, PostingPart.Store store, PostingPart.Post post,
+            PostingPart.Comment top, int viewer) {
         List<Object> out = new ArrayList<>();
         for (PostingPart.Comment c : post.comments) {
             if (c.replyToCommentId != null && rootOf(post, c) == top) {
-                out.add(subComment(store, post, c, viewer));
+                out.add(subComment(server, store, post, c, viewer));
             }
         }
         return out;
@@ -467,17 +471,19 @@ public final class CommunityPart implements StandInServer.Part {
         return at;
     }
 
-    private static List<PostingPart.Comment> topLevel(PostingPart.Post post) {
-        List<PostingPart.Comment> out = new ArrayList<>();
-        for (PostingPart.Comment c : post.comments) {
-            if (c.replyToCommentId == null) {
-                out.add(c);
+    /** The VIPs a user holds now (UserScreensPart: the paid VIP orders), as the badge rows read them. */
+    private static List<Object> vipsOf(StandInServer server, int userId) {
+        List<Object> out = new ArrayList<>();
+        UserScreensPart vips = UserScreensPart.of(server);
+        if (vips != null) {
+            for (int kind : vips.activeVips(userId)) {
+                out.add(PostingPart.map("vipStatus", 1, "skuId", kind));
             }
         }
         return out;
     }
 
-    private String userProfile(PostingPart.Store store, int userId, int viewer) {
+    private String userProfile(StandInServer server, PostingPart.Store store, int userId, int viewer) {
         int fans = 0;
         int following = 0;
         int thumbs = 0;
@@ -500,13 +506,16 @@ public final class CommunityPart implements StandInServer.Part {
         }
         return ok(PostingPart.json(PostingPart.map("userId", userId, "nickName", store.nameOf(userId), "avatarUrl",
                 store.avatarOf(userId), "fansNum", fans, "attentionNum", following, "thumbsUpNum", thumbs,
-                "attentionStatus", store.attentionStatus(viewer, userId), "vipList", List.of())));
+                "attentionStatus", store.attentionStatus(viewer, userId), "vipList", vipsOf(server, userId))));
     }
 
-    /** The seeded topics with their post counts and the newest post of each. */
-    private String hotTopics(PostingPart.Store store) {
+    /** The seeded topics of the sku asked for (every topic when none is), with their post counts and the newest post of each. */
+    private String hotTopics(PostingPart.Store store, String skuType) {
         List<Object> out = new ArrayList<>();
         for (Map.Entry<Integer, String[]> t : topics.entrySet()) {
+            if (!skuType.isEmpty() && !skuType.equals(skuOfTopic(store, t.getKey()))) {
+                continue;
+            }
             int count = 0;
             PostingPart.Post newest = null;
             for (PostingPart.Post post : store.posts()) {
@@ -665,6 +674,12 @@ public final class CommunityPart implements StandInServer.Part {
     private static String skuOf(PostingPart.Store store, int topicId) {
         String skuType = store.skuOfCategory(topicId);
         return skuType == null ? "" : ",\"skuId\":" + skuType + ",\"skuName\":" + str(store.skuNames().get(skuType));
+    }
+
+    /** The sku a topic belongs to: its seed line's sku, else the sku whose categories hold it (seed-posting.txt); null for none. */
+    private String skuOfTopic(PostingPart.Store store, int topicId) {
+        String[] t = topics.get(topicId);
+        return t.length > 10 && !"-".equals(t[10]) ? t[10].trim() : store.skuOfCategory(topicId);
     }
 
     private String subscribe(int topicId, int userId, boolean on) {

@@ -160,7 +160,7 @@ public final class HealthPart implements StandInServer.Part {
             case "/joint/social/dietitian/menu/list":
                 return ok(planList());
             case "/joint/social/dietitian/menu/enable":
-                return menuEnable(params.get("menuType"));
+                return menuEnable(server, userId, params.get("menuType"));
             case "/joint/social/dietitian/menu/queryIntoMenu":
                 return signedIn(user) ? ok(String.valueOf(menuMembers.get(userId + "|" + params.get("menuType")))) : notSignedIn();
             case "/joint/social/dietitian/menu/member":
@@ -246,14 +246,19 @@ public final class HealthPart implements StandInServer.Part {
         return null;
     }
 
-    /** A free plan (no menu item to buy) is open to everyone; a priced one waits for a purchase that stays unpaid here. */
-    private String menuEnable(String menuType) {
+    /**
+     * A free plan (no menu item to buy) is open to everyone; a priced one is open to a user who holds the plan's VIP
+     * now (its itemNoVip, a VIP kind of UserScreensPart), and otherwise waits for a purchase that stays unpaid here.
+     */
+    private String menuEnable(StandInServer server, int userId, String menuType) {
         String[] p = plan(menuType);
         if (p == null) {
             return error(40004, "餐单不存在");
         }
-        boolean free = p[6].isEmpty();
-        return ok("{\"enable\":" + free + ",\"menuPrice\":" + str(free ? null : p[8]) + "}");
+        UserScreensPart vips = UserScreensPart.of(server);
+        boolean enable = p[6].isEmpty() || !p[7].isEmpty() && vips != null
+                && vips.activeVips(userId).contains(intOf(p[7], -1));
+        return ok("{\"enable\":" + enable + ",\"menuPrice\":" + str(enable ? null : p[8]) + "}");
     }
 
     /**

@@ -9,7 +9,9 @@
 // kept and read back; switching the current public class moves the "current" mark.
 // A class reminder of a lesson takes its class, round and sku from here (FREE for an experience
 // class's lesson, PAID for a formal round's); an experience class's lessons are locked but for the
-// class's own unexpired members (experience/lock).
+// class's own unexpired members (experience/lock). A formal lesson with homework is what the
+// homework page (PostingPart) shows by the lesson's id, with its homework's task; its round's
+// holders and an experience class's members are in the class the page names.
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -45,9 +47,11 @@ public final class LearnPart implements StandInServer.Part {
         public final String roomId;
         public final int taskType;
         public final int minutes;
+        /** The homework's task (a picture of it), for a lesson with homework; "" where none is seeded. */
+        public final String homework;
 
         Lesson(int owner, int id, int liveId, String name, int courseType, String startTime, int liveType,
-                int roomStatus, String roomId, int taskType, int minutes) {
+                int roomStatus, String roomId, int taskType, int minutes, String homework) {
             this.owner = owner;
             this.id = id;
             this.liveId = liveId;
@@ -59,6 +63,7 @@ public final class LearnPart implements StandInServer.Part {
             this.roomId = roomId;
             this.taskType = taskType;
             this.minutes = minutes;
+            this.homework = homework;
         }
 
         /** The start time, a seeded "TODAY" read as the day it is asked on. */
@@ -148,14 +153,14 @@ public final class LearnPart implements StandInServer.Part {
                 case "ORDER": orders.add(f); break;
                 case "LESSON":
                     roundLessons.add(new Lesson(num(f[1]), num(f[2]), num(f[3]), f[4], num(f[5]), f[6], num(f[7]),
-                            num(f[8]), f[9], num(f[10]), num(f[11])));
+                            num(f[8]), f[9], num(f[10]), num(f[11]), f.length > 12 ? f[12].trim() : ""));
                     break;
                 case "MATERIAL": materials.add(f); break;
                 case "RECOMMEND": recommends.add(f); break;
                 case "TRAILCLASS": trailClasses.add(f); break;
                 case "VIDEO":
                     classLessons.add(new Lesson(num(f[1]), num(f[2]), num(f[4]), f[3], 0, f[5], num(f[6]), num(f[7]),
-                            f[4], 0, 0));
+                            f[4], 0, 0, ""));
                     break;
                 case "PUBCLASS": publicClasses.add(f); break;
                 case "PUBVIDEO": publicVideos.add(f); break;
@@ -523,6 +528,37 @@ public final class LearnPart implements StandInServer.Part {
             }
         }
         return out;
+    }
+
+    /**
+     * A formal round's lesson with homework (taskType 1), as the homework page asks for it by the
+     * lesson's id (PostingPart's class info, laid out as its "class" seed line): the lesson as the
+     * course and as the round detail, its round, name, lecturer (none here), start (ms), PAID, the
+     * sku of the order holding the round, brand (none), the homework's task; null when no lesson
+     * with homework has this id.
+     */
+    public synchronized String[] homeworkClass(int lessonId) {
+        for (Lesson l : roundLessons) {
+            String[] at = l.id == lessonId && l.taskType == 1 ? placeOf(l) : null;
+            if (at != null) {
+                return new String[] {"class", String.valueOf(l.id), String.valueOf(l.owner), String.valueOf(l.id), l.name,
+                        "", String.valueOf(startMillis(l)), at[0], at[3], "0", l.homework};
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Whether the user is in the class a homework page names: by a formal lesson's id, the user
+     * holds the lesson's round; by an experience class's id, the user joined that class.
+     */
+    public synchronized boolean inClass(int userId, int classId) {
+        for (Lesson l : roundLessons) {
+            if (l.id == classId && orders.stream().anyMatch(o -> num(o[1]) == userId && num(o[6]) == l.owner)) {
+                return true;
+            }
+        }
+        return trailClasses.stream().anyMatch(c -> num(c[1]) == userId && num(c[2]) == classId);
     }
 
     /** An experience class's lessons stay locked (status true) but for a user who joined the class and whose class has not expired. */

@@ -4,7 +4,8 @@
 // -Dstandin.posting.seed). A post sent shows in its author's lists ("my works"), in its class's
 // homework wall and, through store(server), wherever CommunityPart lists posts; a comment or a like
 // shows in "my comments"/"my praises" of whoever made it and in the lists of replies and likes its
-// post's author receives.
+// post's author receives. A homework page's class is a seeded one or a learn-tab lesson with
+// homework (LearnPart), and a lesson's hand-ins count however the app's senders name the lesson.
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -311,11 +312,15 @@ public final class PostingPart implements StandInServer.Part {
                 m.put("skuName", sku[2]);
             }
             List<Object> values = new ArrayList<>();
+            List<Object> categories = new ArrayList<>();
             int typeId = intOf(p.get("taskType"));
             if (typeId > 0) {
                 values.add(map("taskTypeId", typeId, "taskTypeName", categoryName(skuType, typeId)));
+                categories.add(categoryName(skuType, typeId));
             }
             m.put("skuIdValueList", values);
+            // the category's name, as the rows label a post (taskType)
+            m.put("taskType", categories);
             int topicId = intOf(p.get("topicId"));
             if (topicId > 0) {
                 m.put("topicId", topicId);
@@ -414,14 +419,19 @@ public final class PostingPart implements StandInServer.Part {
                         intOf(params.get("liveId")))), page, pageSize));
             case "/joint/social/task/classTaskList":
                 return ok(Store.pageJson(postsFor(store, me, homeworkOf(store, intOf(params.get("classId")))), page, pageSize));
-            case "/joint/social/task/selectUserClassAndRoundStatus":
-                return ok(String.valueOf(me > 0 && store.classes.containsKey(intOf(params.get("classId")))));
+            case "/joint/social/task/selectUserClassAndRoundStatus": {
+                // a seeded class is open to everyone; a learn-tab lesson to its round's holders, an experience class to its members
+                int classId = intOf(params.get("classId"));
+                LearnPart learn = server.part(LearnPart.class);
+                return ok(String.valueOf(me > 0 && (store.classes.containsKey(classId)
+                        || (learn != null && learn.inClass(me, classId)))));
+            }
             case "/joint/social/task/isSubmit":
                 // by class (courseID), or by lesson (roundList: the lessons' taskDetailIds, as the picture maker sends)
-                return ok(params.get("roundList") == null ? submitStatus(store, me, intOf(params.get("courseID")))
-                        : roundsStatus(store, me, params.get("roundList")));
+                return ok(params.get("roundList") == null ? submitStatus(store, classOf(server, store, intOf(params.get("courseID"))),
+                        me, intOf(params.get("courseID"))) : roundsStatus(store, me, params.get("roundList")));
             case "/stApi/sartreApp/courseRound/courseInfo":
-                return classInfo(store, intOf(params.get("courseID")));
+                return classInfo(classOf(server, store, intOf(params.get("courseID"))));
             case "/joint/api/sp/getChapterInfo":
                 return chapterInfo(store, me, intOf(query(exchange, "taskDetailId")));
             case "/joint/social/interactive/clickAttention":
@@ -692,14 +702,13 @@ public final class PostingPart implements StandInServer.Part {
         return out;
     }
 
-    private static String submitStatus(Store store, int me, int classId) {
+    private static String submitStatus(Store store, String[] c, int me, int classId) {
         List<Post> mine = new ArrayList<>();
         for (Post p : homeworkOf(store, classId)) {
             if (p.authorId == me) {
                 mine.add(p);
             }
         }
-        String[] c = store.classes.get(classId);
         int roundDetailId = c == null ? 0 : intOf(c[3]);
         Post first = mine.isEmpty() ? null : mine.get(0);
         List<Object> list = new ArrayList<>();
@@ -709,23 +718,47 @@ public final class PostingPart implements StandInServer.Part {
                 + ",\"taskNum\":" + homeworkOf(store, classId).size() + ",\"list\":" + json(list) + "}";
     }
 
-    /** Each lesson's hand-in state for the caller: its homework is the posts that name the lesson as their course. */
+    /**
+     * A lesson's hand-ins: the homework page's send names the lesson as the round detail (and its
+     * class as the course), the picture maker's as both; a post with no round detail names it as
+     * its course.
+     */
+    private static List<Post> handInsOf(Store store, int lessonId) {
+        List<Post> out = new ArrayList<>();
+        for (Post p : shown(store)) {
+            int roundDetailId = intOf(p.get("roundDetailId"));
+            if (lessonId > 0 && (roundDetailId > 0 ? roundDetailId == lessonId : intOf(p.get("courseId")) == lessonId)
+                    && ("PAID".equals(p.courseType()) || "FREE".equals(p.courseType()))) {
+                out.add(p);
+            }
+        }
+        return out;
+    }
+
+    /** Each lesson's hand-in state for the caller. */
     private static String roundsStatus(Store store, int me, String roundList) {
         List<Object> list = new ArrayList<>();
         for (String id : roundList.replaceAll("[^0-9,]", "").split(",")) {
+            List<Post> all = handInsOf(store, intOf(id));
             Post first = null;
-            for (Post p : homeworkOf(store, intOf(id))) {
+            for (Post p : all) {
                 first = first == null && p.authorId == me ? p : first;
             }
-            list.add(map("roundDetailId", intOf(id), "subNum", homeworkOf(store, intOf(id)).size(),
+            list.add(map("roundDetailId", intOf(id), "subNum", all.size(),
                     "submitFlag", first == null ? 0 : 1, "subTaskId", first == null ? 0 : first.taskId));
         }
         return "{\"list\":" + json(list) + "}";
     }
 
-    private static String classInfo(Store store, int classId) {
-        // class | id | roundId | roundDetailId | courseName | lecturerName | startTime | workCourseType | skuId | brandId | taskDetail | resumeUrl
+    /** A class of the seed, else a learn-tab lesson with homework (LearnPart), by its id; null when neither. */
+    private static String[] classOf(StandInServer server, Store store, int classId) {
         String[] c = store.classes.get(classId);
+        LearnPart learn = c == null ? server.part(LearnPart.class) : null;
+        return learn != null ? learn.homeworkClass(classId) : c;
+    }
+
+    private static String classInfo(String[] c) {
+        // class | id | roundId | roundDetailId | courseName | lecturerName | startTime | workCourseType | skuId | brandId | taskDetail | resumeUrl
         if (c == null) {
             return error(404, "No such class.");
         }

@@ -3,10 +3,11 @@
 // sign-in, the credits lucky draw, VIP membership): keeps each user's orders, coupons, switches,
 // family members, profile, credits, draws, feedback and VIP orders in memory, seeded from stubs/server/seed-userscreens.txt (or
 // -Dstandin.userscreens.seed). The course orders are the seeded ones and the video room's (VideoRoomPart,
-// each with its item's class teacher from the seed); the cashier loads and cancels this part's own course
-// orders and deposits. Orders move UNPAID -> CANCELLED when cancelled; nothing here pays
-// an order (a VIP bought stays unpaid, so the user gets no VIP; a VIP order a test marks paid makes
-// the user a VIP of its kind for its months, as the member screens and the VIP coupons then show).
+// each with its item's class teacher from the seed), the deposits the seeded ones and the video room's; the
+// cashier loads and cancels this part's own course orders and deposits (the room's are the room's to answer).
+// Orders move UNPAID -> CANCELLED when cancelled; nothing here pays an order (a VIP bought stays unpaid, so the
+// user gets no VIP; a VIP order a test marks paid makes the user a VIP of its kind for its months, as the member
+// screens and the VIP coupons then show).
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -351,8 +352,7 @@ public final class UserScreensPart implements StandInServer.Part {
             case "/joint/app/api/order/myOrderList":
                 return orderList(server, user.userId);
             case "/joint/app/api/order/cancelOrder":
-                return server.part(VideoRoomPart.class).cancel(String.valueOf(user.userId), String.valueOf(params.get("orderNo")))
-                        ? "{\"code\":200,\"msg\":\"ok\",\"data\":true}" : cancel(server, user.userId, params.get("orderNo"), 1);
+                return cancel(server, user.userId, params.get("orderNo"), 1);
             case "/tradeApi/trade/loadCheckout":
                 return checkout(user.userId, params.get("orderNumber").trim());
             case "/tradeApi/trade/prePay": {
@@ -370,7 +370,7 @@ public final class UserScreensPart implements StandInServer.Part {
             case "/joint/app/api/order/orderDetail":
                 return orderDetail(server, user.userId, params.get("orderNo"));
             case "/joint/app/api/deposit/depositDetail":
-                return depositDetail(user.userId, params.get("classId"), params.get("liveId"));
+                return depositDetail(server, user.userId, params.get("classId"), params.get("liveId"));
             case "/miniMallFreeStudy/miniMallFreeStudy/memberInfo/vipPurchasePage":
                 return vipPurchasePage(user.userId, params.get("skuId"));
             case "/miniMallFreeStudy/miniMallFreeStudy/memberInfo/vipByUsers":
@@ -453,7 +453,7 @@ public final class UserScreensPart implements StandInServer.Part {
         return "{\"code\":200,\"msg\":\"ok\",\"data\":" + out.append(']') + "}";
     }
 
-    /** The seeded course orders and deposits, then the video room's course orders as this part shows them. */
+    /** The seeded course orders and deposits, then the video room's course orders and deposits as this part shows them. */
     private List<Order> courseOrders(StandInServer server) {
         List<Order> all = new ArrayList<>(orders);
         VideoRoomPart room = server.part(VideoRoomPart.class);
@@ -467,6 +467,17 @@ public final class UserScreensPart implements StandInServer.Part {
                     teacher[0], teacher[1]);
             order.createTime = o.createTime;
             all.add(order);
+        }
+        for (VideoRoomPart.Deposit d : room.deposits()) {
+            if (!d.user.matches("\\d+")) {
+                continue;
+            }
+            // named for what it holds a place in: the room's goods item, else the room's lesson
+            Order deposit = new Order(Integer.parseInt(d.user), d.depositNo, 2, "订金：" + room.depositFor(server, d), d.amount,
+                    0, "CANCELED".equals(d.depositState) ? "CANCELLED" : d.depositState, number(d.classId),
+                    number(d.liveId), d.itemNo, "", "");
+            deposit.createTime = d.createTime;
+            all.add(deposit);
         }
         return all;
     }
@@ -533,9 +544,11 @@ public final class UserScreensPart implements StandInServer.Part {
                 StandInServer.esc(order.teacherWxId), StandInServer.esc(server.baseUrl() + order.teacherQr));
     }
 
-    /** The caller's deposit for a class's live lesson. */
-    private String depositDetail(int userId, String classId, String liveId) {
-        for (Order order : orders) {
+    /** The caller's deposit for a class's live lesson (the latest, seeded or the video room's). */
+    private String depositDetail(StandInServer server, int userId, String classId, String liveId) {
+        List<Order> all = courseOrders(server);
+        for (int i = all.size() - 1; i >= 0; i--) {
+            Order order = all.get(i);
             if (order.userId == userId && order.orderType == 2 && String.valueOf(order.classId).equals(classId)
                     && String.valueOf(order.liveId).equals(liveId)) {
                 long now = System.currentTimeMillis();
@@ -637,6 +650,17 @@ public final class UserScreensPart implements StandInServer.Part {
         return end > System.currentTimeMillis() ? end : 0;
     }
 
+    /** The VIP kinds (skuId) the user holds now, for the other parts' answers. */
+    java.util.List<Integer> activeVips(int userId) {
+        java.util.List<Integer> kinds = new java.util.ArrayList<>();
+        for (int kind : vipNames.keySet()) {
+            if (vipEnd(userId, kind) > 0) {
+                kinds.add(kind);
+            }
+        }
+        return kinds;
+    }
+
     private static String vipDate(long time) {
         return new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ROOT).format(new java.util.Date(time));
     }
@@ -713,8 +737,8 @@ public final class UserScreensPart implements StandInServer.Part {
     }
 
     /**
-     * An unpaid order of the caller becomes CANCELLED; any other state is refused with 60003, the video room's
-     * orders too (their unpaid ones it cancels itself).
+     * An unpaid order of the caller becomes CANCELLED; any other state is refused with 60003. The video room's
+     * orders and deposits are the room's to cancel.
      */
     private String cancel(StandInServer server, int userId, String orderNumber, int orderType) {
         Order order = courseOrder(server, orderNumber);
@@ -724,7 +748,9 @@ public final class UserScreensPart implements StandInServer.Part {
         if (!"UNPAID".equals(order.status)) {
             return error(60003, "This order can no longer be cancelled.");
         }
-        order.status = "CANCELLED";
+        if (!server.part(VideoRoomPart.class).cancel(String.valueOf(userId), order.orderNumber)) {
+            order.status = "CANCELLED";
+        }
         return "{\"code\":200,\"msg\":\"ok\",\"data\":true}";
     }
 

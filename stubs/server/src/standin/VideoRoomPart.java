@@ -225,6 +225,16 @@ public final class VideoRoomPart implements StandInServer.Part {
         return new ArrayList<>(deposits.values());
     }
 
+    /** What a deposit holds a place in: its goods item's name, else its room's lesson's; "" if neither is known. */
+    public synchronized String depositFor(StandInServer server, Deposit deposit) {
+        Goods g = goods.get(deposit.itemNo);
+        if (g != null) {
+            return g.itemName;
+        }
+        Lesson lesson = lessons(server).get((int) d(deposit.liveId));
+        return lesson == null ? "" : lesson.name;
+    }
+
     public synchronized List<String> actions() {
         return new ArrayList<>(actions);
     }

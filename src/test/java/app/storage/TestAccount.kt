@@ -8,7 +8,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * For tests: a seeded user signed in (or out) through the app's own stores, each one the sign-in
- * writes (LoginBasePresenter) and a request reads (HeaderInterceptor sends userId and extUserId),
+ * writes (LoginBasePresenter, and Home's start the mall's id) and a request reads (HeaderInterceptor sends userId and extUserId),
  * so nothing is left from a test before.
  */
 object TestAccount {
@@ -16,6 +16,7 @@ object TestAccount {
         UserInfoCache.userId.set(userId)
         UserInfoCache.userIdCompat.set(userId)
         UserInfoCache.getExtUserIdStore().set(userId)
+        UserInfoCache.mallUserId.set(userId)
         AppCache.loginStatus.set(true)
     }
 
@@ -35,5 +36,6 @@ object TestAccount {
         UserInfoCache.userId.set(0)
         UserInfoCache.userIdCompat.set(0)
         UserInfoCache.getExtUserIdStore().set(0)
+        UserInfoCache.mallUserId.set(0)
     }
 }

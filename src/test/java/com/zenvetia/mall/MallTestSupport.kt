@@ -5,7 +5,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.storage.TestAccount
 import app.storage.AppCache
-import app.storage.UserInfoCache
 import standin.MallPart
 import standin.StandInServer
 
@@ -20,7 +19,6 @@ object MallTestSupport {
 
     fun signIn(userId: Int = USER_ID) {
         TestAccount.signIn(userId)
-        UserInfoCache.mallUserId.set(userId)
         AppCache.apiMallBrandId.set(MallPart.BRAND_ID)
     }
 

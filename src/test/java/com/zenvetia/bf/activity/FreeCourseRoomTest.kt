@@ -1,6 +1,9 @@
 package com.zenvetia.bf.activity
 
+import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -13,6 +16,7 @@ import com.melsanor.melsanor_live_sdk.websocket.packet.roomclient.Promote
 import com.zenvetia.bf.fragment.BFFreeVideoPortraitChatFragment
 import com.zenvetia.bf.fragment.BFVideoPortraitBottomFragment
 import com.zenvetia.bf.view.BFCourseAndCouponListDialog
+import com.zenvetia.bf.view.BFCourseGoodsDetailDialog
 import com.zenvetia.core.greendao.dao.CourseEntity
 import com.zenvetia.course.ui.video.fragvideo.entity.CourseGoodsEntity
 import org.junit.Assert.assertEquals
@@ -141,6 +145,30 @@ class FreeCourseRoomTest {
         waitUntil("the answer") { lastToast() == "您已购买过该课程" }
         settle()
         assertEquals(1, bought().size)
+    }
+
+    /** A finger's tap at the middle of what shows of [v], as the room's window takes it. */
+    private fun BFFreeCourseVideoActivity.tap(v: View) {
+        val shown = Rect().also { assertTrue(v.getGlobalVisibleRect(it)) }
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(time, time, action, shown.exactCenterX(), shown.exactCenterY(), 0)
+            window.decorView.dispatchTouchEvent(event)
+            event.recycle()
+        }
+    }
+
+    @Test
+    fun tappingTheCardsPictureOpensTheGoodsDetail() {
+        val room = openRoom()
+        room.push("item=VR-101,amount=399,lineprice=599,quota=30")
+        waitUntil("the card") { room.card().itemNameText.text.toString() == "Regular script course, 12 lessons" }
+        settle()
+        room.tap(room.card().coverImage)
+        waitUntil("the goods detail") { room.supportFragmentManager.findFragmentByTag("CourseGoodsDetailDialog") != null }
+        val detail = room.supportFragmentManager.findFragmentByTag("CourseGoodsDetailDialog") as BFCourseGoodsDetailDialog
+        assertEquals("Regular script course, 12 lessons", detail.viewBinding.tvCourseName.text.toString())
+        settle()
     }
 
     @Test

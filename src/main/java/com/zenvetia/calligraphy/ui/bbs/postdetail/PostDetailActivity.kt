@@ -112,12 +112,20 @@ class PostDetailActivity : BaseActivity(), PostDetailImageLayout.ImageClickListe
             binding.includeInput.etInput.clearFocus()
             inputMethodManager.hideSoftInputFromWindow(binding.includeInput.etInput.windowToken, 0)
         }
+        // A top-level comment sent adds one to the post's count (a reply adds its own in the view model).
+        viewModel.commentSuccessLiveData.observe(this) { onCommentSent(it) }
         viewModel.deleteSuccessLiveData.observe(this) {
             if (it == true) {
                 deleted = true
                 finish()
             }
         }
+    }
+
+    private fun onCommentSent(sent: Boolean) {
+        if (!sent) return
+        viewModel.commentSuccessLiveData.value = false
+        viewModel.postLiveData.value?.postCommentCount?.let { it.value = (it.value ?: 0) + 1 }
     }
 
     /**

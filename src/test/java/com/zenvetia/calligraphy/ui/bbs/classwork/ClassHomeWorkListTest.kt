@@ -1,18 +1,38 @@
 package com.zenvetia.calligraphy.ui.bbs.classwork
 
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.ids.ViewIds
+import app.settle
 import app.storage.TestAccount
 import app.waitUntil
 import com.zenvetia.calligraphy.ui.bbs.BBSRepository
+import com.zenvetia.calligraphy.ui.bbs.postadapter.formatFullTime
+import com.zenvetia.calligraphy.ui.bbs.send.SendPostActivity
+import com.zenvetia.dailystudy.HomeActivity
+import com.zenvetia.dailystudy.learn.ui.CoursePackageSelectedDialog
+import com.zenvetia.dailystudy.learn.ui.FormalCourseFragment
+import com.zenvetia.dailystudy.learn.ui.LearnFragment
+import com.zenvetia.dailystudy.learn.ui.LearnLabelFragment
+import home.HomeTab
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import standin.PostingPart
 import standin.StandInServer
+import java.text.SimpleDateFormat
+import java.util.Date
 
-/** A class's homework wall (ClassHomeWorkActivity) through its view model: the class, my hand-in, the wall. */
+/** A class's homework wall (ClassHomeWorkActivity): the class, my hand-in, the wall; a learn-tab lesson's homework page. */
 @RunWith(RobolectricTestRunner::class)
 class ClassHomeWorkListTest {
 
@@ -44,6 +64,54 @@ class ClassHomeWorkListTest {
         viewModel.postsLiveData.value = emptyList()
         viewModel.refreshPage()
         waitUntil("the wall with my homework") { viewModel.postsLiveData.value.orEmpty().size == before + 1 }
+    }
+
+    @Test
+    fun aLessonsHomeworkOpensFromItsCardShowsTheLessonAndTakesAHandIn() {
+        // 1014's painting package (the second) has today's lesson 8401 with homework (seed-learn.txt)
+        TestAccount.signIn(1014)
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        home.newIntent(Intent().putExtra("isSwitchTab", true).putExtra("targetIndex", HomeTab.LEARN.ordinal))
+        shadowOf(Looper.getMainLooper()).idle()
+        val learn = home.get().supportFragmentManager.fragments.filterIsInstance<LearnFragment>().single()
+        learn.selectTab(0)
+        shadowOf(Looper.getMainLooper()).idle()
+        val formal = learn.childFragmentManager.fragments.filterIsInstance<FormalCourseFragment>().single()
+        val cards = {
+            formal.childFragmentManager.fragments.filterIsInstance<LearnLabelFragment>().lastOrNull { it.isResumed && it.view != null }
+                ?.requireView()?.findViewById<RecyclerView>(ViewIds.recycler_view)?.also { layOut(it, 4000) }
+                ?.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }.orEmpty()
+        }
+        val names = { cards().map { it.findViewById<TextView>(ViewIds.course_name).text.toString() } }
+        waitUntil("the first package's lessons") { names() == listOf("第一课 执笔") }
+        formal.mViewBinding.packageLayout.switchPackageButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val packages = formal.childFragmentManager.fragments.filterIsInstance<CoursePackageSelectedDialog>().single()
+        packages.requireView().findViewById<RecyclerView>(ViewIds.package_rv).also { layOut(it) }.getChildAt(1).performClick()
+        waitUntil("the painting lessons") { names().firstOrNull() == "国画第一课 线条" }
+
+        // the card's 作业: the lesson's homework page
+        cards()[0].findViewById<View>(ViewIds.course_task).performClick()
+        val page = Robolectric.buildActivity(ClassHomeWorkActivity::class.java, startedScreen(ClassHomeWorkActivity::class.java)).setup().get()
+        val submit = page.findViewById<TextView>(ViewIds.submit_text)
+        val header = { page.findViewById<RecyclerView>(ViewIds.recycler_view).also { layOut(it) }.getChildAt(0) }
+        val start = SimpleDateFormat("yyyy-MM-dd").format(Date()).let { SimpleDateFormat("yyyy-MM-dd HH:mm").parse("$it 00:00")!!.time }
+        waitUntil("the lesson, its time and its homework") {
+            submit.visibility == View.VISIBLE && texts(header()).containsAll(listOf("国画第一课 线条", start.formatFullTime())) &&
+                find(header()) { it is ImageView && it.visibility == View.VISIBLE } != null
+        }
+
+        // 提交作业: the hand-in goes in as the lesson's, and the page shows it handed in
+        submit.performClick()
+        val send = Robolectric.buildActivity(SendPostActivity::class.java, startedScreen(SendPostActivity::class.java)).setup().get()
+        handInWithAPicture(send, "Lines, long and short, in one breath")
+        val store = PostingPart.store(server)
+        waitUntil("the hand-in") { store.posts().any { it.authorId == 1014 && it.get("courseId") == "8401" } }
+        val mine = store.posts().first { it.authorId == 1014 && it.get("courseId") == "8401" }
+        assertEquals(listOf("PAID", "8401", "15"), listOf(mine.courseType(), mine.get("roundDetailId"), mine.get("skuType")))
+        val again = Robolectric.buildActivity(ClassHomeWorkActivity::class.java, page.intent).setup().get()
+        waitUntil("my hand-in") { again.findViewById<TextView>(ViewIds.submit_text).text.toString() == "查看已提交的作业" }
+        settle()
     }
 
     companion object {

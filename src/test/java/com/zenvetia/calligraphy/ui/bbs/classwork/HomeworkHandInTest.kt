@@ -1,6 +1,7 @@
 package com.zenvetia.calligraphy.ui.bbs.classwork
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
@@ -11,6 +12,7 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ids.ViewIds
+import app.settle
 import app.storage.TestAccount
 import app.waitUntil
 import com.afollestad.materialdialogs.MaterialDialog
@@ -21,6 +23,11 @@ import com.zenvetia.calligraphy.ui.bbs.BBSRepository
 import com.zenvetia.calligraphy.ui.bbs.send.PostWithPicturesTest.DevicePictures
 import com.zenvetia.calligraphy.ui.bbs.send.SendPostActivity
 import com.zenvetia.calligraphy.ui.bbs.send.bean.SendPostSkipBean
+import com.zenvetia.dailystudy.HomeActivity
+import com.zenvetia.dailystudy.learn.adapter.TrailCourseViewHolder
+import com.zenvetia.dailystudy.learn.ui.LearnFragment
+import com.zenvetia.dailystudy.learn.ui.TrailCourseFragment
+import home.HomeTab
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,56 +46,15 @@ class HomeworkHandInTest {
 
     private val server: StandInServer = StandInServer.shared()
 
-    private fun layOut(view: View) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-        view.layout(0, 0, 1080, view.measuredHeight)
-    }
-
-    private fun find(root: View, match: (View) -> Boolean): View? = when {
-        match(root) -> root
-        root is ViewGroup -> (0 until root.childCount).asSequence().mapNotNull { find(root.getChildAt(it), match) }.firstOrNull()
-        else -> null
-    }
-
     @Test
     fun homeworkWithAPicturePickedOnTheDeviceIsHandedIn() {
         TestAccount.signIn(ME)
         val app = RuntimeEnvironment.getApplication()
-        val file = File(app.cacheDir, "homework.png").apply { writeBytes(ByteArray(64) { (it * 3).toByte() }) }
-        DevicePictures.pictures = listOf(mapOf(MediaStore.Images.Media._ID to 1L, MediaStore.Images.Media.DISPLAY_NAME to file.name,
-                MediaStore.Images.Media.DATA to file.absolutePath, MediaStore.Images.Media.DATE_MODIFIED to 1_700_000_000L,
-                MediaStore.Images.Media.WIDTH to 8, MediaStore.Images.Media.HEIGHT to 8,
-                MediaStore.Images.Media.SIZE to 64L, MediaStore.Images.Media.MIME_TYPE to "image/png"))
-        Robolectric.setupContentProvider(DevicePictures::class.java, MediaStore.AUTHORITY)
-
         // as ClassHomeWorkActivity's hand-in button opens it for class 501 of seed-posting.txt
         val skip = SendPostSkipBean(courseId = CLASS, roundId = "51", courseTime = "2025-12-16", courseType = "PAID",
                 teacherName = "Teacher Lin", courseName = "Regular script, lesson 3", skuType = "3", roundDetailId = 5011)
         val page = Robolectric.buildActivity(SendPostActivity::class.java, SendPostActivity.createIntent(app, skip)).setup().get()
-        page.findViewById<EditText>(ViewIds.send_post_input).setText("Three times yong, from my album")
-
-        // The add tile, then "选择图片" in the sheet that opens; one picture ticked in the album screen.
-        val pictures = page.findViewById<RecyclerView>(ViewIds.send_post_imgs)
-        layOut(pictures)
-        pictures.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
-        find(sheet) { it is RecyclerView }?.let(::layOut)
-        var choice = find(sheet) { it is TextView && it.text.toString() == "选择图片" }!!
-        while (!choice.hasOnClickListeners()) choice = choice.parent as View
-        choice.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val started = shadowOf(page).nextStartedActivityForResult
-        val album = Robolectric.buildActivity(EasyPhotosActivity::class.java, started.intent).setup().get()
-        (find(album.window.decorView) { it is ListView } as ListView).performItemClick(null, 0, 0)
-        (find(album.window.decorView) { it is Button } as Button).performClick()
-        assertEquals(Activity.RESULT_OK, shadowOf(album).resultCode)
-        shadowOf(page).receiveResult(started.intent, shadowOf(album).resultCode, shadowOf(album).resultIntent)
-
-        page.findViewById<View>(ViewIds.send_post_title_submit).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
+        handInWithAPicture(page, "Three times yong, from my album")
         val store = PostingPart.store(server)
         waitUntil("the homework with its picture") {
             store.posts().any { it.authorId == ME && it.courseType() == "PAID" && it.get("courseId") == "$CLASS" && it.picUrls.size == 1 }
@@ -103,8 +69,110 @@ class HomeworkHandInTest {
         assertEquals(homework.taskId, wall.detailLiveData.value!!.submitTaskId)
     }
 
+    @Test
+    fun homeworkOfAnExperienceLessonHandedInCountsOnItsPage() {
+        // 1016's Zhouyi experience class 4105 has homework; its lesson 8209 (seed-learn.txt)
+        TestAccount.signIn(1016)
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        home.newIntent(Intent().putExtra("isSwitchTab", true).putExtra("targetIndex", HomeTab.LEARN.ordinal))
+        shadowOf(Looper.getMainLooper()).idle()
+        val learn = home.get().supportFragmentManager.fragments.filterIsInstance<LearnFragment>().single()
+        learn.selectTab(1)
+        shadowOf(Looper.getMainLooper()).idle()
+        val trail = learn.childFragmentManager.fragments.filterIsInstance<TrailCourseFragment>().single()
+        val list = { trail.requireView().findViewById<RecyclerView>(ViewIds.recycler_view).also { layOut(it, 4000) } }
+        val lesson = { (0 until list().childCount).map { list().getChildAt(it) }.firstOrNull { list().getChildViewHolder(it) is TrailCourseViewHolder } }
+        waitUntil("the lesson") { lesson()?.findViewById<TextView>(ViewIds.course_title)?.text?.toString() == "周易体验课 起卦" }
+
+        // 作业, then 提交作业 on the homework page it opens
+        lesson()!!.findViewById<View>(ViewIds.course_homework).performClick()
+        val opened = startedScreen(ClassHomeWorkActivity::class.java)
+        val page = Robolectric.buildActivity(ClassHomeWorkActivity::class.java, opened).setup().get()
+        val submit = page.findViewById<TextView>(ViewIds.submit_text)
+        waitUntil("the hand-in button") { submit.visibility == View.VISIBLE && submit.text.toString() == "提交作业" }
+        submit.performClick()
+        val send = Robolectric.buildActivity(SendPostActivity::class.java, startedScreen(SendPostActivity::class.java)).setup().get()
+        handInWithAPicture(send, "My first hexagram, drawn line by line")
+        val store = PostingPart.store(server)
+        waitUntil("the hand-in") { store.posts().any { it.authorId == 1016 && it.courseType() == "FREE" } }
+        val mine = store.posts().first { it.authorId == 1016 && it.courseType() == "FREE" }
+        assertEquals(listOf("4105", "8209"), listOf(mine.get("courseId"), mine.get("roundDetailId")))
+
+        // The page opened again counts it and shows my hand-in.
+        val again = Robolectric.buildActivity(ClassHomeWorkActivity::class.java, opened).setup().get()
+        val submitted = { again.findViewById<RecyclerView>(ViewIds.recycler_view).also(::layOut).let { texts(it) } }
+        waitUntil("my hand-in counted") {
+            again.findViewById<TextView>(ViewIds.submit_text).text.toString() == "查看已提交的作业" &&
+                submitted().let { it.indexOf("份作业已提交") > 0 && it[it.indexOf("份作业已提交") - 1] == "1" }
+        }
+        settle()
+    }
+
     companion object {
         const val ME = 1002
         const val CLASS = 501
     }
+}
+
+/** Lays a view out on a 1080-wide screen, as tall as it needs up to the given height. */
+internal fun layOut(view: View, height: Int = 1920) {
+    view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.AT_MOST))
+    view.layout(0, 0, 1080, view.measuredHeight)
+}
+
+/** The next screen the app started of this kind (others started before it are passed over). */
+internal fun startedScreen(type: Class<*>): Intent {
+    var started: Intent? = null
+    waitUntil("${type.simpleName} to start") {
+        started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        started?.component?.className == type.name
+    }
+    return started!!
+}
+
+internal fun find(root: View, match: (View) -> Boolean): View? = when {
+    match(root) -> root
+    root is ViewGroup -> (0 until root.childCount).asSequence().mapNotNull { find(root.getChildAt(it), match) }.firstOrNull()
+    else -> null
+}
+
+/** The texts of a view's TextViews, in order. */
+internal fun texts(root: View): List<String> = when (root) {
+    is TextView -> listOf(root.text.toString())
+    is ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }
+    else -> listOf()
+}
+
+/** Types the homework on the send page, picks one picture on the device (the add tile, 选择图片, the album) and sends it. */
+internal fun handInWithAPicture(page: SendPostActivity, text: String) {
+    val file = File(page.cacheDir, "homework.png").apply { writeBytes(ByteArray(64) { (it * 3).toByte() }) }
+    DevicePictures.pictures = listOf(mapOf(MediaStore.Images.Media._ID to 1L, MediaStore.Images.Media.DISPLAY_NAME to file.name,
+            MediaStore.Images.Media.DATA to file.absolutePath, MediaStore.Images.Media.DATE_MODIFIED to 1_700_000_000L,
+            MediaStore.Images.Media.WIDTH to 8, MediaStore.Images.Media.HEIGHT to 8,
+            MediaStore.Images.Media.SIZE to 64L, MediaStore.Images.Media.MIME_TYPE to "image/png"))
+    Robolectric.setupContentProvider(DevicePictures::class.java, MediaStore.AUTHORITY)
+    page.findViewById<EditText>(ViewIds.send_post_input).setText(text)
+
+    // The add tile, then "选择图片" in the sheet that opens; one picture ticked in the album screen.
+    val pictures = page.findViewById<RecyclerView>(ViewIds.send_post_imgs)
+    layOut(pictures)
+    pictures.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+    val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+    find(sheet) { it is RecyclerView }?.let(::layOut)
+    var choice = find(sheet) { it is TextView && it.text.toString() == "选择图片" }!!
+    while (!choice.hasOnClickListeners()) choice = choice.parent as View
+    choice.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+    val started = shadowOf(page).nextStartedActivityForResult
+    val album = Robolectric.buildActivity(EasyPhotosActivity::class.java, started.intent).setup().get()
+    (find(album.window.decorView) { it is ListView } as ListView).performItemClick(null, 0, 0)
+    (find(album.window.decorView) { it is Button } as Button).performClick()
+    assertEquals(Activity.RESULT_OK, shadowOf(album).resultCode)
+    shadowOf(page).receiveResult(started.intent, shadowOf(album).resultCode, shadowOf(album).resultIntent)
+
+    page.findViewById<View>(ViewIds.send_post_title_submit).performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+    (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
 }

@@ -1,5 +1,6 @@
 package com.zenvetia.calligraphy.ui.bbs.postdetail
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -9,8 +10,14 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ids.ViewIds
 import app.settle
 import app.storage.TestAccount
+import app.util.CommonDialog2
 import app.waitUntil
 import com.zenvetia.calligraphy.base.ServiceLocator
+import com.zenvetia.calligraphy.base.view.UserVipsView
+import com.zenvetia.calligraphy.ui.bbs.user.UserPageActivity
+import com.zenvetia.calligraphy.ui.bbs.user.UserPageHeader
+import com.zenvetia.dailystudy.usercenter.ui.vip.VipViewModel
+import androidx.fragment.app.DialogFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -21,8 +28,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import standin.PostingPart
 import standin.StandInServer
+import standin.UserScreensPart
 
 /**
  * A post's detail with its comments and praises, through the screen's view model (the one
@@ -126,5 +136,112 @@ class PostDetailTest {
         waitUntil("the error message") { message != null }
         assertNull(viewModel.postLiveData.value)
         assertTrue(viewModel.commentsLiveData.value!!.isEmpty())
+    }
+
+    /** The post's page as the feeds open it, with its list laid out tall enough to hold its comments. */
+    private fun openPage(taskId: Int): PostDetailActivity {
+        // Home starts Fresco before the feeds open a post (qa.AppInitializer); the post's ad banner draws with it.
+        qa.AppInitializer.initApp(RuntimeEnvironment.getApplication())
+        return Robolectric.buildActivity(PostDetailActivity::class.java,
+                PostDetailActivity.createIntent(RuntimeEnvironment.getApplication(), taskId)).setup().get()
+    }
+
+    private fun rows(page: PostDetailActivity): List<View> {
+        val list = page.findViewById<RecyclerView>(ViewIds.recycler_view)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 6000)
+        return list.children.toList()
+    }
+
+    private fun commentRow(page: PostDetailActivity, content: String): View? =
+        rows(page).firstOrNull { it.findViewById<TextView>(ViewIds.tv_content)?.text?.toString() == content }
+
+    private fun badges(row: View?, id: Int): List<Any?> =
+        row?.findViewById<UserVipsView>(id)?.let { v -> v.children.map { it.tag }.toList() }.orEmpty()
+
+    private fun textView(view: View, text: String): View? =
+        if (view is TextView && view.text.toString() == text) view
+        else (view as? ViewGroup)?.children?.firstNotNullOfOrNull { textView(it, text) }
+
+    /** Long-presses a row, chooses 删除 and confirms. */
+    private fun delete(page: PostDetailActivity, row: View) {
+        row.performLongClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val menu = page.supportFragmentManager.findFragmentByTag("MenuSelectDialog") as DialogFragment
+        textView(menu.requireView(), "删除")!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as CommonDialog2).findViewById<View>(ViewIds.btn_positive).performClick()
+    }
+
+    @Test
+    fun theCommentCountFollowsTheServersThroughSendsAndDeletes() {
+        val store = PostingPart.store(server)
+        val post = store.posts().first { it.get("content") == "My first seal script piece." }
+        fun shown(page: PostDetailActivity) = rows(page).firstNotNullOfOrNull { it.findViewById<TextView>(ViewIds.tv_comment_count) }?.text?.toString()
+        fun matches(page: PostDetailActivity) = shown(page) == "评论 ${post.comments.size}"
+        var page = openPage(post.taskId)
+        waitUntil("the post's count") { matches(page) }
+
+        val input = page.findViewById<EditText>(ViewIds.et_input)
+        input.setText("Which model did you copy?")
+        page.findViewById<View>(ViewIds.tv_send).performClick()
+        waitUntil("the comment counted") { post.comments.any { it.userId == 1003 && it.content == "Which model did you copy?" } && matches(page) }
+        val mine = post.comments.last()
+        commentRow(page, mine.content)!!.findViewById<View>(ViewIds.reply_view).performClick()
+        input.setText("The Stone Drum one.")
+        page.findViewById<View>(ViewIds.tv_send).performClick()
+        waitUntil("the reply counted") { post.comments.any { it.replyToCommentId == mine.commentId } && matches(page) }
+        // Another reader answers it too.
+        store.addComment(post.taskId, 1002, "Nice choice.", mine.commentId)
+        page.finish()
+
+        page = openPage(post.taskId)
+        val reply = { commentRow(page, mine.content)?.findViewById<ViewGroup>(ViewIds.layout_sub_comment)?.children?.firstOrNull { shows(it, "The Stone Drum one.") } }
+        waitUntil("the reopened count and the reply") { reply() != null && matches(page) }
+        delete(page, reply()!!)
+        waitUntil("the reply gone") { post.comments.none { it.content == "The Stone Drum one." } && matches(page) }
+        delete(page, commentRow(page, mine.content)!!)
+        waitUntil("the comment and its reply gone") { post.comments.none { it.commentId == mine.commentId || it.replyToCommentId == mine.commentId } && matches(page) }
+
+        // The feed row gets the feeds' own count.
+        page.finish()
+        assertEquals(store.postFor(post, 1003)["commentNum"], shadowOf(page).resultIntent.getIntExtra("bundleDataExt", -1))
+        settle()
+    }
+
+    /** 1302 holds a paid painting VIP (15): 1001 sees its badge beside them on their post, comment, reply, praise and page. */
+    @Test
+    fun anotherUsersVipShowsBesideThem() {
+        val store = PostingPart.store(server)
+        val vips = UserScreensPart.of(server)
+        TestAccount.signIn(1302)
+        val before = vips.vipOrdersOf(1302).size
+        VipViewModel().buyVip(1501)
+        waitUntil("the VIP order") { vips.vipOrdersOf(1302).size == before + 1 }
+        vips.vipOrdersOf(1302).last().paid = true
+        val post = store.addPost(1302, mapOf("content" to "A peony in outline.", "courseType" to "TOPIC", "skuType" to "3"))
+        val comment = store.addComment(post.taskId, 1302, "The petals took an hour.", null)
+        store.addComment(post.taskId, 1302, "And the leaves another.", comment.commentId)
+        store.like(post.taskId, 1302, true)
+
+        TestAccount.signIn(1001)
+        val page = openPage(post.taskId)
+        waitUntil("the author's and the comment's badges") {
+            rows(page).any { badges(it, ViewIds.user_vips) == listOf(15) } && badges(commentRow(page, comment.content), ViewIds.vip_view) == listOf(15)
+        }
+        val viewModel = openPost(post.taskId)
+        waitUntil("the reply's VIPs") { viewModel.commentsLiveData.value!!.firstOrNull()?.childCommentList?.firstOrNull()?.vips?.map { it.skuId } == listOf(15) }
+
+        page.findViewById<View>(ViewIds.layout_praise).performClick()
+        waitUntil("the praise row's badge") { rows(page).any { badges(it, ViewIds.vips_view) == listOf(15) } }
+
+        // The author's name opens their page.
+        page.findViewById<View>(ViewIds.layout_comment).performClick()
+        waitUntil("the comment row") { commentRow(page, comment.content) != null }
+        commentRow(page, comment.content)!!.findViewById<View>(ViewIds.nick_name).performClick()
+        val userPage = Robolectric.buildActivity(UserPageActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
+        val list = userPage.findViewById<ViewGroup>(ViewIds.recycler_view)
+        waitUntil("the user page's badge") { badges(list.children.filterIsInstance<UserPageHeader>().firstOrNull(), ViewIds.vip_view) == listOf(15) }
+        settle()
     }
 }

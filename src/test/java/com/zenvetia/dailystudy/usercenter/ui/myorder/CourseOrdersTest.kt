@@ -2,15 +2,24 @@ package com.zenvetia.dailystudy.usercenter.ui.myorder
 
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageInfo
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ids.ViewIds
 import app.storage.TestAccount
+import cb.CacheManager
 import com.alibaba.android.arouter.launcher.ARouter
+import com.melsanor.melsanor_live_sdk.websocket.packet.roomclient.Promote
+import com.zenvetia.bf.activity.BFFragmentVideoLandActivity
+import com.zenvetia.bf.activity.BFFreeCourseVideoActivity
+import com.zenvetia.bf.fragment.BFFreeVideoPortraitChatFragment
+import com.zenvetia.bf.fragment.BFVideoPortraitBottomFragment
+import com.zenvetia.core.greendao.dao.CourseEntity
 import com.zenvetia.core.net.ApiHost
 import com.zenvetia.dailystudy.learn.ui.FreeAddTeacherDialog
+import com.zenvetia.dailystudy.usercenter.ui.order.DepositDetailActivity
 import com.zenvetia.dailystudy.usercenter.ui.order.OrderDetailActivity
 import com.zenvetia.mall.order.AppPayActivity
 import org.junit.After
@@ -26,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog
 import standin.StandInServer
 import standin.StartPart
 import standin.UserScreensPart
+import standin.VideoRoomPart
 import java.time.Duration
 
 /** Mine's course orders and deposits (MyOrderListActivity) and a course order's detail, against the stand-in server. */
@@ -183,5 +193,70 @@ class CourseOrdersTest {
         var started: Intent? = null
         waitUntil("the course page") { started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; started != null }
         assertEquals(ApiHost.host() + order.itemNo, started!!.getStringExtra("url"))
+    }
+
+    /**
+     * User 1001's ¥100 deposit made in class 3001's free-course video room [liveId] at its deposit entrance (the live
+     * socket pushes it), as the room makes it: with a pay app (Alipay) on the phone.
+     */
+    private fun depositInRoom(liveId: String): VideoRoomPart.Deposit {
+        TestAccount.signIn(1001)
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.eg.android.AlipayGphone" })
+        CacheManager.getInstance().put(BFFragmentVideoLandActivity.COURSE_KEY, CourseEntity().apply {
+            courseId = 42; courseName = "Regular script"; classId = "3001"; classType = 1; courseLiveStatus = 3
+            courseOnShowId = liveId; playWebcastId = liveId; videoId = 77
+        })
+        val room = Robolectric.buildActivity(BFFreeCourseVideoActivity::class.java).setup().get()
+        room.control.viewModel.promotes().value = listOf(Promote(Promote.OPEN, listOf(Promote.DataBean("deposit=100,quota=10", ""))))
+        val chat = (room.supportFragmentManager.findFragmentById(ViewIds.bottom_container) as BFVideoPortraitBottomFragment)
+            .childFragmentManager.fragments.filterIsInstance<BFFreeVideoPortraitChatFragment>().single()
+        waitUntil("the deposit's places") { chat.getRemainQuotaView().text.startsWith("剩余") }
+        assertEquals(View.VISIBLE, chat.getBuyButton().visibility)
+        chat.getBuyButton().performClick()
+        val part = StandInServer.shared().part(VideoRoomPart::class.java)
+        waitUntil("the deposit") { part.deposits().any { it.user == "1001" && it.liveId == liveId && it.depositState == "UNPAID" } }
+        return part.deposits().last { it.user == "1001" && it.liveId == liveId }
+    }
+
+    @Test
+    fun aDepositMadeInTheVideoRoomIsPaidAndCancelledFromTheUnpaidOrders() {
+        val deposit = depositInRoom("5001")
+        assertEquals(100.0, deposit.amount, 0.0)
+        System.setProperty("robolectric.useRealCountDownTimer", "false")
+        val screen = open()
+        val unpaid = list(screen, MyOrderType.NEDDPAY)
+        val name = "订金：楷书第一课：基本笔画"
+        waitUntil("the deposit listed") { name in unpaid.names() }
+
+        unpaid.rows().single { it.findViewById<TextView>(ViewIds.item_name).text.toString() == name }
+            .findViewById<View>(ViewIds.pay_button).performClick()
+        val cashier = Robolectric.buildActivity(AppPayActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        val pay = cashier.findViewById<TextView>(ViewIds.toPayBtn)
+        waitUntil("the cashier") { pay.visibility == View.VISIBLE }
+        assertEquals("支付¥100", pay.text.toString())
+
+        cancelRow(unpaid, name)
+        waitUntil("the deposit cancelled") { name !in unpaid.names() }
+        assertEquals("CANCELED", deposit.depositState)
+    }
+
+    @Test
+    fun aPaidDepositOfTheVideoRoomOpensItsDetailFromThePaidOrders() {
+        val deposit = depositInRoom("5002")
+        deposit.depositState = "PAID" // paid, as the pay SDK never does here
+        val screen = open()
+        screen.findViewById<androidx.viewpager.widget.ViewPager>(ViewIds.view_pager).currentItem = 1
+        val paid = list(screen, MyOrderType.ALPAY)
+        val name = "订金：楷书第二课：横与竖"
+        waitUntil("the deposit listed") { name in paid.names() }
+        paid.rows().single { it.findViewById<TextView>(ViewIds.item_name).text.toString() == name }.performClick()
+        val detail = Robolectric.buildActivity(DepositDetailActivity::class.java, shadowOf(screen).nextStartedActivity)
+            .setup().get()
+        waitUntil("the deposit") { detail.binding.entity?.depositNo == deposit.depositNo }
+        detail.binding.executePendingBindings()
+        assertEquals(name, detail.binding.itemLayout.itemName.text.toString())
+        assertEquals("PAID", detail.binding.itemLayout.depositStateText.text.toString())
+        assertEquals("¥100.0", detail.binding.orderInfoLayout.depositAmountText.text.toString())
     }
 }

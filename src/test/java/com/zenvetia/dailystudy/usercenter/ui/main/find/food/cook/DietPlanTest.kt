@@ -13,6 +13,7 @@ import com.zenvetia.dailystudy.usercenter.ui.main.find.food.HealthTestSupport.ro
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.HealthTestSupport.signIn
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.RecommendFoodListActivity
 import com.zenvetia.dailystudy.usercenter.order.OrderDetailActivity
+import com.zenvetia.dailystudy.usercenter.ui.vip.BuyVipActivity
 import com.zenvetia.mall.MallTestSupport.texts
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -94,6 +95,40 @@ class DietPlanTest {
         val checkout = Robolectric.buildActivity(OrderDetailActivity::class.java, shadowOf(plan).nextStartedActivity).setup().get()
         waitUntil("the goods") { checkout.binding.recyclerView.texts(ViewIds.tv_shop_name) == listOf("控糖饮食餐单") }
         assertEquals("19.9", checkout.binding.priceText.text.toString())
+        settle()
+    }
+
+    /** 开通会员 on a priced plan: once the nutrition VIP's order is paid, back on the plan it opens free. */
+    @Test
+    fun pricedPlanOpensForANutritionVipBoughtFromIt() {
+        signIn(1304)
+        val app = RuntimeEnvironment.getApplication()
+        val list = Robolectric.buildActivity(RecommendFoodListActivity::class.java,
+            Intent(app, RecommendFoodListActivity::class.java).putExtra("skuId", 24)).setup().get()
+        val plans = list.findViewById<RecyclerView>(ViewIds.message_list_recycler)
+        waitUntil("the plans") { plans.adapter?.itemCount == 3 }
+        plans.row(1).performClick()
+        val plan = Robolectric.buildActivity(CookDescriptionActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        val button = plan.findViewById<TextView>(ViewIds.tv_buy_price)
+        waitUntil("the price") { button.text.toString() == "¥19.9" }
+
+        plan.findViewById<View>(ViewIds.join_vip).performClick()
+        val vipIntent = shadowOf(plan).nextStartedActivity
+        assertEquals(BuyVipActivity::class.java.name, vipIntent.component!!.className)
+        val buy = Robolectric.buildActivity(BuyVipActivity::class.java, vipIntent).setup().get()
+        waitUntil("the nutrition VIPs") { buy.binding.vipProdListRv.adapter!!.itemCount == 3 }
+        buy.binding.vipProdListRv.measure(0, 0)
+        buy.binding.vipProdListRv.layout(0, 0, 1080, 2000)
+        buy.binding.buyVipTv.performClick()
+        val vips = UserScreensPart.of(StandInServer.shared())
+        waitUntil("the VIP order") { vips.vipOrdersOf(1304).isNotEmpty() }
+        val order = vips.vipOrdersOf(1304).single()
+        assertEquals(2403, order.productSkuId) // the yearly nutrition VIP, selected at first
+        order.paid = true
+
+        buy.onBackPressed()
+        shadowOf(plan).receiveResult(vipIntent, shadowOf(buy).resultCode, shadowOf(buy).resultIntent)
+        waitUntil("the plan open") { button.text.toString() == "查看饮食餐单" }
         settle()
     }
 
