@@ -315,8 +315,9 @@ public final class PostingPart implements StandInServer.Part {
             List<Object> categories = new ArrayList<>();
             int typeId = intOf(p.get("taskType"));
             if (typeId > 0) {
-                values.add(map("taskTypeId", typeId, "taskTypeName", categoryName(skuType, typeId)));
-                categories.add(categoryName(skuType, typeId));
+                String category = categoryName(skuType, typeId);
+                values.add(map("taskTypeId", typeId, "taskTypeName", category));
+                categories.add(category);
             }
             m.put("skuIdValueList", values);
             // the category's name, as the rows label a post (taskType)

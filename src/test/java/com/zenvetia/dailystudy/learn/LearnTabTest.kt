@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ids.StringResources
 import app.ids.ViewIds
 import app.settle
+import app.startedScreen
 import app.storage.TestAccount
 import app.waitUntil
 import cb.CacheManager
@@ -73,24 +74,7 @@ class LearnTabTest {
 
     private fun waitUntil(what: String, condition: () -> Boolean) = waitUntil(what, 15_000, condition)
 
-    private fun rows(list: RecyclerView): List<View> {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 4000)
-        return (0 until list.childCount).map { list.getChildAt(it) }
-    }
-
     private fun texts(list: RecyclerView, id: Int) = rows(list).mapNotNull { it.findViewById<TextView>(id)?.text?.toString() }
-
-    /** Home, switched to the Learn tab as its callers do, on the given page of the tab. */
-    private fun openLearnTab(page: Int): LearnFragment {
-        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
-        controller.newIntent(Intent().putExtra("isSwitchTab", true).putExtra("targetIndex", HomeTab.LEARN.ordinal))
-        idle()
-        val learn = controller.get().supportFragmentManager.fragments.filterIsInstance<LearnFragment>().single()
-        learn.selectTab(page)
-        idle()
-        return learn
-    }
 
     /** The list of the Learn tab's experience-lesson page. */
     private fun trailList(): () -> RecyclerView {
@@ -102,32 +86,6 @@ class LearnTabTest {
         learn.childFragmentManager.fragments.filterIsInstance<FormalCourseFragment>().single()
 
     private fun className(formal: FormalCourseFragment) = formal.mViewBinding.packageLayout.classNameText.text.toString()
-
-    /** The lesson cards of the formal page's shown course type. */
-    private fun lessonCards(formal: FormalCourseFragment): List<View> {
-        val page = formal.childFragmentManager.fragments.filterIsInstance<LearnLabelFragment>().lastOrNull { it.isResumed && it.view != null }
-            ?: return emptyList()
-        return rows(page.requireView().findViewById(ViewIds.recycler_view))
-    }
-
-    private fun lessonNames(formal: FormalCourseFragment) = lessonCards(formal).map { it.findViewById<TextView>(ViewIds.course_name).text.toString() }
-
-    private fun switchPackage(formal: FormalCourseFragment, index: Int) {
-        formal.mViewBinding.packageLayout.switchPackageButton.performClick()
-        idle()
-        val dialog = formal.childFragmentManager.fragments.filterIsInstance<CoursePackageSelectedDialog>().single()
-        rows(dialog.requireView().findViewById(ViewIds.package_rv))[index].performClick()
-        idle()
-    }
-
-    private fun started(type: Class<*>): Intent {
-        var started: Intent? = null
-        waitUntil("${type.simpleName} to start") {
-            started = shadowOf(app).nextStartedActivity
-            started?.component?.className == type.name
-        }
-        return started!!
-    }
 
     @Test
     fun formalTabShowsThePackageAndSwitchesToTheOther() {
@@ -164,14 +122,14 @@ class LearnTabTest {
 
         // The first lesson's room is over: the after-class page, with the lesson's title and length and the painting homework.
         rows(formal.mViewBinding.todayLiveRecycler)[0].performClick()
-        val after = Robolectric.buildActivity(AfterClassActivity::class.java, started(AfterClassActivity::class.java)).setup().get()
+        val after = Robolectric.buildActivity(AfterClassActivity::class.java, startedScreen(AfterClassActivity::class.java)).setup().get()
         waitUntil("the lesson's length") { after.mViewBinding.afterClassLayout.durationText.text.toString() == "00:50:00" }
         assertEquals("国画第一课 线条", after.mViewBinding.tvTitle.text.toString())
         assertTrue(after.supportFragmentManager.fragments.any { it is PaintingAfterClassFragment })
 
         // The second starts later today: the before-class page, with how many hold the class.
         rows(formal.mViewBinding.todayLiveRecycler)[1].performClick()
-        val before = Robolectric.buildActivity(BeforeClassActivity::class.java, started(BeforeClassActivity::class.java)).setup().get()
+        val before = Robolectric.buildActivity(BeforeClassActivity::class.java, startedScreen(BeforeClassActivity::class.java)).setup().get()
         waitUntil("the booked count") { before.mViewBinding.beforeClassLayout.formalClassTime.text.toString() == "1 人已预约" }
         assertEquals("国画第二课 设色", before.mViewBinding.tvTitle.text.toString())
         assertTrue(before.supportFragmentManager.fragments.any { it is PaintingBeforeClassFragment })
@@ -186,7 +144,7 @@ class LearnTabTest {
             rows(formal.mViewBinding.todayLiveRecycler).size == 1 && CacheManager.getInstance().get("HomePage.all_sku") != null
         }
         rows(formal.mViewBinding.todayLiveRecycler)[0].performClick()
-        val after = Robolectric.buildActivity(AfterClassActivity::class.java, started(AfterClassActivity::class.java)).setup().get()
+        val after = Robolectric.buildActivity(AfterClassActivity::class.java, startedScreen(AfterClassActivity::class.java)).setup().get()
         val zhouyi = { after.supportFragmentManager.fragments.filterIsInstance<ZhouYiBeforeNAfterClassFragment>().singleOrNull() }
         waitUntil("today's luck") { zhouyi()?.view != null && zhouyi()!!.binding.registerLayout.luckyColorText.text.isNotEmpty() }
         assertEquals("周易第一课 八卦", after.mViewBinding.tvTitle.text.toString())
@@ -220,7 +178,7 @@ class LearnTabTest {
         settle() // a late answer redrawing the lessons would cancel the tap's request (seen once in a full run)
 
         lessonCards(formal)[0].findViewById<View>(ViewIds.course_data).performClick()
-        val screen = Robolectric.buildActivity(ChatFileDownloadActivity::class.java, started(ChatFileDownloadActivity::class.java)).setup().get()
+        val screen = Robolectric.buildActivity(ChatFileDownloadActivity::class.java, startedScreen(ChatFileDownloadActivity::class.java)).setup().get()
         assertEquals("线条练习.pdf", screen.findViewById<TextView>(ViewIds.file_name).text.toString())
         runStartedDownload()
         waitUntil("the finished download") { screen.findViewById<TextView>(ViewIds.file_down_status_text).text.startsWith("下载完成") }
@@ -258,7 +216,7 @@ class LearnTabTest {
         waitUntil("the first package's lessons") { lessonNames(formal) == listOf("第一课 执笔") }
         formal.mViewBinding.calenderIv.performClick()
         val calendar = Robolectric.buildActivity(LearnCourseCalendarActivity::class.java,
-            started(LearnCourseCalendarActivity::class.java)).setup().get()
+            startedScreen(LearnCourseCalendarActivity::class.java)).setup().get()
         waitUntil("the marked days") { calendar.mViewBinding.calendarView.schemeDate.containsKey("20261202") }
 
         calendar.mViewBinding.calendarView.scrollToCalendar(2026, 12, 2)
@@ -302,8 +260,42 @@ class LearnTabTest {
         assertEquals(View.VISIBLE, lesson()!!.findViewById<View>(ViewIds.course_homework).visibility)
 
         lesson()!!.performClick()
-        val before = Robolectric.buildActivity(BeforeClassActivity::class.java, started(BeforeClassActivity::class.java)).setup().get()
+        val before = Robolectric.buildActivity(BeforeClassActivity::class.java, startedScreen(BeforeClassActivity::class.java)).setup().get()
         assertEquals("周易体验课 起卦", before.mViewBinding.tvTitle.text.toString())
         assertTrue(before.supportFragmentManager.fragments.any { it is ZhouYiBeforeNAfterClassFragment })
     }
+}
+
+private fun rows(list: RecyclerView): List<View> {
+    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+    list.layout(0, 0, 1080, 4000)
+    return (0 until list.childCount).map { list.getChildAt(it) }
+}
+
+/** Home, switched to the Learn tab as its callers do, on the given page of the tab. */
+internal fun openLearnTab(page: Int): LearnFragment {
+    val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+    controller.newIntent(Intent().putExtra("isSwitchTab", true).putExtra("targetIndex", HomeTab.LEARN.ordinal))
+    shadowOf(Looper.getMainLooper()).idle()
+    val learn = controller.get().supportFragmentManager.fragments.filterIsInstance<LearnFragment>().single()
+    learn.selectTab(page)
+    shadowOf(Looper.getMainLooper()).idle()
+    return learn
+}
+
+/** The lesson cards of the formal page's shown course type. */
+internal fun lessonCards(formal: FormalCourseFragment): List<View> {
+    val page = formal.childFragmentManager.fragments.filterIsInstance<LearnLabelFragment>().lastOrNull { it.isResumed && it.view != null }
+        ?: return emptyList()
+    return rows(page.requireView().findViewById(ViewIds.recycler_view))
+}
+
+internal fun lessonNames(formal: FormalCourseFragment) = lessonCards(formal).map { it.findViewById<TextView>(ViewIds.course_name).text.toString() }
+
+internal fun switchPackage(formal: FormalCourseFragment, index: Int) {
+    formal.mViewBinding.packageLayout.switchPackageButton.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+    val dialog = formal.childFragmentManager.fragments.filterIsInstance<CoursePackageSelectedDialog>().single()
+    rows(dialog.requireView().findViewById(ViewIds.package_rv))[index].performClick()
+    shadowOf(Looper.getMainLooper()).idle()
 }

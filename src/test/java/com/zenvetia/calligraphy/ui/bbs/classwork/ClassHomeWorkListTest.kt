@@ -1,24 +1,25 @@
 package com.zenvetia.calligraphy.ui.bbs.classwork
 
-import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.find
 import app.ids.ViewIds
+import app.layOut
 import app.settle
+import app.startedScreen
 import app.storage.TestAccount
+import app.texts
 import app.waitUntil
 import com.zenvetia.calligraphy.ui.bbs.BBSRepository
 import com.zenvetia.calligraphy.ui.bbs.postadapter.formatFullTime
 import com.zenvetia.calligraphy.ui.bbs.send.SendPostActivity
-import com.zenvetia.dailystudy.HomeActivity
-import com.zenvetia.dailystudy.learn.ui.CoursePackageSelectedDialog
+import com.zenvetia.dailystudy.learn.lessonCards
+import com.zenvetia.dailystudy.learn.lessonNames
+import com.zenvetia.dailystudy.learn.openLearnTab
+import com.zenvetia.dailystudy.learn.switchPackage
 import com.zenvetia.dailystudy.learn.ui.FormalCourseFragment
-import com.zenvetia.dailystudy.learn.ui.LearnFragment
-import com.zenvetia.dailystudy.learn.ui.LearnLabelFragment
-import home.HomeTab
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -26,7 +27,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import standin.PostingPart
 import standin.StandInServer
 import java.text.SimpleDateFormat
@@ -70,28 +70,13 @@ class ClassHomeWorkListTest {
     fun aLessonsHomeworkOpensFromItsCardShowsTheLessonAndTakesAHandIn() {
         // 1014's painting package (the second) has today's lesson 8401 with homework (seed-learn.txt)
         TestAccount.signIn(1014)
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
-        home.newIntent(Intent().putExtra("isSwitchTab", true).putExtra("targetIndex", HomeTab.LEARN.ordinal))
-        shadowOf(Looper.getMainLooper()).idle()
-        val learn = home.get().supportFragmentManager.fragments.filterIsInstance<LearnFragment>().single()
-        learn.selectTab(0)
-        shadowOf(Looper.getMainLooper()).idle()
-        val formal = learn.childFragmentManager.fragments.filterIsInstance<FormalCourseFragment>().single()
-        val cards = {
-            formal.childFragmentManager.fragments.filterIsInstance<LearnLabelFragment>().lastOrNull { it.isResumed && it.view != null }
-                ?.requireView()?.findViewById<RecyclerView>(ViewIds.recycler_view)?.also { layOut(it, 4000) }
-                ?.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }.orEmpty()
-        }
-        val names = { cards().map { it.findViewById<TextView>(ViewIds.course_name).text.toString() } }
-        waitUntil("the first package's lessons") { names() == listOf("第一课 执笔") }
-        formal.mViewBinding.packageLayout.switchPackageButton.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val packages = formal.childFragmentManager.fragments.filterIsInstance<CoursePackageSelectedDialog>().single()
-        packages.requireView().findViewById<RecyclerView>(ViewIds.package_rv).also { layOut(it) }.getChildAt(1).performClick()
-        waitUntil("the painting lessons") { names().firstOrNull() == "国画第一课 线条" }
+        val formal = openLearnTab(0).childFragmentManager.fragments.filterIsInstance<FormalCourseFragment>().single()
+        waitUntil("the first package's lessons") { lessonNames(formal) == listOf("第一课 执笔") }
+        switchPackage(formal, 1)
+        waitUntil("the painting lessons") { lessonNames(formal).firstOrNull() == "国画第一课 线条" }
 
         // the card's 作业: the lesson's homework page
-        cards()[0].findViewById<View>(ViewIds.course_task).performClick()
+        lessonCards(formal)[0].findViewById<View>(ViewIds.course_task).performClick()
         val page = Robolectric.buildActivity(ClassHomeWorkActivity::class.java, startedScreen(ClassHomeWorkActivity::class.java)).setup().get()
         val submit = page.findViewById<TextView>(ViewIds.submit_text)
         val header = { page.findViewById<RecyclerView>(ViewIds.recycler_view).also { layOut(it) }.getChildAt(0) }

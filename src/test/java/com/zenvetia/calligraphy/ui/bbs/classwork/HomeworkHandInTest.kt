@@ -1,19 +1,21 @@
 package com.zenvetia.calligraphy.ui.bbs.classwork
 
 import android.app.Activity
-import android.content.Intent
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.find
 import app.ids.ViewIds
+import app.layOut
 import app.settle
+import app.startedScreen
 import app.storage.TestAccount
+import app.texts
 import app.waitUntil
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
@@ -23,11 +25,9 @@ import com.zenvetia.calligraphy.ui.bbs.BBSRepository
 import com.zenvetia.calligraphy.ui.bbs.send.PostWithPicturesTest.DevicePictures
 import com.zenvetia.calligraphy.ui.bbs.send.SendPostActivity
 import com.zenvetia.calligraphy.ui.bbs.send.bean.SendPostSkipBean
-import com.zenvetia.dailystudy.HomeActivity
 import com.zenvetia.dailystudy.learn.adapter.TrailCourseViewHolder
-import com.zenvetia.dailystudy.learn.ui.LearnFragment
+import com.zenvetia.dailystudy.learn.openLearnTab
 import com.zenvetia.dailystudy.learn.ui.TrailCourseFragment
-import home.HomeTab
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -73,13 +73,7 @@ class HomeworkHandInTest {
     fun homeworkOfAnExperienceLessonHandedInCountsOnItsPage() {
         // 1016's Zhouyi experience class 4105 has homework; its lesson 8209 (seed-learn.txt)
         TestAccount.signIn(1016)
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
-        home.newIntent(Intent().putExtra("isSwitchTab", true).putExtra("targetIndex", HomeTab.LEARN.ordinal))
-        shadowOf(Looper.getMainLooper()).idle()
-        val learn = home.get().supportFragmentManager.fragments.filterIsInstance<LearnFragment>().single()
-        learn.selectTab(1)
-        shadowOf(Looper.getMainLooper()).idle()
-        val trail = learn.childFragmentManager.fragments.filterIsInstance<TrailCourseFragment>().single()
+        val trail = openLearnTab(1).childFragmentManager.fragments.filterIsInstance<TrailCourseFragment>().single()
         val list = { trail.requireView().findViewById<RecyclerView>(ViewIds.recycler_view).also { layOut(it, 4000) } }
         val lesson = { (0 until list().childCount).map { list().getChildAt(it) }.firstOrNull { list().getChildViewHolder(it) is TrailCourseViewHolder } }
         waitUntil("the lesson") { lesson()?.findViewById<TextView>(ViewIds.course_title)?.text?.toString() == "周易体验课 起卦" }
@@ -112,36 +106,6 @@ class HomeworkHandInTest {
         const val ME = 1002
         const val CLASS = 501
     }
-}
-
-/** Lays a view out on a 1080-wide screen, as tall as it needs up to the given height. */
-internal fun layOut(view: View, height: Int = 1920) {
-    view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.AT_MOST))
-    view.layout(0, 0, 1080, view.measuredHeight)
-}
-
-/** The next screen the app started of this kind (others started before it are passed over). */
-internal fun startedScreen(type: Class<*>): Intent {
-    var started: Intent? = null
-    waitUntil("${type.simpleName} to start") {
-        started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        started?.component?.className == type.name
-    }
-    return started!!
-}
-
-internal fun find(root: View, match: (View) -> Boolean): View? = when {
-    match(root) -> root
-    root is ViewGroup -> (0 until root.childCount).asSequence().mapNotNull { find(root.getChildAt(it), match) }.firstOrNull()
-    else -> null
-}
-
-/** The texts of a view's TextViews, in order. */
-internal fun texts(root: View): List<String> = when (root) {
-    is TextView -> listOf(root.text.toString())
-    is ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }
-    else -> listOf()
 }
 
 /** Types the homework on the send page, picks one picture on the device (the add tile, 选择图片, the album) and sends it. */

@@ -9,13 +9,14 @@ import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.find
 import app.ids.ViewIds
+import app.layOut
 import app.storage.TestAccount
 import app.waitUntil
 import com.afollestad.materialdialogs.MaterialDialog
@@ -63,18 +64,6 @@ class PostWithPicturesTest {
     }
 
     private val server: StandInServer = StandInServer.shared()
-
-    private fun layOut(view: View) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-        view.layout(0, 0, 1080, view.measuredHeight)
-    }
-
-    private fun find(root: View, match: (View) -> Boolean): View? = when {
-        match(root) -> root
-        root is ViewGroup -> (0 until root.childCount).asSequence().mapNotNull { find(root.getChildAt(it), match) }.firstOrNull()
-        else -> null
-    }
 
     @Test
     fun aTopicPostTakesThePicturesPickedOnTheDevice() {

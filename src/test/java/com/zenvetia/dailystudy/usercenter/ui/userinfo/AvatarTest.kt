@@ -4,10 +4,10 @@ import android.content.Intent
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ListView
 import android.widget.TextView
+import app.find
 import app.ids.StringResources
 import app.ids.ViewIds
 import app.storage.TestAccount
@@ -39,12 +39,6 @@ import java.net.URL
 class AvatarTest {
 
     private val server: StandInServer = StandInServer.shared()
-
-    private fun find(root: View, match: (View) -> Boolean): View? = when {
-        match(root) -> root
-        root is ViewGroup -> (0 until root.childCount).asSequence().mapNotNull { find(root.getChildAt(it), match) }.firstOrNull()
-        else -> null
-    }
 
     @Test
     fun anAvatarPickedFromTheDevicesPicturesIsUploadedAndSaved() {

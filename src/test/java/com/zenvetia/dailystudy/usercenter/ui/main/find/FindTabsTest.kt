@@ -2,12 +2,12 @@ package com.zenvetia.dailystudy.usercenter.ui.main.find
 
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ids.ViewIds
 import app.settle
 import app.storage.TestAccount
+import app.texts
 import app.waitUntil
 import com.google.android.material.tabs.TabLayout
 import com.zenvetia.dailystudy.HomeActivity
@@ -74,12 +74,6 @@ class FindTabsTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 8000)
         return (0 until list.childCount).map { list.getChildAt(it) }
-    }
-
-    private fun texts(root: View): List<String> = when (root) {
-        is TextView -> listOf(root.text.toString())
-        is ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }
-        else -> listOf()
     }
 
     @Test

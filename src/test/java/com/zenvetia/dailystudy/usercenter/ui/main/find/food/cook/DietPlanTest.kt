@@ -31,17 +31,21 @@ import java.util.Date
 @RunWith(RobolectricTestRunner::class)
 class DietPlanTest {
 
-    @Test
-    fun planMadeForAMemberIsRecordedInTheHealthLog() {
-        signIn(1302)
+    /** The nutrition tab's diet plans (RecommendFoodListActivity, sku 24): the plan in the given row, as its tap opens it. */
+    private fun openPlan(row: Int): CookDescriptionActivity {
         val app = RuntimeEnvironment.getApplication()
         val list = Robolectric.buildActivity(RecommendFoodListActivity::class.java,
             Intent(app, RecommendFoodListActivity::class.java).putExtra("skuId", 24)).setup().get()
         val plans = list.findViewById<RecyclerView>(ViewIds.message_list_recycler)
         waitUntil("the plans") { plans.adapter?.itemCount == 3 } // and the "more to come" row
-        plans.row(0).performClick()
-        val planIntent = shadowOf(list).nextStartedActivity
-        val plan = Robolectric.buildActivity(CookDescriptionActivity::class.java, planIntent).setup().get()
+        plans.row(row).performClick()
+        return Robolectric.buildActivity(CookDescriptionActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+    }
+
+    @Test
+    fun planMadeForAMemberIsRecordedInTheHealthLog() {
+        signIn(1302)
+        val plan = openPlan(0)
         val button = plan.findViewById<TextView>(ViewIds.tv_buy_price)
         waitUntil("the free plan open") { button.text.toString() == "查看饮食餐单" }
 
@@ -78,13 +82,7 @@ class DietPlanTest {
     @Test
     fun pricedPlanShowsTheVipPriceAndIsBoughtAloneAtTheMallCheckout() {
         signIn(1302)
-        val app = RuntimeEnvironment.getApplication()
-        val list = Robolectric.buildActivity(RecommendFoodListActivity::class.java,
-            Intent(app, RecommendFoodListActivity::class.java).putExtra("skuId", 24)).setup().get()
-        val plans = list.findViewById<RecyclerView>(ViewIds.message_list_recycler)
-        waitUntil("the plans") { plans.adapter?.itemCount == 3 } // and the "more to come" row
-        plans.row(1).performClick()
-        val plan = Robolectric.buildActivity(CookDescriptionActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        val plan = openPlan(1)
         val button = plan.findViewById<TextView>(ViewIds.tv_buy_price)
         waitUntil("the price") { button.text.toString() == "¥19.9" }
         // the cheapest nutrition VIP (kind 24 of seed-userscreens.txt)
@@ -102,13 +100,7 @@ class DietPlanTest {
     @Test
     fun pricedPlanOpensForANutritionVipBoughtFromIt() {
         signIn(1304)
-        val app = RuntimeEnvironment.getApplication()
-        val list = Robolectric.buildActivity(RecommendFoodListActivity::class.java,
-            Intent(app, RecommendFoodListActivity::class.java).putExtra("skuId", 24)).setup().get()
-        val plans = list.findViewById<RecyclerView>(ViewIds.message_list_recycler)
-        waitUntil("the plans") { plans.adapter?.itemCount == 3 }
-        plans.row(1).performClick()
-        val plan = Robolectric.buildActivity(CookDescriptionActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        val plan = openPlan(1)
         val button = plan.findViewById<TextView>(ViewIds.tv_buy_price)
         waitUntil("the price") { button.text.toString() == "¥19.9" }
 

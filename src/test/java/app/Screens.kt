@@ -1,0 +1,39 @@
+package app
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Lays a view out on a 1080-wide screen, as tall as it needs up to the given height. */
+fun layOut(view: View, height: Int = 1920) {
+    view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.AT_MOST))
+    view.layout(0, 0, 1080, view.measuredHeight)
+}
+
+/** The next screen the app started of this kind (others started before it are passed over). */
+fun startedScreen(type: Class<*>): Intent {
+    var started: Intent? = null
+    waitUntil("${type.simpleName} to start") {
+        started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        started?.component?.className == type.name
+    }
+    return started!!
+}
+
+/** The first view under root (root included, depth first) that matches. */
+fun find(root: View, match: (View) -> Boolean): View? = when {
+    match(root) -> root
+    root is ViewGroup -> (0 until root.childCount).asSequence().mapNotNull { find(root.getChildAt(it), match) }.firstOrNull()
+    else -> null
+}
+
+/** The texts of a view's TextViews, in order. */
+fun texts(root: View): List<String> = when (root) {
+    is TextView -> listOf(root.text.toString())
+    is ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }
+    else -> listOf()
+}
