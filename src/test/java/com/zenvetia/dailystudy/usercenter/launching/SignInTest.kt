@@ -237,7 +237,7 @@ class SignInTest {
         field(app.ids.ViewIds.et_new_phone_num, "13700000008")
         find.findViewById<View>(app.ids.ViewIds.btn_sendVerifyCode).performClick()
         waitUntil("the SMS") { server.lastSmsCode("13700000008") != null }
-        shadowOf(Looper.getMainLooper()).idle()
+        settle() // the page compares the code with the one its send answer handed it
         field(app.ids.ViewIds.et_verification_code, server.lastSmsCode("13700000008")!!)
         find.findViewById<View>(app.ids.ViewIds.btn_find_account).performClick()
         waitUntil("the account on the new phone") { server.user("13700000008") != null }

@@ -84,6 +84,7 @@ class HomeworkHandInTest {
         val page = Robolectric.buildActivity(ClassHomeWorkActivity::class.java, opened).setup().get()
         val submit = page.findViewById<TextView>(ViewIds.submit_text)
         waitUntil("the hand-in button") { submit.visibility == View.VISIBLE && submit.text.toString() == "提交作业" }
+        settle() // the button reads 提交作业 before the homework has come; a tap does nothing until it has
         submit.performClick()
         val send = Robolectric.buildActivity(SendPostActivity::class.java, startedScreen(SendPostActivity::class.java)).setup().get()
         handInWithAPicture(send, "My first hexagram, drawn line by line")

@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.ids.ViewIds
 import app.storage.TestAccount
+import app.settle
 import app.waitUntil
 import com.zenvetia.calligraphy.ui.bbs.postadapter.PostAdapter
 import org.junit.Assert.assertEquals
@@ -49,6 +50,7 @@ class UserPageTest {
         fun button() = (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<UserPageHeader>()
             .singleOrNull()?.findViewById<TextView>(ViewIds.tv_follow)
         waitUntil("the profile") { button()?.visibility == View.VISIBLE && button()?.text.toString() == "关注" }
+        settle() // the page loads the profile twice (on create and on resume): the tap comes after both
         val follow = button()!!
 
         follow.performClick()
