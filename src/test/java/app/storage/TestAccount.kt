@@ -1,6 +1,7 @@
 package app.storage
 
 import android.content.Intent
+import app.settle
 import app.waitUntil
 import com.zenvetia.dailystudy.usercenter.launching.PasswordLoginActivity
 import org.robolectric.Robolectric
@@ -13,6 +14,7 @@ import org.robolectric.Shadows.shadowOf
  */
 object TestAccount {
     fun signIn(userId: Int) {
+        settle() // answers still coming to the test before land before this account is set
         UserInfoCache.userId.set(userId)
         UserInfoCache.userIdCompat.set(userId)
         UserInfoCache.getExtUserIdStore().set(userId)

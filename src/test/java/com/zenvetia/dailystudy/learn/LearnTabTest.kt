@@ -293,6 +293,7 @@ internal fun lessonCards(formal: FormalCourseFragment): List<View> {
 internal fun lessonNames(formal: FormalCourseFragment) = lessonCards(formal).map { it.findViewById<TextView>(ViewIds.course_name).text.toString() }
 
 internal fun switchPackage(formal: FormalCourseFragment, index: Int) {
+    settle() // the shown package's loads land first, or a late one draws over the package switched to
     formal.mViewBinding.packageLayout.switchPackageButton.performClick()
     shadowOf(Looper.getMainLooper()).idle()
     val dialog = formal.childFragmentManager.fragments.filterIsInstance<CoursePackageSelectedDialog>().single()

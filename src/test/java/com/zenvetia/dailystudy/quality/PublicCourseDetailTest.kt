@@ -66,6 +66,7 @@ class PublicCourseDetailTest {
         }
 
         // Signing up for the free course orders it, paid at once, and shows the success page with the class teacher.
+        settle()
         detail.findViewById<android.view.View>(ViewIds.ll_status).performClick()
         val success = Robolectric.buildActivity(PublicCoursePaySuccessActivity::class.java, started(PublicCoursePaySuccessActivity::class.java)).setup().get()
         val order = server.part(LearnPart::class.java).courseOrders(1014).single { it.courseId == "501" }
