@@ -20,10 +20,10 @@ import app.waitUntil
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
-import com.huantansheng.easyphotos.ui.EasyPhotosActivity
 import com.zenvetia.calligraphy.ui.bbs.BBSRepository
 import com.zenvetia.calligraphy.ui.bbs.send.PostWithPicturesTest.DevicePictures
 import com.zenvetia.calligraphy.ui.bbs.send.SendPostActivity
+import com.zenvetia.calligraphy.ui.bbs.send.openAlbum
 import com.zenvetia.calligraphy.ui.bbs.send.bean.SendPostSkipBean
 import com.zenvetia.dailystudy.learn.adapter.TrailCourseViewHolder
 import com.zenvetia.dailystudy.learn.openLearnTab
@@ -119,19 +119,8 @@ internal fun handInWithAPicture(page: SendPostActivity, text: String) {
     Robolectric.setupContentProvider(DevicePictures::class.java, MediaStore.AUTHORITY)
     page.findViewById<EditText>(ViewIds.send_post_input).setText(text)
 
-    // The add tile, then "选择图片" in the sheet that opens; one picture ticked in the album screen.
-    val pictures = page.findViewById<RecyclerView>(ViewIds.send_post_imgs)
-    layOut(pictures)
-    pictures.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-    shadowOf(Looper.getMainLooper()).idle()
-    val sheet = ShadowDialog.getLatestDialog().window!!.decorView
-    find(sheet) { it is RecyclerView }?.let(::layOut)
-    var choice = find(sheet) { it is TextView && it.text.toString() == "选择图片" }!!
-    while (!choice.hasOnClickListeners()) choice = choice.parent as View
-    choice.performClick()
-    shadowOf(Looper.getMainLooper()).idle()
-    val started = shadowOf(page).nextStartedActivityForResult
-    val album = Robolectric.buildActivity(EasyPhotosActivity::class.java, started.intent).setup().get()
+    // one picture ticked in the album screen
+    val (started, album) = openAlbum(page)
     (find(album.window.decorView) { it is ListView } as ListView).performItemClick(null, 0, 0)
     (find(album.window.decorView) { it is Button } as Button).performClick()
     assertEquals(Activity.RESULT_OK, shadowOf(album).resultCode)

@@ -32,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 import standin.PostingPart
 import standin.StandInServer
@@ -83,21 +84,8 @@ class PostWithPicturesTest {
                 .setup().get()
         page.findViewById<EditText>(ViewIds.send_post_input).setText("Two sheets from my phone's album")
 
-        // The add tile, then "选择图片" in the sheet that opens.
-        val pictures = page.findViewById<RecyclerView>(ViewIds.send_post_imgs)
-        layOut(pictures)
-        pictures.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
-        find(sheet) { it is RecyclerView }?.let(::layOut)
-        var choice = find(sheet) { it is TextView && it.text.toString() == "选择图片" }!!
-        while (!choice.hasOnClickListeners()) choice = choice.parent as View
-        choice.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-
         // The album screen lists the device's pictures; two are ticked and handed back.
-        val started = shadowOf(page).nextStartedActivityForResult
-        val album = Robolectric.buildActivity(EasyPhotosActivity::class.java, started.intent).setup().get()
+        val (started, album) = openAlbum(page)
         val list = find(album.window.decorView) { it is ListView } as ListView
         assertEquals(listOf("device-1.png", "device-2.png", "device-3.png"), (0 until list.count).map { list.adapter.getItem(it) })
         list.performItemClick(null, 0, 0)
@@ -120,4 +108,20 @@ class PostWithPicturesTest {
     companion object {
         const val ME = 1015
     }
+}
+
+/** A send page's add tile, then "选择图片" in the sheet that opens: the album screen it starts, and how it was started. */
+internal fun openAlbum(page: Activity): Pair<ShadowActivity.IntentForResult, EasyPhotosActivity> {
+    val pictures = page.findViewById<RecyclerView>(ViewIds.send_post_imgs)
+    layOut(pictures)
+    pictures.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+    val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+    find(sheet) { it is RecyclerView }?.let(::layOut)
+    var choice = find(sheet) { it is TextView && it.text.toString() == "选择图片" }!!
+    while (!choice.hasOnClickListeners()) choice = choice.parent as View
+    choice.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+    val started = shadowOf(page).nextStartedActivityForResult
+    return started to Robolectric.buildActivity(EasyPhotosActivity::class.java, started.intent).setup().get()
 }
