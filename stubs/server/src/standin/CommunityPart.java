@@ -144,7 +144,8 @@ public final class CommunityPart implements StandInServer.Part {
             case "/joint/social/task/selectReportReason":
                 return reportReasons();
             case "/miniMallFreeStudy/memberInfo/isVipProduct":
-                return ok(String.valueOf(PostingPart.store(server).vipSku(params.get("skuId"))));
+                return ok(String.valueOf(UserScreensPart.of(server) != null
+                        && UserScreensPart.of(server).sellsVip(intOf(params.get("skuId")))));
             case "/joint/integral/share":
                 return share(server, intOf(params.get("exId")), userId);
             case "/joint/app/skipUrl/getPagePath":
@@ -234,7 +235,7 @@ public final class CommunityPart implements StandInServer.Part {
                 return ok("true");
             }
             case "/joint/social/topic/hotCommentTopicList":
-                return hotTopics(store, params.getOrDefault("skuType", "").trim());
+                return hotTopics(store, params.getOrDefault("skuType", "").trim(), userId);
             case "/joint/social/interactive/likeTask":
             case "/joint/social/interactive/cancelLikeTask": {
                 if (userId == 0) {
@@ -247,7 +248,7 @@ public final class CommunityPart implements StandInServer.Part {
                 return ok("true");
             }
             case "/joint/social/task/taskDetail":
-                return postDetail(server, store, intOf(params.get("taskId")), userId);
+                return postDetail(store, intOf(params.get("taskId")), userId);
             case "/joint/social/interactive/findAllComment": {
                 PostingPart.Post post = store.post(intOf(params.get("taskId")));
                 if (post == null) {
@@ -388,7 +389,7 @@ public final class CommunityPart implements StandInServer.Part {
     private List<Object> listFor(PostingPart.Store store, List<PostingPart.Post> posts, int viewer) {
         List<Object> out = new ArrayList<>();
         for (PostingPart.Post post : posts) {
-            if ("1".equals(post.get("deleted")) || (privatePosts.contains(post.taskId) && post.authorId != viewer)) {
+            if (!listed(post, viewer)) {
                 continue;
             }
             out.add(store.postFor(post, viewer));
@@ -396,8 +397,12 @@ public final class CommunityPart implements StandInServer.Part {
         return out;
     }
 
+    private boolean listed(PostingPart.Post post, int viewer) {
+        return !"1".equals(post.get("deleted")) && (!privatePosts.contains(post.taskId) || post.authorId == viewer);
+    }
+
     /** A post's page; its comment count is the feeds' one (store.postFor): every comment, replies included. */
-    private String postDetail(StandInServer server, PostingPart.Store store, int taskId, int viewer) {
+    private String postDetail(PostingPart.Store store, int taskId, int viewer) {
         PostingPart.Post post = store.post(taskId);
         if (post == null || "1".equals(post.get("deleted"))) {
             return error(40004, "No such post.");
@@ -410,7 +415,6 @@ public final class CommunityPart implements StandInServer.Part {
         m.put("hits", seen);
         m.put("isValid", 1);
         m.put("isProtected", privatePosts.contains(taskId) ? 1 : 0);
-        m.put("vipList", vipsOf(server, post.authorId));
         return ok(PostingPart.json(m));
     }
 
@@ -472,7 +476,7 @@ public final class CommunityPart implements StandInServer.Part {
     }
 
     /** The VIPs a user holds now (UserScreensPart: the paid VIP orders), as the badge rows read them. */
-    private static List<Object> vipsOf(StandInServer server, int userId) {
+    static List<Object> vipsOf(StandInServer server, int userId) {
         List<Object> out = new ArrayList<>();
         UserScreensPart vips = UserScreensPart.of(server);
         if (vips != null) {
@@ -509,8 +513,8 @@ public final class CommunityPart implements StandInServer.Part {
                 "attentionStatus", store.attentionStatus(viewer, userId), "vipList", vipsOf(server, userId))));
     }
 
-    /** The seeded topics of the sku asked for (every topic when none is), with their post counts and the newest post of each. */
-    private String hotTopics(PostingPart.Store store, String skuType) {
+    /** The seeded topics of the sku asked for (every topic when none is), with the count and newest of the posts the feeds list. */
+    private String hotTopics(PostingPart.Store store, String skuType, int viewer) {
         List<Object> out = new ArrayList<>();
         for (Map.Entry<Integer, String[]> t : topics.entrySet()) {
             if (!skuType.isEmpty() && !skuType.equals(skuOfTopic(store, t.getKey()))) {
@@ -519,7 +523,7 @@ public final class CommunityPart implements StandInServer.Part {
             int count = 0;
             PostingPart.Post newest = null;
             for (PostingPart.Post post : store.posts()) {
-                if (intOf(post.get("topicId")) == t.getKey()) {
+                if (intOf(post.get("topicId")) == t.getKey() && listed(post, viewer)) {
                     count++;
                     if (newest == null) {
                         newest = post;

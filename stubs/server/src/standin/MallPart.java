@@ -345,6 +345,11 @@ public final class MallPart implements StandInServer.Part {
                 return productDetail(intParam(p, "productSpuId"));
             case "/miniMall/api/product/specs":
                 return specs(intParam(p, "productSpuId"));
+            case "/miniMall/order_api/product/detailBySkuIds":
+                return ok(list(asked(exchange, p, "productSkuIds").stream().filter(skus::containsKey).map(this::skuJson).toList()));
+            case "/miniMall/order_api/product/detailBySpuIds":
+                return ok("{\"productSpuList\":" + list(asked(exchange, p, "productSpuIds").stream().filter(products::containsKey)
+                        .map(id -> goodJson(products.get(id))).toList()) + "}");
             case "/miniMall/api/coupon/productCouponList":
                 return productCoupons(userKey(p), intParam(p, "productSpuId"));
             case "/miniMall/api/coupon/receive":
@@ -532,6 +537,19 @@ public final class MallPart implements StandInServer.Part {
                 + ",\"marketPrice\":" + num(x.marketPrice) + ",\"minSalePrice\":" + num(x.minPrice())
                 + ",\"maxSalePrice\":" + num(x.maxPrice()) + ",\"saleCount\":" + x.saleNum + ",\"productSkuNum\":"
                 + x.skus.size() + ",\"thumbnail\":" + str(x.thumbnail) + ",\"label\":" + str(x.label) + "}";
+    }
+
+    /** The ids a look-up asks for (a JSON array), when the brand it names (brandId header) is the mall's; else none. */
+    private static List<Integer> asked(HttpExchange exchange, Map<String, String> p, String key) {
+        boolean ours = String.valueOf(BRAND_ID).equals(exchange.getRequestHeaders().getFirst("brandId"));
+        return ours ? ids(p.getOrDefault(key, "").replaceAll("[\\[\\]]", "")) : List.of();
+    }
+
+    private String skuJson(int skuId) {
+        Sku s = skus.get(skuId);
+        Product x = products.get(s.spuId);
+        return "{\"productSkuId\":" + s.skuId + ",\"productTitle\":" + str(x.title) + ",\"headImg\":" + str(x.thumbnail)
+                + ",\"marketPrice\":" + num(x.marketPrice) + ",\"salePrice\":" + num(s.salePrice) + "}";
     }
 
     private String goodsPage(int categoryId) {

@@ -83,11 +83,15 @@ public final class PostingPart implements StandInServer.Part {
         private int nextTaskId = 1;
         private int nextCommentId = 1;
         private long clock = 1_700_000_000_000L;
+        private boolean seeding;
+        private final StandInServer server;
 
-        Store(Path seed) {
+        Store(StandInServer server, Path seed) {
+            this.server = server;
             if (seed == null || !Files.exists(seed)) {
                 return;
             }
+            seeding = true;
             try {
                 for (String line : Files.readAllLines(seed, StandardCharsets.UTF_8)) {
                     if (line.isBlank() || line.startsWith("#")) {
@@ -109,6 +113,7 @@ public final class PostingPart implements StandInServer.Part {
                         default: break;
                     }
                 }
+                seeding = false;
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }
@@ -128,8 +133,9 @@ public final class PostingPart implements StandInServer.Part {
             addPost(Integer.parseInt(f[1]), p);
         }
 
+        /** The seed's items a minute apart; what is made later, the time it is made (later than the one before). */
         private long tick() {
-            clock += 60_000L;
+            clock = seeding ? clock + 60_000L : Math.max(clock + 1, System.currentTimeMillis());
             return clock;
         }
 
@@ -228,12 +234,6 @@ public final class PostingPart implements StandInServer.Part {
             return null;
         }
 
-        /** Whether the sku (skuType) has a VIP membership to offer (the sku seed line's last field is 1). */
-        public synchronized boolean vipSku(String skuType) {
-            String[] sku = skus.get(skuType == null ? "" : skuType.trim());
-            return sku != null && sku.length > 4 && "1".equals(sku[4]);
-        }
-
         public synchronized List<Post> posts() {
             return new ArrayList<>(posts);
         }
@@ -305,6 +305,7 @@ public final class PostingPart implements StandInServer.Part {
             m.put("hits", 0);
             m.put("isLikeIt", p.likes.containsKey(viewer));
             m.put("attentionStatus", attentionStatus(viewer, p.authorId));
+            m.put("vipList", CommunityPart.vipsOf(server, p.authorId));
             String skuType = p.fields.getOrDefault("skuType", "");
             m.put("skuType", skuType);
             String[] sku = skus.get(skuType);
@@ -380,7 +381,7 @@ public final class PostingPart implements StandInServer.Part {
     /** The community's shared state of this server (CommunityPart lists and records through it). */
     public static Store store(StandInServer server) {
         synchronized (STORES) {
-            return STORES.computeIfAbsent(server, s -> new Store(
+            return STORES.computeIfAbsent(server, s -> new Store(s,
                     Paths.get(System.getProperty("standin.posting.seed", "stubs/server/seed-posting.txt"))));
         }
     }

@@ -650,6 +650,11 @@ public final class UserScreensPart implements StandInServer.Part {
         return end > System.currentTimeMillis() ? end : 0;
     }
 
+    /** Whether the VIP kind (skuId) has a plan to buy. */
+    boolean sellsVip(int kind) {
+        return vipProducts.stream().anyMatch(p -> p.skuId == kind);
+    }
+
     /** The VIP kinds (skuId) the user holds now, for the other parts' answers. */
     java.util.List<Integer> activeVips(int userId) {
         java.util.List<Integer> kinds = new java.util.ArrayList<>();

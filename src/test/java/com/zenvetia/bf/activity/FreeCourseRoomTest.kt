@@ -1,14 +1,12 @@
 package com.zenvetia.bf.activity
 
-import android.graphics.Rect
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ids.ViewIds
 import app.settle
+import app.tap
 import app.storage.TestAccount
 import app.waitUntil
 import cb.CacheManager
@@ -19,6 +17,9 @@ import com.zenvetia.bf.view.BFCourseAndCouponListDialog
 import com.zenvetia.bf.view.BFCourseGoodsDetailDialog
 import com.zenvetia.core.greendao.dao.CourseEntity
 import com.zenvetia.course.ui.video.fragvideo.entity.CourseGoodsEntity
+import com.zenvetia.dailystudy.usercenter.order.OrderDetailActivity
+import com.zenvetia.mall.entity.GoodsItemEntity
+import com.zenvetia.mall.product.MallProductDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import standin.MallPart
 import standin.StandInServer
 import standin.VideoRoomPart
 
@@ -147,27 +149,37 @@ class FreeCourseRoomTest {
         assertEquals(1, bought().size)
     }
 
-    /** A finger's tap at the middle of what shows of [v], as the room's window takes it. */
-    private fun BFFreeCourseVideoActivity.tap(v: View) {
-        val shown = Rect().also { assertTrue(v.getGlobalVisibleRect(it)) }
-        val time = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            val event = MotionEvent.obtain(time, time, action, shown.exactCenterX(), shown.exactCenterY(), 0)
-            window.decorView.dispatchTouchEvent(event)
-            event.recycle()
-        }
-    }
-
     @Test
     fun tappingTheCardsPictureOpensTheGoodsDetail() {
         val room = openRoom()
         room.push("item=VR-101,amount=399,lineprice=599,quota=30")
         waitUntil("the card") { room.card().itemNameText.text.toString() == "Regular script course, 12 lessons" }
         settle()
-        room.tap(room.card().coverImage)
+        tap(room.card().coverImage)
         waitUntil("the goods detail") { room.supportFragmentManager.findFragmentByTag("CourseGoodsDetailDialog") != null }
         val detail = room.supportFragmentManager.findFragmentByTag("CourseGoodsDetailDialog") as BFCourseGoodsDetailDialog
         assertEquals("Regular script course, 12 lessons", detail.viewBinding.tvCourseName.text.toString())
+        settle()
+    }
+
+    @Test
+    fun aPushedMallSkuShowsAndOpensTheMallsPages() {
+        TestAccount.signInByPassword("13800000001", "pass1234") // caches the mall's brand, 7
+        val room = openRoom()
+        room.push("brand=7,spu=101,sku=1011,market_price=99")
+        val mall = server.part(MallPart::class.java)
+        // the stand-in's product 101 in its SKU 1011
+        waitUntil("the card") { room.card().itemNameText.text.toString() == mall.product(101).title }
+        assertEquals("¥" + mall.sku(1011).salePrice.toInt(), room.card().priceText.text.toString())
+        settle()
+        tap(room.card().coverImage)
+        val detail = shadowOf(room).nextStartedActivity
+        assertEquals(MallProductDetailActivity::class.java.name, detail.component!!.className)
+        assertEquals(101, detail.getIntExtra("bundleDataExt", 0))
+        room.card().payButton.performClick()
+        val buy = shadowOf(room).nextStartedActivity
+        assertEquals(OrderDetailActivity::class.java.name, buy.component!!.className)
+        assertEquals(1011, (buy.getSerializableExtra("orderList") as List<*>).filterIsInstance<GoodsItemEntity>().single().productId)
         settle()
     }
 

@@ -63,7 +63,7 @@ class ClassHomeWorkViewModel(repo: BbsService) : PageViewModel(repo, 10) {
 
 
     override suspend fun fetchPage(page: Int, size: Int) {
-        viewModelScope.launch {
+        run {
             // A non-null classWork selects the opus list by work id and round detail. Otherwise
             // the list is fetched by class and round.
             val response =

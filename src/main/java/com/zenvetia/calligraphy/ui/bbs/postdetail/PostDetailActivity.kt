@@ -15,6 +15,8 @@ import com.zenvetia.calligraphy.ui.bbs.page.LoadState
 import com.zenvetia.calligraphy.ui.bbs.photopreview.PhotoPreviewActivity
 import com.zenvetia.calligraphy.ui.bbs.postadapter.PostIndexListener
 import com.zenvetia.calligraphy.ui.bbs.postadapter.PostReplyListener
+import com.zenvetia.calligraphy.ui.bbs.praisePost
+import com.zenvetia.calligraphy.ui.bbs.unPraisePost
 import com.zenvetia.calligraphy.ui.bbs.send.bean.ImageBean
 import com.zenvetia.calligraphy.ui.bbs.user.MenuDialogBuilder
 import com.zenvetia.calligraphy.utils.ToastUtils
@@ -23,8 +25,8 @@ import com.zenvetia.module.bbs.databinding.ActivityPostDetailBinding
 
 /**
  * A post with its comments and praises: the post on top (PostDetailHeader), the comment or praise
- * list below, and the comment input. On leaving it hands the caller the post's comment count,
- * praise state and praise count, or that the post was deleted (PostDetailActivityResultContract).
+ * list below, and the comment input. On leaving it hands the caller the post's praise count,
+ * praise state and comment count, or that the post was deleted (PostDetailActivityResultContract).
  */
 class PostDetailActivity : BaseActivity(), PostDetailImageLayout.ImageClickListener, PostReplyListener,
     PostIndexListener {
@@ -80,6 +82,7 @@ class PostDetailActivity : BaseActivity(), PostDetailImageLayout.ImageClickListe
                 binding.includeInput.etInput.setText("")
             }
         }
+        binding.includeInput.layoutThumbUp.setOnClickListener { likePost() }
         observeViewModel()
         viewModel.changeCurrentPage(intent.getIntExtra(EXTRA_TASK_ID, 0))
     }
@@ -120,6 +123,17 @@ class PostDetailActivity : BaseActivity(), PostDetailImageLayout.ImageClickListe
                 finish()
             }
         }
+    }
+
+    /** The thumbs-up likes the post, or takes the like back; the bar and the result follow the server. */
+    private fun likePost() {
+        val post = viewModel.postLiveData.value ?: return
+        val on = post.postIsPraise.value != true
+        val done = {
+            post.postIsPraise.value = on
+            post.postPraiseCount.value = (post.postPraiseCount.value ?: 0) + if (on) 1 else -1
+        }
+        if (on) viewModel.praisePost(post.postId, done) else viewModel.unPraisePost(post.postId, done)
     }
 
     private fun onCommentSent(sent: Boolean) {
@@ -177,9 +191,9 @@ class PostDetailActivity : BaseActivity(), PostDetailImageLayout.ImageClickListe
         if (deleted) {
             result.putExtra("bundleDataExt3", true)
         } else if (post != null) {
-            result.putExtra("bundleDataExt", post.postCommentCount.value ?: 0)
+            result.putExtra("bundleDataExt", post.postPraiseCount.value ?: 0)
             result.putExtra("bundleDataExt1", post.postIsPraise.value ?: false)
-            result.putExtra("bundleDataExt2", post.postPraiseCount.value ?: 0)
+            result.putExtra("bundleDataExt2", post.postCommentCount.value ?: 0)
         }
         setResult(Activity.RESULT_OK, result)
         super.finish()

@@ -8,6 +8,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import app.find
 import app.ids.ViewIds
@@ -29,6 +30,7 @@ import com.zenvetia.dailystudy.learn.adapter.TrailCourseViewHolder
 import com.zenvetia.dailystudy.learn.openLearnTab
 import com.zenvetia.dailystudy.learn.ui.TrailCourseFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -100,7 +102,13 @@ class HomeworkHandInTest {
             again.findViewById<TextView>(ViewIds.submit_text).text.toString() == "查看已提交的作业" &&
                 submitted().let { it.indexOf("份作业已提交") > 0 && it[it.indexOf("份作业已提交") - 1] == "1" }
         }
+        // listed once (the page's loads on opening and on resuming don't both add it), dated when it was handed in: moments ago
         settle()
+        val rows = again.findViewById<RecyclerView>(ViewIds.recycler_view).also(::layOut).children
+                .filter { "My first hexagram, drawn line by line" in texts(it) }.toList()
+        assertEquals(1, rows.size)
+        val time = rows[0].findViewById<TextView>(ViewIds.tv_time).text.toString()
+        assertTrue(time, time.matches(Regex("\\d+秒前")))
     }
 
     companion object {

@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ids.ViewIds
 import app.settle
 import app.storage.TestAccount
+import app.tap
+import app.texts
 import app.util.CommonDialog2
 import app.waitUntil
 import com.zenvetia.calligraphy.base.ServiceLocator
@@ -138,6 +140,25 @@ class PostDetailTest {
         assertTrue(viewModel.commentsLiveData.value!!.isEmpty())
     }
 
+    /** 1302 likes post 3 with the input bar's thumbs-up, then takes the like back. */
+    @Test
+    fun theThumbsUpLikesThePostAndTakesItBack() {
+        val post = PostingPart.store(server).post(3)
+        TestAccount.signIn(1302)
+        qa.AppInitializer.initApp(RuntimeEnvironment.getApplication())
+        val page = Robolectric.buildActivity(PostDetailActivity::class.java,
+                PostDetailActivity.newIntent(RuntimeEnvironment.getApplication(), 3, 12)).setup().get()
+        val thumbUp = page.findViewById<View>(ViewIds.layout_thumb_up)
+        fun counted() = texts(thumbUp).single() == "${post.likes.size}"
+        waitUntil("the post's likes") { counted() }
+        settle()
+        tap(thumbUp)
+        waitUntil("the like") { post.likes.containsKey(1302) && counted() }
+        tap(thumbUp)
+        waitUntil("the like taken back") { !post.likes.containsKey(1302) && counted() }
+        settle()
+    }
+
     /** The post's page as the feeds open it, with its list laid out tall enough to hold its comments. */
     private fun openPage(taskId: Int): PostDetailActivity {
         // Home starts Fresco before the feeds open a post (qa.AppInitializer); the post's ad banner draws with it.
@@ -205,7 +226,7 @@ class PostDetailTest {
 
         // The feed row gets the feeds' own count.
         page.finish()
-        assertEquals(store.postFor(post, 1003)["commentNum"], shadowOf(page).resultIntent.getIntExtra("bundleDataExt", -1))
+        assertEquals(store.postFor(post, 1003)["commentNum"], shadowOf(page).resultIntent.getIntExtra("bundleDataExt2", -1))
         settle()
     }
 
@@ -213,12 +234,7 @@ class PostDetailTest {
     @Test
     fun anotherUsersVipShowsBesideThem() {
         val store = PostingPart.store(server)
-        val vips = UserScreensPart.of(server)
-        TestAccount.signIn(1302)
-        val before = vips.vipOrdersOf(1302).size
-        VipViewModel().buyVip(1501)
-        waitUntil("the VIP order") { vips.vipOrdersOf(1302).size == before + 1 }
-        vips.vipOrdersOf(1302).last().paid = true
+        holdPaintingVip(1302)
         val post = store.addPost(1302, mapOf("content" to "A peony in outline.", "courseType" to "TOPIC", "skuType" to "3"))
         val comment = store.addComment(post.taskId, 1302, "The petals took an hour.", null)
         store.addComment(post.taskId, 1302, "And the leaves another.", comment.commentId)
@@ -244,4 +260,14 @@ class PostDetailTest {
         waitUntil("the user page's badge") { badges(list.children.filterIsInstance<UserPageHeader>().firstOrNull(), ViewIds.vip_view) == listOf(15) }
         settle()
     }
+}
+
+/** Signed in as [userId], buys the painting VIP (plan 1501 of kind 15), which the stand-in then marks paid, as BuyVipTest does. */
+internal fun holdPaintingVip(userId: Int) {
+    val vips = UserScreensPart.of(StandInServer.shared())
+    TestAccount.signIn(userId)
+    val before = vips.vipOrdersOf(userId).size
+    VipViewModel().buyVip(1501)
+    waitUntil("the VIP order") { vips.vipOrdersOf(userId).size == before + 1 }
+    vips.vipOrdersOf(userId).last().paid = true
 }

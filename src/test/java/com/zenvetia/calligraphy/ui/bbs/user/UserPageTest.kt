@@ -3,13 +3,17 @@ package com.zenvetia.calligraphy.ui.bbs.user
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.ids.ViewIds
+import app.layOut
 import app.storage.TestAccount
 import app.settle
 import app.waitUntil
+import com.zenvetia.calligraphy.base.view.UserVipsView
 import com.zenvetia.calligraphy.ui.bbs.postadapter.PostAdapter
+import com.zenvetia.calligraphy.ui.bbs.postdetail.holdPaintingVip
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -40,6 +44,25 @@ class UserPageTest {
         val expected = store.posts().filter { it.authorId == 1002 && it.get("deleted") != "1" }.map { it.get("content") }
         assertTrue(expected.size > 1)
         waitUntil("the user's posts") { adapter.getCurrentItems().map { it.content } == expected }
+    }
+
+    /** 1302 holds a paid painting VIP (15): 1001 sees its badge on each of their post rows. */
+    @Test
+    fun aVipHoldersPostRowsShowTheirBadge() {
+        holdPaintingVip(1302)
+        for (text in listOf("Plum blossoms in ink.", "A bamboo in four strokes.")) {
+            store.addPost(1302, mapOf("content" to text, "courseType" to "TOPIC", "skuType" to "15"))
+        }
+        val posts = store.posts().count { it.authorId == 1302 && it.get("deleted") != "1" }
+
+        TestAccount.signIn(1001)
+        val page = Robolectric.buildActivity(UserPageActivity::class.java,
+                UserPageActivity.createIntent(RuntimeEnvironment.getApplication(), 1302)).setup().get()
+        val list = page.findViewById<RecyclerView>(ViewIds.recycler_view)
+        fun badges() = list.also { layOut(it, 8000) }.children.filterNot { it is UserPageHeader }
+            .mapNotNull { row -> row.findViewById<UserVipsView>(ViewIds.vip_view)?.children?.map { it.tag }?.toList() }.toList()
+        waitUntil("the badge on each post row") { badges() == List(posts) { listOf(15) } }
+        settle()
     }
 
     @Test

@@ -42,7 +42,7 @@ class PrimeFeedTest {
     fun theVipOfferShowsOnlyForASkuWithAMembership() {
         TestAccount.signIn(1001)
         val viewModel = HomePrimePostViewModel(ServiceLocator.bbsRepository)
-        // Sku 15 offers a membership (seed-posting.txt), sku 3 none.
+        // Sku 15 offers a membership (a VIP kind sold, seed-userscreens.txt), sku 3 none.
         viewModel.onSortSelected(tab(15, "TOPIC"))
         waitUntil("the offer") { viewModel.showVipRecommend.value == true }
         viewModel.onSortSelected(tab(3, "TOPIC"))

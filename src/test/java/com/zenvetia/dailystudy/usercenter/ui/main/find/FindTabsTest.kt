@@ -1,17 +1,30 @@
 package com.zenvetia.dailystudy.usercenter.ui.main.find
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import app.find
 import app.ids.ViewIds
+import app.layOut
 import app.settle
+import app.startedScreen
 import app.storage.TestAccount
+import app.storage.UserInfoCache
 import app.texts
+import app.util.CommonDialog2
 import app.waitUntil
 import com.google.android.material.tabs.TabLayout
+import com.zenvetia.calligraphy.ui.bbs.home.homeprime.HomePrimeTopicHeader
+import com.zenvetia.calligraphy.ui.bbs.home.homeprime.HomeVipHeader
+import com.zenvetia.calligraphy.ui.bbs.postdetail.PostDetailActivity
+import com.zenvetia.dailystudy.CommonConfigManager
 import com.zenvetia.dailystudy.HomeActivity
+import com.zenvetia.dailystudy.usercenter.ui.vip.BuyVipActivity
 import com.zenvetia.dailystudy.usercenter.ui.main.find.viewmodel.FindPageViewModel
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -20,11 +33,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import standin.PostingPart
 import standin.StandInServer
+import standin.UserScreensPart
+import java.time.Duration
 
-/** The Find tab's sub-tabs (FindFragment's pager), as the stand-in server lists them, and the painting tab's rows. */
+/** The Find tab's sub-tabs (FindFragment's pager), as the stand-in server lists them, and the painting and nutrition tabs' rows. */
 @RunWith(RobolectricTestRunner::class)
 class FindTabsTest {
     companion object {
@@ -57,16 +74,15 @@ class FindTabsTest {
         assertEquals(listOf(24, 12, 21, 2, 15), tabs.drop(1).map { it.skuId })
     }
 
-    /** Home's Find tab, switched to 绘画 as a user taps it. */
-    private fun openPaintingTab(): FindFragment {
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+    /** Home's Find tab, switched to the named tab as a user taps it. */
+    private fun openTab(name: String, home: HomeActivity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()): FindFragment {
         var find: FindFragment? = null
         waitUntil("the Find tabs") {
             find = home.supportFragmentManager.fragments.filterIsInstance<FindFragment>().firstOrNull()
             find?.view?.findViewById<TabLayout>(ViewIds.tab_layout)?.tabCount == 6
         }
         val tabs = find!!.requireView().findViewById<TabLayout>(ViewIds.tab_layout)
-        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.single { it.text.toString() == "绘画" }.view.performClick()
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.single { it.text.toString() == name }.view.performClick()
         return find!!
     }
 
@@ -79,7 +95,7 @@ class FindTabsTest {
     @Test
     fun thePaintingTabListsThePaintingPosts() {
         TestAccount.signIn(1001)
-        val find = openPaintingTab()
+        val find = openTab("绘画")
 
         // its first second-level tab (话题): the topic posts of the painting sku
         val posts = PostingPart.store(StandInServer.shared()).posts()
@@ -97,7 +113,7 @@ class FindTabsTest {
         val homework = "Lotus and kingfisher, this week's homework."
         PostingPart.store(StandInServer.shared()).addPost(1002, mapOf("content" to homework, "courseType" to "PAID",
                 "skuType" to "15", "taskType" to "12"))
-        val find = openPaintingTab()
+        val find = openTab("绘画")
         var page: PaintingFragment? = null
         waitUntil("the painting page's first tab") {
             page = find.childFragmentManager.fragments.filterIsInstance<PaintingFragment>().firstOrNull { it.view != null }
@@ -119,7 +135,7 @@ class FindTabsTest {
     @Test
     fun thePaintingTabShowsItsOwnHotTopics() {
         TestAccount.signIn(1001)
-        val find = openPaintingTab()
+        val find = openTab("绘画")
         // the hot-topic card: the painting sku's topics (seed-community.txt), none of the calligraphy ones
         waitUntil("the painting topics") {
             find.childFragmentManager.fragments.filterIsInstance<PaintingFragment>().any { page ->
@@ -127,5 +143,73 @@ class FindTabsTest {
                     .any { header -> texts(header).let { "山水" in it && "花鸟" in it && "每日一练" !in it } }
             }
         }
+    }
+
+    /** A post sent in 花鸟 and deleted by its author on its page: 绘画's hot-topic card counts and shows only the posts listed. */
+    @Test
+    fun theHotTopicCardLeavesADeletedPostOut() {
+        TestAccount.signIn(1001)
+        val store = PostingPart.store(StandInServer.shared())
+        val post = store.addPost(1001, mapOf("content" to "My peony, first try.", "courseType" to "TOPIC", "skuType" to "15", "topicId" to "12"))
+        qa.AppInitializer.initApp(RuntimeEnvironment.getApplication())
+        val page = Robolectric.buildActivity(PostDetailActivity::class.java,
+            PostDetailActivity.createIntent(RuntimeEnvironment.getApplication(), post.taskId)).setup().get()
+        waitUntil("the post's menu") {
+            page.findViewById<View>(ViewIds.iv_menu).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            page.supportFragmentManager.findFragmentByTag("MenuSelectDialog") != null
+        }
+        val menu = page.supportFragmentManager.findFragmentByTag("MenuSelectDialog") as DialogFragment
+        find(menu.requireView()) { it is TextView && it.text.toString() == "删除" }!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as CommonDialog2).findViewById<View>(ViewIds.btn_positive).performClick()
+        waitUntil("the post deleted") { post.get("deleted") == "1" }
+
+        val find = openTab("绘画")
+        var painting: PaintingFragment? = null
+        waitUntil("花鸟 on the hot-topic card") {
+            painting = find.childFragmentManager.fragments.filterIsInstance<PaintingFragment>().firstOrNull { it.view != null }
+            painting != null && rows(painting!!.binding.recyclerView).filterIsInstance<HomePrimeTopicHeader>().any { "花鸟" in texts(it) }
+        }
+        val card = rows(painting!!.binding.recyclerView).filterIsInstance<HomePrimeTopicHeader>().single()
+        val row = texts(card).dropWhile { it != "花鸟" }
+        assertEquals("1人参与", row[1])
+        assertEquals("Shrimps, after Qi Baishi.", painting!!.viewModel.hotTopics.value!!.single { it.topicName == "花鸟" }.content)
+        settle()
+    }
+
+    /** 营养 offers its VIP (kind 24) to a user without one; its bar opens the VIP's purchase, and once paid the bar hides. */
+    @Test
+    fun theNutritionVipBarHidesOncePaid() {
+        val user = 1009 // no VIP (BuyVipTest's 1301 must stay without one)
+        TestAccount.signIn(user)
+        runBlocking { CommonConfigManager.getParamsFromServer() } // Home then caches the user's VIPs
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val find = openTab("营养", home.get())
+        val bar = {
+            find.childFragmentManager.fragments.filterIsInstance<NutritionFragment>().firstOrNull { it.view != null }
+                ?.let { rows(it.binding.recyclerView).filterIsInstance<HomeVipHeader>().singleOrNull()?.getChildAt(0) }
+        }
+        waitUntil("the VIP bar") { bar()?.visibility == View.VISIBLE }
+        settle()
+        bar()!!.performClick()
+        val intent = startedScreen(BuyVipActivity::class.java)
+        assertEquals(24, intent.getIntExtra("bundleData", 0))
+        val screen = Robolectric.buildActivity(BuyVipActivity::class.java, intent).setup().get()
+        home.pause().stop()
+        waitUntil("the VIP products") { screen.binding.vipProdListRv.adapter?.itemCount == 3 }
+        layOut(screen.binding.vipProdListRv)
+        screen.binding.buyVipTv.performClick()
+        waitUntil("the VIP order") { UserScreensPart.of(StandInServer.shared()).vipOrdersOf(user).isNotEmpty() }
+        val order = UserScreensPart.of(StandInServer.shared()).vipOrdersOf(user).single()
+        order.paid = true
+        screen.sendBroadcast(Intent("com.zenvetia.app.ACTION_PAY_RESULT").putExtra("bundleData", true).putExtra("bundleDataExt1", order.orderNo))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        waitUntil("the VIP bought") { screen.binding.buyVipTv.text.toString() == "立即续费" }
+
+        home.restart().resume()
+        waitUntil("the VIP bar hidden") { bar()?.visibility == View.GONE }
+        UserInfoCache.getAllUserVipsStore().set(emptyList())
+        settle()
     }
 }

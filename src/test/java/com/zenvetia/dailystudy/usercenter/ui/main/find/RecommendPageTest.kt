@@ -1,6 +1,7 @@
 package com.zenvetia.dailystudy.usercenter.ui.main.find
 
 import android.Manifest
+import android.app.Activity
 import android.content.ContentProvider
 import android.content.ContentUris
 import android.content.ContentValues
@@ -11,12 +12,15 @@ import android.net.Uri
 import android.os.Looper
 import android.provider.CalendarContract
 import android.view.View
+import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.ids.ViewIds
 import app.settle
+import app.startedScreen
 import app.storage.TestAccount
 import app.waitUntil
 import com.zenvetia.bf.fragment.BFFreeVideoPortraitChatFragment
@@ -25,6 +29,7 @@ import com.zenvetia.bf.trial.BFTrialVideoActivity
 import com.zenvetia.bf.view.BFViewAllFreeCourseDialogFragment
 import com.zenvetia.calligraphy.base.ad.AdDialogFragment
 import com.zenvetia.calligraphy.ui.bbs.postadapter.PostAdapter
+import com.zenvetia.calligraphy.ui.bbs.postdetail.PostDetailActivity
 import com.zenvetia.calligraphy.ui.bbs.send.ChooseSendTypeDialog
 import com.zenvetia.dailystudy.HomeActivity
 import com.zenvetia.dailystudy.quality.CourseRecommendDialog
@@ -198,6 +203,41 @@ class RecommendPageTest {
         assertEquals("话题", page.viewModel.secondTab.value!!.courseName)
         val posts = PostingPart.store(server).posts().filter { it.courseType() == "TOPIC" && it.get("deleted") != "1" }.map { it.get("content") }
         assertEquals(posts.toSet(), adapter.getCurrentItems().map { it.content }.toSet())
+    }
+
+    /** 1003 opens post 3 from its row, comments and replies, and comes back: the row counts the server's comments and likes. */
+    @Test
+    fun aPostsRowTakesBackItsPagesCounts() {
+        val post = PostingPart.store(server).post(3)
+        TestAccount.signIn(1003)
+        val (home, page) = openRecommend()
+        fun row(list: RecyclerView, text: String): View? {
+            layout(list)
+            return list.children.firstOrNull { it.findViewById<TextView>(ViewIds.tv_content)?.text?.toString() == text }
+        }
+        waitUntil("the post's row") { row(page.binding.recyclerView, post.get("content")) != null }
+        settle()
+        row(page.binding.recyclerView, post.get("content"))!!.performClick()
+        val started = startedScreen(PostDetailActivity::class.java)
+        val detail = Robolectric.buildActivity(PostDetailActivity::class.java, started).setup().get()
+        val list = detail.findViewById<RecyclerView>(ViewIds.recycler_view)
+        val input = detail.findViewById<EditText>(ViewIds.et_input)
+        fun counted() = list.findViewById<TextView>(ViewIds.tv_comment_count)?.text.toString() == "评论 ${post.comments.size}"
+        waitUntil("the post") { layout(list); counted() }
+        input.setText("Which brush did you use?")
+        detail.findViewById<View>(ViewIds.tv_send).performClick()
+        waitUntil("the comment") { row(list, "Which brush did you use?") != null }
+        row(list, "Which brush did you use?")!!.findViewById<View>(ViewIds.reply_view).performClick()
+        input.setText("A wolf-hair one.")
+        detail.findViewById<View>(ViewIds.tv_send).performClick()
+        waitUntil("the reply counted") {
+            post.comments.any { it.content == "A wolf-hair one." } && counted()
+        }
+        detail.findViewById<View>(ViewIds.iv_back).performClick()
+        shadowOf(home).receiveResult(started, Activity.RESULT_OK, shadowOf(detail).resultIntent)
+        val shown = row(page.binding.recyclerView, post.get("content"))!!
+        assertEquals("${post.comments.size}", shown.findViewById<TextView>(ViewIds.tv_comment).text.toString())
+        assertEquals("${post.likes.size}", shown.findViewById<TextView>(ViewIds.tv_thumbs_up).text.toString())
     }
 
     @Test

@@ -4,9 +4,11 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import app.ids.ArrayResources
 import app.ids.ViewIds
 import app.settle
+import app.tap
 import app.waitUntil
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.HealthTestSupport.health
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.HealthTestSupport.row
@@ -104,7 +106,11 @@ class DietPlanTest {
         val button = plan.findViewById<TextView>(ViewIds.tv_buy_price)
         waitUntil("the price") { button.text.toString() == "¥19.9" }
 
-        plan.findViewById<View>(ViewIds.join_vip).performClick()
+        settle() // the VIP prices too
+        // the 膳食结构 tab (at once: a pager's smooth scroll runs on drawn frames, which the test host has not), then its 开通会员
+        plan.findViewById<ViewPager>(ViewIds.view_pager).setCurrentItem(1, false)
+        tap(plan.findViewById(ViewIds.join_vip))
+        waitUntil("the VIP page") { shadowOf(plan).peekNextStartedActivity() != null }
         val vipIntent = shadowOf(plan).nextStartedActivity
         assertEquals(BuyVipActivity::class.java.name, vipIntent.component!!.className)
         val buy = Robolectric.buildActivity(BuyVipActivity::class.java, vipIntent).setup().get()

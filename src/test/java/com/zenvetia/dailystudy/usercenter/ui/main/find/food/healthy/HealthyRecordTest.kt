@@ -11,6 +11,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.ids.ViewIds
 import app.settle
+import app.tap
 import app.waitUntil
 import com.haibin.calendarview.Calendar
 import com.haibin.calendarview.CalendarView
@@ -18,6 +19,7 @@ import com.zenvetia.dailystudy.usercenter.ui.main.find.food.HealthTestSupport.he
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.HealthTestSupport.row
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.HealthTestSupport.signIn
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -80,6 +82,22 @@ class HealthyRecordTest {
         // the day before, with nothing logged, shows none
         activity.findViewById<View>(ViewIds.iv_time_pre).performClick()
         waitUntil("the day before's water") { activity.findViewById<TextView>(ViewIds.tv_drink_total).text.toString() == "0ml" }
+        settle()
+    }
+
+    /** The record prompt the log opens with: its 喝水 takes the water ruler, and the water is logged for the member. */
+    @Test
+    fun waterPickedInTheRecordPromptIsLogged() {
+        val activity = openLog(1302)
+        settle()
+        val prompt = ShadowDialog.getShownDialogs().filterIsInstance<HealthyRecordDialog>().single()
+        tap(prompt.binding.llDrink)
+        assertFalse(prompt.isShowing)
+        ShadowDialog.getLatestDialog().findViewById<View>(ViewIds.tv_confirm).performClick() // the ruler at 500 ml
+
+        val server = StandInServer.shared().part(FindPart::class.java)
+        waitUntil("the water logged") { server.dailyTotal(1302, activity.memberId, today, "DRINK_WATER") == 500 }
+        assertEquals("500ml", activity.findViewById<TextView>(ViewIds.tv_drink_total).text.toString())
         settle()
     }
 
