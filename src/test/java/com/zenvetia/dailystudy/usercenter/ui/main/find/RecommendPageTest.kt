@@ -238,6 +238,7 @@ class RecommendPageTest {
         val shown = row(page.binding.recyclerView, post.get("content"))!!
         assertEquals("${post.comments.size}", shown.findViewById<TextView>(ViewIds.tv_comment).text.toString())
         assertEquals("${post.likes.size}", shown.findViewById<TextView>(ViewIds.tv_thumbs_up).text.toString())
+        settle()
     }
 
     @Test
