@@ -1,4 +1,5 @@
-// Stand-in for the community backend's core (the bbsa part): ads and their teacher sign-ups,
+// Stand-in for the community backend's core (the bbsa part): ads (a Find sku tab's own, with those
+// of every tab) and their teacher sign-ups,
 // topics (the Find tab's topic list too, and each sku tab's hot topics) with their visits and subscriptions, report reasons and share page paths, kept in memory and seeded
 // from stubs/server/seed-community.txt (or -Dstandin.community.seed); and the feeds, post detail,
 // comments and replies, comment praises, follows and user pages over the posts PostingPart keeps
@@ -27,7 +28,7 @@ import java.util.regex.Pattern;
 
 public final class CommunityPart implements StandInServer.Part {
 
-    /** An ad of one placement (templateKey). */
+    /** An ad of one placement (templateKey), of one sku's Find tab or (sku null) of any. */
     public static final class Ad {
         public final String templateKey;
         public final int id;
@@ -38,6 +39,7 @@ public final class CommunityPart implements StandInServer.Part {
         public final String pageParam;
         public final String positionPic;
         public final String h5Url;
+        public final String sku;
 
         Ad(String[] f) {
             templateKey = f[1];
@@ -49,6 +51,7 @@ public final class CommunityPart implements StandInServer.Part {
             pageParam = f[7];
             positionPic = f[8];
             h5Url = "-".equals(f[9]) ? null : f[9];
+            sku = f.length > 10 && !"-".equals(f[10].trim()) ? f[10].trim() : null;
         }
 
         String json() {
@@ -132,7 +135,7 @@ public final class CommunityPart implements StandInServer.Part {
         int userId = caller == null ? 0 : caller.userId;
         switch (path) {
             case "/joint/app/api/ad/listExistNull":
-                return adList(params.get("templateKey"));
+                return adList(params.get("templateKey"), params.get("ext"));
             case "/joint/app/api/discoveryChannel/signExperienceCourse":
                 return signUp(userId, intOf(params.get("adId")), intOf(params.get("experienceCourseId")));
             case "/joint/social/topic/selectTopicList":
@@ -487,29 +490,12 @@ public final class CommunityPart implements StandInServer.Part {
         return out;
     }
 
+    /** A user's page: the user's counters as Mine counts them (PostingPart.countsOf), and whether the viewer follows. */
     private String userProfile(StandInServer server, PostingPart.Store store, int userId, int viewer) {
-        int fans = 0;
-        int following = 0;
-        int thumbs = 0;
-        Set<Integer> people = new LinkedHashSet<>();
-        for (PostingPart.Post post : store.posts()) {
-            people.add(post.authorId);
-            people.addAll(post.likes.keySet());
-            if (post.authorId == userId) {
-                thumbs += post.likes.size();
-            }
-        }
-        people.add(viewer);
-        for (int other : people) {
-            if (store.follows(other, userId)) {
-                fans++;
-            }
-            if (store.follows(userId, other)) {
-                following++;
-            }
-        }
+        Map<String, Integer> counts = PostingPart.countsOf(server, userId);
         return ok(PostingPart.json(PostingPart.map("userId", userId, "nickName", store.nameOf(userId), "avatarUrl",
-                store.avatarOf(userId), "fansNum", fans, "attentionNum", following, "thumbsUpNum", thumbs,
+                store.avatarOf(userId), "fansNum", counts.get("fansNum"), "attentionNum", counts.get("attentionNum"),
+                "thumbsUpNum", counts.get("thumbsUpNum"),
                 "attentionStatus", store.attentionStatus(viewer, userId), "vipList", vipsOf(server, userId))));
     }
 
@@ -603,10 +589,15 @@ public final class CommunityPart implements StandInServer.Part {
 
     // ---------------------------------------------------------------- answers
 
-    private String adList(String templateKey) {
+    /** A placement's ads: those of the sku asked for (ext's skuId, a Find tab's), with those that name none. */
+    private String adList(String templateKey, String ext) {
+        Map<String, String> asked = new LinkedHashMap<>();
+        if (ext != null) {
+            StandInServer.parseFlatJson(ext, asked);
+        }
         StringBuilder out = new StringBuilder("[");
         for (Ad ad : ads) {
-            if (ad.templateKey.equals(templateKey)) {
+            if (ad.templateKey.equals(templateKey) && (ad.sku == null || ad.sku.equals(asked.get("skuId")))) {
                 out.append(out.length() > 1 ? "," : "").append(ad.json());
             }
         }

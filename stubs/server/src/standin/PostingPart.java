@@ -4,8 +4,9 @@
 // -Dstandin.posting.seed). A post sent shows in its author's lists ("my works"), in its class's
 // homework wall and, through store(server), wherever CommunityPart lists posts; a comment or a like
 // shows in "my comments"/"my praises" of whoever made it and in the lists of replies and likes its
-// post's author receives. A homework page's class is a seeded one or a learn-tab lesson with
-// homework (LearnPart), and a lesson's hand-ins count however the app's senders name the lesson.
+// post's author receives; Mine's counters and a user page's count those lists (countsOf). A
+// homework page's class is a seeded one or a learn-tab lesson with homework (LearnPart), and a
+// lesson's hand-ins count however the app's senders name the lesson.
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -880,6 +881,29 @@ public final class PostingPart implements StandInServer.Part {
 
     static String error(int code, String message) {
         return "{\"code\":" + code + ",\"msg\":\"" + StandInServer.esc(message) + "\",\"data\":null}";
+    }
+
+    /**
+     * A user's counters (Mine's, a user page's), counted as the lists behind them count: whom the user
+     * follows and their fans (attentionList ATTENTION, FANS), the likes and the comments others gave
+     * them (thumbsupList, replyList), and their posts by the work types "my works" lists them in
+     * (selectUserSubmitTaskList).
+     */
+    public static Map<String, Integer> countsOf(StandInServer server, int userId) {
+        Store store = store(server);
+        synchronized (store) {
+            int posts = 0;
+            for (String[] type : WORK_TYPES) {
+                posts += mine(store, userId, type[0]).size();
+            }
+            Map<String, Integer> counts = new LinkedHashMap<>();
+            counts.put("attentionNum", attentionList(store, userId, "ATTENTION").size());
+            counts.put("fansNum", attentionList(store, userId, "FANS").size());
+            counts.put("thumbsUpNum", likesOf(store, userId, 0).size());
+            counts.put("taskNum", posts);
+            counts.put("commentNum", repliesTo(store, userId, 0).size());
+            return counts;
+        }
     }
 
     /** For tests: the posts of one author, newest first, with their text. */

@@ -1,10 +1,12 @@
 // Stand-in for the backend of the user centre's main area (the Mine tab, the message centre with
-// its system messages and class reminders, and the course agreements): keeps each user's counters,
+// its system messages and class reminders, and the course agreements): keeps each user's credits,
 // messages and agreements in memory, seeded from stubs/server/seed-usercenter.txt (or
 // -Dstandin.usercenter.seed). Reading a page of a message category marks those messages read, so
 // the red dots and unread counts go down; signing agreements moves their orders to the signed list.
 // A class reminder names a lesson of the learn part (LearnPart), which gives it its id (the lesson's),
-// class, round and sku. The about page (/about) is served as a web page, by the brand key it is asked with.
+// class, round and sku. Mine's follow, fan, like, comment and post counters are counted from the
+// community's posts and follows as the lists they open count them (PostingPart.countsOf). The about
+// page (/about) is served as a web page, by the brand key it is asked with.
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -22,24 +24,14 @@ import java.util.Map;
 
 public final class UserCenterPart implements StandInServer.Part {
 
-    /** The Mine tab's counters of a user. */
+    /** The Mine tab's credits of a user (its other counters are the community's, PostingPart.countsOf). */
     public static final class Mine {
-        final int attentionNum;
-        final int fansNum;
-        final int thumbsUpNum;
-        final int taskNum;
-        final int commentNum;
         final int integralAmount;
         final int creditEnabled;
 
         Mine(String[] f) {
-            attentionNum = Integer.parseInt(f[2]);
-            fansNum = Integer.parseInt(f[3]);
-            thumbsUpNum = Integer.parseInt(f[4]);
-            taskNum = Integer.parseInt(f[5]);
-            commentNum = Integer.parseInt(f[6]);
-            integralAmount = Integer.parseInt(f[7]);
-            creditEnabled = Integer.parseInt(f[8]);
+            integralAmount = Integer.parseInt(f[2]);
+            creditEnabled = Integer.parseInt(f[3]);
         }
     }
 
@@ -254,7 +246,7 @@ public final class UserCenterPart implements StandInServer.Part {
         }
         switch (path) {
             case "/joint/social/mine/myInfo":
-                return mineInfo(user.userId);
+                return mineInfo(server, user.userId);
             case "/joint/integral/getConfig":
                 return creditConfig(user.userId);
             case "/msgCenter/show/reddot/remind":
@@ -278,13 +270,12 @@ public final class UserCenterPart implements StandInServer.Part {
 
     private Mine mineOf(int userId) {
         Mine counters = mine.get(userId);
-        return counters != null ? counters : new Mine(new String[] {"mine", "0", "0", "0", "0", "0", "0", "0", "0"});
+        return counters != null ? counters : new Mine(new String[] {"mine", "0", "0", "0"});
     }
 
-    private String mineInfo(int userId) {
-        Mine m = mineOf(userId);
-        return ok("{\"attentionNum\":" + m.attentionNum + ",\"fansNum\":" + m.fansNum + ",\"thumbsUpNum\":"
-                + m.thumbsUpNum + ",\"taskNum\":" + m.taskNum + ",\"commentNum\":" + m.commentNum + "}");
+    /** Mine's counters: follows, fans, likes and comments received, posts, as the lists they open count them. */
+    private String mineInfo(StandInServer server, int userId) {
+        return ok(PostingPart.json(PostingPart.countsOf(server, userId)));
     }
 
     private String creditConfig(int userId) {

@@ -1,13 +1,17 @@
 package com.zenvetia.dailystudy.learn
 
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import java.time.Duration
 import app.ids.StringResources
 import app.ids.ViewIds
 import app.settle
+import app.tap
 import app.startedScreen
 import app.storage.TestAccount
 import app.waitUntil
@@ -22,7 +26,10 @@ import com.zenvetia.dailystudy.learn.ui.LearnFragment
 import com.zenvetia.dailystudy.learn.ui.LearnLabelFragment
 import com.zenvetia.dailystudy.learn.ui.PaintingAfterClassFragment
 import com.zenvetia.dailystudy.learn.ui.PaintingBeforeClassFragment
+import com.zenvetia.dailystudy.learn.ui.TrailClassSelectedDialog
 import com.zenvetia.dailystudy.learn.ui.TrailCourseFragment
+import com.zenvetia.dailystudy.learn.ui.LearnSubscribeDialog
+import com.zenvetia.core.ui.CommonDialogFragment
 import com.zenvetia.dailystudy.learn.ui.ZhouYiBeforeNAfterClassFragment
 import com.zenvetia.dailystudy.learn.adapter.TrailCourseViewHolder
 import com.zenvetia.dailystudy.learn.ui.CourseCalendarLabelFragment
@@ -126,6 +133,11 @@ class LearnTabTest {
         waitUntil("the lesson's length") { after.mViewBinding.afterClassLayout.durationText.text.toString() == "00:50:00" }
         assertEquals("国画第一课 线条", after.mViewBinding.tvTitle.text.toString())
         assertTrue(after.supportFragmentManager.fragments.any { it is PaintingAfterClassFragment })
+        // 社区 opens Home's Find tab.
+        settle()
+        layOutWindow(after.mViewBinding.tvBbs)
+        tap(after.mViewBinding.tvBbs)
+        assertEquals(HomeTab.FIND.ordinal, startedScreen(HomeActivity::class.java).getIntExtra("targetIndex", -1))
 
         // The second starts later today: the before-class page, with how many hold the class.
         rows(formal.mViewBinding.todayLiveRecycler)[1].performClick()
@@ -177,7 +189,11 @@ class LearnTabTest {
         waitUntil("the painting lessons") { lessonNames(formal).firstOrNull() == "国画第一课 线条" }
         settle() // a late answer redrawing the lessons would cancel the tap's request (seen once in a full run)
 
-        lessonCards(formal)[0].findViewById<View>(ViewIds.course_data).performClick()
+        // Up the page (its header folds away) to the card's 资料.
+        formal.mViewBinding.appbarLayout.setExpanded(false, false)
+        val material = shownRow(lessonList(formal), 0).findViewById<View>(ViewIds.course_data)
+        scrollToShow(material)
+        tap(material)
         val screen = Robolectric.buildActivity(ChatFileDownloadActivity::class.java, startedScreen(ChatFileDownloadActivity::class.java)).setup().get()
         assertEquals("线条练习.pdf", screen.findViewById<TextView>(ViewIds.file_name).text.toString())
         runStartedDownload()
@@ -214,7 +230,8 @@ class LearnTabTest {
         val learn = openLearnTab(0)
         val formal = formalPage(learn)
         waitUntil("the first package's lessons") { lessonNames(formal) == listOf("第一课 执笔") }
-        formal.mViewBinding.calenderIv.performClick()
+        layOutWindow(formal.mViewBinding.calenderIv)
+        tap(formal.mViewBinding.calenderIv)
         val calendar = Robolectric.buildActivity(LearnCourseCalendarActivity::class.java,
             startedScreen(LearnCourseCalendarActivity::class.java)).setup().get()
         waitUntil("the marked days") { calendar.mViewBinding.calendarView.schemeDate.containsKey("20261202") }
@@ -239,7 +256,7 @@ class LearnTabTest {
         }
 
         // The second lesson is locked and not started: a tap books it.
-        lessonRows()[1].performClick()
+        tap(shownRow(list(), list().getChildAdapterPosition(lessonRows()[1])))
         val part = server.part(LearnPart::class.java)
         waitUntil("the booking") { part.reminders().any { it.userId == 1014 && it.classId == 4103 } }
         // The booking names the class's sku and course.
@@ -259,12 +276,76 @@ class LearnTabTest {
         }
         assertEquals(View.VISIBLE, lesson()!!.findViewById<View>(ViewIds.course_homework).visibility)
 
-        lesson()!!.performClick()
+        tap(shownRow(list(), list().getChildAdapterPosition(lesson()!!)))
         val before = Robolectric.buildActivity(BeforeClassActivity::class.java, startedScreen(BeforeClassActivity::class.java)).setup().get()
         assertEquals("周易体验课 起卦", before.mViewBinding.tvTitle.text.toString())
         assertTrue(before.supportFragmentManager.fragments.any { it is ZhouYiBeforeNAfterClassFragment })
     }
+
+    @Test
+    fun switchingTheExperienceClassShowsItsLessons() {
+        // 1017 joined two experience classes: 切换班级 lists both, and the other one picked shows its lessons.
+        TestAccount.signIn(1017)
+        val trail = openLearnTab(1).childFragmentManager.fragments.filterIsInstance<TrailCourseFragment>().single()
+        val list = { trail.requireView().findViewById<RecyclerView>(ViewIds.recycler_view) }
+        val lessons = { rows(list()).filter { list().getChildViewHolder(it) is TrailCourseViewHolder }
+            .map { it.findViewById<TextView>(ViewIds.course_title).text.toString() } }
+        waitUntil("the first class's lessons") { lessons() == listOf("体验课第一讲 认识毛笔", "体验课第二讲 永字八法") }
+        settle()
+        list().requestLayout() // lessons() laid the list out on its own; the window lays it out again where it stands
+        layOutWindow(trail.requireView())
+        tap(trail.requireView().findViewById(ViewIds.select_class))
+        val dialog = trail.childFragmentManager.fragments.filterIsInstance<TrailClassSelectedDialog>().single()
+        tap(shownRow(dialog.requireView().findViewById(ViewIds.package_rv), 1))
+        waitUntil("the other class's lessons") { lessons() == listOf("体验课 花鸟入门") }
+        settle()
+    }
+
+    @Test
+    fun subscribingToClassRemindersAsksAUserWithoutWeChatToBindIt() {
+        // 1014 hasn't subscribed yet: the tab offers the class reminders. Without WeChat bound, 立即订阅 asks to bind it.
+        TestAccount.signIn(1014)
+        val learn = openLearnTab(0)
+        val offer = learn.requireView().findViewById<View>(ViewIds.tv_subscribe)
+        waitUntil("the offer") { offer.isShown }
+        settle()
+        tap(offer)
+        val dialog = learn.childFragmentManager.fragments.filterIsInstance<LearnSubscribeDialog>().single()
+        tap(dialog.requireView().findViewById(ViewIds.btn_subscribe))
+        waitUntil("the request to bind WeChat") { learn.childFragmentManager.fragments.any { it is CommonDialogFragment } }
+        assertTrue(learn.childFragmentManager.fragments.none { it is LearnSubscribeDialog })
+        settle()
+    }
 }
+
+/** Lays the window of [v] out again as the window does (rows() lays a list out on its own). */
+internal fun layOutWindow(v: View) {
+    val root = v.rootView
+    val metrics = root.resources.displayMetrics
+    val width = if (root.width > 0) root.width else metrics.widthPixels
+    val height = if (root.height > 0) root.height else metrics.heightPixels
+    root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+    root.layout(0, 0, width, height)
+}
+
+/** The row of [list] at [position] as the screen shows it: the list scrolled to it, the window laid out. */
+internal fun shownRow(list: RecyclerView, position: Int): View {
+    layOutWindow(list)
+    list.scrollToPosition(position)
+    layOutWindow(list)
+    return list.findViewHolderForAdapterPosition(position)!!.itemView
+}
+
+/** Scrolls what holds [view] until it shows whole, as a finger would, and lays the window out again. */
+internal fun scrollToShow(view: View) {
+    view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+    layOutWindow(view)
+}
+
+/** The lesson list of the formal page's shown course type. */
+internal fun lessonList(formal: FormalCourseFragment): RecyclerView =
+    formal.childFragmentManager.fragments.filterIsInstance<LearnLabelFragment>().last { it.isResumed && it.view != null }
+        .requireView().findViewById(ViewIds.recycler_view)
 
 private fun rows(list: RecyclerView): List<View> {
     list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
@@ -280,6 +361,12 @@ internal fun openLearnTab(page: Int): LearnFragment {
     val learn = controller.get().supportFragmentManager.fragments.filterIsInstance<LearnFragment>().single()
     learn.selectTab(page)
     shadowOf(Looper.getMainLooper()).idle()
+    // The pagers slide to the tab and page as frames are drawn, which Robolectric doesn't: end the slides as the frames would.
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    for (pager in listOf(controller.get().findViewById<ViewPager>(ViewIds.view_pager), learn.requireView().findViewById(ViewIds.view_pager))) {
+        pager.computeScroll()
+        pager.computeScroll()
+    }
     return learn
 }
 

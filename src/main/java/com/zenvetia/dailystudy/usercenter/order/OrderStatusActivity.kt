@@ -101,10 +101,11 @@ class OrderStatusActivity : BaseActivity() {
     }
 
     /**
-     * Each branch inflates its bottom layout into binding.layoutBottom, and the branch's value is
+     * Each branch inflates its bottom layout into binding.layoutBottom (emptied of the last status's), and the branch's value is
      * what the red pay-button styling below is applied to.
      */
     private fun bindStatus(it: OrderStatusBean) {
+        binding.layoutBottom.removeAllViews()
         val topView: View?
         topView = when (it.orderStatus) {
             "UNPAID" -> {

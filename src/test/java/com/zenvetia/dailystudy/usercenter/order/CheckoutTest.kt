@@ -1,11 +1,15 @@
 package com.zenvetia.dailystudy.usercenter.order
 
 import android.app.Dialog
+import android.graphics.Rect
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.ids.ViewIds
+import app.settle
+import app.tap
 import app.waitUntil
 import com.zenvetia.mall.MallTestSupport
 import com.zenvetia.mall.MallTestSupport.texts
@@ -50,9 +54,27 @@ class CheckoutTest {
         return Robolectric.buildActivity(OrderDetailActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
     }
 
-    private fun RecyclerView.click(id: Int) {
+    /** A finger on the view with the id in the list (in the row at [row], else the first holding one), scrolled onto the screen first. */
+    private fun RecyclerView.click(id: Int, row: Int? = null) {
         texts(id)
-        findViewById<View>(id).performClick()
+        val position = row ?: (0 until childCount).first { getChildAt(it).findViewById<View>(id) != null }
+            .let { getChildAdapterPosition(getChildAt(it)) }
+        scrollToPosition(position)
+        shownAgain(this)
+        val target = layoutManager!!.findViewByPosition(position)!!.findViewById<View>(id)
+        target.requestRectangleOnScreen(Rect(0, 0, target.width, target.height), true)
+        shownAgain(this)
+        tap(target)
+    }
+
+    /** Lays the window out again at its size, as it shows (texts() lays a list out tall for reading). */
+    private fun shownAgain(view: View) {
+        view.requestLayout()
+        val root = view.rootView
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.width, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(root.height, View.MeasureSpec.EXACTLY))
+        root.layout(root.left, root.top, root.right, root.bottom)
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
@@ -79,12 +101,12 @@ class CheckoutTest {
         val coupons = chooser.findViewById<RecyclerView>(ViewIds.recycler_view)
         waitUntil("the coupons") { coupons.texts(ViewIds.tv_coupons_name).size == 2 }
         assertEquals(listOf("10 off brush pens", "5 off"), coupons.texts(ViewIds.tv_coupons_name))
-        (coupons.layoutManager!!.findViewByPosition(1)!!.findViewById<View>(ViewIds.cb_score)).performClick()
-        chooser.findViewById<TextView>(ViewIds.confirm_button).performClick()
+        coupons.click(ViewIds.cb_score, row = 1)
+        tap(chooser.findViewById(ViewIds.confirm_button))
         waitUntil("the quote with the other coupon") { screen.binding.priceText.text.toString() == "113" }
 
         // Placing it holds the goods at that price and spends the coupon; pay ends unpaid.
-        screen.binding.submitButton.performClick()
+        tap(screen.binding.submitButton)
         waitUntil("the order") { MallTestSupport.mall().orders(user).isNotEmpty() }
         val order = MallTestSupport.mall().orders(user).single()
         assertEquals(mapOf(1011 to 2), order.lines)
@@ -93,6 +115,7 @@ class CheckoutTest {
         assertEquals(setOf(501), MallTestSupport.mall().takenCoupons(user))
         waitUntil("the pay answer") { ShadowToast.getLatestToast() != null }
         assertEquals("WAIT_PAY", order.status)
+        settle()
     }
 
     @Test
@@ -113,8 +136,11 @@ class CheckoutTest {
         // Choosing no coupon: the full 59, and the row offers the coupons again.
         list.click(ViewIds.tv_coupons)
         val chooser = ShadowDialog.getLatestDialog() as Dialog
-        chooser.findViewById<TextView>(ViewIds.not_use_button).performClick()
+        waitUntil("the coupons") { chooser.findViewById<RecyclerView>(ViewIds.recycler_view).texts(ViewIds.tv_coupons_name).isNotEmpty() }
+        shownAgain(chooser.findViewById(ViewIds.not_use_button))
+        tap(chooser.findViewById(ViewIds.not_use_button))
         waitUntil("the quote without coupon") { screen.binding.priceText.text.toString() == "59" }
         assertEquals("选择优惠券", list.texts(ViewIds.tv_coupons).single())
+        settle()
     }
 }

@@ -1,8 +1,12 @@
 package com.zenvetia.dailystudy.usercenter.order
 
 import android.content.DialogInterface
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.ids.ViewIds
+import app.settle
+import app.tap
+import app.texts
 import app.waitUntil
 import com.zenvetia.mall.MallTestSupport
 import com.zenvetia.mall.MallTestSupport.texts
@@ -40,30 +44,59 @@ class OrderStatusTest {
         OkHttpClient().newCall(request).execute().use { return JSONObject(it.body!!.string()) }
     }
 
-    @Test
-    fun detailShowsTheOrderAndCancellingClosesIt() {
-        // An unpaid order of two primers (45 each), as the confirm-order screen places it.
-        post("/miniMall/api/address/save", """{"userId":$user,"userName":"Wang Fang","telNumber":"13900000006",
-            "provinceName":"Beijing","cityName":"Beijing","countyName":"Chaoyang","detailInfo":"8 Park Lane"}""")
-        val orderNo = post("/miniMall/order_api/order/addWithSplit",
-            """{"userId":$user,"secChannelCode":"ITEM_PAGE","productList":[{"productId":1031,"productNum":2}]}""")
-            .getString("data")
-
+    private fun open(orderNo: String): OrderStatusActivity {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         OrderStatusActivity.launch(host, orderNo)
-        val screen = Robolectric.buildActivity(OrderStatusActivity::class.java, shadowOf(host).nextStartedActivity)
+        return Robolectric.buildActivity(OrderStatusActivity::class.java, shadowOf(host).nextStartedActivity)
             .setup().get()
+    }
+
+    /** An unpaid order of primers (45 each) to Wang Fang's address, as the confirm-order screen places it: its number. */
+    private fun placeOrder(primers: Int): String {
+        post("/miniMall/api/address/save", """{"userId":$user,"userName":"Wang Fang","telNumber":"13900000006",
+            "provinceName":"Beijing","cityName":"Beijing","countyName":"Chaoyang","detailInfo":"8 Park Lane"}""")
+        return post("/miniMall/order_api/order/addWithSplit",
+            """{"userId":$user,"secChannelCode":"ITEM_PAGE","productList":[{"productId":1031,"productNum":$primers}]}""")
+            .getString("data")
+    }
+
+    @Test
+    fun detailShowsTheOrderAndCancellingClosesIt() {
+        val orderNo = placeOrder(2)
+
+        val screen = open(orderNo)
         waitUntil("the order") { screen.binding.tvStatus.text.toString() == "待付款" }
         assertEquals(listOf(orderNo), screen.binding.rv.texts(ViewIds.tv_shop_no))
         assertEquals(listOf("Wang Fang 13900000006"), screen.binding.rv.texts(ViewIds.tv_buyer_name))
         assertEquals("¥90.00", screen.binding.rv.texts(ViewIds.tv_order_pay).single())
 
         // Cancel asks first; confirming closes the order on the server and the screen shows it.
-        screen.binding.layoutBottom.findViewById<android.view.View>(ViewIds.tv_cancel).performClick()
+        settle()
+        tap(screen.binding.layoutBottom.findViewById(ViewIds.tv_cancel))
         waitUntil("the question") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog)
-            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        tap((ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         waitUntil("the closed order") { screen.binding.tvStatus.text.toString() == "订单已关闭" }
         assertTrue(MallTestSupport.mall().orders(user).single { it.orderNo == orderNo }.status == "CLOSED")
+        // The closed order's bar alone stands: its 加入购物车 puts the primers back in the cart.
+        assertEquals(listOf("加入购物车"), texts(screen.binding.layoutBottom).filter { it.isNotEmpty() })
+        settle()
+        tap(screen.binding.layoutBottom.findViewById(ViewIds.tv_commit))
+        waitUntil("the two primers in the cart") { MallTestSupport.mall().cart(user).any { it.skuId == 1031 && it.num == 2 } }
+        settle()
+    }
+
+    @Test
+    fun aSentOrderIsConfirmedReceived() {
+        val orderNo = placeOrder(1)
+        val order = MallTestSupport.mall().orders(user).single { it.orderNo == orderNo }
+        order.status = "WAIT_RECEIVING" // the shop has sent it
+
+        val screen = open(orderNo)
+        waitUntil("the order") { screen.binding.tvStatus.text.toString() == "待买家收货" }
+        settle()
+        tap(screen.binding.layoutBottom.findViewById<TextView>(ViewIds.tv_commit).also { assertEquals("确定收货", it.text.toString()) })
+        waitUntil("the completed order") { screen.binding.tvStatus.text.toString() == "交易完成" }
+        assertEquals("COMPLETE", order.status)
+        settle()
     }
 }

@@ -1,9 +1,17 @@
 package com.zenvetia.calligraphy.ui.bbs.interest
 
 import android.app.Activity
+import android.os.Looper
+import android.view.View
 import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
+import app.settle
+import app.startedScreen
+import app.tap
 import app.waitUntil
+import com.zenvetia.dailystudy.HomeActivity
+import com.zenvetia.dailystudy.usercenter.ui.main.find.FindFragment
+import com.zenvetia.dailystudy.usercenter.ui.main.find.RecommendFragment
 import org.robolectric.RuntimeEnvironment
 import app.ids.ViewIds
 import app.storage.TestAccount
@@ -37,15 +45,40 @@ class UserInterestTest {
         // Seeded skus (seed-posting.txt): Calligraphy (3) and Painting (5), none chosen yet.
         waitUntil("the interests") { grid.adapter!!.itemCount == 2 }
         assertFalse(submit.isEnabled)
-        grid.measure(0, 0)
-        grid.layout(0, 0, 1080, 1920)
-        grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        grid.rootView.requestLayout()
+        shadowOf(Looper.getMainLooper()).idle()
+        tap(grid.findViewHolderForAdapterPosition(0)!!.itemView)
         assertTrue(submit.isEnabled)
 
-        submit.performClick()
+        tap(submit)
         waitUntil("the page to close") { activity.isFinishing }
         assertEquals(setOf(3), community.interestsOf(ME))
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+    }
+
+    @Test
+    fun theRecommendPagesInterestButtonOpensThePicker() {
+        TestAccount.signIn(ME)
+        community.clearInterests(ME)
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        var page: RecommendFragment? = null
+        waitUntil("the recommend page") {
+            page = home.supportFragmentManager.fragments.filterIsInstance<FindFragment>().firstOrNull()
+                    ?.childFragmentManager?.fragments?.filterIsInstance<RecommendFragment>()?.firstOrNull { it.view != null }
+            page != null
+        }
+        // A user who never chose is shown the picker at once.
+        startedScreen(UserInterestSelectActivity::class.java)
+        settle()
+
+        // the sub-navigation header, after the banner, the VIP bar, the tools and the hot topics
+        val list = page!!.binding.recyclerView
+        list.scrollToPosition(4)
+        list.rootView.requestLayout()
+        shadowOf(Looper.getMainLooper()).idle()
+        tap(page!!.getSubNavHeader()!!.findViewById<View>(ViewIds.user_interect))
+        startedScreen(UserInterestSelectActivity::class.java)
+        settle()
     }
 
     companion object {

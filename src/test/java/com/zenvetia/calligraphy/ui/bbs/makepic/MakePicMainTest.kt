@@ -2,6 +2,7 @@ package com.zenvetia.calligraphy.ui.bbs.makepic
 
 import android.os.Looper
 import app.ids.ViewIds
+import app.tap
 import app.waitUntil
 import com.to.aboomy.pager2banner.Banner
 import com.zenvetia.calligraphy.ui.bbs.painting.StudentPaintingListActivity
@@ -38,7 +39,7 @@ class MakePicMainTest {
         val banner = page.findViewById<Banner>(ViewIds.banner)
         waitUntil("the banners") { banner.adapter?.itemCount == 2 }
 
-        page.findViewById<android.view.View>(ViewIds.button_mate_works).performClick()
+        tap(page.findViewById(ViewIds.button_mate_works))
         assertEquals(StudentPaintingListActivity::class.java.name,
             shadowOf(page).nextStartedActivity.component!!.className)
     }
@@ -49,7 +50,7 @@ class MakePicMainTest {
         val context = RuntimeEnvironment.getApplication()
         val page = Robolectric.buildActivity(MakePicMainActivity::class.java,
             MakePicMainActivity.createIntent(context)).setup().get()
-        page.findViewById<android.view.View>(ViewIds.button_album).performClick()
+        tap(page.findViewById(ViewIds.button_album))
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(ShadowDialog.getLatestDialog()?.isShowing == true)
         assertEquals(null, shadowOf(page).nextStartedActivity)

@@ -1,7 +1,17 @@
 package com.zenvetia.calligraphy.ui.bbs.mycomment
 
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.find
+import app.ids.ViewIds
+import app.settle
+import app.startedScreen
 import app.storage.TestAccount
+import app.tap
 import app.waitUntil
+import com.zenvetia.calligraphy.ui.bbs.user.UserPageActivity
 import com.zenvetia.calligraphy.ui.bbs.BBSRepository
 import com.zenvetia.calligraphy.ui.bbs.mycomment.receive.MyCommentMeViewModel
 import org.junit.Assert.assertEquals
@@ -9,7 +19,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import standin.PostingPart
 import standin.StandInServer
 
@@ -58,6 +70,26 @@ class MyCommentListsTest {
         val viewModel = MyCommentViewModel(BBSRepository())
         viewModel.reloadByMode(object : PostActionListener {})
         waitUntil("the posts I commented on") { viewModel.postList.value.orEmpty().size == count + 1 }
+    }
+
+    @Test
+    fun aCommentersAvatarOpensTheirPage() {
+        val mine = store.addPost(ME, mapOf("content" to "Clerical script, first try", "courseType" to "TOPIC", "skuType" to "3"))
+        store.addComment(mine.taskId, 1002, "Mind the silkworm head", null)
+        // "评论我的", the first tab of Mine's comments
+        val page = Robolectric.buildActivity(MyCommentActivity::class.java).setup().get()
+        val list = find(page.window.decorView) { it is RecyclerView } as RecyclerView
+        fun row(): View? = (0 until list.childCount).map { list.getChildAt(it) }
+                .firstOrNull { it.findViewById<TextView>(ViewIds.tv_content)?.text?.toString() == "Mind the silkworm head" }
+        waitUntil("the comment's row") {
+            list.rootView.requestLayout()
+            shadowOf(Looper.getMainLooper()).idle()
+            row() != null
+        }
+        settle()
+        tap(row()!!.findViewById(ViewIds.iv_avatar))
+        assertEquals(1002, startedScreen(UserPageActivity::class.java).getIntExtra("bundleDataExt", 0))
+        settle()
     }
 
     companion object {

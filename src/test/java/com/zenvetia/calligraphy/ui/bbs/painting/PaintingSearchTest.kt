@@ -4,8 +4,13 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import android.os.Looper
+import android.view.View
 import app.ids.ViewIds
+import app.settle
+import app.startedScreen
 import app.storage.TestAccount
+import app.tap
 import app.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -65,6 +70,39 @@ class PaintingSearchTest {
         keys.measure(0, 0)
         keys.layout(0, 0, 1080, 2000)
         assertEquals("Qi Baishi", (keys.getChildAt(0) as TextView).text.toString())
+    }
+
+    @Test
+    fun theBoxIsClearedAndARememberedKeywordOpensItsResultsWithAFinger() {
+        val context = RuntimeEnvironment.getApplication()
+        val first = Robolectric.buildActivity(PaintingSearchInputActivity::class.java,
+            PaintingSearchInputActivity.createIntent(context, "Shrimps")).setup().get()
+        first.findViewById<EditText>(ViewIds.et_search).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+
+        // The results' search box opens the input again with its keyword; clear empties the box.
+        val input = Robolectric.buildActivity(PaintingSearchInputActivity::class.java,
+            PaintingSearchInputActivity.createIntent(context, "Shrimps")).setup().get()
+        val keys = input.findViewById<RecyclerView>(ViewIds.recycler_keys)
+        fun shown(): Int {
+            keys.rootView.requestLayout()
+            shadowOf(Looper.getMainLooper()).idle()
+            return keys.childCount
+        }
+        waitUntil("the remembered keywords") { shown() > 0 }
+        tap(input.findViewById(ViewIds.btn_clear))
+        assertEquals("", input.findViewById<EditText>(ViewIds.et_search).text.toString())
+        assertEquals("Shrimps", (keys.getChildAt(0) as TextView).text.toString())
+        tap(keys.getChildAt(0))
+        assertEquals("Shrimps", startedScreen(PaintingSearchActivity::class.java).getStringExtra("bundleDataExt2"))
+
+        // Clear-history forgets them all.
+        val again = Robolectric.buildActivity(PaintingSearchInputActivity::class.java,
+            PaintingSearchInputActivity.createIntent(context, "")).setup().get()
+        val remembered = again.findViewById<RecyclerView>(ViewIds.recycler_keys)
+        waitUntil("the remembered keywords") { remembered.rootView.requestLayout(); shadowOf(Looper.getMainLooper()).idle(); remembered.childCount > 0 }
+        tap(again.findViewById<View>(ViewIds.iv_clear_key))
+        waitUntil("no keywords") { remembered.adapter!!.itemCount == 0 }
+        settle()
     }
 
     @Test

@@ -2,17 +2,22 @@ package com.zenvetia.dailystudy.usercenter.ui.psychology
 
 import android.content.Intent
 import android.view.View
+import android.widget.SeekBar
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.ids.ViewIds
 import app.settle
+import app.startedScreen
+import app.tap
 import app.storage.TestAccount
 import app.waitUntil
 import com.zenvetia.dailystudy.usercenter.ui.psychology.play.AudioPlayService
 import com.zenvetia.dailystudy.usercenter.ui.psychology.play.AudioPlayerActivity
+import com.zenvetia.dailystudy.usercenter.ui.psychology.play.MusePlayer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -101,5 +106,28 @@ class MeditationTest {
         waitUntil("the player") { player = shadowOf(home).nextStartedActivity; player != null }
         assertEquals(AudioPlayerActivity::class.java.name, player!!.component!!.className)
         assertEquals(listOf(3011, 3012), player!!.getParcelableArrayListExtra<MuseDetailList>("audioList")!!.map { it.courseDetailId })
+    }
+
+    @Test
+    fun theSkipAndShareButtonsAnswerAFinger() {
+        val home = openHome(0)
+        val sounds = home.supportFragmentManager.fragments.filterIsInstance<VoiceFragment>().single()
+        waitUntil("the sounds") { sounds.list().findViewHolderForAdapterPosition(0) != null }
+        tap(sounds.list().findViewHolderForAdapterPosition(0)!!.itemView)
+        val player = Robolectric.buildActivity(AudioPlayerActivity::class.java, startedScreen(AudioPlayerActivity::class.java))
+            .setup().get()
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.baseUrl() + "/uploads/muse-silence.wav"),
+            ShadowMediaPlayer.MediaInfo(60_000, 0))
+        val playing = Robolectric.buildService(AudioPlayService::class.java,
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedService).create().startCommand(0, 1)
+        waitUntil("the sound to be ready") { MusePlayer.instance.isReady() }
+        val bar = player.findViewById<SeekBar>(ViewIds.f)
+        tap(player.findViewById(ViewIds.d))
+        assertEquals(15_000, bar.progress)
+        tap(player.findViewById(ViewIds.b))
+        assertEquals(0, bar.progress)
+        tap(player.findViewById(ViewIds.j))
+        assertTrue(player.supportFragmentManager.findFragmentByTag("MuseShareDialog") is MuseShareDialog)
+        playing.destroy()
     }
 }

@@ -1,13 +1,26 @@
 package com.zenvetia.calligraphy.ui.bbs.home.homeprime
 
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.find
+import app.ids.ViewIds
+import app.settle
+import app.startedScreen
 import app.storage.TestAccount
+import app.tap
 import app.waitUntil
 import com.zenvetia.calligraphy.base.ServiceLocator
+import com.zenvetia.calligraphy.ui.bbs.topic.TopicDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
 
 /** The prime feed's view model (HomePrimePostFragment's) against the stand-in server: its first-page cache and its VIP offer. */
@@ -52,5 +65,31 @@ class PrimeFeedTest {
         viewModel.onSortSelected(tab(15, "TOPIC"))
         assertTrue(viewModel.showVipRecommend.value == false)
         waitUntil("the tab's posts") { viewModel.postList.value!!.isNotEmpty() }
+    }
+
+    @Test
+    fun aTabsSecondAndThirdHotTopicsOpenWithAFinger() {
+        TestAccount.signIn(1001)
+        // Home starts Fresco before its tabs open (qa.AppInitializer); the feed's ad banner draws with it.
+        qa.AppInitializer.initApp(RuntimeEnvironment.getApplication())
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = HomePrimePostFragment.newInstance(tab(3, "TOPIC"))
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val list = fragment.requireView().findViewById<RecyclerView>(ViewIds.recycler_view)
+        // Sku 3's hot topics (seed-community.txt): 每日一练 (1), 篆书 (2), 书法入门 (8); the header comes after the banner and the VIP bar.
+        fun rows(): ViewGroup? {
+            list.scrollToPosition(2)
+            list.rootView.requestLayout()
+            shadowOf(Looper.getMainLooper()).idle()
+            return (find(list) { it is HomePrimeTopicHeader } as HomePrimeTopicHeader?)
+                    ?.findViewById<ViewGroup>(ViewIds.layout_container)?.takeIf { it.childCount == 3 }
+        }
+        waitUntil("the hot topics") { rows() != null }
+        settle()
+        for ((row, topicId) in listOf(1 to 2, 2 to 8)) {
+            tap(rows()!!.getChildAt(row))
+            assertEquals(topicId, startedScreen(TopicDetailActivity::class.java).getIntExtra("bundleDataExt", 0))
+        }
+        settle()
     }
 }

@@ -7,7 +7,10 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ids.ViewIds
+import app.settle
+import app.startedScreen
 import app.storage.TestAccount
+import app.tap
 import app.waitUntil
 import com.zenvetia.calligraphy.ui.bbs.send.CategoryItemFragment
 import com.zenvetia.dailystudy.CommonConfigManager
@@ -37,8 +40,8 @@ class AddPictureFrameTest {
         }
     }
 
-    @Test
-    fun listsTheServersFramesAndMarksTheMembersOnlyOne() {
+    /** The frame step as the crop screen opens it with its saved picture, once the server's frames have come. */
+    private fun openFrameStep(): Pair<AddPictureFrameActivity, RecyclerView> {
         TestAccount.signIn(1001)
         val app = RuntimeEnvironment.getApplication()
         // Home starts the image pipeline before any of the picture maker's screens.
@@ -55,7 +58,12 @@ class AddPictureFrameTest {
             .first { it.javaClass == AddPictureFrameFragment::class.java }
             .requireView().findViewById<RecyclerView>(ViewIds.recycler_view)
         waitUntil("the frames") { frames().adapter?.itemCount == 2 }
-        val list = frames()
+        return page to frames()
+    }
+
+    @Test
+    fun listsTheServersFramesAndMarksTheMembersOnlyOne() {
+        val (page, list) = openFrameStep()
         list.measure(0, 0)
         list.layout(0, 0, 1080, 2000)
 
@@ -67,6 +75,19 @@ class AddPictureFrameTest {
         list.getChildAt(0).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.GONE, page.findViewById<View>(ViewIds.layout_vip).visibility)
+    }
+
+    @Test
+    fun aFramedPictureGoesOnToItsSavePageWithAFingerOn下一步() {
+        val (page, list) = openFrameStep()
+        list.rootView.requestLayout()
+        shadowOf(Looper.getMainLooper()).idle()
+        // Frame 11 is free.
+        tap(list.findViewHolderForAdapterPosition(0)!!.itemView)
+        tap(page.findViewById(ViewIds.crop_next))
+        val saved = startedScreen(ImageSaveShareActivity::class.java)
+        assertEquals(11, saved.getIntExtra("bundleDataExt", 0))
+        settle()
     }
 
     @Test

@@ -11,12 +11,16 @@ import app.ids.ViewIds
 import app.layOut
 import app.settle
 import app.startedScreen
+import app.tap
 import app.storage.TestAccount
 import app.storage.UserInfoCache
 import app.texts
 import app.util.CommonDialog2
 import app.waitUntil
 import com.google.android.material.tabs.TabLayout
+import com.zenvetia.calligraphy.ui.bbs.advertise.ADView
+import com.zenvetia.calligraphy.ui.bbs.home.homeprime.HomePrimeBanner
+import com.zenvetia.calligraphy.ui.bbs.home.homeprime.HomePrimePostFragment
 import com.zenvetia.calligraphy.ui.bbs.home.homeprime.HomePrimeTopicHeader
 import com.zenvetia.calligraphy.ui.bbs.home.homeprime.HomeVipHeader
 import com.zenvetia.calligraphy.ui.bbs.postdetail.PostDetailActivity
@@ -82,7 +86,7 @@ class FindTabsTest {
             find?.view?.findViewById<TabLayout>(ViewIds.tab_layout)?.tabCount == 6
         }
         val tabs = find!!.requireView().findViewById<TabLayout>(ViewIds.tab_layout)
-        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.single { it.text.toString() == name }.view.performClick()
+        tap((0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.single { it.text.toString() == name }.view)
         return find!!
     }
 
@@ -90,6 +94,27 @@ class FindTabsTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 8000)
         return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    /** The top banner of a Find tab's page: the pictures of the ads it shows, once it shows. */
+    private fun banner(tabs: FindFragment, page: Class<out HomePrimePostFragment>): List<String>? =
+        tabs.childFragmentManager.fragments.filter { page.isInstance(it) && it.view != null }
+            .firstNotNullOfOrNull { rows((it as HomePrimePostFragment).binding.recyclerView).filterIsInstance<HomePrimeBanner>().singleOrNull() }
+            ?.let { find(it) { view -> view is ADView } as ADView }?.takeIf { it.isShown }
+            ?.bannerAdapter?.getSourceList()?.map { it.positionPic.orEmpty() }
+
+    /** 推荐's top banner shows the ads of every tab; 营养's its own (seed-community.txt) with them. */
+    @Test
+    fun eachTabShowsItsOwnTopBanner() {
+        TestAccount.signIn(1001)
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val everyTab = listOf("https://img.example/ad/teacher.png", "https://img.example/ad/post.png")
+        val recommend = openTab("推荐", home)
+        waitUntil("推荐's banner") { banner(recommend, RecommendFragment::class.java) == everyTab }
+        val nutrition = openTab("营养", home)
+        waitUntil("营养's banner") { banner(nutrition, NutritionFragment::class.java) == listOf("https://img.example/ad/nutrition-vip.png") + everyTab }
+        assertEquals(everyTab, banner(recommend, RecommendFragment::class.java))
+        settle()
     }
 
     @Test

@@ -1,16 +1,27 @@
 package com.zenvetia.dailystudy.usercenter.ui.main.find
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Rect
+import android.os.Looper
+import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ids.ViewIds
 import app.settle
+import app.startedScreen
+import app.tap
 import app.storage.TestAccount
 import app.waitUntil
+import com.google.android.material.tabs.TabLayout
+import com.zenvetia.dailystudy.HomeActivity
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.FoodDetailActivity
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.FoodHomeActivity
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.FoodRecommendActivity
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.HealthTestSupport.layOut
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.RecommendFoodFragment
+import com.zenvetia.dailystudy.usercenter.ui.main.find.food.FoodSearchActivity
+import com.zenvetia.dailystudy.usercenter.ui.main.find.food.SearchResultFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
+import java.time.Duration
 
 /** The food-calorie library of the nutrition tab, against the stand-in server (stubs/server). */
 @RunWith(RobolectricTestRunner::class)
@@ -96,6 +108,42 @@ class FoodLibraryTest {
         breakfast.findViewById<android.view.View>(ViewIds.tv_recommend_change).performClick()
         waitUntil("the next foods") { foods(breakfast).first() == "西兰花" }
         assertEquals(listOf("西兰花", "燕麦片", "全麦面包", "鸡蛋", "苹果"), foods(breakfast))
+    }
+
+    /** 营养's search box, tapped on Home's Find tab, opens the food search; a food searched for is listed. */
+    @Test
+    fun theNutritionSearchBoxFindsAFood() {
+        signIn(1001)
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        var find: FindFragment? = null
+        waitUntil("the Find tabs") {
+            find = home.supportFragmentManager.fragments.filterIsInstance<FindFragment>().firstOrNull()
+            find?.view?.findViewById<TabLayout>(ViewIds.tab_layout)?.tabCount == 6
+        }
+        val tabs = find!!.requireView().findViewById<TabLayout>(ViewIds.tab_layout)
+        settle()
+        tap((0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.single { it.text.toString() == "营养" }.view)
+        // the pager scrolls to the tab as the screen's frames are drawn
+        val screen = home.window.decorView
+        val frame = Canvas(Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888))
+        var box: android.view.View? = null
+        waitUntil("营养's search box") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            screen.draw(frame)
+            box = find!!.childFragmentManager.fragments.filterIsInstance<NutritionFragment>().firstOrNull { it.view != null }
+                ?.binding?.recyclerView?.findViewById(ViewIds.search_box)
+            val shown = Rect()
+            box?.getGlobalVisibleRect(shown) == true && shown.width() == box!!.width && shown.height() == box!!.height
+        }
+        settle()
+        tap(box!!)
+        val search = Robolectric.buildActivity(FoodSearchActivity::class.java, startedScreen(FoodSearchActivity::class.java)).setup().get()
+        search.binding.etSearch.setText("鸡蛋")
+        search.binding.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitUntil("the food found") {
+            search.supportFragmentManager.fragments.filterIsInstance<SearchResultFragment>().firstOrNull { it.view != null }
+                ?.adapter?.getList()?.map { it?.name } == listOf("鸡蛋")
+        }
     }
 
     @Test

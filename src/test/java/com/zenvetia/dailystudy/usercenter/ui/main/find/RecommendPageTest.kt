@@ -7,6 +7,7 @@ import android.content.ContentUris
 import android.content.ContentValues
 import android.database.Cursor
 import android.database.MatrixCursor
+import android.graphics.Rect
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Looper
@@ -21,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ids.ViewIds
 import app.settle
 import app.startedScreen
+import app.tap
 import app.storage.TestAccount
 import app.waitUntil
 import com.zenvetia.bf.fragment.BFFreeVideoPortraitChatFragment
@@ -31,6 +33,7 @@ import com.zenvetia.calligraphy.base.ad.AdDialogFragment
 import com.zenvetia.calligraphy.ui.bbs.postadapter.PostAdapter
 import com.zenvetia.calligraphy.ui.bbs.postdetail.PostDetailActivity
 import com.zenvetia.calligraphy.ui.bbs.send.ChooseSendTypeDialog
+import com.zenvetia.calligraphy.ui.bbs.topic.TopicDetailActivity
 import com.zenvetia.dailystudy.HomeActivity
 import com.zenvetia.dailystudy.quality.CourseRecommendDialog
 import com.zenvetia.dailystudy.quality.NewCourseDetailActivity
@@ -203,6 +206,26 @@ class RecommendPageTest {
         assertEquals("话题", page.viewModel.secondTab.value!!.courseName)
         val posts = PostingPart.store(server).posts().filter { it.courseType() == "TOPIC" && it.get("deleted") != "1" }.map { it.get("content") }
         assertEquals(posts.toSet(), adapter.getCurrentItems().map { it.content }.toSet())
+    }
+
+    /** A hot topic of the topic card opens from a finger's tap on its row. */
+    @Test
+    fun aHotTopicOpensFromItsRow() {
+        TestAccount.signIn(1001)
+        val (_, page) = openRecommend()
+        waitUntil("the topics") { page.viewModel.hotTopics.value != null }
+        settle()
+        val list = page.binding.recyclerView
+        var row: View? = null
+        waitUntil("the first topic's row on the screen") {
+            row = list.findViewById(ViewIds.layout_topic1)
+            val shown = Rect()
+            (row?.getGlobalVisibleRect(shown) == true && shown.height() == row!!.height).also { if (!it) list.scrollBy(0, 100) }
+        }
+        tap(row!!)
+        val topic = Robolectric.buildActivity(TopicDetailActivity::class.java, startedScreen(TopicDetailActivity::class.java)).setup().get()
+        waitUntil("the topic's page") { topic.findViewById<TextView>(ViewIds.tv_topic_name).text.toString() == "#每日一练" }
+        settle()
     }
 
     /** 1003 opens post 3 from its row, comments and replies, and comes back: the row counts the server's comments and likes. */

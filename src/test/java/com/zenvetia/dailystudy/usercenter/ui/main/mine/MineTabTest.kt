@@ -35,7 +35,21 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import com.zenvetia.dailystudy.usercenter.launching.FreeLoginActivity
 import com.zenvetia.mall.MallTestSupport.texts
+import app.api.MainRetrofit
+import app.settle
+import app.tap
+import com.google.android.material.tabs.TabLayout
+import com.google.gson.JsonObject
+import com.zenvetia.calligraphy.ui.bbs.BbsApiServiceFactory
+import com.zenvetia.calligraphy.ui.bbs.mine.AttentionApi
+import com.zenvetia.calligraphy.ui.bbs.mine.AttentionType
+import com.zenvetia.calligraphy.ui.bbs.mycomment.receive.receivedCommentsCoroutine
+import com.zenvetia.calligraphy.ui.bbs.mycomment.receive.receivedPraisesCoroutine
+import com.zenvetia.calligraphy.ui.bbs.user.UserPageActivity
+import com.zenvetia.calligraphy.ui.bbs.user.UserPageHeader
+import com.zenvetia.dailystudy.HomeActivity
 import standin.MallPart
+import standin.PostingPart
 import standin.StandInServer
 import standin.StartPart
 
@@ -90,10 +104,8 @@ class MineTabTest {
         val host = openMine()
         assertEquals("李明", host.findViewById<TextView>(ViewIds.mine_name).text.toString())
 
-        waitUntil("the counters") { host.findViewById<TextView>(ViewIds.mine_info_focus_value).text.toString() == "12" }
-        assertEquals("34", host.findViewById<TextView>(ViewIds.mine_info_fans_value).text.toString())
-        assertEquals("56", host.findViewById<TextView>(ViewIds.mine_info_like_value).text.toString())
-        assertEquals("7", host.findViewById<TextView>(ViewIds.mine_info_comment_value).text.toString())
+        val lists = listCounts()
+        waitUntil("the counters") { counters(host.findViewById(android.R.id.content)) == lists }
         assertEquals("学员ID：1001", host.findViewById<TextView>(ViewIds.mine_userid).text.toString())
         assertEquals(View.VISIBLE, host.findViewById<View>(ViewIds.mine_copy).visibility)
 
@@ -120,6 +132,65 @@ class MineTabTest {
             categories.getChildAt(0).findViewById<ViewGroup>(ViewIds.second_category_layout).children
                 .map { it.findViewById<TextView>(ViewIds.second_category_name).text.toString() }.toList())
 
+    }
+
+    /** What the lists behind 关注, 获赞, 粉丝 and 评论 hold as their screens load them, then the posts 我的作业's tabs count. */
+    private fun listCounts(): List<Int> = runBlocking {
+        suspend fun people(type: AttentionType) = MainRetrofit.createService(AttentionApi::class.java).getAttentionList(
+            JsonObject().apply { addProperty("type", type.name); addProperty("page", 1); addProperty("pageSize", 100) }).value!!.list.size
+        listOf(people(AttentionType.ATTENTION), receivedPraisesCoroutine(1, 100).value!!.list.size, people(AttentionType.FANS),
+            receivedCommentsCoroutine(1, 100).value!!.list.size,
+            BbsApiServiceFactory.createRepository(RuntimeEnvironment.getApplication()).getMyWorkTypes().value!!.sumOf { it.num ?: 0 })
+    }
+
+    /** Mine's four counters as they read, then 我的作业's count. */
+    private fun counters(mine: View): List<Int?> {
+        val features = mine.findViewById<RecyclerView>(ViewIds.mine_feature).also { layOut(it) }
+        val posts = (0 until features.childCount).map { features.getChildAt(it) }
+            .single { it.findViewById<TextView>(ViewIds.mine_feature_title).text.toString() == "我的作业" }
+        return listOf(ViewIds.mine_info_focus_value, ViewIds.mine_info_like_value, ViewIds.mine_info_fans_value,
+            ViewIds.mine_info_comment_value, ViewIds.mine_feature_credit).map {
+            (if (it == ViewIds.mine_feature_credit) posts else mine).findViewById<TextView>(it).text.toString().toIntOrNull()
+        }
+    }
+
+    /** Home → 我的 as 1001; the counters follow the lists they open when 1001 follows 1015 from her page and a post of 1001's gets a comment and two likes. */
+    @Test
+    fun countersFollowTheListsTheyOpen() {
+        TestAccount.signIn(1001)
+        val store = PostingPart.store(server)
+        store.follow(1001, 1015, false)
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val tabBar = (home.get().findViewById<View>(ViewIds.view_pager).parent as ViewGroup).children.filterIsInstance<TabLayout>().first()
+        settle()
+        tap((0 until tabBar.tabCount).map { tabBar.getTabAt(it)!! }
+            .single { it.customView!!.findViewById<TextView>(ViewIds.item_tab_title).text.toString() == "我的" }.view)
+        val mine = home.get().supportFragmentManager.fragments.filterIsInstance<MineFragment>().single().requireView()
+        val before = listCounts()
+        waitUntil("the counters") { counters(mine) == before }
+
+        // 1015's page, as a post's author name opens it: 关注
+        home.pause().stop()
+        val page = Robolectric.buildActivity(UserPageActivity::class.java,
+            UserPageActivity.createIntent(RuntimeEnvironment.getApplication(), 1015)).setup()
+        val list = page.get().findViewById<ViewGroup>(ViewIds.recycler_view)
+        fun follow() = list.children.filterIsInstance<UserPageHeader>().singleOrNull()?.findViewById<TextView>(ViewIds.tv_follow)
+        waitUntil("her profile") { follow()?.text.toString() == "关注" }
+        settle()
+        tap(follow()!!)
+        waitUntil("the follow") { store.follows(1001, 1015) }
+        page.pause().stop().destroy()
+        // a post of 1001's gets a comment from 1002 and likes from 1002 and 1003
+        val post = store.addPost(1001, mapOf("content" to "Ten minutes of strokes a day.", "courseType" to "TOPIC", "skuType" to "3"))
+        store.addComment(post.taskId, 1002, "Steady lines!", null)
+        store.like(post.taskId, 1002, true)
+        store.like(post.taskId, 1003, true)
+
+        home.restart().resume()
+        val after = listCounts()
+        assertEquals(listOf(before[0] + 1, before[1] + 2, before[2], before[3] + 1, before[4] + 1), after)
+        waitUntil("the counters after") { counters(mine) == after }
+        settle()
     }
 
     @Test

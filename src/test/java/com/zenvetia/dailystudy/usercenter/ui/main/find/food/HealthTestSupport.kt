@@ -26,6 +26,44 @@ object HealthTestSupport {
         root.layout(0, 0, 1080, 1920)
     }
 
+    /** Lays the window [v] is in out at its size, as a frame would. */
+    fun layOutWindow(v: View) {
+        val root = v.rootView
+        val metrics = root.resources.displayMetrics
+        val width = if (root.width > 0) root.width else metrics.widthPixels
+        val height = if (root.height > 0) root.height else metrics.heightPixels
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, width, height)
+    }
+
+    /** [v] as the screen shows it: the window laid out and the scroll it is in (if any) scrolled to it, as a finger would. */
+    fun <T : View> shown(v: T): T {
+        layOutWindow(v)
+        var top = 0
+        var child: View = v
+        var parent = v.parent
+        while (parent is android.view.ViewGroup) {
+            if (parent is androidx.core.widget.NestedScrollView || parent is android.widget.ScrollView) {
+                parent.scrollTo(0, top)
+                layOutWindow(v)
+                break
+            }
+            top += child.top
+            child = parent
+            parent = parent.parent
+        }
+        return v
+    }
+
+    /** The row of [list] at [position] as the screen shows it: the list scrolled to it, the window laid out. */
+    fun shownRow(list: RecyclerView, position: Int): View {
+        shown(list)
+        list.scrollToPosition(position)
+        layOutWindow(list)
+        return shown(list.findViewHolderForAdapterPosition(position)!!.itemView)
+    }
+
     fun RecyclerView.row(position: Int): View {
         measure(0, 0)
         layout(0, 0, 1080, 1920)

@@ -1,6 +1,7 @@
 package com.zenvetia.dailystudy.usercenter.ui.main.find.zhouyi
 
 import android.app.Activity
+import android.graphics.Rect
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -8,11 +9,11 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.ids.ViewIds
 import app.settle
+import app.tap
 import app.waitUntil
 import com.zenvetia.calligraphy.ui.bbs.home.homeprime.SortTabDataObject
 import com.zenvetia.dailystudy.usercenter.ui.main.find.ZhouYiFragment
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.HealthTestSupport.health
-import com.zenvetia.dailystudy.usercenter.ui.main.find.food.HealthTestSupport.layOut
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.HealthTestSupport.row
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.HealthTestSupport.signIn
 import com.zenvetia.dailystudy.usercenter.ui.vip.BuyVipActivity
@@ -36,29 +37,61 @@ class ZhouYiTest {
         return shadowOf(from).nextStartedActivity
     }
 
-    @Test
-    fun todaysLuckComesFromTheSavedBirthDataAndNamingOpensItsProduct() {
-        signIn(1304)
+    /** The Zhouyi tab's page as FindFragment makes it for sku 21, in its host. */
+    private fun openZhouYi(): AppCompatActivity {
         val hosting = Robolectric.buildActivity(AppCompatActivity::class.java)
         hosting.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
         val host = hosting.setup().get()
         host.supportFragmentManager.beginTransaction()
             .add(android.R.id.content, ZhouYiFragment.newInstance(SortTabDataObject(skuName = "周易", skuId = 21)))
             .commitNow()
+        return host
+    }
+
+    /** The page's view of this id, scrolled into sight as a finger scrolls the page's list. */
+    private fun onScreen(host: AppCompatActivity, id: Int): View {
+        val list = host.supportFragmentManager.fragments.filterIsInstance<ZhouYiFragment>().single().binding.recyclerView
+        var view: View? = null
+        waitUntil("the view on the screen") {
+            view = list.findViewById(id)
+            val shown = Rect()
+            (view?.getGlobalVisibleRect(shown) == true && shown.height() == view!!.height).also { if (!it) list.scrollBy(0, 100) }
+        }
+        return view!!
+    }
+
+    @Test
+    fun todaysLuckComesFromTheSavedBirthDataAndNamingOpensItsProduct() {
+        signIn(1304)
+        val host = openZhouYi()
         waitUntil("today's luck") {
-            layOut(host)
             host.findViewById<TextView>(ViewIds.tv_lucky_color)?.text?.isNotEmpty() == true
         }
         val color = host.findViewById<TextView>(ViewIds.tv_lucky_color)
         assertEquals(View.VISIBLE, host.findViewById<View>(ViewIds.layout_today_info).visibility)
+        settle()
 
-        host.findViewById<View>(ViewIds.tv_detail).performClick()
+        tap(onScreen(host, ViewIds.layout_today_info))
         val detail = Robolectric.buildActivity(DailyLuckResultActivity::class.java, startedFrom(host)).setup().get()
         waitUntil("the detail") { detail.findViewById<TextView>(ViewIds.tv_color).text.toString() == "幸运颜色：" + color.text }
+        tap(onScreen(host, ViewIds.tv_detail))
+        assertEquals(DailyLuckResultActivity::class.java.name, startedFrom(host).component!!.className)
 
-        host.findViewById<View>(ViewIds.btn_name).performClick()
+        tap(onScreen(host, ViewIds.btn_name))
         val product = startedFrom(host)
         assertEquals(MallProductDetailActivity::class.java.name, product.component!!.className)
+        settle()
+    }
+
+    /** Without saved birth data the page offers 每日运势: a tap opens the daily luck form. */
+    @Test
+    fun withoutBirthDataDailyLuckOpensItsForm() {
+        signIn(1303)
+        val host = openZhouYi()
+        settle()
+        assertEquals(View.GONE, host.findViewById<View>(ViewIds.layout_today_info).visibility)
+        tap(onScreen(host, ViewIds.layout_empty))
+        assertEquals(DailyLuckActivity::class.java.name, startedFrom(host).component!!.className)
         settle()
     }
 

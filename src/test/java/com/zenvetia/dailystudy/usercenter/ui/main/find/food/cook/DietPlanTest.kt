@@ -12,6 +12,8 @@ import app.tap
 import app.waitUntil
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.HealthTestSupport.health
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.HealthTestSupport.row
+import com.zenvetia.dailystudy.usercenter.ui.main.find.food.HealthTestSupport.shown
+import com.zenvetia.dailystudy.usercenter.ui.main.find.food.HealthTestSupport.shownRow
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.HealthTestSupport.signIn
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.RecommendFoodListActivity
 import com.zenvetia.dailystudy.usercenter.order.OrderDetailActivity
@@ -59,8 +61,8 @@ class DietPlanTest {
         val choice = Robolectric.buildActivity(HomeMemberChoiceActivity::class.java, choiceIntent).setup().get()
         val members = choice.findViewById<RecyclerView>(ViewIds.members_recycler)
         waitUntil("the members") { (members.adapter?.itemCount ?: 0) > 1 }
-        members.row(0).performClick()
-        choice.findViewById<View>(ViewIds.confirm).performClick()
+        tap(shownRow(members, 0))
+        tap(shown(choice.findViewById<View>(ViewIds.confirm)))
         waitUntil("the menu") { shadowOf(choice).peekNextStartedActivity() != null }
         val menuIntent = shadowOf(choice).nextStartedActivity
         val memberId = menuIntent.getIntExtra("memberId", 0)
@@ -68,7 +70,7 @@ class DietPlanTest {
         val menu = Robolectric.buildActivity(CookRecordActivity::class.java, menuIntent).setup().get()
         val dinner = menu.findViewById<RecyclerView>(ViewIds.rv_food)
         waitUntil("the dinner") { dinner.adapter?.itemCount == 3 }
-        menu.findViewById<View>(ViewIds.h).performClick()
+        tap(shown(menu.findViewById<View>(ViewIds.h)))
         val today = SimpleDateFormat("yyyy-MM-dd").format(Date())
         waitUntil("the dinner recorded") { health().calories(1302, memberId, today, false) > 0 }
 
@@ -140,7 +142,7 @@ class DietPlanTest {
             Intent(app, HomeMemberChoiceActivity::class.java).putExtra("menuId", 1)).setup().get()
         val members = choice.findViewById<RecyclerView>(ViewIds.members_recycler)
         waitUntil("the members") { (members.adapter?.itemCount ?: 0) > 1 }
-        members.row(0).performClick()
+        tap(shownRow(members, 0))
         fun field(id: Int) = choice.findViewById<View>(id).findViewById<TextView>(ViewIds.info_content)
         // 王芳's gender and birthday, from her ID number; the rest is hers to give
         assertEquals(listOf("女", "1985-05-05", "", ""),
@@ -148,7 +150,7 @@ class DietPlanTest {
         field(ViewIds.height).text = "160CM"
         field(ViewIds.weight).text = "52.5KG"
         field(ViewIds.sport).text = app.resources.getStringArray(ArrayResources.sport_level)[1]
-        choice.findViewById<View>(ViewIds.confirm).performClick()
+        tap(shown(choice.findViewById<View>(ViewIds.confirm)))
 
         waitUntil("the menu") { shadowOf(choice).peekNextStartedActivity() != null }
         assertEquals(CookRecordActivity::class.java.name, shadowOf(choice).nextStartedActivity.component!!.className)

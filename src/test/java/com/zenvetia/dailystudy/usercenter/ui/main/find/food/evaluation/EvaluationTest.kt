@@ -8,8 +8,11 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.ids.ViewIds
 import app.settle
+import app.tap
 import app.waitUntil
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.HealthTestSupport.row
+import com.zenvetia.dailystudy.usercenter.ui.main.find.food.HealthTestSupport.shown
+import com.zenvetia.dailystudy.usercenter.ui.main.find.food.HealthTestSupport.shownRow
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.HealthTestSupport.signIn
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.evaluation.mind.MindEvaluationActivity
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.evaluation.mind.MindEvaluationDetailActivity
@@ -62,13 +65,13 @@ class EvaluationTest {
         val rows = list.findViewById<RecyclerView>(ViewIds.recycler_view)
         waitUntil("the questionnaires") { rows.adapter?.itemCount == 1 }
         // the free questionnaire is ordered and paid at once, then its guide opens
-        rows.row(0).performClick()
+        tap(shownRow(rows, 0))
         val guide = next<EvaluationGuideActivity>(list)
         waitUntil("the guide and the members") {
             guide.findViewById<TextView>(ViewIds.l).text.toString() == "饮食习惯测评" &&
                 (guide.findViewById<RecyclerView>(ViewIds.h).adapter?.itemCount ?: 0) > 1
         }
-        guide.findViewById<View>(ViewIds.k).performClick()
+        tap(shown(guide.findViewById<View>(ViewIds.k)))
 
         // B, B, A, B: 3 + 2 + 0 + 2 = 7 points, in the range 6-12
         val questions = next<EvaluationActivity>(guide)
@@ -96,13 +99,13 @@ class EvaluationTest {
             MindEvaluationListActivity.createIntent(app, 12)).setup().get()
         val rows = list.findViewById<RecyclerView>(ViewIds.recycler_view)
         waitUntil("the questionnaires") { rows.adapter?.itemCount == 3 }
-        rows.row(2).performClick() // 压力水平自测, free
+        tap(shownRow(rows, 2)) // 压力水平自测, free
         val detail = next<MindEvaluationDetailActivity>(list)
         val button = detail.findViewById<TextView>(ViewIds.rl_evaluate_normal)
         waitUntil("the detail") { button.text.toString().endsWith("单次测评") }
-        button.performClick()
+        tap(shown(button))
         waitUntil("the free order") { button.text.toString() == "立即测评" }
-        button.performClick()
+        tap(shown(button))
         val guide = next<MindEvaluationGuideActivity>(detail)
         waitUntil("the guide") { guide.findViewById<TextView>(ViewIds.tv_title).text.toString() == "压力水平自测" }
         guide.findViewById<View>(ViewIds.btn_start).performClick()

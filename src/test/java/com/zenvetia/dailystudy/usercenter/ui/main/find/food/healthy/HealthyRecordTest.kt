@@ -17,6 +17,8 @@ import com.haibin.calendarview.Calendar
 import com.haibin.calendarview.CalendarView
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.HealthTestSupport.health
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.HealthTestSupport.row
+import com.zenvetia.dailystudy.usercenter.ui.main.find.food.HealthTestSupport.shown
+import com.zenvetia.dailystudy.usercenter.ui.main.find.food.HealthTestSupport.shownRow
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.HealthTestSupport.signIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -107,15 +109,14 @@ class HealthyRecordTest {
         val activity = openLog(1301)
         val memberId = activity.memberId
 
-        activity.findViewById<View>(ViewIds.iv2).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        tap(shown(activity.findViewById<View>(ViewIds.iv2)))
         // the weight ruler starts at 50.0 kg
         ShadowDialog.getLatestDialog().findViewById<View>(ViewIds.tv_confirm).performClick()
         val weight = activity.findViewById<TextView>(ViewIds.tv_weight)
         waitUntil("the weight shown") { weight.text.toString() == "50.0KG" }
         assertEquals(50.0, health().weight(1301, memberId, today)!!, 0.0)
 
-        activity.findViewById<View>(ViewIds.tv_weekly_news).performClick()
+        tap(shown(activity.findViewById<View>(ViewIds.tv_weekly_news)))
         val route = shadowOf(activity).nextStartedActivity
         val weekly = Robolectric.buildActivity(HealthyWeeklyActivity::class.java, route).setup().get()
         // the route's extras reach the screen's fields (its ARouter injector)
@@ -134,7 +135,7 @@ class HealthyRecordTest {
         val activity = openLog(1301)
         val memberId = activity.memberId
 
-        activity.findViewById<View>(ViewIds.tv_edit_energy).performClick()
+        tap(shown(activity.findViewById<View>(ViewIds.tv_edit_energy)))
         val editing = shadowOf(activity).nextStartedActivity
         val edit = Robolectric.buildActivity(EditEnergyActivity::class.java, editing).setup().get()
         waitUntil("the targets") { edit.viewModel.caloryList.value != null }
@@ -144,12 +145,12 @@ class HealthyRecordTest {
         shadowOf(activity).receiveResult(editing, Activity.RESULT_OK, shadowOf(edit).resultIntent)
 
         val meals = activity.findViewById<RecyclerView>(ViewIds.rv_food)
-        meals.row(0).findViewById<View>(ViewIds.iv_add).performClick() // 早餐
+        tap(shownRow(meals, 0).findViewById<View>(ViewIds.iv_add)) // 早餐
         chooseFirstFound(activity) // 米饭 116 千卡/100g, the ruler at 100 g
         // as a user would, the meal shows in its list before the sport is added
         waitUntil("the meal listed") { meals.adapter?.itemCount == 7 }
         settle()
-        activity.findViewById<View>(ViewIds.btn_add_sport).performClick()
+        tap(shown(activity.findViewById<View>(ViewIds.btn_add_sport)))
         chooseFirstFound(activity) // 跑步 600 千卡/60分钟, the ruler at 30 minutes
 
         val eaten = activity.findViewById<TextView>(ViewIds.tv_diet_calory)
@@ -160,16 +161,14 @@ class HealthyRecordTest {
         assertEquals("推荐能量2000", bar.getDesString())
         assertEquals("2184", bar.getSurplusCalory())
 
-        meals.row(1).findViewById<View>(ViewIds.iv_delete).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        tap(shownRow(meals, 1).findViewById<View>(ViewIds.iv_delete))
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitUntil("the meal deleted") { eaten.text.toString() == "0" }
         assertEquals(0, health().calories(1301, memberId, today, false))
         assertEquals(300, health().calories(1301, memberId, today, true))
         settle()
 
-        activity.findViewById<RecyclerView>(ViewIds.rv_sport).row(0).findViewById<View>(ViewIds.iv_delete).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        tap(shownRow(activity.findViewById(ViewIds.rv_sport), 0).findViewById<View>(ViewIds.iv_delete))
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitUntil("the sport deleted") { burnt.text.toString() == "0" }
         assertEquals(0, health().calories(1301, memberId, today, true))
@@ -180,8 +179,7 @@ class HealthyRecordTest {
     @Test
     fun calendarMarksRecordedDaysAndOpensTheDayChosen() {
         val activity = openLog(1303)
-        activity.findViewById<View>(ViewIds.iv2).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        tap(shown(activity.findViewById<View>(ViewIds.iv2)))
         ShadowDialog.getLatestDialog().findViewById<View>(ViewIds.tv_confirm).performClick() // 50.0 kg
         val weight = activity.findViewById<TextView>(ViewIds.tv_weight)
         waitUntil("the weight shown") { weight.text.toString() == "50.0KG" }

@@ -3,7 +3,9 @@ package com.zenvetia.dailystudy.usercenter.ui.main.find.food.evaluation.mind
 import android.widget.TextView
 import app.ids.ViewIds
 import app.settle
+import app.tap
 import app.waitUntil
+import com.zenvetia.dailystudy.usercenter.ui.main.find.food.HealthTestSupport.shown
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.HealthTestSupport.signIn
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.entity.EvaluationItemEntity
 import org.junit.Assert.assertEquals
@@ -30,7 +32,7 @@ class MindEvaluationOrderTest {
         val buy = activity.findViewById<TextView>(ViewIds.rl_evaluate_normal)
         waitUntil("the detail") { buy.text.toString() == "¥19.9 单次测评" }
 
-        buy.performClick()
+        tap(shown(buy))
 
         waitUntil("the order") { server.evaluationOrders(1002).isNotEmpty() }
         assertEquals(listOf("301:UNPAID"), server.evaluationOrders(1002))
