@@ -121,14 +121,17 @@ class FoodLibraryTest {
             find?.view?.findViewById<TabLayout>(ViewIds.tab_layout)?.tabCount == 6
         }
         val tabs = find!!.requireView().findViewById<TabLayout>(ViewIds.tab_layout)
+        val nutrition = { (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.single { it.text.toString() == "营养" } }
         settle()
-        tap((0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.single { it.text.toString() == "营养" }.view)
+        tap(nutrition().view)
         // the pager scrolls to the tab as the screen's frames are drawn
         val screen = home.window.decorView
         val frame = Canvas(Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888))
         var box: android.view.View? = null
         waitUntil("营养's search box") {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            // a tab list loaded late replaces the pages and goes back to the first tab: the user taps 营养 again
+            if (!nutrition().isSelected) tap(nutrition().view)
             screen.draw(frame)
             box = find!!.childFragmentManager.fragments.filterIsInstance<NutritionFragment>().firstOrNull { it.view != null }
                 ?.binding?.recyclerView?.findViewById(ViewIds.search_box)
