@@ -19,6 +19,17 @@ fun layOut(view: View, height: Int = 1920) {
     view.layout(0, 0, 1080, view.measuredHeight)
 }
 
+/** Lays the window [v] is in out at its size, as a frame would (after a test laid a view of it out on its own). */
+fun layOutWindow(v: View) {
+    val root = v.rootView
+    val metrics = root.resources.displayMetrics
+    val width = if (root.width > 0) root.width else metrics.widthPixels
+    val height = if (root.height > 0) root.height else metrics.heightPixels
+    root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+    root.layout(0, 0, width, height)
+}
+
 /** The next screen the app started of this kind (others started before it are passed over). */
 fun startedScreen(type: Class<*>): Intent {
     var started: Intent? = null

@@ -10,6 +10,7 @@ import androidx.viewpager.widget.ViewPager
 import java.time.Duration
 import app.ids.StringResources
 import app.ids.ViewIds
+import app.layOutWindow
 import app.settle
 import app.tap
 import app.startedScreen
@@ -316,16 +317,6 @@ class LearnTabTest {
         assertTrue(learn.childFragmentManager.fragments.none { it is LearnSubscribeDialog })
         settle()
     }
-}
-
-/** Lays the window of [v] out again as the window does (rows() lays a list out on its own). */
-internal fun layOutWindow(v: View) {
-    val root = v.rootView
-    val metrics = root.resources.displayMetrics
-    val width = if (root.width > 0) root.width else metrics.widthPixels
-    val height = if (root.height > 0) root.height else metrics.heightPixels
-    root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
-    root.layout(0, 0, width, height)
 }
 
 /** The row of [list] at [position] as the screen shows it: the list scrolled to it, the window laid out. */

@@ -2,6 +2,7 @@ package com.zenvetia.dailystudy.usercenter.ui.main.find.food
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.layOutWindow
 import app.storage.TestAccount
 import org.robolectric.RuntimeEnvironment
 import standin.HealthPart
@@ -24,17 +25,6 @@ object HealthTestSupport {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         root.layout(0, 0, 1080, 1920)
-    }
-
-    /** Lays the window [v] is in out at its size, as a frame would. */
-    fun layOutWindow(v: View) {
-        val root = v.rootView
-        val metrics = root.resources.displayMetrics
-        val width = if (root.width > 0) root.width else metrics.widthPixels
-        val height = if (root.height > 0) root.height else metrics.heightPixels
-        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, width, height)
     }
 
     /** [v] as the screen shows it: the window laid out and the scroll it is in (if any) scrolled to it, as a finger would. */
