@@ -1,8 +1,9 @@
 // Stand-in for the app's own backend, the mall part: the mall home lists, categories, products
 // and their SKUs, product coupons, the shopping cart and its stock check, checkout (address,
-// coupon) and orders, the mall user/brand look-ups, the brand's customer service contact and paying
-// an order by instalments (the lending channels' offers, the borrower's name on the ID, the loan
-// asked for; pay ends unpaid). State in memory, seeded from stubs/server/seed-mall.txt.
+// coupon, the user's credits that UserScreensPart holds) and orders, the mall user/brand look-ups,
+// the brand's customer service contact and paying an order by instalments (the lending channels'
+// offers, the borrower's name on the ID, the loan asked for; pay ends unpaid). State in memory,
+// seeded from stubs/server/seed-mall.txt.
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -97,6 +98,11 @@ public final class MallPart implements StandInServer.Part {
         int totalStock() {
             return skus.stream().mapToInt(s -> s.stock).sum();
         }
+
+        /** The most credits take off a unit of any of its SKUs (yuan). */
+        double maxCredit() {
+            return skus.stream().mapToDouble(s -> s.credit).max().orElse(0);
+        }
     }
 
     public static final class Coupon {
@@ -163,6 +169,9 @@ public final class MallPart implements StandInServer.Part {
         /** The coupon used (0: none) and the address the goods go to. */
         public volatile int couponId;
         public volatile int addressId;
+        /** The credits spent on it and the money they took off. */
+        public volatile int creditNum;
+        public volatile double creditAmount;
         /** The pay method of the last payment started (prePay) and the lending channel asked to pay it (null: none). */
         public volatile String payMethod;
         public volatile String loanChannel;
@@ -190,6 +199,8 @@ public final class MallPart implements StandInServer.Part {
     private int nextCartLineId = 1;
     private int nextAddressId = 1;
     private int nextCouponId = 9001;
+    /** How many credits take ¥1 off (the seed's credits line). */
+    private int creditsPerYuan = 10;
 
     /**
      * A lending channel that pays orders by instalments: it lends up to limit on an order of at
@@ -266,6 +277,9 @@ public final class MallPart implements StandInServer.Part {
                 case "service":
                     customerService.put(i(f[1]), new String[] {f[2], f[3]});
                     break;
+                case "credits":
+                    creditsPerYuan = i(f[1]);
+                    break;
                 default:
                     throw new IOException("bad mall seed line: " + String.join("|", f));
             }
@@ -323,8 +337,18 @@ public final class MallPart implements StandInServer.Part {
     // ---------------------------------------------------------------- dispatch
 
     @Override
-    public synchronized String answer(StandInServer server, String path, Map<String, String> p,
+    public String answer(StandInServer server, String path, Map<String, String> p,
             Map<String, byte[]> files, HttpExchange exchange) {
+        // The checkout reads and spends the user's credits, which UserScreensPart holds; that part gives
+        // this one prize coupons under its own lock, so its lock is taken first here too.
+        UserScreensPart credits = server.part(UserScreensPart.class);
+        synchronized (credits == null ? this : credits) {
+            return answer(server, credits, path, p, exchange);
+        }
+    }
+
+    private synchronized String answer(StandInServer server, UserScreensPart credits, String path, Map<String, String> p,
+            HttpExchange exchange) {
         switch (path) {
             case "/joint/api/productItem/queryExBrandId":
                 return ok(String.valueOf(BRAND_ID));
@@ -355,7 +379,7 @@ public final class MallPart implements StandInServer.Part {
             case "/miniMall/api/coupon/receive":
                 return receiveCoupon(userKey(p), intParam(p, "couponId"));
             case "/miniMall/order_api/shoppingCar/addShop":
-                return addToCart(userKey(p), intParam(p, "productId"), intParam(p, "productNum"));
+                return addToCart(p.containsKey("[]") ? objects(p.get("[]")) : List.of(p));
             case "/miniMall/order_api/shoppingCar/list":
                 return ok(cartJson(userKey(p)));
             case "/miniMall/order_api/shoppingCar/updateNum":
@@ -367,11 +391,11 @@ public final class MallPart implements StandInServer.Part {
             case "/miniMall/order_api/shoppingCar/checkStock":
                 return checkStock(p.get("list"));
             case "/miniMall/order_api/order/confirmWithSplit":
-                return confirmOrder(userKey(p), p);
+                return confirmOrder(userKey(p), p, credits);
             case "/miniMall/order_api/coupon/confirmWithSplit/list":
                 return checkoutCoupons(userKey(p), p);
             case "/miniMall/order_api/order/addWithSplit":
-                return addOrder(userKey(p), p);
+                return addOrder(userKey(p), p, credits);
             case "/miniMall/order_api/pay/createOrderNew":
                 return createPay(strParam(p, "orderNo"));
             case "/miniMall/order_api/order/getOrderList":
@@ -379,7 +403,7 @@ public final class MallPart implements StandInServer.Part {
             case "/miniMall/order_api/order/detailWithSplit":
                 return orderDetail(strParam(p, "orderNo"));
             case "/miniMall/order_api/order/revocation":
-                return cancelOrder(strParam(p, "orderNo"));
+                return cancelOrder(strParam(p, "orderNo"), credits);
             case "/miniMall/order_api/order/confirmGoods":
                 return confirmGoods(strParam(p, "orderNo"));
             case "/tradeApi/trade/loadCheckout":
@@ -420,7 +444,7 @@ public final class MallPart implements StandInServer.Part {
                 if (!orders.containsKey(strParam(p, "orderNumber"))) {
                     return null;
                 }
-                String answer = cancelOrder(strParam(p, "orderNumber"));
+                String answer = cancelOrder(strParam(p, "orderNumber"), credits);
                 return answer.contains("\"code\":200") ? ok("true") : answer;
             }
             case "/miniMallFreeStudy/memberInfo/myCoupons":
@@ -573,7 +597,7 @@ public final class MallPart implements StandInServer.Part {
                 + ",\"headImg\":" + str(x.thumbnail) + ",\"productTitle\":" + str(x.title) + ",\"productSubTitle\":"
                 + str(x.subTitle) + ",\"productAttrs\":" + str(productAttrs) + ",\"descInfoImgs\":null,\"productStock\":"
                 + x.totalStock() + ",\"saleCount\":" + x.saleNum + ",\"marketPrice\":" + num(x.marketPrice)
-                + ",\"creditDeductionAmount\":0,\"minSalePrice\":" + num(x.minPrice()) + ",\"maxSalePrice\":"
+                + ",\"creditDeductionAmount\":" + num(x.maxCredit()) + ",\"minSalePrice\":" + num(x.minPrice()) + ",\"maxSalePrice\":"
                 + num(x.maxPrice()) + ",\"productSkuNum\":" + x.skus.size() + ",\"otherAttrsList\":" + list(attrs)
                 + ",\"otherAttrs\":" + str(x.otherAttrs) + ",\"publicStatus\":" + x.publicStatus + ",\"couponList\":"
                 + list(amounts) + ",\"label\":" + str(x.label) + "}");
@@ -590,7 +614,8 @@ public final class MallPart implements StandInServer.Part {
                 .toList();
         return ok("{\"productSpuId\":" + x.spuId + ",\"thumbnail\":" + str(x.thumbnail) + ",\"marketPrice\":"
                 + num(x.marketPrice) + ",\"minSalePrice\":" + num(x.minPrice()) + ",\"maxSalePrice\":" + num(x.maxPrice())
-                + ",\"skuList\":" + list(list) + ",\"totalStock\":" + x.totalStock() + ",\"creditDeductionAmount\":0}");
+                + ",\"skuList\":" + list(list) + ",\"totalStock\":" + x.totalStock() + ",\"creditDeductionAmount\":"
+                + num(x.maxCredit()) + "}");
     }
 
     // ---------------------------------------------------------------- coupons
@@ -641,25 +666,36 @@ public final class MallPart implements StandInServer.Part {
 
     // ---------------------------------------------------------------- cart
 
-    private String addToCart(String user, int skuId, int num) {
-        Sku sku = skus.get(skuId);
-        if (sku == null) {
+    /** Adds every line the request holds ({productId, productNum} each, the array's user's): all of them or none. */
+    private String addToCart(List<Map<String, String>> items) {
+        Map<Integer, Integer> adding = new LinkedHashMap<>();
+        for (Map<String, String> item : items) {
+            if (!skus.containsKey(intParam(item, "productId"))) {
+                return fail(404, "no such product");
+            }
+            if (intParam(item, "productNum") <= 0) {
+                return fail(400, "quantity must be at least 1");
+            }
+            adding.merge(intParam(item, "productId"), intParam(item, "productNum"), Integer::sum);
+        }
+        if (adding.isEmpty()) {
             return fail(404, "no such product");
         }
-        if (num <= 0) {
-            return fail(400, "quantity must be at least 1");
+        List<CartLine> lines = carts.computeIfAbsent(userKey(items.get(0)), k -> new ArrayList<>());
+        for (Map.Entry<Integer, Integer> e : adding.entrySet()) {
+            CartLine line = lines.stream().filter(l -> l.skuId == e.getKey()).findFirst().orElse(null);
+            if ((line == null ? 0 : line.num) + e.getValue() > skus.get(e.getKey()).stock) {
+                return fail(400, "库存不足");
+            }
         }
-        List<CartLine> lines = carts.computeIfAbsent(user, k -> new ArrayList<>());
-        CartLine line = lines.stream().filter(l -> l.skuId == skuId).findFirst().orElse(null);
-        int wanted = (line == null ? 0 : line.num) + num;
-        if (wanted > sku.stock) {
-            return fail(400, "库存不足");
-        }
-        if (line == null) {
-            lines.add(new CartLine(nextCartLineId++, skuId, num));
-        } else {
-            line.num = wanted;
-        }
+        adding.forEach((skuId, num) -> {
+            CartLine line = lines.stream().filter(l -> l.skuId == skuId).findFirst().orElse(null);
+            if (line == null) {
+                lines.add(new CartLine(nextCartLineId++, skuId, num));
+            } else {
+                line.num += num;
+            }
+        });
         return ok("true");
     }
 
@@ -839,11 +875,36 @@ public final class MallPart implements StandInServer.Part {
                 .max(java.util.Comparator.comparingDouble(c -> c.amount)).orElse(null);
     }
 
+    /** What credits do for an order: whether its goods take any, how many of the user's they take and the money that is. */
+    private record Credit(boolean takes, int num, double amount) {
+    }
+
+    /**
+     * The credits the goods take: each SKU's creditDeduction (yuan a unit) at creditsPerYuan credits a
+     * yuan, no more than is left to pay after the coupon nor than the user's balance (UserScreensPart).
+     */
+    private Credit credits(String user, Map<Integer, Integer> lines, Coupon coupon, UserScreensPart credits) {
+        double most = 0;
+        for (Map.Entry<Integer, Integer> e : lines.entrySet()) {
+            most += skus.get(e.getKey()).credit * e.getValue();
+        }
+        double goods = amount(lines);
+        most = Math.min(most, goods - (coupon == null ? 0 : Math.min(coupon.amount, goods)));
+        int balance = credits == null || !user.matches("\\d+") ? 0 : credits.creditsOf(Integer.parseInt(user));
+        int num = (int) Math.min(balance, Math.floor(most * creditsPerYuan + 1e-6));
+        return new Credit(most > 0, num, Math.round(num * 100.0 / creditsPerYuan) / 100.0);
+    }
+
+    /**
+     * An order or a quote: its goods, the coupon's offer and, when useCredit, the money the credits
+     * take off (which a quote names whether they are used or not).
+     */
     private String orderBody(String orderNo, String status, Map<Integer, Integer> lines, long createTime, Coupon coupon,
-            Address address) {
+            Address address, boolean useCredit, Credit credit) {
         double total = amount(lines);
         double offer = coupon == null ? 0 : Math.min(coupon.amount, total);
-        double pay = Math.round((total - offer) * 100) / 100.0;
+        double allOffers = Math.round((offer + (useCredit ? credit.amount() : 0)) * 100) / 100.0;
+        double pay = Math.round((total - allOffers) * 100) / 100.0;
         List<String> items = new ArrayList<>();
         lines.forEach((sku, count) -> items.add(lineJson(sku, count)));
         String couponUser = coupon == null ? "null" : "{\"id\":\"" + coupon.couponId + "\",\"couponId\":" + coupon.couponId
@@ -853,7 +914,9 @@ public final class MallPart implements StandInServer.Part {
                 + ",\"createTime\":" + createTime
                 + ",\"expiredTime\":" + (createTime + 30 * 60 * 1000L) + ",\"currentTime\":" + System.currentTimeMillis()
                 + ",\"totalAmount\":" + num(total) + ",\"receivableAmount\":" + num(pay) + ",\"productAmount\":"
-                + num(total) + ",\"expressAmount\":0,\"totalOfferAmount\":" + num(offer) + ",\"offerAmount\":" + num(offer)
+                + num(total) + ",\"expressAmount\":0,\"totalOfferAmount\":" + num(allOffers) + ",\"offerAmount\":" + num(offer)
+                + ",\"canUseCredit\":" + (useCredit && credit.takes()) + ",\"creditNum\":" + credit.num()
+                + ",\"creditDeductionAmount\":" + num(credit.amount())
                 + ",\"couponUser\":" + couponUser + ",\"isSplit\":0,"
                 + "\"addressCheckRule\":\"ALL\",\"address\":" + addressJson(address) + ",\"productList\":" + list(items)
                 + ",\"splitProductList\":[{\"expressFee\":0,\"listAmount\":" + num(total) + ",\"productInfoList\":"
@@ -861,11 +924,12 @@ public final class MallPart implements StandInServer.Part {
     }
 
     private String orderBody(Order o) {
-        return orderBody(o.orderNo, o.status, o.lines, o.createTime, coupons.get(o.couponId), address(o.user, o.addressId));
+        return orderBody(o.orderNo, o.status, o.lines, o.createTime, coupons.get(o.couponId), address(o.user, o.addressId),
+                o.creditNum > 0, new Credit(o.creditNum > 0, o.creditNum, o.creditAmount));
     }
 
     /** The order as it would be: lines, the address chosen (else the default), the coupon, amounts; nothing is kept. */
-    private String confirmOrder(String user, Map<String, String> p) {
+    private String confirmOrder(String user, Map<String, String> p, UserScreensPart credits) {
         Map<Integer, Integer> lines = lines(p.get("productList"));
         if (lines == null || lines.isEmpty()) {
             return fail(400, "no such product");
@@ -878,8 +942,9 @@ public final class MallPart implements StandInServer.Part {
                 return fail(400, "库存不足");
             }
         }
-        return ok(orderBody("", null, lines, System.currentTimeMillis(), orderCoupon(user, p, lines),
-                address(user, intParam(p, "addressId"))));
+        Coupon coupon = orderCoupon(user, p, lines);
+        return ok(orderBody("", null, lines, System.currentTimeMillis(), coupon, address(user, intParam(p, "addressId")),
+                "true".equals(p.get("useCredit")), credits(user, lines, coupon, credits)));
     }
 
     /**
@@ -906,9 +971,9 @@ public final class MallPart implements StandInServer.Part {
 
     /**
      * A new unpaid order to the address chosen (else the default); its SKUs are held (stock), the
-     * coupon it uses is spent, and they leave the cart when it came from the cart.
+     * coupon it uses and, when useCredit, the credits it takes are spent, and they leave the cart when it came from the cart.
      */
-    private String addOrder(String user, Map<String, String> p) {
+    private String addOrder(String user, Map<String, String> p, UserScreensPart credits) {
         Map<Integer, Integer> lines = lines(p.get("productList"));
         if (lines == null || lines.isEmpty()) {
             return fail(400, "no such product");
@@ -931,11 +996,17 @@ public final class MallPart implements StandInServer.Part {
         o.lines.putAll(lines);
         o.addressId = address.id;
         double offer = coupon == null ? 0 : Math.min(coupon.amount, amount(lines));
-        o.total = Math.round((amount(lines) - offer) * 100) / 100.0;
+        Credit credit = "true".equals(p.get("useCredit")) ? credits(user, lines, coupon, credits) : new Credit(false, 0, 0);
+        o.creditNum = credit.num();
+        o.creditAmount = credit.amount();
+        o.total = Math.round((amount(lines) - offer - credit.amount()) * 100) / 100.0;
         if (coupon != null) {
             o.couponId = coupon.couponId;
             takenCoupons.get(user).remove(coupon.couponId);
             usedCoupons.computeIfAbsent(user, k -> new LinkedHashSet<>()).add(coupon.couponId);
+        }
+        if (credit.num() > 0) {
+            credits.addCredits(Integer.parseInt(user), -credit.num(), "Mall order " + o.orderNo);
         }
         lines.forEach((sku, count) -> skus.get(sku).stock -= count);
         if ("SHOP_CAR".equals(strParam(p, "secChannelCode"))) {
@@ -980,8 +1051,8 @@ public final class MallPart implements StandInServer.Part {
         return o == null ? fail(404, "no such order") : ok(orderBody(o));
     }
 
-    /** Cancels an unpaid order; its stock and the coupon it used come back. */
-    private String cancelOrder(String orderNo) {
+    /** Cancels an unpaid order; its stock, the coupon and the credits it used come back. */
+    private String cancelOrder(String orderNo, UserScreensPart credits) {
         Order o = orders.get(orderNo);
         if (o == null) {
             return fail(404, "no such order");
@@ -993,6 +1064,9 @@ public final class MallPart implements StandInServer.Part {
         o.lines.forEach((sku, count) -> skus.get(sku).stock += count);
         if (o.couponId != 0 && usedCoupons.getOrDefault(o.user, Set.of()).remove(o.couponId)) {
             takenCoupons.computeIfAbsent(o.user, k -> new LinkedHashSet<>()).add(o.couponId);
+        }
+        if (o.creditNum > 0) {
+            credits.addCredits(Integer.parseInt(o.user), o.creditNum, "Mall order " + o.orderNo + " cancelled");
         }
         return ok("\"ok\"");
     }

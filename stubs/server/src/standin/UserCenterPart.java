@@ -1,7 +1,8 @@
 // Stand-in for the backend of the user centre's main area (the Mine tab, the message centre with
-// its system messages and class reminders, and the course agreements): keeps each user's credits,
-// messages and agreements in memory, seeded from stubs/server/seed-usercenter.txt (or
-// -Dstandin.usercenter.seed). Reading a page of a message category marks those messages read, so
+// its system messages and class reminders, and the course agreements): keeps whether Mine shows each
+// user's credits, and the messages and agreements, in memory, seeded from stubs/server/seed-usercenter.txt (or
+// -Dstandin.usercenter.seed). The credits Mine shows are the balance the credits pages show and change
+// (UserScreensPart.creditsOf). Reading a page of a message category marks those messages read, so
 // the red dots and unread counts go down; signing agreements moves their orders to the signed list.
 // A class reminder names a lesson of the learn part (LearnPart), which gives it its id (the lesson's),
 // class, round and sku. Mine's follow, fan, like, comment and post counters are counted from the
@@ -24,14 +25,12 @@ import java.util.Map;
 
 public final class UserCenterPart implements StandInServer.Part {
 
-    /** The Mine tab's credits of a user (its other counters are the community's, PostingPart.countsOf). */
+    /** Whether the Mine tab shows a user's credits (its balance is UserScreensPart's, its counters PostingPart.countsOf). */
     public static final class Mine {
-        final int integralAmount;
         final int creditEnabled;
 
         Mine(String[] f) {
-            integralAmount = Integer.parseInt(f[2]);
-            creditEnabled = Integer.parseInt(f[3]);
+            creditEnabled = Integer.parseInt(f[2]);
         }
     }
 
@@ -248,7 +247,7 @@ public final class UserCenterPart implements StandInServer.Part {
             case "/joint/social/mine/myInfo":
                 return mineInfo(server, user.userId);
             case "/joint/integral/getConfig":
-                return creditConfig(user.userId);
+                return creditConfig(server, user.userId);
             case "/msgCenter/show/reddot/remind":
                 return redDots(user.userId);
             case "/msgCenter/show/center/list":
@@ -270,7 +269,7 @@ public final class UserCenterPart implements StandInServer.Part {
 
     private Mine mineOf(int userId) {
         Mine counters = mine.get(userId);
-        return counters != null ? counters : new Mine(new String[] {"mine", "0", "0", "0"});
+        return counters != null ? counters : new Mine(new String[] {"mine", "0", "0"});
     }
 
     /** Mine's counters: follows, fans, likes and comments received, posts, as the lists they open count them. */
@@ -278,9 +277,11 @@ public final class UserCenterPart implements StandInServer.Part {
         return ok(PostingPart.json(PostingPart.countsOf(server, userId)));
     }
 
-    private String creditConfig(int userId) {
+    /** The credit balance the credits pages show and change, and whether Mine shows it. */
+    private String creditConfig(StandInServer server, int userId) {
         Mine m = mineOf(userId);
-        return ok("{\"integralAmount\":" + m.integralAmount + ",\"enableFlag\":" + m.creditEnabled + "}");
+        return ok("{\"integralAmount\":" + server.part(UserScreensPart.class).creditsOf(userId)
+                + ",\"enableFlag\":" + m.creditEnabled + "}");
     }
 
     private String redDots(int userId) {

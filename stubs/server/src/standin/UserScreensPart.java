@@ -766,7 +766,7 @@ public final class UserScreensPart implements StandInServer.Part {
     }
 
     /** A credit record (type 1 earned, 2 spent: a negative amount) and the new balance. */
-    private void addCredits(int userId, int amount, String remark) {
+    public void addCredits(int userId, int amount, String remark) {
         credits.put(userId, creditsOf(userId) + amount);
         String time = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new java.util.Date());
         creditRecords.computeIfAbsent(userId, k -> new ArrayList<>()).add(0,

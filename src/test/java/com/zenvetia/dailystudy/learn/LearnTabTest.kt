@@ -37,6 +37,7 @@ import com.zenvetia.dailystudy.learn.ui.CourseCalendarLabelFragment
 import com.zenvetia.dailystudy.usercenter.course_data_download.ChatFileDownloadActivity
 import com.zenvetia.dailystudy.usercenter.ui.learn.LearnMainActivity
 import com.zenvetia.course.service.DownloadService
+import com.huantansheng.easyphotos.ui.EasyPhotosActivity
 import com.zenvetia.core.greendao.dao.ChatMessageToUserEntity
 import com.zenvetia.core.greendao.dao.DaoUtil
 import com.zenvetia.core.greendao.dao.DownloadIndexDaoUtil
@@ -146,6 +147,27 @@ class LearnTabTest {
         waitUntil("the booked count") { before.mViewBinding.beforeClassLayout.formalClassTime.text.toString() == "1 人已预约" }
         assertEquals("国画第二课 设色", before.mViewBinding.tvTitle.text.toString())
         assertTrue(before.supportFragmentManager.fragments.any { it is PaintingBeforeClassFragment })
+    }
+
+    @Test
+    fun aFrameOnTheAfterClassPageOpensTheAlbum() {
+        TestAccount.signIn(1014)
+        val formal = formalPage(openLearnTab(0))
+        waitUntil("the first package's lessons and the sku list") {
+            lessonNames(formal) == listOf("第一课 执笔") && CacheManager.getInstance().get("HomePage.all_sku") != null
+        }
+        switchPackage(formal, 1)
+        waitUntil("today's two lessons") { rows(formal.mViewBinding.todayLiveRecycler).size == 2 }
+        settle()
+        tap(shownRow(formal.mViewBinding.todayLiveRecycler, 0))
+        val after = Robolectric.buildActivity(AfterClassActivity::class.java, startedScreen(AfterClassActivity::class.java)).setup().get()
+        val frames = { after.supportFragmentManager.fragments.filterIsInstance<PaintingAfterClassFragment>().single().mViewBinding.frameRv }
+        waitUntil("the two frames") { frames().adapter?.itemCount == 2 }
+        settle()
+
+        // The second frame, with the page scrolled to it: the album, to pick the picture to frame.
+        tap(shownRow(frames(), 1).also(::scrollToShow))
+        startedScreen(EasyPhotosActivity::class.java)
     }
 
     @Test

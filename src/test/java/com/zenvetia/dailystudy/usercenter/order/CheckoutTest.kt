@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import standin.UserScreensPart
 
 /** The mall checkout (OrderDetailActivity) as the product page opens it, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,10 +48,10 @@ class CheckoutTest {
         OkHttpClient().newCall(request).execute().close()
     }
 
-    /** One small brush pen set (59) bought now, as the product page's buy button opens the checkout. */
-    private fun openCheckout(): OrderDetailActivity {
+    /** One of the SKU (a small brush pen set, 59, unless named) bought now, as the product page's buy button opens the checkout. */
+    private fun openCheckout(sku: Int = 1011): OrderDetailActivity {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        OrderDetailActivity.launchWithOrderList(host, arrayListOf(GoodsItemEntity(productId = 1011, productNum = 1)), "ITEM_PAGE")
+        OrderDetailActivity.launchWithOrderList(host, arrayListOf(GoodsItemEntity(productId = sku, productNum = 1)), "ITEM_PAGE")
         return Robolectric.buildActivity(OrderDetailActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
     }
 
@@ -115,6 +116,39 @@ class CheckoutTest {
         assertEquals(setOf(501), MallTestSupport.mall().takenCoupons(user))
         waitUntil("the pay answer") { ShadowToast.getLatestToast() != null }
         assertEquals("WAIT_PAY", order.status)
+        settle()
+    }
+
+    /** Practice paper (19.9) takes up to ¥2 a pad in credits, 10 a yuan (seed-mall.txt): 1001 holds more than the 20 it takes. */
+    @Test
+    fun theCreditsTakeTheirShareOffAndThePlacedOrderSpendsThem() {
+        post("/miniMall/api/address/save", """{"userId":1001,"userName":"Li Ming","telNumber":"13800000001",
+            "provinceName":"Beijing","cityName":"Beijing","countyName":"Haidian","detailInfo":"1 Oak Road"}""")
+        MallTestSupport.signIn(1001)
+        val credits = UserScreensPart.of(MallTestSupport.server())
+        val balance = credits.creditsOf(1001)
+        val orders = MallTestSupport.mall().orders(1001).size
+        val screen = openCheckout(1021)
+        val list = screen.binding.recyclerView
+        waitUntil("the quote with credits") { screen.binding.priceText.text.toString() == "17.9" }
+        assertEquals("-¥2.00", list.texts(ViewIds.tv_score).single())
+
+        // The 积分 row's sheet names them; 不使用 pays in full, 确定使用 takes them off again.
+        list.click(ViewIds.tv_score)
+        val sheet = screen.scoreDialog
+        assertEquals("使用 20 学分，抵扣 ¥2.0", sheet.binding.tvScoreInfo.text.toString())
+        tap(sheet.binding.tvCancel)
+        waitUntil("the quote without credits") { screen.binding.priceText.text.toString() == "19.9" }
+        assertEquals("不使用", list.texts(ViewIds.tv_score).single())
+        list.click(ViewIds.tv_score)
+        tap(sheet.binding.tvConfirm.also { assertEquals("确定使用", it.text.toString()) })
+        waitUntil("the quote with credits again") { screen.binding.priceText.text.toString() == "17.9" }
+
+        // Placing it: the order is 17.9 and the credits leave the balance.
+        tap(screen.binding.submitButton)
+        waitUntil("the order") { MallTestSupport.mall().orders(1001).size > orders }
+        assertEquals(17.9, MallTestSupport.mall().orders(1001).last().total, 0.001)
+        assertEquals(balance - 20, credits.creditsOf(1001))
         settle()
     }
 

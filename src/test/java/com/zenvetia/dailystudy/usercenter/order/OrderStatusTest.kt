@@ -1,8 +1,10 @@
 package com.zenvetia.dailystudy.usercenter.order
 
 import android.content.DialogInterface
+import android.content.Intent
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
 import app.ids.ViewIds
 import app.settle
 import app.tap
@@ -10,6 +12,7 @@ import app.texts
 import app.waitUntil
 import com.zenvetia.mall.MallTestSupport
 import com.zenvetia.mall.MallTestSupport.texts
+import com.zenvetia.mall.cart.ShoppingCartActivity
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -51,24 +54,25 @@ class OrderStatusTest {
             .setup().get()
     }
 
-    /** An unpaid order of primers (45 each) to Wang Fang's address, as the confirm-order screen places it: its number. */
-    private fun placeOrder(primers: Int): String {
+    /** An unpaid order of the goods (SKU to count) to Wang Fang's address, as the confirm-order screen places it: its number. */
+    private fun placeOrder(vararg goods: Pair<Int, Int>): String {
         post("/miniMall/api/address/save", """{"userId":$user,"userName":"Wang Fang","telNumber":"13900000006",
             "provinceName":"Beijing","cityName":"Beijing","countyName":"Chaoyang","detailInfo":"8 Park Lane"}""")
         return post("/miniMall/order_api/order/addWithSplit",
-            """{"userId":$user,"secChannelCode":"ITEM_PAGE","productList":[{"productId":1031,"productNum":$primers}]}""")
+            """{"userId":$user,"secChannelCode":"ITEM_PAGE","productList":[${goods.joinToString(",") { (sku, count) ->
+                """{"productId":$sku,"productNum":$count}""" }}]}""")
             .getString("data")
     }
 
     @Test
     fun detailShowsTheOrderAndCancellingClosesIt() {
-        val orderNo = placeOrder(2)
+        val orderNo = placeOrder(1031 to 2, 1021 to 1) // two primers (45 each) and a pad of paper (19.9)
 
         val screen = open(orderNo)
         waitUntil("the order") { screen.binding.tvStatus.text.toString() == "待付款" }
         assertEquals(listOf(orderNo), screen.binding.rv.texts(ViewIds.tv_shop_no))
         assertEquals(listOf("Wang Fang 13900000006"), screen.binding.rv.texts(ViewIds.tv_buyer_name))
-        assertEquals("¥90.00", screen.binding.rv.texts(ViewIds.tv_order_pay).single())
+        assertEquals("¥109.90", screen.binding.rv.texts(ViewIds.tv_order_pay).single())
 
         // Cancel asks first; confirming closes the order on the server and the screen shows it.
         settle()
@@ -77,17 +81,21 @@ class OrderStatusTest {
         tap((ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         waitUntil("the closed order") { screen.binding.tvStatus.text.toString() == "订单已关闭" }
         assertTrue(MallTestSupport.mall().orders(user).single { it.orderNo == orderNo }.status == "CLOSED")
-        // The closed order's bar alone stands: its 加入购物车 puts the primers back in the cart.
+        // The closed order's bar alone stands: its 加入购物车 puts each of its goods back in the cart, with its count.
         assertEquals(listOf("加入购物车"), texts(screen.binding.layoutBottom).filter { it.isNotEmpty() })
         settle()
         tap(screen.binding.layoutBottom.findViewById(ViewIds.tv_commit))
-        waitUntil("the two primers in the cart") { MallTestSupport.mall().cart(user).any { it.skuId == 1031 && it.num == 2 } }
+        waitUntil("the goods in the cart") { MallTestSupport.mall().cart(user).associate { it.skuId to it.num } == mapOf(1031 to 2, 1021 to 1) }
+        val cart = Robolectric.buildActivity(ShoppingCartActivity::class.java, Intent(screen, ShoppingCartActivity::class.java)).setup().get()
+        val rows = cart.findViewById<RecyclerView>(ViewIds.rv_valid_goods)
+        waitUntil("the cart's rows") { rows.texts(ViewIds.tv_title) == listOf("Calligraphy primer", "Practice paper") }
+        assertEquals(listOf("2", "1"), rows.texts(ViewIds.tv_amount))
         settle()
     }
 
     @Test
     fun aSentOrderIsConfirmedReceived() {
-        val orderNo = placeOrder(1)
+        val orderNo = placeOrder(1031 to 1)
         val order = MallTestSupport.mall().orders(user).single { it.orderNo == orderNo }
         order.status = "WAIT_RECEIVING" // the shop has sent it
 

@@ -1,19 +1,30 @@
 package com.zenvetia.calligraphy.ui.bbs.home
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import app.find
 import app.ids.ViewIds
+import app.settle
 import app.storage.TestAccount
+import app.tap
+import app.texts
 import app.waitUntil
+import com.google.android.material.tabs.TabLayout
 import com.zenvetia.calligraphy.ui.bbs.home.homefocus.HomeFocusFragment
+import com.zenvetia.calligraphy.ui.bbs.home.homefocus.HomeFocusHeader
 import com.zenvetia.calligraphy.ui.bbs.home.homeprime.HomePrimePostFragment
 import com.zenvetia.calligraphy.ui.bbs.home.homeprime.SecondTabEntityObject
 import com.zenvetia.calligraphy.ui.bbs.home.homeprime.SortTabDataObject
 import com.zenvetia.calligraphy.ui.bbs.postadapter.PostAdapter
+import com.zenvetia.dailystudy.HomeActivity
+import com.zenvetia.dailystudy.usercenter.ui.main.find.FindFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -25,6 +36,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.PostingPart
 import standin.StandInServer
+import java.time.Duration
 
 /** The community feeds of the Find tab (FindFragment's pages) against the stand-in server (seed-posting.txt). */
 @RunWith(RobolectricTestRunner::class)
@@ -88,6 +100,48 @@ class HomeFeedTest {
         } finally {
             store.follow(ME, 1015, false)
         }
+    }
+
+    /** 1003 follows nobody: Home's Find tab opens at 推荐; on 已关注 the feed recommends users, and a finger on one's 关注 follows them. */
+    @Test
+    fun aFingerOnARecommendedUsersFollowFollowsThem() {
+        TestAccount.signIn(1003)
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        var page: FindFragment? = null
+        waitUntil("Find opened at 推荐") {
+            page = home.supportFragmentManager.fragments.filterIsInstance<FindFragment>().firstOrNull()
+            page?.view?.findViewById<TabLayout>(ViewIds.tab_layout)?.getTabAt(1)?.let { it.isSelected && it.text.toString() == "推荐" } == true
+        }
+        settle()
+        val tabs = page!!.requireView().findViewById<TabLayout>(ViewIds.tab_layout)
+        tap((0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.single { it.text.toString() == "已关注" }.view)
+        val list = page!!.childFragmentManager.fragments.filterIsInstance<HomeFocusFragment>().single().requireView()
+        val row = {
+            (find(list) { it is HomeFocusHeader } as HomeFocusHeader?)
+                    ?.findViewById<RecyclerView>(ViewIds.recycler_user)?.getChildAt(0)
+        }
+        // the pager scrolls to the page as the screen's frames are drawn
+        val screen = home.window.decorView
+        val frame = Canvas(Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888))
+        waitUntil("a recommended user shown") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            screen.draw(frame)
+            val shown = Rect()
+            row()?.let { it.getGlobalVisibleRect(shown) && shown.width() == it.width && shown.height() == it.height } == true
+        }
+        settle()
+        val name = texts(row()!!).first()
+        tap(find(row()!!) { it is TextView && it.text.toString() == "关注" }!!)
+        val authors = store.posts().map { it.authorId }.distinct()
+        waitUntil("the follow on the server") { authors.any { store.follows(1003, it) } }
+        val followed = authors.single { store.follows(1003, it) }
+        try {
+            assertEquals(store.nameOf(followed), name)
+            waitUntil("the row reads 已关注") { "已关注" in texts(row()!!) }
+        } finally {
+            store.follow(1003, followed, false)
+        }
+        settle()
     }
 
     @Test

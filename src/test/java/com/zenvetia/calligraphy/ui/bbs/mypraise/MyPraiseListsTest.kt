@@ -1,15 +1,29 @@
 package com.zenvetia.calligraphy.ui.bbs.mypraise
 
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.ids.ViewIds
+import app.settle
+import app.startedScreen
 import app.storage.TestAccount
+import app.tap
 import app.waitUntil
 import com.zenvetia.calligraphy.ui.bbs.BBSRepository
 import com.zenvetia.calligraphy.ui.bbs.mypraise.receive.MyPraiseMeViewModel
+import com.zenvetia.calligraphy.ui.bbs.user.UserPageActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import standin.PostingPart
 import standin.StandInServer
 
@@ -38,6 +52,31 @@ class MyPraiseListsTest {
         assertEquals(1003, latest.userId)
         assertEquals(mine.taskId, latest.taskId)
         assertTrue(viewModel.getItemsLiveData().value!!.none { it.userId == ME })
+    }
+
+    @Test
+    fun likesToMeShowTheirLastPageAndOpenTheLikersPage() {
+        // 1003 liked my seal script piece (seed-posting.txt); 1002 likes it now, the newest like, so two users liked me.
+        val mine = store.posts().first { it.authorId == ME && it.get("content") == "My first seal script piece." }
+        store.like(mine.taskId, 1002, false)
+        store.like(mine.taskId, 1002, true)
+        qa.AppInitializer.initApp(RuntimeEnvironment.getApplication())
+        // Mine's 获赞 opens the screen on its first tab, 赞我的.
+        val screen = Robolectric.buildActivity(MyPraiseActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), MyPraiseActivity::class.java)).setup().get()
+        val list = screen.findViewById<RecyclerView>(ViewIds.recycler_view)
+        waitUntil("both likers") { list.adapter!!.itemCount >= 2 }
+        settle()
+        list.rootView.requestLayout()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // The one page is the last: nothing asks for more.
+        assertFalse(ShadowToast.showedCustomToast("没有更多数据", ViewIds.tv_tips))
+        val first = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(store.nameOf(1002), first.findViewById<TextView>(ViewIds.tv_nick_name).text.toString())
+        tap(first.findViewById(ViewIds.layout_user))
+        assertEquals(1002, startedScreen(UserPageActivity::class.java).getIntExtra("bundleDataExt", 0))
+        settle()
     }
 
     companion object {

@@ -17,6 +17,7 @@ import com.zenvetia.calligraphy.ui.bbs.send.bean.ImageBean
 import com.zenvetia.calligraphy.ui.bbs.send.bean.SendCacheBean
 import com.zenvetia.calligraphy.ui.bbs.send.bean.SkuBean
 import com.zenvetia.calligraphy.ui.bbs.send.bean.SkuCategoryBean
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -45,6 +46,8 @@ class SendArticleTest {
                 .setup().visible().get()
         page.findViewById<EditText>(ViewIds.send_info_name).setText("How I grind my ink")
         page.findViewById<EditText>(ViewIds.send_post_input).setText("Slowly, in circles, with cold water.")
+        // the counter, against the input's own limit
+        assertEquals("36/2000", page.findViewById<TextView>(ViewIds.send_post_input_count).text.toString())
 
         tap(find(page.window.decorView) { it is TextView && it.text.toString() == "发布" }!!)
         tap((ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE))

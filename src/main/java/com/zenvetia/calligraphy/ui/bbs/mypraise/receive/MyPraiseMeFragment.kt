@@ -104,7 +104,7 @@ class MyPraiseMeFragment : BBSBasePageFragment() {
     }
 
     override fun setLoading(loading: Boolean) {
-        if (loading) binding.refreshLayout.autoLoadMore()
+        if (loading) binding.refreshLayout.finishLoadMoreWithNoMoreData()
     }
 
     override fun onCreateView(

@@ -71,11 +71,12 @@ class FindTabsTest {
             Thread.sleep(20)
         }
         val tabs = model.getSortTabs().value!!
-        assertEquals(listOf("推荐", "营养", "心理", "周易", "财经", "绘画"), tabs.map { it.skuName })
-        // the recommend tab has no sku; FindFragment opens it first (checked == 1)
-        assertNull(tabs[0].skuId)
-        assertEquals(1, tabs[0].checked)
-        assertEquals(listOf(24, 12, 21, 2, 15), tabs.drop(1).map { it.skuId })
+        assertEquals(listOf("已关注", "推荐", "营养", "心理", "周易", "财经", "绘画"), tabs.map { it.skuName })
+        // 已关注 is the followed users' feed (sku -1); the recommend tab has no sku; FindFragment opens it first (checked == 1)
+        assertEquals(-1, tabs[0].skuId)
+        assertNull(tabs[1].skuId)
+        assertEquals(1, tabs[1].checked)
+        assertEquals(listOf(24, 12, 21, 2, 15), tabs.drop(2).map { it.skuId })
     }
 
     /** Home's Find tab, switched to the named tab as a user taps it. */
@@ -83,7 +84,7 @@ class FindTabsTest {
         var find: FindFragment? = null
         waitUntil("the Find tabs") {
             find = home.supportFragmentManager.fragments.filterIsInstance<FindFragment>().firstOrNull()
-            find?.view?.findViewById<TabLayout>(ViewIds.tab_layout)?.tabCount == 6
+            find?.view?.findViewById<TabLayout>(ViewIds.tab_layout)?.tabCount == 7
         }
         val tabs = find!!.requireView().findViewById<TabLayout>(ViewIds.tab_layout)
         tap((0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.single { it.text.toString() == name }.view)
@@ -168,6 +169,9 @@ class FindTabsTest {
                     .any { header -> texts(header).let { "山水" in it && "花鸟" in it && "每日一练" !in it } }
             }
         }
+        // the painting header's VIP word stays hidden: PaintingHeader shows it only with the VIP entry on
+        val page = find.childFragmentManager.fragments.filterIsInstance<PaintingFragment>().first { it.view != null }
+        assertEquals(View.GONE, rows(page.binding.recyclerView).filterIsInstance<PaintingHeader>().single().findViewById<View>(ViewIds.vip_icon).visibility)
     }
 
     /** A post sent in 花鸟 and deleted by its author on its page: 绘画's hot-topic card counts and shows only the posts listed. */
@@ -231,6 +235,8 @@ class FindTabsTest {
         screen.sendBroadcast(Intent("com.zenvetia.app.ACTION_PAY_RESULT").putExtra("bundleData", true).putExtra("bundleDataExt1", order.orderNo))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         waitUntil("the VIP bought") { screen.binding.buyVipTv.text.toString() == "立即续费" }
+        // the badge shows once the page has reloaded the cached VIPs, which the tab reads
+        waitUntil("the VIP badge") { screen.binding.userVips.visibility == View.VISIBLE }
 
         home.restart().resume()
         waitUntil("the VIP bar hidden") { bar()?.visibility == View.GONE }

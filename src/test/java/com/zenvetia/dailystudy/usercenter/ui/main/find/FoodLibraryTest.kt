@@ -118,7 +118,7 @@ class FoodLibraryTest {
         var find: FindFragment? = null
         waitUntil("the Find tabs") {
             find = home.supportFragmentManager.fragments.filterIsInstance<FindFragment>().firstOrNull()
-            find?.view?.findViewById<TabLayout>(ViewIds.tab_layout)?.tabCount == 6
+            find?.view?.findViewById<TabLayout>(ViewIds.tab_layout)?.tabCount == 7
         }
         val tabs = find!!.requireView().findViewById<TabLayout>(ViewIds.tab_layout)
         val nutrition = { (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.single { it.text.toString() == "营养" } }

@@ -27,6 +27,7 @@ import com.zenvetia.dailystudy.usercenter.web.ZenvetiaWebActivity
 import kotlinx.coroutines.runBlocking
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.Duration
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,7 +37,9 @@ import org.robolectric.Shadows.shadowOf
 import com.zenvetia.dailystudy.usercenter.launching.FreeLoginActivity
 import com.zenvetia.mall.MallTestSupport.texts
 import app.api.MainRetrofit
+import app.layOutWindow
 import app.settle
+import app.startedScreen
 import app.tap
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonObject
@@ -48,10 +51,12 @@ import com.zenvetia.calligraphy.ui.bbs.mycomment.receive.receivedPraisesCoroutin
 import com.zenvetia.calligraphy.ui.bbs.user.UserPageActivity
 import com.zenvetia.calligraphy.ui.bbs.user.UserPageHeader
 import com.zenvetia.dailystudy.HomeActivity
+import com.zenvetia.dailystudy.usercenter.ui.integral.IntegralActivity
 import standin.MallPart
 import standin.PostingPart
 import standin.StandInServer
 import standin.StartPart
+import standin.UserScreensPart
 
 /** The Mine tab: what a signed-in user and a visitor see, and the screens its rows open. */
 @RunWith(RobolectricTestRunner::class)
@@ -161,11 +166,7 @@ class MineTabTest {
         val store = PostingPart.store(server)
         store.follow(1001, 1015, false)
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
-        val tabBar = (home.get().findViewById<View>(ViewIds.view_pager).parent as ViewGroup).children.filterIsInstance<TabLayout>().first()
-        settle()
-        tap((0 until tabBar.tabCount).map { tabBar.getTabAt(it)!! }
-            .single { it.customView!!.findViewById<TextView>(ViewIds.item_tab_title).text.toString() == "我的" }.view)
-        val mine = home.get().supportFragmentManager.fragments.filterIsInstance<MineFragment>().single().requireView()
+        val mine = tapMine(home.get())
         val before = listCounts()
         waitUntil("the counters") { counters(mine) == before }
 
@@ -190,6 +191,46 @@ class MineTabTest {
         val after = listCounts()
         assertEquals(listOf(before[0] + 1, before[1] + 2, before[2], before[3] + 1, before[4] + 1), after)
         waitUntil("the counters after") { counters(mine) == after }
+        settle()
+    }
+
+    /** Home with its 我的 tab tapped: Mine's view. */
+    private fun tapMine(home: HomeActivity): View {
+        val tabBar = (home.findViewById<View>(ViewIds.view_pager).parent as ViewGroup).children.filterIsInstance<TabLayout>().first()
+        settle()
+        tap((0 until tabBar.tabCount).map { tabBar.getTabAt(it)!! }
+            .single { it.customView!!.findViewById<TextView>(ViewIds.item_tab_title).text.toString() == "我的" }.view)
+        // The pager slides to the tab as frames are drawn, which Robolectric doesn't: end the slide as the frames would.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        home.findViewById<androidx.viewpager.widget.ViewPager>(ViewIds.view_pager).run { computeScroll(); computeScroll() }
+        return home.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single().requireView()
+    }
+
+    /** Home → 我的 as 1001: 学分 reads the balance; its credits page's 签到 raises it there and, back on Mine, here. */
+    @Test
+    fun creditsReadTheBalanceTheCreditsPageChanges() {
+        TestAccount.signIn(1001)
+        val balance = UserScreensPart.of(server).creditsOf(1001) // 120 as seeded
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val mine = tapMine(home.get())
+        fun credits(): View? = mine.findViewById<RecyclerView>(ViewIds.mine_feature).also { layOutWindow(it) }.children
+            .singleOrNull { it.findViewById<TextView>(ViewIds.mine_feature_title).text.toString() == "学分" }
+        fun shown() = credits()?.findViewById<TextView>(ViewIds.mine_feature_credit)?.text.toString()
+        waitUntil("学分") { shown() == "$balance" }
+        settle()
+        tap(credits()!!)
+        home.pause().stop()
+        val page = Robolectric.buildActivity(IntegralActivity::class.java, startedScreen(IntegralActivity::class.java)).setup()
+        settle()
+        tap(page.get().findViewById(ViewIds.tv_sign_in))
+        waitUntil("the new balance") { page.get().findViewById<TextView>(ViewIds.tv_integral_amount).text.toString() == "${balance + 5}" }
+        assertEquals(balance + 5, UserScreensPart.of(server).creditsOf(1001))
+
+        page.get().onBackPressed()
+        assertTrue(page.get().isFinishing)
+        page.pause().stop().destroy()
+        home.restart().resume()
+        waitUntil("学分 after") { shown() == "${balance + 5}" }
         settle()
     }
 
