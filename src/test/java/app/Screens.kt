@@ -8,9 +8,11 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
 import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** Lays a view out on a 1080-wide screen, as tall as it needs up to the given height. */
 fun layOut(view: View, height: Int = 1920) {
@@ -28,6 +30,15 @@ fun layOutWindow(v: View) {
     root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
     root.layout(0, 0, width, height)
+}
+
+/** Pagers slide to their page as frames are drawn, which Robolectric doesn't: ends their slides as the frames would. */
+fun endSlides(vararg pagers: ViewPager) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    for (pager in pagers) {
+        pager.computeScroll()
+        pager.computeScroll()
+    }
 }
 
 /** The next screen the app started of this kind (others started before it are passed over). */

@@ -6,8 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager.widget.ViewPager
-import java.time.Duration
+import app.endSlides
 import app.ids.StringResources
 import app.ids.ViewIds
 import app.layOutWindow
@@ -374,12 +373,7 @@ internal fun openLearnTab(page: Int): LearnFragment {
     val learn = controller.get().supportFragmentManager.fragments.filterIsInstance<LearnFragment>().single()
     learn.selectTab(page)
     shadowOf(Looper.getMainLooper()).idle()
-    // The pagers slide to the tab and page as frames are drawn, which Robolectric doesn't: end the slides as the frames would.
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-    for (pager in listOf(controller.get().findViewById<ViewPager>(ViewIds.view_pager), learn.requireView().findViewById(ViewIds.view_pager))) {
-        pager.computeScroll()
-        pager.computeScroll()
-    }
+    endSlides(controller.get().findViewById(ViewIds.view_pager), learn.requireView().findViewById(ViewIds.view_pager))
     return learn
 }
 

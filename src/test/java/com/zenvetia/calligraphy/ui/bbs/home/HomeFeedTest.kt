@@ -1,7 +1,5 @@
 package com.zenvetia.calligraphy.ui.bbs.home
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.graphics.Rect
 import android.os.Looper
 import android.view.View
@@ -9,6 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import app.endSlides
 import app.find
 import app.ids.ViewIds
 import app.settle
@@ -36,7 +35,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.PostingPart
 import standin.StandInServer
-import java.time.Duration
 
 /** The community feeds of the Find tab (FindFragment's pages) against the stand-in server (seed-posting.txt). */
 @RunWith(RobolectricTestRunner::class)
@@ -120,12 +118,8 @@ class HomeFeedTest {
             (find(list) { it is HomeFocusHeader } as HomeFocusHeader?)
                     ?.findViewById<RecyclerView>(ViewIds.recycler_user)?.getChildAt(0)
         }
-        // the pager scrolls to the page as the screen's frames are drawn
-        val screen = home.window.decorView
-        val frame = Canvas(Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888))
+        endSlides(page!!.requireView().findViewById(ViewIds.view_pager))
         waitUntil("a recommended user shown") {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            screen.draw(frame)
             val shown = Rect()
             row()?.let { it.getGlobalVisibleRect(shown) && shown.width() == it.width && shown.height() == it.height } == true
         }

@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.core.view.children
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.endSlides
 import app.config.ApiConfig
 import app.ids.ViewIds
 import app.storage.AppCache
@@ -27,7 +28,6 @@ import com.zenvetia.dailystudy.usercenter.web.ZenvetiaWebActivity
 import kotlinx.coroutines.runBlocking
 import java.net.HttpURLConnection
 import java.net.URL
-import java.time.Duration
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -200,9 +200,7 @@ class MineTabTest {
         settle()
         tap((0 until tabBar.tabCount).map { tabBar.getTabAt(it)!! }
             .single { it.customView!!.findViewById<TextView>(ViewIds.item_tab_title).text.toString() == "我的" }.view)
-        // The pager slides to the tab as frames are drawn, which Robolectric doesn't: end the slide as the frames would.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        home.findViewById<androidx.viewpager.widget.ViewPager>(ViewIds.view_pager).run { computeScroll(); computeScroll() }
+        endSlides(home.findViewById(ViewIds.view_pager))
         return home.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single().requireView()
     }
 
