@@ -277,6 +277,7 @@ class LearnTabTest {
                 listOf("体验课第一讲 坐姿", "体验课第二讲 点画", "体验课第三讲 结构")
         }
 
+        settle()
         // The second lesson is locked and not started: a tap books it.
         tap(shownRow(list(), list().getChildAdapterPosition(lessonRows()[1])))
         val part = server.part(LearnPart::class.java)
@@ -297,6 +298,7 @@ class LearnTabTest {
                 CacheManager.getInstance().get("HomePage.all_sku") != null
         }
         assertEquals(View.VISIBLE, lesson()!!.findViewById<View>(ViewIds.course_homework).visibility)
+        settle()
 
         tap(shownRow(list(), list().getChildAdapterPosition(lesson()!!)))
         val before = Robolectric.buildActivity(BeforeClassActivity::class.java, startedScreen(BeforeClassActivity::class.java)).setup().get()
