@@ -247,12 +247,13 @@ class LiveGoodsDepositPresenter(val host: FreeVideoView) {
     fun handleDepositPromotion(autoEnter: Boolean, deposit: PromoteLocateBean?, depositPayBean: PromoteLocateBean?) {
         // The general deposit wins over the offset one, and either needs a quota above zero.
         // Amounts are tested after toInt(), so a deposit of 0.5 truncates to 0 and is skipped.
+        // The quota is set first: the places poll that setPriceList starts counts what is left from it.
         if (deposit?.deposit != null && (deposit.deposit?.toInt() ?: 0) > 0 && deposit.quota != null && (deposit.quota ?: 0) > 0) {
-            host.setPriceList(listOf(deposit.deposit!!))
             host.showQuota(deposit.quota!!)
+            host.setPriceList(listOf(deposit.deposit!!))
         } else if (depositPayBean?.buy != null && (depositPayBean.buy?.toInt() ?: 0) > 0 && depositPayBean.use != null && (depositPayBean.use?.toInt() ?: 0) > 0 && depositPayBean.quota != null && (depositPayBean.quota ?: 0) > 0) {
-            host.setPriceList(listOf(depositPayBean.buy!!))
             host.showQuota(depositPayBean.quota!!)
+            host.setPriceList(listOf(depositPayBean.buy!!))
         }
     }
 

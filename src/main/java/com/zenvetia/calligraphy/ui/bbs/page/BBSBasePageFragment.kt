@@ -57,7 +57,8 @@ abstract class BBSBasePageFragment : AdShowDialogFragment() {
 
     override fun onResumeData() {
         super.onResumeData()
-        viewModel?.clearData()
+        // refreshPage empties the lists itself when it runs; while a load runs it is refused, and
+        // the lists stay as that load fills them.
         viewModel?.refreshPage()
     }
 
