@@ -478,6 +478,12 @@ public final class CommunityPart implements StandInServer.Part {
         return at;
     }
 
+    /** A seeded topic's name ("" for a topic not seeded). */
+    String topicName(int topicId) {
+        String[] t = topics.get(topicId);
+        return t == null ? "" : t[2];
+    }
+
     /** The VIPs a user holds now (UserScreensPart: the paid VIP orders), as the badge rows read them. */
     static List<Object> vipsOf(StandInServer server, int userId) {
         List<Object> out = new ArrayList<>();

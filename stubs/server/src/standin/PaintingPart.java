@@ -186,7 +186,7 @@ public final class PaintingPart implements StandInServer.Part {
             case "/miniMallFreeStudy/miniMallFreeStudy/painting/confirmStudyOpus":
                 return unlock(intParam(p, "opusId", 0), userId);
             case "/miniMallFreeStudy/frame/banner/list":
-                return ok(bannersJson());
+                return ok(bannersJson(server));
             case "/miniMallFreeStudy/frame/frameList":
                 return ok(framePage(frames, true, p));
             case "/miniMallFreeStudy/frame/sceneList":
@@ -492,13 +492,13 @@ public final class PaintingPart implements StandInServer.Part {
         return ok("true");
     }
 
-    private String bannersJson() {
+    private String bannersJson(StandInServer server) {
         StringBuilder out = new StringBuilder("[");
         for (String[] b : banners) {
             if (out.length() > 1) {
                 out.append(',');
             }
-            out.append("{\"showImageUrl\":\"").append(esc(b[0])).append("\",\"useVipStatus\":").append(b[1].trim())
+            out.append("{\"showImageUrl\":\"").append(esc(server.baseUrl() + b[0])).append("\",\"useVipStatus\":").append(b[1].trim())
                     .append(",\"frameId\":").append(b[2].trim()).append(",\"sceneId\":").append(b[3].trim()).append('}');
         }
         return out.append(']').toString();

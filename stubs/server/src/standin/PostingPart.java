@@ -327,7 +327,10 @@ public final class PostingPart implements StandInServer.Part {
             int topicId = intOf(p.get("topicId"));
             if (topicId > 0) {
                 m.put("topicId", topicId);
-                m.put("topicName", p.get("topicName") != null ? p.get("topicName") : categoryName(skuType, topicId));
+                String category = categoryName(skuType, topicId);
+                CommunityPart community = server.part(CommunityPart.class);
+                m.put("topicName", p.get("topicName") != null ? p.get("topicName")
+                        : category.isEmpty() && community != null ? community.topicName(topicId) : category);
             }
             for (String key : new String[] {"courseId", "classId", "roundDetailId", "liveId", "noteType", "classType",
                     "isProtected"}) {

@@ -251,6 +251,12 @@ public final class VideoRoomPart implements StandInServer.Part {
         return signUps.contains(user + ":" + classId);
     }
 
+    /** The rooms' pop-up settings, as the seed's config line sets them (0,1: deposit pops up; 1,0: goods pop up). */
+    public synchronized void config(int liveAutoPopup, int depositAutoPopupFlag) {
+        this.liveAutoPopup = liveAutoPopup;
+        this.depositAutoPopupFlag = depositAutoPopupFlag;
+    }
+
     public synchronized List<String> joins() {
         return new ArrayList<>(joins);
     }

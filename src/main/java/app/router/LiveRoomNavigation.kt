@@ -9,7 +9,8 @@ import com.zenvetia.core.greendao.dao.CourseEntity
  * The lesson goes to the room as the CourseEntity it reads; roomChannelId carries the seconds a
  * locked lesson may be watched (callers pass the play duration in minutes times 60), the room's
  * limitedTime. A free course of the class (classType 1) opens the free room, or the trial room
- * while it is locked with a trial time; any other lesson opens the base room.
+ * while it is locked with a trial time; any other lesson opens the base room, but for one with a
+ * clock-in (hasSign): the free room, whose chat takes the chat bar's clock-in.
  */
 fun LoginNavigator.openLiveRoom(
     context: Context,
@@ -53,7 +54,7 @@ fun LoginNavigator.openLiveRoom(
         isFakeLive = videoType == 7
     }
     val path = when {
-        classType != 1 -> ROOM_BASE
+        classType != 1 && !hasSign -> ROOM_BASE
         !unlocked && roomChannelId > 0 -> "/bf/BFTrialVideoActivity"
         else -> "/bf/BFFreeCourseVideoActivity"
     }

@@ -93,6 +93,8 @@ open class BFFragmentVideoLandActivity : VideoBaseActivity() {
         fragmentVideoModel.queryPublicCourseDetail(courseEntity)
         fragmentVideoModel.reportJoinRecord(courseEntity.videoId, 1)
         fragmentVideoModel.loadProgress(courseEntity.videoId)
+        // The room is loading until the player has prepared the video (the pop-ups of the free room wait for it).
+        control.viewModel.isPlaying().observe(this) { fragmentVideoModel.getLoadingState().value = it != true }
     }
 
     /** Puts the player's view on top and the bottom area (chat, notes, Q&A) below. */

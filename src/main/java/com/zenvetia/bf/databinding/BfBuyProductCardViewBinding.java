@@ -3,7 +3,6 @@ package com.zenvetia.bf.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -16,14 +15,15 @@ import app.ids.LayoutIds;
 import app.ids.ViewIds;
 
 /**
- * A goods card of the buy pop-up (fields keep the one-letter names the fragment reads).
+ * A goods card of the buy pop-up (fields keep the one-letter names the fragment reads: b buys in full, c and d
+ * take the card out in portrait and landscape, e pays the deposit, i is the title).
  */
 public final class BfBuyProductCardViewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView b;
+  public final TextView b;
 
   @NonNull
   public final TextView c;
@@ -49,7 +49,7 @@ public final class BfBuyProductCardViewBinding implements ViewBinding {
   @NonNull
   public final SimpleDraweeView j;
 
-  private BfBuyProductCardViewBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView b, @NonNull TextView c, @NonNull TextView d, @NonNull TextView e, @NonNull TextView f, @NonNull TextView g, @NonNull TextView h, @NonNull TextView i, @NonNull SimpleDraweeView j) {
+  private BfBuyProductCardViewBinding(@NonNull ConstraintLayout rootView, @NonNull TextView b, @NonNull TextView c, @NonNull TextView d, @NonNull TextView e, @NonNull TextView f, @NonNull TextView g, @NonNull TextView h, @NonNull TextView i, @NonNull SimpleDraweeView j) {
     this.rootView = rootView;
     this.b = b;
     this.c = c;
@@ -87,25 +87,25 @@ public final class BfBuyProductCardViewBinding implements ViewBinding {
   public static BfBuyProductCardViewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.bf_card_close;
-      ImageView b = ViewBindings.findChildViewById(rootView, id);
+      id = ViewIds.bf_card_buy;
+      TextView b = ViewBindings.findChildViewById(rootView, id);
       if (b == null) {
         break missingId;
       }
 
-      id = ViewIds.bf_card_buy;
+      id = ViewIds.bf_card_close;
       TextView c = ViewBindings.findChildViewById(rootView, id);
       if (c == null) {
         break missingId;
       }
 
-      id = ViewIds.bf_card_deposit;
+      id = ViewIds.bf_card_close_land;
       TextView d = ViewBindings.findChildViewById(rootView, id);
       if (d == null) {
         break missingId;
       }
 
-      id = ViewIds.bf_card_deposit_tip;
+      id = ViewIds.bf_card_deposit;
       TextView e = ViewBindings.findChildViewById(rootView, id);
       if (e == null) {
         break missingId;
@@ -129,7 +129,7 @@ public final class BfBuyProductCardViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.bf_card_line_price;
+      id = ViewIds.bf_card_title;
       TextView i = ViewBindings.findChildViewById(rootView, id);
       if (i == null) {
         break missingId;

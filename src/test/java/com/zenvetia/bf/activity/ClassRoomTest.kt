@@ -14,16 +14,27 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ids.ViewIds
 import app.router.LoginNavigator
 import app.router.openLiveRoom
+import app.settle
+import app.startedScreen
 import app.storage.TestAccount
+import app.tap
 import com.zenvetia.bf.fragment.BFFreeVideoPortraitChatFragment
 import com.zenvetia.bf.fragment.BFVideoPortraitBottomFragment
 import com.zenvetia.bf.fragment.ClassRoomNotesFragment
 import com.zenvetia.bf.fragment.ClassRoomQaFragment
+import com.zenvetia.bf.view.BFLeranClockInDialog
+import com.zenvetia.bf.view.BFShareCourseDialog
 import com.zenvetia.bf.view.BFViewAllFreeCourseDialogFragment
 import com.zenvetia.bf.view.BfEvaluationTeacherDialoggFragment
 import com.zenvetia.bf.view.StarBar
 import com.zenvetia.bf.vm.BfEvaluationTeacherViewModel
 import com.zenvetia.core.utils.TapClock
+import com.zenvetia.dailystudy.learn.lessonList
+import com.zenvetia.dailystudy.learn.lessonNames
+import com.zenvetia.dailystudy.learn.openLearnTab
+import com.zenvetia.dailystudy.learn.scrollToShow
+import com.zenvetia.dailystudy.learn.shownRow
+import com.zenvetia.dailystudy.learn.ui.FormalCourseFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -33,6 +44,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import standin.PostingPart
 import standin.StandInServer
@@ -40,7 +52,8 @@ import standin.VideoRoomPart
 
 /**
  * The free room's classroom as a student uses it against the stand-in server: notes and
- * questions on the lesson, all the class's free lessons with sign-up, and rating the teacher.
+ * questions on the lesson, all the class's free lessons with sign-up, rating the teacher, and a
+ * studied formal lesson's clock-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class ClassRoomTest {
@@ -135,6 +148,42 @@ class ClassRoomTest {
         all.requireView().findViewById<View>(ViewIds.btn_sign).performClick()
         waitUntil("the sign-up") { part.signedUp(userId.toString(), "3001") }
         waitUntil("the teacher's WeChat") { room.supportFragmentManager.findFragmentByTag("VideoAddTeacherDialog") != null }
+    }
+
+    @Test
+    fun theChatBarsShareOpensTheShareDialog() {
+        val room = openRoom()
+        settle()
+        tap(room.page<BFFreeVideoPortraitChatFragment>().requireView().findViewById(ViewIds.btn_share))
+        waitUntil("the share dialog") { room.supportFragmentManager.findFragmentByTag("ShareCourseDialog") is BFShareCourseDialog }
+        settle()
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp-xxhdpi")
+    fun aStudiedFormalLessonsClockInSharesFromTheChatBar() {
+        // 1014's formal lesson on the Learn tab: opened once (the base room), its round is studied, which gives it its clock-in.
+        TestAccount.signIn(1014)
+        val formal = openLearnTab(0).childFragmentManager.fragments.filterIsInstance<FormalCourseFragment>().single()
+        waitUntil("the lesson") { lessonNames(formal) == listOf("第一课 执笔") }
+        settle()
+        formal.mViewBinding.appbarLayout.setExpanded(false, false)
+        val lesson = { shownRow(lessonList(formal), 0).findViewById<View>(ViewIds.course_name).also { scrollToShow(it) } }
+        tap(lesson())
+        startedScreen(BFFragmentVideoLandActivity::class.java)
+        tap(lesson())
+        val room = Robolectric.buildActivity(BFFreeCourseVideoActivity::class.java, startedScreen(BFFreeCourseVideoActivity::class.java))
+            .setup().get()
+        assertTrue(room.courseEntity.isStudyPunch)
+        settle()
+
+        tap(room.page<BFFreeVideoPortraitChatFragment>().requireView().findViewById(ViewIds.btn_learn_clock_in))
+        val clockIn = room.supportFragmentManager.findFragmentByTag("LeranClockInDialog") as BFLeranClockInDialog
+        tap(clockIn.mViewBinding.shareFriendView)
+        assertEquals("微信未安装，请安装后重试。", lastToast())
+        tap(clockIn.mViewBinding.shareMomentsView)
+        assertTrue(room.supportFragmentManager.findFragmentByTag("LeranClockInDialog") == null)
+        settle()
     }
 
     @Test

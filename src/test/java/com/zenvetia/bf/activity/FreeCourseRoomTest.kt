@@ -1,9 +1,11 @@
 package com.zenvetia.bf.activity
 
+import android.content.pm.PackageInfo
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.endSlides
 import app.ids.ViewIds
 import app.settle
 import app.tap
@@ -11,8 +13,12 @@ import app.storage.TestAccount
 import app.waitUntil
 import cb.CacheManager
 import com.melsanor.melsanor_live_sdk.websocket.packet.roomclient.Promote
+import com.zenvetia.bf.fragment.BFBuyProductCardFragment
+import com.zenvetia.bf.fragment.BFDepositDialog
 import com.zenvetia.bf.fragment.BFFreeVideoPortraitChatFragment
 import com.zenvetia.bf.fragment.BFVideoPortraitBottomFragment
+import com.zenvetia.bf.view.BFAdvancePaymentDialogFragment
+import com.zenvetia.bf.view.BFBuyProductDialogFragment
 import com.zenvetia.bf.view.BFCourseAndCouponListDialog
 import com.zenvetia.bf.view.BFCourseGoodsDetailDialog
 import com.zenvetia.core.greendao.dao.CourseEntity
@@ -20,6 +26,7 @@ import com.zenvetia.course.ui.video.fragvideo.entity.CourseGoodsEntity
 import com.zenvetia.dailystudy.usercenter.order.OrderDetailActivity
 import com.zenvetia.mall.entity.GoodsItemEntity
 import com.zenvetia.mall.product.MallProductDetailActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -29,7 +36,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import standin.MallPart
 import standin.StandInServer
@@ -107,10 +116,13 @@ class FreeCourseRoomTest {
         control.viewModel.promotes().value = listOf(Promote(0, listOf(Promote.DataBean(locate, "/uploads/videoroom-101.png"))))
     }
 
-    /** The goods card of the room's portrait chat. */
-    private fun BFFreeCourseVideoActivity.card() =
+    /** The room's portrait chat. */
+    private fun BFFreeCourseVideoActivity.chat() =
         (supportFragmentManager.findFragmentById(ViewIds.bottom_container) as BFVideoPortraitBottomFragment)
-            .childFragmentManager.fragments.filterIsInstance<BFFreeVideoPortraitChatFragment>().single().getCardView().mViewBinding
+            .childFragmentManager.fragments.filterIsInstance<BFFreeVideoPortraitChatFragment>().single()
+
+    /** The goods card of the room's portrait chat. */
+    private fun BFFreeCourseVideoActivity.card() = chat().getCardView().mViewBinding
 
     private fun lastToast(): String? = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(ViewIds.tv_tips)?.text?.toString()
 
@@ -180,6 +192,109 @@ class FreeCourseRoomTest {
         val buy = shadowOf(room).nextStartedActivity
         assertEquals(OrderDetailActivity::class.java.name, buy.component!!.className)
         assertEquals(1011, (buy.getSerializableExtra("orderList") as List<*>).filterIsInstance<GoodsItemEntity>().single().productId)
+        settle()
+    }
+
+    @After
+    fun popUpsAsSeeded() {
+        server.part(VideoRoomPart::class.java).config(0, 0)
+    }
+
+    /**
+     * The room with the pop-ups of the room config [liveAutoPopup], [depositAutoPopupFlag], its video ready, for [user]
+     * (a user of their own: a deposit is one a room) with a pay app (Alipay) on the phone.
+     */
+    private fun openRoomPoppingUp(liveAutoPopup: Int, depositAutoPopupFlag: Int, user: Int): BFFreeCourseVideoActivity {
+        TestAccount.signIn(user)
+        server.part(VideoRoomPart::class.java).config(liveAutoPopup, depositAutoPopupFlag)
+        shadowOf(RuntimeEnvironment.getApplication().packageManager)
+            .installPackage(PackageInfo().apply { packageName = "com.eg.android.AlipayGphone" })
+        val room = openRoom()
+        waitUntil("the room's config") { room.freeVideoViewModel.liveConfig.value != null }
+        room.control.viewModel.isPlaying().value = true // the player has prepared the video (the live SDK's onPrepared)
+        return room
+    }
+
+    private fun deposits(user: Int) =
+        server.part(VideoRoomPart::class.java).deposits().filter { it.user == user.toString() && it.liveId == "5001" }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp-xxhdpi")
+    fun theGoodsPopUpTurnsThroughItsGoodsAndBuysInFullOrByDeposit() {
+        val room = openRoomPoppingUp(1, 0, 1015)
+        room.control.viewModel.promotes().value = listOf(Promote(0, listOf(
+            Promote.DataBean("item=VR-101,amount=399,lineprice=599,deposit=100,quota=30", "/uploads/videoroom-101.png"),
+            Promote.DataBean("item=VR-201,amount=299,lineprice=399,quota=10", "/uploads/videoroom-201.png"))))
+        waitUntil("the goods pop-up") { room.supportFragmentManager.findFragmentByTag("ViewAllFreeCourseDialogFragment") != null }
+        val popUp = room.supportFragmentManager.findFragmentByTag("ViewAllFreeCourseDialogFragment") as BFBuyProductDialogFragment
+        fun card() = popUp.childFragmentManager.fragments.filterIsInstance<BFBuyProductCardFragment>().single { it.isMenuVisible }.mViewBinding
+        settle()
+        assertEquals("Regular script course, 12 lessons", card().f.text.toString())
+        tap(popUp.mViewBinding.nextButton)
+        endSlides(popUp.mViewBinding.viewPager)
+        assertEquals("Seal carving starter", card().f.text.toString())
+        tap(popUp.mViewBinding.prevButton)
+        endSlides(popUp.mViewBinding.viewPager)
+        assertEquals("Regular script course, 12 lessons", card().f.text.toString())
+
+        tap(card().b) // 立即购买
+        val part = server.part(VideoRoomPart::class.java)
+        waitUntil("the order") { part.orders().any { it.user == "1015" && it.itemNo == "VR-101" } }
+        assertEquals("UNPAID", part.orders().last { it.user == "1015" }.status)
+        Thread.sleep(1000) // the room takes a buy a moment after the one before
+        assertEquals("定金¥100.0", card().e.text.toString())
+        tap(card().e)
+        waitUntil("the deposit") { deposits(1015).any { it.itemNo == "VR-101" } }
+        assertEquals(100.0, deposits(1015).single().amount, 0.0)
+        waitUntil("the deposit's payment") { room.supportFragmentManager.fragments.any { it is BFAdvancePaymentDialogFragment } }
+        settle()
+    }
+
+    @Test
+    fun closingEachGoodsOfThePopUpLeavesTheGoodsCard() {
+        val room = openRoomPoppingUp(1, 0, 1015)
+        room.control.viewModel.promotes().value = listOf(Promote(0, listOf(
+            Promote.DataBean("item=VR-101,amount=399,lineprice=599,quota=30", "/uploads/videoroom-101.png"),
+            Promote.DataBean("item=VR-201,amount=299,lineprice=399,quota=10", "/uploads/videoroom-201.png"))))
+        waitUntil("the goods pop-up") { room.supportFragmentManager.findFragmentByTag("ViewAllFreeCourseDialogFragment") != null }
+        val popUp = room.supportFragmentManager.findFragmentByTag("ViewAllFreeCourseDialogFragment") as BFBuyProductDialogFragment
+        fun card() = popUp.childFragmentManager.fragments.filterIsInstance<BFBuyProductCardFragment>().single { it.isMenuVisible }.mViewBinding
+        settle()
+        tap(card().c)
+        endSlides(popUp.mViewBinding.viewPager)
+        assertEquals("Seal carving starter", card().f.text.toString())
+        tap(card().c)
+        waitUntil("the pop-up closed") { room.supportFragmentManager.findFragmentByTag("ViewAllFreeCourseDialogFragment") == null }
+        assertEquals(View.VISIBLE, room.chat().getCardView().visibility)
+        settle()
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp-xxhdpi")
+    fun theDepositPopUpPaysTheDeposit() {
+        val room = openRoomPoppingUp(0, 1, 1009)
+        room.control.viewModel.promotes().value = listOf(Promote(Promote.OPEN, listOf(Promote.DataBean("deposit=100,quota=10", ""))))
+        waitUntil("the deposit pop-up") { room.supportFragmentManager.findFragmentByTag("dialog") != null }
+        val popUp = room.supportFragmentManager.findFragmentByTag("dialog") as BFDepositDialog
+        settle()
+        tap(popUp.requireView().findViewById(ViewIds.btn_pay))
+        waitUntil("the deposit") { deposits(1009).isNotEmpty() }
+        assertEquals(100.0, deposits(1009).single().amount, 0.0)
+        waitUntil("the deposit's payment") { room.supportFragmentManager.fragments.any { it is BFAdvancePaymentDialogFragment } }
+        settle()
+    }
+
+    @Test
+    fun puttingTheDepositPopUpOffShowsTheDepositEntrance() {
+        val room = openRoomPoppingUp(0, 1, 1009)
+        room.control.viewModel.promotes().value = listOf(Promote(Promote.OPEN, listOf(Promote.DataBean("deposit=100,quota=10", ""))))
+        waitUntil("the deposit pop-up") { room.supportFragmentManager.findFragmentByTag("dialog") != null }
+        val popUp = room.supportFragmentManager.findFragmentByTag("dialog") as BFDepositDialog
+        settle()
+        tap(popUp.requireView().findViewById(ViewIds.btn_dismiss))
+        waitUntil("the pop-up closed") { room.supportFragmentManager.findFragmentByTag("dialog") == null }
+        assertEquals(View.VISIBLE, room.chat().getBuyButton().visibility)
+        assertTrue(room.supportFragmentManager.fragments.none { it is BFAdvancePaymentDialogFragment })
         settle()
     }
 

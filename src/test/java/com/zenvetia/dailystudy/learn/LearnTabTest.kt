@@ -4,6 +4,7 @@ import android.content.Intent
 import android.graphics.Rect
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.endSlides
@@ -37,6 +38,8 @@ import com.zenvetia.dailystudy.usercenter.course_data_download.ChatFileDownloadA
 import com.zenvetia.dailystudy.usercenter.ui.learn.LearnMainActivity
 import com.zenvetia.course.service.DownloadService
 import com.huantansheng.easyphotos.ui.EasyPhotosActivity
+import com.zenvetia.calligraphy.ui.bbs.advertise.ADView
+import com.zenvetia.calligraphy.ui.bbs.painting.NewPaintingMainActivity
 import com.zenvetia.core.greendao.dao.ChatMessageToUserEntity
 import com.zenvetia.core.greendao.dao.DaoUtil
 import com.zenvetia.core.greendao.dao.DownloadIndexDaoUtil
@@ -51,6 +54,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.CommunityPart
 import standin.LearnPart
 import standin.StandInServer
 import java.io.File
@@ -162,6 +167,7 @@ class LearnTabTest {
         val after = Robolectric.buildActivity(AfterClassActivity::class.java, startedScreen(AfterClassActivity::class.java)).setup().get()
         val frames = { after.supportFragmentManager.fragments.filterIsInstance<PaintingAfterClassFragment>().single().mViewBinding.frameRv }
         waitUntil("the two frames") { frames().adapter?.itemCount == 2 }
+        waitUntil("their pictures") { (0..1).all { shownRow(frames(), it).findViewById<ImageView>(ViewIds.image).drawable != null } }
         settle()
 
         // The second frame, with the page scrolled to it: the album, to pick the picture to frame.
@@ -323,6 +329,37 @@ class LearnTabTest {
         tap(shownRow(dialog.requireView().findViewById(ViewIds.package_rv), 1))
         waitUntil("the other class's lessons") { lessons() == listOf("体验课 花鸟入门") }
         settle()
+    }
+
+    /** Runs [test] with the community stand-in holding one more ad (its seed line's fields after "ad"), as its ads list them. */
+    private fun withAd(fields: String, test: () -> Unit) {
+        val community = server.part(CommunityPart::class.java)
+        @Suppress("UNCHECKED_CAST")
+        val ads = CommunityPart::class.java.getDeclaredField("ads").apply { isAccessible = true }.get(community) as MutableList<Any>
+        val ad = CommunityPart.Ad::class.java.getDeclaredConstructor(Array<String>::class.java).apply { isAccessible = true }
+            .newInstance("ad | $fields".split(" | ").toTypedArray())
+        synchronized(community) { ads += ad }
+        try {
+            test()
+        } finally {
+            synchronized(community) { ads -= ad }
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp-xxhdpi")
+    fun theExperiencePageOfAUserWithoutAClassShowsItsAdAcrossTheRow() = withAd(
+        "AD_APP_INDEX_BOTTOM_BANNER | 107 | 2 | 1 | 0 | appreciationOfFamousPaintings | {} | https://img.example/ad/learn.png | - | -") {
+        // 1002 joined no experience class: the page offers the courses, with the Learn banner ad across its row.
+        TestAccount.signIn(1002)
+        val trail = openLearnTab(1).childFragmentManager.fragments.filterIsInstance<TrailCourseFragment>().single()
+        val ad = trail.requireView().findViewById<ADView>(ViewIds.ad_view)
+        waitUntil("the ad") { ad.isShown && ad.binding.banner.adapter?.itemCount == 1 }
+        settle()
+        layOutWindow(ad)
+        assertEquals((ad.parent as View).width, ad.width)
+        tap(ad)
+        startedScreen(NewPaintingMainActivity::class.java)
     }
 
     @Test

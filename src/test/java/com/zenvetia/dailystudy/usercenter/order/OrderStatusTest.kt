@@ -2,10 +2,14 @@ package com.zenvetia.dailystudy.usercenter.order
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Rect
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.find
 import app.ids.ViewIds
+import app.layOutWindow
 import app.settle
 import app.tap
 import app.texts
@@ -26,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /** A mall order's detail screen (opened as the order list and checkout open it) against the stand-in server. */
@@ -91,6 +96,30 @@ class OrderStatusTest {
         waitUntil("the cart's rows") { rows.texts(ViewIds.tv_title) == listOf("Calligraphy primer", "Practice paper") }
         assertEquals(listOf("2", "1"), rows.texts(ViewIds.tv_amount))
         settle()
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp-xxhdpi")
+    fun eachAmountStandsBesideItsWord() {
+        val screen = open(placeOrder(1031 to 2, 1021 to 1))
+        waitUntil("the order") { screen.binding.tvStatus.text.toString() == "待付款" }
+        settle()
+        layOutWindow(screen.binding.rv)
+        val row = find(screen.binding.rv) { it.findViewById<View>(ViewIds.tv_order_pay) != null && it.parent == screen.binding.rv }!!
+        // The texts shown, line by line as the window draws them (a text whose middle falls within the one above joins its line).
+        val shown = mutableListOf<Pair<Rect, String>>()
+        find(row) { v ->
+            if (v is TextView && v.isShown) shown += IntArray(2).also { v.getLocationInWindow(it) }.let { (x, y) -> Rect(x, y, x + v.width, y + v.height) } to v.text.toString()
+            false
+        }
+        val lines = mutableListOf<MutableList<Pair<Rect, String>>>()
+        for (text in shown.sortedBy { it.first.centerY() }) {
+            val above = lines.lastOrNull()?.last()?.first
+            if (above != null && text.first.centerY() in above.top..above.bottom) lines.last() += text else lines += mutableListOf(text)
+        }
+        // No credits were spent: their line stays hidden.
+        assertEquals(listOf(listOf("商品金额", "¥109.90"), listOf("运费", "¥0.00"), listOf("优惠券", "-¥0.00"), listOf("共优惠", "¥0.00"), listOf("应付款", "¥109.90")),
+            lines.map { line -> line.sortedBy { it.first.left }.map { it.second } })
     }
 
     @Test

@@ -1,7 +1,10 @@
 package com.zenvetia.calligraphy.ui.bbs.mypraise
 
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ids.ViewIds
@@ -26,6 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import standin.PostingPart
 import standin.StandInServer
+import java.time.Duration
 
 /** The list of "Likes" (MyPraiseActivity) that others gave my posts, through its view model. */
 @RunWith(RobolectricTestRunner::class)
@@ -77,6 +81,53 @@ class MyPraiseListsTest {
         tap(first.findViewById(ViewIds.layout_user))
         assertEquals(1002, startedScreen(UserPageActivity::class.java).getIntExtra("bundleDataExt", 0))
         settle()
+    }
+
+    /** A finger's swipes up [list], from near its bottom to near its top, again and again until it holds [rows] rows (at most 10), and the frames that follow. */
+    private fun swipeUntil(list: RecyclerView, rows: Int) {
+        for (swipe in 1..10) {
+            if (list.adapter!!.itemCount == rows) break
+            val shown = Rect().also { list.getGlobalVisibleRect(it) }
+            val time = SystemClock.uptimeMillis()
+            for (i in 0..11) {
+                val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; 11 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+                val event = MotionEvent.obtain(time, time + i * 16L, action, shown.exactCenterX(),
+                    shown.bottom - shown.height() * (0.1f + 0.08f * minOf(i, 10)), 0)
+                list.rootView.dispatchTouchEvent(event)
+                event.recycle()
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            settle()
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    /** 12 likes to me: swiped to its end, 赞我的 loads its second page; back from a liker's page it is on its first page and reaches the second again. */
+    @Test
+    fun likesToMePastOnePageReachTheirLastPageAgainAfterALikersPage() {
+        val mine = store.addPost(ME, mapOf("content" to "Twelve likes", "courseType" to "TOPIC", "skuType" to "3"))
+        val likers = (2001 until 2001 + 12 - PostingPart.countsOf(server, ME)["thumbsUpNum"]!!).toList()
+        likers.forEach { store.like(mine.taskId, it, true) }
+        try {
+            qa.AppInitializer.initApp(RuntimeEnvironment.getApplication())
+            val screen = Robolectric.buildActivity(MyPraiseActivity::class.java,
+                Intent(RuntimeEnvironment.getApplication(), MyPraiseActivity::class.java)).setup()
+            val list = screen.get().findViewById<RecyclerView>(ViewIds.recycler_view)
+            waitUntil("the first page") { list.adapter!!.itemCount == 10 }
+            settle()
+            swipeUntil(list, 12)
+            assertEquals(12, list.adapter!!.itemCount)
+
+            tap(list.getChildAt(list.childCount - 1).findViewById(ViewIds.layout_user))
+            startedScreen(UserPageActivity::class.java)
+            screen.pause().stop().restart().resume()
+            waitUntil("the first page again") { list.adapter!!.itemCount == 10 }
+            settle()
+            swipeUntil(list, 12)
+            assertEquals(12, list.adapter!!.itemCount)
+        } finally {
+            likers.forEach { store.like(mine.taskId, it, false) }
+        }
     }
 
     companion object {

@@ -2,10 +2,15 @@ package com.zenvetia.calligraphy.ui.bbs.painting
 
 import android.os.Looper
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.ids.ViewIds
+import app.pull
+import app.settle
 import app.storage.TestAccount
 import app.waitUntil
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -18,6 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.PaintingPart
 import standin.StandInServer
+import java.time.Duration
 
 /** The painting home (opened as the Home screen opens it) against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -92,5 +98,26 @@ class PaintingHomeTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true)
         assertEquals(likesBefore, (501..506).sumOf { part.painting(it).likes })
+    }
+
+    @Test
+    fun aPullOnTheLastPageReloadsThePaintingsAndTheHeaderGoesBack() {
+        val home = Robolectric.buildActivity(NewPaintingMainActivity::class.java,
+            NewPaintingMainActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get()
+        val paintings = home.findViewById<RecyclerView>(ViewIds.recycler_painting)
+        waitUntil("the paintings") { paintings.adapter!!.itemCount == 6 }
+        val fragment = home.supportFragmentManager.fragments.filterIsInstance<NewPaintingMainFragment>().single()
+        val results = ViewModelProvider(fragment)[NewPaintingMainViewModel::class.java].getSearchResults()
+        val layout = home.findViewById<SmartRefreshLayout>(ViewIds.layout_smart)
+        settle() // the page's own loads land first (a late one would reload under the pull)
+        // the six paintings are the last page; a second pull reloads again
+        repeat(2) {
+            val shown = results.value!!.first()
+            pull(paintings)
+            waitUntil("the paintings reloaded and the header back") {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                results.value!!.firstOrNull().let { it != null && it !== shown } && layout.state == RefreshState.None
+            }
+        }
     }
 }

@@ -9,6 +9,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.ids.ViewIds
+import app.pull
+import app.settle
 import app.storage.TestAccount
 import app.util.CommonDialog2
 import app.waitUntil
@@ -19,6 +21,8 @@ import com.zenvetia.calligraphy.ui.bbs.postadapter.PostAdapter
 import com.zenvetia.calligraphy.ui.bbs.send.SendTopicActivity
 import com.zenvetia.dailystudy.CommonConfigManager
 import com.zenvetia.module.bbs.databinding.ActivityTopicDetailBinding
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,10 +33,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import standin.CommunityPart
 import standin.PostingPart
 import standin.StandInServer
+import java.time.Duration
 
 /** A topic's page (activity_topic_detail), opened as the topic lists open it. */
 @RunWith(RobolectricTestRunner::class)
@@ -77,6 +83,29 @@ class TopicDetailTest {
         }
         assertTrue(posts.contains("Morning practice: the character \"yong\"."))
         TestAccount.signOut()
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp-xxhdpi")
+    fun aPullOnTheLastPageReloadsThePostsAndTheHeaderGoesBack() {
+        val (activity, _) = openTopic(1003, 1)
+        var list: RecyclerView? = null
+        waitUntil("the topic's posts") {
+            list = postList(activity.window.decorView)
+            (list?.adapter as PostAdapter?)?.getCurrentItems()?.isNotEmpty() == true
+        }
+        val posts = list!!.adapter as PostAdapter
+        val layout = list!!.parent as SmartRefreshLayout
+        settle() // the page's own loads land first (a late one would reload under the pull)
+        // the topic's few posts are its last page; a second pull reloads again
+        repeat(2) {
+            val shown = posts.getCurrentItems().first()
+            pull(list!!)
+            waitUntil("the posts reloaded and the header back") {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                posts.getCurrentItems().firstOrNull().let { it != null && it !== shown } && layout.state == RefreshState.None
+            }
+        }
     }
 
     /** A topic opened as TopicListActivity opens a row, by a user whose student types the app has loaded (as sign-in does). */

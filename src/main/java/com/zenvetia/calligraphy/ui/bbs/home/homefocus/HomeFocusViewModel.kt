@@ -72,11 +72,10 @@ class HomeFocusViewModel(private val bbsRepo: BbsService) : PageViewModel(bbsRep
     }
 
     override fun clearData() {
-        // Sets the tab synchronously, which needs the main thread, while the lists are cleared
-        // through postValue.
+        // Sets the tab and empties the lists at once, which needs the main thread (refreshPage's).
         tabType.value = TAB_FOLLOW
-        postItems.postValue(mutableListOf())
-        recommendUsers.postValue(mutableListOf())
+        postItems.value = mutableListOf()
+        recommendUsers.value = mutableListOf()
     }
 
     override suspend fun fetchPage(page: Int, size: Int) {

@@ -132,8 +132,7 @@ class HomePrimePostViewModel(private val bbsRepo: BBSRepository) : PageViewModel
   }
 
   override fun clearData() {
-    // postValue applies later on the main thread, not right away.
-    postList.postValue(ArrayList())
+    postList.value = ArrayList()
   }
 
   override suspend fun fetchPage(page: Int, pageSize: Int) {
@@ -148,6 +147,8 @@ class HomePrimePostViewModel(private val bbsRepo: BBSRepository) : PageViewModel
         pageSize
       ).run {
         if (isSuccess() && value != null) {
+          // A first page takes the place of the cached one loadTabPosts showed.
+          if (currentPage == 0) clearData()
           appendPage(postList, value!!)
         } else
           stringLiveData.postValue(error)

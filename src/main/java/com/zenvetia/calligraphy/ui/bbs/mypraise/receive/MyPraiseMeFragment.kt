@@ -104,7 +104,7 @@ class MyPraiseMeFragment : BBSBasePageFragment() {
     }
 
     override fun setLoading(loading: Boolean) {
-        if (loading) binding.refreshLayout.finishLoadMoreWithNoMoreData()
+        if (loading) binding.refreshLayout.finishLoadMoreWithNoMoreData() else binding.refreshLayout.resetNoMoreData()
     }
 
     override fun onCreateView(

@@ -11,7 +11,7 @@ class MyPraiseMeViewModel(private val repository: BBSRepository) : PageViewModel
     private val itemsLiveData = MutableLiveData<List<PostCommentBean>>(mutableListOf())
 
     override fun clearData() {
-        itemsLiveData.postValue(mutableListOf())
+        itemsLiveData.value = mutableListOf()
     }
 
     override suspend fun fetchPage(page: Int, pageSize: Int) {

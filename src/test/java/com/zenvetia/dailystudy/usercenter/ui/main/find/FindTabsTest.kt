@@ -146,6 +146,8 @@ class FindTabsTest {
             page?.getSubNavHeader() != null && page!!.workerAdapter.getCurrentItems().isNotEmpty()
         }
         settle()
+        // the first tab's own load has landed (a tab tapped while it runs is refused, as a person's tap is)
+        waitUntil("the first tab's posts") { page!!.viewModel.loading.value != true }
 
         // its second-level tab 作业: the homework's row is labelled with its category
         val nav = page!!.getSubNavHeader()!!.findViewById<RecyclerView>(ViewIds.recycler_sort2)

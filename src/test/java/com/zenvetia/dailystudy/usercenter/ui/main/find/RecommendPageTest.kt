@@ -206,6 +206,10 @@ class RecommendPageTest {
         assertEquals("话题", page.viewModel.secondTab.value!!.courseName)
         val posts = PostingPart.store(server).posts().filter { it.courseType() == "TOPIC" && it.get("deleted") != "1" }.map { it.get("content") }
         assertEquals(posts.toSet(), adapter.getCurrentItems().map { it.content }.toSet())
+        // a topic post's row wears its topic's name, the 营养 and 财经 ones too
+        fun tag(content: String) = list.children.single { it.findViewById<TextView>(ViewIds.tv_content)?.text?.toString() == content }
+            .findViewById<TextView>(ViewIds.tv_topic).text.toString()
+        assertEquals(listOf("#我的减脂餐#", "#理财小白成长记#"), listOf(tag("今天的减脂午餐：糙米饭配西兰花。"), tag("基金定投一年，我学到的三件事。")))
     }
 
     /** A hot topic of the topic card opens from a finger's tap on its row. */

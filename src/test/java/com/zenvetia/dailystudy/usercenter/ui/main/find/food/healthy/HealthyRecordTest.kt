@@ -68,10 +68,11 @@ class HealthyRecordTest {
         // the day's log has loaded before the user adds to it (its totals would overwrite the added water)
         settle()
 
-        activity.findViewById<View>(ViewIds.iv_drink_add).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        tap(shown(activity.findViewById<View>(ViewIds.iv_drink_add)))
         val dialog: Dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
+        // the morning/afternoon choice is the weight ruler's alone
+        assertEquals(View.GONE, dialog.findViewById<View>(ViewIds.tv_am_pm).visibility)
         // the water ruler starts at 500 ml
         dialog.findViewById<View>(ViewIds.tv_confirm).performClick()
 
