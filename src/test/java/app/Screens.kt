@@ -78,21 +78,25 @@ fun tap(v: View) {
 }
 
 /**
- * A finger's pull down on [v], from the top of what shows of it to near the window's bottom (DOWN, MOVEs, UP), and the frames that follow for a second.
+ * A finger's pull down on [v], from the top of what shows of it to near the window's bottom, and the frames that follow for a second.
  * The screen rests a second first, as between a person's pulls: a list's last refresh closes its header 500 ms after its answer, and that close cancels a pull still being released.
  */
 fun pull(v: View) {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     val shown = Rect().also { assertTrue("$v shows", v.getGlobalVisibleRect(it)) }
-    val x = shown.exactCenterX()
     val top = shown.top + shown.height() / 20f
-    val step = (v.rootView.height * 0.95f - top) / 10
+    drag(v, shown.exactCenterX(), top, v.rootView.height * 0.95f)
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+}
+
+/** A finger's drag on [v]'s window at [x], from [fromY] to [toY] in ten moves 16 ms apart (DOWN, MOVEs, UP). */
+fun drag(v: View, x: Float, fromY: Float, toY: Float) {
+    val step = (toY - fromY) / 10
     val time = SystemClock.uptimeMillis()
     for (i in 0..11) {
         val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; 11 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
-        val event = MotionEvent.obtain(time, time + i * 16L, action, x, top + step * minOf(i, 10), 0)
+        val event = MotionEvent.obtain(time, time + i * 16L, action, x, fromY + step * minOf(i, 10), 0)
         v.rootView.dispatchTouchEvent(event)
         event.recycle()
     }
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 }

@@ -215,6 +215,28 @@ class FreeCourseRoomTest {
         return room
     }
 
+    /** The goods pop-up of VR-101 (its locate's fields before quota: [first]) and VR-201, as the room's promote pushes them. */
+    private fun goodsPopUp(room: BFFreeCourseVideoActivity, first: String): BFBuyProductDialogFragment {
+        room.control.viewModel.promotes().value = listOf(Promote(0, listOf(
+            Promote.DataBean("item=VR-101,amount=399,lineprice=599,$first", "/uploads/videoroom-101.png"),
+            Promote.DataBean("item=VR-201,amount=299,lineprice=399,quota=10", "/uploads/videoroom-201.png"))))
+        waitUntil("the goods pop-up") { room.supportFragmentManager.findFragmentByTag("ViewAllFreeCourseDialogFragment") != null }
+        settle()
+        return room.supportFragmentManager.findFragmentByTag("ViewAllFreeCourseDialogFragment") as BFBuyProductDialogFragment
+    }
+
+    /** The goods card the pop-up shows. */
+    private fun BFBuyProductDialogFragment.card() =
+        childFragmentManager.fragments.filterIsInstance<BFBuyProductCardFragment>().single { it.isMenuVisible }.mViewBinding
+
+    /** The deposit pop-up of a 100 deposit, as the room's promote opens it. */
+    private fun depositPopUp(room: BFFreeCourseVideoActivity): BFDepositDialog {
+        room.control.viewModel.promotes().value = listOf(Promote(Promote.OPEN, listOf(Promote.DataBean("deposit=100,quota=10", ""))))
+        waitUntil("the deposit pop-up") { room.supportFragmentManager.findFragmentByTag("dialog") != null }
+        settle()
+        return room.supportFragmentManager.findFragmentByTag("dialog") as BFDepositDialog
+    }
+
     private fun deposits(user: Int) =
         server.part(VideoRoomPart::class.java).deposits().filter { it.user == user.toString() && it.liveId == "5001" }
 
@@ -222,28 +244,22 @@ class FreeCourseRoomTest {
     @Config(qualifiers = "w360dp-h800dp-xxhdpi")
     fun theGoodsPopUpTurnsThroughItsGoodsAndBuysInFullOrByDeposit() {
         val room = openRoomPoppingUp(1, 0, 1015)
-        room.control.viewModel.promotes().value = listOf(Promote(0, listOf(
-            Promote.DataBean("item=VR-101,amount=399,lineprice=599,deposit=100,quota=30", "/uploads/videoroom-101.png"),
-            Promote.DataBean("item=VR-201,amount=299,lineprice=399,quota=10", "/uploads/videoroom-201.png"))))
-        waitUntil("the goods pop-up") { room.supportFragmentManager.findFragmentByTag("ViewAllFreeCourseDialogFragment") != null }
-        val popUp = room.supportFragmentManager.findFragmentByTag("ViewAllFreeCourseDialogFragment") as BFBuyProductDialogFragment
-        fun card() = popUp.childFragmentManager.fragments.filterIsInstance<BFBuyProductCardFragment>().single { it.isMenuVisible }.mViewBinding
-        settle()
-        assertEquals("Regular script course, 12 lessons", card().f.text.toString())
+        val popUp = goodsPopUp(room, "deposit=100,quota=30")
+        assertEquals("Regular script course, 12 lessons", popUp.card().f.text.toString())
         tap(popUp.mViewBinding.nextButton)
         endSlides(popUp.mViewBinding.viewPager)
-        assertEquals("Seal carving starter", card().f.text.toString())
+        assertEquals("Seal carving starter", popUp.card().f.text.toString())
         tap(popUp.mViewBinding.prevButton)
         endSlides(popUp.mViewBinding.viewPager)
-        assertEquals("Regular script course, 12 lessons", card().f.text.toString())
+        assertEquals("Regular script course, 12 lessons", popUp.card().f.text.toString())
 
-        tap(card().b) // 立即购买
+        tap(popUp.card().b) // 立即购买
         val part = server.part(VideoRoomPart::class.java)
         waitUntil("the order") { part.orders().any { it.user == "1015" && it.itemNo == "VR-101" } }
         assertEquals("UNPAID", part.orders().last { it.user == "1015" }.status)
         Thread.sleep(1000) // the room takes a buy a moment after the one before
-        assertEquals("定金¥100.0", card().e.text.toString())
-        tap(card().e)
+        assertEquals("定金¥100.0", popUp.card().e.text.toString())
+        tap(popUp.card().e)
         waitUntil("the deposit") { deposits(1015).any { it.itemNo == "VR-101" } }
         assertEquals(100.0, deposits(1015).single().amount, 0.0)
         waitUntil("the deposit's payment") { room.supportFragmentManager.fragments.any { it is BFAdvancePaymentDialogFragment } }
@@ -253,17 +269,11 @@ class FreeCourseRoomTest {
     @Test
     fun closingEachGoodsOfThePopUpLeavesTheGoodsCard() {
         val room = openRoomPoppingUp(1, 0, 1015)
-        room.control.viewModel.promotes().value = listOf(Promote(0, listOf(
-            Promote.DataBean("item=VR-101,amount=399,lineprice=599,quota=30", "/uploads/videoroom-101.png"),
-            Promote.DataBean("item=VR-201,amount=299,lineprice=399,quota=10", "/uploads/videoroom-201.png"))))
-        waitUntil("the goods pop-up") { room.supportFragmentManager.findFragmentByTag("ViewAllFreeCourseDialogFragment") != null }
-        val popUp = room.supportFragmentManager.findFragmentByTag("ViewAllFreeCourseDialogFragment") as BFBuyProductDialogFragment
-        fun card() = popUp.childFragmentManager.fragments.filterIsInstance<BFBuyProductCardFragment>().single { it.isMenuVisible }.mViewBinding
-        settle()
-        tap(card().c)
+        val popUp = goodsPopUp(room, "quota=30")
+        tap(popUp.card().c)
         endSlides(popUp.mViewBinding.viewPager)
-        assertEquals("Seal carving starter", card().f.text.toString())
-        tap(card().c)
+        assertEquals("Seal carving starter", popUp.card().f.text.toString())
+        tap(popUp.card().c)
         waitUntil("the pop-up closed") { room.supportFragmentManager.findFragmentByTag("ViewAllFreeCourseDialogFragment") == null }
         assertEquals(View.VISIBLE, room.chat().getCardView().visibility)
         settle()
@@ -273,10 +283,7 @@ class FreeCourseRoomTest {
     @Config(qualifiers = "w360dp-h800dp-xxhdpi")
     fun theDepositPopUpPaysTheDeposit() {
         val room = openRoomPoppingUp(0, 1, 1009)
-        room.control.viewModel.promotes().value = listOf(Promote(Promote.OPEN, listOf(Promote.DataBean("deposit=100,quota=10", ""))))
-        waitUntil("the deposit pop-up") { room.supportFragmentManager.findFragmentByTag("dialog") != null }
-        val popUp = room.supportFragmentManager.findFragmentByTag("dialog") as BFDepositDialog
-        settle()
+        val popUp = depositPopUp(room)
         tap(popUp.requireView().findViewById(ViewIds.btn_pay))
         waitUntil("the deposit") { deposits(1009).isNotEmpty() }
         assertEquals(100.0, deposits(1009).single().amount, 0.0)
@@ -287,10 +294,7 @@ class FreeCourseRoomTest {
     @Test
     fun puttingTheDepositPopUpOffShowsTheDepositEntrance() {
         val room = openRoomPoppingUp(0, 1, 1009)
-        room.control.viewModel.promotes().value = listOf(Promote(Promote.OPEN, listOf(Promote.DataBean("deposit=100,quota=10", ""))))
-        waitUntil("the deposit pop-up") { room.supportFragmentManager.findFragmentByTag("dialog") != null }
-        val popUp = room.supportFragmentManager.findFragmentByTag("dialog") as BFDepositDialog
-        settle()
+        val popUp = depositPopUp(room)
         tap(popUp.requireView().findViewById(ViewIds.btn_dismiss))
         waitUntil("the pop-up closed") { room.supportFragmentManager.findFragmentByTag("dialog") == null }
         assertEquals(View.VISIBLE, room.chat().getBuyButton().visibility)

@@ -3,10 +3,9 @@ package com.zenvetia.calligraphy.ui.bbs.mypraise
 import android.content.Intent
 import android.graphics.Rect
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.drag
 import app.ids.ViewIds
 import app.settle
 import app.startedScreen
@@ -88,14 +87,7 @@ class MyPraiseListsTest {
         for (swipe in 1..10) {
             if (list.adapter!!.itemCount == rows) break
             val shown = Rect().also { list.getGlobalVisibleRect(it) }
-            val time = SystemClock.uptimeMillis()
-            for (i in 0..11) {
-                val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; 11 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
-                val event = MotionEvent.obtain(time, time + i * 16L, action, shown.exactCenterX(),
-                    shown.bottom - shown.height() * (0.1f + 0.08f * minOf(i, 10)), 0)
-                list.rootView.dispatchTouchEvent(event)
-                event.recycle()
-            }
+            drag(list, shown.exactCenterX(), shown.bottom - shown.height() * 0.1f, shown.bottom - shown.height() * 0.9f)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             settle()
         }
