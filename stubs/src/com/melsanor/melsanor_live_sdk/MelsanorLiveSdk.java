@@ -13,12 +13,17 @@ import com.melsanor.melsanor_live_sdk.listener.PlayerListener;
 import com.melsanor.melsanor_live_sdk.listener.PromotesListener;
 import com.melsanor.melsanor_live_sdk.utils.LiveNetEnv;
 import com.melsanor.melsanor_live_sdk.websocket.packet.im.ExpandPlatformInitParam;
+import com.melsanor.melsanor_live_sdk.websocket.packet.im.ImLiveSendMsgRes;
 import com.melsanor.melsanor_live_sdk.websocket.packet.roomclient.Error;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The live SDK's entry: opens a live room or a recording into the given views and plays it. Here
  * no room server or player can be reached, so opening a room ends with the SDK's "room could not
- * be opened" error (code 1200) on the error listener; the player never becomes ready.
+ * be opened" error (code 1200) on the error listener; the player never becomes ready. What the room
+ * is sent (chat, gifts, controls) is kept, as the room's send packets, in the order sent.
  */
 public class MelsanorLiveSdk {
     private static final MelsanorLiveSdk INSTANCE = new MelsanorLiveSdk();
@@ -31,6 +36,7 @@ public class MelsanorLiveSdk {
     private PromotesListener promotesListener;
     private int renderType;
     private float speed = 1f;
+    private final List<ImLiveSendMsgRes.DataBean> sent = new ArrayList<>();
 
     public static MelsanorLiveSdk getInstance() {
         return INSTANCE;
@@ -111,6 +117,15 @@ public class MelsanorLiveSdk {
     }
 
     public void sendMsg(String content, int type) {
+        ImLiveSendMsgRes.DataBean message = new ImLiveSendMsgRes.DataBean();
+        message.setMsgType(String.valueOf(type));
+        message.setMsgData(content);
+        sent.add(message);
+    }
+
+    /** The messages sent into the room, oldest first. */
+    public List<ImLiveSendMsgRes.DataBean> sentMessages() {
+        return sent;
     }
 
     public int getCurrentPosition() {

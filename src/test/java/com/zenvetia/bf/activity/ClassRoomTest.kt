@@ -18,6 +18,7 @@ import app.settle
 import app.startedScreen
 import app.storage.TestAccount
 import app.tap
+import com.melsanor.melsanor_live_sdk.MelsanorLiveSdk
 import com.zenvetia.bf.fragment.BFFreeVideoPortraitChatFragment
 import com.zenvetia.bf.fragment.BFVideoPortraitBottomFragment
 import com.zenvetia.bf.fragment.ClassRoomNotesFragment
@@ -157,6 +158,34 @@ class ClassRoomTest {
         tap(room.page<BFFreeVideoPortraitChatFragment>().requireView().findViewById(ViewIds.btn_share))
         waitUntil("the share dialog") { room.supportFragmentManager.findFragmentByTag("ShareCourseDialog") is BFShareCourseDialog }
         settle()
+    }
+
+    /** A view of the live room's chat bar. */
+    private fun <T : View> BFFreeCourseVideoActivity.chatBar(id: Int): T =
+        page<BFFreeVideoPortraitChatFragment>().requireView().findViewById(id)
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp-xxhdpi")
+    fun theChatBarsSendAsksForAMessage() {
+        val room = openRoom()
+        settle()
+        tap(room.chatBar(ViewIds.fragment_video_chatroom_btn_send))
+        assertEquals("发送信息不能为空", lastToast())
+    }
+
+    @Test
+    fun theChatBarsSendSendsTheTypedMessageToTheRoom() {
+        val room = openRoom()
+        room.control.viewModel.isPlaying().value = true // the player has prepared the video (the live SDK's onPrepared)
+        settle()
+        val box = room.chatBar<EditText>(ViewIds.fragment_video_chatroom_et_message)
+        tap(box)
+        box.setText("老师好")
+        tap(room.chatBar(ViewIds.fragment_video_chatroom_btn_send))
+        val sent = MelsanorLiveSdk.getInstance().sentMessages().last()
+        assertEquals("老师好", sent.msgData)
+        assertEquals("1", sent.msgType)
+        assertEquals("", box.text.toString())
     }
 
     @Test

@@ -18,7 +18,7 @@ class VideoChatController {
     private val rendering = MutableLiveData<Boolean>()
     private val loginFailed = MutableLiveData<Boolean>()
     private val kicked = MutableLiveData<Boolean>()
-    private val muted = MutableLiveData<Boolean>()
+    private val muted = MutableLiveData(false)
     private val error = MutableLiveData<Boolean>()
     private val errorText = MutableLiveData<String>()
     private val received = MutableLiveData<ImLiveReceiveMsgNotify.DataBean>()
