@@ -1,16 +1,20 @@
 package com.zenvetia.bf.activity
 
 import android.app.Activity
+import android.graphics.drawable.BitmapDrawable
+import android.text.style.ImageSpan
 import android.os.Looper
 import app.waitUntil
 import java.time.Duration
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import app.find
 import app.ids.ViewIds
 import app.router.LoginNavigator
 import app.router.openLiveRoom
@@ -37,6 +41,8 @@ import com.zenvetia.dailystudy.learn.scrollToShow
 import com.zenvetia.dailystudy.learn.shownRow
 import com.zenvetia.dailystudy.learn.ui.FormalCourseFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -186,6 +192,23 @@ class ClassRoomTest {
         assertEquals("老师好", sent.msgData)
         assertEquals("1", sent.msgType)
         assertEquals("", box.text.toString())
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp-xxhdpi")
+    fun anEmojiTappedGoesIntoTheMessageBox() {
+        val room = openRoom()
+        settle()
+        tap(room.chatBar(ViewIds.fragment_video_chatroom_iv_emoji))
+        val panel = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        val emoji = find(panel.contentView) { it is ImageView } as ImageView
+        tap(emoji)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the grid takes the tap as the finger's press ends
+        assertFalse(panel.isShowing)
+        val box = room.chatBar<EditText>(ViewIds.fragment_video_chatroom_et_message).text
+        assertTrue(box.toString(), Regex("\\[[^\\]]+\\]").matches(box))
+        // the box shows the key as the picture tapped
+        assertSame((emoji.drawable as BitmapDrawable).bitmap, (box.getSpans(0, box.length, ImageSpan::class.java).single().drawable as BitmapDrawable).bitmap)
     }
 
     @Test
