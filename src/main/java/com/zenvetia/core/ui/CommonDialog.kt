@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment
  */
 open class CommonDialog(private val commonBuilder: Builder = Builder()) : DialogFragment() {
 
-    private var viewBound = false
+    private var boundView: View? = null
 
     /**
      * What the dialog shows: the layout id, whether Back or a tap outside closes it, and the binder
@@ -46,8 +46,8 @@ open class CommonDialog(private val commonBuilder: Builder = Builder()) : Dialog
 
     override fun onStart() {
         super.onStart()
-        if (!viewBound) {
-            viewBound = true
+        if (boundView !== view) {
+            boundView = view
             getBuilder().viewBinder?.invoke(this)
         }
     }

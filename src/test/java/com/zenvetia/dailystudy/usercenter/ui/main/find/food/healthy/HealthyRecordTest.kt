@@ -28,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import standin.FindPart
 import standin.StandInServer
@@ -101,6 +102,24 @@ class HealthyRecordTest {
         val server = StandInServer.shared().part(FindPart::class.java)
         waitUntil("the water logged") { server.dailyTotal(1302, activity.memberId, today, "DRINK_WATER") == 500 }
         assertEquals("500ml", activity.findViewById<TextView>(ViewIds.tv_drink_total).text.toString())
+        settle()
+    }
+
+    /** Two defecations logged in one visit, on a phone: each 保存 closes the dialog and the day counts both. */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp-xxhdpi")
+    fun aSecondDefecationInOneVisitIsLogged() {
+        val activity = openLog(1302)
+        settle()
+        val server = StandInServer.shared().part(FindPart::class.java)
+        for (times in 1..2) {
+            tap(shown(activity.findViewById<View>(ViewIds.iv_defecation_add)))
+            val dialog: Dialog = ShadowDialog.getLatestDialog()
+            tap(shown(dialog.findViewById<View>(ViewIds.tv_save)))
+            assertFalse("the dialog of defecation $times closed", dialog.isShowing)
+            waitUntil("defecation $times logged") { server.dailyTotal(1302, activity.memberId, today, "DEFECATION") == times }
+        }
+        assertEquals("2次", activity.findViewById<TextView>(ViewIds.tv_defecation_count).text.toString())
         settle()
     }
 
