@@ -404,7 +404,7 @@ public final class UserScreensPart implements StandInServer.Part {
             case "/joint/integral/getLatestDetail":
                 return latestCreditRecord(user.userId);
             case "/joint/integral/getDetailList":
-                return creditRecordPage(user.userId);
+                return creditRecordPage(user.userId, params.get("pageNum"), params.get("pageSize"));
             case "/joint/integral/receive":
                 return receiveTaskReward(user.userId, params.get("tplId"));
             case "/joint/sign/getSignList":
@@ -828,16 +828,19 @@ public final class UserScreensPart implements StandInServer.Part {
                 + "\",\"createTime\":\"" + r[1] + "\"}}";
     }
 
-    private String creditRecordPage(int userId) {
-        StringBuilder out = new StringBuilder();
-        List<String[]> records = creditRecords.getOrDefault(userId, List.of());
-        for (String[] r : records) {
-            out.append(out.length() > 0 ? "," : "").append("{\"remark\":\"").append(StandInServer.esc(r[0]))
-                    .append("\",\"createTime\":\"").append(r[1]).append("\",\"amount\":\"").append(r[2])
-                    .append("\",\"type\":").append(r[3]).append('}');
+    /** The page (from 1) of the user's credit records, the newest first. */
+    private String creditRecordPage(int userId, String pageNum, String pageSize) {
+        List<Map<String, Object>> records = new ArrayList<>();
+        for (String[] r : creditRecords.getOrDefault(userId, List.of())) {
+            Map<String, Object> record = new LinkedHashMap<>();
+            record.put("remark", r[0]);
+            record.put("createTime", r[1]);
+            record.put("amount", r[2]);
+            record.put("type", Integer.parseInt(r[3]));
+            records.add(record);
         }
-        return "{\"code\":200,\"msg\":\"ok\",\"data\":{\"total\":\"" + records.size()
-                + "\",\"pageNum\":1,\"pageSize\":\"20\",\"isLastPage\":true,\"list\":[" + out + "]}}";
+        return "{\"code\":200,\"msg\":\"ok\",\"data\":"
+                + PostingPart.Store.pageJson(records, intOr(pageNum, 1), intOr(pageSize, 20)) + "}";
     }
 
     /** A done task (status 1) gives its credits once and becomes claimed (2). */

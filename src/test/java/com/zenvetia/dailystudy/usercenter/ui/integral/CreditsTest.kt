@@ -1,15 +1,24 @@
 package com.zenvetia.dailystudy.usercenter.ui.integral
 
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import app.drag
+import app.find
 import app.ids.ViewIds
+import app.layOutWindow
+import app.settle
 import app.storage.TestAccount
+import app.tap
+import app.texts
+import com.scwang.smart.refresh.footer.ClassicsFooter
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,13 +26,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import standin.MallPart
 import standin.StandInServer
 import standin.UserScreensPart
 import java.time.Duration
 
-/** Credits (IntegralActivity): the daily sign-in and the lucky draw with its prizes, against the stand-in server. */
+/** Credits (IntegralActivity): the daily sign-in, the records' pages and the lucky draw with its prizes, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class CreditsTest {
     private lateinit var server: StandInServer
@@ -121,5 +131,39 @@ class CreditsTest {
         val offer = lottery.dialog("IntegralLotteryDialog")!!.requireView()
         assertEquals("去赚学分", offer.findViewById<TextView>(ViewIds.tv_action).text.toString())
         assertEquals(40, credits.creditsOf(1003))
+    }
+
+    /** 24 records, more than the detail's page of 20, on a phone: swiped to its end, the list asks for page 2, after which the footer tells there is no more. */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp-xxhdpi")
+    fun recordsPastOnePageReachTheSecondPage() {
+        val user = 1105
+        (1..24).forEach { credits.addCredits(user, 5, "Record $it") } // the newest first: page 2 holds Record 4 to 1
+        val screen = openCredits(user)
+        val latest = screen.findViewById<View>(ViewIds.layout_latest_record)
+        waitUntil("the latest record") { latest.visibility == View.VISIBLE }
+        layOutWindow(latest)
+        tap(latest)
+        // the tap's click runs as the screen's clock moves on
+        waitUntil("the detail") { shadowOf(screen).peekNextStartedActivity() != null }
+        val detail = Robolectric.buildActivity(CreditDetailActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        val list = detail.findViewById<RecyclerView>(ViewIds.recycler_view)
+        val footer = find(detail.window.decorView) { it is ClassicsFooter }!!
+        waitUntil("the first page") { (list.adapter?.itemCount ?: 0) > 0 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the footer's state follows an answer by up to 300 ms
+        assertFalse("no more data after page 1", texts(footer).contains("没有更多数据了"))
+        assertEquals(20, list.adapter!!.itemCount)
+
+        for (swipe in 1..10) {
+            if (list.adapter!!.itemCount != 20) break
+            val shown = Rect().also { list.getGlobalVisibleRect(it) }
+            drag(list, shown.exactCenterX(), shown.bottom - shown.height() * 0.1f, shown.bottom - shown.height() * 0.9f)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            settle()
+        }
+        waitUntil("the last page") { texts(footer).contains("没有更多数据了") }
+        // page 2 takes the place of page 1 (CreditViewModel)
+        assertEquals(listOf("Record 4", "Record 3", "Record 2", "Record 1"),
+            (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(ViewIds.remark_text).text.toString() })
     }
 }
