@@ -176,7 +176,7 @@ class ClassHomeWorkViewModel(repo: BbsService) : PageViewModel(repo, 10) {
     }
 
     override fun clearData() {
-        postsLiveData.postValue(mutableListOf())
+        postsLiveData.value = mutableListOf()
     }
 
 }

@@ -22,8 +22,7 @@ class MyCommentViewModel(
     }
 
     override fun clearData() {
-        // postValue lets this run off the main thread.
-        postList.postValue(ArrayList())
+        postList.value = ArrayList()
     }
 
     fun reloadByMode(mode: PostActionListener) {

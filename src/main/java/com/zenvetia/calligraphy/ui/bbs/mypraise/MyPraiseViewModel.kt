@@ -31,7 +31,7 @@ class MyPraiseViewModel(private val bbsRepo: BBSRepository) : PageViewModel(bbsR
     }
 
     override fun clearData() {
-        praiseList.postValue(ArrayList())
+        praiseList.value = ArrayList()
     }
 
     fun init(mode: MiniProgramShareHelper) {

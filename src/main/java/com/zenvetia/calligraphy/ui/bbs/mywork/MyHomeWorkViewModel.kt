@@ -14,8 +14,7 @@ class MyHomeWorkViewModel(
     private lateinit var type: MyWorkTypeDataObject
 
     override fun clearData() {
-        // postValue allows clearing from a background thread.
-        postList.postValue(arrayListOf())
+        postList.value = arrayListOf()
     }
 
     override suspend fun fetchPage(pageIndex: Int, pageSize: Int) {

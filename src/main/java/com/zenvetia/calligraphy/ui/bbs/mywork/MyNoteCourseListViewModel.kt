@@ -19,9 +19,7 @@ class MyNoteCourseListViewModel(bbsRepo: BBSRepository) : PageViewModel(bbsRepo,
     }
 
     override fun clearData() {
-        // postValue works from any thread, but observers see the empty list later, not
-        // immediately.
-        notes.postValue(ArrayList())
+        notes.value = ArrayList()
     }
 
     public fun refresh() {

@@ -382,8 +382,8 @@ class PostDetailViewModel(private val bbsRepo: BBSRepository, private val skipAu
      */
     override fun clearData() {
         when (commentTypeLiveData.value) {
-            PostDetailTabType.TYPE_COMMENT -> commentsLiveData.postValue(mutableListOf())
-            PostDetailTabType.TYPE_PRAISE -> praiseUsersLiveData.postValue(mutableListOf())
+            PostDetailTabType.TYPE_COMMENT -> commentsLiveData.value = mutableListOf()
+            PostDetailTabType.TYPE_PRAISE -> praiseUsersLiveData.value = mutableListOf()
             null -> {}
         }
     }

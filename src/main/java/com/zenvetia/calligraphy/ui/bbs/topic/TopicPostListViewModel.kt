@@ -22,7 +22,7 @@ class TopicPostListViewModel(
     }
 
     override fun clearData() {
-        posts.postValue(arrayListOf())
+        posts.value = arrayListOf()
     }
 
     override suspend fun fetchPage(pageIndex: Int, pageSize: Int) {

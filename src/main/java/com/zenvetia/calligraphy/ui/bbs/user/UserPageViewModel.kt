@@ -23,7 +23,7 @@ class UserPageViewModel(private val bbsRepo: BBSRepository) : PageViewModel(bbsR
     var otherUserId: Int by Delegates.notNull()
 
     override fun clearData() {
-        pageLiveData.postValue(arrayListOf())
+        pageLiveData.value = arrayListOf()
     }
 
     override suspend fun fetchPage(page: Int, pageSize: Int) {

@@ -10,7 +10,7 @@ class MyCommentMeViewModel(private val bbsRepo: BbsService) :
     val comments = MutableLiveData<List<PostCommentBean>>(mutableListOf())
 
     override fun clearData() {
-        comments.postValue(mutableListOf())
+        comments.value = mutableListOf()
     }
 
     override suspend fun fetchPage(page: Int, size: Int) {
