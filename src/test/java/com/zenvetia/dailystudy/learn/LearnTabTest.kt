@@ -8,6 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.endSlides
+import app.find
 import app.ids.StringResources
 import app.ids.ViewIds
 import app.layOutWindow
@@ -360,6 +361,21 @@ class LearnTabTest {
         assertEquals((ad.parent as View).width, ad.width)
         tap(ad)
         startedScreen(NewPaintingMainActivity::class.java)
+    }
+
+    @Test
+    fun theExperiencePageOfAUserWithoutAClassShowsItsAdOnceAndOffersTheCourses() = withAd(
+        "AD_APP_INDEX_BOTTOM_BANNER | 107 | 2 | 1 | 0 | appreciationOfFamousPaintings | {} | https://img.example/ad/learn.png | - | -") {
+        // 1002 joined no experience class: the banner stands once, above 去选课, which opens Home's course tab.
+        TestAccount.signIn(1002)
+        val trail = openLearnTab(1).childFragmentManager.fragments.filterIsInstance<TrailCourseFragment>().single()
+        val ad = trail.requireView().findViewById<ADView>(ViewIds.ad_view)
+        waitUntil("the ad") { ad.isShown && ad.binding.banner.adapter?.itemCount == 1 }
+        settle()
+        layOutWindow(ad)
+        assertEquals(null, find(trail.requireView()) { it is ADView && it !== ad && it.isShown })
+        tap(trail.requireView().findViewById(ViewIds.go_course))
+        assertEquals(HomeTab.QUALITY_COURSE.ordinal, startedScreen(HomeActivity::class.java).getIntExtra("targetIndex", -1))
     }
 
     @Test
