@@ -9,15 +9,20 @@ import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.Button
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.find
 import app.ids.ViewIds
 import app.layOut
+import app.layOutWindow
+import app.settle
 import app.storage.TestAccount
+import app.tap
 import app.waitUntil
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
@@ -32,6 +37,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 import standin.PostingPart
@@ -103,6 +109,40 @@ class PostWithPicturesTest {
             store.posts().any { it.authorId == ME && it.get("content") == "Two sheets from my phone's album" && it.picUrls.size == 2 }
         }
         waitUntil("the send page closing") { page.isFinishing }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp-xxhdpi")
+    fun onAPhoneThePostIsTypedByFingerAfterItsPictureIsPicked() {
+        TestAccount.signIn(ME)
+        val app = RuntimeEnvironment.getApplication()
+        val file = File(app.cacheDir, "device-1.png").apply { writeBytes(ByteArray(64) { it.toByte() }) }
+        DevicePictures.pictures = listOf(mapOf(MediaStore.Images.Media._ID to 1L, MediaStore.Images.Media.DISPLAY_NAME to file.name,
+                MediaStore.Images.Media.DATA to file.absolutePath, MediaStore.Images.Media.DATE_MODIFIED to 1_700_000_000L,
+                MediaStore.Images.Media.WIDTH to 8, MediaStore.Images.Media.HEIGHT to 8,
+                MediaStore.Images.Media.SIZE to 64L, MediaStore.Images.Media.MIME_TYPE to "image/png"))
+        Robolectric.setupContentProvider(DevicePictures::class.java, MediaStore.AUTHORITY)
+        val topic = SkuBean("3", "Calligraphy", listOf(SkuCategoryBean(1, "Daily practice")))
+        val page = Robolectric.buildActivity(SendTopicActivity::class.java, SendTopicActivity.createSkuIntent(app, topic))
+                .setup().visible().get()
+
+        // the picture first, then the text: the box tapped and typed into as the keyboard does
+        val (started, album) = openAlbum(page)
+        (find(album.window.decorView) { it is ListView } as ListView).performItemClick(null, 0, 0)
+        (find(album.window.decorView) { it is Button } as Button).performClick()
+        shadowOf(page).receiveResult(started.intent, shadowOf(album).resultCode, shadowOf(album).resultIntent)
+        waitUntil("the picture drawn") { page.findViewById<ImageView>(ViewIds.item_img)?.drawable != null }
+        layOutWindow(page.window.decorView)
+        tap(page.findViewById(ViewIds.send_post_input))
+        page.window.decorView.findFocus().onCreateInputConnection(EditorInfo())!!.commitText("Picked first, typed after", 1)
+
+        tap(find(page.window.decorView) { it is TextView && it.text.toString() == "发布" }!!)
+        tap((ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE))
+        waitUntil("the post with its picture") {
+            PostingPart.store(server).posts().any { it.authorId == ME && it.get("content") == "Picked first, typed after" && it.picUrls.size == 1 }
+        }
+        waitUntil("the send page closing") { page.isFinishing }
+        settle()
     }
 
     companion object {
