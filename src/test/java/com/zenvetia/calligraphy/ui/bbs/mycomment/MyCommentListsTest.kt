@@ -38,6 +38,8 @@ class MyCommentListsTest {
     @Before
     fun signIn() {
         TestAccount.signIn(ME)
+        // Home starts Fresco before Mine opens these lists (qa.AppInitializer)
+        qa.AppInitializer.initApp(org.robolectric.RuntimeEnvironment.getApplication())
     }
 
     @Test
