@@ -347,32 +347,30 @@ class LearnTabTest {
         }
     }
 
-    @Test
-    @Config(qualifiers = "w360dp-h800dp-xxhdpi")
-    fun theExperiencePageOfAUserWithoutAClassShowsItsAdAcrossTheRow() = withAd(
+    /** The experience page of 1002, who joined no experience class, with the Learn banner ad shown: runs [test] on it. */
+    private fun withNoClassExperiencePage(test: (TrailCourseFragment, ADView) -> Unit) = withAd(
         "AD_APP_INDEX_BOTTOM_BANNER | 107 | 2 | 1 | 0 | appreciationOfFamousPaintings | {} | https://img.example/ad/learn.png | - | -") {
-        // 1002 joined no experience class: the page offers the courses, with the Learn banner ad across its row.
         TestAccount.signIn(1002)
         val trail = openLearnTab(1).childFragmentManager.fragments.filterIsInstance<TrailCourseFragment>().single()
         val ad = trail.requireView().findViewById<ADView>(ViewIds.ad_view)
         waitUntil("the ad") { ad.isShown && ad.binding.banner.adapter?.itemCount == 1 }
         settle()
         layOutWindow(ad)
+        test(trail, ad)
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp-xxhdpi")
+    fun theExperiencePageOfAUserWithoutAClassShowsItsAdAcrossTheRow() = withNoClassExperiencePage { _, ad ->
+        // the page offers the courses, with the Learn banner ad across its row
         assertEquals((ad.parent as View).width, ad.width)
         tap(ad)
         startedScreen(NewPaintingMainActivity::class.java)
     }
 
     @Test
-    fun theExperiencePageOfAUserWithoutAClassShowsItsAdOnceAndOffersTheCourses() = withAd(
-        "AD_APP_INDEX_BOTTOM_BANNER | 107 | 2 | 1 | 0 | appreciationOfFamousPaintings | {} | https://img.example/ad/learn.png | - | -") {
-        // 1002 joined no experience class: the banner stands once, above 去选课, which opens Home's course tab.
-        TestAccount.signIn(1002)
-        val trail = openLearnTab(1).childFragmentManager.fragments.filterIsInstance<TrailCourseFragment>().single()
-        val ad = trail.requireView().findViewById<ADView>(ViewIds.ad_view)
-        waitUntil("the ad") { ad.isShown && ad.binding.banner.adapter?.itemCount == 1 }
-        settle()
-        layOutWindow(ad)
+    fun theExperiencePageOfAUserWithoutAClassShowsItsAdOnceAndOffersTheCourses() = withNoClassExperiencePage { trail, ad ->
+        // the banner stands once, above 去选课, which opens Home's course tab
         assertEquals(null, find(trail.requireView()) { it is ADView && it !== ad && it.isShown })
         tap(trail.requireView().findViewById(ViewIds.go_course))
         assertEquals(HomeTab.QUALITY_COURSE.ordinal, startedScreen(HomeActivity::class.java).getIntExtra("targetIndex", -1))
