@@ -1,16 +1,11 @@
 package com.zenvetia.calligraphy.ui.bbs.classwork
 
-import android.app.Activity
 import android.os.Looper
-import android.provider.MediaStore
 import android.view.View
-import android.widget.Button
 import android.widget.EditText
-import android.widget.ListView
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
-import app.find
 import app.ids.ViewIds
 import app.layOut
 import app.settle
@@ -24,7 +19,7 @@ import com.afollestad.materialdialogs.actions.getActionButton
 import com.zenvetia.calligraphy.ui.bbs.BBSRepository
 import com.zenvetia.calligraphy.ui.bbs.send.PostWithPicturesTest.DevicePictures
 import com.zenvetia.calligraphy.ui.bbs.send.SendPostActivity
-import com.zenvetia.calligraphy.ui.bbs.send.openAlbum
+import com.zenvetia.calligraphy.ui.bbs.send.pickTheFirstPicture
 import com.zenvetia.calligraphy.ui.bbs.send.bean.SendPostSkipBean
 import com.zenvetia.dailystudy.learn.adapter.TrailCourseViewHolder
 import com.zenvetia.dailystudy.learn.openLearnTab
@@ -119,20 +114,9 @@ class HomeworkHandInTest {
 
 /** Types the homework on the send page, picks one picture on the device (the add tile, 选择图片, the album) and sends it. */
 internal fun handInWithAPicture(page: SendPostActivity, text: String) {
-    val file = File(page.cacheDir, "homework.png").apply { writeBytes(ByteArray(64) { (it * 3).toByte() }) }
-    DevicePictures.pictures = listOf(mapOf(MediaStore.Images.Media._ID to 1L, MediaStore.Images.Media.DISPLAY_NAME to file.name,
-            MediaStore.Images.Media.DATA to file.absolutePath, MediaStore.Images.Media.DATE_MODIFIED to 1_700_000_000L,
-            MediaStore.Images.Media.WIDTH to 8, MediaStore.Images.Media.HEIGHT to 8,
-            MediaStore.Images.Media.SIZE to 64L, MediaStore.Images.Media.MIME_TYPE to "image/png"))
-    Robolectric.setupContentProvider(DevicePictures::class.java, MediaStore.AUTHORITY)
+    DevicePictures.holdOnly(File(page.cacheDir, "homework.png").apply { writeBytes(ByteArray(64) { (it * 3).toByte() }) })
     page.findViewById<EditText>(ViewIds.send_post_input).setText(text)
-
-    // one picture ticked in the album screen
-    val (started, album) = openAlbum(page)
-    (find(album.window.decorView) { it is ListView } as ListView).performItemClick(null, 0, 0)
-    (find(album.window.decorView) { it is Button } as Button).performClick()
-    assertEquals(Activity.RESULT_OK, shadowOf(album).resultCode)
-    shadowOf(page).receiveResult(started.intent, shadowOf(album).resultCode, shadowOf(album).resultIntent)
+    pickTheFirstPicture(page)
 
     page.findViewById<View>(ViewIds.send_post_title_submit).performClick()
     shadowOf(Looper.getMainLooper()).idle()

@@ -67,6 +67,15 @@ class PostWithPicturesTest {
 
         companion object {
             var pictures: List<Map<String, Any?>> = listOf()
+
+            /** The device holds [file], an 8x8 PNG of 64 bytes, as its one picture. */
+            fun holdOnly(file: File) {
+                pictures = listOf(mapOf(MediaStore.Images.Media._ID to 1L, MediaStore.Images.Media.DISPLAY_NAME to file.name,
+                        MediaStore.Images.Media.DATA to file.absolutePath, MediaStore.Images.Media.DATE_MODIFIED to 1_700_000_000L,
+                        MediaStore.Images.Media.WIDTH to 8, MediaStore.Images.Media.HEIGHT to 8,
+                        MediaStore.Images.Media.SIZE to 64L, MediaStore.Images.Media.MIME_TYPE to "image/png"))
+                Robolectric.setupContentProvider(DevicePictures::class.java, MediaStore.AUTHORITY)
+            }
         }
     }
 
@@ -116,21 +125,13 @@ class PostWithPicturesTest {
     fun onAPhoneThePostIsTypedByFingerAfterItsPictureIsPicked() {
         TestAccount.signIn(ME)
         val app = RuntimeEnvironment.getApplication()
-        val file = File(app.cacheDir, "device-1.png").apply { writeBytes(ByteArray(64) { it.toByte() }) }
-        DevicePictures.pictures = listOf(mapOf(MediaStore.Images.Media._ID to 1L, MediaStore.Images.Media.DISPLAY_NAME to file.name,
-                MediaStore.Images.Media.DATA to file.absolutePath, MediaStore.Images.Media.DATE_MODIFIED to 1_700_000_000L,
-                MediaStore.Images.Media.WIDTH to 8, MediaStore.Images.Media.HEIGHT to 8,
-                MediaStore.Images.Media.SIZE to 64L, MediaStore.Images.Media.MIME_TYPE to "image/png"))
-        Robolectric.setupContentProvider(DevicePictures::class.java, MediaStore.AUTHORITY)
+        DevicePictures.holdOnly(File(app.cacheDir, "device-1.png").apply { writeBytes(ByteArray(64) { it.toByte() }) })
         val topic = SkuBean("3", "Calligraphy", listOf(SkuCategoryBean(1, "Daily practice")))
         val page = Robolectric.buildActivity(SendTopicActivity::class.java, SendTopicActivity.createSkuIntent(app, topic))
                 .setup().visible().get()
 
         // the picture first, then the text: the box tapped and typed into as the keyboard does
-        val (started, album) = openAlbum(page)
-        (find(album.window.decorView) { it is ListView } as ListView).performItemClick(null, 0, 0)
-        (find(album.window.decorView) { it is Button } as Button).performClick()
-        shadowOf(page).receiveResult(started.intent, shadowOf(album).resultCode, shadowOf(album).resultIntent)
+        pickTheFirstPicture(page)
         waitUntil("the picture drawn") { page.findViewById<ImageView>(ViewIds.item_img)?.drawable != null }
         layOutWindow(page.window.decorView)
         tap(page.findViewById(ViewIds.send_post_input))
@@ -148,6 +149,15 @@ class PostWithPicturesTest {
     companion object {
         const val ME = 1015
     }
+}
+
+/** The device's first picture ticked in the album screen that the send page's add tile opens, and handed back to the page. */
+internal fun pickTheFirstPicture(page: Activity) {
+    val (started, album) = openAlbum(page)
+    (find(album.window.decorView) { it is ListView } as ListView).performItemClick(null, 0, 0)
+    (find(album.window.decorView) { it is Button } as Button).performClick()
+    assertEquals(Activity.RESULT_OK, shadowOf(album).resultCode)
+    shadowOf(page).receiveResult(started.intent, shadowOf(album).resultCode, shadowOf(album).resultIntent)
 }
 
 /** A send page's add tile, then "选择图片" in the sheet that opens: the album screen it starts, and how it was started. */

@@ -2,7 +2,6 @@ package com.zenvetia.dailystudy.usercenter.ui.userinfo
 
 import android.content.Intent
 import android.os.Looper
-import android.provider.MediaStore
 import android.view.View
 import android.widget.Button
 import android.widget.ListView
@@ -46,11 +45,7 @@ class AvatarTest {
         val app = RuntimeEnvironment.getApplication()
         val bytes = ByteArray(64) { (it * 7).toByte() }
         val file = File(app.cacheDir, "portrait.png").apply { writeBytes(bytes) }
-        DevicePictures.pictures = listOf(mapOf(MediaStore.Images.Media._ID to 1L, MediaStore.Images.Media.DISPLAY_NAME to file.name,
-                MediaStore.Images.Media.DATA to file.absolutePath, MediaStore.Images.Media.DATE_MODIFIED to 1_700_000_000L,
-                MediaStore.Images.Media.WIDTH to 8, MediaStore.Images.Media.HEIGHT to 8,
-                MediaStore.Images.Media.SIZE to 64L, MediaStore.Images.Media.MIME_TYPE to "image/png"))
-        Robolectric.setupContentProvider(DevicePictures::class.java, MediaStore.AUTHORITY)
+        DevicePictures.holdOnly(file)
         // Home starts Fresco (qa.AppInitializer) before Mine opens personal info; the avatar draws with it.
         qa.AppInitializer.initApp(app)
         val screen = Robolectric.buildActivity(PersonInfoActivity::class.java, Intent(app, PersonInfoActivity::class.java))
