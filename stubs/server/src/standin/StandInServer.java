@@ -296,6 +296,8 @@ public final class StandInServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         try {
+            // the server drops a connection idle for 30 s, the app's pool keeps one for 5 min and doesn't retry
+            exchange.getResponseHeaders().set("Connection", "close");
             String path = exchange.getRequestURI().getRawPath().replaceAll("/{2,}", "/");
             Map<String, String> params = new LinkedHashMap<>();
             Map<String, byte[]> files = new LinkedHashMap<>();

@@ -3,11 +3,13 @@ package com.zenvetia.mall.home.mall
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.ids.ViewIds
+import app.settle
 import app.waitUntil
 import com.zenvetia.mall.MallTestSupport
 import com.zenvetia.mall.MallTestSupport.texts
 import com.zenvetia.mall.cart.ShoppingCartActivity
 import com.zenvetia.mall.product.MallProductDetailActivity
+import network.HttpClientHolder
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -57,5 +59,15 @@ class MallHomeTest {
         // The cart button opens the cart for a signed-in user.
         tab.binding.mallShoppingCart.performClick()
         assertEquals(ShoppingCartActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aRequestAfterAPauseGetsANewConnection() {
+        // The app's client keeps an idle connection 5 min and doesn't retry; the stand-in drops one idle 30 s,
+        // so a connection left in the pool would fail the next request after a pause.
+        val (_, tab) = openTab()
+        waitUntil("the category tabs") { tab.skuAdapter.count == 3 }
+        settle()
+        assertEquals(0, HttpClientHolder.getOkHttpClient().connectionPool.idleConnectionCount())
     }
 }
