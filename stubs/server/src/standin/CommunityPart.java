@@ -213,6 +213,9 @@ public final class CommunityPart implements StandInServer.Part {
                         inTopic.add(post);
                     }
                 }
+                if (intOf(params.get("type")) == 2) { // 热门: most likes and comments first, newest first among equals (the store's order)
+                    inTopic.sort((a, b) -> Integer.compare(b.likes.size() + b.comments.size(), a.likes.size() + a.comments.size()));
+                }
                 return ok(PostingPart.Store.pageJson(listFor(store, inTopic, userId), page, pageSize));
             }
             case "/joint/social/interactive/stuTaskList": {

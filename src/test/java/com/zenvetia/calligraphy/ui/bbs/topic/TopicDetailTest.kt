@@ -12,6 +12,7 @@ import app.ids.ViewIds
 import app.pull
 import app.settle
 import app.storage.TestAccount
+import app.tap
 import app.util.CommonDialog2
 import app.waitUntil
 import com.afollestad.materialdialogs.MaterialDialog
@@ -118,6 +119,28 @@ class TopicDetailTest {
             activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
         waitUntil("the topic's page") { binding.dataObject?.topicId == topicId }
         return activity to binding
+    }
+
+    @Test
+    fun hotListsTheMostLikedPostFirstAndNewTheNewest() {
+        val store = PostingPart.store(StandInServer.shared())
+        val inTopic = store.posts().filter { it.get("topicId") == "11" } // newest first
+        val older = inTopic.last()
+        val likers = listOf(1001, 1002, 1004)
+        likers.forEach { store.like(older.taskId, it, true) }
+        try {
+            val (activity, page) = openTopic(1003, 11)
+            fun firstOf(tab: String) = activity.supportFragmentManager.findFragmentByTag(tab)?.view
+                ?.let { (postList(it)?.adapter as PostAdapter?)?.getCurrentItems()?.firstOrNull()?.content }
+            waitUntil("热门's posts") { firstOf("f0") != null }
+            assertEquals(older.get("content"), firstOf("f0"))
+            tap(page.tvTabNew)
+            waitUntil("最新's posts") { firstOf("f1") != null }
+            assertEquals(inTopic.first().get("content"), firstOf("f1"))
+            settle()
+        } finally {
+            likers.forEach { store.like(older.taskId, it, false) }
+        }
     }
 
     @Test
