@@ -691,7 +691,17 @@ public final class StandInServer {
             if (out.length() > 1) {
                 out.append(',');
             }
-            out.append("{\"linkUrl\":\"").append(baseUrl()).append("/uploads/").append(esc(name)).append("\"}");
+            out.append("{\"linkUrl\":\"").append(baseUrl()).append("/uploads/").append(esc(name)).append('"');
+            java.awt.image.BufferedImage image;
+            try {
+                image = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(file.getValue()));
+            } catch (IOException e) {
+                image = null; // not a picture that can be read: no size
+            }
+            if (image != null) {
+                out.append(",\"width\":").append(image.getWidth()).append(",\"height\":").append(image.getHeight());
+            }
+            out.append('}');
         }
         return out.append(']').toString();
     }

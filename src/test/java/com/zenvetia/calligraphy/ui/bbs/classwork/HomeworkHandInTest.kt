@@ -1,5 +1,7 @@
 package com.zenvetia.calligraphy.ui.bbs.classwork
 
+import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -57,6 +59,9 @@ class HomeworkHandInTest {
             store.posts().any { it.authorId == ME && it.courseType() == "PAID" && it.get("courseId") == "$CLASS" && it.picUrls.size == 1 }
         }
         val homework = store.posts().first { it.authorId == ME && it.courseType() == "PAID" && it.get("courseId") == "$CLASS" }
+        // its picture's address carries the picture's size (40x30), by which 同学作品 lays it out
+        val picture = Uri.parse(homework.picUrls[0])
+        assertEquals(listOf("40", "30"), listOf(picture.getQueryParameter("imgW"), picture.getQueryParameter("imgH")))
 
         // The class's wall now counts it as my hand-in.
         val wall = ClassHomeWorkViewModel(BBSRepository())
@@ -112,9 +117,11 @@ class HomeworkHandInTest {
     }
 }
 
-/** Types the homework on the send page, picks one picture on the device (the add tile, 选择图片, the album) and sends it. */
+/** Types the homework on the send page, picks one picture on the device (the add tile, 选择图片, the album: a 40x30 PNG) and sends it. */
 internal fun handInWithAPicture(page: SendPostActivity, text: String) {
-    DevicePictures.holdOnly(File(page.cacheDir, "homework.png").apply { writeBytes(ByteArray(64) { (it * 3).toByte() }) })
+    val picture = File(page.cacheDir, "homework.png")
+    picture.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+    DevicePictures.holdOnly(picture)
     page.findViewById<EditText>(ViewIds.send_post_input).setText(text)
     pickTheFirstPicture(page)
 
