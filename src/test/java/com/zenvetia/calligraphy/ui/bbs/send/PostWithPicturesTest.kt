@@ -30,6 +30,8 @@ import com.afollestad.materialdialogs.actions.getActionButton
 import com.huantansheng.easyphotos.ui.EasyPhotosActivity
 import com.zenvetia.calligraphy.ui.bbs.send.bean.SkuBean
 import com.zenvetia.calligraphy.ui.bbs.send.bean.SkuCategoryBean
+import com.zenvetia.dailystudy.CommonConfigManager
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,6 +45,7 @@ import org.robolectric.shadows.ShadowDialog
 import standin.PostingPart
 import standin.StandInServer
 import java.io.File
+import java.time.Duration
 
 /**
  * A topic post with pictures picked from the device (the pickers' album screen over the device's
@@ -143,6 +146,34 @@ class PostWithPicturesTest {
             PostingPart.store(server).posts().any { it.authorId == ME && it.get("content") == "Picked first, typed after" && it.picUrls.size == 1 }
         }
         waitUntil("the send page closing") { page.isFinishing }
+        settle()
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp-xxhdpi")
+    fun onAPhoneAQuestionsCategorySheetClosesBy确定KeepingThePick() {
+        TestAccount.signIn(ME)
+        runBlocking { CommonConfigManager.getParamsFromServer() } // Home loads the community's sku list
+        // as 发布's 提个问题 opens it
+        val page = Robolectric.buildActivity(SendTopicActivity::class.java,
+                SendTopicActivity.createAskIntent(RuntimeEnvironment.getApplication(), null, 0, null)).setup().visible().get()
+        val category = page.findViewById<TextView>(ViewIds.cate_name)
+        fun openSheet(): SendCategoryDialog {
+            tap(page.findViewById(ViewIds.cate_layout))
+            val sheet = page.supportFragmentManager.fragments.filterIsInstance<SendCategoryDialog>().single()
+            waitUntil("the categories") { sheet.childFragmentManager.fragments.any { it is CategoryItemFragment && it.adapter.itemCount > 0 } }
+            layOutWindow(sheet.binding.root)
+            return sheet
+        }
+
+        // 分类, then 篆书: taken 200 ms after the tap, it closes the sheet
+        tap(find(openSheet().binding.root) { it is TextView && it.text.toString() == "篆书" }!!)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        assertEquals("Calligraphy·篆书", category.text.toString())
+        // 分类 once more, then 确定: the sheet closes and the pick stays
+        tap(openSheet().binding.tvConfirm)
+        assertEquals(listOf<SendCategoryDialog>(), page.supportFragmentManager.fragments.filterIsInstance<SendCategoryDialog>())
+        assertEquals("Calligraphy·篆书", category.text.toString())
         settle()
     }
 
