@@ -60,6 +60,9 @@ class StudentWorksTest {
         list.layout(0, 0, 1080, 6000)
         val row = list.findViewHolderForAdapterPosition(framed)!!.itemView
         assertEquals(View.VISIBLE, row.findViewById<View>(ViewIds.iv_vip).visibility)
+        // its picture is laid out by the size on its address (imgW=600&imgH=800)
+        val picture = row.findViewById<View>(ViewIds.iv_painting)
+        assertEquals(picture.width * 800 / 600, picture.height)
     }
 
     @Test
