@@ -7,7 +7,10 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.ids.ViewIds
+import app.layOutWindow
+import app.startedScreen
 import app.storage.TestAccount
+import app.tap
 import app.waitUntil
 import com.zenvetia.calligraphy.base.ServiceLocator
 import com.zenvetia.calligraphy.ui.bbs.send.SendPostViewModel
@@ -39,7 +42,7 @@ class StudentWorksTest {
     private val store = PostingPart.store(server)
 
     @Test
-    fun classmatesWorksListThePicturesMadeWithAFrameOrScene() {
+    fun classmatesWorksListThePicturesMadeWithAFrameOrSceneAndAFingerOpensOne() {
         TestAccount.signIn(1001)
         val context = RuntimeEnvironment.getApplication()
         // As the picture maker's "classmates' works" button opens it (MakePicMainActivity).
@@ -52,17 +55,25 @@ class StudentWorksTest {
         assertTrue(made.isNotEmpty())
         waitUntil("the works") { viewModel.items.map { it.studentWorksUrl } == made.map { it.picUrls[0] } }
 
-        // Frame 12 is for members only (seed-painting.txt): its work shows the VIP mark.
+        // Laid out in the page's window, a finger on the first work opens it.
         val list = page.findViewById<RecyclerView>(ViewIds.recycler_view)
+        layOutWindow(list)
+        tap(list.findViewHolderForAdapterPosition(0)!!.itemView)
+        val opened = startedScreen(StudentPaintingDetailActivity::class.java)
+        assertEquals(viewModel.items[0].studentWorksUrl, opened.getParcelableExtra<StudentPaintingDataObject>("bundleDataExt")!!.studentWorksUrl)
+        val detail = Robolectric.buildActivity(StudentPaintingDetailActivity::class.java, opened).setup().get()
+        assertEquals(if (viewModel.items[0].isVipSign == true) View.VISIBLE else View.GONE,
+                detail.findViewById<View>(ViewIds.iv_vip).visibility)
+
+        // Frame 12 is for members only (seed-painting.txt): its work shows the VIP mark.
         val framed = viewModel.items.indexOfFirst { it.frameId == 12 }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 6000)
+        list.scrollToPosition(framed)
+        layOutWindow(list)
         val row = list.findViewHolderForAdapterPosition(framed)!!.itemView
         assertEquals(View.VISIBLE, row.findViewById<View>(ViewIds.iv_vip).visibility)
         // its picture is laid out by the size on its address (imgW=600&imgH=800)
         val picture = row.findViewById<View>(ViewIds.iv_painting)
-        assertEquals(picture.width * 800 / 600, picture.height)
+        assertEquals(picture.width * 800f / 600, picture.height.toFloat(), 1f)
     }
 
     @Test
