@@ -76,11 +76,11 @@ class StudentPaintingListActivity : BBSBasePageActivity() {
     }
 
     override fun finishRefresh(delay: Int) {
-        binding.refreshLayout.finishLoadMore(delay)
+        binding.refreshLayout.finishRefresh(delay)
     }
 
     override fun finishLoadMore(delay: Int) {
-        binding.refreshLayout.finishRefresh(delay)
+        binding.refreshLayout.finishLoadMore(delay)
     }
 
 }

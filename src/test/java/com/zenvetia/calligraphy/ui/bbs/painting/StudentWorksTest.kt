@@ -1,17 +1,24 @@
 package com.zenvetia.calligraphy.ui.bbs.painting
 
 import android.content.Intent
+import android.graphics.Rect
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import app.drag
 import app.ids.ViewIds
 import app.layOutWindow
+import app.pull
+import app.settle
 import app.startedScreen
 import app.storage.TestAccount
 import app.tap
 import app.waitUntil
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.zenvetia.calligraphy.base.ServiceLocator
 import com.zenvetia.calligraphy.ui.bbs.send.SendPostViewModel
 import com.zenvetia.calligraphy.ui.bbs.send.bean.ImageBean
@@ -26,10 +33,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import standin.PostingPart
 import standin.StandInServer
 import java.io.File
+import java.time.Duration
 
 /**
  * Classmates' works: the pictures made in the picture maker, the copies of a painting, and the
@@ -76,6 +85,43 @@ class StudentWorksTest {
         assertEquals(picture.width * 800f / 600, picture.height.toFloat(), 1f)
     }
 
+    /** 13 framed works: a pull closes its header, and swipes up then load the works past the first page of 10. */
+    @Test
+    fun classmatesWorksPastOnePageComeAfterAPull() {
+        TestAccount.signIn(1001)
+        val made = store.posts().count {
+            ((it.get("picFrameId") ?: "0") != "0" || (it.get("sceneId") ?: "0") != "0") && it.picUrls.isNotEmpty()
+        }
+        val added = (made until 13).map {
+            store.addPost(CLASSMATE, mapOf("content" to "Framed $it", "picFrameId" to "11", "picUrls" to "https://pic.test/f$it.png?imgW=600&imgH=800"))
+        }
+        try {
+            val context = RuntimeEnvironment.getApplication()
+            val page = Robolectric.buildActivity(StudentPaintingListActivity::class.java,
+                    Intent(context, StudentPaintingListActivity::class.java)).setup().get()
+            val list = page.findViewById<RecyclerView>(ViewIds.recycler_view)
+            val refresh = page.findViewById<SmartRefreshLayout>(ViewIds.layout_refresh)
+            waitUntil("the first page") { list.adapter!!.itemCount == 10 }
+            settle()
+            layOutWindow(list)
+            pull(list)
+            waitUntil("the header back") {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                refresh.state == RefreshState.None
+            }
+            for (swipe in 1..5) {
+                if (list.adapter!!.itemCount == 13) break
+                val shown = Rect().also { list.getGlobalVisibleRect(it) }
+                drag(list, shown.exactCenterX(), shown.bottom - shown.height() * 0.1f, shown.bottom - shown.height() * 0.9f)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+                settle()
+            }
+            assertEquals(13, list.adapter!!.itemCount)
+        } finally {
+            added.forEach { store.markPost(it.taskId, CLASSMATE, "picFrameId", "0", "deleted", "1") }
+        }
+    }
+
     @Test
     fun aCopySentOfAPaintingShowsAmongItsCopiesAndIsCounted() {
         TestAccount.signIn(ME)
@@ -120,5 +166,7 @@ class StudentWorksTest {
 
     companion object {
         const val ME = 1015
+        /** No one follows this user: their works show in no other test's feed. */
+        const val CLASSMATE = 3001
     }
 }
