@@ -8,6 +8,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
@@ -99,4 +100,16 @@ fun drag(v: View, x: Float, fromY: Float, toY: Float) {
         v.rootView.dispatchTouchEvent(event)
         event.recycle()
     }
+}
+
+/** A finger's swipes up [list], from near its bottom to near its top, again and again until it holds [rows] rows (at most 10), and the frames that follow. */
+fun swipeUntil(list: RecyclerView, rows: Int) {
+    for (swipe in 1..10) {
+        if (list.adapter!!.itemCount == rows) break
+        val shown = Rect().also { list.getGlobalVisibleRect(it) }
+        drag(list, shown.exactCenterX(), shown.bottom - shown.height() * 0.1f, shown.bottom - shown.height() * 0.9f)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        settle()
+    }
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 }

@@ -1,15 +1,14 @@
 package com.zenvetia.calligraphy.ui.bbs.mypraise
 
 import android.content.Intent
-import android.graphics.Rect
 import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.drag
 import app.ids.ViewIds
 import app.settle
 import app.startedScreen
 import app.storage.TestAccount
+import app.swipeUntil
 import app.tap
 import app.waitUntil
 import com.zenvetia.calligraphy.ui.bbs.BBSRepository
@@ -28,7 +27,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import standin.PostingPart
 import standin.StandInServer
-import java.time.Duration
 
 /** The list of "Likes" (MyPraiseActivity) that others gave my posts, through its view model. */
 @RunWith(RobolectricTestRunner::class)
@@ -80,18 +78,6 @@ class MyPraiseListsTest {
         tap(first.findViewById(ViewIds.layout_user))
         assertEquals(1002, startedScreen(UserPageActivity::class.java).getIntExtra("bundleDataExt", 0))
         settle()
-    }
-
-    /** A finger's swipes up [list], from near its bottom to near its top, again and again until it holds [rows] rows (at most 10), and the frames that follow. */
-    private fun swipeUntil(list: RecyclerView, rows: Int) {
-        for (swipe in 1..10) {
-            if (list.adapter!!.itemCount == rows) break
-            val shown = Rect().also { list.getGlobalVisibleRect(it) }
-            drag(list, shown.exactCenterX(), shown.bottom - shown.height() * 0.1f, shown.bottom - shown.height() * 0.9f)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-            settle()
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
     /** 12 likes to me: swiped to its end, 赞我的 loads its second page; back from a liker's page it is on its first page and reaches the second again. */

@@ -1,20 +1,19 @@
 package com.zenvetia.calligraphy.ui.bbs.painting
 
 import android.content.Intent
-import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import app.drag
 import app.ids.ViewIds
 import app.layOutWindow
 import app.pull
 import app.settle
 import app.startedScreen
 import app.storage.TestAccount
+import app.swipeUntil
 import app.tap
 import app.waitUntil
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -109,13 +108,7 @@ class StudentWorksTest {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
                 refresh.state == RefreshState.None
             }
-            for (swipe in 1..5) {
-                if (list.adapter!!.itemCount == 13) break
-                val shown = Rect().also { list.getGlobalVisibleRect(it) }
-                drag(list, shown.exactCenterX(), shown.bottom - shown.height() * 0.1f, shown.bottom - shown.height() * 0.9f)
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-                settle()
-            }
+            swipeUntil(list, 13)
             assertEquals(13, list.adapter!!.itemCount)
         } finally {
             added.forEach { store.markPost(it.taskId, CLASSMATE, "picFrameId", "0", "deleted", "1") }
