@@ -57,9 +57,7 @@ class StudentWorksTest {
         val page = Robolectric.buildActivity(StudentPaintingListActivity::class.java,
                 Intent(context, StudentPaintingListActivity::class.java)).setup().get()
         val viewModel = ViewModelProvider(page)[StudentPaintingListViewModel::class.java]
-        val made = store.posts().filter {
-            ((it.get("picFrameId") ?: "0") != "0" || (it.get("sceneId") ?: "0") != "0") && it.picUrls.isNotEmpty()
-        }
+        val made = store.posts().filter(::madeWithAFrameOrScene)
         assertTrue(made.isNotEmpty())
         waitUntil("the works") { viewModel.items.map { it.studentWorksUrl } == made.map { it.picUrls[0] } }
 
@@ -88,10 +86,7 @@ class StudentWorksTest {
     @Test
     fun classmatesWorksPastOnePageComeAfterAPull() {
         TestAccount.signIn(1001)
-        val made = store.posts().count {
-            ((it.get("picFrameId") ?: "0") != "0" || (it.get("sceneId") ?: "0") != "0") && it.picUrls.isNotEmpty()
-        }
-        val added = (made until 13).map {
+        val added = (store.posts().count(::madeWithAFrameOrScene) until 13).map {
             store.addPost(CLASSMATE, mapOf("content" to "Framed $it", "picFrameId" to "11", "picUrls" to "https://pic.test/f$it.png?imgW=600&imgH=800"))
         }
         try {
@@ -156,6 +151,10 @@ class StudentWorksTest {
             ended && ShadowToast.getLatestToast()?.view?.findViewById<TextView>(ViewIds.tv_tips)?.text == "购买成功！"
         }
     }
+
+    /** A picture-maker work: a post with a picture made with a frame or a scene. */
+    private fun madeWithAFrameOrScene(post: PostingPart.Post) =
+        ((post.get("picFrameId") ?: "0") != "0" || (post.get("sceneId") ?: "0") != "0") && post.picUrls.isNotEmpty()
 
     companion object {
         const val ME = 1015
