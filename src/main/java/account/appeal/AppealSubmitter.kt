@@ -64,6 +64,7 @@ class AppealSubmitter(private val activity: SubmitAppealActivity) {
             val frontUrl: String? = urls[0]?.linkUrl
             val backUrl: String? = urls[1]?.linkUrl
             if (frontUrl == null || backUrl == null) {
+              activity.hideLoading()
               listener?.onUploadFailed()
             } else {
               // hideLoading is left to the callbacks in submitAppeal.
