@@ -16,11 +16,13 @@ object ChatActionHelper {
     private var tipRef: WeakReference<TextView>? = null
     private val pending = LinkedList<BFActionInfoEntity>()
     private var showing = false
+    private var generation = 0
 
     @JvmStatic
     fun bindTipView(activity: Activity?, tipView: TextView?) {
         pending.clear()
         showing = false
+        generation++
         tipRef = if (activity == null || tipView == null) null else WeakReference(tipView)
     }
 
@@ -41,6 +43,7 @@ object ChatActionHelper {
         showing = true
         tip.text = listOfNotNull(next.nikeName, next.actionDesc).joinToString(" ")
         tip.visibility = android.view.View.VISIBLE
-        tip.postDelayed({ showNext() }, SHOW_MILLIS)
+        val gen = generation
+        tip.postDelayed({ if (gen == generation) showNext() }, SHOW_MILLIS)
     }
 }
