@@ -36,19 +36,18 @@ open class ChatMessageHolder constructor(val context: Context,
           ColorRes.color_value_989AA6)),
           0, message.getmSendName().length + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
       size = DensityUtils.dpToPx(context, 14.0f).toInt()
-      spannableString.setSpan(AbsoluteSizeSpan(size), message.getmSendName().length + 1, message.getmSendName().length + message.msg.length + 1,
+      spannableString.setSpan(AbsoluteSizeSpan(size), message.getmSendName().length + 1, message.getmSendName().length + message.msg.length + 2,
           Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
       spannableString.setSpan(ForegroundColorSpan(context.resources.getColor(
           ColorRes.color_value_ffffff)),
-          message.getmSendName().length + 1, message.getmSendName().length + message.msg.length + 1,
+          message.getmSendName().length + 1, message.getmSendName().length + message.msg.length + 2,
           Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
       binding.c.setText(spannableString)
     }
 
-    // The text above is always set. Without a portrait URL the avatar keeps whatever image it
-    // already had.
-    val userHeadPortrait = message.getmUserHeadPortrait() ?: return
+    // The text above is always set. Without a portrait URL the avatar is cleared.
+    val userHeadPortrait = message.getmUserHeadPortrait()
     // A URL that fails isValidUrl is replaced by an empty string instead of being passed through.
-    binding.b.setImageURI(if (!DensityUtils.isValidUrl(userHeadPortrait)) "" else userHeadPortrait)
+    binding.b.setImageURI(if (userHeadPortrait == null || !DensityUtils.isValidUrl(userHeadPortrait)) "" else userHeadPortrait)
   }
 }
