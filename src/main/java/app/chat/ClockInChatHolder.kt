@@ -35,11 +35,11 @@ class ClockInChatHolder(private val context2: Context, private val binding3: BfI
       spannableString.setSpan(ForegroundColorSpan(context2.resources.getColor(
           ColorRes.color_value_989AA6)),
           0, message.getmSendName().length + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-      spannableString.setSpan(AbsoluteSizeSpan(DensityUtils.dpToPx(context2, 14.0f).toInt()), message.getmSendName().length + 1, message.getmSendName().length + context2.getString(StringResources.video_learn_clock_in).length + 1,
+      spannableString.setSpan(AbsoluteSizeSpan(DensityUtils.dpToPx(context2, 14.0f).toInt()), message.getmSendName().length + 1, message.getmSendName().length + context2.getString(StringResources.video_learn_clock_in).length + 2,
           Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
       spannableString.setSpan(ForegroundColorSpan(context2.resources.getColor(
           ColorRes.color_value_ffffff)),
-          message.getmSendName().length + 1, message.getmSendName().length + context2.getString(StringResources.video_learn_clock_in).length + 1,
+          message.getmSendName().length + 1, message.getmSendName().length + context2.getString(StringResources.video_learn_clock_in).length + 2,
           Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
       binding3.c.setText(spannableString)
     }
