@@ -25,12 +25,15 @@ class VersionUpdateEvent(
     companion object {
         private const val APP_VERSION = "4.3.0"
 
+        private fun installedVersion(context: Context): String =
+            context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: APP_VERSION
+
         /** Asks the server for the newest version; the callback runs only on an answer. */
         @JvmStatic
         fun checkNewVersion(context: Context, callback: (VersionUpdateEvent) -> Unit) {
             HttpRequest.getInstance()
                 .url(ApiConfig.baseUrl + "/mobile_uc/version/checkNewVersion.action")
-                .addParam("appVersion", APP_VERSION)
+                .addParam("appVersion", installedVersion(context))
                 .addParam("osVersion", "Android-" + Build.VERSION.SDK_INT)
                 .addParam("channelCode", "CS_APP_ANDROID")
                 .build()
