@@ -25,7 +25,7 @@ class MmkvProperty<T>(private val key: String, private val defaultValue: T) : Re
                 is Boolean -> mmkv.decodeBool(key, defaultValue)
                 is String -> mmkv.decodeString(key, defaultValue)
                 is ByteArray -> mmkv.decodeBytes(key, defaultValue)
-                is Parcelable -> mmkv.decodeParcelable(key, defaultValue::class.java)
+                is Parcelable -> mmkv.decodeParcelable(key, defaultValue::class.java) ?: defaultValue
                 else -> throw IllegalArgumentException("This type can not be exist mmkv")
             } as U
 
