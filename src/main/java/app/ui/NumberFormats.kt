@@ -15,7 +15,7 @@ object NumberFormats {
     @JvmStatic
     fun formatPriceHtml(price: Double?): CharSequence {
         // Always two decimals, e.g. 5.0 gives "5.00", shown as 5 with a smaller ".00".
-        val priceStr = DecimalFormat("##0.00").format(price) ?: "0.00"
+        val priceStr = price?.let { DecimalFormat("##0.00").format(it) } ?: "0.00"
         return Html.fromHtml(priceStr.split(".")[0] + "<small><small>." + priceStr.split(".")[1] + "</small></small>")
     }
 
@@ -46,7 +46,7 @@ object NumberFormats {
      */
     @JvmStatic
     fun formatYuanPriceHtml(price: Double?): CharSequence {
-        val priceStr = DecimalFormat("##0.00").format(price) ?: "0.00"
+        val priceStr = price?.let { DecimalFormat("##0.00").format(it) } ?: "0.00"
         return Html.fromHtml("¥" + priceStr.split(".")[0] + "<small><small>." + priceStr.split(".")[1] + "</small></small>")
     }
 
