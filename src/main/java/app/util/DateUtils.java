@@ -99,7 +99,7 @@ public class DateUtils {
     public static int getAgeYears(Date birthDay) {
         Calendar cal = Calendar.getInstance();
 
-        if (cal.before(birthDay)) {
+        if (cal.getTime().before(birthDay)) {
             throw new IllegalArgumentException(
                     "The birthDay is before Now.It's unbelievable!");
         }
@@ -226,7 +226,7 @@ public class DateUtils {
     public static String formatSecondsAsClock(int seconds) {
         SimpleDateFormat formatter = new SimpleDateFormat("HH:mm:ss");
         formatter.setTimeZone(TimeZone.getTimeZone("GMT+00:00"));
-        String hms = formatter.format(seconds);
+        String hms = formatter.format(seconds * 1000L);
 
         return hms;
     }
