@@ -228,6 +228,7 @@ class LocationHelper(context: Context?) {
         if (context == null) {
             return
         }
+        destroy()
         locationClient = AMapLocationClient(context)
         locationOption = createOption()
 
