@@ -50,7 +50,7 @@ class NumberFormatUtil {
 
         // 格式化价格，如果价格为整数则去掉小数位，否则保留两位小数
         fun formatPrice(price: Double): String {
-            return if (NumberRounding.roundTo2Dp(price) - price == 0.0) {
+            return if (Math.round(price) - price == 0.0) {
                 price.toLong().toString()  // 去掉小数位
             } else {
                 DecimalFormat("0.00").format(price)  // 保留两位小数

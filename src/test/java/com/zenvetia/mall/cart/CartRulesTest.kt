@@ -1,5 +1,7 @@
 package com.zenvetia.mall.cart
 
+import android.widget.TextView
+import app.ids.ViewIds
 import app.waitUntil
 import com.zenvetia.mall.MallRepository
 import com.zenvetia.mall.MallTestSupport
@@ -11,6 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** The cart's rules through the app's repository and view model, against the stand-in server. */
@@ -62,5 +65,18 @@ class CartRulesTest {
         // The ink stone is out of stock: the line is invalid.
         model.checkout(listOf(GoodsItemEntity(productId = 1041, productNum = 1)))
         waitUntil("the invalid line") { invalid }
+    }
+
+    @Test
+    fun theCartShowsItsTotalWithItsCents() {
+        MallTestSupport.signIn(1008) // a cart of its own
+        // Fresco draws the goods' pictures; Home starts it.
+        qa.AppInitializer.initApp(org.robolectric.RuntimeEnvironment.getApplication())
+        runBlocking { assertTrue(MallRepository.getInstance().addCart(1021, 1, "PRODUCT_LIST").isSuccess) }
+        val cart = Robolectric.buildActivity(ShoppingCartActivity::class.java).setup().get()
+        val total = cart.findViewById<TextView>(ViewIds.tv_total_amount)
+        // A pad of paper: 19.9.
+        waitUntil("the total") { total.text.startsWith("¥19") }
+        assertEquals("¥19.90", total.text.toString())
     }
 }
