@@ -9,7 +9,7 @@ import java.io.File;
 import permissions.dispatcher.PermissionUtils;
 
 /**
- * Process-wide instance. Only the context from the first getInstance call is kept; later arguments
+ * Process-wide instance. Only the application context of the first getInstance call is kept; later arguments
  * are ignored.
  */
 public class StorageUtils {
@@ -18,7 +18,7 @@ public class StorageUtils {
     private Context context = null;
 
     private StorageUtils(Context context) {
-        this.context = context;
+        this.context = context == null ? null : context.getApplicationContext();
         // A null context falls back to the Application held by AppInfo, which is itself null until
         // setApplication runs.
         if (this.context == null) {
