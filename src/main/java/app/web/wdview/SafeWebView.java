@@ -87,6 +87,8 @@ public class SafeWebView extends WebView {
     /** 无障碍服务标志（API 17 特殊处理） */
     public Boolean accessibilityOverride;
 
+    private WebLifecycleListener lifecycleListener;
+
     /** 构造函数 — 初始化时自动注册内核到管理器 */
     public SafeWebView(Context context) {
         super(context);
@@ -256,8 +258,9 @@ public class SafeWebView extends WebView {
         // ========================================================================
         // 11. 注册生命周期监听
         // ========================================================================
-        UrlFilterRegistry.getInstance().listeners.add(new WebLifecycleListener() {
-        });
+        lifecycleListener = new WebLifecycleListener() {
+        };
+        UrlFilterRegistry.getInstance().listeners.add(lifecycleListener);
     }
 
     /**
@@ -450,14 +453,15 @@ public class SafeWebView extends WebView {
         // Runs outside the try, so it happens even if super.destroy throws. It does anything only
         // below KitKat.
         removeBrowserFrameConfigCallback();
+        UrlFilterRegistry.getInstance().listeners.remove(lifecycleListener);
 
         try {
             // Accessibility is restored before the view is torn down, while getContext is still
             // usable.
             restoreAccessibility();
             super.destroy();
-            // Reached only if super.destroy returns normally. On failure the flag stays false and
-            // the retry never sets it.
+            // Reached only if super.destroy returns normally. On failure the flag stays false until
+            // the retry succeeds.
             destroyed = true;
         } catch (Throwable e) {
             Log.e(TAG, new StringBuilder().append("WDWebView destroy exception, message:").append(e.getMessage()).toString());
@@ -471,7 +475,7 @@ public class SafeWebView extends WebView {
     @Override
     public void onPause() {
         super.onPause();
-        // Once set, paused is never cleared; onResume does not reset it.
+        // onResume clears the flag again.
         if (!paused) {
             paused = true;
         }
@@ -480,6 +484,7 @@ public class SafeWebView extends WebView {
     @Override
     public void onResume() {
         super.onResume();
+        paused = false;
     }
 
     /**
@@ -715,6 +720,7 @@ public class SafeWebView extends WebView {
             public void run() {
                 try {
                     SafeWebView.super.destroy();
+                    destroyed = true;
                 } catch (Throwable throwable) {
                     Log.e(TAG, new StringBuilder().append("WDWebView destroy again exception, message:").append(throwable.getMessage()).toString());
                 }
