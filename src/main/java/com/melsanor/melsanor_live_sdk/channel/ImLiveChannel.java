@@ -340,6 +340,7 @@ public class ImLiveChannel extends WebSocketChannel<ImLiveBaseRequest> {
             return;
         }
         ImLiveReceiveMsgNotify.DataBean data = receiveMsgNotify.getData();
+        ImLiveListener listener = this.listener;
         if (listener != null && data != null) {
             data.setPortrait(OfflineUtils.resolveUrl(data.getPortrait()));
             listener.onReceiveMsgNotify(data);
@@ -371,6 +372,7 @@ public class ImLiveChannel extends WebSocketChannel<ImLiveBaseRequest> {
         ImLiveKickOutNotify.DataBean data = kickOutNotify.getData();
         // Kick-outs for another liveId are ignored. The teacher kick-out at cmd 19 is not filtered
         // by liveId.
+        ImLiveListener listener = this.listener;
         if (listener != null && data != null && data.getLiveId() == liveId) {
             listener.onKickOut(data);
             stopped = true;
@@ -380,6 +382,7 @@ public class ImLiveChannel extends WebSocketChannel<ImLiveBaseRequest> {
     private void handleSendMsgResponse(String message) {
         //发送消息响应
         ImLiveSendMsgRes sendMsgRes = JsonParser.parseJsonObject(message, ImLiveSendMsgRes.class);
+        ImLiveListener listener = this.listener;
         if (listener != null && sendMsgRes != null) {
             ImLiveSendMsgRes.DataBean data = sendMsgRes.getData();
             // The failure callback can receive null data, and its portrait is not resolved.
@@ -406,6 +409,7 @@ public class ImLiveChannel extends WebSocketChannel<ImLiveBaseRequest> {
         //聊天室解散的响应
         ImLiveChatRoomDissolveNotify dissolveNotify = JsonParser.parseJsonObject(message, ImLiveChatRoomDissolveNotify.class);
         // A missing data object throws here, and onMessage catches it.
+        ImLiveListener listener = this.listener;
         if (listener != null && dissolveNotify.getData().getLiveId() == liveId) {
             stopped = true;
             listener.onChatRoomDissolve();
@@ -417,6 +421,7 @@ public class ImLiveChannel extends WebSocketChannel<ImLiveBaseRequest> {
         ImLiveUserBatchOffline.DataBean data = batchOffline.getData();
         // Batch-offline notices for other rooms are ignored. Only the number of users is passed
         // on.
+        ImLiveListener listener = this.listener;
         if (listener != null && data != null && data.getLiveId() == liveId) {
             listener.onUserBatchOffline(data.getNumber());
         }
