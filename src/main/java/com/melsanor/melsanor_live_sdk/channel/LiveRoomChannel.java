@@ -77,6 +77,7 @@ public class LiveRoomChannel extends WebSocketChannel<ClientMsgBody> {
                 loginRetryCount += 1;
                 LiveLog.d("ws超时", "登录超时重试，第" + loginRetryCount + "次");
             } else {
+                loginRetryCount = 0;
                 // After release() the listener is null, so a late timeout neither disconnects nor
                 // reports.
                 if (listener != null) {
