@@ -307,7 +307,16 @@ public class OfflineDownloadCenter implements ImClient.ChatRecordListener {
         if (reader == null) {
             return null;
         }
-        VideoFullMessageEntity courseInfo = new Gson().fromJson(reader, VIDEO_ENTITY_TYPE);
+        VideoFullMessageEntity courseInfo;
+        try {
+            courseInfo = new Gson().fromJson(reader, VIDEO_ENTITY_TYPE);
+        } finally {
+            try {
+                reader.close();
+            } catch (IOException e) {
+                LiveLog.error(new Object[]{"OfflineDownloadCenter: " + e.getMessage()});
+            }
+        }
         // Null here means the stored file held no usable entity.
         if (courseInfo == null) {
             return null;
