@@ -42,8 +42,10 @@ public class PlaybackRoom extends RoomBase implements PlaybackControl {
             // iStatus is overwritten with 2 before applyPlaybackInfo reads the room.
             roomInfo.setiStatus(2);
             PlaybackUrlInfo[] urlInfos = res.getVideoPlayUrls();
-            PlaybackUrlInfo urlInfo = urlInfos[0];
-            GsonUtil.objToJson(urlInfo);
+            PlaybackUrlInfo urlInfo = urlInfos != null && urlInfos.length > 0 ? urlInfos[0] : null;
+            if (urlInfo != null) {
+                GsonUtil.objToJson(urlInfo);
+            }
             im = new ImClient(imListener, roomInfo.getiImId());
             initSession(roomInfo.getPage(), res.getiUserId(), roomInfo.getiRoomId(), false);
             // The URLs also become the pseudo init param. A later startChannel then starts with it
