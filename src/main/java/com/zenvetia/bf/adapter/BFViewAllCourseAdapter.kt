@@ -50,10 +50,12 @@ class BFViewAllCourseAdapter : RecyclerView.Adapter<BFViewAllCourseAdapter.ViewA
             when {
                 position == 0 -> {
                     mViewBinding.firstView.visibility = View.VISIBLE
+                    mViewBinding.lastView.visibility = View.GONE
                 }
 
                 position == lastIndex -> {
                     mViewBinding.lastView.visibility = View.VISIBLE
+                    mViewBinding.firstView.visibility = View.GONE
                 }
 
                 else -> {
