@@ -17,9 +17,11 @@ class BfEvaluationTeacherAdapter(
 ) : BaseNoHeadRecyclerAdapter<String, BfEvaluationTeacherHolder>() {
 
     override fun onBindViewHolder(holder: BfEvaluationTeacherHolder, position: Int) {
-        holder.mViewBinding.root.isSelected = false
+        holder.mViewBinding.root.isSelected = selectedItems.contains(getItem(position))
+        holder.mViewBinding.root.backgroundTintList = ColorStateList.valueOf(
+            Color.parseColor(if (holder.mViewBinding.root.isSelected) "#FFE400" else "#EFEFEF")
+        )
 
-        selectedItems.clear()
         callback?.accept(selectedItems.joinToString(","))
 
         holder.bind(getItem(position))
@@ -46,6 +48,12 @@ class BfEvaluationTeacherAdapter(
 
             callback?.accept(selectedItems.joinToString(","))
         }
+    }
+
+    // A new list (another star level) starts with nothing selected.
+    override fun setData(data: List<String>?) {
+        selectedItems.clear()
+        super.setData(data)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BfEvaluationTeacherHolder {
