@@ -93,10 +93,10 @@ class BFBuyProductCardFragment : Fragment() {
             )
         }
 
-        // The observer is bound to the activity's lifecycle, not this fragment's, so it can fire
-        // after the fragment is detached. The isAdded check prevents resources from throwing when
-        // that happens.
-        viewModel.remainByItemList.observe(context as LifecycleOwner) {
+        // The observer is bound to this fragment's view lifecycle, so it is removed when the view
+        // is destroyed. The isAdded check prevents resources from throwing if the fragment is not
+        // attached.
+        viewModel.remainByItemList.observe(viewLifecycleOwner) {
             if (isAdded) {
                 // Only the first entry with a matching itemNo counts. With no match, or a
                 // remaining quota of 0 or less, the sold-out text is shown.
