@@ -43,9 +43,9 @@ class BFDepositDialog : HVBaseDialog() {
     private fun initViews() {
         StatisticsHelper.recordActions("deposit_auto_popup_show", "deposit_auto_popup_page", arrayOf("${(context as BFFreeCourseVideoActivity).courseEntity.classId},${(context as BFFreeCourseVideoActivity).courseEntity.videoId}"))
 
-        // The observer is bound to the activity's lifecycle, so it keeps firing after this dialog
-        // is dismissed.
-        viewModel.productRemainList.observe(context as LifecycleOwner, Observer {
+        // The observer is bound to the dialog's view lifecycle, so it is removed when the view is
+        // destroyed.
+        viewModel.productRemainList.observe(viewLifecycleOwner, Observer {
             onRemainQuotaChanged(it)
         })
         bind.btnClose.setOnClickListener(::onCloseClick)
@@ -93,8 +93,7 @@ class BFDepositDialog : HVBaseDialog() {
      * 监听属性变化
      */
     private fun onRemainQuotaChanged(quotaList: List<BFVideoProductRemainBean>?) {
-        // This guard is needed because the activity-scoped observer can still fire after the
-        // dialog is removed.
+        // This guard skips updates while the dialog is not added.
         if (isAdded) {
             // Only the first entry counts; a null or empty list is treated as zero quota.
             val remainQuota = quotaList?.firstOrNull()?.quota ?: 0
@@ -109,11 +108,8 @@ class BFDepositDialog : HVBaseDialog() {
                 }
             } else {
                 bind.tvQuota.text = resources.getString(R.string.buy_deposit_number, remainQuota)
-                // This also replaces onPayClick, so from here on a pay click does not record the
-                // statistics event.
-                bind.btnPay.setOnClickListener {
-                    payAction?.invoke()
-                }
+                // This restores onPayClick, so a pay click records the statistics event again.
+                bind.btnPay.setOnClickListener(::onPayClick)
 
             }
         }
