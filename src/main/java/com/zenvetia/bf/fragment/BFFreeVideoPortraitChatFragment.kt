@@ -430,9 +430,8 @@ class BFFreeVideoPortraitChatFragment : BFVideoPortraitChatFragment(), FreeVideo
             // when loadingFlag is false.
             chatHelper.handlePromotions(it, getFragmentViewModel()?.getLoadingFlag()?.value == false)
         }
-        // `context` here is the overridden getContext(), i.e. the host activity, so these two
-        // observers follow the activity's lifecycle, not viewLifecycleOwner.
-        freeVideoViewModel.productRemainList.observe(context as LifecycleOwner) {
+        // These two observers follow viewLifecycleOwner, so they end with the fragment's view.
+        freeVideoViewModel.productRemainList.observe(viewLifecycleOwner) {
             chatHelper.showRemainQuota(it)
             // Quota mode 1 reads the first entry of productRemainList. Mode 2 is handled by
             // remainByItemList below.
@@ -440,7 +439,7 @@ class BFFreeVideoPortraitChatFragment : BFVideoPortraitChatFragment(), FreeVideo
                 showRemainingQuota(it?.firstOrNull()?.quota ?: 0)
             }
         }
-        freeVideoViewModel.remainByItemList.observe(context as LifecycleOwner) {
+        freeVideoViewModel.remainByItemList.observe(viewLifecycleOwner) {
             // A null mode counts as 0, so nothing is announced until mode 2 is set.
             val quota = freeVideoViewModel.getOrderQuotaMutable().value ?: 0
             if (quota != 2) return@observe
@@ -512,8 +511,8 @@ class BFFreeVideoPortraitChatFragment : BFVideoPortraitChatFragment(), FreeVideo
             } else {
                 iv_goods_tip?.isVisible = false
                 refreshTeacherTipVisibility()
+                resetPromoteState()
             }
-            resetPromoteState()
             refreshBottomBar()
             resetDepositState()
             refreshCouponTipVisibility()
