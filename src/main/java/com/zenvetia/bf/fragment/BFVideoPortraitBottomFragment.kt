@@ -88,7 +88,7 @@ class BFVideoPortraitBottomFragment : BaseLazyLoadFragment() , Callback2 {
     }
 
     private var watchedSeconds = 0L
-    private var timeLimitSeconds = 0
+    private var timeLimitSeconds = -1
     private var lastResumeTimeMillis = 0L
     override fun onDestroy() {
         super.onDestroy()
@@ -187,11 +187,10 @@ class BFVideoPortraitBottomFragment : BaseLazyLoadFragment() , Callback2 {
 
         viewModel.getEvaluatePopTimeLiveData().observe(viewLifecycleOwner,::onTimeLimitChanged)
 
-        // These use the activity as lifecycle owner, so they stay registered beyond this
-        // fragment's view.
-        control.viewModel.isPlaying().observe(requireActivity(),::onPlayStarted)
+        // These use the view lifecycle as owner, so they are removed with this fragment's view.
+        control.viewModel.isPlaying().observe(viewLifecycleOwner,::onPlayStarted)
 
-        control.viewModel.currentPosition().observe(requireActivity(),::updateWatchTime)
+        control.viewModel.currentPosition().observe(viewLifecycleOwner,::updateWatchTime)
 
         mViewBinding.layoutEvaluationTeacher.root.setOnClickListener {
             onEvaluateClick(it)
