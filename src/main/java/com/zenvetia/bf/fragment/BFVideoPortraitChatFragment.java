@@ -479,17 +479,17 @@ public class BFVideoPortraitChatFragment extends Fragment implements View.OnClic
      */
     public void observeMessages() {
         // Live mode listens for incoming messages only once a chat controller exists. Replay mode
-        // listens for history records instead. Both observers are bound to the activity's
-        // lifecycle, not the view's.
+        // listens for history records instead. Both observers are bound to the view's
+        // lifecycle.
         if (!(Boolean) activity.getFragmentVideoModel().getPlayingState().getValue()) {
             if (videoController == null) {
                 return;
             }
-            videoController.messages().observe(activity, msgNotify ->
+            videoController.messages().observe(getViewLifecycleOwner(), msgNotify ->
                 appendReceivedMessage(msgNotify));
         } else {
             if (activity.control != null && activity.control.getViewModel() != null) {
-                activity.control.getViewModel().recordList().observe(activity, messageRecords ->
+                activity.control.getViewModel().recordList().observe(getViewLifecycleOwner(), messageRecords ->
                     appendHistoryMessages(messageRecords));
             }
         }
@@ -591,7 +591,7 @@ public class BFVideoPortraitChatFragment extends Fragment implements View.OnClic
         chatEntity.setRich(data.getMsgData());
         chatEntity.setMsgType(data.getMsgType());
         if (!TextUtils.isEmpty(data.getMsgTimestamp() + "")) {
-            chatEntity.setTime(Integer.parseInt(data.getMsgTimestamp() + "") * 1000);
+            chatEntity.setTime(Long.parseLong(data.getMsgTimestamp() + "") * 1000L);
         }
 
         // Messages containing "_gift_" are rendered as gift text and flagged as gifts. Everything
@@ -630,7 +630,7 @@ public class BFVideoPortraitChatFragment extends Fragment implements View.OnClic
             chatEntity.setMsgType(0);
         }
         if (!TextUtils.isEmpty(data.getMsgTimestamp() + "")) {
-            chatEntity.setTime(Integer.parseInt(data.getMsgTimestamp() + "") * 1000);
+            chatEntity.setTime(Long.parseLong(data.getMsgTimestamp() + "") * 1000L);
         }
 
         if (data.getMsgData().contains("_gift_")) {
@@ -662,7 +662,7 @@ public class BFVideoPortraitChatFragment extends Fragment implements View.OnClic
         chatEntity.setRich(msg.getMessage_content());
         chatEntity.setMsgType(msg.getMessage_type());
         if (!TextUtils.isEmpty(msg.getMessage_ts() + "")) {
-            chatEntity.setTime(Integer.parseInt(msg.getMessage_ts() + "") * 1000);
+            chatEntity.setTime(Long.parseLong(msg.getMessage_ts() + "") * 1000L);
         }
 
         if (msg.getMessage_content().contains("_gift_")) {
@@ -877,8 +877,9 @@ public class BFVideoPortraitChatFragment extends Fragment implements View.OnClic
     public String extractGiftText(String content) {
         if (content.contains(">")) {
             int start = content.indexOf(">");
-            // 截取第一个 > 之后到下一个 < 之前的文本，并处理空格
-            content = replaceNbsp(content.substring(start + 1, content.indexOf("<", start)));
+            int end = content.indexOf("<", start);
+            // 截取第一个 > 之后到下一个 < 之前（没有则到末尾）的文本，并处理空格
+            content = replaceNbsp(content.substring(start + 1, end == -1 ? content.length() : end));
         }
         return content;
     }

@@ -23,6 +23,7 @@ import app.startedScreen
 import app.storage.TestAccount
 import app.tap
 import com.melsanor.melsanor_live_sdk.MelsanorLiveSdk
+import com.melsanor.melsanor_live_sdk.websocket.packet.im.ImLiveReceiveMsgNotify
 import com.zenvetia.bf.fragment.BFFreeVideoPortraitChatFragment
 import com.zenvetia.bf.fragment.BFVideoPortraitBottomFragment
 import com.zenvetia.bf.fragment.ClassRoomNotesFragment
@@ -33,6 +34,7 @@ import com.zenvetia.bf.view.BFViewAllFreeCourseDialogFragment
 import com.zenvetia.bf.view.BfEvaluationTeacherDialoggFragment
 import com.zenvetia.bf.view.StarBar
 import com.zenvetia.bf.vm.BfEvaluationTeacherViewModel
+import com.zenvetia.core.greendao.entity.GenseeChatEntity
 import com.zenvetia.core.utils.TapClock
 import com.zenvetia.dailystudy.learn.lessonList
 import com.zenvetia.dailystudy.learn.lessonNames
@@ -141,6 +143,19 @@ class ClassRoomTest {
         val qaRows = qa.requireView().findViewById<RecyclerView>(ViewIds.recycler_view)
         waitUntil("the question in the list") { qaRows.contents().contains("横画收笔要顿一下吗？") }
         assertTrue("横要平，竖要直" !in qaRows.contents())
+    }
+
+    @Test
+    fun aGiftMessageWithoutAClosingTagShowsInTheChat() {
+        val room = openRoom()
+        settle()
+        room.control.viewModel.messages().value = ImLiveReceiveMsgNotify.DataBean().apply {
+            msgType = 1
+            name = "小明"
+            msgData = "<p>1003_gift_/golden/3/王老师/1"
+        }
+        val chat = room.page<BFFreeVideoPortraitChatFragment>().chatListView.adapter
+        assertEquals("小明学员送给老师王老师礼物*3", (chat.getItem(chat.count - 1) as GenseeChatEntity).msg.toString())
     }
 
     @Test
