@@ -29,11 +29,15 @@ class BFActionInfoViewModel(application: Application) : AndroidViewModel(applica
      * successful response.
      */
     private var refreshInterval: Int = 60
+    // Raised by stopTimer(); a fetch started before that does not schedule another one.
+    @Volatile
+    private var generation: Int = 0
 
     private var _actionLiveData = MutableLiveData<List<BFActionInfoEntity>>()
     val actionLiveData: LiveData<List<BFActionInfoEntity>> get() = _actionLiveData
 
     fun fetchActions(liveId: String) {
+        val gen = generation
         HttpRequest.getInstance()
             .url(ApiHost.getZenvetiaApi(), "/joint/app/liveAtmosphere/getUserActionInfo")
             .addParam("liveId", liveId)
@@ -42,13 +46,13 @@ class BFActionInfoViewModel(application: Application) : AndroidViewModel(applica
             .execute(object : JsonCallback() {
                 override fun onError(call: Call?, e: Exception?, requestId: Int) {
                     // Retry after interval
-                    scheduleFetch(liveId)
+                    if (gen == generation) scheduleFetch(liveId)
                 }
 
                 override fun onResponse(obj: JSONObject?, requestId: Int) {
                     if (obj == null || obj.optInt("code") != 200) {
                         // Retry after interval
-                        scheduleFetch(liveId)
+                        if (gen == generation) scheduleFetch(liveId)
                         return
                     }
 
@@ -59,7 +63,7 @@ class BFActionInfoViewModel(application: Application) : AndroidViewModel(applica
 
                     // Scheduled before parsing, so a failure while reading actionData cannot stop
                     // the polling.
-                    scheduleFetch(liveId)
+                    if (gen == generation) scheduleFetch(liveId)
                     // Post new actions
                     data?.optJSONArray("actionData")?.let { actionArray ->
                         val actions = JsonUtils.fromJsonList<BFActionInfoEntity>(
@@ -85,16 +89,18 @@ class BFActionInfoViewModel(application: Application) : AndroidViewModel(applica
      */
     private fun scheduleFetch(liveId: String) {
         timer?.cancel()
+        val gen = generation
         timer = Timer().apply {
             schedule(object : TimerTask() {
                 override fun run() {
-                    fetchActions(liveId)
+                    if (gen == generation) fetchActions(liveId)
                 }
             }, refreshInterval * 1000L)// 转换为毫秒
         }
     }
 
     fun stopTimer(){
+        generation++
         timer?.cancel()
         timer = null
     }
