@@ -72,7 +72,7 @@ class BFCourseGoodsCardView @JvmOverloads constructor(
         }
 
         StatisticsHelper.recordActions(
-            "",
+            actionCode,
             pageName,
             arrayOf(courseId)
         )
@@ -235,6 +235,11 @@ class BFCourseGoodsCardView @JvmOverloads constructor(
                 // With no entity quota, this resets the pay text and overrides any sold-out text
                 // set above.
                 mViewBinding.payButton.text = resources.getString(StringResources.video_course_goods_card_pay_text)
+            }
+            // A deposit item keeps its deposit text, unless the sold-out text that blocks the buy
+            // tap was set above.
+            if (courseInfo?.saleType == 1 && mViewBinding.payButton.text != resources.getString(StringResources.live_quota_0)) {
+                mViewBinding.payButton.text = resources.getString(StringResources.video_course_goods_card_deposit_text)
             }
 
 
