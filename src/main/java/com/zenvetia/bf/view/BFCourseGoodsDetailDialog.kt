@@ -86,7 +86,7 @@ class BFCourseGoodsDetailDialog(private val layoutMode: Int = 0): DialogFragment
             // Dismissal comes first, so a missing activity or logParams only skips the event.
             dismissAllowingStateLoss()
             val map = activity?.logParams ?: return@setOnClickListener
-            map["itemno"] = goodsDetail!!.itemNo
+            goodsDetail?.let { map["itemno"] = it.itemNo }
             ActionStatistics.recordParams("course_detail_close", activity?.commodityListPage ?: "", map)
         }
 
