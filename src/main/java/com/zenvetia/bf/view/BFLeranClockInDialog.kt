@@ -1,6 +1,7 @@
 package com.zenvetia.bf.view
 
 import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -110,6 +111,8 @@ class BFLeranClockInDialog(
         dismissAllowingStateLoss()
     }
 
+    private fun encodeParam(value: Any?): String = Uri.encode("$value")
+
     private fun shareToWeChatFriend(liveActivity: BFFreeCourseVideoActivity?, view: View) {
         // Returns before building the share, so nothing is sent or logged and the dialog stays
         // open.
@@ -120,16 +123,16 @@ class BFLeranClockInDialog(
         val mContext = this.context
         val title = "${AccountUtils.getDeviceToken(context)}学习打卡"
         val description = courseEntity.courseName
-        // Values go in as raw text; this query must stay in step with the one built for Moments.
+        // Values go in URL-encoded; this query must stay in step with the one built for Moments.
         val url = ApiHost.getBaseUrl() + BrandProvider.getBrandPath() +
-                "&courseName=${courseEntity.courseName}" +
-                "&roomId=${courseEntity.playWebcastId}" +
-                "&classId=${courseEntity.classId}" +
-                "&wxId=${courseEntity.teacherWeChatNumber}" +
-                "&videoId=${courseEntity.videoId}" +
-                "&courseLiveStatus=${courseEntity.courseLiveStatus}" +
-                "&taskDetailId=${courseEntity.taskDetailId}" +
-                "&normalCourseRoundId=${courseEntity.normalCourseRoundId}"
+                "&courseName=${encodeParam(courseEntity.courseName)}" +
+                "&roomId=${encodeParam(courseEntity.playWebcastId)}" +
+                "&classId=${encodeParam(courseEntity.classId)}" +
+                "&wxId=${encodeParam(courseEntity.teacherWeChatNumber)}" +
+                "&videoId=${encodeParam(courseEntity.videoId)}" +
+                "&courseLiveStatus=${encodeParam(courseEntity.courseLiveStatus)}" +
+                "&taskDetailId=${encodeParam(courseEntity.taskDetailId)}" +
+                "&normalCourseRoundId=${encodeParam(courseEntity.normalCourseRoundId)}"
         WeChatShare.shareWebpageToSession(requireContext(),title,description,url,bitmap)
 
         // Only a playingFlag of exactly true counts as replay; false or null is logged as live.
@@ -169,14 +172,14 @@ class BFLeranClockInDialog(
             "【${AccountUtils.getDeviceToken(requireContext())}学习打卡】 ${courseEntity.courseName}"
         val description = courseEntity.courseName
         val url = ApiHost.getBaseUrl() + BrandProvider.getBrandPath() +
-                "&courseName=${courseEntity.courseName}" +
-                "&roomId=${courseEntity.playWebcastId}" +
-                "&classId=${courseEntity.classId}" +
-                "&wxId=${courseEntity.teacherWeChatNumber}" +
-                "&videoId=${courseEntity.videoId}" +
-                "&courseLiveStatus=${courseEntity.courseLiveStatus}" +
-                "&taskDetailId=${courseEntity.taskDetailId}" +
-                "&normalCourseRoundId=${courseEntity.normalCourseRoundId}"
+                "&courseName=${encodeParam(courseEntity.courseName)}" +
+                "&roomId=${encodeParam(courseEntity.playWebcastId)}" +
+                "&classId=${encodeParam(courseEntity.classId)}" +
+                "&wxId=${encodeParam(courseEntity.teacherWeChatNumber)}" +
+                "&videoId=${encodeParam(courseEntity.videoId)}" +
+                "&courseLiveStatus=${encodeParam(courseEntity.courseLiveStatus)}" +
+                "&taskDetailId=${encodeParam(courseEntity.taskDetailId)}" +
+                "&normalCourseRoundId=${encodeParam(courseEntity.normalCourseRoundId)}"
         // No thumbnail is passed here, unlike the chat share, which sends the constructor bitmap.
         WeChatShare.shareWebpageToTimeline(requireContext(),title,description,url,null)
         if (::shareCallBack.isInitialized) {
