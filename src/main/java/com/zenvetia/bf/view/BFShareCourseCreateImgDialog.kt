@@ -30,7 +30,7 @@ import app.ids.StyleIds
  * code to call them.
  */
 @RuntimePermissions
-class BFShareCourseCreateImgDialog(private var imageUri: String?) : DialogFragment() {
+class BFShareCourseCreateImgDialog(private var imageUri: String? = null) : DialogFragment() {
     private var bitmap: Bitmap? = null
     /**
      * Ties the app-settings launch to its result in onActivityResult.
