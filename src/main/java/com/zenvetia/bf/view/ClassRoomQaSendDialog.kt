@@ -3,6 +3,7 @@ package com.zenvetia.bf.view
 import com.huantansheng.easyphotos.EasyPhotos
 import android.app.Activity
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
@@ -225,8 +226,8 @@ class ClassRoomQaSendDialog : DialogFragment(R.layout.qa_send_dialog) {
             photoList = data?.extras?.getParcelableArrayList<Photo>("keyOfEasyPhotosResult") ?: arrayListOf()
             if (photoList.isNotEmpty()) {
                 binding.imageList.visibility = View.VISIBLE
-                imageAdapter.setList(photoList)
             }
+            imageAdapter.setList(photoList)
         }
     }
 
@@ -234,12 +235,12 @@ class ClassRoomQaSendDialog : DialogFragment(R.layout.qa_send_dialog) {
         super.onResume()
         // Focus and the soft keyboard are requested 200 ms after resume instead of immediately.
         binding.editText.postDelayed({
-            binding.editText.apply {
+            _binding?.editText?.apply {
                 isFocusable = true
                 isFocusableInTouchMode = true
                 requestFocus()
-                (requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)
-                    ?.showSoftInput(binding.editText, 0)
+                (context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)
+                    ?.showSoftInput(this, 0)
             }
         }, 200)
     }
@@ -265,10 +266,15 @@ class ClassRoomQaSendDialog : DialogFragment(R.layout.qa_send_dialog) {
 
     override fun dismiss() {
         AppVersionUtil.hideSoftInput(binding.editText)
-        // Runs before super.dismiss() because it reads the text field through the binding. Every
-        // close path passes through here, including outside touches and successful submits.
+        // Runs before super.dismiss() because it reads the text field through the binding. Outside
+        // touches and successful submits pass through here; cancelling is reported in onCancel.
         notifyCacheResult()
         super.dismiss()
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        notifyCacheResult()
     }
 
     private fun notifyCacheResult() {

@@ -146,6 +146,22 @@ class ClassRoomTest {
     }
 
     @Test
+    fun aQuestionLeftWithTheBackKeyIsThereOnTheNextAsk() {
+        val room = openRoom()
+        val qa = room.page<ClassRoomQaFragment>()
+        qa.requireView().findViewById<View>(ViewIds.tv_ask).performClick()
+        val ask = qa.childFragmentManager.findFragmentByTag("qa") as DialogFragment
+        ask.requireView().findViewById<EditText>(ViewIds.edit_text).setText("竖画要写多长？")
+        ask.requireDialog().onBackPressed() // the back key
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(qa.childFragmentManager.findFragmentByTag("qa") == null)
+
+        qa.requireView().findViewById<View>(ViewIds.tv_ask).performClick()
+        val again = qa.childFragmentManager.findFragmentByTag("qa") as DialogFragment
+        assertEquals("竖画要写多长？", again.requireView().findViewById<EditText>(ViewIds.edit_text).text.toString())
+    }
+
+    @Test
     fun aGiftMessageWithoutAClosingTagShowsInTheChat() {
         val room = openRoom()
         settle()
