@@ -212,7 +212,7 @@ class BFFragmentVideoViewModel(application: Application) : AndroidViewModel(appl
 
         if (lastShortVideo != null) {
             //位置
-            val preDuration = getPreviousDuration(lastShortVideo)
+            val preDuration = getPreviousDuration(vl!!.first())
 
             //时长  取整后计算
             val duration = ceil(currentPosition / 1000.0).toLong() - preDuration
@@ -523,9 +523,9 @@ class BFFragmentVideoViewModel(application: Application) : AndroidViewModel(appl
         // 0 is returned both for the first entry and when the current video is null or not in the
         // list.
         val currentIndex = if (list != null && index != null && index != -1) index else 0 //若video不在list中，默认返回0
-        val name = currentShortVideo.value?.knowledgeNodeList?.get(0)?.knowledgeNodeName
+        val name = currentShortVideo.value?.knowledgeNodeList?.firstOrNull()?.knowledgeNodeName
 
-        val id = currentShortVideo.value?.knowledgeNodeList?.get(0)?.knowledgeNodeId
+        val id = currentShortVideo.value?.knowledgeNodeList?.firstOrNull()?.knowledgeNodeId
 
         val id2 = currentShortVideo.value?.videoId
         return currentIndex
