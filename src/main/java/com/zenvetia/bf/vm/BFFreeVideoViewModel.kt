@@ -63,6 +63,7 @@ class BFFreeVideoViewModel(application: Application) : AndroidViewModel(applicat
     val autoPopupType                 = MutableLiveData<Int>()
     private var depositRemainJob: Job? = null
     private var productRemainJob: Job? = null
+    private var goodsLoadSeq = 0
 
     fun getPromoteFlagLiveData(): LiveData<Boolean> = promoteFlag
     fun getDrawResultLiveData():   LiveData<Boolean?> = drawResult
@@ -368,6 +369,7 @@ class BFFreeVideoViewModel(application: Application) : AndroidViewModel(applicat
         liveId:  String,
         classId: String
     ) {
+        val seq = ++goodsLoadSeq
         viewModelScope.launch {
             val result = ArrayList<CourseGoodsEntity>()
             try {
@@ -440,7 +442,7 @@ class BFFreeVideoViewModel(application: Application) : AndroidViewModel(applicat
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            _goodsList.postValue(result)
+            if (seq == goodsLoadSeq) _goodsList.postValue(result)
         }
     }
 
@@ -544,6 +546,7 @@ class BFFreeVideoViewModel(application: Application) : AndroidViewModel(applicat
         // Starting this poll stops the deposit poll. The query repeats until the job is cancelled
         // or the scope ends.
         depositRemainJob?.cancel()
+        productRemainJob?.cancel()
         productRemainJob = viewModelScope.launch {
             while (isActive) {
                 val res = reqOrderBuyQuota(liveId, itemNoList)
@@ -572,6 +575,7 @@ class BFFreeVideoViewModel(application: Application) : AndroidViewModel(applicat
     fun loadDepositRemain(liveId: String, itemList: List<Double>?) {
         // Starting this poll stops the item poll.
         productRemainJob?.cancel()
+        depositRemainJob?.cancel()
         depositRemainJob = viewModelScope.launch {
             while (isActive) {
                 val res = reqDepositBuyQuota(liveId, itemList)
