@@ -125,7 +125,7 @@ class BFVideoControlViewModel(
 
     fun togglePlay() {
         playing.set(!playing.get())
-        if (playing.get()) {// 暂停
+        if (!playing.get()) {// 暂停
             control.pause()
             ActionStatistics.recordWithExtras("click_pause", "short_replay_page", "id", (context as BFFragmentVideoLandActivity).courseEntity.courseId.toString())
         } else {// 播放
@@ -141,6 +141,7 @@ class BFVideoControlViewModel(
      * Replaces any pending timer. The task runs on the Timer thread and hides the controls after
      * 5000 ms.
      */
+    @Synchronized
     fun restartHideTimer() {
         controlTimer?.cancel()
         controlTimer = Timer().apply {
@@ -149,11 +150,18 @@ class BFVideoControlViewModel(
                     if (controlsVisible.get()){
                         controlsVisible.set(false)
                     }
-                    controlTimer = null
+                    synchronized(this@BFVideoControlViewModel) {
+                        if (controlTimer === this@apply) controlTimer = null
+                    }
                 }
             }
             schedule(timerTask, 5000L)
         }
+    }
+
+    override fun onCleared() {
+        controlTimer?.cancel()
+        super.onCleared()
     }
 
     fun bindVideoInfo(it: FragShortVideoEntity) {
@@ -243,7 +251,7 @@ class BFVideoControlViewModel(
         val time = calcTargetProgress(current, total, startX, endX)
         // Percent of the segment, e.g. 15000 of 60000 gives 25.
         seekPercent.set((100 * time / total).toInt())
-        progressText.set("${DateUtils.formatSecondsAsClock(time.toInt())}/${DateUtils.formatMillisAsClock(total)}")
+        progressText.set("${DateUtils.formatMillisAsClock(time.toLong())}/${DateUtils.formatMillisAsClock(total)}")
     }
 
     fun adjustVolumeByDrag(startX: Float, endX: Float) {
