@@ -91,9 +91,9 @@ class BFViewAllFreeCourseViewModel(application: Application) : AndroidViewModel(
                 .taskDateDetail
                 ?.todayDataList
                 ?.livePlay
-            // a task without live plays ends the whole build without publishing the list
+            // a task without live plays is skipped and the remaining tasks are still built
             if (livePlayList.isNullOrEmpty()) {
-                return
+                return@forEach
             }
             livePlayList.forEach { liveEntity ->
                 val courseEntity = BFViewAllCourseEntity()
