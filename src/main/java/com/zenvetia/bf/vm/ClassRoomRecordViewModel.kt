@@ -17,6 +17,7 @@ import com.zenvetia.calligraphy.ui.bbs.send.bean.SkuBean
 import com.zenvetia.calligraphy.ui.bbs.send.bean.SkuCategoryBean
 import app.bf.CourseStudyApi
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.api.MainRetrofit as RetrofitManager
@@ -35,6 +36,7 @@ class ClassRoomRecordViewModel : ViewModel() {
     private val total = MutableLiveData<Int>()
 
     private var loading: Boolean = false
+    private var loadMoreJob: Job? = null
 
     private val pageSize = 10
     var page = 1
@@ -160,7 +162,7 @@ class ClassRoomRecordViewModel : ViewModel() {
         }
 
         loading = true
-        viewModelScope.launch {
+        loadMoreJob = viewModelScope.launch {
             val bean = requestRecordList(courseType, liveId)
             if (bean.isSuccessDataNotNull()) {
                 if (bean.value?.list.isNullOrEmpty()) {
@@ -186,13 +188,16 @@ class ClassRoomRecordViewModel : ViewModel() {
      * 刷新课堂记录
      */
     fun refreshRecordInfo(courseType: String, liveId: Int) {
-        // Page and lastPage are reset before the loading check, so they are reset even when a load
+        // Page and lastPage are reset before the loading check, so they are reset even when a refresh
         // is already running and this call returns early.
         page = 1
         lastPage.value = false
 
         if (loading) {
-            return
+            if (loadMoreJob?.isActive != true) {
+                return
+            }
+            loadMoreJob?.cancel()
         }
 
         // Set before launch on the main thread, so a second call made before the coroutine runs
