@@ -129,7 +129,7 @@ class AdDialogFragment : DialogFragment() {
             val courseId = ad.pageParam?.optString("courseId") ?: ""
             val type = ad.pageParam?.optString("type") ?: ""
             ARouter.getInstance().build("/mall/PublicCourseDetailActivity").withString("courseId", courseId)
-              .withInt("courseType", type.toInt()).navigation(context)
+              .withInt("courseType", type.toIntOrNull() ?: 0).navigation(context)
           }
           "creditPage" -> {
             ARouter.getInstance().build("/integral/home").navigation(context)
