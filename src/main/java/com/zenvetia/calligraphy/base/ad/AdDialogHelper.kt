@@ -4,6 +4,7 @@ import androidx.fragment.app.DialogFragment
 import com.zenvetia.calligraphy.base.ServiceLocator
 import com.zenvetia.calligraphy.ui.bbs.advertise.AdAppPlacement
 import com.zenvetia.calligraphy.ui.bbs.advertise.AdvertiseDataObject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -53,6 +54,8 @@ class AdDialogHelper(
                 try {
                     val list = listener.loadSlots()
                     slots = list.toMutableList() // clone
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
