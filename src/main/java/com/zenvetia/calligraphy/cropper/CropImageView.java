@@ -111,7 +111,11 @@ public class CropImageView extends View {
     /** Loads the picture from a file or content uri (on the calling thread). */
     public void setImageUriAsync(Uri uri) {
         try (InputStream in = getContext().getContentResolver().openInputStream(uri)) {
-            setImageBitmap(BitmapFactory.decodeStream(in));
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
+            if (bitmap == null) {
+                throw new java.io.IOException("could not decode " + uri);
+            }
+            setImageBitmap(bitmap);
         } catch (Exception e) {
             if (cropImageFailedListener != null) {
                 cropImageFailedListener.onCropImageFailed(this, uri, e);
