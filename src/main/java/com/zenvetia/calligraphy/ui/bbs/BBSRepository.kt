@@ -508,7 +508,7 @@ class BBSRepository (
         commentId: Int
     ): RespBase<Any> {
         return withContext(customCoroutine) {
-            recordBrowseHistory(opusId = commentId)
+            dropComment(commentId) as RespBase<Any>
         }
     }
 
