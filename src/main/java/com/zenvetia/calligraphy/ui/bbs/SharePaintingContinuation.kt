@@ -40,8 +40,8 @@ internal fun BBSBaseViewModel.sharePainting(
                         .load(painting.previewImageUrl)
                         .format(DecodeFormat.PREFER_RGB_565)
                         .override(500, 500).into(object : CustomTarget<Bitmap?>() {
-                            // A cleared load still shares, only without the bitmap.
-                            override fun onLoadCleared(placeholder: Drawable?) {
+                            // A failed load still shares, only without the bitmap.
+                            override fun onLoadFailed(errorDrawable: Drawable?) {
                                 shareContent(
                                     context,
                                     originId,
@@ -49,6 +49,9 @@ internal fun BBSBaseViewModel.sharePainting(
                                     "我刚刚学习了一副名画，你也来看看呀！",
                                     null
                                 )
+                            }
+
+                            override fun onLoadCleared(placeholder: Drawable?) {
                             }
 
                             override fun onResourceReady(
