@@ -37,8 +37,8 @@ fun BBSBaseViewModel.sharePost(
                     glideManager.asBitmap()
                         .load(cover)
                         .into(object : CustomTarget<Bitmap?>() {
-                            // A cleared load still shares, only without the bitmap.
-                            override fun onLoadCleared(placeholder: Drawable?) {
+                            // A failed load still shares, only without the bitmap.
+                            override fun onLoadFailed(errorDrawable: Drawable?) {
                                 shareContent(
                                     context,
                                     originId,
@@ -46,6 +46,9 @@ fun BBSBaseViewModel.sharePost(
                                     title,
                                     null
                                 )
+                            }
+
+                            override fun onLoadCleared(placeholder: Drawable?) {
                             }
 
                             override fun onResourceReady(
@@ -67,8 +70,8 @@ fun BBSBaseViewModel.sharePost(
                     glideManager.asBitmap()
                         .load(loadedCoverId)
                         .into(object : CustomTarget<Bitmap?>() {
-                            // A cleared load still shares, only without the bitmap.
-                            override fun onLoadCleared(placeholder: Drawable?) {
+                            // A failed load still shares, only without the bitmap.
+                            override fun onLoadFailed(errorDrawable: Drawable?) {
                                 shareContent(
                                     context,
                                     originId,
@@ -76,6 +79,9 @@ fun BBSBaseViewModel.sharePost(
                                     title,
                                     null
                                 )
+                            }
+
+                            override fun onLoadCleared(placeholder: Drawable?) {
                             }
 
                             override fun onResourceReady(
