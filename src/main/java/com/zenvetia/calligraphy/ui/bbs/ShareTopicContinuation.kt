@@ -36,9 +36,12 @@ internal fun BBSBaseViewModel.shareTopic(
                 } else {
                     glideManager.asBitmap()
                         .load(topic.topicPicUrl).into(object :CustomTarget<Bitmap?>(){
-                            // A cleared load still shares, only without the picture.
-                            override fun onLoadCleared(placeholder: Drawable?) {
+                            // A failed load still shares, only without the picture.
+                            override fun onLoadFailed(errorDrawable: Drawable?) {
                                 shareContent(context, originId, pagePath, "#${topic.topicName}#", null)
+                            }
+
+                            override fun onLoadCleared(placeholder: Drawable?) {
                             }
 
                             override fun onResourceReady(
