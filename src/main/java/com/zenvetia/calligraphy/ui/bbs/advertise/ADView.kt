@@ -174,7 +174,7 @@ class ADView @JvmOverloads constructor(
                                 val courseType = ad.pageParam?.optString("type") ?: ""
                                 ARouter.getInstance().build("/mall/PublicCourseDetailActivity")
                                     .withString("courseId", courseId)
-                                    .withInt("courseType", courseType.toInt())
+                                    .withInt("courseType", courseType.toIntOrNull() ?: 0)
                                     .navigation(context)
                             }
                             "creditPage" -> {
@@ -257,8 +257,8 @@ class ADView @JvmOverloads constructor(
         } else {
             // An unchanged list returns early, so the adapter is not reset and the banner keeps
             // its current page.
-            if (DialogUtils.isSameList(bannerAdapter.getSourceList(), datas)) return
             visibility = VISIBLE
+            if (DialogUtils.isSameList(bannerAdapter.getSourceList(), datas)) return
 
             bannerAdapter.setData(datas)
             bannerAdapter.notifyDataSetChanged()

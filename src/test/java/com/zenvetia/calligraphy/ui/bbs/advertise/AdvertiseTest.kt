@@ -1,16 +1,23 @@
 package com.zenvetia.calligraphy.ui.bbs.advertise
 
 import android.os.Looper
+import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
+import app.layOutWindow
+import app.settle
+import app.startedScreen
 import app.storage.TestAccount
+import app.tap
 import app.waitUntil
 import com.zenvetia.calligraphy.base.ad.AdDialogHelper
 import com.zenvetia.calligraphy.base.ad.AdDialogListener
 import com.zenvetia.calligraphy.base.ad.AdItem
 import com.zenvetia.calligraphy.utils.show
+import com.zenvetia.dailystudy.quality.PublicCourseDetailActivity
 import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -22,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.CommunityPart
 import standin.StandInServer
@@ -106,6 +114,25 @@ class AdvertiseTest {
         assertEquals(1001, signUp.userId)
         assertEquals(102, signUp.adId)
         assertEquals(signUp.orderNo, signed!!.orderNo)
+    }
+
+    @Test
+    fun aCourseAdWithoutACourseTypeOpensTheCourse() {
+        // Home starts Fresco before its tabs open (qa.AppInitializer); the banner draws with it.
+        qa.AppInitializer.initApp(RuntimeEnvironment.getApplication())
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val banner = ADView(host)
+        host.setContentView(banner, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        // a course-detail banner ad whose page parameters name the course but no type
+        banner.showAdvertises(listOf(AdvertiseDataObject(directType = 2, id = 110, pagePath = "bfCourseDetail",
+                pageParam = JSONObject("""{"courseId":"601"}"""), positionPic = "https://img.example/ad/course.png")))
+        waitUntil("the ad") { banner.isShown && banner.binding.banner.adapter?.itemCount == 1 }
+        settle()
+        layOutWindow(banner)
+        tap(banner)
+        val course = startedScreen(PublicCourseDetailActivity::class.java)
+        assertEquals("601", course.getStringExtra("courseId"))
+        assertEquals(0, course.getIntExtra("courseType", -1))
     }
 
     @Test
