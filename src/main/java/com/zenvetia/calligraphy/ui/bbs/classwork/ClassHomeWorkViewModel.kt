@@ -121,7 +121,8 @@ class ClassHomeWorkViewModel(repo: BbsService) : PageViewModel(repo, 10) {
 
     private fun loadBfHomeWork() {
         viewModelScope.launch {
-            val response = repo.submitClassWork(workId, classWork!!)
+            val work = classWork ?: return@launch
+            val response = repo.submitClassWork(workId, work)
             if (response.isSuccess() && response.value != null) {
                 detailLiveData.postValue(response.value!!)
                 // Only free homework adds chapter details. BF class homework shows the submitted
