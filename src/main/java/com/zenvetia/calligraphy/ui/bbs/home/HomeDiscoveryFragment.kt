@@ -95,7 +95,7 @@ class HomeDiscoveryFragment : Fragment() {
 
     // Private
     private fun initPagerAdapter(page: HomeDiscoveryPage) {
-        pagerAdapter = object : FragmentStateAdapter(parentFragmentManager, lifecycle) {
+        pagerAdapter = object : FragmentStateAdapter(childFragmentManager, lifecycle) {
             // Two pages, one per header tab, and each position gets a new HomeFocusFragment.
             override fun getItemCount(): Int = 2
             override fun createFragment(position: Int): Fragment = createFocusFragment()
