@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import app.storage.AppCache
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -59,6 +60,9 @@ class FocusListViewHolder(
      */
     private val pageName = "shequ_gzlist"
 
+    // Detaches the followState observer added by the previous bind.
+    private var detachFollow: (() -> Unit)? = null
+
     private fun loadImages(item: HomeFocusItem) {
         // 获取图片列表
         val imageUrls = item.picUrls
@@ -67,7 +71,7 @@ class FocusListViewHolder(
         imageUrls.take(3).forEachIndexed { index, imageUrl ->
             val imageView = when (index) {
                 // Indexes 0 to 2 map to the three image views. With fewer than three URLs, the
-                // remaining views get no load here.
+                // remaining views are cleared below.
                 0 -> binding.pic1Image
                 1 -> binding.pic2Image
                 2 -> binding.pic3Image
@@ -86,6 +90,9 @@ class FocusListViewHolder(
                 .format(DecodeFormat.PREFER_RGB_565)
                 .into(imageView)
         }
+        listOf(binding.pic1Image, binding.pic2Image, binding.pic3Image)
+            .drop(imageUrls.take(3).size)
+            .forEach { Glide.with(it).clear(it) }
     }
 
     private fun bindUser(item: HomeFocusItem) {
@@ -108,7 +115,10 @@ class FocusListViewHolder(
 
         // A context that is not a LifecycleOwner throws ClassCastException here. The follow
         // button's look tracks followState.
-        item.followState.observe(context as LifecycleOwner) { state -> updateFollowState(state) }
+        detachFollow?.invoke()
+        val followObserver = Observer<Boolean?> { state -> updateFollowState(state) }
+        item.followState.observe(context as LifecycleOwner, followObserver)
+        detachFollow = { item.followState.removeObserver(followObserver) }
     }
 
     private fun onFollowClick(item: HomeFocusItem, view: View) {
