@@ -96,7 +96,7 @@ class HomeFocusFragment : BBSBasePageFragment(), PostItemListener, FocusItemList
         this.bindViewModel(viewModel)
         this.bindRefreshLayout(binding.refreshLayout, viewModel)
         // The observer calls postAdapter.setItems, so initRecyclerView must run before this.
-        viewModel.postItems.observe(requireActivity()) {
+        viewModel.postItems.observe(viewLifecycleOwner) {
             postAdapter.setItems(it.toMutableList())
         }
     }
