@@ -166,9 +166,9 @@ open class HomePrimePostFragment: BBSBasePageFragment(), PostItemListener {
             addAutoPlayVideo(binding.recyclerView)
         }
 
-        // This observer is bound to the activity's lifecycle, not the view's. It reads the current
+        // This observer is bound to the view's lifecycle. It reads the current
         // sort and second tab names and sends an empty string for any that are missing.
-        viewModel.secondTab.observe(requireActivity()) {
+        viewModel.secondTab.observe(viewLifecycleOwner) {
             StatisticsHelper.trackEventWithParams(
                 "shequ_jinglist_show", sourceTag,
                 viewModel.sortTab.value?.skuName ?: "",
