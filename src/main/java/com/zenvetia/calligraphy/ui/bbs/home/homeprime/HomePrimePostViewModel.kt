@@ -2,6 +2,7 @@ package com.zenvetia.calligraphy.ui.bbs.home.homeprime
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import com.zenvetia.calligraphy.base.ServiceLocator
 import com.zenvetia.calligraphy.ui.bbs.BBSRepository
@@ -32,7 +33,7 @@ class HomePrimePostViewModel(private val bbsRepo: BBSRepository) : PageViewModel
   val showVipRecommend = MutableLiveData(false)
 
   // 会员配置
-  val memberSetting = showVipRecommend.map { if (it != true) null else skuVipSettingViewModel.memberSettings.value?.firstOrNull { o -> o.skuId == sortTab.value?.skuId } }
+  val memberSetting = showVipRecommend.switchMap { show -> skuVipSettingViewModel.memberSettings.map { s -> if (show != true) null else s?.firstOrNull { o -> o.skuId == sortTab.value?.skuId } } }
 
   // 热门话题
   val hotTopics = MutableLiveData<List<HotTopicDataObject>>()
