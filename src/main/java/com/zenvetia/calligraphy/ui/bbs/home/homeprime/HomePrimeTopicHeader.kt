@@ -47,6 +47,7 @@ class HomePrimeTopicHeader(context: Context, viewModel: HomePrimePostViewModel) 
         // The header is hidden for a null or empty list. Only the first three topics get rows, one
         // per rank icon.
         binding.root.isVisible = hotTopic.isNullOrEmpty().not()
+        binding.containerLayout.removeAllViews()
         hotTopic?.take(3)?.forEachIndexed { index, topic ->
             addTopicItem(index, topic)
         }

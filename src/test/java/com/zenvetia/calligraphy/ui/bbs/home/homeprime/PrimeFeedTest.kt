@@ -92,4 +92,28 @@ class PrimeFeedTest {
         }
         settle()
     }
+
+    @Test
+    fun theHotTopicsShowOnceWhenTheFeedsViewIsMadeAgain() {
+        TestAccount.signIn(1001)
+        qa.AppInitializer.initApp(RuntimeEnvironment.getApplication())
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = HomePrimePostFragment.newInstance(tab(3, "TOPIC"))
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        waitUntil("the hot topics") { fragment.viewModel.hotTopics.value != null }
+        val first = fragment.viewModel.hotTopics.value
+
+        // the feed's view is destroyed and made again, as a pager does with a page it leaves and comes back to
+        host.supportFragmentManager.beginTransaction().detach(fragment).commitNow()
+        host.supportFragmentManager.beginTransaction().attach(fragment).commitNow()
+        waitUntil("the hot topics again") { fragment.viewModel.hotTopics.value !== first }
+        settle()
+        val list = fragment.requireView().findViewById<RecyclerView>(ViewIds.recycler_view)
+        list.scrollToPosition(2)
+        list.rootView.requestLayout()
+        shadowOf(Looper.getMainLooper()).idle()
+        val header = find(list) { it is HomePrimeTopicHeader } as HomePrimeTopicHeader
+        // Sku 3's three hot topics (seed-community.txt), each once
+        assertEquals(3, header.findViewById<ViewGroup>(ViewIds.layout_container).childCount)
+    }
 }
