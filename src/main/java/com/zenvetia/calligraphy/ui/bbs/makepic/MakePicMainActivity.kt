@@ -69,7 +69,7 @@ class MakePicMainActivity : BaseActivity() {
         val frameId = if (intent.hasExtra("bundleDataExt")) intent.getIntExtra("bundleDataExt", 0) else null
         val sceneId = if (intent.hasExtra("bundleDataExt1")) intent.getIntExtra("bundleDataExt1", 0) else null
         // 如果携带了Frame/Scene参数，直接跳转到图片选择
-        if (frameId != null || sceneId != null) {
+        if (savedInstanceState == null && (frameId != null || sceneId != null)) {
             // Skips the album button, but pickPhotoAndCrop checks the login state again once a
             // photo is chosen.
             pickPhotoAndCrop(frameId = frameId, sceneId = sceneId)

@@ -2,8 +2,10 @@ package com.zenvetia.calligraphy.ui.bbs.makepic
 
 import android.os.Looper
 import app.ids.ViewIds
+import app.startedScreen
 import app.tap
 import app.waitUntil
+import com.huantansheng.easyphotos.ui.EasyPhotosActivity
 import com.to.aboomy.pager2banner.Banner
 import com.zenvetia.calligraphy.ui.bbs.painting.StudentPaintingListActivity
 import app.storage.TestAccount
@@ -54,5 +56,20 @@ class MakePicMainTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(ShadowDialog.getLatestDialog()?.isShowing == true)
         assertEquals(null, shadowOf(page).nextStartedActivity)
+    }
+
+    @Test
+    fun aPageOpenedWithAFrameOpensTheAlbumOnceAndNotAgainWhenRecreated() {
+        TestAccount.signIn(1001)
+        val context = RuntimeEnvironment.getApplication()
+        // As a classmate's framed work opens it (StudentPaintingDetailActivity): straight to the album.
+        val page = Robolectric.buildActivity(MakePicMainActivity::class.java,
+            MakePicMainActivity.createIntent(context, frameId = 11)).setup()
+        startedScreen(EasyPhotosActivity::class.java)
+
+        // Turned, as a rotation recreates it: the album is not opened a second time.
+        page.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, shadowOf(page.get()).nextStartedActivity)
     }
 }
