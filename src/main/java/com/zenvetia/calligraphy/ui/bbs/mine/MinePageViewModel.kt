@@ -8,6 +8,7 @@ import com.google.gson.JsonObject
 import com.zenvetia.calligraphy.base.AppConfig
 import com.zenvetia.calligraphy.net.retrofit.bean.PageWrapper
 import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJavaBean
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -25,6 +26,7 @@ abstract class MinePageViewModel<T>(app: Application) : AndroidViewModel(app) {
     val loadFinished = MutableLiveData<Boolean>(false)
     val items = MutableLiveData<List<T>>()
     private val isLoading = MutableLiveData<Boolean>(false)
+    private var loadMoreJob: Job? = null
 
 
     /**
@@ -51,7 +53,7 @@ abstract class MinePageViewModel<T>(app: Application) : AndroidViewModel(app) {
             return
         }
         isLoading.value = true
-        viewModelScope.launch {
+        loadMoreJob = viewModelScope.launch {
             val respData = fetchPage(addPageParams(params))
             if (respData.isSuccess() && respData.getValue() != null) {
                 if (respData.getValue()?.list.isNullOrEmpty()) {
@@ -77,15 +79,16 @@ abstract class MinePageViewModel<T>(app: Application) : AndroidViewModel(app) {
     }
 
     /**
-     * Paging is reset before the isLoading check. A refresh during a load in flight resets the
-     * page and the end flag but sends no request.
+     * Paging is reset before the isLoading check. A refresh during a refresh in flight resets the
+     * page and the end flag but sends no request; a load-more in flight is cancelled instead.
      */
     fun refreshList(params: JsonObject) {
         pageNumber.value = startPage
         isRefreshing.value = false
-        if (isLoading.value == true) {
+        if (isLoading.value == true && loadMoreJob?.isActive != true) {
             return
         }
+        loadMoreJob?.cancel()
         isLoading.value = true
         viewModelScope.launch {
             val respData = fetchPage(addPageParams(params))
