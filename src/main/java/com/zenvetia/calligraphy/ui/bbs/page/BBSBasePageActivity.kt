@@ -70,7 +70,7 @@ abstract class BBSBasePageActivity : BaseNeedLoginActivity() {
         viewModel.loadState.observe(this) { state ->
             if (state == LoadState.LOADDONE) finishLoadMore(500)
         }
-        viewModel.loading.observe(this) { loading -> if (loading == true) finishRefresh(500) }
+        viewModel.loading.observe(this) { loading -> if (loading == false) finishRefresh(500) }
     }
 
     /**
