@@ -26,6 +26,7 @@ class BBSRefreshHeaderView(
                 var color = typedArray.getColor(R.styleable.BBSRefreshHeaderView_color, resources.getColor(R.color.header_smart_refresh_bcgcolor))
                 headerContent.setBackgroundColor(color)
             }
+            typedArray.recycle()
         }
 
     }
