@@ -1,8 +1,10 @@
 package com.zenvetia.calligraphy.ui.bbs.painting
 
 import android.content.Context
+import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.zenvetia.calligraphy.utils.LayoutInflaterUtils
 import com.zenvetia.calligraphy.utils.StatisticsHelper
@@ -17,13 +19,36 @@ class PaintingAuthorSortAdapter(
     private val viewModel: PaintingCategoryViewModel
 ) : RecyclerView.Adapter<PaintingAuthorSortAdapter.ViewHolder>() {
 
+    private val titleObserver = Observer<String> { onTitleChanged(it) }
+    private val listObserver = Observer<List<String>> { onListChanged(it) }
+
+    private val attachListener = object : View.OnAttachStateChangeListener {
+        override fun onViewAttachedToWindow(v: View) {
+            viewModel.selectedAuthor.observe(context as LifecycleOwner, titleObserver)
+            viewModel.authorList.observe(context as LifecycleOwner, listObserver)
+        }
+
+        override fun onViewDetachedFromWindow(v: View) {
+            viewModel.selectedAuthor.removeObserver(titleObserver)
+            viewModel.authorList.removeObserver(listObserver)
+        }
+    }
+
     /**
      * context must be a LifecycleOwner or these casts throw ClassCastException; the observers stop
-     * with that owner.
+     * with that owner or when the RecyclerView leaves the window, and return when it is attached again.
      */
     init {
-        viewModel.selectedAuthor.observe(context as LifecycleOwner, this::onTitleChanged)
-        viewModel.authorList.observe(context as LifecycleOwner, this::onListChanged)
+        viewModel.selectedAuthor.observe(context as LifecycleOwner, titleObserver)
+        viewModel.authorList.observe(context as LifecycleOwner, listObserver)
+    }
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        recyclerView.addOnAttachStateChangeListener(attachListener)
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        recyclerView.removeOnAttachStateChangeListener(attachListener)
     }
 
     /**
