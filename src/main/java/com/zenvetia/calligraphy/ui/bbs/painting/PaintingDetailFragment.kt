@@ -154,13 +154,13 @@ class PaintingDetailFragment : BaseNeedLoginFragment() {
 
     private fun bindObservers() {
         bindViewModel(fragmentViewModel)
-        fragmentViewModel.vipData.observe(requireActivity()) { onVipChanged(it) }
-        fragmentViewModel.commentCountLiveData.observe(requireActivity()) { updateCommentCount(it) }
-        fragmentViewModel.praiseCountLiveData.observe(requireActivity()) { updatePraiseCount(it) }
-        fragmentViewModel.copyCountLiveData.observe(requireActivity()) { updateShareCount(it) }
-        fragmentViewModel.isPraised.observe(requireActivity()) { updatePraiseIcon(it) }
+        fragmentViewModel.vipData.observe(viewLifecycleOwner) { onVipChanged(it) }
+        fragmentViewModel.commentCountLiveData.observe(viewLifecycleOwner) { updateCommentCount(it) }
+        fragmentViewModel.praiseCountLiveData.observe(viewLifecycleOwner) { updatePraiseCount(it) }
+        fragmentViewModel.copyCountLiveData.observe(viewLifecycleOwner) { updateShareCount(it) }
+        fragmentViewModel.isPraised.observe(viewLifecycleOwner) { updatePraiseIcon(it) }
         binding.tvPraise.setOnClickListener { onPraiseClick() }
-        painting.observe(requireActivity()) { onPaintingLoaded(it) }
+        painting.observe(viewLifecycleOwner) { onPaintingLoaded(it) }
         binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) = Unit
             override fun onPageScrollStateChanged(state: Int) = Unit
@@ -170,8 +170,8 @@ class PaintingDetailFragment : BaseNeedLoginFragment() {
                 binding.tvPageIndex.text = "${position + 1}/$pageCount"
             }
         })
-        sendPostViewModel.failure.observe(requireActivity()) { dismissLoading(it) }
-        sendPostViewModel.taskId.observe(requireActivity()) { onUploadSuccess(it) }
+        sendPostViewModel.failure.observe(viewLifecycleOwner) { dismissLoading(it) }
+        sendPostViewModel.taskId.observe(viewLifecycleOwner) { onUploadSuccess(it) }
     }
 
     private fun onVipChanged(it: PaintingVipDataObject) {
@@ -547,7 +547,7 @@ class PaintingDetailFragment : BaseNeedLoginFragment() {
             Glide.with(ivThumb).load(imageUrl).centerCrop().into(ivThumb)
             // Every thumbnail observes the shared index and highlights itself only when the index
             // matches its own position.
-            selectedThumbIndex.observe(requireActivity()) {
+            selectedThumbIndex.observe(viewLifecycleOwner) {
                 if (it == index) {
                     root.setBackgroundResource(DrawableRes.adapter_painting_thumb_bcg_select)
                 } else {
