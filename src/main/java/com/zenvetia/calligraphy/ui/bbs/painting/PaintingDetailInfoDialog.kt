@@ -47,7 +47,6 @@ class PaintingDetailInfoDialog : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(DialogFragment.STYLE_NORMAL, AppStyles.PaintingDetailInfoDialogStyle)
-        dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -74,6 +73,7 @@ class PaintingDetailInfoDialog : DialogFragment() {
             attrs.height = ViewGroup.LayoutParams.MATCH_PARENT
             attrs.gravity = Gravity.BOTTOM
             it.attributes = attrs
+            it.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
         }
     }
 
@@ -99,11 +99,11 @@ class PaintingDetailInfoDialog : DialogFragment() {
         // fragments exist. The commentAndPraiseFragment reference set there then stays pointed at
         // the live comment page.
         binding.viewPager.offscreenPageLimit = Int.MAX_VALUE
-        // The login state is read once, when the pager is set up. Logging in later does not remove
-        // this focus listener.
+        // The focus listener is installed only when logged out at setup. It reads the login state
+        // again on each focus, so logging in later lets the field keep focus.
         if (!AppCache.loginStatus.get()) {
             binding.commentEdit.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
-                if (hasFocus) {
+                if (hasFocus && !AppCache.loginStatus.get()) {
                     val act = requireContext()
                     // Non-Activity contexts always get the dialog. Activities get it only while
                     // not finishing.
@@ -194,8 +194,8 @@ class PaintingDetailInfoDialog : DialogFragment() {
                     return@setOnKeyListener true
                 }
                 val input = fragmentViewModel?.inputLiveData?.value
-                val length = input?.length ?: 0
-                // Length is taken from the untrimmed input, so null or empty text is dropped
+                val length = input?.trim()?.length ?: 0
+                // Length is taken from the trimmed input, so null, empty or blank text is dropped
                 // silently. Every branch returns true, so Enter never reaches the text field.
                 if (length < 1) {
                     return@setOnKeyListener true
