@@ -147,7 +147,11 @@ class PaintingGiftCourseDialog : DialogFragment() {
   private fun setupListeners() {
     binding.cancelButton.setOnClickListener { v -> onCancelClick(v) }
     binding.detailButton.setOnClickListener { v -> onDetailClick(v) }
-    dialog?.setOnDismissListener { di -> onDismissed(di) }
+  }
+
+  override fun onDismiss(dialog: DialogInterface) {
+    super.onDismiss(dialog)
+    onDismissed(dialog)
   }
 
   private fun onCancelClick(v: View?) {
