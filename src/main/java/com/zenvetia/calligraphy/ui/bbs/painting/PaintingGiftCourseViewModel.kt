@@ -18,7 +18,7 @@ class PaintingGiftCourseViewModel(repo: BBSRepository) : BBSBaseViewModel(repo) 
     viewModelScope.launch {
       val data = repo.getGiftCourses(skuId)
       if (data.isSuccessDataNotNull()) {
-        giftCourseLiveData.value = data.value?.get(0)
+        giftCourseLiveData.value = data.value?.firstOrNull() ?: 0
       } else {
         giftCourseLiveData.value = 0
       }
