@@ -155,7 +155,7 @@ class PaintingMainFragment : BaseFragment() {
         viewModel.refresh()
         binding.mainData = viewModel
         // Lets layout expressions over mainData and data update as their LiveData changes.
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         StatisticsHelper.logEvent("pic_hp_show", "pic_hp")
     }
 
