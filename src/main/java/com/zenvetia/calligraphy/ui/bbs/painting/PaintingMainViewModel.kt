@@ -18,6 +18,9 @@ class PaintingMainViewModel(repo: BBSRepository) :
     // 是否已加载完成，用于限制控件的点击，在点击喜欢的时候使用，防止数据错乱。
     private var loaded = false
 
+    // 当前作品的点赞数，由加载的数据和点赞操作维护。
+    private var thumbsupCount = 0
+
     /**
      * Formats when the count is positive or when no default is given. Otherwise null, zero or
      * negative counts show the default: formatCount(0, "0") gives "0".
@@ -42,8 +45,9 @@ class PaintingMainViewModel(repo: BBSRepository) :
             if (resRSDObject.isSuccessDataNotNull()) {
                 val countDataObject = resRSDObject.value!!
                 likedLiveData.value = countDataObject.isLike == 1
+                thumbsupCount = countDataObject.thumbsupNum ?: 0
                 thumbsupCountLiveData.value =
-                    formatCount(countDataObject.thumbsupNum, "0")
+                    formatCount(thumbsupCount, "0")
                 commentCountLiveData.value =
                     formatCount(countDataObject.commentNum, "0")
                 visitCountLiveData.value =
@@ -81,7 +85,7 @@ class PaintingMainViewModel(repo: BBSRepository) :
                 if (rsdObject.isSuccess() && rsdObject.value == true) {
                     likedLiveData.value = true
                     thumbsupCountLiveData.value =
-                        formatCount((homePaintingLD.likeCount ?: 0) + 1, "0")
+                        formatCount(++thumbsupCount, "0")
                 } else if (!rsdObject.isSuccess()) { // 如果有错误提示就显示出来
                     stringLiveData.postValue(rsdObject.rsdesp)
                 }
@@ -92,7 +96,7 @@ class PaintingMainViewModel(repo: BBSRepository) :
                 if (rsdObject.isSuccess() && rsdObject.value == true) {
                     likedLiveData.value = false
                     thumbsupCountLiveData.value =
-                        formatCount((homePaintingLD.likeCount ?: 0) - 1, "0")
+                        formatCount(--thumbsupCount, "0")
                 } else if (!rsdObject.isSuccess()) { // 如果有错误提示就显示出来
                     stringLiveData.postValue(rsdObject.rsdesp)
                 }

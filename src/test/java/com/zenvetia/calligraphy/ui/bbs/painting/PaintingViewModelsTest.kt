@@ -99,4 +99,18 @@ class PaintingViewModelsTest {
         kotlinx.coroutines.runBlocking { repo.unPraisePost(9506) }
         assertEquals(before, part.painting(506).likes)
     }
+
+    @Test
+    fun aLikeAndAnUnlikeOnTheOlderHomeBringItsCountBack() {
+        val vm = PaintingMainViewModel(repo)
+        vm.refresh()
+        waitUntil("the painting's counts") { vm.visitCountLiveData.value != "" }
+        val before = vm.thumbsupCountLiveData.value
+        val liked = vm.likedLiveData.value == true
+        vm.likePainting()
+        waitUntil("the like turned") { vm.likedLiveData.value == !liked }
+        vm.likePainting()
+        waitUntil("the like back") { vm.likedLiveData.value == liked }
+        assertEquals(before, vm.thumbsupCountLiveData.value)
+    }
 }
