@@ -96,7 +96,13 @@ class PaintingSearchAdapter(
                 positionStart: Int,
                 itemCount: Int
             ) {
-                notifyItemRangeRemoved(positionStart, itemCount)
+                // Removing the last result brings back the empty-state row and may add the title
+                // and recommendation rows, so every row is rebound.
+                if (viewModel.searchResults.isEmpty()) {
+                    notifyDataSetChanged()
+                } else {
+                    notifyItemRangeRemoved(positionStart, itemCount)
+                }
             }
 
         })
