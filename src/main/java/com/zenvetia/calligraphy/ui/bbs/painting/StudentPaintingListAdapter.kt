@@ -76,7 +76,11 @@ class StudentPaintingListAdapter(
                 positionStart: Int,
                 itemCount: Int
             ) {
-                notifyItemRangeRemoved(positionStart, itemCount)
+                if (sender.isEmpty()) {
+                    notifyDataSetChanged()
+                } else {
+                    notifyItemRangeRemoved(positionStart, itemCount)
+                }
             }
 
         })
