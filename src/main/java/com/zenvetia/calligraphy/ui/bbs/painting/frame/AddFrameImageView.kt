@@ -7,6 +7,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Matrix
 import android.graphics.Paint
+import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Environment
 import android.os.Handler
@@ -110,9 +111,9 @@ class AddFrameImageView @JvmOverloads constructor(
     private fun loadFrameBitmaps(frame: PicBeanList) {
         //首先分割画框图
         val strings = frame.originImageUrl?.split(",")
-        // Needs eight count-downs, one per piece from disk or from Glide, before the waiting
-        // thread moves on.
-        loadLatch = CountDownLatch(8) // 设置 8 个加载任务
+        // Needs one count-down per piece, from disk or from Glide, loaded or failed, before the
+        // waiting thread moves on.
+        loadLatch = CountDownLatch(strings?.size ?: 0) // 每张边框一个加载任务
         strings?.forEachIndexed { index, s ->
             //生成本地文件名
             val fileName = "frame_${frame.frameId}_$index.png"
@@ -148,12 +149,17 @@ class AddFrameImageView @JvmOverloads constructor(
                                 100
                             )
                         }
+
+                        override fun onLoadFailed(errorDrawable: Drawable?) {
+                            loadLatch?.countDown()
+                        }
                     })
             }
         }
 
         // 启动子线程等待所有加载完成后开始合成
-        Executors.newSingleThreadExecutor().submit {
+        val executor = Executors.newSingleThreadExecutor()
+        executor.submit {
             // Blocks this background thread, not the UI thread.
             loadLatch?.await() // 阻塞直到 8 张图加载完成
             scaleFrameBitmaps()
@@ -163,6 +169,7 @@ class AddFrameImageView @JvmOverloads constructor(
                 setImageBitmap(composedBitmap) // 主线程显示合成图
             }
         }
+        executor.shutdown()
     }
 
     /**
@@ -213,7 +220,7 @@ class AddFrameImageView @JvmOverloads constructor(
 
     fun setPictureUri(path: Uri) {
         val bitmap =
-            BitmapFactory.decodeStream(context.contentResolver.openInputStream(path))
+            context.contentResolver.openInputStream(path)?.use { BitmapFactory.decodeStream(it) }
         sourceBitmap = bitmap
         // Without a frame, the picture itself is the result, so getCreatedBitmap returns it
         // unchanged.
