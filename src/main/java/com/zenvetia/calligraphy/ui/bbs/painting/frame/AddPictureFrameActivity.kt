@@ -199,6 +199,7 @@ class AddPictureFrameActivity : BaseActivity() {
                 )
                 hideLoading()
             }
+            saveExecutor.shutdown()
             // This is logged as soon as the task is queued, whether or not the save succeeds.
             StatisticsHelper.trackEvent("click_save_button", "frame_scene_page")
         }
