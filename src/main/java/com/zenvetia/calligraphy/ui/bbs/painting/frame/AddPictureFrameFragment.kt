@@ -25,6 +25,7 @@ open class AddPictureFrameFragment(
     )
 
     var itemClickListener : PicItemClickListener? = null
+    private var presetFrameApplied = false
     open val adapter = PictureFrameAdapter()
 
     private fun loadData() {
@@ -37,6 +38,7 @@ open class AddPictureFrameFragment(
         binding.recyclerView.adapter = adapter
         adapter.setItemClickListener(object : ItemClickListener {
             override fun onItemClick(view: View, position: Int) {
+                presetFrameApplied = true
                 val picItem = adapter.getItem(position)
                 itemClickListener?.onPicItemClick(picItem)
             }
@@ -56,11 +58,12 @@ open class AddPictureFrameFragment(
 
         viewModel.getFrameResult().observe(viewLifecycleOwner){ result ->
 
-            if(selectedFrameId != null) {
+            if(selectedFrameId != null && !presetFrameApplied) {
                 // This is -1 when the list is null or has no matching frameId, and then nothing is
                 // preselected.
                 val pos = result.list?.indexOfFirst { it.frameId == selectedFrameId  } ?: -1
                 if(pos > -1) {
+                    presetFrameApplied = true
                     adapter.setSelectedPosition(pos)
                     result.list?.get(pos)?.let {
                         // Reported like a click so the activity preview shows the preset frame on
