@@ -23,6 +23,7 @@ class AddPictureSceneFragment(
     private val viewBinding by FragmentViewBindingDelegate(FragmentAddPictureFrameBinding::class.java, this)
 
     private val adapter = PictureFrameAdapter()
+    private var sceneApplied = false
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
         initViews()
@@ -38,6 +39,7 @@ class AddPictureSceneFragment(
         viewBinding.recyclerView.adapter = adapter
         adapter.setItemClickListener(object : ItemClickListener {
             override fun onItemClick(view: View, i: Int) {
+                sceneApplied = true
                 val item = adapter.getItem(i)
                 listener?.onPicItemClick(item)
             }
@@ -73,9 +75,10 @@ class AddPictureSceneFragment(
             val i = entity!!.list?.indexOfFirst { l ->
                 sceneId == l.sceneId
             }?:-1
-            // The selection is set before setData on every result, including load-more pages, and
-            // the listener fires each time the scene is found.
-            if (i > -1) {
+            // The selection is set before setData on the first result that contains the scene, and
+            // the listener fires only that once, and not after the user has picked a scene.
+            if (i > -1 && !sceneApplied) {
+                sceneApplied = true
                 adapter.setSelectedPosition(i)
                 viewBinding.recyclerView.scrollToPosition(i)
                 entity.list?.get(i)?.let { li ->
