@@ -167,7 +167,7 @@ class AddSceneImageView : FrameLayout {
 
     fun setPictureUri(path: Uri) {
         pictureBitmap =
-            BitmapFactory.decodeStream(context.contentResolver.openInputStream(path))
+            context.contentResolver.openInputStream(path)?.use { BitmapFactory.decodeStream(it) }
         pictureBitmap?.let { b ->
             binding.ivPicture.setImageBitmap(b)
             binding.cropImageView.setFixedAspectRatio(true)
