@@ -73,7 +73,7 @@ class ImageShareWorkAdapter :
                 notifyItemChanged(lastSelected)
             }
 
-            onItemClickListener?.onItemClick(position)
+            onItemClickListener?.onItemClick(truePosition)
             onItemClickListener?.onSelectedChanged(truePosition)
         }
     }
