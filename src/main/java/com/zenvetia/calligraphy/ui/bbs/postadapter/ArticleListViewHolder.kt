@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -34,6 +35,9 @@ class ArticleListViewHolder(
 
     private val avatarRequest: RequestBuilder<Drawable>
 
+    private var observedItem: PostListViewObject? = null
+    private val countObserver = Observer<Any?> { value -> observedItem?.let { countChanged(it, value as? Int) } }
+
     init {
         val contentHeight = contentWith * 210 / 345
         binding.root.setTag(666)
@@ -49,7 +53,9 @@ class ArticleListViewHolder(
         binding.amountText.text = getCountTxt(item)
         // The text is redrawn whenever the count changes. Observing is tied to the activity, so
         // the context must be an AppCompatActivity or the cast throws.
-        item.commentNum.observe(context as AppCompatActivity, { countChanged(item, it) })
+        observedItem?.commentNum?.removeObserver(countObserver)
+        observedItem = item
+        item.commentNum.observe(context as AppCompatActivity, countObserver)
     }
 
     private fun countChanged(item: PostListViewObject, comment: Int?) {
@@ -117,6 +123,7 @@ class ArticleListViewHolder(
         if (topics == null || topics.isEmpty()) {
             binding.labelText.visibility = View.GONE
         } else {
+            binding.labelText.visibility = View.VISIBLE
             // Gives "skuName·topic" when the first topic is non-empty, and empty text otherwise.
             binding.labelText.text = "${if (TextUtils.isEmpty(topics[0])) "" else post.skuName + "·"}${topics[0]}"
         }
