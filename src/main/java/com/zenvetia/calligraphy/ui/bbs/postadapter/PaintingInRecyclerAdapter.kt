@@ -50,6 +50,9 @@ class PaintingInRecyclerAdapter(private val context: Context, private val painti
                         .load(paintingItem.picUrls!![0])
                         .apply(RequestOptions().transform(CenterCrop(), RoundedCorners((DisplayUtils.density() * 4).toInt())))
                         .into(binding.image)
+            } else {
+                Glide.with(binding.image).clear(binding.image)
+                binding.image.setImageDrawable(null)
             }
 
             binding.root.setOnClickListener {
