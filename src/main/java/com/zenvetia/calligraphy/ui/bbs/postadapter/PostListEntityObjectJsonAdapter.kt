@@ -353,6 +353,7 @@ class PostListEntityObjectJsonAdapter(moshi: Moshi) : JsonAdapter<PostListEntity
 
                 28 -> {
                     skuIdValueList = skuListAdapter.fromJson(reader)
+                    mask0 = mask0 and 0x10000000.inv()
                 }
 
                 29 -> {
@@ -395,6 +396,7 @@ class PostListEntityObjectJsonAdapter(moshi: Moshi) : JsonAdapter<PostListEntity
 
                 36 -> {
                     topicPicUrl = stringAdapter.fromJson(reader)
+                    mask1 = mask1 and 0x10.inv()
                 }
 
                 37 -> {
@@ -482,9 +484,9 @@ class PostListEntityObjectJsonAdapter(moshi: Moshi) : JsonAdapter<PostListEntity
         }
         reader.endObject()
         // Both constants are the values the masks hold once every clearing step in the loop has
-        // run. For mask1, -0xffff0 is the bit pattern 0xFFF00010, which keeps the twelve unused
+        // run. For mask1, -0x100000 is the bit pattern 0xFFF00000, which keeps the twelve unused
         // upper bits set. Any other value means at least one tracked parameter was absent.
-        if (mask0 == 0x10000000 && mask1 == -0xffff0) {
+        if (mask0 == 0 && mask1 == -0x100000) {
             // Every tracked parameter was present, so the primary constructor is called directly,
             // with no reflection and no defaults.
             return PostListEntityObject(

@@ -22,8 +22,10 @@ import com.zenvetia.calligraphy.ui.bbs.home.homeprime.HomePrimePostFragment
 import com.zenvetia.calligraphy.ui.bbs.home.homeprime.SecondTabEntityObject
 import com.zenvetia.calligraphy.ui.bbs.home.homeprime.SortTabDataObject
 import com.zenvetia.calligraphy.ui.bbs.postadapter.PostAdapter
+import com.zenvetia.calligraphy.ui.bbs.postadapter.PostListEntityObject
 import com.zenvetia.dailystudy.HomeActivity
 import com.zenvetia.dailystudy.usercenter.ui.main.find.FindFragment
+import network.RetrofitProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -166,6 +168,15 @@ class HomeFeedTest {
         } finally {
             store.follow(1003, 1001, false)
         }
+    }
+
+    /** A listed post as the server sends it, with fields left out: its categories and topic picture are kept. */
+    @Test
+    fun aListedPostKeepsItsCategoriesWhenFieldsAreLeftOut() {
+        val post = RetrofitProvider.CommonRetrofitHolder.moshi.adapter(PostListEntityObject::class.java).fromJson(
+                "{\"taskId\":7,\"skuIdValueList\":[{\"taskTypeId\":1,\"taskTypeName\":\"每日一练\"}],\"topicPicUrl\":\"https://img.example/topic/1.png\"}")!!
+        assertEquals(listOf(1), post.skuIdValueList!!.map { it.taskTypeId })
+        assertEquals("https://img.example/topic/1.png", post.topicPicUrl)
     }
 
     companion object {
