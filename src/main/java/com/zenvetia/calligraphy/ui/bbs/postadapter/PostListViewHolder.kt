@@ -14,6 +14,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import app.storage.AppCache
 import app.ids.ColorRes
@@ -45,6 +47,7 @@ class PostListViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
     private val avatarRequest: RequestBuilder<Drawable>
     private var maxTextWidth: Int = 0
+    private val boundObservers = mutableListOf<() -> Unit>()
 
     init {
         binding.root.tag = 666
@@ -63,6 +66,8 @@ class PostListViewHolder(
         if (viewObject == null) {
             return
         }
+        boundObservers.forEach { it() }
+        boundObservers.clear()
         bindUser(viewObject)
         bindDetail(viewObject, index)
         bindStats(viewObject)
@@ -205,7 +210,7 @@ class PostListViewHolder(
 
         // context must be an AppCompatActivity, or this cast throws. The observers below cast it
         // to LifecycleOwner in the same way.
-        viewObject.commentNum.observe(context as AppCompatActivity) {
+        observeBound(context as AppCompatActivity, viewObject.commentNum) {
             binding.includeBottom.tvComment.text = if ((viewObject.commentNum.value ?: 0) > 0) {
                 viewObject.commentNum.value.toString()
             } else {
@@ -213,11 +218,11 @@ class PostListViewHolder(
             }
         }
 
-        viewObject.thumbsUpNum.observe(context as LifecycleOwner) {
+        observeBound(context as LifecycleOwner, viewObject.thumbsUpNum) {
             binding.includeBottom.tvThumbsUp.text = if (it > 0) it.toString() else "点赞"
         }
 
-        viewObject.likeIt.observe(context as LifecycleOwner) {
+        observeBound(context as LifecycleOwner, viewObject.likeIt) {
             val color = if (it == true) {
                 (context as AppCompatActivity).resources.getColor(ColorRes.post_adapter_textcolor_praised)
             } else {
@@ -269,7 +274,7 @@ class PostListViewHolder(
             binding.includeUser.layoutFollow.visibility = View.GONE
         } else {
             // Status values other than -1, 0 and 1 leave the follow layout as it was last set.
-            viewObject.attentionStatus.observe(context as LifecycleOwner) {
+            observeBound(context as LifecycleOwner, viewObject.attentionStatus) {
                 // 0未关注，1已关注，-1隐藏关注按钮
                 if (it == -1) {
                     binding.includeUser.layoutFollow.visibility = View.GONE
@@ -300,6 +305,11 @@ class PostListViewHolder(
         binding.includeUser.tvNickName.setOnClickListener {
             onUserNameClicked(this, viewObject, it)
         }
+    }
+
+    private fun <T> observeBound(owner: LifecycleOwner, data: LiveData<T>, observer: Observer<T>) {
+        data.observe(owner, observer)
+        boundObservers.add { data.removeObserver(observer) }
     }
 
     private fun buildTopLabel(data: PostListViewObject): CharSequence {
