@@ -22,7 +22,7 @@ import app.ids.StyleIds as AppStyles
  * Arguments are read in onViewCreated from the keys "bundleDataExt" to "bundleDataExt3", so they
  * must be set before the dialog is shown.
  */
-class AddTeacherDialog private constructor() : DialogFragment() {
+class AddTeacherDialog : DialogFragment() {
 
     private lateinit var binding: DialogAddTeacherBinding
     private var qrBitmap: Bitmap? = null
