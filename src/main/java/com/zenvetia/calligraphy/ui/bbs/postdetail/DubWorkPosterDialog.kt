@@ -143,9 +143,9 @@ class DubWorkPosterDialog : DialogFragment() {
     private fun bindListeners() {
         binding.ivClose.setOnClickListener { dismissOnClick(it) }
         binding.btnShare.setOnClickListener { onShareClick(it) }
-        // The host context is the lifecycle owner here, so this observation follows the activity
-        // rather than this dialog's view.
-        viewModel?.sharePathLiveData?.observe((context as LifecycleOwner)) {
+        // The dialog's view lifecycle is the owner here, so this observation ends when the view is
+        // destroyed.
+        viewModel?.sharePathLiveData?.observe(viewLifecycleOwner) {
             loadPageImage(it)
         }
     }
