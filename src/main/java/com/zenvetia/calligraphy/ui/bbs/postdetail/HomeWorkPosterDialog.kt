@@ -198,8 +198,8 @@ class HomeWorkPosterDialog : DialogFragment() {
                 )
             }
         }
-        // The host context must be a LifecycleOwner, or this cast throws.
-        viewModel?.sharePathLiveData?.observe(context as LifecycleOwner, {
+        // The observer is bound to the dialog's view lifecycle and is removed with the view.
+        viewModel?.sharePathLiveData?.observe(viewLifecycleOwner, {
             Glide.with(binding.ivQrcode)
                 .asBitmap()
                 .load(it.qrCode)
