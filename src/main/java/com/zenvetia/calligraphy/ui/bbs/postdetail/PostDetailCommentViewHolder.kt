@@ -116,16 +116,22 @@ class PostDetailCommentViewHolder(
         moreBinding.root.setOnClickListener {
             lifecycleOwner.lifecycleScope.launch {
                 // A missing comment id is sent as 0.
-                val baseData = viewModel.getSubCommentPage(viewObjectList?.commentId ?: 0)
+                val item = viewObjectList
+                val baseData = viewModel.getSubCommentPage(item?.commentId ?: 0)
                 if (baseData.isSuccessDataNotNull) {
                     // The full reply list is stored on the item so that a later rebind of this
                     // holder draws every reply. The count check then no longer adds the expand
                     // row.
-                    viewObjectList?.childCommentList = ArrayList(baseData.value as Collection<PostSubCommentViewObject>)
+                    item?.childCommentList = ArrayList(baseData.value as Collection<PostSubCommentViewObject>)
                     val handler = Handler(Looper.getMainLooper())
                     // View changes are queued on the main looper, so the sub-comment area is
-                    // rebuilt on the UI thread after the request returns.
-                    handler.post { bindSubComments(this@PostDetailCommentViewHolder, baseData, viewModel, lifecycleOwner) }
+                    // rebuilt on the UI thread after the request returns, if the holder still
+                    // shows the same comment.
+                    handler.post {
+                        if (viewObjectList === item) {
+                            bindSubComments(this@PostDetailCommentViewHolder, baseData, viewModel, lifecycleOwner)
+                        }
+                    }
                 }
             }
         }
