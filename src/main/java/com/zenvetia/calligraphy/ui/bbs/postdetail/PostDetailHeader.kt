@@ -206,11 +206,6 @@ class PostDetailHeader(
         (binding.contentInclude.layoutVideo.layoutParams as ConstraintLayout.LayoutParams)
           .dimensionRatio = "0.5625"
       }
-      binding.contentInclude.layoutVideo.visibility = View.VISIBLE
-      binding.contentInclude.viewVideo.setUp(it.videoUrl, it.title)
-      binding.contentInclude.viewVideo.post {
-        playVideoDelayed()
-      }
     }
     if (it.is_original == 1) {
       binding.contentInclude.divider.visibility = View.INVISIBLE
@@ -260,7 +255,7 @@ class PostDetailHeader(
   private fun bindMedia(it: PostDetailViewObject) {
     if (!TextUtils.isEmpty(it.videoUrl)) {
       binding.contentInclude.layoutVideo.visibility = View.VISIBLE
-      binding.contentInclude.viewVideo.setUp(it.videoUrl, "")
+      binding.contentInclude.viewVideo.setUp(it.videoUrl, if (it.courseType == PostTypeEnum.NEWS && it.contentType != 1) it.title else "")
       Glide.with(binding.contentInclude.viewVideo.posterImageView)
         .load(it.coverPageUrl)
         .format(DecodeFormat.PREFER_RGB_565)
