@@ -185,7 +185,7 @@ class ChooseSendTypeDialog : DialogFragment() {
                         // The request is asynchronous, so the dialog closes only after it
                         // finishes. If the fragment is destroyed first, lifecycleScope cancels the
                         // coroutine and none of this runs.
-                        lifecycleScope.launch {
+                        lifecycleScope.launchWhenStarted {
                             val skuResponse = viewModel.requestSkuCategories(3)
                             if (skuResponse.isSuccessDataNotNull()) {
                                 var categories = skuResponse.value

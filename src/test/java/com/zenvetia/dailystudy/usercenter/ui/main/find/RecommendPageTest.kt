@@ -10,6 +10,7 @@ import android.database.MatrixCursor
 import android.graphics.Rect
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
 import android.provider.CalendarContract
 import android.view.View
@@ -19,6 +20,7 @@ import android.widget.TextView
 import androidx.core.view.children
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import app.find
 import app.ids.ViewIds
 import app.settle
 import app.startedScreen
@@ -282,6 +284,28 @@ class RecommendPageTest {
         waitUntil("the blurred background") {
             chooser!!.requireView().findViewById<ImageView>(ViewIds.iv_background).drawable is BitmapDrawable
         }
+    }
+
+    /** 日常作品 asks for the topics; with Home sent away before they come, the chooser closes on its return. */
+    @Test
+    fun theDailyWorkAnsweredWhileHomeIsAwayClosesTheChooserOnItsReturn() {
+        TestAccount.signIn(1001)
+        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        waitUntil("the recommend page") {
+            findTab(controller.get()).childFragmentManager.fragments.any { it is RecommendFragment && it.view != null }
+        }
+        val tab = findTab(controller.get())
+        tab.requireView().findViewById<View>(ViewIds.publish_button).performClick()
+        var chooser: ChooseSendTypeDialog? = null
+        waitUntil("the type chooser") {
+            chooser = tab.childFragmentManager.fragments.filterIsInstance<ChooseSendTypeDialog>().firstOrNull { it.view != null }
+            chooser != null
+        }
+        (find(chooser!!.requireView()) { it is TextView && it.text.toString() == "日常作品" }!!.parent as View).performClick()
+        controller.pause().saveInstanceState(Bundle()).stop()
+        settle()
+        controller.restart().resume()
+        waitUntil("the chooser closed") { tab.childFragmentManager.fragments.none { it is ChooseSendTypeDialog } }
     }
 
     @Test
