@@ -57,7 +57,10 @@ class SendPostImgsAdapter(private var maxCount: Int = DEFAULT_MAX_COUNT):BaseNoH
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if(getItemViewType(position) == 0) {
             (holder as ImageHolder).bind(getItem(position))
-            holder.itemView.setOnClickListener { handleItemClick(position, it) }
+            holder.itemView.setOnClickListener {
+                val current = holder.adapterPosition
+                if (current != RecyclerView.NO_POSITION) handleItemClick(current, it)
+            }
             holder.itemView.setOnLongClickListener { handleItemLongClick(holder, it) }
         } else {
             holder.itemView.setOnClickListener {
