@@ -280,13 +280,14 @@ class TopicDetailActivity : BaseNeedLoginActivity() {
     binding.tvTopicDetail.post { updateReadMoreVisibility() }
   }
 
-  // The arrow is shown only when the last line of the description is ellipsized.
+  // The arrow is shown when the last line of the description is ellipsized, or while the
+  // description is expanded so that it can be collapsed again.
   private fun updateReadMoreVisibility() {
     val layout1 = binding.tvTopicDetail.layout ?: return
     val lines = layout1.lineCount
     // Checks only the last visible line. With maxLines 2, the arrow appears when the description
     // is cut off at the second line.
-    if (layout1.getEllipsisCount(lines - 1) > 0) {
+    if (binding.tvTopicDetail.maxLines > 2 || layout1.getEllipsisCount(lines - 1) > 0) {
       binding.ivArrow.visibility = View.VISIBLE
     } else {
       binding.ivArrow.visibility = View.GONE
@@ -295,15 +296,16 @@ class TopicDetailActivity : BaseNeedLoginActivity() {
 
   private fun updateSubscribeButton(subscribed: Boolean) {
     val topicStatus = viewModel.detailLiveData.value?.topicStatus
-    // Uses the same status-3 rule as bindTopicData. For every other status, including null before
-    // details load, the die views are hidden and the button is shown.
+    // Uses the same status-3 rule as bindTopicData. Statuses 1 and 4 keep the state bindTopicData
+    // set. For every other status, including null before details load, the die views are hidden
+    // and the button is shown.
     if (topicStatus == 3) {
       if (subscribed) {
         binding.tvSubscribe.visibility = View.VISIBLE
       } else {
         binding.tvSubscribe.visibility = View.GONE
       }
-    } else {
+    } else if (topicStatus != 1 && topicStatus != 4) {
       binding.ivTopicDie.visibility = View.GONE
       binding.layoutTopicDie.visibility = View.GONE
       binding.tvSubscribe.visibility = View.VISIBLE
