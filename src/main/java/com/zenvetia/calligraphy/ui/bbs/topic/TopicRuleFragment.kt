@@ -16,7 +16,7 @@ import app.ids.DrawableRes
 /**
  * 话题规则
  */
-class TopicRuleFragment private constructor() : Fragment() {
+class TopicRuleFragment : Fragment() {
 
 	/**
 	 * Set only once arguments are read; stays null when they are missing.
@@ -54,7 +54,7 @@ class TopicRuleFragment private constructor() : Fragment() {
 	companion object {
 
 		fun newInstance(bundleDataExt: TopicDetailDataObject?): TopicRuleFragment {
-			// The only way to build this fragment; data travels in arguments under
+			// The way callers build this fragment; data travels in arguments under
 			// "bundleDataExt".
 			return TopicRuleFragment().apply {
 				val bundle = Bundle()
