@@ -84,6 +84,17 @@ public class ImageCompressor {
         if (bitmap == null) {
             return false;
         }
+        int longer = Math.max(bitmap.getWidth(), bitmap.getHeight());
+        // Only compress(source, target, maxPixel) sets maxSize to the target size; it bounds the edge.
+        if (maxSize > 0 && maxSize == targetSize && longer > maxSize) {
+            float scale = (float) maxSize / longer;
+            Bitmap scaled = Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(bitmap.getWidth() * scale)),
+                    Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
+            if (scaled != bitmap) {
+                bitmap.recycle();
+                bitmap = scaled;
+            }
+        }
         try {
             for (int q = quality; ; q--) {
                 try (FileOutputStream out = new FileOutputStream(outFile)) {
