@@ -10,6 +10,7 @@ import android.util.Log
 class LaunchTracer private constructor() {
     private val starts = HashMap<Int, Long>()
     private var lastDuration = 0L
+    private val threadDuration = ThreadLocal<Long>()
 
     @Synchronized
     fun markStart(id: Int): LaunchTracer {
@@ -22,12 +23,14 @@ class LaunchTracer private constructor() {
     fun markEnd(id: Int): LaunchTracer {
         val start = starts.remove(id)
         lastDuration = if (start == null) 0L else SystemClock.elapsedRealtime() - start
+        threadDuration.set(lastDuration)
         return this
     }
 
     fun report(name: String): Long {
-        Log.i(TAG, "$name: $lastDuration ms")
-        return lastDuration
+        val duration = threadDuration.get() ?: 0L
+        Log.i(TAG, "$name: $duration ms")
+        return duration
     }
 
     companion object {
