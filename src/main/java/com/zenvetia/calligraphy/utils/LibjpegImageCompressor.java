@@ -136,6 +136,9 @@ public class LibjpegImageCompressor extends ImageCompressor {
                 boolean success = originalBitmap.compress(Bitmap.CompressFormat.JPEG, quality, fos);
                 fos.flush();
                 fos.close();
+                if (!success) {
+                    return false;
+                }
                 
                 if (success && getMaxFileSize() > 0 && file.length() > getMaxFileSize() && quality >= getMinQuality()) {
                     // File still too large, reduce quality further
