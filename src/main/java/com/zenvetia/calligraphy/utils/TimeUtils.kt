@@ -41,6 +41,9 @@ object TimeUtils {
             if (isFirst || startc[Calendar.DAY_OF_WEEK] == Calendar.MONDAY || startc[Calendar.DAY_OF_WEEK] == Calendar.SUNDAY) {
                 val sd = format1.format(startc.time)
                 sf.add(sd)
+                if (isFirst && startc[Calendar.DAY_OF_WEEK] == Calendar.SUNDAY) {
+                    sf.add(sd)
+                }
                 isFirst = false
             }
             startc.add(Calendar.DATE, 1)
