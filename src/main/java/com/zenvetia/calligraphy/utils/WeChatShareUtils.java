@@ -117,11 +117,11 @@ public class WeChatShareUtils {
         if(titleName.length() > 32){
             mediaMessage.title = titleName.substring(0, 32);
             //小程序消息desc（优先级大于webpageUrl）
-            mediaMessage.description =  titleName.substring(0, 32);
+            mediaMessage.description =  description;
         }else {
             mediaMessage.title = titleName;
             //小程序消息desc（优先级大于webpageUrl）
-            mediaMessage.description =  titleName;
+            mediaMessage.description =  description;
         }
 
         // A null bitmap falls back to the launch logo for the cover image.
