@@ -369,7 +369,7 @@ public class ApiEndpoints {
 	
 	public static final String topicClassifyList = baseUrl + "topic/topicClassifyList";
 
-	public static final String requestFreeClassUrl = baseUrl + "user/getFreeClassByLessonId ";
+	public static final String requestFreeClassUrl = baseUrl + "user/getFreeClassByLessonId";
 
 	public static final String beautyUrl = baseUrl + "video/initSchoolList";
 	public static final String beautyListUrl = baseUrl + "video/getSchoolList";
