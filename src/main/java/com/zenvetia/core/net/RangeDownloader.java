@@ -72,19 +72,31 @@ public class RangeDownloader {
         } catch (IOException e) {
             throw new DownloadException(AppInfo.getInstance().getStringResource(StringResources.core_net_access_error) + "Unexpected code " + response);
         }
-        // Any 2xx passes, so a 200 carrying the full body is returned exactly like a 206 that
-        // starts at the offset.
+        // Any 2xx passes; a 200 carries the full body even when a nonzero offset was asked for, so
+        // its bytes before the offset are skipped.
         if (response.isSuccessful()) {
             // The network response's request holds the URL reached after redirects, which may
             // differ from url.
             String url2 = response.networkResponse().request().url().toString();
             // a final URL ending in "isLiveIdError=" is treated as a missing resource
             if (url2.substring(url2.length() - 14).equals("isLiveIdError=")) {
+                response.close();
                 throw new NotFoundException();
+            } else if (alreadyReadLength > 0 && response.code() == 200) {
+                ResponseBody whole = response.body();
+                try {
+                    whole.source().skip(alreadyReadLength);
+                } catch (IOException e) {
+                    response.close();
+                    throw new DownloadException(AppInfo.getInstance().getStringResource(StringResources.core_net_access_error) + "Unexpected code " + response);
+                }
+                long length = whole.contentLength();
+                return ResponseBody.create(whole.source(), whole.contentType(), length < 0 ? -1 : length - alreadyReadLength);
             } else {
                 return response.body();
             }
         } else {
+            response.close();
             // 404 is split out so callers can tell a missing resource from other failures.
             if (response.code() == 404) {
                 throw new NotFoundException();
