@@ -68,9 +68,13 @@ class ChooseStudyDialog : DialogFragment(), NodeStudyAdapter.OnNodeActionListene
     private var selectedPosition = -1 // 上次记录的位置
     private var pendingPosition = -1 // 启动时跳转到的位置
     private lateinit var binding: LayoutChooseStudyDialogBinding
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NORMAL, Styles.shareDialogTheme)
+    }
+
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        setStyle(STYLE_NORMAL, Styles.shareDialogTheme)
         setupWindow()
         viewModel = ViewModelProvider(this).get(ChooseStudyVM::class.java)
         initViews()
@@ -202,9 +206,10 @@ class ChooseStudyDialog : DialogFragment(), NodeStudyAdapter.OnNodeActionListene
                 "learning_model_popup",
                 "${course?.courseId}"
             )
-            course?.shortVideoEntity = null
+            val course = course ?: return@setOnClickListener
+            course.shortVideoEntity = null
             CourseNavigator.navigateToLive(
-                course!!,
+                course,
                 course?.courseLiveStatus ?: 0,
                 course?.productionName,
                 "POINT",
