@@ -97,8 +97,8 @@ class NodeStudyAdapter(
                 playTextColor = ContextCompat.getColor(itemView.context, R.color.color_value_ff7767)
                 lineDrawable = ContextCompat.getDrawable(itemView.context, R.drawable.virtual_line_node_study)
             }
-            // video is null when the node has no short videos, and then the listen label reads
-            // "null" for the duration; otherwise duration/60 truncates, e.g. 150 seconds shows
+            // video is null when the node has no short videos, and then the listen label shows
+            // no duration; otherwise duration/60 truncates, e.g. 150 seconds shows
             // 2min.
             val video = if (entity.shortVideoList.isNullOrEmpty()) null else entity.shortVideoList!![0]
             binding.tvStatus.text = status
@@ -112,7 +112,7 @@ class NodeStudyAdapter(
             // The label is 1-based, so position 0 shows 知识点1.
             binding.tvNodeName.text = "知识点" + (index + 1) + "：" + entity.knowledgeNodeName
             // duration is in seconds, shown in minutes
-            binding.tvListen.text = "听课 " + (video?.duration?.div(60)) + "min"
+            binding.tvListen.text = video?.duration?.let { "听课 " + it.div(60) + "min" } ?: "听课"
             binding.tvListen.background = playButtonBg
             binding.tvListen.setTextColor(playTextColor)
             binding.tvPractice.setText("练习 " + entity.doneQuestionNum + "/" + entity.totalQuestionNum + "题目")
