@@ -20,6 +20,7 @@ import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 import com.facebook.drawee.view.DraweeHolder;
+import com.facebook.imagepipeline.common.ImageDecodeOptions;
 import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
@@ -27,6 +28,7 @@ import com.facebook.imagepipeline.request.ImageRequestBuilder;
 public class FrescoImageLoader implements ImageLoader {
 
   private Context context;
+  private Bitmap.Config config;
 
   public FrescoImageLoader(Context context) {
     this(context, Bitmap.Config.RGB_565);
@@ -36,6 +38,7 @@ public class FrescoImageLoader implements ImageLoader {
     // Only the application context is kept, so the loader does not hold on to the activity passed
     // in.
     this.context = context.getApplicationContext();
+    this.config = config;
   }
 
   @Override
@@ -99,6 +102,7 @@ public class FrescoImageLoader implements ImageLoader {
     // The request is sized to the width and height the gallery asked for.
     ImageRequest request = ImageRequestBuilder.newBuilderWithSource(uri)
         .setResizeOptions(new ResizeOptions(width, height))
+        .setImageDecodeOptions(ImageDecodeOptions.newBuilder().setBitmapConfig(config).build())
         .build();
 
     controller.setController(((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setOldController(controller.getController()))
