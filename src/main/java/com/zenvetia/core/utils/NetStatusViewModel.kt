@@ -20,6 +20,7 @@ class NetStatusViewModel (application: Application) : AndroidViewModel(applicati
         get() = networkState
     private val connectivityManager: ConnectivityManager
     private val networkCallback: NetworkStatusCallback
+    private val lastPosted = HashMap<LiveData<*>, Any?>()
 
     init {
         // Callback registration happens in init, so it stays active for the ViewModel's whole
@@ -38,12 +39,16 @@ class NetStatusViewModel (application: Application) : AndroidViewModel(applicati
     }
 
     /**
-     * Skips posting when the current value already equals data, so observers are not re-notified
-     * with the same state.
+     * Skips posting when the most recently posted value already equals data, so observers are not
+     * re-notified with the same state.
      */
     fun <T> MutableLiveData<T>.postIfChanged(data: T) {
-        if (value == data) return
-        postValue(data)
+        synchronized(lastPosted) {
+            val last = if (lastPosted.containsKey(this)) lastPosted[this] else value
+            if (last == data) return
+            lastPosted[this] = data
+            postValue(data)
+        }
     }
 
     inner class NetworkStatusCallback : ConnectivityManager.NetworkCallback() {
