@@ -14,6 +14,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -31,6 +32,9 @@ public class DownloadCoursewareService extends IntentService {
     /** Keyed by file path, shared by every service instance. */
     private static final HashMap<String, Boolean> stopFlags = new HashMap<>();
 
+    /** File paths with a queued or running download, shared by every service instance. */
+    private static final HashSet<String> activeDownloads = new HashSet<>();
+
     private final ExecutorService threadPool = Executors.newFixedThreadPool(3);
     private DownloadCoursewareDaoUtil coursewareDao;
 
@@ -42,6 +46,12 @@ public class DownloadCoursewareService extends IntentService {
     public void onCreate() {
         super.onCreate();
         coursewareDao = new DownloadCoursewareDaoUtil(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        threadPool.shutdown();
+        super.onDestroy();
     }
 
     @Override
@@ -62,9 +72,12 @@ public class DownloadCoursewareService extends IntentService {
         if (stored.getDir() == null || stored.getDir().length() < 1) {
             stored.setDir(buildSavePath(stored));
         }
-        stored.setStatus(1);
-        coursewareDao.updateEntity(stored);
-        setStopRequested(stored.getFilePath(), false);
+        synchronized (DownloadCoursewareService.class) {
+            setStopRequested(stored.getFilePath(), false);
+            if (!activeDownloads.add(stored.getFilePath())) return;
+            stored.setStatus(1);
+            coursewareDao.updateEntity(stored);
+        }
         threadPool.submit(() -> download(stored));
     }
 
@@ -73,18 +86,24 @@ public class DownloadCoursewareService extends IntentService {
         RangeDownloader downloader = new RangeDownloader();
         try {
             ResponseBody body = downloader.fetchStream(entity.getFilePath(), start, null);
-            entity.setStatus(3);
-            if (entity.getSize() == null || entity.getSize() == 0) {
-                entity.setSize(start + body.contentLength());
+            synchronized (DownloadCoursewareService.class) {
+                if (stopIfRequested(entity.getFilePath())) {
+                    body.close();
+                    return;
+                }
+                entity.setStatus(3);
+                if (entity.getSize() == null || entity.getSize() == 0) {
+                    entity.setSize(start + body.contentLength());
+                }
+                coursewareDao.updateEntity(entity);
             }
-            coursewareDao.updateEntity(entity);
             sendStatus(entity);
             try (InputStream in = body.byteStream(); RandomAccessFile raf = new RandomAccessFile(entity.getDir(), "rw")) {
                 raf.seek(start);
                 byte[] buf = new byte[1024 * 10];
                 int read;
                 while ((read = in.read(buf)) > 0) {
-                    if (isStopRequested(entity.getFilePath())) {
+                    if (stopIfRequested(entity.getFilePath())) {
                         return;
                     }
                     raf.write(buf, 0, read);
@@ -100,6 +119,7 @@ public class DownloadCoursewareService extends IntentService {
             entity.setStatus(5);
         }
         coursewareDao.updateEntity(entity);
+        setInactive(entity.getFilePath());
         sendStatus(entity);
     }
 
@@ -128,5 +148,15 @@ public class DownloadCoursewareService extends IntentService {
     private static synchronized boolean isStopRequested(String key) {
         Boolean stop = stopFlags.get(key);
         return stop != null && stop;
+    }
+
+    private static synchronized boolean stopIfRequested(String key) {
+        if (!isStopRequested(key)) return false;
+        activeDownloads.remove(key);
+        return true;
+    }
+
+    private static synchronized void setInactive(String key) {
+        activeDownloads.remove(key);
     }
 }

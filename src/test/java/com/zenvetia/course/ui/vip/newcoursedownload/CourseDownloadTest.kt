@@ -10,6 +10,8 @@ import app.storage.TestAccount
 import com.zenvetia.core.greendao.dao.DaoUtil
 import com.zenvetia.core.utils.TapClock
 import com.zenvetia.core.greendao.dao.VodDownLoadMyEntity
+import com.zenvetia.core.greendao.dao.DownloadCoursewareEntity
+import com.sun.net.httpserver.HttpServer
 import com.zenvetia.course.service.DownloadCoursewareService
 import com.zenvetia.course.service.VideoDownloadService
 import org.junit.Assert.assertEquals
@@ -24,6 +26,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
 import java.io.File
+import java.net.InetSocketAddress
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
 
 /** The course download screen (route /course/CourseDownloadingActivity): a subject's lessons, downloading a lesson's file and starting its video. */
 @RunWith(RobolectricTestRunner::class)
@@ -100,5 +106,44 @@ class CourseDownloadTest {
         val videoStarted = shadowOf(app).nextStartedService
         assertEquals(VideoDownloadService::class.java.name, videoStarted.component?.className)
         assertEquals(1, (videoStarted.getSerializableExtra("VodDownLoadMyEntity") as VodDownLoadMyEntity).nStatus)
+    }
+
+    @Test
+    fun aSecondStartWhileTheFileDownloadsFetchesItOnce() {
+        // A file server that answers only once released, so the second start comes while the first is under way.
+        val requests = AtomicInteger()
+        val release = CountDownLatch(1)
+        val files = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        files.createContext("/held.pdf") { exchange ->
+            requests.incrementAndGet()
+            release.await(10, TimeUnit.SECONDS)
+            exchange.sendResponseHeaders(200, 20480)
+            exchange.responseBody.use { it.write(ByteArray(20480)) }
+        }
+        files.executor = java.util.concurrent.Executors.newCachedThreadPool()
+        files.start()
+        try {
+            val dao = DaoUtil.getDaoSession(app).downloadCoursewareEntityDao
+            dao.insert(DownloadCoursewareEntity(null, 12, "Held notes", "held.pdf",
+                "http://127.0.0.1:${files.address.port}/held.pdf", null, "courseware", 11, "Calligraphy", null, null, null))
+            val start = Intent(app, DownloadCoursewareService::class.java).putExtra("DownloadCoursewareEntity", dao.loadAll().single())
+            val service = Robolectric.buildService(DownloadCoursewareService::class.java, start).create()
+            service.startCommand(0, 1)
+            service.startCommand(0, 2)
+            val asked = System.currentTimeMillis() + 2_000
+            while (requests.get() < 2 && System.currentTimeMillis() < asked) Thread.sleep(20)
+            release.countDown()
+
+            val finish = System.currentTimeMillis() + 10_000
+            while (dao.loadAll().single().status != 4 && System.currentTimeMillis() < finish) Thread.sleep(20)
+            Thread.sleep(200)
+            assertEquals(1, requests.get())
+            assertEquals(4, dao.loadAll().single().status)
+            assertEquals(20480L, dao.loadAll().single().size)
+            File(dao.loadAll().single().dir).delete()
+        } finally {
+            release.countDown()
+            files.stop(0)
+        }
     }
 }
