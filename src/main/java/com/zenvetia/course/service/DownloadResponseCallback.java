@@ -36,7 +36,7 @@ class DownloadResponseCallback implements RangeDownloader.DownloadCallback<Respo
 
     @Override
     public void onSuccess(final ResponseBody t) {
-        RandomAccessFile raf;
+        RandomAccessFile raf = null;
         /*库*/
         task.entity.setStatus(3);
         // A size of 0 is filled from Content-Length, which OkHttp reports as -1 when the server
@@ -90,6 +90,14 @@ class DownloadResponseCallback implements RangeDownloader.DownloadCallback<Respo
             DownloadService.getIndexDao(task.service).updateEntity(task.entity);
             DownloadService.notifyStatus(task.service, task.entity.getBundleId());
             e.printStackTrace();
+        } finally {
+            if (raf != null) {
+                try {
+                    raf.close();
+                } catch (IOException ignored) {
+                }
+            }
+            t.close();
         }
     }
 }
