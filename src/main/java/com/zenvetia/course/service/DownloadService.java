@@ -53,6 +53,12 @@ public class DownloadService extends IntentService implements CourseDownloadServ
     }
 
     @Override
+    public void onDestroy() {
+        threadPool.shutdown();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onHandleIntent(Intent intent) {
         DownloadIndexEntity entity = (DownloadIndexEntity) intent.getSerializableExtra("DownloadIndexEntity");
         // Entities with status 4 are ignored, since that status is set only after a file has been
@@ -163,11 +169,15 @@ public class DownloadService extends IntentService implements CourseDownloadServ
     private static HashMap<String, Boolean> stopFlags = new HashMap<>();
 
     private synchronized void setStopRequested(String key, boolean stopRequested) {
-        stopFlags.put(key, stopRequested);
+        synchronized (stopFlags) {
+            stopFlags.put(key, stopRequested);
+        }
     }
 
     private synchronized boolean isStopRequested(String key) {
-        return stopFlags.get(key);
+        synchronized (stopFlags) {
+            return stopFlags.get(key);
+        }
     }
 
     /**
