@@ -82,6 +82,7 @@ class VideoQuizzViewModel(application: Application) : AndroidViewModel(applicati
 
     private fun loadPaperList(teachUnitId: String?, quizzesGroupId: String?) {
         if (quizzesGroupId.isNullOrEmpty()) {
+            loadStatus.postValue(LoadStatus.SUCCESS_EMPTY)
             return
         }
 
