@@ -176,6 +176,7 @@ open class LiveVideoController : VideoControl {
 
     override fun initPlayer(initParam: NewVideoEntity) {
         // Resets per-session state so the same controller can be initialised again after release.
+        viewModel.isPlaying().value = false
         destroyed = false
         duration = 0
         sdk.setEnvironment(LiveNetEnv.Env.RELEASE)
