@@ -18,9 +18,10 @@ class FVPlayVideoCardHolder(
 
     /**
      * Starts as playing, so the first tap pauses. The state lives in the holder, so a newly
-     * created holder is back to playing.
+     * created holder, and a bind to another row, is back to playing.
      */
     private var isPlaying = true
+    private var boundPosition = -1
 
 
     ////////////////////////////////////////////////////////////////////////////////////////////////////////////////
@@ -60,6 +61,12 @@ class FVPlayVideoCardHolder(
                 binding.title.text = "知识点:" + entity.knowledgeNodeList?.get(0)?.knowledgeNodeName
             }
             binding.theLength.text = DateUtils.formatElapsed(entity.duration * 1000)
+
+            if (position != boundPosition) {
+                isPlaying = true
+                binding.collectorBtn.setImageResource(DrawableRes.pause_btn)
+            }
+            boundPosition = position
 
             // Listeners are replaced on every bind, so taps go to the listener from the latest
             // bind.
