@@ -44,6 +44,7 @@ class PointVideoPositioningFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View? {
         binding = FragmentPointVideoPositionBinding.inflate(LayoutInflater.from(context), container, false)
+        itemDecorationAdded = false
         return binding.root
     }
 
