@@ -47,6 +47,7 @@ open class VideoMoreDialog : VideoBaseDialog() {
     private var teachUnitId = -1L
     private var speedNum = -1
     private var videoEnabled = true
+    private var evaluationCallback: Observable.OnPropertyChangedCallback? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val rootView = inflater.inflate(if (isPortrait()) Layouts.video_more_dialog_vertical else Layouts.video_more_dialog_land, container, false)
@@ -65,6 +66,12 @@ open class VideoMoreDialog : VideoBaseDialog() {
         initView(rootView)
         loadData()
         return rootView
+    }
+
+    override fun onDestroyView() {
+        evaluationCallback?.let { evaluationViewModel.evaluationResult.removeOnPropertyChangedCallback(it) }
+        evaluationCallback = null
+        super.onDestroyView()
     }
 
     private fun loadData() {
@@ -184,7 +191,7 @@ open class VideoMoreDialog : VideoBaseDialog() {
             evaluateTv.text = "评价老师"
         }
 
-        evaluationViewModel.evaluationResult.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        evaluationCallback = object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 // Views are looked up again by id inside the callback rather than reusing the ones
                 // above.
@@ -210,7 +217,8 @@ open class VideoMoreDialog : VideoBaseDialog() {
                 }
             }
 
-        })
+        }
+        evaluationViewModel.evaluationResult.addOnPropertyChangedCallback(evaluationCallback!!)
 
         // Both observers use this fragment as lifecycle owner, so updates stop when it is
         // destroyed.
