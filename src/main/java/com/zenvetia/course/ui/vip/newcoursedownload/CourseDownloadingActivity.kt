@@ -240,7 +240,7 @@ class CourseDownloadingActivity : BaseActivity() {
             if (count <= 0) {
                 binding.tvCourseDownloadingNum.visibility = View.GONE
             } else {
-                binding.tvCourseDownloadingNum.visibility = View.GONE
+                binding.tvCourseDownloadingNum.visibility = View.VISIBLE
                 binding.tvCourseDownloadingNum.text = count.toString()
             }
         })
