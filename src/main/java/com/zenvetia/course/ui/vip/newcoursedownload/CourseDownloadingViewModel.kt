@@ -581,11 +581,9 @@ class CourseDownloadingViewModel(mApplication: Application) : AndroidViewModel(m
             return
         }
 
-        if (de.hasOpen != null) {
-            if (de.hasOpen == true) {
-                de.hasOpen = true
-                courseDao.updateEntity(de)
-            }
+        if (de.hasOpen != true) {
+            de.hasOpen = true
+            courseDao.updateEntity(de)
         }
 
         val intent: Intent? = DensityUtils.getOpenFileIntent(mApplication, de.dir)
@@ -774,7 +772,7 @@ class CourseDownloadingViewModel(mApplication: Application) : AndroidViewModel(m
                     ""
                 }
                 ce.bundleId = if (fileList[i].coursePdfId == null) 0 else fileList[i].coursePdfId!!.toInt()
-                ce.bundleName = "第" + lesson.order + "节: " + fileList[i].coursePdfName.substring(0, fileList[i].coursePdfName.indexOf("."))
+                ce.bundleName = "第" + lesson.order + "节: " + fileList[i].coursePdfName.substringBefore(".")
                 ce.type = "courseware"
                 ce.ischeckout = true
                 ce.fileSize = fileList[i].fileSize

@@ -12,6 +12,8 @@ import com.zenvetia.core.utils.TapClock
 import com.zenvetia.core.greendao.dao.VodDownLoadMyEntity
 import com.zenvetia.core.greendao.dao.DownloadCoursewareEntity
 import com.sun.net.httpserver.HttpServer
+import com.zenvetia.core.greendao.entity.LessonAttachmentEntity
+import com.zenvetia.core.greendao.entity.LessonEntity
 import com.zenvetia.course.service.DownloadCoursewareService
 import com.zenvetia.course.service.VideoDownloadService
 import org.junit.Assert.assertEquals
@@ -106,6 +108,14 @@ class CourseDownloadTest {
         val videoStarted = shadowOf(app).nextStartedService
         assertEquals(VideoDownloadService::class.java.name, videoStarted.component?.className)
         assertEquals(1, (videoStarted.getSerializableExtra("VodDownLoadMyEntity") as VodDownLoadMyEntity).nStatus)
+    }
+
+    @Test
+    fun aLessonFileNamedWithoutADotIsListed() {
+        val handout = LessonAttachmentEntity().apply { coursePdfId = "9"; coursePdfName = "handout" }
+        val lesson = LessonEntity().apply { order = 3; attachmentList = listOf(handout) }
+        val rows = CourseDownloadingViewModel(app).buildCoursewaresFromLesson(lesson)
+        assertEquals(listOf("第3节: handout"), rows.map { it.bundleName })
     }
 
     @Test
