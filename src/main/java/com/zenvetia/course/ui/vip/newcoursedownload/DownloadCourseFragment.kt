@@ -33,6 +33,7 @@ class DownloadCourseFragment : Fragment(R.layout.fragment_download_course), Down
     )
     private var refreshTimer: Timer? = null
     private var topMargin = 0
+    private var downloadRequested = false
     private class NotifyAdapterRunnable(private val fragment: DownloadCourseFragment) : Runnable {
         override fun run() {
             fragment.adapter.notifyDataSetChanged()
@@ -64,7 +65,7 @@ class DownloadCourseFragment : Fragment(R.layout.fragment_download_course), Down
     }
 
     private fun setupObservers() {
-        viewModel.getIsFullChecked().observe(this) { isSelected ->
+        viewModel.getIsFullChecked().observe(viewLifecycleOwner) { isSelected ->
             if (isSelected) {
                 refreshTimer?.cancel()  // 停止刷新定时器
                 refreshTimer = null    // 暂停刷新
@@ -72,39 +73,40 @@ class DownloadCourseFragment : Fragment(R.layout.fragment_download_course), Down
                 startRefreshTimer()    // 重新启动刷新定时器
             }
         }
-        viewModel.getAllCoursewares().observe(this) { coursewares ->
+        viewModel.getAllCoursewares().observe(viewLifecycleOwner) { coursewares ->
             if(position == 0) {
                 updateAdapterData(coursewares)
             }
         }
-        viewModel.getVideoCoursewares().observe(this) { coursewares ->
+        viewModel.getVideoCoursewares().observe(viewLifecycleOwner) { coursewares ->
             if(position == 1){
                 updateAdapterData(coursewares)
             }
         }
-        viewModel.getAudioCoursewares().observe(this) { coursewares ->
+        viewModel.getAudioCoursewares().observe(viewLifecycleOwner) { coursewares ->
             if(position == 2){
                 updateAdapterData(coursewares)
             }
         }
-        viewModel.getPdfCoursewares().observe(this) { coursewares ->
+        viewModel.getPdfCoursewares().observe(viewLifecycleOwner) { coursewares ->
             if(position == 3){
                 updateAdapterData(coursewares)
             }
         }
-        viewModel.getPackageCoursewares().observe(this) { coursewares ->
+        viewModel.getPackageCoursewares().observe(viewLifecycleOwner) { coursewares ->
             if(position == 4){
                 updateAdapterData(coursewares)
             }
         }
-        viewModel.getXsxzType().observe(this) { showDialog ->
-            if (showDialog) {
+        viewModel.getXsxzType().observe(viewLifecycleOwner) { showDialog ->
+            if (showDialog && downloadRequested) {
                 showNonWifiConfirmationDialog()
             }
         }
         //如果为true，则触发抛物线动画
-        viewModel.getIsDownloadingFlag().observe(this) { started ->
-            if (started) {
+        viewModel.getIsDownloadingFlag().observe(viewLifecycleOwner) { started ->
+            if (started && downloadRequested) {
+                downloadRequested = false
                 startDownloadAnimation(topMargin)
             }
         }
@@ -119,9 +121,10 @@ class DownloadCourseFragment : Fragment(R.layout.fragment_download_course), Down
     }
 
     private fun updateAdapterData(coursewares: ArrayList<CoursewareEntity>?) {
-        // A null or empty list shows the empty view and does not set the adapter list.
+        // A null or empty list shows the empty view and clears the adapter list.
         if(coursewares == null || coursewares.size == 0){
             binding.rlDownloadEmptyView.visibility = View.VISIBLE
+            adapter.setCoursewareList(coursewares ?: ArrayList())
         }else{
             binding.rlDownloadEmptyView.visibility = View.GONE
             adapter.setCoursewareList(coursewares)
@@ -163,6 +166,7 @@ class DownloadCourseFragment : Fragment(R.layout.fragment_download_course), Down
     }
 
     private fun onCancelDownloadClicked(dialog: DialogInterface) {
+        downloadRequested = false
     }
     //触发下载，动画效果
     private fun startDownloadAnimation(topMargin : Int) {
@@ -268,7 +272,13 @@ class DownloadCourseFragment : Fragment(R.layout.fragment_download_course), Down
         // topMargin must be stored before startDownload, because the downloadStarted observer
         // reads it to place the floater.
         this.topMargin = topMargin
+        downloadRequested = true
         viewModel.startDownload(coursewareEntity)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        downloadRequested = false
     }
 
     override fun onDestroy() {
