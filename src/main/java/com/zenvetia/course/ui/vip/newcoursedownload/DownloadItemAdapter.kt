@@ -98,6 +98,7 @@ class DownloadItemAdapter : RecyclerView.Adapter<DownloadItemAdapter.DownloadIte
                         // below then sets only the name and type icon, because its status block
                         // runs on a non-null record only.
                         if(entity == null){
+                            binding.llDownloadError.visibility = View.GONE
                             binding.pbCourseStatusDownload.visibility = View.INVISIBLE
                             binding.ivCourseStatusDownload.visibility = View.VISIBLE
                             binding.ivCourseStatusDownload.setImageResource(resources.R.drawable.status_todownload_not_start)
@@ -110,6 +111,7 @@ class DownloadItemAdapter : RecyclerView.Adapter<DownloadItemAdapter.DownloadIte
                    val entity= indexEntityUtil.getEntity( coursewareEntity.filePath)
 
                     if(entity == null){
+                        binding.llDownloadError.visibility = View.GONE
                         binding.pbCourseStatusDownload.visibility = View.INVISIBLE
                         binding.ivCourseStatusDownload.visibility = View.VISIBLE
                         binding.ivCourseStatusDownload.setImageResource(resources.R.drawable.status_todownload_not_start)
@@ -120,6 +122,7 @@ class DownloadItemAdapter : RecyclerView.Adapter<DownloadItemAdapter.DownloadIte
                 "courseware" -> {
                     val entity= indexEntityUtil.getEntity( coursewareEntity.filePath)
                     if(entity == null){
+                        binding.llDownloadError.visibility = View.GONE
                         binding.pbCourseStatusDownload.visibility = View.INVISIBLE
                         binding.ivCourseStatusDownload.visibility = View.VISIBLE
                         binding.ivCourseStatusDownload.setImageResource(resources.R.drawable.status_todownload_not_start)
@@ -130,6 +133,7 @@ class DownloadItemAdapter : RecyclerView.Adapter<DownloadItemAdapter.DownloadIte
                 "video" -> {
                     val entity=vodEntityUtil.getByDownloadId(coursewareEntity.playWebcastId)
                     if(entity == null){
+                        binding.llDownloadError.visibility = View.GONE
                         binding.pbCourseStatusDownload.visibility = View.INVISIBLE
                         binding.ivCourseStatusDownload.visibility = View.VISIBLE
                         binding.ivCourseStatusDownload.setImageResource(resources.R.drawable.status_todownload_not_start)
@@ -226,11 +230,11 @@ class DownloadItemAdapter : RecyclerView.Adapter<DownloadItemAdapter.DownloadIte
                 coursewareEntity.fileName
 
             val fileName = coursewareEntity.fileName
-            // This finds the first dot, so "a.b.pdf" yields "b.pdf", which falls to the else
-            // branch. Matching is case-sensitive, so "PDF" also gets the default icon.
-            val startIndex = fileName.indexOf(".")
+            // This finds the last dot, so "a.b.pdf" yields "pdf".
+            // Matching is case-sensitive, so "PDF" gets the default icon.
+            val startIndex = fileName.lastIndexOf(".")
 
-            // A name with no dot, or one that starts with a dot, gets the pdf icon.
+            // A name with no dot, or whose only dot starts it, gets the pdf icon.
             if (startIndex > 0) {
                 val type = fileName.substring(startIndex + 1, fileName.length)
                 binding.ivCourseTypeDownload.apply {
