@@ -180,6 +180,7 @@ class MyDownloadNewActivity : BaseActivity(), MyDownloadItemAdapter.OnSubjectCli
     }
 
     private fun updateAllSelectText(isAllSelected: Boolean) {
+        allSelected = isAllSelected
         if (isAllSelected) {
             binding.tvAllSelectCourseDownload.text = "取消全选"
         } else {
