@@ -251,6 +251,7 @@ class MyDownloadingActivity : BaseActivity() {
     }
 
     private fun changeEdit(){
+        allSelected = false
         if (!isEdit){
             actionBarView?.findViewById<TextView>(R.id.headerRightText)?.text = "完成"
             binding.llBottomCourseDownloading.visibility = View.VISIBLE
