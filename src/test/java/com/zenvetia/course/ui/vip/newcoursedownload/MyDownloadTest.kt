@@ -1,10 +1,12 @@
 package com.zenvetia.course.ui.vip.newcoursedownload
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ids.ViewIds
+import app.waitUntil
 import com.zenvetia.core.greendao.dao.DaoUtil
 import com.zenvetia.core.greendao.dao.DownloadCoursewareEntity
 import com.zenvetia.course.ui.vip.newcoursedownload.mydownload.MyDownloadNewActivity
@@ -80,5 +82,25 @@ class MyDownloadTest {
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(MyDownloadingActivity::class.java.name, next.component?.className)
         assertEquals(-1, next.getIntExtra("subjectId", 0))
+    }
+
+    @Test
+    fun deletingTheLastRunningDownloadEmptiesItsList() {
+        val screen = Robolectric.buildActivity(MyDownloadingActivity::class.java,
+            Intent(app, MyDownloadingActivity::class.java).putExtra("subjectId", -1)).setup()
+        val activity = screen.get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = activity.findViewById<RecyclerView>(ViewIds.rv_downloading_course)
+        assertEquals(1, list.adapter!!.itemCount)
+
+        // Edit, select all, delete: the one running download goes, and so does its row.
+        activity.supportActionBar!!.customView.findViewById<TextView>(ViewIds.headerRightText).performClick()
+        activity.findViewById<TextView>(ViewIds.tv_all_select_course_downloading).performClick()
+        activity.findViewById<TextView>(ViewIds.tv_delete_course_downloading).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf("Lesson 1 notes"), DaoUtil.getDaoSession(app).downloadCoursewareEntityDao.loadAll().map { it.bundleName })
+        waitUntil("the deleted row to go", 3_000) { list.adapter!!.itemCount == 0 }
+        screen.destroy()
     }
 }

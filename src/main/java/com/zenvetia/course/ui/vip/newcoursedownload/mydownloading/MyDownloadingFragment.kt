@@ -31,10 +31,10 @@ class MyDownloadingFragment :
     private val adapter = MyDownloadingItemAdapter()
 
     private fun showEntries(entities: ArrayList<DownloadingVideoAndPdfEntity>?) {
-        // For a null or empty list only the empty view is shown. The adapter is not updated, so it
-        // keeps its previous entries.
+        // For a null or empty list the empty view is shown and the adapter is cleared.
         if (entities.isNullOrEmpty()) {
             binding.rlDownloadEmptyViewIng.visibility = View.VISIBLE
+            adapter.setEntities(ArrayList())
         } else {
             binding.rlDownloadEmptyViewIng.visibility = View.GONE
             adapter.setEntities(entities)
