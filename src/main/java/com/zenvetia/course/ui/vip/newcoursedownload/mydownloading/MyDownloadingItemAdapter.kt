@@ -374,10 +374,9 @@ class MyDownloadingItemAdapter : RecyclerView.Adapter<MyDownloadingItemAdapter.M
 
             }
 
-            // This is the first dot, not the last. "a.b.pdf" yields "b.pdf", which matches no case
-            // below and gets the pdf icon.
-            var lastDotIndex = if (entity.fileName == null) 0 else entity.fileName.indexOf(".", 0, false)
-            // A name with no dot, a leading dot or a null name falls back to the pdf icon.
+            // This is the last dot. "a.b.pdf" yields "pdf".
+            var lastDotIndex = if (entity.fileName == null) 0 else entity.fileName.lastIndexOf(".")
+            // A name with no dot, only a leading dot, or a null name falls back to the pdf icon.
             if (lastDotIndex > 0) {
                 var fileType = entity.fileName.substring(lastDotIndex + 1, entity.fileName.length)
                 // Matching is case-sensitive, so "PDF" or "Docx" also get the pdf icon.
