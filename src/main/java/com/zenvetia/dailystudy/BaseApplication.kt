@@ -170,8 +170,9 @@ import java.util.concurrent.TimeUnit
 
      override fun onCreate() {
          super.onCreate()
-         // Non-main processes skip all setup, including the activity lifecycle tracker.
+         // Non-main processes only get their WebView data directory; all other setup, including the activity lifecycle tracker, is skipped.
          if (!isMainProcess()) {
+             initWebViewDataDirectory()
              return
          }
 
