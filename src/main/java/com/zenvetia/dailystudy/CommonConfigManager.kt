@@ -123,8 +123,8 @@ object CommonConfigManager {
             val deferredUserPermission = async { getUserPermission() }
             val deferredUserVips = async { getUserVips(isForce) }
             // Inside coroutineScope, an exception from any of the three calls cancels the other
-            // two and is rethrown to the caller. getUserPermission does not catch its own errors,
-            // so it can end the whole group.
+            // two and is rethrown to the caller. getUserPermission catches its own errors,
+            // so a failed request there does not end the whole group.
             arrayListOf(deferredMallUserId, deferredUserPermission, deferredUserVips).awaitAll()
         }
         return true
@@ -210,10 +210,14 @@ object CommonConfigManager {
 
     suspend fun getUserPermission() {
         withContext(Dispatchers.IO) {
-            val api = RetrofitManager.createService(MallApi::class.java)
-            val resp = api.getUserTypeIds()
-            if (resp.isSuccessDataNotNull) {
-                UserInfoCache.userPermission.set(resp.data!!)
+            try {
+                val api = RetrofitManager.createService(MallApi::class.java)
+                val resp = api.getUserTypeIds()
+                if (resp.isSuccessDataNotNull) {
+                    UserInfoCache.userPermission.set(resp.data!!)
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
             }
         }
     }
