@@ -95,9 +95,10 @@ public class ForegroundDurationTracker implements Application.ActivityLifecycleC
 
         if (activityCount == 0) {
             // App goes background
+            boolean wasForeground = isForeground;
             isForeground = false;
             //触发前台停止埋点
-            if(AppConfig.INSTANCE.isTrackingEnabled()){
+            if(wasForeground && AppConfig.INSTANCE.isTrackingEnabled()){
                 // Whole seconds, truncated: 125,900 ms gives 125.
                 long duration = (System.currentTimeMillis() - foregroundStartTime) / 1000;
                 StatisticsHelper.INSTANCE.recordAction("serviceduration", "app",""+duration);
