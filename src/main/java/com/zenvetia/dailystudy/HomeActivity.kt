@@ -221,7 +221,7 @@ class HomeActivity : BaseNeedLoginActivity(), AgreementCallback, AdDialogListene
     }
 
     override fun onAgree() {
-        binding.viewPager.currentItem = HomeTab.LEARN.ordinal
+        selectTab(HomeTab.LEARN)
         val learnFragment = pagerAdapter.currentFragment as? LearnFragment
         learnFragment?.selectTab(0)
     }
@@ -296,7 +296,7 @@ class HomeActivity : BaseNeedLoginActivity(), AgreementCallback, AdDialogListene
                             val type = adsBean.pageParam?.optString("type") ?: ""
                             ARouterHolder.getInstance().build("/mall/PublicCourseDetailActivity")
                                 .withString("courseId", courseId)
-                                .withInt("courseType", type.toInt())
+                                .withInt("courseType", type.toIntOrNull() ?: 0)
                                 .navigation(context)
                         }
                         "creditPage" -> {
@@ -449,7 +449,7 @@ class HomeActivity : BaseNeedLoginActivity(), AgreementCallback, AdDialogListene
     }
 
     override fun onDisagree() {
-        binding.viewPager.currentItem = HomeTab.LEARN.ordinal
+        selectTab(HomeTab.LEARN)
         val learnFragment = pagerAdapter.currentFragment as? LearnFragment
         learnFragment?.selectTab(1)
     }
