@@ -94,12 +94,12 @@ object LiveDownloadHelper {
                 showToast(mContext, "请检查网络连接")
                 return
             } else if (NetworkUtil.getNetworkType(mContext) == 2) {
-                showMobileDataDialog(mContext, coursewareEntity, vodEntity, iState, play)
+                showMobileDataDialog(mContext, coursewareEntity, vodEntity, buttonState!!, play)
                 return
             }
         }
-        // Dispatch uses the state derived from the stored nStatus, while the network check above
-        // and the mobile-data dialog use the caller's iState.
+        // Dispatch and the mobile-data dialog use the state derived from the stored nStatus, while
+        // the network check above uses the caller's iState.
         dispatchState(mContext, coursewareEntity, vodEntity, buttonState!!, play)
     }
 
