@@ -23,8 +23,11 @@ class CourseCalendarVpAdapter(fragmentManager: FragmentManager) :
 
     private var courseTypes: List<CourseTypeBean>? = null
 
+    private var courseTypesVersion: Int = 0
+
     fun setCourseTypes(list: List<CourseTypeBean>) {
         courseTypes = list
+        courseTypesVersion++
         notifyDataSetChanged()
     }
 
@@ -44,6 +47,10 @@ class CourseCalendarVpAdapter(fragmentManager: FragmentManager) :
 
     override fun getItem(position: Int): Fragment {
         return CourseCalendarLabelFragment.newInstance(courseTypes?.get(position), selectedIndex)
+    }
+
+    override fun getItemId(position: Int): Long {
+        return (courseTypesVersion.toLong() shl 32) or position.toLong()
     }
 
     override fun setPrimaryItem(container: ViewGroup, position: Int, obj: Any) {
