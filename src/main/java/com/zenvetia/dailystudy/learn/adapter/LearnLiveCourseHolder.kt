@@ -36,6 +36,9 @@ open class LearnLiveCourseHolder(val mViewBinding: LearnLiveCourseItemBinding) :
         mViewBinding.courseStatus.visibility = View.VISIBLE
         mViewBinding.playIcon.visibility = View.VISIBLE
 
+        countDownTimer?.cancel()
+        countDownTimer = null
+
         when {
             entity.liveRoomStatus?.roomStatus == 1 || entity.locked == true -> {
                 mViewBinding.courseStatus.text = DateUtils.formatHourMinuteString(entity.courseStartDate)
@@ -148,6 +151,7 @@ open class LearnLiveCourseHolder(val mViewBinding: LearnLiveCourseItemBinding) :
             }
         }
         //设置日期
+        mViewBinding.courseDate.text = ""
         entity.courseStartDate?.let {
             mViewBinding.courseDate.text = DateUtils.formatDayOrDate(DateUtils.parseDateTime(it))
         }
