@@ -43,6 +43,7 @@ open class LearnTodayLiveBigHolder(
         mViewBinding.tvCountdown.visibility = View.GONE
         mViewBinding.layoutLiving.visibility = View.GONE
         mViewBinding.layoutEnded.visibility = View.GONE
+        countDownTimer?.cancel()
         // Statuses 1 and 2 show a start time and a countdown. So does an unlocked item, but only
         // when this holder may not unlock.
         if (entity.liveStatus == 1 || entity.liveStatus == 2 || (!allowUnlock && entity.isUnlock == true)) {
