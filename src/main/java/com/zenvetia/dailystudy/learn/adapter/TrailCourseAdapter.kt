@@ -91,7 +91,7 @@ class TrailCourseAdapter : BaseRecyclerAdapter<LearnTodayLiveCourseHolder>() {
 
     fun setHeaderView(headerView: View?) {
         this.headerView = headerView
-        notifyItemInserted(1)
+        notifyDataSetChanged()
     }
 
     fun setCourses(courses: List<ClassInfo>?) {
