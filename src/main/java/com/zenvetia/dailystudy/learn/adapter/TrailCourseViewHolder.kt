@@ -39,6 +39,10 @@ class TrailCourseViewHolder(val binding: LearnLiveCourseItemBinding, private val
         binding.courseSubtitle.visibility = View.GONE
         binding.courseStatus.visibility = View.GONE
         binding.liveLayout.visibility = View.GONE
+        binding.courseStatus.text = ""
+        binding.courseDate.text = ""
+        countDownTimer?.cancel()
+        countDownTimer = null
 
         //上课状态
         val liveStatus = entity.liveStatus
@@ -47,6 +51,7 @@ class TrailCourseViewHolder(val binding: LearnLiveCourseItemBinding, private val
                 binding.liveLayout.visibility = View.GONE
 
                 binding.courseStateIcon.setImageResource(DrawableRes.lock_icon)
+                binding.courseStateIcon.visibility = View.VISIBLE
 
                 // 比较这个课是否在今天
                 val classTime1 = DateUtils.parseDateTime(entity.classTime)
@@ -92,6 +97,7 @@ class TrailCourseViewHolder(val binding: LearnLiveCourseItemBinding, private val
                 binding.courseStatus.visibility = View.VISIBLE
                 binding.courseStatus.text = itemView.resources.getString(StringResources.living_over_text)
                 binding.courseStateIcon.setImageResource(DrawableRes.learn_play_video_btn)
+                binding.courseStateIcon.visibility = View.VISIBLE
             }
             else -> {
             }
