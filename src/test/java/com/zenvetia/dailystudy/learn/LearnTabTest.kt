@@ -192,6 +192,22 @@ class LearnTabTest {
         assertEquals(View.GONE, zhouyi()!!.binding.unregisterLayout.root.visibility)
     }
 
+    @Test
+    fun aZhouyiAfterClassPageTurnedKeepsOneLuckPage() {
+        TestAccount.signIn(1016)
+        val formal = formalPage(openLearnTab(0))
+        waitUntil("today's lesson and the sku list") {
+            rows(formal.mViewBinding.todayLiveRecycler).size == 1 && CacheManager.getInstance().get("HomePage.all_sku") != null
+        }
+        rows(formal.mViewBinding.todayLiveRecycler)[0].performClick()
+        val page = Robolectric.buildActivity(AfterClassActivity::class.java, startedScreen(AfterClassActivity::class.java)).setup()
+        // Turned, the page is made again from its saved state, with its one luck page.
+        val zhouyi = page.recreate().get().supportFragmentManager.fragments.filterIsInstance<ZhouYiBeforeNAfterClassFragment>()
+        assertEquals(1, zhouyi.size)
+        waitUntil("today's luck") { zhouyi[0].binding.registerLayout.luckyColorText.text.isNotEmpty() }
+        settle()
+    }
+
     /** ARouter starts a screen routed without a context in the JVM's first Application: this test's instead. */
     private fun routeIntoThisApp() {
         val field = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")

@@ -8,6 +8,8 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewOutlineProvider
 import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ViewBindingProperty
@@ -173,13 +175,23 @@ class AfterClassActivity : BaseActivity() {
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // A recreated page gets its restored fragments back with the sku that showFragment gave them.
+        supportFragmentManager.fragmentFactory = object : FragmentFactory() {
+            override fun instantiate(classLoader: ClassLoader, className: String): Fragment = when (className) {
+                PaintingAfterClassFragment::class.java.name -> PaintingAfterClassFragment(skuId)
+                ZhouYiBeforeNAfterClassFragment::class.java.name -> ZhouYiBeforeNAfterClassFragment(skuId)
+                else -> super.instantiate(classLoader, className)
+            }
+        }
         super.onCreate(savedInstanceState)
         // Reading the property makes the delegate create the binding before initView uses its
         // views.
         mViewBinding
         initView()
         loadData()
-        showFragment()
+        if (savedInstanceState == null) {
+            showFragment()
+        }
 
         StatisticsHelper.recordAction(
             "after_class_summary_page",
