@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.binding.ViewBindingProperty
@@ -26,7 +28,9 @@ import com.zenvetia.dailystudy.learn.vm.CoursePackageViewModel
 import com.zenvetia.dailystudy.learn.vm.LearnViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
@@ -52,6 +56,9 @@ class BeforeClassActivity : BaseActivity() {
     /** 学习 ViewModel，用于查询课前信息和课节状态 */
     private val learnVm by lazy { ViewModelProvider(this).get(LearnViewModel::class.java) }
 
+    /** 倒计时任务 */
+    private var countdownJob: Job? = null
+
     companion object {
         /**
          * 启动上课前页面
@@ -66,6 +73,14 @@ class BeforeClassActivity : BaseActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // A recreated page gets its restored fragments back with the sku that showCourseFragment gave them.
+        supportFragmentManager.fragmentFactory = object : FragmentFactory() {
+            override fun instantiate(classLoader: ClassLoader, className: String): Fragment = when (className) {
+                PaintingBeforeClassFragment::class.java.name -> PaintingBeforeClassFragment(beforeClassEntity.skuId ?: -1)
+                ZhouYiBeforeNAfterClassFragment::class.java.name -> ZhouYiBeforeNAfterClassFragment(beforeClassEntity.skuId ?: -1)
+                else -> super.instantiate(classLoader, className)
+            }
+        }
         super.onCreate(savedInstanceState)
         // 首次访问以初始化视图绑定
         mViewBinding
@@ -73,7 +88,9 @@ class BeforeClassActivity : BaseActivity() {
         // 加载课程信息
         fetchCourseInfo()
         // 展示课程详情
-        showCourseFragment()
+        if (savedInstanceState == null) {
+            showCourseFragment()
+        }
 
         StatisticsHelper.recordAction(
             "before_class_preview_page",
@@ -345,10 +362,12 @@ class BeforeClassActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         //开启倒计时
-        CoroutineScope(Dispatchers.Main).async {
+        countdownJob?.cancel()
+        countdownJob = lifecycleScope.launch {
             val countdownView = mViewBinding.beforeClassLayout.tvCountdown
             val endTime = DateUtils.parseDateTime(beforeClassEntity.startTime)
             val nowTime = learnVm.getSystemTime()
+            ensureActive()
             countdownView.startCountdown(
                 endTime - nowTime,
                 listener = object : BeforeClassCountDownView.OnFinishListener {
@@ -364,6 +383,8 @@ class BeforeClassActivity : BaseActivity() {
 
     override fun onStop() {
         // 停止倒计时
+        countdownJob?.cancel()
+        countdownJob = null
         mViewBinding.beforeClassLayout.tvCountdown.stopCountdown()
         super.onStop()
     }
