@@ -1,5 +1,6 @@
 package com.zenvetia.dailystudy.learn.ui
 
+import android.content.DialogInterface
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -43,7 +44,7 @@ class CoursePackageSelectedDialog : DialogFragment() {
         fun newInstance(list: List<ValidOrderEntity>?, entity: ValidOrderEntity?): CoursePackageSelectedDialog {
             val dialog = CoursePackageSelectedDialog()
             val args = Bundle()
-            args.putParcelableArrayList("bundleData", list?.toMutableList() as ArrayList<out Parcelable>)
+            args.putParcelableArrayList("bundleData", list?.toMutableList() as ArrayList<out Parcelable>?)
             args.putParcelable("bundleDataExt", entity)
             dialog.arguments = args
             return dialog
@@ -56,6 +57,11 @@ class CoursePackageSelectedDialog : DialogFragment() {
     ) {
         this.itemCallback = itemCallback
         this.cancelCallback = cancelCallback
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        cancelCallback?.invoke()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
