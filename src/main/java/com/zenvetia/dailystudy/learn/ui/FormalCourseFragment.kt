@@ -162,10 +162,10 @@ class FormalCourseFragment : BaseFragment(LayoutIds.formal_course_fragment) {
     }
 
     private fun observeViewModels() {
-        learnViewModel.getFormalFlag().observe(requireActivity()) {
+        learnViewModel.getFormalFlag().observe(viewLifecycleOwner) {
             mViewBinding.refreshLayout.finishRefresh()
         }
-        learnViewModel.getCoursePackage().observe(requireActivity()) {
+        learnViewModel.getCoursePackage().observe(viewLifecycleOwner) {
             lifecycleScope.launch {
                 // Runs before refreshPackageInfo, which may hide the remind layout again; an empty
                 // order list leaves the previous validOrder and package views as they were.
@@ -209,7 +209,7 @@ class FormalCourseFragment : BaseFragment(LayoutIds.formal_course_fragment) {
             }
         }
         // A recommendation list arriving switches the page to the no-package layout.
-        learnViewModel.getRecommendList().observe(requireActivity()) {
+        learnViewModel.getRecommendList().observe(viewLifecycleOwner) {
             showEmptyState()
             unRegisteredAdapter?.setItems(it)
         }
