@@ -65,7 +65,7 @@ object FreeAddTeacherPermissionHelper {
             dialog.onQrBitmapReady(bitmap)
         } else {
             // Stored before asking, so a grant in onRequestPermissionsResult can run the save.
-            pendingCallback = BitmapPermissionRequest(dialog, bitmap)
+            pendingCallback = BitmapPermissionRequest(dialog, bitmap?.let { it.copy(it.config ?: Bitmap.Config.ARGB_8888, false) })
             // When a rationale is due it is shown first; proceeding from it requests with code 1.
             if (PermissionUtils.shouldShowRequestPermissionRationale(dialog, *storagePermissions)) {
                 pendingCallback?.let { dialog.showPermissionRationale(it) }
