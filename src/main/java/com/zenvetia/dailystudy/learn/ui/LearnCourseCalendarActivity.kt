@@ -174,11 +174,10 @@ class LearnCourseCalendarActivity : BaseActivity(), CalendarView.OnCalendarSelec
         // This label is set before the index is computed and the pager is moved.
         viewModel.getCourseTypeData().value = labelName
 
-        // The fallback 0 applies only when list is null; when no label matches, indexOfFirst
-        // returns -1.
+        // The fallback 0 applies when list is null or when no label matches.
         val index = list?.indexOfFirst {
             it == labelName
-        } ?: 0
+        }?.coerceAtLeast(0) ?: 0
         "当前位置第 $index 个标签中"
 
         mViewBinding.viewPager.currentItem = index
