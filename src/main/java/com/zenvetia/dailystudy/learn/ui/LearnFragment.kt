@@ -140,6 +140,7 @@ class LearnFragment : HomeTabFragment(LayoutIds.learn_fragment) {
                     )
                 // Once binding succeeds, recommendations refresh and the bind prompt closes by
                 // itself.
+                personInfoModel.wxBound.removeObservers(viewLifecycleOwner)
                 personInfoModel.wxBound.observe(viewLifecycleOwner){
                     if (it){
                         refreshRecommend()
