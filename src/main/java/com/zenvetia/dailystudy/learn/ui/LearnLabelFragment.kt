@@ -354,7 +354,7 @@ class LearnLabelFragment : BaseFragment(LayoutIds.learn_label_fragment) {
             adapter?.notifyDataSetChanged()
         }
         packageViewModel.courseWrap
-            .observe(requireParentFragment().viewLifecycleOwner, Observer { bean ->
+            .observe(viewLifecycleOwner, Observer { bean ->
                 reloadCourses(bean)
             })
         adapter?.setItemClickListener(object : ItemClickListener {
