@@ -1,5 +1,6 @@
 package com.zenvetia.dailystudy.learn.ui
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -20,7 +21,7 @@ class LearnSubscribeDialog: DialogFragment(){
     private var cancelCallback: (() -> Unit)? = null
 
     private fun bindViews(){
-        // Closing only dismisses. It never calls cancelCallback.
+        // Closing calls cancelCallback and dismisses.
         bind.ivClose.setOnClickListener { view ->
             onCloseClicked(view)
         }
@@ -35,7 +36,13 @@ class LearnSubscribeDialog: DialogFragment(){
     }
 
     private fun onCloseClicked(view: View){
+        cancelCallback?.invoke()
         dismissAllowingStateLoss()
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        cancelCallback?.invoke()
     }
 
     /**
