@@ -106,8 +106,8 @@ class LearnTagFragment : BaseFragment(R.layout.learn_label_fragment) {
                         // The reminder link opens /appStudyPunchCard on the web host with this
                         // query.
                         val params = "courseName=${entity.mCourseName}&roomId=${entity.mLiveId}" +
-                            "&classId=${entity.mClassId}&videoId=${entity.mLiveId}" +
-                            "&courseLiveStatus=3&taskDetailId=${entity.mTaskId}" +
+                            "&classId=${entity.mClassId}&videoId=${entity.mId}" +
+                            "&courseLiveStatus=3&taskDetailId=${entity.mTaskDetailId}" +
                             "&isBF=1&itemNo=${entity.mItemNo}&skuId=${entity.mSkuId}" +
                             "&wxId=&fromSource=subscribeLiveCourse"
                         addCalendarReminder(
@@ -505,8 +505,9 @@ class LearnTagFragment : BaseFragment(R.layout.learn_label_fragment) {
                 // gives indexOf -1, so 0 is used. The match relies on SignUpTrialPackageBean
                 // equality.
                 viewModel.setSelectedIndex(if (viewModel.getSignUpPackages()?.indexOf(pkg) != -1 && viewModel.getSignUpPackages() != null) viewModel.getSignUpPackages()!!.indexOf(pkg) else 0)
-                // The label prefers the cached package and falls back to the first valid order.
-                mViewBinding.tvChange.text = (pkg ?: data.validOrderList?.get(0))?.className
+                // The label prefers the cached package when it is in the current list and falls
+                // back to the first valid order.
+                mViewBinding.tvChange.text = (pkg?.takeIf { viewModel.getSignUpPackages()?.contains(it) == true } ?: data.validOrderList?.get(0))?.className
                 mViewBinding.recyclerView.visibility = View.VISIBLE
                 mViewBinding.adView.visibility = View.GONE
             }
@@ -606,17 +607,19 @@ class LearnTagFragment : BaseFragment(R.layout.learn_label_fragment) {
             )
         ) {
             // The event is written once the observed state reports the permission as granted
+            val resolver = requireContext().applicationContext.contentResolver
             ConnectionState.getObservable().addOnPropertyChangedCallback(object :
                 Observable.OnPropertyChangedCallback() {
-                // This fires on every change of the observed state, but the event is written only
-                // when the new value is true.
+                // This fires on changes of the observed state until the event is written, which
+                // happens only when the new value is true.
                 override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                     if ((sender as ObservableBoolean).get()) {
+                        sender.removeOnPropertyChangedCallback(this)
                         // The event ends 10 * 60 * 1000 = 600 000 after its start, ten minutes
                         // when time is in milliseconds. The same span is used on the
                         // already-granted path below.
                         CalendarEventWriter.write(
-                            requireActivity().contentResolver, time, time + 10 * 60 * 1000,
+                            resolver, time, time + 10 * 60 * 1000,
                             title, desc
                         )
                     }
