@@ -122,7 +122,7 @@ class PublicClassFragment : BaseNeedLoginFragment(R.layout.learn_public_class_fr
                         LoginNavigator.openLiveRoom(
                             requireContext(),
                             title ?: "",
-                            liveId.toString(),
+                            (liveId ?: 0).toString(),
                             4,
                             (id ?: 0).toString(),
                             null,
