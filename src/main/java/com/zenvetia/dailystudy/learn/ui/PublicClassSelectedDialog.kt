@@ -1,5 +1,6 @@
 package com.zenvetia.dailystudy.learn.ui
 
+import android.content.DialogInterface
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -30,7 +31,7 @@ class PublicClassSelectedDialog : DialogFragment() {
             return PublicClassSelectedDialog().apply {
                 arguments = Bundle().also {
                     val list1 = if (list != null) ArrayList(list) else null
-                    it.putParcelableArrayList("bundleData", list1 as ArrayList<out Parcelable>)
+                    it.putParcelableArrayList("bundleData", list1 as ArrayList<out Parcelable>?)
                 }
             }
         }
@@ -58,6 +59,11 @@ class PublicClassSelectedDialog : DialogFragment() {
     fun setOnItemSelected(onSelect: ((LearnPublicClassBean?) -> Unit)?, onDismiss: (() -> Unit)? = null) {
         this.onItemSelected = onSelect
         this.onDismiss = onDismiss
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        this.onDismiss?.invoke()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
