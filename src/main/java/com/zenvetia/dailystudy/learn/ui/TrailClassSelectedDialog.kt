@@ -1,5 +1,6 @@
 package com.zenvetia.dailystudy.learn.ui
 
+import android.content.DialogInterface
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -29,7 +30,7 @@ class TrailClassSelectedDialog : DialogFragment() {
             return TrailClassSelectedDialog().apply {
                 arguments = Bundle().also {
                     val list1 = if (list != null) ArrayList(list) else null
-                    it.putParcelableArrayList("bundleData", list1 as ArrayList<out Parcelable>)
+                    it.putParcelableArrayList("bundleData", list1 as ArrayList<out Parcelable>?)
                     it.putParcelable("bundleDataExt", selectedClass)
                 }
             }
@@ -54,6 +55,11 @@ class TrailClassSelectedDialog : DialogFragment() {
     fun setOnItemSelected(onSelect: ((LearnTrailClassBean) -> Unit)?, onDismiss: (() -> Unit)? = null) {
         this.onItemSelected = onSelect
         this.onDismiss = onDismiss
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        this.onDismiss?.invoke()
     }
 
 
