@@ -191,12 +191,12 @@ class TrailCourseFragment : BaseNeedLoginFragment(LayoutIds.learn_trail_course_f
                         val courseName = item.mCourseName
                         val roomId = item.mLiveId
                         val classId = item.mClassId
-                        val videoId = item.mLiveId
-                        val roundDetailId = item.mTaskId
+                        val videoId = item.mId
+                        val roundDetailId = item.mTaskDetailId
                         val itemNo = item.mItemNo
                         val skuId = item.mSkuId
-                        // roomId and videoId both carry mLiveId. courseLiveStatus is fixed at 3
-                        // and wxId is left empty.
+                        // roomId carries mLiveId and videoId the item's own id. courseLiveStatus
+                        // is fixed at 3 and wxId is left empty.
                         val param =
                             "courseName=$courseName&roomId=$roomId&classId=$classId&videoId=$videoId&courseLiveStatus=3&taskDetailId=$roundDetailId&isBF=1&itemNo=$itemNo&skuId=$skuId&wxId=&fromSource=subscribeLiveCourse"
                         val htmlUrl = ApiHost.getBaseUrl() + "/appStudyPunchCard?" + param
@@ -334,8 +334,7 @@ class TrailCourseFragment : BaseNeedLoginFragment(LayoutIds.learn_trail_course_f
                 )
             }
         } else {
-            item as VideoEntity
-            if (item.isUnlock == true) {
+            if (item is VideoEntity && item.isUnlock == true) {
                 StatisticsHelper.recordActions(
                     "click_bfcourse_lock_btn",
                     "bfcourse_studypage",
@@ -581,9 +580,11 @@ class TrailCourseFragment : BaseNeedLoginFragment(LayoutIds.learn_trail_course_f
                 override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                     val isConnected = (sender as ObservableBoolean).get()
                     if (isConnected) {
+                        ConnectionState.getState().removeOnPropertyChangedCallback(this)
+                        val host = activity ?: return
                         // 10 * 60 * 1000 = 600000 ms, so every event lasts 10 minutes.
                         CalendarEventWriter.insertEvent(
-                            requireActivity().contentResolver, startTime,
+                            host.contentResolver, startTime,
                             startTime + 10 * 60 * 1000, title, content
                         )
                     }
@@ -626,8 +627,8 @@ class TrailCourseFragment : BaseNeedLoginFragment(LayoutIds.learn_trail_course_f
                 activity, permission
             ) == PackageManager.PERMISSION_GRANTED
             if (!permissionGranted) {
-                ActivityCompat.requestPermissions(
-                    activity, permissions,
+                requestPermissions(
+                    permissions,
                     requestCode
                 )
                 return false
