@@ -113,6 +113,7 @@ class ZhouYiBeforeNAfterClassFragment(private val entryType: Int) : Fragment() {
 
     @SuppressLint("SetTextI18n")
     private fun showUnregisteredLayout() {
+        binding.unregisterLayout.root.visibility = View.VISIBLE
         binding.unregisterLayout.layoutEmpty.visibility = View.VISIBLE
         binding.registerLayout.root.visibility = View.GONE
         binding.unregisterLayout.dateText.text = "${year}年${month}月${day}日"
@@ -120,6 +121,7 @@ class ZhouYiBeforeNAfterClassFragment(private val entryType: Int) : Fragment() {
 
     @SuppressLint("SetTextI18n")
     private fun showRegisteredLayout(data: TodayLuckInfoEntity) {
+        binding.registerLayout.root.visibility = View.VISIBLE
         binding.registerLayout.layoutTodayInfo.visibility = View.VISIBLE
         binding.unregisterLayout.root.visibility = View.GONE
 
@@ -179,7 +181,7 @@ class ZhouYiBeforeNAfterClassFragment(private val entryType: Int) : Fragment() {
 
         // 计算八字按钮
         binding.calculateButton.setOnClickListener {
-            StatisticsHelper.trackEvent("click_zhouyi_eight_character_calculation", "community_publicity_page", "$entryType}")
+            StatisticsHelper.trackEvent("click_zhouyi_eight_character_calculation", "community_publicity_page", "$entryType")
             ClickTracker.track(it)
             // 检查登录
             if (!AccountUtils.isLoggedIn(requireContext())) {
@@ -210,7 +212,7 @@ class ZhouYiBeforeNAfterClassFragment(private val entryType: Int) : Fragment() {
 
         // 今日运势查看更多
         binding.todayLuckMoreButton.setOnClickListener {
-            StatisticsHelper.trackEvent("click_zhouyi_todays_luck_more", "community_publicity_page", "$entryType}")
+            StatisticsHelper.trackEvent("click_zhouyi_todays_luck_more", "community_publicity_page", "$entryType")
             // 跳转到今日运势结果页
             requireContext().startActivity(
                 DailyLuckResultActivity.newIntent(requireContext(), entryType)
@@ -219,7 +221,7 @@ class ZhouYiBeforeNAfterClassFragment(private val entryType: Int) : Fragment() {
 
         // 注册布局点击（跳转到今日运势结果页）
         binding.registerLayout.root.setOnClickListener {
-            StatisticsHelper.trackEvent("click_zhouyi_todays_luck_unlock", "community_publicity_page", "$entryType}")
+            StatisticsHelper.trackEvent("click_zhouyi_todays_luck_unlock", "community_publicity_page", "$entryType")
             // 跳转到今日运势结果页
             requireContext().startActivity(
                 DailyLuckResultActivity.newIntent(requireContext(), entryType)
@@ -228,7 +230,7 @@ class ZhouYiBeforeNAfterClassFragment(private val entryType: Int) : Fragment() {
 
         // 未注册布局点击
         binding.unregisterLayout.root.setOnClickListener {
-            StatisticsHelper.trackEvent("click_zhouyi_todays_luck_lock", "community_publicity_page", "$entryType}")
+            StatisticsHelper.trackEvent("click_zhouyi_todays_luck_lock", "community_publicity_page", "$entryType")
             // 跳转到今日运势页
             requireContext().startActivity(
                 DailyLuckActivity.buildIntent(requireContext(), entryType)
