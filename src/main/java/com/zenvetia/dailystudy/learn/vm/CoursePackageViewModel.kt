@@ -79,9 +79,10 @@ class CoursePackageViewModel(application: Application) : AndroidViewModel(applic
     /**
      * 直播课列表
      */
-    val liveRooms: LiveData<List<LivePlay>?> = courseWrap.map { courseWrapBean ->
-        val courseList = courseWrapBean?.courseList
-        if (courseList.isNullOrEmpty()) return@map null
+    val liveRooms: LiveData<List<LivePlay>?> = MediatorLiveData<List<LivePlay>?>().apply {
+      fun buildLiveRooms(): List<LivePlay>? {
+        val courseList = courseWrap.value?.courseList
+        if (courseList.isNullOrEmpty()) return null
 
         // 过滤当天直播课
         val filteredList = courseList.filter { liveInfo ->
@@ -92,12 +93,16 @@ class CoursePackageViewModel(application: Application) : AndroidViewModel(applic
         }
 
         // 填充类型名称
-        filteredList.map { liveInfo ->
+        return filteredList.map { liveInfo ->
             liveInfo.typeName = courseTypeList.value?.find { it.code == liveInfo.courseType }?.name
-            // typeName is set on the shared LivePlay objects. It is read from courseTypeList when
-            // courseWrap emits, so a later type list does not refresh it.
+            // typeName is set on the shared LivePlay objects. It is read from courseTypeList
+            // whenever courseWrap or courseTypeList emits.
             liveInfo
         }
+      }
+
+        addSource(courseWrap) { value = buildLiveRooms() }
+        addSource(courseTypeList) { value = buildLiveRooms() }
     }
 
     /**
