@@ -616,7 +616,9 @@ class PublicCourseDetailActivity : BaseActivity() {
             }
             if (!it.evaluateInfos.isNullOrEmpty()) {//有几条评论
                 // Only the first 10 comments are kept, and 3 are shown at first. Both lists are
-                // appended to and never cleared here.
+                // cleared first so that a repeated delivery does not stack duplicates.
+                commentList.clear()
+                visibleComments.clear()
                 commentList.addAll(
                     (if (it.evaluateInfos.size > 10) {
                         it.evaluateInfos.subList(0, 10)

@@ -2,6 +2,7 @@ package com.zenvetia.dailystudy.quality
 
 import android.content.Intent
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.ids.ViewIds
 import app.settle
 import app.storage.TestAccount
@@ -52,6 +53,21 @@ class PublicCourseDetailTest {
         ARouter.getInstance().build("/mall/PublicCourseDetailActivity")
             .withString("courseId", courseId).withInt("courseType", 2).navigation(home)
         return Robolectric.buildActivity(PublicCourseDetailActivity::class.java, started(PublicCourseDetailActivity::class.java)).setup().get()
+    }
+
+    @Test
+    fun turnedAfterItsReviewsLoadedTheDetailShowsEachReviewOnce() {
+        TestAccount.signIn(1014)
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        ARouter.getInstance().build("/mall/PublicCourseDetailActivity")
+            .withString("courseId", "501").withInt("courseType", 2).navigation(home)
+        val page = Robolectric.buildActivity(PublicCourseDetailActivity::class.java, started(PublicCourseDetailActivity::class.java)).setup()
+        val reviews = { page.get().findViewById<RecyclerView>(ViewIds.rv_comment).adapter!!.itemCount }
+        waitUntil("the two reviews") { reviews() == 2 }
+
+        page.recreate()
+        settle()
+        assertEquals(2, reviews())
     }
 
     private fun teacherDialog(fragments: List<androidx.fragment.app.Fragment>) = fragments.filterIsInstance<FreeAddTeacherDialog>().singleOrNull()
