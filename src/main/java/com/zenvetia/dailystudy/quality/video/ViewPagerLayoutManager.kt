@@ -36,6 +36,7 @@ class ViewPagerLayoutManager(context: Context, orientation: Int) :
     override fun onAttachedToWindow(view: RecyclerView) {
         super.onAttachedToWindow(view)
         snapHelper.attachToRecyclerView(view)
+        view.removeOnChildAttachStateChangeListener(attachListener)
         view.addOnChildAttachStateChangeListener(attachListener)
     }
 
