@@ -270,6 +270,21 @@ class LearnTabTest {
     }
 
     @Test
+    fun aMaterialWhoseAddressEndsWithoutADotOpens() {
+        TestAccount.signIn(1014)
+        noDownloadsYet()
+        val file = ChatMessageToUserEntity().apply {
+            messageId = 2
+            fileName = "讲义"
+            fileSize = 1024
+            fileUrl = server.baseUrl() + "/files/handout"
+        }
+        val screen = Robolectric.buildActivity(ChatFileDownloadActivity::class.java,
+            Intent(app, ChatFileDownloadActivity::class.java).putExtra("chatMsgEntity", file)).setup().get()
+        assertEquals("讲义", screen.findViewById<TextView>(ViewIds.file_name).text.toString())
+    }
+
+    @Test
     fun pickingAMarkedDayInTheCalendarListsItsLessons() {
         TestAccount.signIn(1014)
         val learn = openLearnTab(0)

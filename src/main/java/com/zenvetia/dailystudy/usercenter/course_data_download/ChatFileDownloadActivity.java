@@ -126,9 +126,11 @@ public class ChatFileDownloadActivity extends BaseActivity implements View.OnCli
         if (TextUtils.isEmpty(pdfUrl)) {
             return;
         }
-        // The local name is the text between the last "/" and the last ".". For
-        // ".../files/report.pdf" it is "report".
-        String fileNamePdf = pdfUrl.substring(pdfUrl.lastIndexOf("/") + 1, pdfUrl.lastIndexOf("."));
+        // The local name is the text between the last "/" and the last ".", or the end when the
+        // last segment has no dot. For ".../files/report.pdf" it is "report".
+        int nameStart = pdfUrl.lastIndexOf("/") + 1;
+        int nameEnd = pdfUrl.lastIndexOf(".") >= nameStart ? pdfUrl.lastIndexOf(".") : pdfUrl.length();
+        String fileNamePdf = pdfUrl.substring(nameStart, nameEnd);
 
         DownloadIndexEntity downloadIndexModel = new DownloadIndexEntity();
         downloadIndexModel.setCreateTime(DateUtils.formatDateTime(System.currentTimeMillis()));
