@@ -21,7 +21,10 @@ class ShareImageTarget(
         shareContent(context, pagePath.qrCode, pagePath.pagePath, title, resource)
     }
 
-    override fun onLoadCleared(placeholder: Drawable?) {
+    override fun onLoadFailed(errorDrawable: Drawable?) {
         shareContent(context, pagePath.qrCode, pagePath.pagePath, title, null)
+    }
+
+    override fun onLoadCleared(placeholder: Drawable?) {
     }
 }
