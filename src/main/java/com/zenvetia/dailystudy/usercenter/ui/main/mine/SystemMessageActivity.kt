@@ -153,7 +153,7 @@ class SystemMessageActivity : BaseActivity() {
                         val courseType = dataObject.pageParam?.optString("type") ?: ""
                         ARouter.getInstance().build("/mall/PublicCourseDetailActivity")
                             .withString("courseId", courseId)
-                            .withInt("courseType", courseType.toInt())
+                            .withInt("courseType", courseType.toIntOrNull() ?: 0)
                             .navigation(this)
                     }
                     "bigCourseDetail" -> {
