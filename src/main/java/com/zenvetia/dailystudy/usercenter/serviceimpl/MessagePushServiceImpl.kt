@@ -174,7 +174,7 @@ class MessagePushServiceImpl: MessagePushService {
                             ARouterHolder.getInstance().
                             build("/mall/PublicCourseDetailActivity")
                                     .withString("courseId", courseId)
-                                    .withInt("courseType", courseType.toInt())
+                                    .withInt("courseType", courseType.toIntOrNull() ?: 0)
                                     .navigation(context)
                     }
                 }
