@@ -161,7 +161,7 @@ class HomeMallFragment : Fragment() {
             }
         )
 
-        viewModel.secondCategory.observe(requireActivity()) {
+        viewModel.secondCategory.observe(viewLifecycleOwner) {
             onSecondCategoryChanged(it)
         }
 
