@@ -321,6 +321,7 @@ internal class PostDetailEntityObjectJsonAdapter(
         }
         42 -> {
           topicPicUrl = stringAdapter.fromJson(reader)
+          mask1 = mask1 and 0xfffffbff.toInt()
         }
         43 -> {
           classType = integerAdapter.fromJson(reader)
@@ -357,18 +358,23 @@ internal class PostDetailEntityObjectJsonAdapter(
         }
         51 -> {
           mpAuthorName = stringAdapter.fromJson(reader)
+          mask1 = mask1 and 0xfff7ffff.toInt()
         }
         52 -> {
           mpDynasty = stringAdapter.fromJson(reader)
+          mask1 = mask1 and 0xffefffff.toInt()
         }
         53 -> {
           roundId = integerAdapter.fromJson(reader)
+          mask1 = mask1 and 0xffdfffff.toInt()
         }
         54 -> {
           extendFieldType = integerAdapter.fromJson(reader)
+          mask1 = mask1 and 0xffbfffff.toInt()
         }
         55 -> {
           extendField = stringAdapter.fromJson(reader)
+          mask1 = mask1 and 0xff7fffff.toInt()
         }
         -1 -> {
           // Unknown name, skip it.
@@ -381,10 +387,10 @@ internal class PostDetailEntityObjectJsonAdapter(
     }
     reader.endObject()
     // Fast path only if every key that clears a mask bit was present. mask0 must be all zeros.
-    // -523264 is 0xFFF80400, the value mask1 reaches once every case that clears a bit in mask1
+    // -16777216 is 0xFF000000, the value mask1 reaches once every case that clears a bit in mask1
     // has run. Any other mask means some parameter should take its default, which the direct call
     // cannot express.
-    if (mask0 == 0 && mask1 == -523264) {
+    if (mask0 == 0 && mask1 == -16777216) {
       return PostDetailEntityObject(
           nickName = nickName,
           courseId = courseId,
