@@ -8,6 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -107,6 +109,7 @@ class PaintingDetailMateCopyAdapter(
                     CenterCrop()
                 )
                 .apply(RequestOptions())
+        private val boundObservers = mutableListOf<() -> Unit>()
 
         fun bind(post: PostListViewObject?) {
             // Only the first entry with skuId 15 is shown. The list is reset to empty otherwise,
@@ -145,18 +148,20 @@ class PaintingDetailMateCopyAdapter(
                 .into(binding.ivCover)
             binding.ivCover.setOnClickListener { openPhotoPreview(post, it) }
 
+            boundObservers.forEach { it() }
+            boundObservers.clear()
             //评论数改变
-            post?.getCommentNum()?.observe(context as AppCompatActivity) {
+            post?.getCommentNum()?.let { data -> observeBound(context as AppCompatActivity, data) {
                 onCommentCountChanged(post, it)
-            }
+            } }
             //点赞数改变
-            post?.getThumbsUpNum()?.observe(context as LifecycleOwner) {
+            post?.getThumbsUpNum()?.let { data -> observeBound(context as LifecycleOwner, data) {
                 onPraiseCountChanged(it)
-            }
+            } }
             //点赞状态改变
-            post?.getLikeIt()?.observe(context as LifecycleOwner) {
+            post?.getLikeIt()?.let { data -> observeBound(context as LifecycleOwner, data) {
                 onPraiseStateChanged(it)
-            }
+            } }
 
             binding.llPraise.setOnClickListener { onPraiseClick(post, it) }
             binding.root.setOnClickListener {
@@ -166,6 +171,11 @@ class PaintingDetailMateCopyAdapter(
             }
 
             binding.tvContent.text = post?.getCreateTime()
+        }
+
+        private fun <T> observeBound(owner: LifecycleOwner, data: LiveData<T>, observer: Observer<T>) {
+            data.observe(owner, observer)
+            boundObservers.add { data.removeObserver(observer) }
         }
 
         private fun onPraiseCountChanged(count: Int) {
