@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.zenvetia.calligraphy.utils.LayoutInflaterUtils
 import com.zenvetia.module.bbs.databinding.ItemPaintingAuthorIndexBinding
@@ -23,12 +24,32 @@ class PaintingAuthorListAdapter(private val context: Context,
 
     class AuthorIndex(val index: String)
 
+    private val titleObserver = Observer<String> { title -> onDataChanged(title) }
+
+    private val attachListener = object : View.OnAttachStateChangeListener {
+        override fun onViewAttachedToWindow(v: View) {
+            viewModel.title.observe(context as LifecycleOwner, titleObserver)
+        }
+
+        override fun onViewDetachedFromWindow(v: View) {
+            viewModel.title.removeObserver(titleObserver)
+        }
+    }
+
     /**
      * Throws ClassCastException unless context is a LifecycleOwner. The observer lives as long as
-     * that owner.
+     * that owner or until the RecyclerView leaves the window, and returns when it is attached again.
      */
     init {
-        viewModel.title.observe(context as LifecycleOwner) { title -> onDataChanged(title) }
+        viewModel.title.observe(context as LifecycleOwner, titleObserver)
+    }
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        recyclerView.addOnAttachStateChangeListener(attachListener)
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        recyclerView.removeOnAttachStateChangeListener(attachListener)
     }
 
     /**
