@@ -1,8 +1,10 @@
 package com.zenvetia.calligraphy.ui.bbs.painting
 
 import android.content.Context
+import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.zenvetia.calligraphy.utils.LayoutInflaterUtils
@@ -18,10 +20,34 @@ class PaintingCategoryAdapter(context: Context, private val viewModel: PaintingC
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val inflater = LayoutInflaterUtils.from(context)
+    private val contentObserver = Observer<ContentTimeSortDataObject> { onContentChanged(it) }
+    private val timeObserver = Observer<ContentTimeSortDataObject> { onTimeChanged(it) }
+
+    // The observers leave when the RecyclerView leaves the window and return when it is attached
+    // again.
+    private val attachListener = object : View.OnAttachStateChangeListener {
+        override fun onViewAttachedToWindow(v: View) {
+            viewModel.contentSort.observe(context as LifecycleOwner, contentObserver)
+            viewModel.timeSort.observe(context as LifecycleOwner, timeObserver)
+        }
+
+        override fun onViewDetachedFromWindow(v: View) {
+            viewModel.contentSort.removeObserver(contentObserver)
+            viewModel.timeSort.removeObserver(timeObserver)
+        }
+    }
 
     init {
-        viewModel.contentSort.observe(context as LifecycleOwner, this::onContentChanged)
-        viewModel.timeSort.observe(context as LifecycleOwner, this::onTimeChanged)
+        viewModel.contentSort.observe(context as LifecycleOwner, contentObserver)
+        viewModel.timeSort.observe(context as LifecycleOwner, timeObserver)
+    }
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        recyclerView.addOnAttachStateChangeListener(attachListener)
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        recyclerView.removeOnAttachStateChangeListener(attachListener)
     }
 
     companion object {
