@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -275,7 +276,7 @@ class RecommendHeader(context: Context, tabData: SortTabDataObject?, toolsResult
                             freeCourseAdapter.notifyDataSetChanged()
                             // courseLiveStatus is fixed at 3 and wxId left empty; null fields are
                             // interpolated as the text "null".
-                            val param = "courseName=${liveCourseEntity.courseName}&roomId=${liveCourseEntity.liveId}&classId=${liveCourseEntity.classId}&videoId=${liveCourseEntity.videoId}&courseLiveStatus=3&taskDetailId=${liveCourseEntity.taskdetailId}&isBF=1&itemNo=${liveCourseEntity.itemNo}&skuId=${liveCourseEntity.skuId}&wxId=&fromSource=subscribeLiveCourse"
+                            val param = "courseName=${Uri.encode(liveCourseEntity.courseName)}&roomId=${liveCourseEntity.liveId}&classId=${liveCourseEntity.classId}&videoId=${liveCourseEntity.videoId}&courseLiveStatus=3&taskDetailId=${liveCourseEntity.taskdetailId}&isBF=1&itemNo=${liveCourseEntity.itemNo}&skuId=${liveCourseEntity.skuId}&wxId=&fromSource=subscribeLiveCourse"
                             addCalendarReminder(
                                 DateUtils.parseDateTime(liveCourseEntity.coursesStartTime),
                                 "【${
