@@ -3,6 +3,7 @@ package com.zenvetia.dailystudy.learn.ui
 import android.Manifest
 import android.app.Activity
 import android.content.pm.PackageManager
+import android.net.Uri
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
@@ -105,7 +106,7 @@ class LearnTagFragment : BaseFragment(R.layout.learn_label_fragment) {
                         tagRvAdapter.notifyDataSetChanged()
                         // The reminder link opens /appStudyPunchCard on the web host with this
                         // query.
-                        val params = "courseName=${entity.mCourseName}&roomId=${entity.mLiveId}" +
+                        val params = "courseName=${Uri.encode(entity.mCourseName)}&roomId=${entity.mLiveId}" +
                             "&classId=${entity.mClassId}&videoId=${entity.mId}" +
                             "&courseLiveStatus=3&taskDetailId=${entity.mTaskDetailId}" +
                             "&isBF=1&itemNo=${entity.mItemNo}&skuId=${entity.mSkuId}" +
@@ -213,7 +214,7 @@ class LearnTagFragment : BaseFragment(R.layout.learn_label_fragment) {
                 // skips the subscribe call.
                 entity.isRemind = true
                 tagRvAdapter.notifyDataSetChanged()
-                val params = "courseName=${entity.mCourseName}&roomId=${entity.mLiveId}" +
+                val params = "courseName=${Uri.encode(entity.mCourseName)}&roomId=${entity.mLiveId}" +
                     "&classId=${entity.mClassId}&videoId=${entity.mId}" +
                     "&courseLiveStatus=3&taskDetailId=${entity.mTaskDetailId}" +
                     "&isBF=1&itemNo=${entity.mItemNo}&skuId=${entity.mSkuId}" +

@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.Uri
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -198,7 +199,7 @@ class TrailCourseFragment : BaseNeedLoginFragment(LayoutIds.learn_trail_course_f
                         // roomId carries mLiveId and videoId the item's own id. courseLiveStatus
                         // is fixed at 3 and wxId is left empty.
                         val param =
-                            "courseName=$courseName&roomId=$roomId&classId=$classId&videoId=$videoId&courseLiveStatus=3&taskDetailId=$roundDetailId&isBF=1&itemNo=$itemNo&skuId=$skuId&wxId=&fromSource=subscribeLiveCourse"
+                            "courseName=${Uri.encode(courseName)}&roomId=$roomId&classId=$classId&videoId=$videoId&courseLiveStatus=3&taskDetailId=$roundDetailId&isBF=1&itemNo=$itemNo&skuId=$skuId&wxId=&fromSource=subscribeLiveCourse"
                         val htmlUrl = ApiHost.getBaseUrl() + "/appStudyPunchCard?" + param
                         val appName = AppNameProvider.getAppName(requireContext())
                         // The reminder starts at the class start time. addCalendarReminder gives
