@@ -80,6 +80,7 @@ public class LiveRoomChannel extends WebSocketChannel<ClientMsgBody> {
                 loginRetryCount = 0;
                 // After release() the listener is null, so a late timeout neither disconnects nor
                 // reports.
+                LiveRoomListener listener = LiveRoomChannel.this.listener;
                 if (listener != null) {
                     LiveRoomChannel.this.disconnect();
                     listener.onConnectTimeout();
@@ -97,6 +98,7 @@ public class LiveRoomChannel extends WebSocketChannel<ClientMsgBody> {
 
     private void handleEnterCluster(String json) {
         ClusterNty clusterNty = JsonParser.parseJsonObject(json, ClusterNty.class);
+        LiveRoomListener listener = this.listener;
         if (clusterNty != null && listener != null) {
             listener.onEnterClusterNty(clusterNty);
         }
@@ -107,6 +109,7 @@ public class LiveRoomChannel extends WebSocketChannel<ClientMsgBody> {
      */
     private void handleError(String json) {
         com.melsanor.melsanor_live_sdk.websocket.packet.roomclient.Error error = JsonParser.parseJsonObject(json, com.melsanor.melsanor_live_sdk.websocket.packet.roomclient.Error.class);
+        LiveRoomListener listener = this.listener;
         if (listener != null) {
             // Codes 10008 and 10034 go to the kick-out callback instead of onLiveError. The
             // operation switch below runs for every code.
@@ -142,6 +145,7 @@ public class LiveRoomChannel extends WebSocketChannel<ClientMsgBody> {
 
     private void handleLeaveCluster(String json) {
         ClusterNty clusterNty = JsonParser.parseJsonObject(json, ClusterNty.class);
+        LiveRoomListener listener = this.listener;
         if (clusterNty != null && listener != null) {
             listener.onLeaveClusterNty(clusterNty);
         }
@@ -155,6 +159,7 @@ public class LiveRoomChannel extends WebSocketChannel<ClientMsgBody> {
         // the heartbeat being started.
         stopped = false;
         LoginRes res = JsonParser.parseJsonObject(json, LoginRes.class);
+        LiveRoomListener listener = this.listener;
         if (listener != null) {
             if (res.getiCode() == 0) {
                 if (launchConfig.getMode() == LauncherMode.INNER_TOKEN) {
@@ -167,12 +172,12 @@ public class LiveRoomChannel extends WebSocketChannel<ClientMsgBody> {
                 heartBeatTimer.start();
             } else {
                 stopped = true;
-                handleLoginError(res);
+                handleLoginError(listener, res);
             }
         }
     }
 
-    private void handleLoginError(LoginRes res) {
+    private void handleLoginError(LiveRoomListener listener, LoginRes res) {
         // Each known code maps to its own message. Only 40003 passes 2 as the last constructor
         // argument, and all others pass 1.
         if (res.getiCode() == 2) {
@@ -206,6 +211,7 @@ public class LiveRoomChannel extends WebSocketChannel<ClientMsgBody> {
      */
     private void handleQuestionBegin(String json) {
         QuestionBeginNotify questionBeginNotify = JsonParser.parseJsonObject(json, QuestionBeginNotify.class);
+        LiveRoomListener listener = this.listener;
         if (questionBeginNotify != null && listener != null) {
             listener.onQuestionBegin(questionBeginNotify);
         }
@@ -223,6 +229,7 @@ public class LiveRoomChannel extends WebSocketChannel<ClientMsgBody> {
      */
     private void handleRaffleBegin(String json) {
         RaffleNotify raffleNotify = JsonParser.parseJsonObject(json, RaffleNotify.class);
+        LiveRoomListener listener = this.listener;
         if (raffleNotify != null && listener != null) {
             listener.onRaffleBeginNotify(raffleNotify);
         }
@@ -233,6 +240,7 @@ public class LiveRoomChannel extends WebSocketChannel<ClientMsgBody> {
      */
     private void handleRaffleResult(String json) {
         RaffleResultNotify raffleResultNotify = JsonParser.parseJsonObject(json, RaffleResultNotify.class);
+        LiveRoomListener listener = this.listener;
         if (raffleResultNotify != null && listener != null) {
             listener.onRaffleResult(raffleResultNotify);
         }
@@ -246,6 +254,7 @@ public class LiveRoomChannel extends WebSocketChannel<ClientMsgBody> {
         // The timer is reset before the listener is called, so an exception in the callback does
         // not skip the reset.
         heartBeatTimer.reset();
+        LiveRoomListener listener = this.listener;
         if (listener != null) {
             listener.onUserCountChange(response.getiUserCount());
         }
@@ -253,6 +262,7 @@ public class LiveRoomChannel extends WebSocketChannel<ClientMsgBody> {
 
     private void handleSuiTangKao(String json) {
         SuiTangKaoNotify suiTangKaoNotify = JsonParser.parseJsonObject(json, SuiTangKaoNotify.class);
+        LiveRoomListener listener = this.listener;
         if (suiTangKaoNotify != null && listener != null) {
             listener.onReceiveSuiTangKaoNotify(suiTangKaoNotify);
         }
@@ -300,6 +310,7 @@ public class LiveRoomChannel extends WebSocketChannel<ClientMsgBody> {
      */
     private void handleBeginLive(String json) {
         BeginLive beginLive = JsonParser.parseJsonObject(json, BeginLive.class);
+        LiveRoomListener listener = this.listener;
         if (listener != null) {
             listener.onBeginLive(beginLive);
         }
@@ -307,6 +318,7 @@ public class LiveRoomChannel extends WebSocketChannel<ClientMsgBody> {
 
     private void handleChangeCdn(String json) {
         ChangeCdnNotify changeCdnNotify = JsonParser.parseJsonObject(json, ChangeCdnNotify.class);
+        LiveRoomListener listener = this.listener;
         if (listener != null) {
             listener.onChangeCdn(changeCdnNotify);
         }
@@ -317,6 +329,7 @@ public class LiveRoomChannel extends WebSocketChannel<ClientMsgBody> {
      */
     private void handleContinueLive(String json) {
         ContinueLive continueLive = JsonParser.parseJsonObject(json, ContinueLive.class);
+        LiveRoomListener listener = this.listener;
         if (listener != null) {
             listener.onContinueLive(continueLive);
         }
@@ -327,6 +340,7 @@ public class LiveRoomChannel extends WebSocketChannel<ClientMsgBody> {
      */
     private void handleQuestionEnd(String json) {
         QuestionEndNotify questionEndNotify = JsonParser.parseJsonObject(json, QuestionEndNotify.class);
+        LiveRoomListener listener = this.listener;
         if (questionEndNotify != null && listener != null) {
             listener.onQuestionEnd(questionEndNotify);
         }
@@ -377,6 +391,7 @@ public class LiveRoomChannel extends WebSocketChannel<ClientMsgBody> {
      */
     private void handlePauseLive(String json) {
         PauseLive pauseLive = JsonParser.parseJsonObject(json, PauseLive.class);
+        LiveRoomListener listener = this.listener;
         if (listener != null) {
             listener.onPauseLive(pauseLive);
         }
@@ -384,6 +399,7 @@ public class LiveRoomChannel extends WebSocketChannel<ClientMsgBody> {
 
     @Override
     public void onStateChanged(WebSocketClient.State state) {
+        LiveRoomListener listener = this.listener;
         if (listener != null) {
             listener.onConnectionStateChanged(state);
         }
@@ -406,6 +422,7 @@ public class LiveRoomChannel extends WebSocketChannel<ClientMsgBody> {
      */
     private void handlePromote(String json) {
         PromoteNotify promoteNotify = JsonParser.parseJsonObject(json, PromoteNotify.class);
+        LiveRoomListener listener = this.listener;
         if (promoteNotify != null && listener != null) {
             listener.onPromote(promoteNotify);
         }
@@ -425,6 +442,7 @@ public class LiveRoomChannel extends WebSocketChannel<ClientMsgBody> {
     private void handleEndLive(String json) {
         EndLive endLive = JsonParser.parseJsonObject(json, EndLive.class);
         // The listener is told about the end before the connection is torn down.
+        LiveRoomListener listener = this.listener;
         if (listener != null) {
             listener.onEndLive(endLive);
         }
