@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ids.ViewIds
 import app.storage.TestAccount
+import app.waitUntil
 import com.zenvetia.core.greendao.dao.DaoUtil
 import com.zenvetia.core.utils.TapClock
 import com.zenvetia.core.greendao.dao.VodDownLoadMyEntity
@@ -144,8 +145,7 @@ class CourseDownloadTest {
             while (requests.get() < 2 && System.currentTimeMillis() < asked) Thread.sleep(20)
             release.countDown()
 
-            val finish = System.currentTimeMillis() + 10_000
-            while (dao.loadAll().single().status != 4 && System.currentTimeMillis() < finish) Thread.sleep(20)
+            waitUntil("the file downloaded") { dao.loadAll().single().status == 4 }
             Thread.sleep(200)
             assertEquals(1, requests.get())
             assertEquals(4, dao.loadAll().single().status)
