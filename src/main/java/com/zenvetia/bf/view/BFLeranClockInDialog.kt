@@ -113,6 +113,17 @@ class BFLeranClockInDialog(
 
     private fun encodeParam(value: Any?): String = Uri.encode("$value")
 
+    /** The page both shares send, chat and Moments alike; its values go in URL-encoded. */
+    private fun shareUrl(): String = ApiHost.getBaseUrl() + BrandProvider.getBrandPath() +
+            "&courseName=${encodeParam(courseEntity.courseName)}" +
+            "&roomId=${encodeParam(courseEntity.playWebcastId)}" +
+            "&classId=${encodeParam(courseEntity.classId)}" +
+            "&wxId=${encodeParam(courseEntity.teacherWeChatNumber)}" +
+            "&videoId=${encodeParam(courseEntity.videoId)}" +
+            "&courseLiveStatus=${encodeParam(courseEntity.courseLiveStatus)}" +
+            "&taskDetailId=${encodeParam(courseEntity.taskDetailId)}" +
+            "&normalCourseRoundId=${encodeParam(courseEntity.normalCourseRoundId)}"
+
     private fun shareToWeChatFriend(liveActivity: BFFreeCourseVideoActivity?, view: View) {
         // Returns before building the share, so nothing is sent or logged and the dialog stays
         // open.
@@ -123,16 +134,7 @@ class BFLeranClockInDialog(
         val mContext = this.context
         val title = "${AccountUtils.getDeviceToken(context)}学习打卡"
         val description = courseEntity.courseName
-        // Values go in URL-encoded; this query must stay in step with the one built for Moments.
-        val url = ApiHost.getBaseUrl() + BrandProvider.getBrandPath() +
-                "&courseName=${encodeParam(courseEntity.courseName)}" +
-                "&roomId=${encodeParam(courseEntity.playWebcastId)}" +
-                "&classId=${encodeParam(courseEntity.classId)}" +
-                "&wxId=${encodeParam(courseEntity.teacherWeChatNumber)}" +
-                "&videoId=${encodeParam(courseEntity.videoId)}" +
-                "&courseLiveStatus=${encodeParam(courseEntity.courseLiveStatus)}" +
-                "&taskDetailId=${encodeParam(courseEntity.taskDetailId)}" +
-                "&normalCourseRoundId=${encodeParam(courseEntity.normalCourseRoundId)}"
+        val url = shareUrl()
         WeChatShare.shareWebpageToSession(requireContext(),title,description,url,bitmap)
 
         // Only a playingFlag of exactly true counts as replay; false or null is logged as live.
@@ -171,15 +173,7 @@ class BFLeranClockInDialog(
         val title =
             "【${AccountUtils.getDeviceToken(requireContext())}学习打卡】 ${courseEntity.courseName}"
         val description = courseEntity.courseName
-        val url = ApiHost.getBaseUrl() + BrandProvider.getBrandPath() +
-                "&courseName=${encodeParam(courseEntity.courseName)}" +
-                "&roomId=${encodeParam(courseEntity.playWebcastId)}" +
-                "&classId=${encodeParam(courseEntity.classId)}" +
-                "&wxId=${encodeParam(courseEntity.teacherWeChatNumber)}" +
-                "&videoId=${encodeParam(courseEntity.videoId)}" +
-                "&courseLiveStatus=${encodeParam(courseEntity.courseLiveStatus)}" +
-                "&taskDetailId=${encodeParam(courseEntity.taskDetailId)}" +
-                "&normalCourseRoundId=${encodeParam(courseEntity.normalCourseRoundId)}"
+        val url = shareUrl()
         // No thumbnail is passed here, unlike the chat share, which sends the constructor bitmap.
         WeChatShare.shareWebpageToTimeline(requireContext(),title,description,url,null)
         if (::shareCallBack.isInitialized) {
