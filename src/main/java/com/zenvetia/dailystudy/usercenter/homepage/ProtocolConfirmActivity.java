@@ -208,6 +208,7 @@ public class ProtocolConfirmActivity extends AppCompatActivity implements View.O
 
             @Override
             public void onError(Call call, Exception e, int id) {
+                ToastUtils.showText(ProtocolConfirmActivity.this, "签署失败，请重试");
             }
         });
 
