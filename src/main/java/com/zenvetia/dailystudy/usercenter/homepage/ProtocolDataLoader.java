@@ -111,6 +111,9 @@ class ProtocolDataLoader {
 
             @Override
             public void onResponse(JSONObject response, int id) {
+                if (response == null) {
+                    return;
+                }
                 new StringBuilder().append("onCallBack: ").append(response.toString());
 
                 activity.onStudentProtocolLoaded(response.optJSONObject("stuProtocolDTO"));
