@@ -71,14 +71,15 @@ class CountryCodeActivity : BaseActivity(), CountryCodeAdapter.CountryCodeSelect
         return withContext(Dispatchers.IO) {
             val countryCodeStr = StringBuilder()
             try {
-                val reader = BufferedReader(
+                BufferedReader(
                     InputStreamReader(assets.open("countrycode.txt"))
-                )
-                // Line breaks are dropped while joining, so the asset must parse as JSON without
-                // them.
-                while (true) {
-                    val line = reader.readLine() ?: break
-                    countryCodeStr.append(line)
+                ).use { reader ->
+                    // Line breaks are dropped while joining, so the asset must parse as JSON without
+                    // them.
+                    while (true) {
+                        val line = reader.readLine() ?: break
+                        countryCodeStr.append(line)
+                    }
                 }
             } catch (e: IOException) {
                 e.printStackTrace()
