@@ -44,6 +44,7 @@ class ForgetPassWordActivity : BaseActivity(), View.OnClickListener, LoginView {
     private var smsCounting = false
     private var voiceCounting = false
     private var loadingDialog4: LoadingDialog? = null  //等待滚球
+    private var resendTimer: ResendTimer? = null
     private lateinit var mContext: Context
     /**
      * 60 × 1000 = 60,000 ms, the resend lockout shared by SMS and voice.
@@ -88,7 +89,8 @@ class ForgetPassWordActivity : BaseActivity(), View.OnClickListener, LoginView {
         // Only one ResendTimer runs at a time. A second request while one is counting joins it,
         // and that button shows the time left on the running timer rather than a fresh 60 seconds.
         if (!smsCounting && !voiceCounting) {
-            ResendTimer(countdownMillis, 1000L).start()
+            resendTimer = ResendTimer(countdownMillis, 1000L)
+            resendTimer?.start()
         }
         // The flag is set after start(), which is fine because CountDownTimer delivers its first
         // onTick through the main-thread handler, after this method returns. codeType 0 marks the
@@ -149,9 +151,9 @@ class ForgetPassWordActivity : BaseActivity(), View.OnClickListener, LoginView {
     }
 
     private fun updateFieldBackground(view: View?, hasFocus: Boolean) {
-        if (view?.id == ViewIds.et_user_num && hasFocus) {
+        if (view === binding.lineUser && hasFocus) {
             TrackUtils.trackEvent(this, "click_input_moblie", "forgotpassword_page")
-        } else if (view?.id == ViewIds.et_identity_num && hasFocus) {
+        } else if (view === binding.lineIdentity && hasFocus) {
             TrackUtils.trackEvent(this, "click_input_code", "forgotpassword_page")
         }
         // Focused lines use the darker drawable and unfocused ones the lighter one.
@@ -440,6 +442,12 @@ class ForgetPassWordActivity : BaseActivity(), View.OnClickListener, LoginView {
         initViews()
         // This must run after setContentView, since it reads the hints from the inflated views.
         shrinkHints()
+    }
+
+    override fun onDestroy() {
+        resendTimer?.cancel()
+        resendTimer = null
+        super.onDestroy()
     }
 
     fun onLoadingDone() {
