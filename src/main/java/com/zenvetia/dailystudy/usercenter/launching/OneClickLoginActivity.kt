@@ -225,6 +225,7 @@ class OneClickLoginActivity : BaseSkipLoginActivity(), LoginView {
     private fun navigateToHome() {
         val intent = Intent(this, HomeActivity::class.java)
         (findHostActivity() ?: this).startActivity(intent)
+        JVerificationInterface.dismissLoginAuthActivity()
         finish()
     }
 
