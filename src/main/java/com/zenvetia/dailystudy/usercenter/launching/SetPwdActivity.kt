@@ -163,7 +163,7 @@ class SetPwdActivity : BaseActivity(), ChangePasswordPresenter.ChangePasswordCal
     private fun submit() {
         // The length check runs before the pattern check. A short entry therefore shows l instead
         // of the special-character toast.
-        if (mViewBinding.d.text.length < 6 || mViewBinding.c.text.length > 20) {
+        if (mViewBinding.d.text.length < 6 || mViewBinding.d.text.length > 20) {
             mViewBinding.h.background = ContextCompat.getDrawable(this, ColorRes.color_value_cccccc)
             mViewBinding.i.background = ContextCompat.getDrawable(this, ColorRes.color_value_ff7767)
             mViewBinding.l.visibility = View.VISIBLE

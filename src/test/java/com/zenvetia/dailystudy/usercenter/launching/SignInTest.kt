@@ -212,6 +212,16 @@ class SignInTest {
     }
 
     @Test
+    fun aNewPasswordOverTwentyCharactersShowsTheLengthError() {
+        val intent = SetPwdActivity.createIntent(RuntimeEnvironment.getApplication(), "13800000003", 0, -1)
+        val setPwd = Robolectric.buildActivity(SetPwdActivity::class.java, intent).setup().get()
+        setPwd.mViewBinding.d.setText("abcdefghij0123456789k")
+        setPwd.mViewBinding.c.setText("abcdef")
+        setPwd.mViewBinding.b.performClick()
+        assertEquals(View.VISIBLE, setPwd.mViewBinding.l.visibility)
+    }
+
+    @Test
     fun wechatBindsPhone() {
         app.storage.UserInfoCache.openIdStore.set("o_wx-bind")
         val context = RuntimeEnvironment.getApplication()
