@@ -52,6 +52,7 @@ public class FindAccountActivity extends BaseActivity implements AppealView, Vie
     private AppealPresenter presenter;
     private boolean smsCounting;
     private boolean voiceCounting;
+    private CountDownTimer resendTimer;
     private int verifyCode = -9999;
     private int sendType;
     private EditText[] inputs;
@@ -286,7 +287,7 @@ public class FindAccountActivity extends BaseActivity implements AppealView, Vie
 
     public void startResendCountdown() {
         if (!smsCounting && !voiceCounting) {
-            new ResendTimer(1000 * 60, 1000).start();
+            resendTimer = new ResendTimer(1000 * 60, 1000).start();
         }
         if (sendType == 1) {
             binding.btnSendVerifyCode.setEnabled(false);
@@ -387,6 +388,14 @@ public class FindAccountActivity extends BaseActivity implements AppealView, Vie
                         .show();
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (resendTimer != null) {
+            resendTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     class ResendTimer extends CountDownTimer {
