@@ -263,9 +263,23 @@ class SubmitAppealActivity : BaseActivity(), View.OnClickListener,
         mViewBinding
         super.onCreate(savedInstanceState)
         this.activityContext = this
+        cameraPhotoName = savedInstanceState?.getString("cameraPhotoName") ?: cameraPhotoName
         initData()
         bindClickListeners()
         initPresenter()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("cameraPhotoName", cameraPhotoName)
+    }
+
+    private fun sampleSizeFor(width: Int, height: Int): Int {
+        val metrics = resources.displayMetrics
+        val target = maxOf(metrics.widthPixels, metrics.heightPixels)
+        var size = 1
+        while (maxOf(width, height) / (size * 2) >= target) size *= 2
+        return size
     }
 
     private fun showPhotoPreview(isFirst: Boolean, sourceImg: File) {
@@ -273,7 +287,12 @@ class SubmitAppealActivity : BaseActivity(), View.OnClickListener,
         val degree: Int = DensityUtils.readPictureDegree(path)
         "这个图片的旋转度数为：" + degree
         //先得到图片转化后的bitmap
-        var bitmap = BitmapFactory.decodeFile(path)
+        val options = BitmapFactory.Options()
+        options.inJustDecodeBounds = true
+        BitmapFactory.decodeFile(path, options)
+        options.inSampleSize = sampleSizeFor(options.outWidth, options.outHeight)
+        options.inJustDecodeBounds = false
+        var bitmap = BitmapFactory.decodeFile(path, options)
         // Applies the rotation read from the file, so the preview is upright whatever orientation
         // the photo was taken in.
         bitmap = DensityUtils.rotateBitmap(degree, bitmap)

@@ -15,8 +15,11 @@ import android.widget.TextView
 import android.widget.LinearLayout
 import app.ids.StringResources
 import app.ids.ViewIds
+import app.waitUntil
 import com.huantansheng.easyphotos.ui.EasyPhotosActivity
 import com.zenvetia.calligraphy.ui.bbs.send.PostWithPicturesTest.DevicePictures
+import androidx.core.content.FileProvider
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -41,6 +44,13 @@ class AppealPhotoTest {
         fun startServer() {
             server = StandInServer.shared()
         }
+    }
+
+    /** FileProvider keeps the roots it read first (one test's own external storage); the next test reads them anew. */
+    @After
+    fun forgetFileProviderRoots() {
+        val cache = FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+        (cache.get(null) as MutableMap<*, *>).clear()
     }
 
     @Test
@@ -80,6 +90,34 @@ class AppealPhotoTest {
         val recorded = server.appeals().last()
         assertEquals("13800000002", recorded.oldMobile)
         assertTrue(recorded.frontImageUrl != recorded.backImageUrl)
+    }
+
+    @Test
+    fun aCameraPhotoTakenWhileTheScreenWasRecreatedIsSubmitted() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val screen = Robolectric.buildActivity(SubmitAppealActivity::class.java,
+            SubmitAppealActivity.createIntent(app, "110101198505052345", "13800000002")).setup()
+
+        fun takePhoto(add: (SubmitAppealActivity) -> View, recreate: Boolean) {
+            add(screen.get()).performClick()
+            ShadowDialog.getLatestDialog().findViewById<LinearLayout>(ViewIds.ll_container).getChildAt(0).performClick()
+            val capture = shadowOf(screen.get()).nextStartedActivityForResult
+            val uri = capture.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+            File(Environment.getExternalStorageDirectory(), uri.lastPathSegment!!).outputStream().use {
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
+            }
+            // the system ends the app while the camera app is open; the screen comes back from its saved state
+            if (recreate) screen.recreate()
+            shadowOf(screen.get()).receiveResult(capture.intent, Activity.RESULT_OK, null)
+        }
+        takePhoto({ it.mViewBinding.tvAddPositive }, true)
+        takePhoto({ it.mViewBinding.tvAddNegative }, false)
+
+        val before = server.appeals().size
+        screen.get().mViewBinding.btnSubmit.performClick()
+        waitUntil("the appeal") { server.appeals().size == before + 1 }
+        assertEquals("13800000002", server.appeals().last().oldMobile)
     }
 
     @Test
