@@ -6,6 +6,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import com.google.android.material.R
@@ -42,9 +43,11 @@ class CouponsChoiceDialog(
 
     private var bottomSheetBehavior : BottomSheetBehavior<View>? = null
 
+    private var couponsObserver: Observer<ArrayList<OrderDetailBean.CouponBean>>? = null
+
     /**
      * Replaces the order json and fetches the coupons again. The new list arrives through the
-     * coupons observer set up in onCreate.
+     * coupons observer, registered while the dialog shows (onStart to onStop).
      */
     fun updateJson(json: JsonObject) {
         this.json = json
@@ -135,7 +138,7 @@ class CouponsChoiceDialog(
         bottomSheetBehavior = BottomSheetBehavior.from(window.findViewById(R.id.design_bottom_sheet))
         // The observer is tied to the host's lifecycle, not the dialog's, so the context must also
         // be a LifecycleOwner.
-        viewModel.coupons.observe(mContext as LifecycleOwner) { onCouponsChanged(couponsAdapter, it) }
+        couponsObserver = Observer { onCouponsChanged(couponsAdapter, it) }
 
         binding.notUseButton.setOnClickListener { onNotUseClick(it) }
         binding.confirmButton.setOnClickListener { onConfirmClick(couponsAdapter, it) }
@@ -144,8 +147,14 @@ class CouponsChoiceDialog(
     override fun onStart() {
         super.onStart()
         StatisticsHelper.trackEvent("show", "ordersettlepage_popup")
+        couponsObserver?.let { viewModel.coupons.observe(mContext as LifecycleOwner, it) }
         // The sheet is expanded every time it is shown, so it never opens at its collapsed peek
         // height.
         bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
+    }
+
+    override fun onStop() {
+        super.onStop()
+        couponsObserver?.let { viewModel.coupons.removeObserver(it) }
     }
 }
