@@ -31,7 +31,7 @@ class FoodSearchViewModel : ViewModel() {
 
     /**
      * The call runs on the IO dispatcher, so results go out through postValue. A failed response
-     * posts an empty FoodListBean. A thrown exception posts nothing.
+     * posts an empty FoodListBean, and so does a thrown exception.
      */
     fun fetchFoodList(jsonObject: JsonObject) {
         viewModelScope.launch(Dispatchers.IO) {
@@ -43,6 +43,7 @@ class FoodSearchViewModel : ViewModel() {
                     foodBeanLiveData.postValue(FoodListBean())
                 }
             } catch (e: Exception) {
+                foodBeanLiveData.postValue(FoodListBean())
             }
         }
     }
@@ -63,8 +64,8 @@ class FoodSearchViewModel : ViewModel() {
     }
 
     /**
-     * Works like fetchFoodList: a failed response posts an empty SportBean, and an exception posts
-     * nothing.
+     * Works like fetchFoodList: a failed response posts an empty SportBean, and so does an
+     * exception.
      */
     fun fetchSportsList(jsonObject: JsonObject) {
         viewModelScope.launch(Dispatchers.IO) {
@@ -76,6 +77,7 @@ class FoodSearchViewModel : ViewModel() {
                     sportLiveData.postValue(SportBean())
                 }
             } catch (e: Exception) {
+                sportLiveData.postValue(SportBean())
             }
         }
     }
