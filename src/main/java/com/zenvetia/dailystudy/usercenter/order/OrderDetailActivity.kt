@@ -379,9 +379,11 @@ class OrderDetailActivity : BaseActivity() {
                                 orderExt!!
                             )
                         } else {
+                            dismissLoading()
                             ToastUtils.showText(this, "课程参数错误")
                         }
                     } else {
+                        dismissLoading()
                         ToastUtils.showText(this, "课程参数错误")
                     }
                 }
@@ -394,6 +396,13 @@ class OrderDetailActivity : BaseActivity() {
             "click_submitorder",
             "myorderpage"
         )
+    }
+
+    private fun dismissLoading() {
+        supportFragmentManager.executePendingTransactions()
+        if (loadingDialog.isAdded) {
+            loadingDialog.dismissAllowingStateLoss()
+        }
     }
 
     private fun addCallback(orderId: String) {

@@ -13,6 +13,7 @@ import app.tap
 import app.waitUntil
 import com.zenvetia.mall.MallTestSupport
 import com.zenvetia.mall.MallTestSupport.texts
+import com.zenvetia.dailystudy.usercenter.order.entity.OrderExtBean
 import com.zenvetia.mall.entity.GoodsItemEntity
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -175,6 +176,25 @@ class CheckoutTest {
         tap(chooser.findViewById(ViewIds.not_use_button))
         waitUntil("the quote without coupon") { screen.binding.priceText.text.toString() == "59" }
         assertEquals("选择优惠券", list.texts(ViewIds.tv_coupons).single())
+        settle()
+    }
+
+    /** A course page opened without its course id opens the checkout as its buy button does: placing it is refused, and the screen is free again. */
+    @Test
+    fun aCourseWithoutItsIdIsRefusedAndTheScreenIsFreeAgain() {
+        post("/miniMall/api/address/save", """{"userId":$user,"userName":"Sun Yue","telNumber":"13800001104",
+            "provinceName":"Beijing","cityName":"Beijing","countyName":"Xicheng","detailInfo":"9 Bell Road"}""")
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        OrderDetailActivity.navigate(host, 1011, secChannelCode = "COURSE_DETAIL_PAGE", orderType = 1, extBean = OrderExtBean("", 0))
+        val screen = Robolectric.buildActivity(OrderDetailActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        waitUntil("the quote") { screen.orderDetail != null }
+        val orders = MallTestSupport.mall().orders(user).size
+
+        tap(screen.binding.submitButton)
+        waitUntil("the refusal") { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(ViewIds.tv_tips)?.text?.toString() == "课程参数错误" }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, screen.supportFragmentManager.findFragmentByTag("CommonLoadingDialog"))
+        assertEquals(orders, MallTestSupport.mall().orders(user).size)
         settle()
     }
 }
