@@ -76,7 +76,9 @@ class OrderDetailViewModel : ViewModel() {
                     )
                 }
             } catch (e: Exception) {
-                // request failures are ignored here
+                // request failures are logged and reported with a toast
+                Log.e("tag", "e===" + e.message)
+                ToastUtils.showText(AppHolder.application, "请求异常")
             }
         }
     }
