@@ -96,7 +96,7 @@ class OrderFragment : BaseLazyLoadFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // This registration is undone in onDestroy, so payResult stops receiving events after
         // that.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         setupViews()
         //埋点
         orderStatus?.let {
@@ -249,7 +249,8 @@ class OrderFragment : BaseLazyLoadFragment() {
             if (isCancel) {
                 viewModel.cancelOrder(orderNo) {
                     //请求返回之后需要判断当前页面的生命周期
-                    if (requireActivity() != null && !requireActivity().isFinishing) {
+                    if (activity?.isFinishing == false) {
+                        pageIndex = 1
                         viewModel.getOrderList(orderStatus)
                     }
                 }
@@ -262,7 +263,8 @@ class OrderFragment : BaseLazyLoadFragment() {
     private fun confirmGoods(orderNo: String) {
         viewModel.confirmGoods(orderNo) {
             //请求返回之后需要判断当前页面的生命周期
-            if (requireActivity() != null && !requireActivity().isFinishing) {
+            if (activity?.isFinishing == false) {
+                pageIndex = 1
                 viewModel.getOrderList(orderStatus)
             }
         }
@@ -288,7 +290,7 @@ class OrderFragment : BaseLazyLoadFragment() {
                 }
         }.also {
             viewModel.addShop(it){
-                ToastUtils.showToast(requireContext(), "添加成功")
+                ToastUtils.showToast(AppHolder.application, "添加成功")
             }
         }
         StatisticsHelper.trackEvent("click_addtocart_orderList","orderListpage")
@@ -303,12 +305,13 @@ class OrderFragment : BaseLazyLoadFragment() {
         }
         viewModel.pay(requireContext(), orderNo) {
             //请求返回之后需要判断当前页面的生命周期
-            if (requireActivity() != null && !requireActivity().isFinishing) {
+            if (activity?.isFinishing == false) {
                 //请求结束，取消加载圈
                 if (loadingDialog.isAdded) {
                     loadingDialog.dismissAllowingStateLoss()
                 }
                 //刷新列表
+                pageIndex = 1
                 viewModel.getOrderList(orderStatus)
             }
         }
@@ -323,6 +326,7 @@ class OrderFragment : BaseLazyLoadFragment() {
     fun payResult(result: PayResult?) {
         // A null result, a false result or a finishing activity all show the failure toast.
         if (result != null && result.result && requireActivity() != null && !requireActivity().isFinishing) {
+            pageIndex = 1
             viewModel.getOrderList(orderStatus)
         } else {
             ToastUtils.showToast(AppHolder.application, "支付失败")
