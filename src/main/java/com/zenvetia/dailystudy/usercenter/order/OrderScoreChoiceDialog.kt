@@ -100,7 +100,7 @@ class OrderScoreChoiceDialog(mContext: Context, builder: BottomDialog.Builder, b
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        DensityUtils.expandTouchArea(binding.ivBack, 20)
+        DensityUtils.expandTouchArea(binding.tvRuler, 20)
         binding.tvRuler.setOnClickListener {
             showRuler(it)
         }
