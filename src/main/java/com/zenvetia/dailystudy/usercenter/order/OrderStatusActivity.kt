@@ -40,6 +40,7 @@ import app.storage.UserInfoCache
 import app.binding.ViewBindingProperty
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -71,7 +72,8 @@ class OrderStatusActivity : BaseActivity() {
     var extBean: OrderExtBean? = null
 
     /**
-     * Cancelled when the countdown finishes, after a successful cancel, and in onDestroy.
+     * Cancelled when a status is bound or a new countdown starts, when the countdown finishes,
+     * after a successful cancel, and in onDestroy.
      */
     var timer: CountDownTimer? = null
         private set
@@ -99,6 +101,7 @@ class OrderStatusActivity : BaseActivity() {
     private val customerInfoDialog by lazy {
         CustomerInfoDialog.create()
     }
+    private val dialogScope = CoroutineScope(Dispatchers.Main)
 
     /**
      * Each branch inflates its bottom layout into binding.layoutBottom (emptied of the last status's), and the branch's value is
@@ -106,6 +109,7 @@ class OrderStatusActivity : BaseActivity() {
      */
     private fun bindStatus(it: OrderStatusBean) {
         binding.layoutBottom.removeAllViews()
+        timer?.cancel()
         val topView: View?
         topView = when (it.orderStatus) {
             "UNPAID" -> {
@@ -240,6 +244,7 @@ class OrderStatusActivity : BaseActivity() {
      * server now reports.
      */
     private fun startCountDown(time: Long) {
+        timer?.cancel()
         timer = object : CountDownTimer(time, 1000) {
             override fun onFinish() {
                 statusViewModel.getOrderDetail(orderNo)
@@ -302,7 +307,7 @@ class OrderStatusActivity : BaseActivity() {
 
     private fun onCancelClick(v: View) {
         ClickTracker.trackClick(v)
-        CoroutineScope(Dispatchers.Main).launch {
+        dialogScope.launch {
             // Suspends until the user answers. Nothing is cancelled or tracked when they decline.
             if (UiUtils.showConfirmDialog(this@OrderStatusActivity, "确定取消", "不取消", "您是否要取消订单")) {
                 orderViewModel.cancelOrder(orderNo) {
@@ -478,6 +483,7 @@ class OrderStatusActivity : BaseActivity() {
         super.onDestroy()
         // Stops ticks and onFinish from touching the binding after destruction.
         timer?.cancel()
+        dialogScope.cancel()
         EventBus.getDefault().unregister(this)
     }
 

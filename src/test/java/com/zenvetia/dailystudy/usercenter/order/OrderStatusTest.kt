@@ -3,6 +3,7 @@ package com.zenvetia.dailystudy.usercenter.order
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Rect
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -14,6 +15,8 @@ import app.settle
 import app.tap
 import app.texts
 import app.waitUntil
+import com.zenvetia.dailystudy.usercenter.order.entity.OrderExtBean
+import com.zenvetia.dailystudy.usercenter.ui.main.mine.PayResult
 import com.zenvetia.mall.MallTestSupport
 import com.zenvetia.mall.MallTestSupport.texts
 import com.zenvetia.mall.cart.ShoppingCartActivity
@@ -32,6 +35,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.greenrobot.eventbus.EventBus
+import java.time.Duration
 
 /** A mall order's detail screen (opened as the order list and checkout open it) against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -134,6 +139,25 @@ class OrderStatusTest {
         tap(screen.binding.layoutBottom.findViewById<TextView>(ViewIds.tv_commit).also { assertEquals("确定收货", it.text.toString()) })
         waitUntil("the completed order") { screen.binding.tvStatus.text.toString() == "交易完成" }
         assertEquals("COMPLETE", order.status)
+        settle()
+    }
+
+    /** A course's order (opened as the course page opens its unpaid order): once WeChat reports it paid, it shows paid, and no close countdown writes over it. */
+    @Test
+    fun aPaidOrderKeepsItsPaidText() {
+        val orderNo = placeOrder(1031 to 1)
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        OrderStatusActivity.launch(host, orderNo, 1, OrderExtBean("c1", 1))
+        val screen = Robolectric.buildActivity(OrderStatusActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        waitUntil("the order") { screen.binding.tvStatus.text.toString() == "待付款" }
+        settle()
+
+        MallTestSupport.mall().orders(user).single { it.orderNo == orderNo }.status = "WAIT_DELIVER" // a test pays it
+        EventBus.getDefault().post(PayResult().apply { result = true })
+        waitUntil("the paid order") { screen.binding.tvStatus.text.toString() == "待商家发货" }
+        settle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals("已付款待商家发货", screen.binding.tvCloseTip.text.toString())
         settle()
     }
 }
