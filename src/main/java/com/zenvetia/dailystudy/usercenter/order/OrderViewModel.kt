@@ -66,7 +66,7 @@ class OrderViewModel : ViewModel() {
                 addProperty("brandId", AppCache.apiMallBrandId.value)
             }
             try {
-                // A thrown exception is caught with no toast, and block is not called.
+                // A thrown exception shows a toast, and block is not called.
                 val respDataJavaBean = MineService.MineServiceClient.revokeOrder(json)
                 if (respDataJavaBean.isSuccess) {
                     block()
@@ -75,6 +75,7 @@ class OrderViewModel : ViewModel() {
                     ToastUtils.showText(AppHolder.getApplication(), msg)
                 }
             } catch (e: Exception) {
+                ToastUtils.showText(AppHolder.getApplication(), "取消失败")
             }
         }
     }
@@ -95,6 +96,7 @@ class OrderViewModel : ViewModel() {
                     ToastUtils.showText(AppHolder.getApplication(), msg)
                 }
             } catch (e: Exception) {
+                ToastUtils.showText(AppHolder.getApplication(), "确认收货失败")
             }
         }
     }
