@@ -110,7 +110,7 @@ class AllOrderAdapter(context: Context) : QuickWithPositionAdapter<MultiOrderBea
                 val discount = (date as MultiOrderBean.OrderTail).totalOfferAmount?.let {
                     DensityUtils.formatNumber(it)
                 }
-                helper.getTextView(R.id.tv_order_sava).text = "优惠¥${discount}"
+                helper.getTextView(R.id.tv_order_sava).text = "优惠¥${discount ?: "0"}"
 
                 val actionPay = helper.getTextView(R.id.tv_action_pay)
                 val actionCancel = helper.getTextView(R.id.tv_action_cancel)
