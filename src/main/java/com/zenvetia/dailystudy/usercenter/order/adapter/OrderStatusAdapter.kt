@@ -84,11 +84,11 @@ class OrderStatusAdapter(context: Context, private val deliveryMode: Int) :
                         "¥" + DensityUtils.formatAmount(productAmount)
                     helper.getTextView(ViewIds.tv_order_pay).text =
                         NumberFormats.formatYuanPriceHtml(receivableAmount)
-                    helper.getTextView(ViewIds.tv_freight).text = "¥" + expressAmount?.let {
+                    helper.getTextView(ViewIds.tv_freight).text = "¥" + (expressAmount?.let {
                         DensityUtils.formatAmount(
                             it
                         )
-                    }
+                    } ?: DensityUtils.formatAmount(0.0))
                     helper.getTextView(ViewIds.tv_coupons).text =
                         "-¥" + DensityUtils.formatAmount(offerAmount)
                     helper.getTextView(ViewIds.tv_total_save).text =
