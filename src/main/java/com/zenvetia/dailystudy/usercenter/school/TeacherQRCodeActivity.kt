@@ -69,7 +69,7 @@ class TeacherQRCodeActivity : BaseActivity() {
                     WeChatUtils.launchWeChatScanner(this)
 
                 }catch (e: Exception){
-
+                    ToastUtils.showSuccess(this, getString(StringResources.usercenter_picture_saved))
                 }
             }else{
                 ToastUtils.showError(this, getString(StringResources.usercenter_picture_save_failed_please_try_again))
