@@ -45,7 +45,7 @@ class CouponActivity : BaseActivity() {
             binding.rvCoupon.adapter = CouponAdapter().also {
                 it.setData(list)
             }
-            binding.rvCoupon.addItemDecoration(
+            if (binding.rvCoupon.itemDecorationCount == 0) binding.rvCoupon.addItemDecoration(
                 SimpleItemDecoration.Builder()
                     .setDividerColor(AppNameProvider.getColor(this, ColorRes.transparent))
                     .setShowLast(true)
