@@ -16,6 +16,7 @@ import com.zenvetia.dailystudy.usercenter.ui.OnlyForTestActivity
 
 import device.OaidHelper
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 import app.api.MainRetrofit as ApiProvider
@@ -99,7 +100,7 @@ pushkey:${AppCache.pushRegId.get()}
         // destroyed first.
         lifecycleScope.launch {
             val workService = ApiProvider.create(MiniProgramShareHelper::class.java)
-            // A thrown network or parse failure is swallowed here and shows no toast at all.
+            // A thrown network or parse failure shows the submit-failed toast.
             kotlin.runCatching {
                 val jsonObject = workService.submitFeedback(jsonObject)
                 // Only code 20000 counts as success. Any other code shows the server-error toast.
@@ -107,6 +108,10 @@ pushkey:${AppCache.pushRegId.get()}
                     ToastUtils.showText(this@FeedBackActivity, "提交成功")
                 } else {
                     ToastUtils.showText(this@FeedBackActivity, "服务器异常")
+                }
+            }.onFailure {
+                if (it !is CancellationException) {
+                    ToastUtils.showText(this@FeedBackActivity, "提交失败")
                 }
             }
         }
