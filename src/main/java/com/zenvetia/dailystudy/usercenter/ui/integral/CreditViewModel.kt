@@ -27,7 +27,7 @@ class CreditViewModel(application: Application) : AndroidViewModel(application) 
     private val loadStateLiveData = SingleLiveData<LoadState>()
 
     /**
-     * True from the moment loadMore sets LOADING until a successful response sets LOADDONE.
+     * True from the moment loadMore sets LOADING until a response sets LOADDONE.
      */
     private val isLoading: Boolean get() = loadStateLiveData.value == LoadState.LOADING
 
@@ -58,6 +58,10 @@ class CreditViewModel(application: Application) : AndroidViewModel(application) 
                 pageNum = creditDetailResponse.data?.pageNum ?: 0
                 val lastPage = creditDetailResponse.data?.isLastPage ?: false
                 lastPageLiveData.postValue(lastPage)
+                loadStateLiveData.value = LoadState.LOADDONE
+            } else if (isLoading) {
+                // The page requested by loadMore was not loaded, so the next loadMore asks for it again.
+                pageNum--
                 loadStateLiveData.value = LoadState.LOADDONE
             }
         }
