@@ -39,6 +39,7 @@ class IntegralLotteryActivity : BaseActivity(), PrizeDialogListener {
     private var prizeCount: PrizeCountEntity? = null
     private var prizeResult: PrizeResultEntity? = null
     private val viewModel: IntegralViewModel by viewModels()
+    private val tipAnimators = mutableListOf<Animator>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         binding = ActivityIntegralLotteryBinding.inflate(layoutInflater)
@@ -58,6 +59,11 @@ class IntegralLotteryActivity : BaseActivity(), PrizeDialogListener {
         if (frameAnimation.isRunning) {
             frameAnimation.stop()
         }
+        tipAnimators.forEach {
+            it.removeAllListeners()
+            it.cancel()
+        }
+        tipAnimators.clear()
     }
 
     private fun initSlotMachine() {
@@ -134,7 +140,7 @@ class IntegralLotteryActivity : BaseActivity(), PrizeDialogListener {
             override fun onAnimationStart(animation: Animator) {}
             // Both animators start together. The new text slides up from +20 dp to 0 during the
             // first 300 ms while up sits in its 2000 ms delay, so the loop repeats every 2300 ms
-            // and never ends.
+            // until onDestroy cancels it.
             override fun onAnimationEnd(animation: Animator) {
                 binding.tipText.text = LotteryDraw.drawMessage()
                 down.start()
@@ -146,6 +152,8 @@ class IntegralLotteryActivity : BaseActivity(), PrizeDialogListener {
         }
 
         up.addListener(listener)
+        tipAnimators.add(up)
+        tipAnimators.add(down)
         up.start()
     }
 
