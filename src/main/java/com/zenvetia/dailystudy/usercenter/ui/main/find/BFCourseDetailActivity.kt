@@ -52,6 +52,7 @@ class BFCourseDetailActivity : BaseActivity() {
     private var crossedPrice:Double = 0.0
 
     private var dialog:FreeAddTeacherDialog? = null
+    private var requeriedAfterOrder = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         binding = ActivityBfCourseDetailBinding.inflate(layoutInflater)
@@ -140,7 +141,12 @@ class BFCourseDetailActivity : BaseActivity() {
                 dialog!!.addDialogFragment(supportFragmentManager)
             } else {
                 // Unpaid: an order is created with the daily-study type and source, and its result
-                // arrives through orderResult.
+                // arrives through orderResult. A query that follows an order does not create another.
+                if (requeriedAfterOrder) {
+                    requeriedAfterOrder = false
+                    ToastUtils.showText(this, "报名失败，请稍后重试~")
+                    return@Observer
+                }
                 viewModel.createOrder(groupId, itemNo, UserInfoCache.phone.value,"APP_DAILY_STUDY_ORDER","APP_DAILY_STUDY_ORDER")
             }
         })
@@ -151,6 +157,7 @@ class BFCourseDetailActivity : BaseActivity() {
                 // A detail that has not loaded counts as price 0.0 and lands here too. Re-querying
                 // routes the outcome back through the paidStatus observer instead of the payment
                 // page.
+                requeriedAfterOrder = true
                 viewModel.queryPaidInfo(itemNo)
             } else if (orderResult != null && !orderResult.orderNumber.isNullOrEmpty()) {
                 ARouter.getInstance()
@@ -184,6 +191,7 @@ class BFCourseDetailActivity : BaseActivity() {
 
             // The button never creates an order directly; the paidStatus observer decides what
             // happens next.
+            requeriedAfterOrder = false
             viewModel.queryPaidInfo(itemNo)
         }
     }
