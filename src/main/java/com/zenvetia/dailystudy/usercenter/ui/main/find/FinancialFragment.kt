@@ -21,7 +21,7 @@ class FinancialFragment : HomePrimePostFragment() {
     override fun addExtraHeaders() {
         super.addExtraHeaders()
         investmentHeader = InvestmentHeader(requireContext(), viewModel.sortTab.value)
-        workerAdapter.addFooterView(investmentHeader)
+        workerAdapter.addHeaderView(investmentHeader)
     }
 
     companion object ArgsFactory {

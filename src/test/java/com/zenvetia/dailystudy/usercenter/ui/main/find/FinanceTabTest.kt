@@ -21,6 +21,7 @@ import com.zenvetia.mall.order.AppPayActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -124,6 +125,17 @@ class FinanceTabTest {
 
         entry.performClick()
         assertEquals(FundHomeActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
+    }
+
+    /** The page's own part (the fund entry, daily finance, the courses) heads the list, above the tab's posts. */
+    @Test
+    fun theFinanceHeaderComesAboveThePosts() {
+        TestAccount.signIn(ME)
+        val (_, list) = openFinance()
+        val rows = { layout(list); (0 until list.childCount).map { list.getChildAt(it) } }
+        val post = { rows().firstOrNull { it.findViewById<TextView>(ViewIds.tv_content)?.text?.toString() == "基金定投一年，我学到的三件事。" } }
+        waitUntil("the tab's post") { post() != null }
+        assertTrue(rows().single { it is InvestmentHeader }.top < post()!!.top)
     }
 
     @Test
