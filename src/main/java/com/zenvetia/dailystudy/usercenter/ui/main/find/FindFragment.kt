@@ -176,6 +176,12 @@ class FindFragment : HomeTabFragment() {
 
         override fun getCount() = tabList.size
 
+        // Pages are keyed by position and skuId, so a tab whose id changes gets a new fragment.
+        override fun getItemId(position: Int): Long {
+            val skuId = tabList[position].skuId ?: Int.MIN_VALUE
+            return (skuId.toLong() shl 32) or position.toLong()
+        }
+
         override fun getItem(position: Int): Fragment {
             val skuId = tabList[position].skuId
             // -1 and null are checked before the fixed ids; any id not listed falls through to
