@@ -136,12 +136,12 @@ class RecommendHeader(context: Context, tabData: SortTabDataObject?, toolsResult
             CalendarEventWriter.writeEvent(context.contentResolver, dateTime, dateTime + 10 * 60 * 1000, title, description)
         } else {
             // Without the permission, the write waits until the connection state observable
-            // reports true; the callback is not removed here, so each later change to true writes
-            // again.
+            // reports true; the callback removes itself then, so the event is written once.
             ConnectionState.connectedState().addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
                 override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                     val observableBoolean = sender as ObservableBoolean
                     if (observableBoolean.get()) {
+                        ConnectionState.connectedState().removeOnPropertyChangedCallback(this)
                         CalendarEventWriter.writeEvent(context.contentResolver, dateTime, dateTime + 10 * 60 * 1000, title, description)
                     }
                 }
