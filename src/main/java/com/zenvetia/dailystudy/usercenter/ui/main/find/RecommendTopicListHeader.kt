@@ -130,8 +130,9 @@ class RecommendTopicListHeader(context: Context, viewModel: HomePrimePostViewMod
     }
 
     private fun bindTopics(recommendTopicData: List<HotTopicDataObject>) {
-        // At most three topics are bound. With fewer, the unused slots keep whatever they showed
-        // before.
+        // At most three topics are bound. With fewer, the unused slots are hidden.
+        binding.layoutTopic2.visibility = if (recommendTopicData.size > 1) View.VISIBLE else View.GONE
+        binding.layoutTopic3.visibility = if (recommendTopicData.size > 2) View.VISIBLE else View.GONE
         recommendTopicData.take(3).forEachIndexed { index, topic ->
             when (index) {
                 0 -> bindFirstTopic(topic)
