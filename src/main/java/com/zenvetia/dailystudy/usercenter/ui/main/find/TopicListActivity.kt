@@ -108,6 +108,8 @@ class TopicListActivity : BaseActivity() {
                     bean.list?.add(0, listBean)
                     adapter.replaceData(bean.list)
                 }
+            } else if (currentPage == 1) {
+                adapter.replaceData(mutableListOf())
             }
             // The empty view appears only when the response is empty and nothing is shown yet. An
             // empty later page keeps the current list visible.
