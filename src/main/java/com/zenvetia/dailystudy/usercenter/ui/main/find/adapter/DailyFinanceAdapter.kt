@@ -64,8 +64,8 @@ class DailyFinanceAdapter(
             val entity = items[position]
             binding.tvFinanceTitle.text = entity.pageTitle;
 
-            // Only the first three rows get a rank badge image. Rows from index 3 on set none
-            // here.
+            // Only the first three rows get a rank badge image. Rows from index 3 on have it
+            // cleared here.
             when (position) {
                 0 -> {
                     binding.sequence.setImageResource(DrawableRes.sequence_1)
@@ -75,6 +75,9 @@ class DailyFinanceAdapter(
                 }
                 2 -> {
                     binding.sequence.setImageResource(DrawableRes.sequence_3)
+                }
+                else -> {
+                    binding.sequence.setImageDrawable(null)
                 }
             }
 
