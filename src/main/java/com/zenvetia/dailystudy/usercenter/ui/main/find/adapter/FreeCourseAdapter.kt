@@ -83,7 +83,7 @@ class FreeCourseAdapter :
 
     fun setHeaderView(headerView: View?) {
         this.headerView = headerView
-        notifyItemInserted(1)
+        notifyDataSetChanged()
     }
 
     fun setItemClickListener(onItemClickListener: ItemClickListener) {
