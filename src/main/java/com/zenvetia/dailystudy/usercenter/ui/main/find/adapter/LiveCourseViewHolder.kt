@@ -16,8 +16,8 @@ import com.zenvetia.dailystudy.learn.adapter.LearnTodayLiveCourseHolder
 import live.ClassInfo
 
 /**
- * Binds one ClassInfo into a free-course row. updateItem gets the position this holder was bound
- * at, captured when the countdown starts, not the holder's position when it finishes.
+ * Binds one ClassInfo into a free-course row. updateItem gets the holder's adapter position when
+ * the countdown finishes.
  */
 class LiveCourseViewHolder(
     private val binding: FreeCourseItemBinding,
@@ -57,7 +57,7 @@ class LiveCourseViewHolder(
                 // countdown view is visible but not started.
                 if (duration > 0) {
                     binding.countdownView.startCountDown(duration) {
-                        updateItem(position)
+                        updateItem(adapterPosition)
                     }
                 }
 
