@@ -78,7 +78,7 @@ class RecommendCourseAdapter(
                     binding.avatars.setAvatarUrls(data)
                 }
                 val tags = entity.tags
-                val tempList = tags?.split(",")
+                val tempList = tags?.takeIf { it.isNotEmpty() }?.split(",")
                 if (tempList.isNullOrEmpty()) {
                     binding.courseTags.visibility = View.GONE
                 } else {
