@@ -218,10 +218,10 @@ class FoodDetailActivity : BaseActivity() {
         val fat = v?.fat
         val carb = v?.carbohydrate
         // Energy in kcal rebuilt from the macronutrients, so it can differ from the stored calory
-        // value; a null fat or carbohydrate counts as 0.
-        val totalEnergyKcal = protein?.times(4)
-            ?.plus(fat?.times(9) ?: 0.0)
-            ?.plus(carb?.times(4) ?: 0.0)
+        // value; a null protein, fat or carbohydrate counts as 0.
+        val totalEnergyKcal: Double? = (protein?.times(4) ?: 0.0)
+            .plus(fat?.times(9) ?: 0.0)
+            .plus(carb?.times(4) ?: 0.0)
         val sb = StringBuilder()
         // Rounded to whole numbers, with a missing value shown as 0, e.g. calory 52.6 and joule
         // 220.1 give "53 千卡 / 220 千焦"; the units fall back to 千卡 and 千焦.
