@@ -149,6 +149,17 @@ class FoodLibraryTest {
         }
     }
 
+    /** The food search turned (made again from its saved state) shows one history list, not a second over the first. */
+    @Test
+    fun turnedFoodSearchShowsOneHistoryList() {
+        signIn(1001)
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        val screen = Robolectric.buildActivity(FoodSearchActivity::class.java,
+            android.content.Intent(app, FoodSearchActivity::class.java)).setup()
+        screen.recreate()
+        assertEquals(1, screen.get().binding.fragmentContainer.childCount)
+    }
+
     @Test
     fun foodDetailShowsItsNutrients() {
         signIn(1001)

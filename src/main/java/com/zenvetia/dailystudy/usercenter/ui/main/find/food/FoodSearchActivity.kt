@@ -91,9 +91,11 @@ class FoodSearchActivity : BaseActivity() {
             finish()
         }
 
-        supportFragmentManager.beginTransaction()
-            .add(binding.fragmentContainer.id, searchHistoryFragment)
-            .commit()
+        if (supportFragmentManager.findFragmentById(binding.fragmentContainer.id) == null) {
+            supportFragmentManager.beginTransaction()
+                .add(binding.fragmentContainer.id, searchHistoryFragment)
+                .commit()
+        }
     }
 
     /**
