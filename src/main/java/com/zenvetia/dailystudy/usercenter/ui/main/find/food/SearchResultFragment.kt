@@ -98,6 +98,7 @@ class SearchResultFragment: BaseFragment() {
 
     private fun onKeywordChanged(it: String) {
         page = 1
+        binding.refreshLayout.setEnableLoadMore(true)
         keyword = it
         loadFoods(it)
     }
