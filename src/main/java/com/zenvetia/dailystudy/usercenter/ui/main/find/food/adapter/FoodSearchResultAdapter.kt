@@ -28,7 +28,7 @@ class FoodSearchResultAdapter(context: Context, private val showAddButton: Boole
         helper.getTextView(ViewIds.tv_food_name).text = item?.name
         // Energy is truncated to an integer, not rounded.
         helper.getTextView(ViewIds.tv_energy).text =
-            (item.valueList?.calory?.toInt()).toString()
+            (item.valueList?.calory?.toInt())?.toString() ?: ""
         // The unit text is only ever set, never cleared, so a row keeps it once set.
         if (showUnit) {
             helper.getTextView(ViewIds.tv_unit).text = "千卡/60分钟"
