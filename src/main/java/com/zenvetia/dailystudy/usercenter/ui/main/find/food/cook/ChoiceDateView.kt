@@ -74,7 +74,7 @@ class ChoiceDateView(
                         // Reaching today again disables next.
                         updateNextButton(false)
                     }
-                    SimpleDateFormat("yyyy-MM-dd").format(Date()) -> {
+                    TimeUtils.getPreviousDay(SimpleDateFormat("yyyy-MM-dd").format(Date())) -> {
                         binding.tvTime.text = "昨天"
                     }
                     else -> {
@@ -102,7 +102,7 @@ class ChoiceDateView(
                     SimpleDateFormat("yyyy-MM-dd").format(Date()) -> {
                         binding.tvTime.text = "今天"
                     }
-                    SimpleDateFormat("yyyy-MM-dd").format(Date()) -> {
+                    TimeUtils.getPreviousDay(SimpleDateFormat("yyyy-MM-dd").format(Date())) -> {
                         binding.tvTime.text = "昨天"
                     }
                     else -> {
@@ -182,7 +182,7 @@ class ChoiceDateView(
                     updatePreButton(todayCalendar.getWeekDay() != 1)
                     updateNextButton(false)
                 }
-                SimpleDateFormat("yyyy-MM-dd").format(Date()) -> {
+                TimeUtils.getPreviousDay(SimpleDateFormat("yyyy-MM-dd").format(Date())) -> {
                     binding.tvTime.text = "昨天"
                 }
             }
@@ -223,7 +223,7 @@ class ChoiceDateView(
             SimpleDateFormat("yyyy-MM-dd").format(Date()) -> {
                 binding.tvTime.text = "今天"
             }
-            SimpleDateFormat("yyyy-MM-dd").format(Date()) -> {
+            TimeUtils.getPreviousDay(SimpleDateFormat("yyyy-MM-dd").format(Date())) -> {
                 binding.tvTime.text = "昨天"
             }
         }
