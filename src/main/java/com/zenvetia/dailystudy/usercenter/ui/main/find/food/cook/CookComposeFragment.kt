@@ -83,10 +83,11 @@ class CookComposeFragment : BaseFragment() {
                 binding.tvBuy.setOnClickListener { onRecipeClick(it) }
             } else {//开通会员
                 vipViewModel.loadVipInfo(skuId)
-                // Each pass through this branch registers another observer. The activity is the
-                // lifecycle owner, so observers stay registered after this fragment's view is
+                // Each pass through this branch replaces the previous observer. The view's
+                // lifecycle is the owner, so the observer is removed when this fragment's view is
                 // destroyed.
-                vipViewModel.vipInfoLiveData.observe(requireActivity()) { vipInfo ->
+                vipViewModel.vipInfoLiveData.removeObservers(viewLifecycleOwner)
+                vipViewModel.vipInfoLiveData.observe(viewLifecycleOwner) { vipInfo ->
                     bindPrice(vipInfo)
                 }
                 binding.joinVip.setOnClickListener { onBuyMemberClick(it) }
