@@ -42,8 +42,8 @@ class CookRecordAdapter(context: Context) : QuickWithPositionAdapter<FoodListEnt
             helper.getTextView(ViewIds.tv_energy).text = item.valueList?.calory?.times(item.weight / 100f)!!.roundToInt().toString()
         }
         helper.getTextView(ViewIds.tv_change).setOnClickListener { onChangeClick(position) }
-        // The label never shows less than 100 g.
-        helper.getTextView(ViewIds.tv_weight).text = "千卡/" + Math.max(item.weight, 100) + "克"
+        // The label shows the same weight the calories are computed for.
+        helper.getTextView(ViewIds.tv_weight).text = "千卡/" + item.weight + "克"
         helper.getTextView(ViewIds.tv_delete).setOnClickListener { onDeleteClick(position, item) }
     }
 

@@ -20,6 +20,7 @@ import com.zenvetia.dailystudy.usercenter.order.OrderDetailActivity
 import com.zenvetia.dailystudy.usercenter.ui.vip.BuyVipActivity
 import com.zenvetia.mall.MallTestSupport.texts
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -129,6 +130,27 @@ class DietPlanTest {
         buy.onBackPressed()
         shadowOf(plan).receiveResult(vipIntent, shadowOf(buy).resultCode, shadowOf(buy).resultIntent)
         waitUntil("the plan open") { button.text.toString() == "查看饮食餐单" }
+        settle()
+    }
+
+    /** A dish under 100 g on a member's menu (Xiaomei's need scales plan 1's 50 g egg down): its row gives the grams its calories are for. */
+    @Test
+    fun menuRowGivesTheGramsItsCaloriesAreFor() {
+        signIn(1001)
+        val xiaomei = UserScreensPart.of(StandInServer.shared()).membersOf(1001).single { it.name == "Xiaomei" }
+        // as the plan's 查看饮食餐单 opens it for the member who has the plan
+        val menu = Robolectric.buildActivity(CookRecordActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), CookRecordActivity::class.java)
+                .putExtra("memberId", xiaomei.id).putExtra("menuId", 1)).setup().get()
+        val dinner = menu.findViewById<RecyclerView>(ViewIds.rv_food)
+        waitUntil("the dinner") { dinner.adapter?.itemCount == 3 }
+        val egg = (0 until 3).map { dinner.row(it) }
+            .single { it.findViewById<TextView>(ViewIds.tv_food_name).text.toString() == "鸡蛋" }
+        val label = egg.findViewById<TextView>(ViewIds.tv_weight).text.toString()
+        val grams = Regex("千卡/(\\d+)克").matchEntire(label)!!.groupValues[1].toInt()
+        assertTrue(label, grams < 100)
+        // 144 千卡 per 100 g
+        assertEquals(Math.round(144 * grams / 100.0).toString(), egg.findViewById<TextView>(ViewIds.tv_energy).text.toString())
         settle()
     }
 
