@@ -132,13 +132,13 @@ class CookRecordFragment : BaseLazyLoadFragment() {
                     mainAdapter.notifyItemRemoved(selectedPosition)
                     mainAdapter.all.addAll(selectedPosition, it)
                     mainAdapter.notifyItemRangeInserted(selectedPosition, it.size)
-                    mainAdapter.notifyItemRangeChanged(selectedPosition, mainAdapter.all.size)
+                    mainAdapter.notifyItemRangeChanged(selectedPosition, mainAdapter.all.size - selectedPosition)
                 } else {
                     addAdapter.all.removeAt(selectedPosition)
                     addAdapter.notifyItemRemoved(selectedPosition)
                     addAdapter.all.addAll(selectedPosition, it)
                     addAdapter.notifyItemRangeInserted(selectedPosition, it.size)
-                    addAdapter.notifyItemRangeChanged(selectedPosition, addAdapter.all.size)
+                    addAdapter.notifyItemRangeChanged(selectedPosition, addAdapter.all.size - selectedPosition)
                 }
             }
         }
