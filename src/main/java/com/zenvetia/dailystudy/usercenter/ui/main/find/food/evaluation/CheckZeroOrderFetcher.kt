@@ -4,6 +4,7 @@ import app.api.MainRetrofit as ApiClient
 import app.storage.UserInfoCache
 import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJavaBean
 import org.json.JSONObject
+import kotlin.coroutines.cancellation.CancellationException
 
 class CheckZeroOrderFetcher(
     private val psyId: Int,
@@ -11,7 +12,7 @@ class CheckZeroOrderFetcher(
     private val skuId: Int
 ) {
     /**
-     * Never throws. Any failure while building the request or calling the service becomes a local
+     * Never throws, except that cancellation propagates. Any other failure while building the request or calling the service becomes a local
      * response with code 50000 and a null value.
      */
     suspend fun fetch(): RespDataJavaBean<String> {
@@ -27,6 +28,8 @@ class CheckZeroOrderFetcher(
             }
             val api = ApiClient.instance.createService(PostItem::class.java)
             api.checkZeroOrder(param)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
             RespDataJavaBean(50000, "零元单校验失败", null)
