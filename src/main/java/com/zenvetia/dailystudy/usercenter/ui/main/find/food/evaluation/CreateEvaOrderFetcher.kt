@@ -9,13 +9,14 @@ import com.zenvetia.calligraphy.base.AppConfig
 import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJsonObj
 import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJsonObjError
 import com.zenvetia.dailystudy.usercenter.order.OrderService
+import kotlin.coroutines.cancellation.CancellationException
 
 class CreateEvaOrderFetcher(
     private val productId: Int,
     private val psyId: Int
 ) {
     /**
-     * Any exception, network failures included, becomes RespDataJsonObjError with a fixed message
+     * Any exception other than cancellation, network failures included, becomes RespDataJsonObjError with a fixed message
      * instead of propagating. Callers see failures only through the returned object.
      */
     suspend fun fetch(): RespDataJsonObj {
@@ -37,6 +38,8 @@ class CreateEvaOrderFetcher(
 
             ApiClient.instance.createService(OrderService::class.java)
                 .createEvaOrder(jsonObj)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             RespDataJsonObjError("支付失败")
         }
