@@ -109,9 +109,9 @@ open class EvaluationActivity : BaseActivity() {
         if (questions.isNullOrEmpty()) {
             ToastUtils.showText(this@EvaluationActivity, "获取题目信息失败")
         } else {
-            // Holds at most one id, the first question's, with 0 used for a null id. onNextClick
-            // clears any question listed here instead of doing the final submit.
-            viewModel.answeredQuestionIds.value = questions.map { it.questionId ?: 0 }.take(1).toMutableList()
+            // Starts empty on load. onNextClick clears any question listed here instead of doing
+            // the final submit.
+            viewModel.answeredQuestionIds.value = mutableListOf<Int>()
             pagerAdapter.setQuestions(questions)
             this.questions = questions
 

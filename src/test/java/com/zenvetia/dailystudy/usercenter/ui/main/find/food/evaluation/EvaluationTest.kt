@@ -10,6 +10,7 @@ import app.ids.ViewIds
 import app.settle
 import app.tap
 import app.waitUntil
+import com.zenvetia.dailystudy.usercenter.ui.main.find.food.HealthTestSupport.layOut
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.HealthTestSupport.row
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.HealthTestSupport.shown
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.HealthTestSupport.shownRow
@@ -40,11 +41,12 @@ class EvaluationTest {
         return Robolectric.buildActivity(T::class.java, intent).setup().get()
     }
 
-    /** Picks the given option (0 A, 1 B, ...) of each question in turn and goes on; the last "next" submits. */
-    private fun answer(screen: EvaluationActivity, options: List<Int>) {
+    /** Picks the given option (0 A, 1 B, ...) of each question of [pages] in turn and goes on; the last "next" submits. */
+    private fun answer(screen: EvaluationActivity, options: List<Int>, pages: IntRange = options.indices) {
         val total = screen.findViewById<TextView>(ViewIds.tv_total_count)
         waitUntil("the questions") { total.text.toString() == "/${options.size}" }
-        options.forEachIndexed { index, option ->
+        pages.forEach { index ->
+            val option = options[index]
             val page = (screen as FragmentActivity).supportFragmentManager.fragments
                 .filterIsInstance<EvaluationQuestionFragment>().first { it.arguments?.getInt("position") == index }
             // row 0 is the question's title
@@ -89,6 +91,31 @@ class EvaluationTest {
         val mineRows = mine.findViewById<RecyclerView>(ViewIds.recycler_view)
         waitUntil("my questionnaires") { mineRows.adapter?.itemCount == 1 }
         assertEquals("查看结果", mineRows.row(0).findViewById<TextView>(ViewIds.tv_button).text.toString())
+        settle()
+    }
+
+    @Test
+    fun aQuestionnaireTakenUpAgainIsSubmitted() {
+        signIn(1304)
+        val list = Robolectric.buildActivity(HealthEvaluationListActivity::class.java,
+            HealthEvaluationListActivity.createIntent(app, 24)).setup().get()
+        val rows = list.findViewById<RecyclerView>(ViewIds.recycler_view)
+        waitUntil("the questionnaires") { rows.adapter?.itemCount == 1 }
+        tap(shownRow(rows, 0))
+        val guide = next<EvaluationGuideActivity>(list)
+        waitUntil("the members") { (guide.findViewById<RecyclerView>(ViewIds.h).adapter?.itemCount ?: 0) > 1 }
+        tap(shown(guide.findViewById<View>(ViewIds.k)))
+        // the first answer is saved on going to the second question, then the screen is left
+        val first = next<EvaluationActivity>(guide)
+        answer(first, listOf(1, 1, 0, 1), 0..0)
+        first.finish()
+
+        // opened again it shows the first answer; the other three are given and the last "next" submits
+        val again = Robolectric.buildActivity(EvaluationActivity::class.java, first.intent).setup().get()
+        waitUntil("the first answer") { again.findViewById<TextView>(ViewIds.tv_current_count).text.toString() == "1" }
+        layOut(again)
+        answer(again, listOf(1, 1, 0, 1), 1..3)
+        next<EvaluationResultActivity>(again)
         settle()
     }
 
