@@ -163,14 +163,18 @@ class EvaluationResultActivity : BaseActivity() {
         } else {
           // Status 1 reopens this result screen, status 2 opens the evaluation itself, and any
           // other value, including null, opens the guide. All three paths finish this screen.
+          // The tapped item goes with this screen's skuId and its first family member, as the
+          // lists tag it.
+          item.skuId = evaluationItem?.skuId ?: 0
+          item.selectMemberId = item.familyMemberIds?.getOrNull(0) ?: 0
           if (item.evalutionStatus == 1) {
-            startActivity(createIntent(this, evaluationItem))
+            startActivity(createIntent(this, item))
           } else {
             if (item.evalutionStatus == 2) {
-              startActivity(EvaluationActivity.newIntent(this, evaluationItem))
+              startActivity(EvaluationActivity.newIntent(this, item))
             } else {
               //evalutionStatus为其他值或null
-              startActivity(EvaluationGuideActivity.createIntent(this, evaluationItem))
+              startActivity(EvaluationGuideActivity.createIntent(this, item))
             }
           }
           finish()
