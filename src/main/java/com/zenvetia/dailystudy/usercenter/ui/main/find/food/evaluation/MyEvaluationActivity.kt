@@ -101,6 +101,8 @@ open class MyEvaluationActivity: BaseActivity() {
     private fun onEvaluationListChanged(it: List<EvaluationItemEntity>?) {
         if (!it.isNullOrEmpty()) {
             adapter.setItems(it)
+            binding.recyclerView.visibility = View.VISIBLE
+            binding.emptyView.visibility = View.GONE
         } else {
             binding.recyclerView.visibility = View.GONE
             binding.emptyView.visibility = View.VISIBLE
