@@ -175,7 +175,7 @@ class MindEvaluationDetailActivity : BaseActivity() {
         binding.tvShare.setOnClickListener {
             // coverUrl is comma-separated and only the first entry is used. Fallbacks are the
             // entity's cover, then "".
-            val cover=viewModel.evaluationDetail.value?.coverUrl?.split(",")?.firstOrNull()
+            val cover=viewModel.evaluationDetail.value?.coverUrl?.split(",")?.firstOrNull()?.takeIf { it.isNotEmpty() }
             val itemEntity=itemEntity
             EvaluationShareDialog.newInstance(
                 itemEntity?.title ?: "",
