@@ -142,8 +142,8 @@ class EvaluationTest {
         answer(questions, listOf(2, 2, 1))
         val report = next<MindEvaluationResultActivity>(questions)
         val web = report.findViewById<WebView>(ViewIds.l)
-        waitUntil("the report") { shadowOf(web).lastLoadData?.data?.contains("压力较大，建议寻求帮助。") == true }
-        assertTrue(shadowOf(web).lastLoadData.data.contains("得分：10"))
+        waitUntil("the report") { shadowOf(web).lastLoadDataWithBaseURL?.data?.contains("压力较大，建议寻求帮助。") == true }
+        assertTrue(shadowOf(web).lastLoadDataWithBaseURL.data.contains("得分：10"))
 
         // the questionnaire's detail now offers its result
         val again = Robolectric.buildActivity(MindEvaluationDetailActivity::class.java, detail.intent).setup().get()

@@ -223,7 +223,7 @@ class MindEvaluationResultActivity : BaseActivity() {
 </body>
 
 </html>"""
-        binding.l.loadData(htmlContent, "text/html", "UTF-8")
+        binding.l.loadDataWithBaseURL(null, htmlContent, "text/html", "UTF-8", null)
         // Consuming long presses stops the WebView from starting text selection on the report.
         binding.l.setOnLongClickListener {
             return@setOnLongClickListener true
