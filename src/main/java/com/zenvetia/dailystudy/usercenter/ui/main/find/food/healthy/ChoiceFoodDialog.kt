@@ -78,7 +78,7 @@ class ChoiceFoodDialog(
             onConfirmClick(it)
         }
 
-        val sumCal = foodList?.sumOf { entity -> entity.valueList?.calory?.let { (it * (entity.weight / defaultWeight)).roundToInt() } ?: 0 }
+        val sumCal = foodList?.sumOf { entity -> entity.valueList?.calory?.let { (it * (entity.weight / defaultWeight)).roundToInt() } ?: 0 } ?: 0
         binding.tvInfo.text = String.format("%s 总计：%d 千卡", tittle, sumCal)
         val msgCount = foodList?.size ?: 0
         BadgeUtils.setBadgeCount(binding.tvMessageCount, msgCount)
