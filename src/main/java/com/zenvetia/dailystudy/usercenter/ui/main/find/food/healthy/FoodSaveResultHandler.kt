@@ -38,7 +38,7 @@ internal class FoodSaveResultHandler(
         activity.adapter.notifyItemRangeInserted(insertStart, data.size)
         activity.adapter.notifyItemRangeChanged(
             insertStart,
-            activity.adapter.all.size
+            activity.adapter.all.size - insertStart
         )
 
         // The total is recomputed over the whole list, not just the new items, at calory × weight
