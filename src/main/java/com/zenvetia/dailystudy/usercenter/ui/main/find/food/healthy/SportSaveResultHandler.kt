@@ -26,7 +26,7 @@ internal class SportSaveResultHandler(
         val start = activity.sportAdapter.all.size
         activity.sportAdapter.all.addAll(start, data)
         activity.sportAdapter.notifyItemRangeInserted(start, data.size)
-        activity.sportAdapter.notifyItemRangeChanged(start, activity.adapter.all.size)
+        activity.sportAdapter.notifyItemRangeChanged(start, data.size)
         activity.binding.sportLayout.visibility = View.VISIBLE
         // Sport kcal is calory per 60 units of weight, truncated: calory 300, weight 30 gives 150.
         // A null valueList or calory throws.
