@@ -137,7 +137,7 @@ class HealthyMemberAdapter: BaseNoHeadRecyclerViewAdapter<FamilyMemberEntity>() 
     private fun handleItemClick(position: Int, view: View) {
         AppVersionUtil.ClickGuard.handleClick(view)
         // A repeat click on the selected item causes no rebind and no listener call.
-        if (null != selectedPair && position == selectedPair!!.first) {
+        if (position == getSelectedPosition()) {
             //再次点击
             return
         }
