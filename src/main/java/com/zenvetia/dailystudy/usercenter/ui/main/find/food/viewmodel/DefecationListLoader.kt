@@ -1,7 +1,9 @@
 package com.zenvetia.dailystudy.usercenter.ui.main.find.food.viewmodel
 
+import android.util.Log
 import app.util.ToastUtils
 import com.google.gson.JsonObject
+import kotlin.coroutines.cancellation.CancellationException
 import com.zenvetia.dailystudy.usercenter.ui.main.mine.MineService
 
 /**
@@ -23,8 +25,15 @@ class DefecationListLoader(private val jsonObject: JsonObject,val model:HealthyW
                     )
                 }
             } catch (e: Exception) {
+                Log.e("DefecationListLoader", "Failed to publish weekly defecation list", e)
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
+            Log.e("DefecationListLoader", "Failed to load weekly defecation list", e)
+            ToastUtils.showText(
+                com.zenvetia.dailystudy.usercenter.utils.AppHolder.application,
+                e.message ?: e.toString()
+            )
         }
     }
 
