@@ -1,7 +1,9 @@
 package com.zenvetia.dailystudy.usercenter.ui.main.find.food.viewmodel
 
+import android.util.Log
 import app.util.ToastUtils
 import com.google.gson.JsonObject
+import kotlin.coroutines.cancellation.CancellationException
 import com.zenvetia.dailystudy.usercenter.ui.main.mine.MineService
 
 /**
@@ -22,8 +24,15 @@ class EnergyListLoader(private val jsonObject: JsonObject,val model:HealthyWeekl
                     )
                 }
             } catch (e: Exception) {
+                Log.e("EnergyListLoader", "Failed to handle weekly energy result", e)
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
+            Log.e("EnergyListLoader", "Failed to load weekly energy list", e)
+            ToastUtils.showText(
+                com.zenvetia.dailystudy.usercenter.utils.AppHolder.application,
+                e.message ?: e.toString()
+            )
         }
     }
 
