@@ -19,6 +19,7 @@ import com.zenvetia.dailystudy.usercenter.ui.main.find.food.entity.DietListBean
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.entity.HealthRecordEntity
 import com.zenvetia.dailystudy.usercenter.ui.main.mine.MineService
 import com.zenvetia.dailystudy.usercenter.utils.AppHolder
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -80,12 +81,14 @@ class HealthyRecordViewModel : ViewModel() {
                 val respDataJavaBean = MineService.MineServiceClient.saveDailyData(jsonObject)
                 if (respDataJavaBean.isSuccess) {
                     // If a successful response carries null data, the assertion throws. The catch
-                    // below swallows it, so the block is never called.
+                    // below shows a toast for it, and the block is never called.
                     block(respDataJavaBean.data!!)
                 } else {
                     ToastUtils.showText(AppHolder.application, respDataJavaBean.msgDetail ?: "")
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                ToastUtils.showText(AppHolder.application, "接口请求异常")
             }
         }
     }
@@ -101,6 +104,8 @@ class HealthyRecordViewModel : ViewModel() {
                     ToastUtils.showText(AppHolder.application, respDataJavaBean.msgDetail ?: "")
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                ToastUtils.showText(AppHolder.application, "接口请求异常")
             }
         }
     }
@@ -134,6 +139,8 @@ class HealthyRecordViewModel : ViewModel() {
                     ToastUtils.showText(AppHolder.application, respDataJavaBean.msgDetail ?: "")
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                ToastUtils.showText(AppHolder.application, "接口请求异常")
             }
         }
     }
@@ -154,6 +161,8 @@ class HealthyRecordViewModel : ViewModel() {
                     ToastUtils.showText(AppHolder.application, respDataJavaBean.msgDetail ?: "")
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                ToastUtils.showText(AppHolder.application, "接口请求异常")
             }
         }
     }
@@ -204,6 +213,8 @@ class HealthyRecordViewModel : ViewModel() {
                     ToastUtils.showText(AppHolder.application, respDataJavaBean.msgDetail ?: "")
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                ToastUtils.showText(AppHolder.application, "接口请求异常")
             }
         }
     }
@@ -218,6 +229,8 @@ class HealthyRecordViewModel : ViewModel() {
                     ToastUtils.showText(AppHolder.application, respDataJavaBean.msg ?: "")
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                ToastUtils.showText(AppHolder.application, "接口请求异常")
             }
         }
     }
@@ -237,6 +250,8 @@ class HealthyRecordViewModel : ViewModel() {
                     ToastUtils.showText(AppHolder.application, respDataJavaBean.msgDetail ?: "")
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                ToastUtils.showText(AppHolder.application, "接口请求异常")
             }
         }
     }
