@@ -14,6 +14,7 @@ import com.zenvetia.dailystudy.usercenter.ui.main.mine.MenuEnable
 import com.zenvetia.dailystudy.usercenter.ui.main.mine.MineService.MineServiceClient
 import com.zenvetia.dailystudy.usercenter.utils.AppHolder
 import com.zenvetia.dailystudy.usercenter.utils.awaitOrError
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -69,6 +70,8 @@ class RecommendFoodListViewModel: ViewModel() {
                     ToastUtils.showText(AppHolder.application, data.msg)
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                ToastUtils.showText(AppHolder.application, e.message ?: e.toString())
             }
         }
     }
@@ -87,6 +90,8 @@ class RecommendFoodListViewModel: ViewModel() {
                     ToastUtils.showText(AppHolder.application, data.msg)
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                ToastUtils.showText(AppHolder.application, e.message ?: e.toString())
             }
         }
     }
@@ -105,6 +110,8 @@ class RecommendFoodListViewModel: ViewModel() {
                     ToastUtils.showText(AppHolder.application, data.msg)
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                ToastUtils.showText(AppHolder.application, e.message ?: e.toString())
             }
         }
     }
