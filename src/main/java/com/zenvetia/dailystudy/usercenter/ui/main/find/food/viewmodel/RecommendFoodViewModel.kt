@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.util.ToastUtils
 import com.zenvetia.dailystudy.usercenter.ui.main.mine.FoodType
 import com.zenvetia.dailystudy.usercenter.ui.main.mine.MineService
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -38,6 +39,11 @@ class RecommendFoodViewModel : ViewModel() {
                 } catch (e: Exception) {
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                ToastUtils.showText(
+                    com.zenvetia.dailystudy.usercenter.utils.AppHolder.application,
+                    e.message ?: e.toString()
+                )
             }
         }
     }
