@@ -9,6 +9,7 @@ import com.google.gson.JsonObject
 import com.zenvetia.dailystudy.usercenter.ui.main.find.FoodListEntity
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.entity.CollocationList
 import com.zenvetia.dailystudy.usercenter.ui.main.mine.MineService
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -39,6 +40,11 @@ class RecommendViewModel : ViewModel() {
                 } catch (e: Exception) {
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                ToastUtils.showText(
+                    com.zenvetia.dailystudy.usercenter.utils.AppHolder.application,
+                    e.message ?: e.toString()
+                )
             }
         }
     }
@@ -69,6 +75,11 @@ class RecommendViewModel : ViewModel() {
                 } catch (e: Exception) {
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                ToastUtils.showText(
+                    com.zenvetia.dailystudy.usercenter.utils.AppHolder.application,
+                    e.message ?: e.toString()
+                )
             }
         }
     }
