@@ -1,5 +1,6 @@
 package com.zenvetia.dailystudy.usercenter.ui.main.find.food.viewmodel
 
+import android.util.Log
 import app.util.ToastUtils
 import com.google.gson.JsonObject
 import com.zenvetia.dailystudy.usercenter.ui.main.mine.MineService
@@ -22,8 +23,15 @@ class WaterListLoader(private val jsonObject: JsonObject,val model:HealthyWeekly
                     )
                 }
             } catch (e: Exception) {
+                Log.e("WaterListLoader", "Failed to handle weekly water response", e)
             }
         } catch (e: Exception) {
+            if (e is kotlin.coroutines.cancellation.CancellationException) throw e
+            Log.e("WaterListLoader", "Failed to load weekly water list", e)
+            ToastUtils.showText(
+                com.zenvetia.dailystudy.usercenter.utils.AppHolder.application,
+                e.message ?: e.toString()
+            )
         }
     }
 
