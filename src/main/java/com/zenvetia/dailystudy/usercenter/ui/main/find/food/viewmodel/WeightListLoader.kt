@@ -2,6 +2,7 @@ package com.zenvetia.dailystudy.usercenter.ui.main.find.food.viewmodel
 
 import app.util.ToastUtils
 import com.google.gson.JsonObject
+import kotlin.coroutines.cancellation.CancellationException
 import com.zenvetia.dailystudy.usercenter.ui.main.mine.MineService
 
 /**
@@ -10,7 +11,8 @@ import com.zenvetia.dailystudy.usercenter.ui.main.mine.MineService
 class WeightListLoader(private val jsonObject: JsonObject,val model:HealthyWeeklyViewModel) {
     suspend fun load(){
         try {
-            // Every exception is caught, so load never throws and weightList keeps its last value.
+            // A failure is shown and leaves weightList at its last value; only cancellation is
+            // passed on.
             val list=MineService.MineServiceClient.listWeeklyWeight( jsonObject)
             try {
                 if (list.isSuccessDataNotNull()) {
@@ -24,6 +26,11 @@ class WeightListLoader(private val jsonObject: JsonObject,val model:HealthyWeekl
             } catch (e: Exception) {
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
+            ToastUtils.showText(
+                com.zenvetia.dailystudy.usercenter.utils.AppHolder.application,
+                e.message ?: e.toString()
+            )
         }
     }
 
