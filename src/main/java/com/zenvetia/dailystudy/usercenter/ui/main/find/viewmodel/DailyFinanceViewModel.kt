@@ -7,6 +7,8 @@ import androidx.lifecycle.viewModelScope
 import app.api.MainRetrofit
 import app.network.FinanceApi
 import com.zenvetia.dailystudy.usercenter.entity.FinanceItemEntity
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
@@ -22,6 +24,7 @@ class DailyFinanceViewModel : ViewModel() {
     private val noMore = MutableLiveData<Boolean>()
     private var pageNum = 1
     private var loading = false
+    private var loadJob: Job? = null
     private val pageSize = 10
 
     private val api: FinanceApi get() = MainRetrofit.createService(FinanceApi::class.java)
@@ -51,6 +54,7 @@ class DailyFinanceViewModel : ViewModel() {
 
     /** Starts over at the first page. */
     fun fetchData() {
+        loadJob?.cancel()
         pageNum = 1
         loadPage()
     }
@@ -62,12 +66,13 @@ class DailyFinanceViewModel : ViewModel() {
 
     private fun loadPage() {
         loading = true
-        viewModelScope.launch {
+        loadJob = viewModelScope.launch {
             val resp = try {
                 api.findFinance(JSONObject().put("pageNum", pageNum).put("pageSize", pageSize))
             } catch (e: Exception) {
                 null
             }
+            ensureActive()
             loading = false
             if (resp == null || !resp.isSuccess) {
                 loadError.value = true
