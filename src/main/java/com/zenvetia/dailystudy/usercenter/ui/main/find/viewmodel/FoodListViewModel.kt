@@ -66,8 +66,8 @@ class FoodListViewModel(application: Application): AndroidViewModel(application)
             }
             // The page follows the server's pageNum. After a failure it falls back to the last
             // successful page, which undoes loadMore's increment so a retry asks for the same
-            // page. With no data yet it becomes 0.
-            page = foodEntity.value?.pageNum ?: 0;
+            // page. With no data yet it becomes 1.
+            page = foodEntity.value?.pageNum ?: 1;
             lastPageFlag.postValue(foodEntity.value?.isLastPage ?: false);
             // LOADDONE is set even on failure, so loadMore is not blocked forever.
             loadState.value = LoadState.LOADDONE
