@@ -95,6 +95,8 @@ class NewCourseDetailModel:ViewModel() {
                     showText(AppHolder.application,result.msg)
                 }
             }catch (e:Exception){
+                e.printStackTrace()
+                showText(AppHolder.application,"网络请求异常")
             }
         }
     }
@@ -126,7 +128,7 @@ class NewCourseDetailModel:ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 // On failure the server message is shown and the callback is not called;
-                // exceptions are dropped silently.
+                // exceptions show a network error message.
                 val codeInfoBean = MineServiceClient.getDepositWxCode(jsonObject)
                 if (codeInfoBean.isSuccessDataNotNull()) {
                     block.invoke(codeInfoBean.data!!)
@@ -134,6 +136,8 @@ class NewCourseDetailModel:ViewModel() {
                     showText(AppHolder.application, codeInfoBean.msg)
                 }
             } catch (e: Exception) {
+                e.printStackTrace()
+                showText(AppHolder.application, "网络请求异常")
             }
         }
     }
