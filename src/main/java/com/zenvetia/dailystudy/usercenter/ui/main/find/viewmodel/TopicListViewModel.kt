@@ -10,6 +10,8 @@ import com.google.gson.JsonObject
 import com.zenvetia.dailystudy.usercenter.entity.HotTopicBean
 import com.zenvetia.dailystudy.usercenter.ui.main.mine.MineService
 import com.zenvetia.dailystudy.usercenter.utils.AppHolder
+import android.util.Log
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -39,9 +41,12 @@ class TopicListViewModel : ViewModel() {
                     hotTopic.postValue(HotTopicBean())
                     ToastUtils.showText(AppHolder.application, result.msg)
                 }
-            } catch (ignored: Exception) {
-                // Any exception is swallowed and yields the same empty bean, without a toast.
+            } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                // Any exception is logged, shown as a toast and yields the same empty bean.
+                Log.e("TopicListViewModel", "loadTopicList failed", e)
                 hotTopic.postValue(HotTopicBean())
+                ToastUtils.showText(AppHolder.application, "网络请求异常")
             }
         }
     }
