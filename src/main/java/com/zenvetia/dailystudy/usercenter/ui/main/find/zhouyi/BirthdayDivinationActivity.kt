@@ -34,6 +34,8 @@ class BirthdayDivinationActivity : BaseActivity() {
     private val viewModel: ZhouYiViewModel by viewModels()
     private var lunarDialog:LunarTimePickerDialog? = null
     private var gender = 0 // 0:男 1:女
+    private var rotationAnimatorSet: AnimatorSet? = null
+    private var scaleAnimatorSet: AnimatorSet? = null
     companion object{
         fun createIntent(context: android.content.Context, skuId:Int):Intent{
             val it = Intent(context,BirthdayDivinationActivity::class.java)
@@ -101,6 +103,14 @@ class BirthdayDivinationActivity : BaseActivity() {
         observeViewModel()
         bindClickListeners()
         trackEvent("show_bazi_tianxie","bazi")
+    }
+
+    override fun onDestroy() {
+        rotationAnimatorSet?.cancel()
+        rotationAnimatorSet = null
+        scaleAnimatorSet?.cancel()
+        scaleAnimatorSet = null
+        super.onDestroy()
     }
 
     private fun bindClickListeners() {
@@ -227,6 +237,7 @@ class BirthdayDivinationActivity : BaseActivity() {
         }
 
         animatorSet.start()
+        rotationAnimatorSet = animatorSet
     }
 
     /**
@@ -244,7 +255,7 @@ class BirthdayDivinationActivity : BaseActivity() {
 
         }
 
-        AnimatorSet().apply {
+        scaleAnimatorSet = AnimatorSet().apply {
             play(scaleX).with(scaleY)
             // Each 0.98→1.02→0.98 pulse lasts 1000 ms on both axes.
             duration = 1000 // 1秒一次循环
