@@ -65,6 +65,29 @@ class LunarPickerView(root: View) {
             dayWheel.setAdapter(ListAdapter(LunarTables.dayNames(days)))
             dayWheel.setCurrentItem(l[2] - 1)
         }
+        yearWheel.setOnItemSelectedListener { refreshLists() }
+        monthWheel.setOnItemSelectedListener { refreshLists() }
+    }
+
+    /** Rebuilds the month (lunar) and day lists for the year and month now on the wheels. */
+    private fun refreshLists() {
+        val year = startYear + yearWheel.currentItem
+        if (lunar) {
+            val names = LunarTables.monthNames(year)
+            val m = monthWheel.currentItem
+            monthWheel.setAdapter(ListAdapter(names))
+            monthWheel.setCurrentItem(minOf(m, names.size - 1))
+        }
+        val index = monthWheel.currentItem
+        val leap = if (lunar) LunarTables.leapMonth(year) else 0
+        val days = when {
+            !lunar -> GregorianCalendar(year, index, 1).getActualMaximum(Calendar.DAY_OF_MONTH)
+            leap != 0 && index == leap -> LunarTables.leapMonthDays(year)
+            else -> LunarTables.monthDays(year, if (leap != 0 && index >= leap) index else index + 1)
+        }
+        val d = dayWheel.currentItem
+        dayWheel.setAdapter(ListAdapter(if (lunar) LunarTables.dayNames(days) else (1..days).map { "${it}日" }))
+        dayWheel.setCurrentItem(minOf(d, days - 1))
     }
 
     /** The picked moment as [year, month (1-12), day, hour], Gregorian. */
@@ -100,7 +123,8 @@ class LunarPickerView(root: View) {
     fun getDisplayText(): String =
         if (lunar) getLunarDate() else LunarDateConverter.formatSolarDate(getSolarDate())
 
-    fun setTextXOffset(year: Int, month: Int, day: Int, hour: Int) = wheels.forEach { it.setTextXOffset(0) }
+    fun setTextXOffset(year: Int, month: Int, day: Int, hour: Int) =
+        wheels.zip(listOf(year, month, day, hour)).forEach { (w, o) -> w.setTextXOffset(o) }
     fun setItemsVisibleCount(count: Int) = wheels.forEach { it.setItemsVisibleCount(count) }
     fun setCyclic(cyclic: Boolean) = wheels.forEach { it.setCyclic(cyclic) }
     fun setCenterLabel(center: Boolean) = wheels.forEach { it.isCenterLabel(center) }
