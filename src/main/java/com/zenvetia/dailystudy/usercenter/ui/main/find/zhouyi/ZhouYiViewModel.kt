@@ -23,6 +23,7 @@ import com.zenvetia.dailystudy.usercenter.entity.DivinationRecordListEntity
 import com.zenvetia.dailystudy.usercenter.entity.TodayLuckInfoEntity
 import com.zenvetia.dailystudy.usercenter.entity.ZhouYiProductInfoEntity
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
@@ -70,6 +71,11 @@ class ZhouYiViewModel(application: Application) : AndroidViewModel(application) 
      * 是否正在加载八字记录
      */
     private var loading = false
+
+    /**
+     * 正在进行的加载更多任务
+     */
+    private var loadMoreJob: Job? = null
 
     /**
      * 公历日期
@@ -219,11 +225,15 @@ class ZhouYiViewModel(application: Application) : AndroidViewModel(application) 
      */
     fun refreshDivinationRecord() {
 
+        if (loadMoreJob?.isActive == true) {
+            loadMoreJob?.cancel()
+            loading = false
+        }
         pageIndex = 1
         _recordLoadMoreFinish.value = false
 
-        // Both the page index and the finished flag are reset before this check, so a call made
-        // while a load is running still resets them but starts no new request.
+        // A running load-more is cancelled first; a call made while a refresh is running still
+        // resets the page index and the finished flag but starts no new request.
         if (loading) {
             return
         }
@@ -259,13 +269,12 @@ class ZhouYiViewModel(application: Application) : AndroidViewModel(application) 
      * 加载更多八字记录
      */
     fun loadMoreDivinationRecord() {
-        // Returns only when a load is running and the last page has been reached at the same time;
-        // either condition alone does not stop a new request.
-        if (loading && recordLoadMoreFinish.value == true) {
+        // Returns when a load is running or the last page has been reached.
+        if (loading || recordLoadMoreFinish.value == true) {
             return
         }
         loading = true
-        viewModelScope.launch {
+        loadMoreJob = viewModelScope.launch {
             val result = queryDivinationRecord()
             if (result.isSuccessDataNotNull()) {
                 val page = result.value
