@@ -26,6 +26,9 @@ class FundHomeActivity : BaseActivity() {
     // 私教
     private var teacherDialog: FreeAddTeacherDialog? = null
 
+    // Set when the user taps to request teacher info, cleared once the dialog is opened for it.
+    private var teacherInfoRequested = false
+
     companion object {
         fun start(context: Context) {
             context.startActivity(Intent(context, FundHomeActivity::class.java))
@@ -81,8 +84,8 @@ class FundHomeActivity : BaseActivity() {
         // Tapping here only requests teacher info. The dialog opens when that info arrives.
         mViewBinding.addTeacherLayout.setOnClickListener { onRefreshClick(it) }
 
-        // Every value delivered opens the dialog unless one is already showing. This includes a
-        // retained value replayed to a new observer.
+        // A value delivered opens the dialog only after a tap requested it, and unless one is
+        // already showing. A retained value replayed to a new observer does not open it.
         viewModel.getTeacherInfo().observe(this) { onTeacherInfoChanged(it) }
     }
 
@@ -116,10 +119,13 @@ class FundHomeActivity : BaseActivity() {
     }
 
     private fun onRefreshClick(view: View) {
+        teacherInfoRequested = true
         viewModel.loadTeacherInfo()
     }
 
     private fun onTeacherInfoChanged(info: TeacherInfo?) {
+        if (!teacherInfoRequested) return
+        teacherInfoRequested = false
         showTeacherDialog()
     }
 
