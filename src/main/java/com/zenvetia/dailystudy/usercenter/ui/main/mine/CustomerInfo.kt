@@ -21,7 +21,7 @@ data class CustomerInfo(var wxChatCode: String, var wxChatId: String) : IKeepEnt
      */
     companion object CREATOR : Parcelable.Creator<CustomerInfo> {
         override fun createFromParcel(parcel: Parcel): CustomerInfo {
-            return CustomerInfo(parcel.readString(), parcel.readString())
+            return CustomerInfo(parcel.readString() ?: "", parcel.readString() ?: "")
         }
 
         override fun newArray(size: Int): Array<CustomerInfo?> {
