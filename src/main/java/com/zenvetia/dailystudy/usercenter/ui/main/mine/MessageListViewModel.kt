@@ -25,10 +25,12 @@ class MessageListViewModel : ViewModel() {
             try {
                 val resp =
                     MineService.MineServiceClient.listMessageCenter(param)
-                // An unsuccessful response, or one with null data, posts nothing, so the screen
-                // keeps its previous state.
+                // An unsuccessful response, or one with null data, posts the current list again,
+                // so the screen keeps its previous state.
                 if (resp.isSuccessDataNotNull()) {
                     messages.postValue(resp.value)
+                } else {
+                    messages.postValue(messages.value ?: arrayListOf())
                 }
             } catch (e: Exception) {
                 // Any exception posts an empty list, which switches the screen to the empty view.

@@ -7,9 +7,15 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ids.ViewIds
+import app.layOutWindow
+import app.pull
 import app.settle
 import app.storage.TestAccount
 import cb.CacheManager
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener
 import com.zenvetia.bf.activity.BFFragmentVideoLandActivity
 import com.zenvetia.bf.activity.BFFreeCourseVideoActivity
 import com.zenvetia.core.greendao.dao.CourseEntity
@@ -162,5 +168,27 @@ class MessagesTest {
         tapReminder("体验课第二讲 运笔")
         waitUntil("the tip") { latestToast() == "课程未开始" }
         assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    /** A pull the server refuses (the user was signed out meanwhile) ends its refresh, and the categories stay. */
+    @Test
+    fun aRefusedRefreshEndsAndTheCategoriesStay() {
+        val centre = Robolectric.buildActivity(MessageListActivity::class.java).setup().get()
+        val list = centre.findViewById<RecyclerView>(ViewIds.message_list_recycler)
+        waitUntil("the categories") { list.rows().isNotEmpty() }
+        settle()
+        layOutWindow(list)
+        TestAccount.signOut()
+        val layout = centre.findViewById<SmartRefreshLayout>(ViewIds.message_list_refresh)
+        var refreshing = false
+        layout.setOnMultiListener(object : SimpleMultiListener() {
+            override fun onStateChanged(rl: RefreshLayout, old: RefreshState, new: RefreshState) {
+                refreshing = refreshing || new == RefreshState.Refreshing
+            }
+        })
+        pull(list)
+        waitUntil("the refresh to end") { refreshing && layout.state == RefreshState.None }
+        assertEquals(View.VISIBLE, layout.visibility)
+        assertEquals(true, list.rows().isNotEmpty())
     }
 }
