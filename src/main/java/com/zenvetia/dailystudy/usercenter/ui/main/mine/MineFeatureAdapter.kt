@@ -36,7 +36,7 @@ class MineFeatureAdapter : BaseNoHeadRecyclerAdapter<MineFeatureItem, MineFeatur
         if (!exists) {
             mutableDataList.add(position, type)
             notifyItemInserted(position)
-            notifyItemRangeChanged(position, mutableDataList.size)
+            notifyItemRangeChanged(position, mutableDataList.size - position)
         }
     }
 
@@ -45,7 +45,7 @@ class MineFeatureAdapter : BaseNoHeadRecyclerAdapter<MineFeatureItem, MineFeatur
         if (exist > -1) {
             mutableDataList.removeAt(exist)
             notifyItemRemoved(exist)
-            notifyItemRangeChanged(exist, mutableDataList.size)
+            notifyItemRangeChanged(exist, mutableDataList.size - exist)
         }
     }
 }
