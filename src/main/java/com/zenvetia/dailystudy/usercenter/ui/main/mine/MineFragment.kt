@@ -6,7 +6,6 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -262,6 +261,7 @@ class MineFragment : HomeTabFragment() {
      * Runs on every resume while learn score is enabled, and starts a fresh credit load each time.
      */
     private fun observeCreditInfo() {
+        viewModel.getCreditInfo().removeObservers(viewLifecycleOwner)
         viewModel.getCreditInfo().observe(viewLifecycleOwner) {
             onCreditInfoChanged(it)
         }
@@ -529,11 +529,10 @@ class MineFragment : HomeTabFragment() {
                     }
                     MineFeatureItem.COURSE_ORDER -> startActivity(Intent(requireContext(), MyOrderListActivity::class.java))
                     MineFeatureItem.LEARN_SCORE -> {
-                        // The stored time comes from SystemClock.currentThreadTimeMillis(), which
-                        // counts this thread's running time rather than wall-clock time. It only
-                        // compares with values taken the same way.
+                        // The stored time comes from System.currentTimeMillis(), which is
+                        // wall-clock time.
                         UserInfoCache.creditDotShowTime.set(
-                            MineCreditDotBean(UserInfoCache.userIdCompat.get(), SystemClock.currentThreadTimeMillis())
+                            MineCreditDotBean(UserInfoCache.userIdCompat.get(), System.currentTimeMillis())
                         )
                         ARouter.getInstance().build("/integral/home").navigation(requireActivity())
                     }
