@@ -118,7 +118,7 @@ class ToolAdapter : BaseNoHeadRecyclerAdapter<ToolEntity, ToolHolder>, ItemTouch
             if (ToolServiceAdapter.isEditMode) {
                 return@setOnClickListener
             }
-            openTool(holder.itemView.context, getItem(position))
+            openTool(holder.itemView.context, getItem(holder.adapterPosition))
         }
         holder.itemView.setOnLongClickListener {
             listener?.onStartDrag(holder)
@@ -129,11 +129,11 @@ class ToolAdapter : BaseNoHeadRecyclerAdapter<ToolEntity, ToolHolder>, ItemTouch
            // In delete mode the icon reports a removal. Otherwise it reports the tool icon's
            // top-left screen coordinates so the caller can animate from there.
            if (deleteMode) {
-               listener?.onItemDelete(holder.itemView, position)
+               listener?.onItemDelete(holder.itemView, holder.adapterPosition)
            } else {
                val location = IntArray(2)
                holder.binding.toolIcon.getLocationOnScreen(location)
-               listener?.onItemAdd(holder.itemView, position, location[0], location[1])
+               listener?.onItemAdd(holder.itemView, holder.adapterPosition, location[0], location[1])
            }
         }
     }
