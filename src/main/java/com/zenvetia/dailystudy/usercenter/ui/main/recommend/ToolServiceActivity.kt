@@ -44,7 +44,7 @@ class ToolServiceActivity : BaseActivity() {
         viewModel.toolServicesLiveData.observe(this) {
             adapter.setData(it)
             // Tools come from the first group's tabList; a null result gives an empty list.
-            val tabList: List<ToolEntity> = (it?.get(0)?.tabList ?: ArrayList())
+            val tabList: List<ToolEntity> = (it?.firstOrNull()?.tabList ?: ArrayList())
             adapter.setTools(tabList)
             // Refreshes everything only after both services and tools are set, so rows never bind
             // against half-updated data.
