@@ -10,6 +10,7 @@ import com.zenvetia.calligraphy.ui.bbs.send.ItemTouchCallBack
 
 class ToolServiceHolder(mViewBinding: ItemToolServiceBinding) : RecyclerView.ViewHolder(mViewBinding.root) {
     val binding = mViewBinding
+    private var lastTouchHelper: ItemTouchHelper? = null
 
     private fun updateTabVisibility(entity: ToolServiceEntity) {
         // Section 0 is the one with the count, divider lines and edit controls. Other sections
@@ -42,8 +43,10 @@ class ToolServiceHolder(mViewBinding: ItemToolServiceBinding) : RecyclerView.Vie
         binding.toolRv.adapter = adapter
         adapter.setData(entity.tabList)
         adapter.notifyDataSetChanged()
+        lastTouchHelper?.attachToRecyclerView(null)
         val itemTouchHelper = ItemTouchHelper(ItemTouchCallBack(adapter))
         itemTouchHelper.attachToRecyclerView(binding.toolRv)
+        lastTouchHelper = itemTouchHelper
         adapter.setListener(ToolServiceHolderListener(entity, itemTouchHelper, listener))
     }
 
