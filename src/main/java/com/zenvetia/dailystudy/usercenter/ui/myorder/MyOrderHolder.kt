@@ -1,6 +1,7 @@
 package com.zenvetia.dailystudy.usercenter.ui.myorder
 
 import android.os.CountDownTimer
+import android.os.SystemClock
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.zenvetia.appblogic.databinding.ItemMyOrderListBinding
@@ -13,7 +14,39 @@ import app.util.StatisticsHelper
 
 class MyOrderHolder(val binding: ItemMyOrderListBinding) : RecyclerView.ViewHolder(binding.root) {
 
+    private var countdown: Countdown? = null
+    private var deadline = 0L
+
+    init {
+        itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                startCountdown()
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                countdown?.cancel()
+                countdown = null
+            }
+        })
+    }
+
+    private fun startCountdown() {
+        countdown?.cancel()
+        countdown = null
+        if (deadline <= 0L) return
+        val left = deadline - SystemClock.elapsedRealtime()
+        if (left > 0) {
+            countdown = Countdown(left, this).apply { start() }
+        } else {
+            binding.payCountdown.text = ""
+        }
+    }
+
     fun bind(item: MyOrderBean) {
+        countdown?.cancel()
+        countdown = null
+        deadline = 0L
+        binding.payCountdown.text = ""
         binding.orderPicture.setImageURI(item.pictureUrl)
         binding.itemName.text = item.itemName
         val couponAmount = item.couponAmount
@@ -30,7 +63,8 @@ class MyOrderHolder(val binding: ItemMyOrderListBinding) : RecyclerView.ViewHold
                 item.currentTime?.let { currentTime ->
                     val leaveTime = endTime - currentTime
                     if (leaveTime > 0) {
-                        Countdown(leaveTime, this).start()
+                        deadline = SystemClock.elapsedRealtime() + leaveTime
+                        if (itemView.isAttachedToWindow) startCountdown()
                     } else {
                         binding.payCountdown.text = ""
                     }
