@@ -47,10 +47,13 @@ class MyOrderListCouponFragment : BaseFragment(LayoutIds.activity_coupon) {
             binding.tvNoCoupon.visibility = View.VISIBLE
             binding.addCoupon.visibility = View.VISIBLE
         } else {
+            binding.recyclerviewCoupon.visibility = View.VISIBLE
+            binding.tvNoCoupon.visibility = View.GONE
+            binding.addCoupon.visibility = View.GONE
             binding.recyclerviewCoupon.adapter = CouponAdapter().apply { setData(listCoupons) }
             // Transparent 16dp gaps between coupons; showLastDivider also leaves a gap after the
             // last one.
-            binding.recyclerviewCoupon.addItemDecoration(
+            if (binding.recyclerviewCoupon.itemDecorationCount == 0) binding.recyclerviewCoupon.addItemDecoration(
                 SimpleItemDecoration.Builder()
                     .setDividerColor(
                         AppNameProvider.getColor(
