@@ -101,6 +101,8 @@ class MyOrderListFragment : BaseFragment(LayoutIds.fragment_my_order_list) {
                     binding.orderNodate.setNoDataText("暂无已付款订单")
                 }
             } else {
+                binding.orderNodate.visibility = View.GONE
+                binding.orderRecyclerview.visibility = View.VISIBLE
                 adapter.setData(listDatas)
                 adapter.notifyDataSetChanged()
             }
