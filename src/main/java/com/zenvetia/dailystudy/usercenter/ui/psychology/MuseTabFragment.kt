@@ -81,7 +81,7 @@ class MuseTabFragment : BaseFragment(R.layout.muse_tab_fragfment) {
             refreshLayout.setOnRefreshListener {
                 viewModel.loadVoiceMuseCourseList(courseType?.courseType ?: "")
             }
-            viewModel.getLastPageLiveData().observe(this@MuseTabFragment) {
+            viewModel.getLastPageLiveData().observe(viewLifecycleOwner) {
                 if (it == true) {
                     refreshLayout.finishLoadMoreWithNoMoreData()
                 }
