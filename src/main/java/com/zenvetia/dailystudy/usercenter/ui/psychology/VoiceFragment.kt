@@ -51,15 +51,20 @@ class VoiceFragment : BaseFragment(LayoutIds.voice_fragment) {
                     LoginNavigator.openLogin(requireContext())
                     return
                 }
-                // The position indexes the latest loaded list. A missing item or courseId requests
-                // id 0.
-                viewModel.loadMuseDetailList(viewModel.getVoice().value?.list?.get(position)?.courseId ?: 0)
+                // The position indexes the items shown, which an empty reload leaves in place. A
+                // missing item or courseId requests id 0.
+                viewModel.loadMuseDetailList(adapter.dataList.getOrNull(position)?.courseId ?: 0)
             }
         })
+        var replayed = viewModel.getMuseDetails().value
         viewModel.getMuseDetails().observe(
-            requireActivity(),
+            viewLifecycleOwner,
             Observer { details ->
                 if (details.isNullOrEmpty())return@Observer
+                if (details === replayed) {
+                    replayed = null
+                    return@Observer
+                }
                 // Playback starts at the first detail's courseDetailId, or 0 if it is null.
                 startActivity(AudioPlayerActivity.newIntent(requireContext(), details as ArrayList<MuseDetailList>, details[0].courseDetailId?:0))
 
@@ -77,7 +82,7 @@ class VoiceFragment : BaseFragment(LayoutIds.voice_fragment) {
                 adapter.notifyDataSetChanged()
             }
         }
-        viewModel.getLastPageLiveData().observe(this) {
+        viewModel.getLastPageLiveData().observe(viewLifecycleOwner) {
             // Only true ends paging. False does not reopen load-more here.
             if (it == true) {
                 mViewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
