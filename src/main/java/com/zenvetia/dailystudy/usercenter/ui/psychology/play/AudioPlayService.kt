@@ -53,17 +53,20 @@ class AudioPlayService : Service(), LifecycleOwner {
     private var currentAudioId = 0 //当前播放的音乐id
 
     /**
-     * Built once and reused. Every update below edits the shared remoteViews and re-posts this
+     * Built once and reused. Every update below gives it fresh remoteViews and re-posts this
      * same object under id 9999. That is the id passed to startForeground, so it replaces the
      * foreground notification instead of adding another.
      */
     private val notification by lazy { createNotification() } //常量Notification
     private val notificationManager by lazy { NotificationManagerCompat.from(this) }
     /**
-     * Assigned only inside createNotification, so it stays null until notification is first read.
+     * First assigned inside createNotification, so it stays null until notification is first read.
      * The startForeground call in onCreate is that first read.
      */
     private var remoteViews: RemoteViews? = null //通知栏加载的 remoteViews
+    private var notificationTitle = "正在播放"
+    private var notificationCover: Bitmap? = null
+    private var notificationPlayIcon = 0
 
     private val lifecycleRegistry by lazy { LifecycleRegistry(this) }
     private val playerController: PlayerController by lazy { PlayerController(this) } // 播放器控制器
@@ -115,7 +118,7 @@ class AudioPlayService : Service(), LifecycleOwner {
         audioIntentFilter.addAction("action_notification")
         // This action string must equal the one set in createButtonPendingIntent, or button taps
         // never arrive here.
-        registerReceiver(receiver, audioIntentFilter)
+        registerReceiver(receiver, audioIntentFilter, Context.RECEIVER_NOT_EXPORTED)
 
         //处理数据
         observeQueue()
@@ -187,7 +190,8 @@ class AudioPlayService : Service(), LifecycleOwner {
      */
     private fun updateNotificationForAudio(audio: MuseDetailList) {
         //通知标题
-        remoteViews?.setTextViewText(R.id.tv_title, audio.title ?: "正在播放")
+        notificationTitle = audio.title ?: "正在播放"
+        renewRemoteViews()
         //刷新通知栏
         notificationManager.notify(9999, notification)
 
@@ -207,10 +211,8 @@ class AudioPlayService : Service(), LifecycleOwner {
                 // track's image.
                 override fun onLoadFailed(errorDrawable: Drawable?) {
                     super.onLoadFailed(errorDrawable)
-                    remoteViews?.setImageViewResource(
-                        R.id.iv_cover,
-                        R.drawable.icon_placeholder
-                    )
+                    notificationCover = null
+                    renewRemoteViews()
                     notificationManager.notify(
                         9999,
                         notification
@@ -231,7 +233,8 @@ class AudioPlayService : Service(), LifecycleOwner {
                     )
                     // The title was already posted above; this second notify adds the cover once
                     // it has loaded.
-                    remoteViews?.setImageViewBitmap(R.id.iv_cover, compressedBitmap)
+                    notificationCover = compressedBitmap
+                    renewRemoteViews()
 
                     //图片加载完成后 再次发出通知
                     notificationManager.notify(
@@ -247,11 +250,12 @@ class AudioPlayService : Service(), LifecycleOwner {
      */
     private fun updateNotificationForState(state: Int) {
         // Only the icon and side effects depend on the state. Every branch re-posts the
-        // notification so the edited remoteViews are shown.
+        // notification so the renewed remoteViews are shown.
         when (state) {
             // States 100 and 400 show the pause icon.
             100, 400 -> {
-                remoteViews?.setImageViewResource(R.id.iv_play, R.drawable.notification_pause_icon)
+                notificationPlayIcon = R.drawable.notification_pause_icon
+                renewRemoteViews()
                 notificationManager.notify(
                     9999,
                     notification
@@ -261,7 +265,8 @@ class AudioPlayService : Service(), LifecycleOwner {
             // Each 200 or 300 update also pauses PlayerController and posts a play record, so a
             // record is sent on every such state change, not once per track.
             200, 300 -> {
-                remoteViews?.setImageViewResource(R.id.iv_play, R.drawable.notification_play_icon)
+                notificationPlayIcon = R.drawable.notification_play_icon
+                renewRemoteViews()
                 playerController.pause()
                 addPlayRecord()
                 notificationManager.notify(
@@ -384,7 +389,7 @@ class AudioPlayService : Service(), LifecycleOwner {
 
         // 创建点击通知栏后跳转的 Intent
         val jumpIntent = Intent(this, AudioPlayerActivity::class.java)
-        val jumpPendingIntent = PendingIntent.getActivity(this, 0, jumpIntent, 0)
+        val jumpPendingIntent = PendingIntent.getActivity(this, 0, jumpIntent, PendingIntent.FLAG_IMMUTABLE)
 
         //加载自定义通知
         val views = RemoteViews(packageName, R.layout.layout_audio_notification)
@@ -400,7 +405,7 @@ class AudioPlayService : Service(), LifecycleOwner {
         views.setOnClickPendingIntent(R.id.iv_previous, createButtonPendingIntent(0))
         views.setOnClickPendingIntent(R.id.iv_play, createButtonPendingIntent(1))
         views.setOnClickPendingIntent(R.id.iv_next, createButtonPendingIntent(2))
-        // Stored so later updates can edit these views in place before re-posting.
+        // Stored as the views currently shown; later updates replace them before re-posting.
         remoteViews = views
 
         val builder =
@@ -438,9 +443,9 @@ class AudioPlayService : Service(), LifecycleOwner {
         // extras count as equal, so with one shared code FLAG_UPDATE_CURRENT would give all three
         // buttons the last id.
         return when (actionId) {
-            0 -> PendingIntent.getBroadcast(this, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT)
-            1 -> PendingIntent.getBroadcast(this, 2, intent, PendingIntent.FLAG_UPDATE_CURRENT)
-            else -> PendingIntent.getBroadcast(this, 3, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+            0 -> PendingIntent.getBroadcast(this, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+            1 -> PendingIntent.getBroadcast(this, 2, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+            else -> PendingIntent.getBroadcast(this, 3, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         }
     }
 
@@ -454,5 +459,28 @@ class AudioPlayService : Service(), LifecycleOwner {
         if (mediaState == 200 || mediaState == 300) {
             MusePlayer.instance.togglePlayPause()
         }
+    }
+
+    /**
+     * 以当前标题、封面和播放图标重建通知栏 views
+     */
+    @Suppress("DEPRECATION")
+    private fun renewRemoteViews() {
+        val views = RemoteViews(packageName, R.layout.layout_audio_notification)
+        views.setTextViewText(R.id.tv_title, notificationTitle)
+        val cover = notificationCover
+        if (cover != null) {
+            views.setImageViewBitmap(R.id.iv_cover, cover)
+        } else {
+            views.setImageViewResource(R.id.iv_cover, R.drawable.icon_placeholder)
+        }
+        if (notificationPlayIcon != 0) {
+            views.setImageViewResource(R.id.iv_play, notificationPlayIcon)
+        }
+        views.setOnClickPendingIntent(R.id.iv_previous, createButtonPendingIntent(0))
+        views.setOnClickPendingIntent(R.id.iv_play, createButtonPendingIntent(1))
+        views.setOnClickPendingIntent(R.id.iv_next, createButtonPendingIntent(2))
+        remoteViews = views
+        notification.contentView = views
     }
 }
