@@ -63,6 +63,7 @@ class PlayerQueue private constructor() {
                     currentIndex = if (currentIndex < audioList.size - 1) currentIndex + 1 else 0
                 }
             }
+            if (currentIndex !in audioList.indices) currentIndex = 0
             currentAudio = audioList[currentIndex]
         } else {
             // An empty list clears the current item and returns null.
@@ -80,6 +81,7 @@ class PlayerQueue private constructor() {
                     currentIndex = (if (currentIndex > 0) currentIndex else audioList.size) - 1
                 }
             }
+            if (currentIndex !in audioList.indices) currentIndex = 0
             currentAudio = audioList[currentIndex]
         } else {
             currentAudio = null
@@ -112,6 +114,7 @@ class PlayerQueue private constructor() {
     fun reloadCurrentAudio():MuseDetailList? {
         // With an empty list, currentAudio keeps its old value.
         if (audioList.isNotEmpty()) {
+            if (currentIndex !in audioList.indices) currentIndex = 0
             currentAudio = audioList[currentIndex]
         }
         return currentAudio
