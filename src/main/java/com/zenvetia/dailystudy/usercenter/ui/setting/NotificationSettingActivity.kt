@@ -14,6 +14,7 @@ class NotificationSettingActivity: BaseActivity() {
 
     private val binding by ViewBindingProperty(ActivityNotificationSettingBinding::class.java, this)
     private val viewModel by viewModels<NotificationSettingViewModel>()
+    private var isApplyingUpdate = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // 在 super.onCreate 之前创建视图绑定
@@ -36,7 +37,9 @@ class NotificationSettingActivity: BaseActivity() {
         // be reported.
         viewModel.updatedNotificationData.observe(this) {
             it?.let { it1 ->
+                isApplyingUpdate = true
                 updateSwitches(listOf(it1),true)
+                isApplyingUpdate = false
             }
         }
     }
@@ -56,7 +59,9 @@ class NotificationSettingActivity: BaseActivity() {
             // The new checked value is ignored; the tag bean last applied to this switch is sent
             // instead. The as? cast yields null for a switch whose type never arrived.
             switch.setOnCheckedChangeListener { _, _ ->
-                viewModel.updateNotificationConfig(switch.getTag() as? NotificationBean)
+                if (!isApplyingUpdate) {
+                    viewModel.updateNotificationConfig(switch.getTag() as? NotificationBean)
+                }
             }
         }
     }
