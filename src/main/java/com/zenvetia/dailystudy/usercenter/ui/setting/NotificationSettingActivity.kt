@@ -8,6 +8,7 @@ import com.zenvetia.calligraphy.utils.StatisticsHelper
 import com.zenvetia.core.ui.base.BaseActivity
 import com.zenvetia.dailystudy.usercenter.ui.main.mine.NotificationBean
 import app.binding.ViewBindingProperty
+import app.util.ToastUtils
 
 /**通知设置页面*/
 class NotificationSettingActivity: BaseActivity() {
@@ -34,28 +35,32 @@ class NotificationSettingActivity: BaseActivity() {
             bindSwitches()
         }
         // A single changed item is applied with isWantUpload true, which allows the click event to
-        // be reported.
+        // be reported. A failed update (null) puts every switch back to the bean last applied to it.
         viewModel.updatedNotificationData.observe(this) {
-            it?.let { it1 ->
-                isApplyingUpdate = true
-                updateSwitches(listOf(it1),true)
-                isApplyingUpdate = false
+            isApplyingUpdate = true
+            if (it != null) {
+                updateSwitches(listOf(it),true)
+            } else {
+                updateSwitches(switches().mapNotNull { switch -> switch.tag as? NotificationBean }, false)
+                ToastUtils.showText(this, "设置失败")
             }
+            isApplyingUpdate = false
         }
     }
 
+    private fun switches() = listOf(
+        binding.switchComment,
+        binding.switchThumbsUp,
+        binding.switchFans,
+        binding.switchClassRemind,
+        binding.switchTaskNews,
+        binding.switchTopic,
+        binding.switchSystemMessage
+    )
+
     /** 设置开关的切换监听 */
     private fun bindSwitches() {
-        val switches = listOf(
-            binding.switchComment,
-            binding.switchThumbsUp,
-            binding.switchFans,
-            binding.switchClassRemind,
-            binding.switchTaskNews,
-            binding.switchTopic,
-            binding.switchSystemMessage
-        )
-        for (switch in switches) {
+        for (switch in switches()) {
             // The new checked value is ignored; the tag bean last applied to this switch is sent
             // instead. The as? cast yields null for a switch whose type never arrived.
             switch.setOnCheckedChangeListener { _, _ ->

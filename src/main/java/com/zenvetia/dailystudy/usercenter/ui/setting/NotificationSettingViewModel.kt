@@ -12,8 +12,8 @@ import kotlinx.coroutines.launch
 import app.storage.UserInfoCache
 
 /**
- * Failures, including a failed cast, are swallowed, so the list keeps its last value and observers
- * hear nothing.
+ * Load failures, including a failed cast, are swallowed, so the list keeps its last value and its
+ * observers hear nothing.
  */
 class NotificationSettingViewModel : ViewModel() {
     private val notificationList = MutableLiveData<List<NotificationBean>>()
@@ -61,7 +61,8 @@ class NotificationSettingViewModel : ViewModel() {
                     updatedNotification.postValue(null)
                 }
             } catch (ex: Exception) {
-                // request failures are ignored
+                // a failed update is reported to observers as null
+                updatedNotification.postValue(null)
             }
         }
     }
