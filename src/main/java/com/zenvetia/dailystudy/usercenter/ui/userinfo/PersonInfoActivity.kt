@@ -227,10 +227,10 @@ class PersonInfoActivity : BaseActivity() {
                     getString(StringResources.wx_app_not_installed_tips)
                 )
             }
-            // Each emission re-reads the stored account flag to pick the label.
+            // Each emission's bind state picks the label.
             vm.wxBound.observe(this) { isWxBound ->
                 mViewBinding.bindWx.itemContent.text = getString(
-                    when (AccountUtils.isAccountFlagSet(this)) {
+                    when (isWxBound) {
                         true -> StringResources.wxauth_bind_user
                         else -> StringResources.wxauth_nobind_user
                     }
