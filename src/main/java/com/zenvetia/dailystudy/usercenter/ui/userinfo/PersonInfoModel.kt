@@ -145,8 +145,14 @@ class PersonInfoModel(application: Application) : AndroidViewModel(application) 
                 val avatar = imageBean.linkUrl ?: return@launch
                 // The cache is updated first, so later syncUserInfo calls that omit headImgUrl
                 // send the new avatar.
+                val previousAvatar = UserInfoCache.avatar.get()
                 UserInfoCache.avatar.set(avatar)
-                saveUserInfo(headImgUrl = avatar)
+                val saveResult = saveUserInfo(headImgUrl = avatar)
+                if (!saveResult.isSuccessDataNotNull()) {
+                    UserInfoCache.avatar.set(previousAvatar)
+                    ToastUtils.showText(getApplication(), "上传失败")
+                    return@launch
+                }
                 // Runs on the main dispatcher of viewModelScope, so value is set directly without
                 // postValue.
                 mutableAvatarUrl.value = avatar
