@@ -150,6 +150,9 @@ class BuyVipActivity : BasePayActivity() {
                             })
                     } else {
                         ToastUtils.showText(this@BuyVipActivity, "支付成功")
+                        if (bundleDataExt) {
+                            finishWithResult()
+                        }
                     }
                 }
             } else {
@@ -159,8 +162,8 @@ class BuyVipActivity : BasePayActivity() {
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         finishWithResult()
+        super.onBackPressed()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,5 +1,6 @@
 package com.zenvetia.dailystudy.usercenter.ui.vip
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -119,6 +120,28 @@ class BuyVipTest {
         home.resume()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(15), (0 until vipRow.childCount).map { vipRow.getChildAt(it).tag })
+        settle()
+    }
+
+    /** Opened to close after the purchase (as 周易's daily luck opens it for its result): once paid, the screen closes and tells its caller. */
+    @Test
+    fun aPaidVipClosesTheScreenWithItsResult() {
+        val buyer = 1102
+        TestAccount.signIn(buyer)
+        val intent = BuyVipActivity.createIntent(RuntimeEnvironment.getApplication(), 21, true)
+        val screen = Robolectric.buildActivity(BuyVipActivity::class.java, intent).setup().get()
+        waitUntil("the VIP products") { screen.binding.vipProdListRv.adapter!!.itemCount == 2 }
+        screen.binding.vipProdListRv.measure(0, 0)
+        screen.binding.vipProdListRv.layout(0, 0, 1080, 2000)
+        screen.binding.buyVipTv.performClick()
+        waitUntil("the VIP order") { UserScreensPart.of(server).vipOrdersOf(buyer).isNotEmpty() }
+        val order = UserScreensPart.of(server).vipOrdersOf(buyer).single()
+        order.paid = true
+        screen.sendBroadcast(Intent("com.zenvetia.app.ACTION_PAY_RESULT").putExtra("bundleData", true)
+            .putExtra("bundleDataExt1", order.orderNo))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        waitUntil("the screen closed") { screen.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         settle()
     }
 }
