@@ -31,6 +31,7 @@ class VipProdAdapter : BaseNoHeadRecyclerAdapter<VipProd, VipProdSelectHolder>()
     }
     override fun setData(list: List<VipProd>?) {
         super.setData(list)
+        selectedPosition = 0
         // If several items have isSelect == 1, the last such index wins.
         list?.forEachIndexed { index, prod ->
             if (prod.isSelect == 1) {
