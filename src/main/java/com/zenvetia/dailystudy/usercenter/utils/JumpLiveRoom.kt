@@ -140,7 +140,7 @@ object JumpLiveRoom {
                     val data = BeforeClassEntity().apply {
                         skuId = listBean.skuId
                         taskDetailId = listBean.courseId
-                        classId = listBean.productPackageId.toString()
+                        classId = (listBean.productPackageId ?: 0).toString()
                         courseClassify = 1
                         titleName = listBean.courseName
                         startTime = liveStatusBean?.liveStartTime
@@ -278,7 +278,7 @@ object JumpLiveRoom {
                     val data = BeforeClassEntity().apply {
                         skuId = validOrder.skuId
                         taskDetailId = listBean.courseId
-                        classId = listBean.productPackageId.toString()
+                        classId = (listBean.productPackageId ?: 0).toString()
                         // Paid entries use course classify 2 and are always locked, while the free
                         // flow uses 1 and copies isLock.
                         courseClassify = 2
