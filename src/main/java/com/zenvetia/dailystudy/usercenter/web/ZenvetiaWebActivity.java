@@ -205,7 +205,7 @@ public class ZenvetiaWebActivity extends BasePayActivity implements FailureFacto
         webView.getSettings().setDomStorageEnabled(true);
         if (Build.VERSION.SDK_INT >= 21) {
             webView.getSettings().setMixedContentMode(WebSettings.
-                    MIXED_CONTENT_ALWAYS_ALLOW);
+                    MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
 
@@ -268,7 +268,15 @@ public class ZenvetiaWebActivity extends BasePayActivity implements FailureFacto
             @Override
             public void onPermissionRequest(PermissionRequest request) {
                 if (Build.VERSION.SDK_INT >= 21) {
-                    request.grant(request.getResources());
+                    Uri origin = request.getOrigin();
+                    String host = origin != null ? origin.getHost() : null;
+                    // Only the host of the page this screen was opened on is granted.
+                    String pageHost = initUrl != null ? Uri.parse(initUrl).getHost() : null;
+                    if (host != null && host.equals(pageHost)) {
+                        request.grant(request.getResources());
+                    } else {
+                        request.deny();
+                    }
                 } else {
                     super.onPermissionRequest(request);
                 }
