@@ -59,7 +59,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             case 19:
                 WXLaunchMiniProgram.Resp launchMiniProgramResp = (WXLaunchMiniProgram.Resp) baseResp;
                 String result = launchMiniProgramResp.extMsg;
-                Log.e(LOG_TAG, result);
+                Log.e(LOG_TAG, String.valueOf(result));
                 ToastUtils.showText(context, result);
                 break;
         }
@@ -85,6 +85,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 String authCode = ((SendAuth.Resp) resp).code;
                 Intent loginResultIntent = new Intent("com.freestudy.app.ACTION_WE_CHAT_LOGIN");
                 loginResultIntent.putExtra("bundleData", authCode);
+                loginResultIntent.setPackage(context.getPackageName());
                 context.sendBroadcast(loginResultIntent);
                 break;
             case BaseResp.ErrCode.ERR_SENT_FAILED:
