@@ -82,8 +82,8 @@ class NewPaymentAdapter(mContext: Context) : BaseRecyclerAdapter<AppPayBaseHolde
     }
 
     fun getSelectedItem(): PayBankEntity {
-        // selectedPosition starts at 0 and replaceItems never resets it, so this throws when the
-        // list is empty.
+        // selectedPosition starts at 0 and replaceItems moves it back to 0 when it falls outside
+        // the new list, so this throws when the list is empty.
         val data = items[selectedPosition]
         return data
     }
@@ -99,6 +99,9 @@ class NewPaymentAdapter(mContext: Context) : BaseRecyclerAdapter<AppPayBaseHolde
         }
         if (!CollectionUtils.isEmpty(items)) {
             this.items.addAll(items!!)
+        }
+        if (selectedPosition >= this.items.size) {
+            selectedPosition = 0
         }
         notifyDataSetChanged()
     }
