@@ -80,8 +80,7 @@ class AddressViewModel : ViewModel() {
         // only.
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                val inputStream = context.assets.open("location.json")
-                val json = inputStream.bufferedReader().readText()
+                val json = context.assets.open("location.json").bufferedReader().use { it.readText() }
                 val list = JsonUtils.fromJsonList(json, object : TypeToken<List<Province>>() {})
                 provinceList.postValue(list)
             } catch (e: Exception) {
