@@ -116,14 +116,13 @@ class ShoppingCartActivity : BaseActivity(), CartGoodsListener {
                 viewModel.reload()
             }
         }
-        // Both true and false open the order page with a copy of the snapshot. Only any other
-        // value stops checkout.
+        // Only true opens the order page with a copy of the snapshot. Any other value stops
+        // checkout.
         viewModel.checkoutResult().observe(this) { result ->
             when (result) {
                 true -> OrderDetailActivity.launchWithOrderList(this, ArrayList(selectedGoods), "SHOP_CAR")
                 false -> {
                     ToastUtils.showText(this, "已超过最大可购买数量")
-                    OrderDetailActivity.launchWithOrderList(this, ArrayList(selectedGoods), "SHOP_CAR")
                 }
                 else -> ToastUtils.showText(this, "校验库存失败")
             }
@@ -249,7 +248,7 @@ class ShoppingCartActivity : BaseActivity(), CartGoodsListener {
 
     private fun exitEditMode() {
         editing = false
-        binding.tvEdit.text = getString(StringResources.shopping_cart_delete_button_text)
+        binding.tvEdit.text = "编辑"
         binding.tvSettle.text = getString(StringResources.shopping_cart_bill_text)
     }
 

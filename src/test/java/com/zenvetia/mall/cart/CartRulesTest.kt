@@ -1,8 +1,10 @@
 package com.zenvetia.mall.cart
 
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.ids.ViewIds
 import app.waitUntil
+import com.zenvetia.dailystudy.usercenter.order.OrderDetailActivity
 import com.zenvetia.mall.MallRepository
 import com.zenvetia.mall.MallTestSupport
 import com.zenvetia.mall.entity.GoodsItemEntity
@@ -15,6 +17,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** The cart's rules through the app's repository and view model, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -78,5 +82,28 @@ class CartRulesTest {
         // A pad of paper: 19.9.
         waitUntil("the total") { total.text.startsWith("¥19") }
         assertEquals("¥19.90", total.text.toString())
+    }
+
+    @Test
+    fun aLineBeyondTheStockIsNotTakenToTheOrder() {
+        MallTestSupport.signIn(1018) // a cart of its own
+        qa.AppInitializer.initApp(org.robolectric.RuntimeEnvironment.getApplication())
+        // 2 pads of paper in the cart, then others buy all but 1.
+        runBlocking { assertTrue(MallRepository.getInstance().addCart(1021, 2, "PRODUCT_LIST").isSuccess) }
+        val sku = MallTestSupport.mall().sku(1021)
+        val stock = sku.stock
+        sku.stock = 1
+        try {
+            val cart = Robolectric.buildActivity(ShoppingCartActivity::class.java).setup().get()
+            waitUntil("the line") { cart.findViewById<RecyclerView>(ViewIds.rv_valid_goods).adapter?.itemCount == 1 }
+            cart.findViewById<TextView>(ViewIds.tv_settle).performClick()
+            waitUntil("the warning") {
+                ShadowToast.getLatestToast()?.view?.findViewById<TextView>(ViewIds.tv_tips)?.text?.toString() == "已超过最大可购买数量"
+            }
+            val started = generateSequence { shadowOf(cart).nextStartedActivity }.toList()
+            assertFalse(started.any { it.component?.className == OrderDetailActivity::class.java.name })
+        } finally {
+            sku.stock = stock
+        }
     }
 }
