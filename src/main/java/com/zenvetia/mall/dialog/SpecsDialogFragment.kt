@@ -171,7 +171,8 @@ class SpecsDialogFragment : DialogFragment() {
 
         // This reads creditDeduction visibility, so it must run after that block. The strike price
         // shows only when no deduction is visible and the product market price truncates to above
-        // 0, so 0.5 counts as 0. It is left empty when it matches the sale price.
+        // 0, so 0.5 counts as 0. It is left empty when it matches the sale price, or when the chosen
+        // SKU has none.
         mViewBinding.marketPrice.text = when {
             mViewBinding.creditDeduction.visibility != View.VISIBLE && (data?.marketPrice?.toInt()
                 ?: 0) > 0 -> when {
@@ -182,7 +183,7 @@ class SpecsDialogFragment : DialogFragment() {
                     }
                     else -> "¥" + data?.marketPrice
                 }
-                selectedSku?.marketPrice != selectedSku?.salePrice -> "¥" + selectedSku?.marketPrice
+                selectedSku?.marketPrice != null && selectedSku?.marketPrice != selectedSku?.salePrice -> "¥" + selectedSku?.marketPrice
                 else -> ""
             }
             else -> ""
@@ -240,7 +241,7 @@ class SpecsDialogFragment : DialogFragment() {
                     mViewBinding.creditDeduction.visibility = View.GONE
                 }
                 mViewBinding.marketPrice.text =
-                    if (mViewBinding.creditDeduction.visibility != View.VISIBLE && selectedSku?.marketPrice != selectedSku?.salePrice) "¥" + selectedSku?.marketPrice else ""
+                    if (mViewBinding.creditDeduction.visibility != View.VISIBLE && (viewModel.getSpecsDetail().value?.marketPrice?.toInt() ?: 0) > 0 && selectedSku?.marketPrice != null && selectedSku?.marketPrice != selectedSku?.salePrice) "¥" + selectedSku?.marketPrice else ""
                 mViewBinding.goodsStock.text = "（库存" + selectedSku?.skuStock + "）"
                 quantity = 1
                 mViewBinding.goodsNumber.text = quantity.toString()
@@ -359,7 +360,7 @@ class SpecsDialogFragment : DialogFragment() {
                             )
                             return@let
                         }
-                        val entity = it.list?.get(0)
+                        val entity = it.list?.firstOrNull()
                         if (entity == null || entity.isStock != true) {
                             ToastUtils.showText(requireContext(), "没有库存")
                             StatisticsHelper.recordAction(
