@@ -92,10 +92,10 @@ class HomeMallViewModel(
         firstCategories.observeForever { list: List<MallFirstCategoryDataObject>? ->
             if (!list.isNullOrEmpty()) {
                 loading.value = false
-                // One count per second category across all first categories. For example, two
-                // first categories with 3 and 2 second categories give a latch of 5, and each
-                // loadGoods call counts it down once.
-                latch = CountDownLatch(list.map { it.secondCategory?.size ?: 0 }.sum())
+                // One count per second category with an id (only those are loaded) across all
+                // first categories. For example, two first categories with 3 and 2 such second
+                // categories give a latch of 5, and each loadGoods call counts it down once.
+                latch = CountDownLatch(list.map { it.secondCategory?.count { s -> s.secondCategoryId != null } ?: 0 }.sum())
                 // Each round (init's load and the fragment's resetData both run one) counts down and
                 // awaits its own latch, so one round's loads never release the other's publisher.
                 val latch = this.latch
@@ -114,13 +114,15 @@ class HomeMallViewModel(
                 }
 
                 // 等待所有分类的商品加载完成后统一发布
-                Executors.newSingleThreadExecutor().submit {
+                val executor = Executors.newSingleThreadExecutor()
+                executor.submit {
                     // This blocks only the executor thread until every category's request has
                     // finished, then publishes once.
                     latch?.await()
                     goodsLoading.set(false)
                     publishGoodList()
                 }
+                executor.shutdown()
             } else {
                 loading.value = true
             }
