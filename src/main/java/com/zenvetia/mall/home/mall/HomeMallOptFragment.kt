@@ -223,7 +223,7 @@ class HomeMallOptFragment : HomeTabFragment() {
                 }
             }
         }
-        categoryViewModel.addGoodEvent.observe(this) { good ->
+        categoryViewModel.addGoodEvent.observe(viewLifecycleOwner) { good ->
             if (good == null) return@observe
             SpecsDialogFragment.newInstance(
                 current = good.productSpuId ?: 0,
