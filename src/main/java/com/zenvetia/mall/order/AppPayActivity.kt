@@ -148,7 +148,7 @@ class AppPayActivity : BaseActivity(), PayView, NewPaymentAdapter.OnPaymentSelec
         payResultReceiver = ResultOfPayReceiver()
         val filter = IntentFilter()
         filter.addAction("com.zenvetia.app.ACTION_PAY_RESULT")
-        registerReceiver(payResultReceiver, filter)
+        registerReceiver(payResultReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
     }
 
     private fun unregisterPayReceiver() {
@@ -369,6 +369,7 @@ class AppPayActivity : BaseActivity(), PayView, NewPaymentAdapter.OnPaymentSelec
                 // The delayed task closes the loading dialog, and fetchPaymentInfo then opens it
                 // again until the reply.
                 handler.postDelayed({
+                    if (isFinishing || isDestroyed) return@postDelayed
                     loadingDialog2?.dismiss()
                     fetchPaymentInfo()
                 }, 3000)
