@@ -115,7 +115,7 @@ class InstalmentConfirmViewModel(application: Application) : AndroidViewModel(ap
         val api = ApiHost.getZenvetiaApi()
         HttpRequest.getInstance().url(api, "/UserAccount/user_service/svbk/userAccount/getUserInfo")
             .addParam("ids[]", userId)
-            .addParam("fields", "id")
+            .addParam("fields", "id,userName")
             .addCommonParams(getApplication())
             .httpCacheMode(HttpCacheMode.CommonType).post()
             .addHeaders(getApplication())
