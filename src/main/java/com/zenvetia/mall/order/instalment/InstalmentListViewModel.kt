@@ -37,15 +37,17 @@ class InstalmentListViewModel(application: Application): AndroidViewModel(applic
             }
         } else {
             // 同真同假了，那就比较坑位额度
-            if (i1.loanAmount != i2.loanAmount) {
+            if ((i1.loanAmount ?: 0F) != (i2.loanAmount ?: 0F)) {
                 // 有坑位数字
                 val cha1 = i1.loanAmount?: 0F
                 val cha2 = i2.loanAmount?: 0F
-                -(cha1 - cha2).toInt()
+                cha2.compareTo(cha1)
             } else {
                 // 数字也相等了，那就看有哪个相等了
                 // 公信用优于其他
-                if (i1.channelCode == "FM_SECOOCREDIT") {
+                if (i1.channelCode == i2.channelCode) {
+                    0
+                } else if (i1.channelCode == "FM_SECOOCREDIT") {
                     -1
                 } else if (i2.channelCode == "FM_SECOOCREDIT") {
                     1
