@@ -44,12 +44,15 @@ class CouponListAdapter(private val context: Context, private val viewModel: Cou
 
     inner class ViewHolder(private val binding: AdapterCouponListBinding) :
         RecyclerView.ViewHolder(binding.root) {
+        private var priceWatcher: TextWatcher? = null
+
         fun bind(item: CouponDataObject) {
             this.binding.setLifecycleOwner(context as AppCompatActivity)
             binding.setCoupon(item)
 
             // 监听金额数字变化，调整金额文字大小以适应布局
-            binding.tvCouponPrice.addTextChangedListener(object : TextWatcher {
+            priceWatcher?.let { binding.tvCouponPrice.removeTextChangedListener(it) }
+            val watcher = object : TextWatcher {
                 override fun afterTextChanged(p0: Editable?) {
                     // A null text counts as length 0. For example, "12.5" has 4 characters and
                     // gets 20sp, while "99" has 2 and gets 30sp.
@@ -64,7 +67,9 @@ class CouponListAdapter(private val context: Context, private val viewModel: Cou
                 override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
 
                 override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
-            })
+            }
+            binding.tvCouponPrice.addTextChangedListener(watcher)
+            priceWatcher = watcher
 
             binding.tvReceive.setOnClickListener {
                 // The view model sets couponStatus to 1 before calling back, so the refresh below
