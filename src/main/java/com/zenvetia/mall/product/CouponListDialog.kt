@@ -8,6 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zenvetia.appblogic.databinding.DialogCouponListBinding
@@ -17,10 +19,9 @@ import com.zenvetia.mall.MallRepository
 import app.ids.StyleIds
 
 /**
- * The constructor is private, so instances come only from newInstance, which always puts the
- * coupon list in the arguments.
+ * Instances should come from newInstance, which always puts the coupon list in the arguments.
  */
-class CouponListDialog private constructor() : DialogFragment() {
+class CouponListDialog : DialogFragment() {
 
     private lateinit var binding: DialogCouponListBinding
 
@@ -29,9 +30,15 @@ class CouponListDialog private constructor() : DialogFragment() {
     private var itemSpacing = 0
 
     /**
-     * Built directly, so each fragment instance has its own view model.
+     * Scoped to this fragment, so it is cleared when the fragment is destroyed.
      */
-    private val viewModel = CouponListViewModel(MallRepository.getInstance())
+    private val viewModel by lazy {
+        ViewModelProvider(this, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T =
+                CouponListViewModel(MallRepository.getInstance()) as T
+        }).get(CouponListViewModel::class.java)
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

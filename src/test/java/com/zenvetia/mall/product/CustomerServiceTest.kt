@@ -82,4 +82,21 @@ class CustomerServiceTest {
         }
         settle()
     }
+
+    @Test
+    fun theCouponsStayOpenWhenThePhoneIsTurned() {
+        val page = Robolectric.buildActivity(MallProductDetailActivity::class.java,
+            MallProductDetailActivity.createIntent(RuntimeEnvironment.getApplication(), 101)).setup()
+        val row = page.get().findViewById<View>(ViewIds.coupon_layout)
+        waitUntil("the coupons") {
+            row.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            page.get().supportFragmentManager.findFragmentByTag("CouponListDialog") != null
+        }
+        // Turning the phone builds the page again, with the coupons it had open.
+        page.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = page.get().supportFragmentManager.findFragmentByTag("CouponListDialog") as DialogFragment?
+        assertTrue(dialog?.isAdded == true)
+    }
 }
