@@ -2,6 +2,7 @@ package com.zenvetia.mall.product
 
 import android.content.Context
 import android.view.ViewGroup
+import androidx.lifecycle.LifecycleOwner
 import com.facebook.drawee.view.SimpleDraweeView
 import com.zenvetia.calligraphy.base.banner.BannerV
 
@@ -17,10 +18,14 @@ class MallProductDetailBannerAdapter(
     private var images: List<String> = emptyList()
 
     init {
-        viewModel.productDetail.observeForever { detail ->
-            images = detail?.headImg?.split(",")?.map { it.trim() }?.filter { it.isNotEmpty() }.orEmpty()
-            notifyDataSetChanged()
-        }
+        (context as? LifecycleOwner)?.let { owner ->
+            viewModel.productDetail.observe(owner) { detail -> showImages(detail?.headImg) }
+        } ?: viewModel.productDetail.observeForever { detail -> showImages(detail?.headImg) }
+    }
+
+    private fun showImages(headImg: String?) {
+        images = headImg?.split(",")?.map { it.trim() }?.filter { it.isNotEmpty() }.orEmpty()
+        notifyDataSetChanged()
     }
 
     override fun getCount(): Int = images.size
