@@ -154,7 +154,7 @@ public class AdapterFirstSortTabBindingImpl extends AdapterFirstSortTabBinding {
         }
 
         // read sortTab.skuId == selectedSortTab.skuId
-        if (sortTabSkuId == selectedSortTabSkuId) {
+        if (java.util.Objects.equals(sortTabSkuId, selectedSortTabSkuId)) {
           isSelected = true;
         }
 
