@@ -127,7 +127,7 @@ public class AdapterHomeFocusBindingImpl extends AdapterHomeFocusBinding {
     return false;
   }
   private boolean onFollowingChanged(androidx.lifecycle.MutableLiveData<java.lang.Boolean> FollowingObj, int fieldId) {
-    if (fieldId == BindingIds.followState) {
+    if (fieldId == BindingIds._all) {
       synchronized(this) {
         // A new follow value sets only 0x1, so the follow views rebind and the nickname (mask 0x6)
         // is left alone.
