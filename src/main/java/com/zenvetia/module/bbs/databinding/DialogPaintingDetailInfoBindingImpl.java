@@ -50,6 +50,8 @@ public class DialogPaintingDetailInfoBindingImpl extends DialogPaintingDetailInf
 
   private long dirtyFlags = -1;
 
+  private boolean commentWatcherAdded;
+
   public DialogPaintingDetailInfoBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
   }
@@ -135,8 +137,9 @@ public class DialogPaintingDetailInfoBindingImpl extends DialogPaintingDetailInf
     if ((dirtyFlags & 0x3L) == 0) {
       return;
     }
-    if ((dirtyFlags & 0x2L) != 0) {
-      // Attached once, on the full bind: the typed text goes to the view model current then.
+    if ((dirtyFlags & 0x2L) != 0 && !commentWatcherAdded) {
+      commentWatcherAdded = true;
+      // Attached once, on the first full bind: the typed text goes to the view model current then.
       this.commentEdit.addTextChangedListener(new TextWatcher() {
         @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
         @Override public void onTextChanged(CharSequence s, int start, int before, int count) {}
