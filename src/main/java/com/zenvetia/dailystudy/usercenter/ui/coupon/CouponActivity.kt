@@ -41,6 +41,8 @@ class CouponActivity : BaseActivity() {
             binding.rvCoupon.visibility = View.GONE
             binding.emptyView.visibility = View.VISIBLE
         } else {
+            binding.rvCoupon.visibility = View.VISIBLE
+            binding.emptyView.visibility = View.GONE
             // Each non-empty emission installs a new adapter holding that list.
             binding.rvCoupon.adapter = CouponAdapter().also {
                 it.setData(list)
