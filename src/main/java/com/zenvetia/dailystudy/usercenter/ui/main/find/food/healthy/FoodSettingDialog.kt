@@ -45,7 +45,7 @@ class FoodSettingDialog(
         val isMotion = type == "运动"
         binding.ivFood.setImageURI(data.thumbImageUrl)
         binding.tvName.text = data.name
-        binding.tvCalory.text = data.valueList?.calory?.toInt().toString()
+        binding.tvCalory.text = data.valueList?.calory?.toInt()?.toString() ?: ""
 
         var unit = "%s 千卡/%sg"
         // Calory is scaled per sRate units: per 100 g for food and per 60 minutes for exercise.
@@ -77,7 +77,7 @@ class FoodSettingDialog(
         if (binding.rulerView.selectedPosition < heights.size && binding.rulerView.selectedPosition >= 0) {
             binding.tvResult.text = java.lang.String.format(
                 unit,
-                data.valueList?.calory?.div(sRate)?.times(heights[binding.rulerView.selectedPosition].toInt())?.roundToInt(),
+                data.valueList?.calory?.div(sRate)?.times(heights[binding.rulerView.selectedPosition].toInt())?.roundToInt() ?: "",
                 heights[binding.rulerView.selectedPosition]
             )
             // Weight is set here as well as on wheel changes, so confirming without touching the
@@ -86,7 +86,7 @@ class FoodSettingDialog(
         } else {
             binding.tvResult.text = java.lang.String.format(
                 unit,
-                data.valueList?.calory?.div(sRate)?.times(heights[0].toInt())?.roundToInt(),
+                data.valueList?.calory?.div(sRate)?.times(heights[0].toInt())?.roundToInt() ?: "",
                 heights[0]
             )
             data.weight = heights[0].toInt()
@@ -95,14 +95,14 @@ class FoodSettingDialog(
         // 处理数字量化值的改变
         binding.rulerView.setOnWheelItemSelectedListener(object: RulerWheelView.OnWheelItemSelectedListener {
             override fun onItemSelected(wheel: RulerWheelView?, position: Int) {
-                binding.tvResult.text = java.lang.String.format(unit, data.valueList?.calory?.div(sRate)?.times(heights[position].toInt())?.roundToInt(), heights[position])
+                binding.tvResult.text = java.lang.String.format(unit, data.valueList?.calory?.div(sRate)?.times(heights[position].toInt())?.roundToInt() ?: "", heights[position])
                 data.weight = heights[position].toInt()
             }
 
             // Scrolling also updates the result and weight, so both follow the wheel before it
             // settles.
             override fun onItemScrolled(wheel: RulerWheelView?, position: Int) {
-                binding.tvResult.text = java.lang.String.format(unit, data.valueList?.calory?.div(sRate)?.times(heights[position].toInt())?.roundToInt(), heights[position])
+                binding.tvResult.text = java.lang.String.format(unit, data.valueList?.calory?.div(sRate)?.times(heights[position].toInt())?.roundToInt() ?: "", heights[position])
                 data.weight = heights[position].toInt()
             }
 
