@@ -1,5 +1,6 @@
 package com.zenvetia.dailystudy.learn.ui
 
+import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
@@ -336,10 +337,10 @@ class LearnLabelFragment : BaseFragment(LayoutIds.learn_label_fragment) {
 
     private fun registerStatusReceivers() {
         val filter = IntentFilter("com.freestudy.app.ACTION_VIDEO_DOWN_STATUS")
-        requireContext().registerReceiver(downloadReceiver, filter)
+        requireContext().registerReceiver(downloadReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
 
         val statusFilter = IntentFilter("com.freestudy.app.ACTION_VIDEO_CHANGE_STATUS")
-        requireContext().registerReceiver(statusReceiver, statusFilter)
+        requireContext().registerReceiver(statusReceiver, statusFilter, Context.RECEIVER_NOT_EXPORTED)
     }
 
     private fun initRecyclerView() {
