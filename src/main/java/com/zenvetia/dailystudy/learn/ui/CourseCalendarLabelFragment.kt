@@ -1,5 +1,6 @@
 package com.zenvetia.dailystudy.learn.ui
 
+import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
@@ -345,7 +346,7 @@ class CourseCalendarLabelFragment : BaseFragment(LayoutIds.learn_label_fragment)
     }
 
     private fun registerDownloadReceiver() {
-        requireContext().registerReceiver(freeStudyReceiver, IntentFilter("com.freestudy.app.ACTION_VIDEO_DOWN_STATUS"))
+        requireContext().registerReceiver(freeStudyReceiver, IntentFilter("com.freestudy.app.ACTION_VIDEO_DOWN_STATUS"), Context.RECEIVER_NOT_EXPORTED)
     }
 
     fun setCourseType(curContent: CourseTypeBean?) {
