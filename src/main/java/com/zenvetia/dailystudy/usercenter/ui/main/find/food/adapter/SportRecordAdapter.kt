@@ -43,7 +43,7 @@ class SportRecordAdapter(
                     notifyItemRemoved(position)
                     // Each listener holds the position from its last bind. Rebinding every row
                     // from position onward refreshes those captured indexes after the shift.
-                    notifyItemRangeChanged(position, all.size)
+                    notifyItemRangeChanged(position, all.size - position)
                     // Receives the remaining list and the deleteId of the removed record.
                     onRecordsChanged?.invoke(all, item.deleteId)
                 }
