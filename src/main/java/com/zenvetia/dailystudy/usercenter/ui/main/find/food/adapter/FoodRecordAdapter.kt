@@ -89,7 +89,7 @@ class FoodRecordAdapter(
                         // Later rows shift up by one. Rebinding them refreshes the positions their
                         // click listeners captured.
                         notifyItemRemoved(position)
-                        notifyItemRangeChanged(position, all.size)
+                        notifyItemRangeChanged(position, all.size - position)
                         // Reports the remaining list and the removed row's deleteId.
                         onDeleteListener?.invoke(all, item.deleteId)
                     }
