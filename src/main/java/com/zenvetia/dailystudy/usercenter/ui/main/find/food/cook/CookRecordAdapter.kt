@@ -56,7 +56,7 @@ class CookRecordAdapter(context: Context) : QuickWithPositionAdapter<FoodListEnt
                 notifyItemRemoved(position)
                 // Rebinds the rows after the removed one so their click lambdas capture their new
                 // positions.
-                notifyItemRangeChanged(position, all.size)
+                notifyItemRangeChanged(position, all.size - position)
                 // Receives the remaining list and the deleted item's deleteId.
                 listener?.invoke(all, item.deleteId)
 
