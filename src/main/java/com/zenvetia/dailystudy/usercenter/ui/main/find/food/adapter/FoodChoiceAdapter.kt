@@ -41,7 +41,7 @@ class FoodChoiceAdapter(context: Context, private var onItemRemoved: () -> Unit)
                 // rebound so their captured positions match the shorter list.
                 this@FoodChoiceAdapter.getData().remove(item)
                 notifyItemRemoved(position)
-                notifyItemRangeChanged(position, this@FoodChoiceAdapter.getData().size)
+                notifyItemRangeChanged(position, this@FoodChoiceAdapter.getData().size - position)
                 onItemRemoved.invoke()
             }
         }
