@@ -114,7 +114,7 @@ class PostAdapter(
             notifyItemRemoved(position - 1 + headerCount)
             // Rebinds the rows that follow, because post and article holders are bound with their
             // position.
-            notifyItemRangeChanged(position - 1 + headerCount, items.size)
+            notifyItemRangeChanged(position - 1 + headerCount, items.size - (position - 1))
         }
     }
 
