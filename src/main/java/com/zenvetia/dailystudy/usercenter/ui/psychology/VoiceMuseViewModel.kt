@@ -105,9 +105,9 @@ class VoiceMuseViewModel(application: Application) : AndroidViewModel(applicatio
             if(response.isSuccess()){
                 voiceLiveData.value = response.value
             }
-            // The server-reported page replaces the local count, falling back to 0 if no
+            // The server-reported page replaces the local count, falling back to 1 if no
             // VoiceEntity has ever loaded.
-            pageNum = voiceLiveData.value?.pageNum ?: 0
+            pageNum = voiceLiveData.value?.pageNum ?: 1
             lastPageLiveData.postValue(voiceLiveData.value?.isLastPage ?: false)
             // Set after every response, failed or not, so a failed page does not block later
             // loadMore calls.
