@@ -60,8 +60,8 @@ class AddPictureFragmeViewModel(application: Application) : AndroidViewModel(app
             // Resyncs the page from the last page actually received, undoing the increment in
             // loadMoreFrames when a request fails: with page 2 held, a failed fetch of 3 resets
             // framePage to 2, so the next call asks for 3 again. With nothing loaded yet it
-            // becomes 0.
-            framePage = frameResult.value?.pageNum ?: 0
+            // becomes 1.
+            framePage = frameResult.value?.pageNum ?: 1
             // A missing result counts as not at the end.
             frameListEnd.postValue(frameResult.value?.isLastPage == true)
             // Set on success and failure alike, so the LOADING guard in loadMoreFrames is always
@@ -86,7 +86,7 @@ class AddPictureFragmeViewModel(application: Application) : AndroidViewModel(app
             if (response.isSuccess()) {
                 sceneResult.value = response.value
             }
-            scenePage = sceneResult.value?.pageNum ?: 0
+            scenePage = sceneResult.value?.pageNum ?: 1
             sceneListEnd.postValue(sceneResult.value?.isLastPage == true)
             sceneLoadState.value = LoadState.LOADDONE
         }
