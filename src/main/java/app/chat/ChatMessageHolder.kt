@@ -27,7 +27,7 @@ open class ChatMessageHolder constructor(val context: Context,
       val spannableString
       = SpannableString("${(message.getmSendName())}  ${(message.msg)}")
       var size: Int
-      size = DensityUtils.dpToPx(context, 12.0f).toInt()
+      size = DensityUtils.dpToPx(context, 12.0f)
       // Span end is exclusive. With sender "Amy" the name span is [0, 4): the name plus the first
       // of the two separating spaces.
       spannableString.setSpan(AbsoluteSizeSpan(size), 0, message.getmSendName().length + 1,
@@ -35,7 +35,7 @@ open class ChatMessageHolder constructor(val context: Context,
       spannableString.setSpan(ForegroundColorSpan(context.resources.getColor(
           ColorRes.color_value_989AA6)),
           0, message.getmSendName().length + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-      size = DensityUtils.dpToPx(context, 14.0f).toInt()
+      size = DensityUtils.dpToPx(context, 14.0f)
       spannableString.setSpan(AbsoluteSizeSpan(size), message.getmSendName().length + 1, message.getmSendName().length + message.msg.length + 2,
           Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
       spannableString.setSpan(ForegroundColorSpan(context.resources.getColor(

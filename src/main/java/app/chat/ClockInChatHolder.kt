@@ -30,12 +30,12 @@ class ClockInChatHolder(private val context2: Context, private val binding3: BfI
       val spannableString = SpannableString(message.getmSendName() + "  " + context2.getString(StringResources.video_learn_clock_in))
       // Uses the same offsets as the base class: the name span ends one past the name, covering
       // one separator space.
-      spannableString.setSpan(AbsoluteSizeSpan(DensityUtils.dpToPx(context2, 12.0f).toInt()), 0, message.getmSendName().length + 1,
+      spannableString.setSpan(AbsoluteSizeSpan(DensityUtils.dpToPx(context2, 12.0f)), 0, message.getmSendName().length + 1,
           Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
       spannableString.setSpan(ForegroundColorSpan(context2.resources.getColor(
           ColorRes.color_value_989AA6)),
           0, message.getmSendName().length + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-      spannableString.setSpan(AbsoluteSizeSpan(DensityUtils.dpToPx(context2, 14.0f).toInt()), message.getmSendName().length + 1, message.getmSendName().length + context2.getString(StringResources.video_learn_clock_in).length + 2,
+      spannableString.setSpan(AbsoluteSizeSpan(DensityUtils.dpToPx(context2, 14.0f)), message.getmSendName().length + 1, message.getmSendName().length + context2.getString(StringResources.video_learn_clock_in).length + 2,
           Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
       spannableString.setSpan(ForegroundColorSpan(context2.resources.getColor(
           ColorRes.color_value_ffffff)),

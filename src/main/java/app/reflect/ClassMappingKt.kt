@@ -10,7 +10,7 @@ fun <T : Any> KClass<T>.toJavaClass() = java
  */
 fun <T : Any> KClass<T>.toBoxedJavaClass(): Class<T> {
     java.let {
-        if (!it.isPrimitive) return it as Class<T>
+        if (!it.isPrimitive) return it
         val boxed: Class<*> =
             when (it.name) {
                 "char" -> Char::class.javaObjectType
