@@ -24,7 +24,7 @@ import app.storage.AppCache
 import app.storage.UserInfoCache
 
 import app.util.AccountUtils
-import app.util.FileUtils2
+import app.util.FileUtils
 import app.util.ToastUtils
 
 import app.binding.ViewBindingProperty
@@ -127,7 +127,7 @@ pushkey:${AppCache.pushRegId.get()}
             val path = inputServer.text.toString()
             // An empty or nonexistent path is rejected and nothing is stored, though the dialog
             // still closes.
-            if (TextUtils.isEmpty(path) || !FileUtils2.fileExists(path)) {
+            if (TextUtils.isEmpty(path) || !FileUtils.fileExists(path)) {
                 ToastUtils.showError(this@FeedBackActivity, "补丁路径出现错误")
                 return@setPositiveButton
             }

@@ -17,7 +17,7 @@ import com.zenvetia.core.ui.base.BaseActivity
 import com.zenvetia.core.utils.DensityUtils
 import app.ids.ColorRes
 import app.util.AccountUtils
-import app.util.FileUtils2
+import app.util.FileUtils
 import app.util.ToastUtils
 import web.launcher.ZenvetiaWebLauncher
 
@@ -122,7 +122,7 @@ class SettingActivity : BaseActivity() {
             val path = inputServer.text.toString()
             // An empty or nonexistent path shows an error and stores nothing, and the dialog still
             // closes on this button.
-            if (TextUtils.isEmpty(path) || !FileUtils2.fileExists(path)) {
+            if (TextUtils.isEmpty(path) || !FileUtils.fileExists(path)) {
                 ToastUtils.showError(this, "补丁路径出现错误")
                 return@setPositiveButton
             }

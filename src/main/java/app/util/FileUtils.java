@@ -2,7 +2,7 @@ package app.util;
 
 import java.io.File;
 
-public class FileUtils2 {
+public class FileUtils {
 
     /**
      * 判断本地文件是否存在
