@@ -20,7 +20,7 @@ import com.zenvetia.core.ui.BottomDialog
 import com.zenvetia.dailystudy.usercenter.order.adapter.CouponsAdapter
 import com.zenvetia.dailystudy.usercenter.order.entity.OrderDetailBean
 import app.ids.LayoutIds
-import app.binding.ViewBindingProperty2
+import app.binding.DialogViewBindingProperty
 
 /**
  * 优惠券选择弹窗
@@ -32,7 +32,7 @@ class CouponsChoiceDialog(
     private val block: (String) -> Unit
 ) : BottomDialog(mContext, builder) {
 
-    val binding: DialogOrderCouponsBinding by ViewBindingProperty2(DialogOrderCouponsBinding::class.java)
+    val binding: DialogOrderCouponsBinding by DialogViewBindingProperty(DialogOrderCouponsBinding::class.java)
 
     /**
      * The host context must be a ViewModelStoreOwner, or this cast throws. The dialog then shares

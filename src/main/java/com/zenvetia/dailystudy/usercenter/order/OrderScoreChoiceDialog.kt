@@ -4,7 +4,7 @@ import android.animation.ObjectAnimator
 import android.content.Context
 import android.os.Bundle
 import android.view.View
-import app.binding.ViewBindingProperty2
+import app.binding.DialogViewBindingProperty
 import com.alibaba.android.arouter.launcher.ARouter
 import com.zenvetia.appblogic.R
 import com.zenvetia.appblogic.databinding.DialogOrderScoreBinding
@@ -19,7 +19,7 @@ import com.zenvetia.dailystudy.usercenter.order.entity.OrderDetailBean
 class OrderScoreChoiceDialog(mContext: Context, builder: BottomDialog.Builder, block: (Boolean) -> Unit): BottomDialog(mContext, builder) {
     private val context = mContext
     private var callback: (Boolean) -> Unit = block
-    val binding by ViewBindingProperty2(DialogOrderScoreBinding::class.java)
+    val binding by DialogViewBindingProperty(DialogOrderScoreBinding::class.java)
 
     companion object DialogFactory {
         fun create(context: Context, block: (Boolean) -> Unit): OrderScoreChoiceDialog {

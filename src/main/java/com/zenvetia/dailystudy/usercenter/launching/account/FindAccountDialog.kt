@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.view.Window
 import android.view.WindowManager
 import androidx.annotation.StyleRes
-import app.binding.ViewBindingProperty2
+import app.binding.DialogViewBindingProperty
 import com.zenvetia.appblogic.R
 import com.zenvetia.appblogic.databinding.DialogFindAccountBinding
 
@@ -20,7 +20,7 @@ class FindAccountDialog(
 ) : Dialog(context, themeResId) {
 
     val mViewBinding: DialogFindAccountBinding
-            by ViewBindingProperty2(DialogFindAccountBinding::class.java)
+            by DialogViewBindingProperty(DialogFindAccountBinding::class.java)
 
     interface FindAccountListener {
         fun onFirstAction()

@@ -16,7 +16,7 @@ import com.zenvetia.course.databinding.DialogPointVideoPositionBinding
 import com.zenvetia.course.entity.TkChapterEntity
 import app.ids.StyleIds
 import course.BFVideoInterface
-import app.binding.ViewBindingProperty2
+import app.binding.DialogViewBindingProperty
 import mvp.ChapterPresenter
 
 /**
@@ -34,7 +34,7 @@ class PointVideoPositionDialog(
 ) : Dialog(hostContext, themeResId) {
 
     private var itemSpacing = 0
-    val binding: DialogPointVideoPositionBinding by ViewBindingProperty2(
+    val binding: DialogPointVideoPositionBinding by DialogViewBindingProperty(
         DialogPointVideoPositionBinding::class.java
     )
     private var adapter: PointVideoPositionAdapter? = null

@@ -7,7 +7,7 @@ import com.zenvetia.core.ui.BottomDialog
 import com.zenvetia.dailystudy.usercenter.ui.main.find.FoodListEntity
 import com.zenvetia.dailystudy.usercenter.widget.RulerWheelView
 import com.melsanor.melsanor_live_sdk.utils.blankjUtils.TimeUtils
-import app.binding.ViewBindingProperty2
+import app.binding.DialogViewBindingProperty
 import java.text.SimpleDateFormat
 import kotlin.math.roundToInt
 
@@ -36,7 +36,7 @@ class FoodSettingDialog(
         }
     }
 
-    val binding: DialogFoodSettingBinding by ViewBindingProperty2(DialogFoodSettingBinding::class.java)
+    val binding: DialogFoodSettingBinding by DialogViewBindingProperty(DialogFoodSettingBinding::class.java)
 
     fun bind(
         data: FoodListEntity

@@ -14,7 +14,7 @@ import com.zenvetia.calligraphy.utils.StatisticsHelper
 import com.zenvetia.core.ui.BottomDialog
 import com.zenvetia.dailystudy.usercenter.ui.main.find.HealthyChoiceBean
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.adapter.HealthyRecordAdapter
-import app.binding.ViewBindingProperty2
+import app.binding.DialogViewBindingProperty
 
 /**
  * @Description 健康记录- 记录类型选择弹窗
@@ -22,7 +22,7 @@ import app.binding.ViewBindingProperty2
 class HealthyRecordDialog(mContext: Context, builder: BottomDialog.Builder, private var block: (String) -> Unit) :
     BottomDialog(mContext, builder) {
 
-    val binding: DialogHealthyRecordBinding by ViewBindingProperty2(DialogHealthyRecordBinding::class.java)
+    val binding: DialogHealthyRecordBinding by DialogViewBindingProperty(DialogHealthyRecordBinding::class.java)
     val adapter by lazy {
         HealthyRecordAdapter(context)
     }

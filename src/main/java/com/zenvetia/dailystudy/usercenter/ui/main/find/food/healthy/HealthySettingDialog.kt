@@ -8,7 +8,7 @@ import com.zenvetia.calligraphy.utils.DensityUtils
 import com.zenvetia.calligraphy.utils.TimeUtils
 import com.zenvetia.core.ui.BottomDialog
 import com.zenvetia.dailystudy.usercenter.widget.RulerWheelView
-import app.binding.ViewBindingProperty2
+import app.binding.DialogViewBindingProperty
 import java.text.DecimalFormat
 
 /**
@@ -20,7 +20,7 @@ class HealthySettingDialog(mContext: Context, builder: BottomDialog.Builder,
 
     var mContext: Context = mContext
         private set
-    val binding: DialogHealthySettingBinding by ViewBindingProperty2(DialogHealthySettingBinding::class.java)
+    val binding: DialogHealthySettingBinding by DialogViewBindingProperty(DialogHealthySettingBinding::class.java)
     var mode = SettingMode.ADD
         private set
     var value: String = ""

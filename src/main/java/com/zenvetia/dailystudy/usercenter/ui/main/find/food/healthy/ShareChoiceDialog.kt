@@ -10,7 +10,7 @@ import com.zenvetia.calligraphy.utils.expandTouchArea
 import com.zenvetia.core.ui.BottomDialog
 import com.zenvetia.dailystudy.usercenter.entity.ChoiceShare
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.adapter.ChoiceShareAdapter
-import app.binding.ViewBindingProperty2
+import app.binding.DialogViewBindingProperty
 import app.ids.LayoutIds
 
 /**
@@ -21,7 +21,7 @@ class ShareChoiceDialog(private var mContext: Context, builder: BottomDialog.Bui
 
     private var onSelected: (ArrayList<ChoiceShare>) -> Unit = block
 
-    val binding: DialogShocieShareBinding by ViewBindingProperty2(DialogShocieShareBinding::class.java)
+    val binding: DialogShocieShareBinding by DialogViewBindingProperty(DialogShocieShareBinding::class.java)
 
     private fun onCloseClick(view: View) {
         dismiss()

@@ -10,7 +10,7 @@ import kotlin.reflect.KProperty
  * A dialog's view binding as a property: the first read inflates the binding class through its
  * static inflate(LayoutInflater) and makes its root the dialog's content view.
  */
-class ViewBindingProperty2<T : ViewBinding>(classes: Class<T>) : ReadOnlyProperty<Dialog, T> {
+class DialogViewBindingProperty<T : ViewBinding>(classes: Class<T>) : ReadOnlyProperty<Dialog, T> {
 
     private val inflateMethod = classes.findInflateMethod()
 
