@@ -10,7 +10,7 @@ import java.net.NetworkInterface
 object NetworkUtils {
     /** The first IPv4 address of an interface that is up and not loopback; "" when there is none. */
     @JvmStatic
-    fun getIpAddress2(context: Context): String {
+    fun getIpAddress(context: Context): String {
         val interfaces = NetworkInterface.getNetworkInterfaces() ?: return ""
         for (networkInterface in interfaces.toList()) {
             if (!networkInterface.isUp || networkInterface.isLoopback) continue

@@ -292,7 +292,7 @@ object CommonConfigManager {
             runCatching {
                 param.addProperty("imei", imei)
                 param.addProperty("oaid", oaid)
-                param.addProperty("clientIp", NetworkUtils.getIpAddress2(context))
+                param.addProperty("clientIp", NetworkUtils.getIpAddress(context))
                 param.addProperty("brandId", AppCache.jointMallBrandId.get())
                 param.addProperty("version", Build.VERSION.RELEASE)
                 param.addProperty("model", Build.MANUFACTURER + " " + Build.MODEL)
