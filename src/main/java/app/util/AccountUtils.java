@@ -199,7 +199,7 @@ public class AccountUtils {
     /** 清除下载号 */
     public static void clearDownloadId(Context context) {
         SpHelper spHelper = SpHelper.getInstance(context);
-        spHelper.remove2("DOWN_LOAD_ID");
+        spHelper.remove("DOWN_LOAD_ID");
     }
 
     /**
@@ -208,7 +208,7 @@ public class AccountUtils {
     public static void logout(Context context) {
         AppCache.getLoginStatus().remove();
         SpHelper spHelper = SpHelper.getInstance(context);
-        spHelper.remove2("has_login");
+        spHelper.remove("has_login");
     }
 
     public static void setAbTestKey(Context context, String newValue) {

@@ -59,7 +59,7 @@ public class SpHelper {
         prefs.edit().putLong(key, value).apply();
     }
 
-    public void remove2(String key) {
+    public void remove(String key) {
         prefs.edit().remove(key).apply();
     }
 }
