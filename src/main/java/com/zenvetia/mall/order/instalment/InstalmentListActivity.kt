@@ -108,7 +108,7 @@ class InstalmentListActivity: BaseActivity(), ItemClickListener {
                 .setNegativeListener {
                     onIKnowClick(this, it)
                 }
-                .setCanceledOnTouchOutside2(false)
+                .setCanceledOnTouchOutside(false)
                 .create()
             dialog.show()
         } else {

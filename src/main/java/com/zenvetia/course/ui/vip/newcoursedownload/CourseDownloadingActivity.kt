@@ -215,7 +215,7 @@ class CourseDownloadingActivity : BaseActivity() {
         viewModel.getSelectedCount().observe(this, Observer { count ->
             if (count != 0) {
                 val builder = CommonDialog2.Builder(this@CourseDownloadingActivity)
-                    .setCancelable2(true)
+                    .setCancelable(true)
                     .setMessageGravity(Gravity.CENTER)
                     .setPositiveText("取消")
                     .setNegativeText("全部下载")

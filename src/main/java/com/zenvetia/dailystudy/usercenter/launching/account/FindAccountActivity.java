@@ -362,7 +362,7 @@ public class FindAccountActivity extends BaseActivity implements AppealView, Vie
                                 startActivity(intentLogin);
                             }
                         })
-                        .setCanceledOnTouchOutside2(false)
+                        .setCanceledOnTouchOutside(false)
                         .create()
                         .show();
                 break;

@@ -353,7 +353,7 @@ class SubmitAppealActivity : BaseActivity(), View.OnClickListener,
             .setNegativeText(getString(R.string.upload_back))
             .setNegativeListener { v ->
                 startActivity(ActivityNavigator.createLoginIntent(this, type = 3))
-            }.setCanceledOnTouchOutside2(false)
+            }.setCanceledOnTouchOutside(false)
             .create().show()
     }
 
