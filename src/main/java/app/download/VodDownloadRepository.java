@@ -70,11 +70,11 @@ public class VodDownloadRepository {
         return list == null ? new ArrayList() : list;
     }
 
-    public VodDownLoadMyEntity getByDownloadId(String str) {
+    public VodDownLoadMyEntity getByDownloadId(String downloadId) {
         QueryBuilder<VodDownLoadMyEntity> queryBuilder = this.dao.queryBuilder();
         List list = null;
         try {
-            list = queryBuilder.where(VodDownLoadMyEntityDao.Properties.DownLoadId.eq(str)).list();
+            list = queryBuilder.where(VodDownLoadMyEntityDao.Properties.DownLoadId.eq(downloadId)).list();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -46,8 +46,8 @@ class SignatureInterceptor : Interceptor {
         if (headers == null || headers.isEmpty()) {
             return
         }
-        for ((key, value1) in headers) {
-            builder.addHeader(key, value1)
+        for ((key, value) in headers) {
+            builder.addHeader(key, value)
         }
     }
 

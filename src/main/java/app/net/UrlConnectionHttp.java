@@ -92,9 +92,9 @@ public class UrlConnectionHttp implements HttpConnection {
      */
     @Override
     public int getResponseCode() throws IOException {
-        URLConnection uRLConnection = this.connection;
-        if (uRLConnection instanceof HttpURLConnection) {
-            return ((HttpURLConnection) uRLConnection).getResponseCode();
+        URLConnection urlConnection = this.connection;
+        if (urlConnection instanceof HttpURLConnection) {
+            return ((HttpURLConnection) urlConnection).getResponseCode();
         }
         return 0;
     }

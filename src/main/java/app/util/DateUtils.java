@@ -19,9 +19,9 @@ public class DateUtils {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(millis));
     }
 
-    public static String formatSlashDate(String str) {
+    public static String formatSlashDate(String date) {
         // Input must be "yyyy-MM-dd". Unparseable input becomes 0 and formats as the epoch day.
-        return new SimpleDateFormat("yyyy/MM/dd").format(new Date(parseDate(str, "yyyy-MM-dd")));
+        return new SimpleDateFormat("yyyy/MM/dd").format(new Date(parseDate(date, "yyyy-MM-dd")));
     }
 
     public static String formatDateOnly(Date date) {
@@ -167,8 +167,8 @@ public class DateUtils {
         return day;
     }
 
-    public static String formatDateTimeDots(String str) {
-        return new SimpleDateFormat("yyyy.MM.dd HH:mm:ss").format(new Date(DateUtils.parseDateTime(str)));
+    public static String formatDateTimeDots(String dateTime) {
+        return new SimpleDateFormat("yyyy.MM.dd HH:mm:ss").format(new Date(DateUtils.parseDateTime(dateTime)));
     }
 
     public static String formatDateDots(long millis) {
@@ -244,8 +244,8 @@ public class DateUtils {
         return new SimpleDateFormat("HH:mm").format(new Date(time));
     }
 
-    public static String formatHourMinuteString(String str) {
-        return formatHourMinuteTime(parseDateTime(str));
+    public static String formatHourMinuteString(String dateTime) {
+        return formatHourMinuteTime(parseDateTime(dateTime));
     }
 
     public static String formatDurationClock(long value) {

@@ -207,16 +207,16 @@ public class ToastUtils {
     /**
      * 普通信息消息
      */
-    public static void showInfo(Context context, String str) {
+    public static void showInfo(Context context, String msg) {
         // LENGTH_LONG is passed, but the fade-out still cancels the toast at about 2200 ms.
-        showTextToast(context, str, Toast.LENGTH_LONG, 3);
+        showTextToast(context, msg, Toast.LENGTH_LONG, 3);
     }
 
     /**
      * Displays a toast with a string.
      */
-    public static void showTextRes(Context context, int str) {
-        showText(context, context.getString(str));
+    public static void showTextRes(Context context, int resId) {
+        showText(context, context.getString(resId));
     }
 
     /**
