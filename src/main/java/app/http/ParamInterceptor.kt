@@ -170,11 +170,11 @@ class ParamInterceptor : Interceptor {
         val builder: FormBody.Builder = if (body == null) {
             FormBody.Builder()
         } else {
-            val builder1: FormBody.Builder = FormBody.Builder()
+            val copyBuilder: FormBody.Builder = FormBody.Builder()
             for (i in 0 until body.size) {
-                builder1.add(body.name(i), body.value(i))
+                copyBuilder.add(body.name(i), body.value(i))
             }
-            builder1
+            copyBuilder
         }
         AppContextHolder.instance().appInstance()
         for (value in params) {
@@ -215,39 +215,39 @@ class ParamInterceptor : Interceptor {
      * overwritten.
      */
     fun rewriteJsonBody(body: RequestBody?, params: Array<String>): RequestBody {
-        val obj: JsonObject
+        val jsonObject: JsonObject
         val jsonStr: String? = bodyToString(body)
         if (jsonStr.isNullOrEmpty()) {
-            obj = JsonObject()
+            jsonObject = JsonObject()
         } else {
-            obj = JsonParser().parse(jsonStr) as JsonObject
+            jsonObject = JsonParser().parse(jsonStr) as JsonObject
         }
         AppContextHolder.instance().appInstance()
         for (value in params) {
             when (value) {
-                PARAM_USER_ID -> if (!obj.has(PARAM_USER_ID)) {
-                    obj.addProperty(PARAM_USER_ID, UserInfoCache.userIdCompat.value)
+                PARAM_USER_ID -> if (!jsonObject.has(PARAM_USER_ID)) {
+                    jsonObject.addProperty(PARAM_USER_ID, UserInfoCache.userIdCompat.value)
                 }
-                PARAM_APPLICATION -> if (!obj.has(PARAM_APPLICATION)) {
-                    obj.addProperty(PARAM_APPLICATION, ApiConfig.getAppKey())
+                PARAM_APPLICATION -> if (!jsonObject.has(PARAM_APPLICATION)) {
+                    jsonObject.addProperty(PARAM_APPLICATION, ApiConfig.getAppKey())
                 }
                 PARAM_VERSION_INFO -> {
-                    if (!obj.has(PARAM_OS_VERSION)) {
-                        obj.addProperty(PARAM_OS_VERSION, "Android-" + Build.VERSION.SDK_INT)
+                    if (!jsonObject.has(PARAM_OS_VERSION)) {
+                        jsonObject.addProperty(PARAM_OS_VERSION, "Android-" + Build.VERSION.SDK_INT)
                     }
-                    if (!obj.has(PARAM_APP_VERSION)) {
-                        obj.addProperty(PARAM_APP_VERSION, AppContextHolder.instance().versionName())
+                    if (!jsonObject.has(PARAM_APP_VERSION)) {
+                        jsonObject.addProperty(PARAM_APP_VERSION, AppContextHolder.instance().versionName())
                     }
-                    if (!obj.has(PARAM_CHANNEL)) {
-                        obj.addProperty(PARAM_CHANNEL, "CS_APP_ANDROID")
+                    if (!jsonObject.has(PARAM_CHANNEL)) {
+                        jsonObject.addProperty(PARAM_CHANNEL, "CS_APP_ANDROID")
                     }
                 }
 
                 PARAM_BRAND_ID -> {
-                    obj.addProperty(PARAM_BRAND_ID, PaintingParamsHelper.getDefaultBrand())
+                    jsonObject.addProperty(PARAM_BRAND_ID, PaintingParamsHelper.getDefaultBrand())
                 }
                 PARAM_PAINTING_ID -> // painting
-                    PaintingParamsHelper.mergeDefaultParams(obj)
+                    PaintingParamsHelper.mergeDefaultParams(jsonObject)
                 PARAM_CITY_LATITUDE -> {
                     //定位
                     val strArr: List<String> = AppCache.latitudeLongitude.value.split(";")
@@ -257,24 +257,24 @@ class ParamInterceptor : Interceptor {
                         lng = strArr[0]
                         lat = strArr[1]
                     }
-                    if (!obj.has(PARAM_PROVINCE)) {
-                        obj.addProperty(PARAM_PROVINCE, UserInfoCache.provinceName.value)
+                    if (!jsonObject.has(PARAM_PROVINCE)) {
+                        jsonObject.addProperty(PARAM_PROVINCE, UserInfoCache.provinceName.value)
                     }
-                    if (!obj.has(PARAM_CITY)) {
-                        obj.addProperty(PARAM_CITY, UserInfoCache.cityName.value)
+                    if (!jsonObject.has(PARAM_CITY)) {
+                        jsonObject.addProperty(PARAM_CITY, UserInfoCache.cityName.value)
                     }
-                    if (!obj.has(PARAM_LATITUDE)) {
-                        obj.addProperty(PARAM_LATITUDE, lat)
+                    if (!jsonObject.has(PARAM_LATITUDE)) {
+                        jsonObject.addProperty(PARAM_LATITUDE, lat)
                     }
-                    if (!obj.has(PARAM_LONGITUDE)) {
-                        obj.addProperty(PARAM_LONGITUDE, lng)
+                    if (!jsonObject.has(PARAM_LONGITUDE)) {
+                        jsonObject.addProperty(PARAM_LONGITUDE, lng)
                     }
                 }
             }
         }
         // The rebuilt body is always labelled application/json with UTF-8, whatever charset the
         // original used.
-        return obj.toString().toRequestBody(JSON_MEDIA_TYPE)
+        return jsonObject.toString().toRequestBody(JSON_MEDIA_TYPE)
     }
 
     companion object {
