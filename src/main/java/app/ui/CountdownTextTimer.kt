@@ -48,8 +48,7 @@ class CountdownTextTimer(
     }
 
     private fun updateTickUi(millisUntilFinished: Long) {
-        val time = DateUtils.formatDurationColon(millisUntilFinished)
-        currentTime = time
+        currentTime = DateUtils.formatDurationColon(millisUntilFinished)
         applySpans(currentTime, timeView)
     }
 

@@ -34,8 +34,7 @@ public class AccountUtils {
      */
     public static String getStringOrZero(Context context, String key) {
         SpHelper spHelper = SpHelper.getInstance(context);
-        String val = spHelper.getString(key, "0");
-        return val;
+        return spHelper.getString(key, "0");
     }
 
     public static String getProvinceName(Context context) {

@@ -236,8 +236,7 @@ public class DateUtils {
         // UTC keeps the local offset out of the result. It wraps at 24 hours: 90000000 ms gives
         // "01:00:00".
         formatter.setTimeZone(TimeZone.getTimeZone("GMT+00:00"));
-        String hms = formatter.format(millis);
-        return hms;
+        return formatter.format(millis);
     }
 
     public static String formatHourMinuteTime(long time) {

@@ -55,8 +55,7 @@ object DateUtils2 {
             return 0
         }
         try {
-            val timestamp = dateTimeFormat.parse(timeString).time
-            return timestamp
+            return dateTimeFormat.parse(timeString).time
         } catch (e: ParseException) {
             e.printStackTrace()
             return 0
