@@ -4,7 +4,6 @@ import android.text.TextUtils
 import java.io.IOException
 import java.util.Date
 import app.codec.Base64Codec
-import app.common.ShareListener
 import app.config.ApiConfig
 import app.crypto.DigestUtil
 import app.crypto.HmacAlgorithm
@@ -33,7 +32,7 @@ class SignatureInterceptor : Interceptor {
         var request: Request = chain.request()
         val gateway: Boolean = TextUtils.equals(request.header("gateway"), "1")
         // The keys must be read before the header that carries them is removed on the next line.
-        val keys: ShareListener<String?, String?> = parseKeys(request.header("changeGatewayApi"))
+        val keys: Pair<String?, String?> = parseKeys(request.header("changeGatewayApi"))
         request = request.newBuilder().removeHeader("changeGatewayApi").build()
         return if (gateway) {
             chain.proceed(signRequest(request, keys))
@@ -63,7 +62,7 @@ class SignatureInterceptor : Interceptor {
      */
     private fun signHeaders(
         headers: Map<String, String>?,
-        settingKey: ShareListener<String?, String?>
+        settingKey: Pair<String?, String?>
     ): String {
         if (headers == null || headers.size == 0) {
             throw IllegalArgumentException("签名header不能为空！")
@@ -81,15 +80,15 @@ class SignatureInterceptor : Interceptor {
             index++
             signHeaders.append(key).append(space)
         }
-        val appKey = settingKey.first()
+        val appKey = settingKey.first
         StringBuilder().append("使用appkey : $appKey")
-        val appSecret = settingKey.second()
+        val appSecret = settingKey.second
         StringBuilder().append("使用appSecret : $appSecret")
-        val secret = HmacSigner(HmacAlgorithm.HMAC_SHA_256, settingKey.second())
+        val secret = HmacSigner(HmacAlgorithm.HMAC_SHA_256, settingKey.second)
         val mac: ByteArray = secret.sign(sb.toString())
         val signature: String = toBase64(mac)
         return java.lang.String.format(
-            hmacFormat, settingKey.first(),
+            hmacFormat, settingKey.first,
             signHeaders.toString().trim { it <= ' ' }, signature
         )
     }
@@ -99,17 +98,17 @@ class SignatureInterceptor : Interceptor {
      */
     private fun signGetRequest(
         strToSign: String,
-        settingKey: ShareListener<String?, String?>
+        settingKey: Pair<String?, String?>
     ): String {
         val headerName: String = dateHeaderName
-        val secret = HmacSigner(HmacAlgorithm.HMAC_SHA_256, settingKey.second())
+        val secret = HmacSigner(HmacAlgorithm.HMAC_SHA_256, settingKey.second)
         val mac: ByteArray = secret.sign(strToSign)
         val signature: String = toBase64(mac)
-        val appKey = settingKey.first()
+        val appKey = settingKey.first
         StringBuilder().append("使用appkey : $appKey")
-        val appSecret = settingKey.second()
+        val appSecret = settingKey.second
         StringBuilder().append("使用appSecret : $appSecret")
-        return java.lang.String.format(hmacFormat, settingKey.first(), headerName, signature)
+        return java.lang.String.format(hmacFormat, settingKey.first, headerName, signature)
     }
 
     private fun sha256Digest(body: String): String {
@@ -138,7 +137,7 @@ class SignatureInterceptor : Interceptor {
 
     fun signRequest(
         originalRequest: Request,
-        settingKey: ShareListener<String?, String?>
+        settingKey: Pair<String?, String?>
     ): Request {
         val requestBuilder = originalRequest.newBuilder()
         // The body is read from a built copy so requestBuilder stays free to receive the new
@@ -158,7 +157,7 @@ class SignatureInterceptor : Interceptor {
     fun buildSignHeaders(
         requestBody: String?,
         reqMethod: String,
-        settingKey: ShareListener<String?, String?>
+        settingKey: Pair<String?, String?>
     ): Map<String, String> {
         // x-date is always added. digest is added only for a POST with a non-empty body. The
         // authorization header is added only for POST and GET, so other methods get only x-date.
@@ -191,7 +190,7 @@ class SignatureInterceptor : Interceptor {
      * secret s1. Extra parts are ignored. Fewer than two parts, or a null value, keeps the
      * configured pair.
      */
-    fun parseKeys(gatewayKeys: String?): ShareListener<String?, String?> {
+    fun parseKeys(gatewayKeys: String?): Pair<String?, String?> {
         var channgekey: String? = ApiConfig.getAppKey()
         var secret: String? = ApiConfig.getAppSecret()
         val keys: List<String> = gatewayKeys?.split(";") ?: ArrayList()
@@ -201,6 +200,6 @@ class SignatureInterceptor : Interceptor {
             StringBuilder().append("channgekey: ").append(channgekey).append(" ---")
                 .append(" secret").append(secret)
         }
-        return ShareListener(channgekey, secret)
+        return Pair(channgekey, secret)
     }
 }
