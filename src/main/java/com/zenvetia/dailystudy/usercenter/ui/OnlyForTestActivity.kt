@@ -74,7 +74,7 @@ class OnlyForTestActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityOnlyFortestBinding.inflate(this.layoutInflater)
         setContentView(binding.root)
-        binding.tvUserId.text = UserInfoCache.userIdCompat.getValue().toInt().toString()
+        binding.tvUserId.text = UserInfoCache.userIdCompat.getValue().toString()
 
         binding.btnProdEnv.setOnClickListener(this::resetToProdEnv)
         binding.btnUserId.setOnClickListener(this::applyUserId)

@@ -107,7 +107,7 @@ class AllOrderAdapter(context: Context) : QuickWithPositionAdapter<MultiOrderBea
                 helper.getTextView(R.id.tv_order_all).text = "总价¥${DensityUtils.formatNumber(date.totalAmount)}"
                 helper.getTextView(R.id.tv_order_price).text = NumberFormats.formatYuanPriceHtml(date.receivableAmount)
 
-                val discount = (date as MultiOrderBean.OrderTail).totalOfferAmount?.let {
+                val discount = date.totalOfferAmount?.let {
                     DensityUtils.formatNumber(it)
                 }
                 helper.getTextView(R.id.tv_order_sava).text = "优惠¥${discount ?: "0"}"

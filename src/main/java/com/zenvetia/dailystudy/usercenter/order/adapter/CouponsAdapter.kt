@@ -39,7 +39,7 @@ class CouponsAdapter(context: Context): QuickWithPositionAdapter<OrderDetailBean
         notifyDataSetChanged()
     }
     override fun convert(helper: BaseAdapterHelper, item: OrderDetailBean.CouponBean, position: Int) {
-        helper.getTextView(R.id.tv_money).text = item.couponAmount.toString()
+        helper.getTextView(R.id.tv_money).text = item.couponAmount
         // Amounts longer than 3 characters drop to 24sp to fit. The `!!` throws if couponAmount is
         // null.
         if (item.couponAmount?.length!! > 3) helper.getTextView(R.id.tv_money).setTextSize(TypedValue.COMPLEX_UNIT_SP, 24F)

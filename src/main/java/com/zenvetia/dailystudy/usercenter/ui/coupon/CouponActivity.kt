@@ -51,7 +51,7 @@ class CouponActivity : BaseActivity() {
                 SimpleItemDecoration.Builder()
                     .setDividerColor(AppNameProvider.getColor(this, ColorRes.transparent))
                     .setShowLast(true)
-                    .setMargin(DensityUtils.dpToPx(this, 16f).toInt())
+                    .setMargin(DensityUtils.dpToPx(this, 16f))
                     .build()
             )
         }

@@ -26,7 +26,7 @@ class CouponHolder(
             // The prefix is exactly one character, so the range 0..1 sizes only it to 18dp. For
             // example, value 50 gives a three-character string with only the first one resized.
             span.setSpan(
-                AbsoluteSizeSpan(DensityUtils.dpToPx(context, 18f).toInt()),
+                AbsoluteSizeSpan(DensityUtils.dpToPx(context, 18f)),
                 0,
                 1,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -39,7 +39,7 @@ class CouponHolder(
             // The suffix is the last character, so it alone is sized to 14dp. For example, value
             // 8.5 gives four characters and the range 3..4.
             span.setSpan(
-                AbsoluteSizeSpan(DensityUtils.dpToPx(context, 14f).toInt()),
+                AbsoluteSizeSpan(DensityUtils.dpToPx(context, 14f)),
                 span.length-1,
                 span.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE

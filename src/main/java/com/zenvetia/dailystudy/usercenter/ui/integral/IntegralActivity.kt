@@ -153,8 +153,8 @@ class IntegralActivity : BaseActivity() {
             SimpleItemDecoration.Builder()
                 .setDividerColor(Color.parseColor("#EEF2F7"))
                 .setShowLast(false)
-                .setMarginLeft(DensityUtils.dpToPx(this, 1F).toInt())
-                .setMarginRight(DensityUtils.dpToPx(this, 40F).toInt())
+                .setMarginLeft(DensityUtils.dpToPx(this, 1F))
+                .setMarginRight(DensityUtils.dpToPx(this, 40F))
                 .build()
         )
 

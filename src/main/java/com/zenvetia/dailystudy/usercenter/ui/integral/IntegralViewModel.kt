@@ -54,12 +54,12 @@ class IntegralViewModel : ViewModel() {
                     val json = JSONObject().apply {
                         // The `!!` and toInt() calls throw inside the try, so a missing brand or
                         // user id ends up as a null pagePath rather than a crash.
-                        put("brandId", AppCache.jointMallBrandId.value!!.toInt())
+                        put("brandId", AppCache.jointMallBrandId.value!!)
                         put("key", "credits:index")
                         put("extraParam", JSONObject().apply {
                             put("url", "/pages/credits/index/index")
                             put("sourceCode", "integral_invite")
-                            put("shareUserId", UserInfoCache.userIdCompat.value!!.toInt())
+                            put("shareUserId", UserInfoCache.userIdCompat.value!!)
                             put("classId", "")
                         })
                     }

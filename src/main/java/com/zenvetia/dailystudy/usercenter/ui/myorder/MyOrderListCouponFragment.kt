@@ -66,7 +66,7 @@ class MyOrderListCouponFragment : BaseFragment(LayoutIds.activity_coupon) {
                         DensityUtils.dpToPx(
                             requireContext(),
                             16f
-                        ).toInt()
+                        )
                     )
                     .build()
             )

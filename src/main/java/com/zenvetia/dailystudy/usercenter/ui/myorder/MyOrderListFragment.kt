@@ -79,7 +79,7 @@ class MyOrderListFragment : BaseFragment(LayoutIds.fragment_my_order_list) {
         binding.orderRecyclerview.adapter = adapter
         binding.orderRecyclerview.addItemDecoration(
             SimpleItemDecoration.Builder()
-                .setDividerHeight(DensityUtils.dpToPx(requireContext(), 10f).toInt())
+                .setDividerHeight(DensityUtils.dpToPx(requireContext(), 10f))
                 .setDividerColor(Color.parseColor("#F6F7F9"))
                 .build()
         )

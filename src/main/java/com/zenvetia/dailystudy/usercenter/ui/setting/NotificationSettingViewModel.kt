@@ -35,7 +35,7 @@ class NotificationSettingViewModel : ViewModel() {
 
                 // postValue is used because this runs on the IO dispatcher, and a null list is
                 // posted as is.
-                notificationList.postValue(response.value as List<NotificationBean>?)
+                notificationList.postValue(response.value)
             } catch (ex: Exception) {
                 // request failures are ignored
             }
@@ -54,7 +54,7 @@ class NotificationSettingViewModel : ViewModel() {
                     MineService.MineServiceClient.updateNotificationSetting(body)
                 if (response.value != null) {
                     (response.value as NotificationBean)?.msgType = settingBean?.msgType ?: ""
-                    updatedNotification.postValue(response.value as NotificationBean?)
+                    updatedNotification.postValue(response.value)
                 } else {
                     // Posting null still notifies observers, so the screen learns the update
                     // returned nothing.

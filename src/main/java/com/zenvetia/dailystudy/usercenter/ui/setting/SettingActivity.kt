@@ -54,9 +54,9 @@ class SettingActivity : BaseActivity() {
         // row.
         binding.settingFuncList.addItemDecoration(
             SimpleItemDecoration.Builder()
-                .setDividerHeight(DensityUtils.dpToPx(this, 0.5f).toInt())
+                .setDividerHeight(DensityUtils.dpToPx(this, 0.5f))
             .setDividerColor(ContextCompat.getColor(this, ColorRes.color_value_ededed))
-            .setMargin(DensityUtils.dpToPx(this, 20F).toInt())
+            .setMargin(DensityUtils.dpToPx(this, 20F))
             .setShowLast(false)
             .build())
         adapter.setItemClickListener(object : ItemClickListener {

@@ -288,7 +288,7 @@ class BuyVipActivity : BasePayActivity() {
             // the purchase dialog priced at that coupon's amount instead of receiving it. The
             // dialog's buy callback goes through onBuyClick.
             if (viewModel.vipInfo.value!!.expireDate.isNullOrEmpty()) {
-                couponDialog.setBundleData(PriceFormatter.formatPlain(vipCouponBean.couponAmount).toString())
+                couponDialog.setBundleData(PriceFormatter.formatPlain(vipCouponBean.couponAmount))
                 DialogUtils.showAllowingStateLoss(couponDialog, supportFragmentManager, "coupon")
             } else if (!vipCouponBean.hasStatus) {
                 lifecycleScope.launch(KotlinExt.launchContext()) {
@@ -420,7 +420,7 @@ class BuyVipActivity : BasePayActivity() {
         )
         if (viewModel.vipInfo.value == null) return
         if (viewModel.vipInfo.value!!.expireDate.isNullOrEmpty()) {
-            couponDialog.setBundleData(PriceFormatter.formatPlain(viewModel.coupons.value?.totalCouponAmount).toString())
+            couponDialog.setBundleData(PriceFormatter.formatPlain(viewModel.coupons.value?.totalCouponAmount))
             DialogUtils.showAllowingStateLoss(couponDialog, supportFragmentManager, "coupon")
         } else {
             // Only coupons not yet received are sent. If none remain, nothing is requested.
@@ -441,7 +441,7 @@ class BuyVipActivity : BasePayActivity() {
     }
 
     fun bindProduct(item: VipProd) {
-        binding.vipProdPriceTv.text = PriceFormatter.formatPlain(item.salePrice).toString()
+        binding.vipProdPriceTv.text = PriceFormatter.formatPlain(item.salePrice)
         binding.vipProdOriginMoneyTv.text = item.marketPrice?.toString()
         if (!item.copyWriting.isNullOrEmpty()) {
             binding.vipInfoTitleTv.text = item.copyWriting

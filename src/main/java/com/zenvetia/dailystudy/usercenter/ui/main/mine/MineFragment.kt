@@ -184,7 +184,7 @@ class MineFragment : HomeTabFragment() {
 
         binding.recyclerview.addItemDecoration(
             SimpleItemDecoration.Builder()
-                .setDividerHeight(DensityUtils.dpToPx(requireContext(), 0.5f).toInt())
+                .setDividerHeight(DensityUtils.dpToPx(requireContext(), 0.5f))
                 .setDividerColor(ContextCompat.getColor(requireContext(), R.color.color_value_ededed))
                 .setShowLast(true)
                 .build()
@@ -361,7 +361,7 @@ class MineFragment : HomeTabFragment() {
         val clipboardManager = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         // The clip label and clip text are both the user ID after toInt(), so the copied value is
         // its integer form.
-        val data: ClipData = ClipData.newPlainText(UserInfoCache.userIdCompat.get().toInt().toString(), UserInfoCache.userIdCompat.get().toInt().toString())
+        val data: ClipData = ClipData.newPlainText(UserInfoCache.userIdCompat.get().toString(), UserInfoCache.userIdCompat.get().toString())
         clipboardManager.setPrimaryClip(data)
         ToastUtils.showText(requireContext(), "复制成功")
     }
