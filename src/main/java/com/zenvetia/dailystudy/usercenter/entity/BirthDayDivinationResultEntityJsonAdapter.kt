@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Maps BirthDayDivinationResultEntity to and from a JSON object. Only "id" and "payStatus" are
@@ -104,7 +104,7 @@ class BirthDayDivinationResultEntityJsonAdapter(
         0 -> {
           id = idAdapter.fromJson(reader)
           if (id == null) {
-            throw JsonErrors.unexpectedNull("id", "id", reader)
+            throw Util.unexpectedNull("id", "id", reader)
           }
         }
         1 -> bz = stringAdapter.fromJson(reader)
@@ -117,7 +117,7 @@ class BirthDayDivinationResultEntityJsonAdapter(
         8 -> {
           payStatus = idAdapter.fromJson(reader)
           if (payStatus == null) {
-            throw JsonErrors.unexpectedNull("payStatus", "payStatus", reader)
+            throw Util.unexpectedNull("payStatus", "payStatus", reader)
           }
         }
         9 -> bizRemarkType = stringAdapter.fromJson(reader)
@@ -136,10 +136,10 @@ class BirthDayDivinationResultEntityJsonAdapter(
     // An absent key leaves the local null, which is reported as a missing property rather than a
     // null value.
     if (id == null) {
-      throw JsonErrors.missingProperty("id", "id", reader)
+      throw Util.missingProperty("id", "id", reader)
     }
     if (payStatus == null) {
-      throw JsonErrors.missingProperty("payStatus", "payStatus", reader)
+      throw Util.missingProperty("payStatus", "payStatus", reader)
     }
     return BirthDayDivinationResultEntity(id, bz, scbzmp, wxtj, rzml, nmsx, bzcs, smth,
         payStatus, bizRemarkType, callBackUrl, year, month, day, hour, lunarYear, lunarMonth,

@@ -1,6 +1,6 @@
 package com.zenvetia.dailystudy.usercenter.entity
 
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -44,21 +44,21 @@ class FoodCategoryEntityJsonAdapter(moshi: Moshi) : JsonAdapter<FoodCategoryEnti
                 0 -> {
                     // An explicit JSON null throws here. An absent key never reaches this branch
                     // and is handled through the mask instead.
-                    i = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    i = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "id", "id", reader
                     )
                     mask0 = mask0 and 0x1.inv()
                 }
 
                 1 -> {
-                    name = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "name", "name", reader
                     )
                     mask0 = mask0 and 0x2.inv()
                 }
 
                 2 -> {
-                    imageUrl = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    imageUrl = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "imageUrl", "imageUrl", reader
                     )
                     mask0 = mask0 and 0x4.inv()
@@ -83,7 +83,7 @@ class FoodCategoryEntityJsonAdapter(moshi: Moshi) : JsonAdapter<FoodCategoryEnti
                     String::class.java,
                     String::class.java,
                     Int::class.javaPrimitiveType,
-                    JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { constructorCache = it }
             }
             localConstructor.newInstance(

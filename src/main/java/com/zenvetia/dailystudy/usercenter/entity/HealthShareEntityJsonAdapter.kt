@@ -1,6 +1,6 @@
 package com.zenvetia.dailystudy.usercenter.entity
 
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -125,7 +125,7 @@ class HealthShareEntityJsonAdapter(moshi: Moshi) : JsonAdapter<HealthShareEntity
                     Float::class.javaObjectType,
                     String::class.java,
                     Int::class.javaPrimitiveType,
-                    JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { constructorCache = it }
             }
             // The mask goes after the fields. The trailing null fills the marker parameter.

@@ -1,6 +1,6 @@
 package com.zenvetia.dailystudy.usercenter.entity
 
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -81,7 +81,7 @@ class IntegralEntityJsonAdapter(moshi: Moshi) : JsonAdapter<IntegralEntity>() {
                     List::class.java,
                     List::class.java,
                     Int::class.javaPrimitiveType,
-                    JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { constructorCache = it }
             }
             // The mask has only bit 0x1 still set here, since integralAmount was never read. The

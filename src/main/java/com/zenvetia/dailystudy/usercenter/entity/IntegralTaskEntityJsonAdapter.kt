@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as DefaultConstructorMarker2
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -72,7 +72,7 @@ class IntegralTaskEntityJsonAdapter(moshi: Moshi) : JsonAdapter<IntegralTaskEnti
                 0 -> {
                     // An explicit JSON null for a primitive field throws instead of leaving 0.
                     // Only an absent key keeps the default.
-                    tplId = intAdapter.fromJson(reader) ?: throw DefaultConstructorMarker2.unexpectedNull("tplId",
+                    tplId = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("tplId",
                             "tplId", reader)
                     mask = mask and (1.inv())
                 }
@@ -101,7 +101,7 @@ class IntegralTaskEntityJsonAdapter(moshi: Moshi) : JsonAdapter<IntegralTaskEnti
                     mask = mask and (64.inv())
                 }
                 7 -> {
-                    receiveStatus = intAdapter.fromJson(reader) ?: throw DefaultConstructorMarker2.unexpectedNull("receiveStatus",
+                    receiveStatus = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("receiveStatus",
                             "receiveStatus", reader)
                     mask = mask and (128.inv())
                 }
@@ -109,11 +109,11 @@ class IntegralTaskEntityJsonAdapter(moshi: Moshi) : JsonAdapter<IntegralTaskEnti
                     // The local is nullable, but an explicit null value for tplType throws. Only
                     // an absent key leaves it null.
                     tplType = tplTypeAdapter.fromJson(reader)
-                            ?: throw DefaultConstructorMarker2.unexpectedNull("tplType", "tplType", reader)
+                            ?: throw Util.unexpectedNull("tplType", "tplType", reader)
                     mask = mask and (256.inv())
                 }
                 9 -> {
-                    taskType = intAdapter.fromJson(reader) ?: throw DefaultConstructorMarker2.unexpectedNull("taskType",
+                    taskType = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("taskType",
                             "taskType", reader)
                     mask = mask and (512.inv())
                 }
@@ -134,7 +134,7 @@ class IntegralTaskEntityJsonAdapter(moshi: Moshi) : JsonAdapter<IntegralTaskEnti
                     String::class.java, String::class.java, String::class.java, Int::class.javaObjectType, 
                     Int::class.javaObjectType, Int::class.javaObjectType, Int::class.javaPrimitiveType,
                     String::class.java, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType,
-                    DefaultConstructorMarker2.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                    Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // The mask tells the defaults constructor which arguments to replace. If only tplId is
             // missing, mask is -1024 or 1, which gives -1023: bit 0 is set, so tplId gets its
             // default and the passed 0 is ignored.

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as DefaultConstructorMarker2
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -72,7 +72,7 @@ class KcalBeanJsonAdapter(moshi: Moshi) : JsonAdapter<KcalBean>() {
             @Suppress("UNCHECKED_CAST")
             val localConstructor: Constructor<KcalBean> = this.constructorRef ?:
                     KcalBean::class.java.getDeclaredConstructor(String::class.java, String::class.java,
-                    String::class.java, Int::class.javaPrimitiveType, DefaultConstructorMarker2.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                    String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             return localConstructor.newInstance(totalValue, averageValue, burnsUpValue, mask, null)
         }
     }

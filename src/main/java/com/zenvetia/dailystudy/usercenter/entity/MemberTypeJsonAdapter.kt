@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as DefaultConstructorMarker2
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi adapter for MemberType. Both fields are required and have no defaults, so no mask or
@@ -42,17 +42,17 @@ class MemberTypeJsonAdapter(moshi: Moshi) : JsonAdapter<MemberType>() {
                 }
                 // An explicit null for either key throws unexpectedNull. A repeated key overwrites
                 // the earlier value.
-                0 -> code = intAdapter.fromJson(reader) ?: throw DefaultConstructorMarker2.unexpectedNull("code",
+                0 -> code = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("code",
                         "code", reader)
-                1 -> des = stringAdapter.fromJson(reader) ?: throw DefaultConstructorMarker2.unexpectedNull("des",
+                1 -> des = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("des",
                         "des", reader)
             }
         }
         reader.endObject()
         // An absent key throws missingProperty, so the object must carry both code and des.
         return MemberType(
-                code = code ?: throw DefaultConstructorMarker2.missingProperty("code", "code", reader),
-                des = des ?: throw DefaultConstructorMarker2.missingProperty("des", "des", reader)
+                code = code ?: throw Util.missingProperty("code", "code", reader),
+                des = des ?: throw Util.missingProperty("des", "des", reader)
         )
     }
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonAdapterUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * The five string fields are optional. isEffective is required, so an object that lacks it, or has
@@ -65,7 +65,7 @@ class TodayLuckInfoEntityJsonAdapter(moshi: Moshi) : JsonAdapter<TodayLuckInfoEn
                     // A present key with a null value is reported as an unexpected null, which is
                     // a different error from the missing key checked below.
                     if (isEffective == null) {
-                        throw JsonAdapterUtil.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "isEffective",
                             "isEffective", reader
                         )
@@ -77,7 +77,7 @@ class TodayLuckInfoEntityJsonAdapter(moshi: Moshi) : JsonAdapter<TodayLuckInfoEn
         // This is checked only after the whole object is read, because the key may appear anywhere
         // in it.
         if (isEffective == null) {
-            throw JsonAdapterUtil.missingProperty("isEffective", "isEffective", reader)
+            throw Util.missingProperty("isEffective", "isEffective", reader)
         }
         return TodayLuckInfoEntity(
             luckyColor,

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonAdapterUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class WeightBeanJsonAdapter(moshi: Moshi) : JsonAdapter<WeightBean>() {
@@ -61,7 +61,7 @@ class WeightBeanJsonAdapter(moshi: Moshi) : JsonAdapter<WeightBean>() {
                     Double::class.javaObjectType,
                     Double::class.javaObjectType,
                     Int::class.javaPrimitiveType,
-                    JsonAdapterUtil.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 )
                 this.constructorRef = localConstructor
             }

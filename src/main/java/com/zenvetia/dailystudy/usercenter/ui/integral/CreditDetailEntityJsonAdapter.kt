@@ -1,6 +1,6 @@
 package com.zenvetia.dailystudy.usercenter.ui.integral
 
-import com.squareup.moshi.internal.Util as DefaultConstructorMarker2
+import com.squareup.moshi.internal.Util
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -86,7 +86,7 @@ class CreditDetailEntityJsonAdapter(moshi: Moshi) : JsonAdapter<CreditDetailEnti
             // is cached; concurrent first calls may each resolve it, and either result is stored.
             val localConstructor: Constructor<CreditDetailEntity> = this.constructorRef
                     ?:
-                    CreditDetailEntity::class.java.getDeclaredConstructor(String::class.java, Int::class.javaObjectType, String::class.java, Boolean::class.javaObjectType, List::class.java, Integer.TYPE, DefaultConstructorMarker2.DEFAULT_CONSTRUCTOR_MARKER)
+                    CreditDetailEntity::class.java.getDeclaredConstructor(String::class.java, Int::class.javaObjectType, String::class.java, Boolean::class.javaObjectType, List::class.java, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER)
                             .also { this.constructorRef = it }
             localConstructor.newInstance(total, pageNum, pageSize, lastPage, list, mask0, null)
         }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as DefaultConstructorMarker2
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class VoiceCourseTypeEntityJsonAdapter(
@@ -78,7 +78,7 @@ class VoiceCourseTypeEntityJsonAdapter(
             // looked up once and cached. Threads that race here resolve the same constructor.
             val localConstructor: Constructor<VoiceCourseTypeEntity> = this.constructorCache ?:
                     VoiceCourseTypeEntity::class.java.getDeclaredConstructor(String::class.java,
-                    String::class.java, Int::class.javaObjectType, String::class.java, Int::class.javaPrimitiveType, DefaultConstructorMarker2.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorCache = it }
+                    String::class.java, Int::class.javaObjectType, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorCache = it }
             return localConstructor.newInstance(
             courseName,
             courseType,

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as DefaultConstructorMarker2
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class VoiceEntityJsonAdapter(
@@ -94,7 +94,7 @@ class VoiceEntityJsonAdapter(
                     VoiceEntity::class.java.getDeclaredConstructor(List::class.java,
                     Int::class.javaObjectType, Int::class.javaObjectType, Int::class.javaObjectType,
                     Boolean::class.javaObjectType, Int::class.javaPrimitiveType,
-                    DefaultConstructorMarker2.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorCache = it }
+                    Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorCache = it }
             return localConstructor.newInstance(
             list,
             pageNum,

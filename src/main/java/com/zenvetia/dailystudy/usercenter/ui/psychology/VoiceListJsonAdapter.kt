@@ -1,6 +1,6 @@
 package com.zenvetia.dailystudy.usercenter.ui.psychology
 
-import com.squareup.moshi.internal.Util as ConstructorMarkers
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -100,7 +100,7 @@ class VoiceListJsonAdapter(
                         Int::class.javaObjectType, String::class.java, Int::class.javaObjectType,
                         Int::class.javaObjectType, String::class.java, String::class.java,
                         Int::class.javaObjectType, Int::class.javaPrimitiveType,
-                        ConstructorMarkers.DEFAULT_CONSTRUCTOR_MARKER).also {
+                        Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                     this.constructorRef = it
                 }
         // The trailing null fills the constructor-marker parameter.

@@ -1,6 +1,6 @@
 package com.zenvetia.dailystudy.usercenter.ui.main.fund
 
-import com.squareup.moshi.internal.Util as DefaultConstructorMarker2
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -62,7 +62,7 @@ class FundEntityJsonAdapter(moshi: Moshi) : JsonAdapter<FundEntity>() {
         // and cached.
         val localConstructor: Constructor<FundEntity> = this.constructorRef ?:
         FundEntity::class.java.getDeclaredConstructor(String::class.java, FundData::class.java,
-            Int::class.javaPrimitiveType, DefaultConstructorMarker2.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef =
+            Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef =
             it }
         return localConstructor.newInstance(
             userType,

@@ -1,6 +1,6 @@
 package com.zenvetia.dailystudy.usercenter.ui.main.fund
 
-import com.squareup.moshi.internal.Util as DefaultConstructorMarker2
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -85,7 +85,7 @@ class FundListJsonAdapter(moshi: Moshi) : JsonAdapter<FundList>() {
         val localConstructor: Constructor<FundList> = this.constructorRef ?:
         FundList::class.java.getDeclaredConstructor(String::class.java, String::class.java,
             String::class.java, String::class.java, Double::class.javaObjectType,
-            Int::class.javaPrimitiveType, DefaultConstructorMarker2.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef =
+            Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef =
             it }
         return localConstructor.newInstance(
             fundLabel,

@@ -1,6 +1,6 @@
 package com.zenvetia.dailystudy.usercenter.ui.main.fund
 
-import com.squareup.moshi.internal.Util as DefaultConstructorMarker2
+import com.squareup.moshi.internal.Util
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -62,7 +62,7 @@ public class TeacherInfoJsonAdapter(
       // Some properties were absent: use the constructor that applies default values.
       val localConstructor: Constructor<TeacherInfo> = this.constructorRef
           ?: TeacherInfo::class.java.getDeclaredConstructor(String::class.java, String::class.java,
-          Int::class.javaPrimitiveType, DefaultConstructorMarker2.DEFAULT_CONSTRUCTOR_MARKER).also {
+          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
           // The reflective lookup is cached. The field is volatile, so a race between threads only
           // repeats the lookup.
           this.constructorRef = it }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as DefaultConstructorMarker2
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes MineCreditInfoBean. Both keys are required.
@@ -30,14 +30,14 @@ class MineCreditInfoBeanJsonAdapter(moshi: Moshi) : JsonAdapter<MineCreditInfoBe
                     // An explicit JSON null is rejected here. A repeated key overwrites the
                     // earlier value, so the last one wins.
                     if (integralAmount == null) {
-                        throw DefaultConstructorMarker2.unexpectedNull("integralAmount", "integralAmount", reader)
+                        throw Util.unexpectedNull("integralAmount", "integralAmount", reader)
                     }
                 }
                 1 -> {
                     enableFlag = this.intAdapter
                         .fromJson(reader)
                     if (enableFlag == null) {
-                        throw DefaultConstructorMarker2.unexpectedNull("enableFlag", "enableFlag", reader)
+                        throw Util.unexpectedNull("enableFlag", "enableFlag", reader)
                     }
                 }
                 -1 -> {
@@ -51,8 +51,8 @@ class MineCreditInfoBeanJsonAdapter(moshi: Moshi) : JsonAdapter<MineCreditInfoBe
         // A key that never appeared leaves its variable null and throws missingProperty for that
         // field.
         return MineCreditInfoBean(
-            integralAmount ?: throw DefaultConstructorMarker2.missingProperty("integralAmount", "integralAmount", reader),
-            enableFlag ?: throw DefaultConstructorMarker2.missingProperty("enableFlag", "enableFlag", reader)
+            integralAmount ?: throw Util.missingProperty("integralAmount", "integralAmount", reader),
+            enableFlag ?: throw Util.missingProperty("enableFlag", "enableFlag", reader)
         )
     }
 

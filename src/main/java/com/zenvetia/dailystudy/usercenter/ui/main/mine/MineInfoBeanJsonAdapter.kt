@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as MoshiUtil
+import com.squareup.moshi.internal.Util
 
 class MineInfoBeanJsonAdapter(moshi: Moshi) : JsonAdapter<MineInfoBean>() {
     /**
@@ -35,34 +35,34 @@ class MineInfoBeanJsonAdapter(moshi: Moshi) : JsonAdapter<MineInfoBean>() {
                 0 -> {
                     // An explicit JSON null fails here, reported at the reader's current path.
                     attentionNum = intAdapter.fromJson(reader) ?:
-                        throw MoshiUtil.unexpectedNull("attentionNum", "attentionNum", reader)
+                        throw Util.unexpectedNull("attentionNum", "attentionNum", reader)
                 }
                 1 -> {
                     fansNum = intAdapter.fromJson(reader) ?:
-                        throw MoshiUtil.unexpectedNull("fansNum", "fansNum", reader)
+                        throw Util.unexpectedNull("fansNum", "fansNum", reader)
                 }
                 2 -> {
                     thumbsUpNum = intAdapter.fromJson(reader) ?:
-                        throw MoshiUtil.unexpectedNull("thumbsUpNum", "thumbsUpNum", reader)
+                        throw Util.unexpectedNull("thumbsUpNum", "thumbsUpNum", reader)
                 }
                 3 -> {
                     taskNum = intAdapter.fromJson(reader) ?:
-                        throw MoshiUtil.unexpectedNull("taskNum", "taskNum", reader)
+                        throw Util.unexpectedNull("taskNum", "taskNum", reader)
                 }
                 4 -> {
                     commentNum = intAdapter.fromJson(reader) ?:
-                        throw MoshiUtil.unexpectedNull("commentNum", "commentNum", reader)
+                        throw Util.unexpectedNull("commentNum", "commentNum", reader)
                 }
             }
         }
         reader.endObject()
         // A key that never appeared fails only after the whole object has been read.
         return MineInfoBean(
-            attentionNum = attentionNum ?: throw MoshiUtil.missingProperty("attentionNum", "attentionNum", reader),
-            fansNum = fansNum ?: throw MoshiUtil.missingProperty("fansNum", "fansNum", reader),
-            thumbsUpNum = thumbsUpNum ?: throw MoshiUtil.missingProperty("thumbsUpNum", "thumbsUpNum", reader),
-            taskNum = taskNum ?: throw MoshiUtil.missingProperty("taskNum", "taskNum", reader),
-            commentNum = commentNum ?: throw MoshiUtil.missingProperty("commentNum", "commentNum", reader)
+            attentionNum = attentionNum ?: throw Util.missingProperty("attentionNum", "attentionNum", reader),
+            fansNum = fansNum ?: throw Util.missingProperty("fansNum", "fansNum", reader),
+            thumbsUpNum = thumbsUpNum ?: throw Util.missingProperty("thumbsUpNum", "thumbsUpNum", reader),
+            taskNum = taskNum ?: throw Util.missingProperty("taskNum", "taskNum", reader),
+            commentNum = commentNum ?: throw Util.missingProperty("commentNum", "commentNum", reader)
         )
     }
 
