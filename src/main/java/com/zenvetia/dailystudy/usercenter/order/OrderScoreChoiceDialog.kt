@@ -30,14 +30,10 @@ class OrderScoreChoiceDialog(mContext: Context, builder: BottomDialog.Builder, b
     }
 
     private fun showRuler(view: View) {
-        val view1 = binding.clRuler
-        val view2 = binding.clScore
-        slideViews(view1, view2, true)
+        slideViews(binding.clRuler, binding.clScore, true)
     }
     private fun showScore(view: View) {
-        val view1 = binding.clScore
-        val view2 = binding.clRuler
-        slideViews(view1, view2, false)
+        slideViews(binding.clScore, binding.clRuler, false)
     }
 
     private fun onCancelClick(view: View) {
@@ -68,12 +64,12 @@ class OrderScoreChoiceDialog(mContext: Context, builder: BottomDialog.Builder, b
     }
 
     /**
-     * Slides view in while secondView slides out the other way, both over 400 ms. With z true and
-     * a width of 300, view goes 300→0 and secondView 0→-300. With z false the signs flip.
+     * Slides view in while secondView slides out the other way, both over 400 ms. With fromRight
+     * true and a width of 300, view goes 300→0 and secondView 0→-300. With it false the signs flip.
      */
-    private fun slideViews(view: View, secondView: View, z: Boolean) {
+    private fun slideViews(view: View, secondView: View, fromRight: Boolean) {
         var distance = view.width.toFloat()
-        if (!z) distance = -distance
+        if (!fromRight) distance = -distance
         view.translationX = distance
         ObjectAnimator.ofFloat(view, "translationX", distance, 0f)
             .setDuration(400).start()

@@ -143,15 +143,15 @@ public class ChangePassWordActivity extends BaseActivity implements
      * 初始化界面控件
      */
     private void initViews() {
-        etOldPassword = (EditText) findViewById(ViewIds.activity_change_old_password);
-        etNewPassword = (EditText) findViewById(ViewIds.activity_change_new_password);
-        etConfirmPassword = (EditText) findViewById(ViewIds.activity_change_new_password_again);
-        oldPwdVisibleBox = (CheckBox) findViewById(ViewIds.iv_old_pwd_visible);
-        newPwdVisibleBox = (CheckBox) findViewById(ViewIds.iv_new_pwd_visible);
-        conPwdVisibleBox = (CheckBox) findViewById(ViewIds.iv_con_pwd_visible);
-        oldPwdClearButton = (ImageButton) findViewById(ViewIds.ib_old_pwd_clear_text);
-        newPwdClearButton = (ImageButton) findViewById(ViewIds.ib_new_pwd_clear_text);
-        conPwdClearButton = (ImageButton) findViewById(ViewIds.ib_con_pwd_clear_text);
+        etOldPassword = findViewById(ViewIds.activity_change_old_password);
+        etNewPassword = findViewById(ViewIds.activity_change_new_password);
+        etConfirmPassword = findViewById(ViewIds.activity_change_new_password_again);
+        oldPwdVisibleBox = findViewById(ViewIds.iv_old_pwd_visible);
+        newPwdVisibleBox = findViewById(ViewIds.iv_new_pwd_visible);
+        conPwdVisibleBox = findViewById(ViewIds.iv_con_pwd_visible);
+        oldPwdClearButton = findViewById(ViewIds.ib_old_pwd_clear_text);
+        newPwdClearButton = findViewById(ViewIds.ib_new_pwd_clear_text);
+        conPwdClearButton = findViewById(ViewIds.ib_con_pwd_clear_text);
     }
 
     /**
@@ -274,10 +274,10 @@ public class ChangePassWordActivity extends BaseActivity implements
     @Override
     protected void initBackButton() {
         View backButton = actionBarView.findViewById(ViewIds.actionbarButtonBack);
-        titleView = (TextView) actionBarView.findViewById(ViewIds.tv_title);
+        titleView = actionBarView.findViewById(ViewIds.tv_title);
         // tv_save is found through the activity rather than actionBarView, so the content layout
         // has to be set before this runs.
-        saveView = (TextView) findViewById(ViewIds.tv_save);
+        saveView = findViewById(ViewIds.tv_save);
 
         saveView.setText(getString(StringResources.channel_select_finished));
         saveView.setOnClickListener(this);
