@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.binding.ViewBindingProperty
 import app.ids.ArrayResources
 import app.ids.StringResources
-import com.bigkoo.pickerview.builder.TimePickerBuilder as DatePickerBuilder
+import com.bigkoo.pickerview.builder.TimePickerBuilder
 import app.util.ActionSheetDialog
 import app.util.DateUtils
 import app.util.ToastUtils
@@ -191,11 +191,11 @@ class AddMembersActivity : BaseActivity() {
             val endCal: Calendar = Calendar.getInstance().apply {
                 set(1900, 0, 1)
             }
-            DatePickerBuilder(
+            TimePickerBuilder(
                 this@AddMembersActivity
-            ) { date, view -> DateUtils.formatDateOnly(date)?.let { it1 ->
+            ) { date, view -> DateUtils.formatDateOnly(date)?.let { formattedDate ->
                 mViewBinding.birthday.infoContent.setText(buildBoldHtml(
-                    it1
+                    formattedDate
                 ))
             } }
                 .setType(booleanArrayOf(true, true, true, false, false, false))
