@@ -34,13 +34,13 @@ class IntegralEntityJsonAdapter(moshi: Moshi) : JsonAdapter<IntegralEntity>() {
     private var constructorCache: Constructor<IntegralEntity>? = null
 
     override fun fromJson(reader: JsonReader): IntegralEntity {
-        var list: List<IntegralTaskEntity>? = null
+        var dailyTaskList: List<IntegralTaskEntity>? = null
 
         var mask0 = -1
         var num: Int? = null
         reader.beginObject()
 
-        var list1: List<IntegralTaskEntity>? = null
+        var weeklyTaskList: List<IntegralTaskEntity>? = null
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 -1 -> {
@@ -56,11 +56,11 @@ class IntegralEntityJsonAdapter(moshi: Moshi) : JsonAdapter<IntegralEntity>() {
                 // No mask bit is cleared here, so the presence of either list key has no effect on
                 // which constructor runs.
                 1 -> {
-                    list = listAdapter.fromJson(reader)
+                    dailyTaskList = listAdapter.fromJson(reader)
                 }
 
                 2 -> {
-                    list1 = listAdapter.fromJson(reader)
+                    weeklyTaskList = listAdapter.fromJson(reader)
                 }
             }
         }
@@ -69,7 +69,7 @@ class IntegralEntityJsonAdapter(moshi: Moshi) : JsonAdapter<IntegralEntity>() {
         // null if absent.
         return if (mask0 == -2) {
             IntegralEntity(
-                num, list, list1
+                num, dailyTaskList, weeklyTaskList
             )
         } else {
             // Missing fields are filled in by the synthetic default-arguments constructor
@@ -86,7 +86,7 @@ class IntegralEntityJsonAdapter(moshi: Moshi) : JsonAdapter<IntegralEntity>() {
             }
             // The mask has only bit 0x1 still set here, since integralAmount was never read. The
             // trailing null fills the marker slot.
-            localConstructor.newInstance(num, list, list1, mask0, null)
+            localConstructor.newInstance(num, dailyTaskList, weeklyTaskList, mask0, null)
         }
     }
 

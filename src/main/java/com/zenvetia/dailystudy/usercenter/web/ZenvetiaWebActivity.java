@@ -94,7 +94,7 @@ public class ZenvetiaWebActivity extends BasePayActivity implements FailureFacto
     protected void initBackButton() {
         super.initBackButton();
         try {
-            findViewById(ViewIds.toolbar_web_iv_back).setOnClickListener(this::onBackClick2);
+            findViewById(ViewIds.toolbar_web_iv_back).setOnClickListener(this::onWebBackClick);
             closeButton = findViewById(ViewIds.toolbar_web_iv_close);
             closeButton.setOnClickListener(this::onCloseClick);
 
@@ -508,7 +508,7 @@ public class ZenvetiaWebActivity extends BasePayActivity implements FailureFacto
         closeActivity();
     }
 
-    private void onBackClick2(View view) {
+    private void onWebBackClick(View view) {
         handleBack();
     }
 

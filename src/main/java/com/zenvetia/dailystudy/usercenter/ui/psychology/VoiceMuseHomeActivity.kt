@@ -19,13 +19,13 @@ class VoiceMuseHomeActivity : BaseActivity() {
      * match titles, and it falls back to the first page when the intent lacks it.
      */
     private val bundleData by lazy { intent?.getIntExtra("bundleData", 0) ?: 0 }
-    private val bundleDataExt1 by lazy { intent?.getIntExtra("bundleDataExt1", 0) ?: 0 }
+    private val museType by lazy { intent?.getIntExtra("bundleDataExt1", 0) ?: 0 }
     private val titles = arrayListOf("声音", "冥想")
 
     private var pagerAdapter: VoiceMuseVpAdapter? = null
 
     private fun setupViewPager() {
-        pagerAdapter = VoiceMuseVpAdapter(supportFragmentManager, titles, bundleDataExt1)
+        pagerAdapter = VoiceMuseVpAdapter(supportFragmentManager, titles, museType)
         with(mViewBinding) {
             vp.adapter = pagerAdapter
             // With only two pages, a limit of 2 keeps both fragments alive while switching tabs.

@@ -92,7 +92,7 @@ class BuyVipActivity : BasePayActivity() {
     val bundleDataExt by lazy {
         intent.extras?.getBoolean("bundleDataExt") ?: false
     }
-    val loadingDialog10: DialogFragment by lazy {
+    val loadingDialog: DialogFragment by lazy {
         CommonLoadingDialog.newInstance(cancelable = false)
     }
 
@@ -113,7 +113,7 @@ class BuyVipActivity : BasePayActivity() {
             val payOrderId = it.getStringExtra("bundleDataExt1") ?: viewModel.payResult.value!!.orderNo
             if (data) {
                 lifecycleScope.launch {
-                    DialogUtils.safeShow(loadingDialog10, supportFragmentManager)
+                    DialogUtils.safeShow(loadingDialog, supportFragmentManager)
                     // Poll the order state at most three times, one second apart
                     var count = 0
                     // The order is re-queried whether or not the last attempt failed. The loop
@@ -126,7 +126,7 @@ class BuyVipActivity : BasePayActivity() {
                     } while (!(result.isSuccess() && result.data != false) && count < 3)
                     viewModel.queryVip(bundleData)
                     CommonConfigManager.getUserVips(true)
-                    loadingDialog10.dismissAllowingStateLoss()
+                    loadingDialog.dismissAllowingStateLoss()
                     // The VIP list was just reloaded with force, so the badge reflects the
                     // purchase that was made.
                     if (UserInfoCache.hasActiveVip(bundleData)) {
@@ -211,12 +211,12 @@ class BuyVipActivity : BasePayActivity() {
                 payBean.partnerId, payBean.prepayId, payBean.packageValue, payBean.nonceStr,
                 payBean.timeStamp, payBean.sign, payBean.orderNo
             )
-            loadingDialog10.dismissAllowingStateLoss()
+            loadingDialog.dismissAllowingStateLoss()
         }
         // Any message, including an empty one, ends the loading state so a failed buyVip call does
         // not leave the spinner up.
         viewModel.message.observe(this) { message ->
-            loadingDialog10.dismissAllowingStateLoss()
+            loadingDialog.dismissAllowingStateLoss()
             if (!message.isNullOrEmpty()) {
                 ToastUtils.showText(this, message)
             }
@@ -371,7 +371,7 @@ class BuyVipActivity : BasePayActivity() {
     private fun onBuyClick() {
         // A visible loading dialog means a purchase or poll is already running, so repeated taps
         // are ignored.
-        if (DialogUtils.isShowing(loadingDialog10)) return
+        if (DialogUtils.isShowing(loadingDialog)) return
         if (adapter.itemCount > 0) {
             if (viewModel.vipInfo.value?.expireDate.isNullOrEmpty()) {
                 StatisticsHelper.logEvent(
@@ -386,7 +386,7 @@ class BuyVipActivity : BasePayActivity() {
             }
             val prod = adapter.getItem(adapter.getSelectedPosition())
             viewModel.buyVip(prod.productSkuId)
-            DialogUtils.safeShow(loadingDialog10, supportFragmentManager)
+            DialogUtils.safeShow(loadingDialog, supportFragmentManager)
         }
     }
 

@@ -405,11 +405,11 @@ class MineFragment : HomeTabFragment() {
         if (funcItems.contains(item)) {
             // MESSAGE is never pruned in init, so this index is found whenever the list holds it.
             val index = funcItems.indexOf(item)
-            val obj = funcItems[index]
+            val menuItem = funcItems[index]
             // The tip is written onto the shared MineMenuItem object, and then the whole list is
             // redrawn. An empty string clears it. It shows when unreadTotalNum is above zero or
             // reddotStatus is set.
-            obj.tips = if (unreadTotalNum > 0 || remindBean.reddotStatus) {
+            menuItem.tips = if (unreadTotalNum > 0 || remindBean.reddotStatus) {
                 "有新的消息"
             } else {
                 ""
