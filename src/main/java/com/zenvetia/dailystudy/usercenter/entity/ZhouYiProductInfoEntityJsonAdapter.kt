@@ -85,30 +85,30 @@ class ZhouYiProductInfoEntityJsonAdapter(moshi: Moshi) : JsonAdapter<ZhouYiProdu
 
     override fun toJson(writer: JsonWriter, value: ZhouYiProductInfoEntity?) {
         // A null entity throws here instead of writing JSON null.
-        val value1 = Objects.requireNonNull(value, "value_ was null! Wrap in .nullSafe() to write nullable values.")!!
+        val entity = Objects.requireNonNull(value, "value_ was null! Wrap in .nullSafe() to write nullable values.")!!
         writer.beginObject()
         // Every field is written, nulls included. Whether null entries appear in the output
         // depends on the writer's serializeNulls setting.
         writer.name("productSpuId")
-        nullableIntAdapter.toJson(writer, value1.productSpuId)
+        nullableIntAdapter.toJson(writer, entity.productSpuId)
         writer.name("productSkuId")
-        nullableIntAdapter.toJson(writer, value1.productSkuId)
+        nullableIntAdapter.toJson(writer, entity.productSkuId)
         writer.name("productTitle")
-        nullableStringAdapter.toJson(writer, value1.productTitle)
+        nullableStringAdapter.toJson(writer, entity.productTitle)
         writer.name("productSubTitle")
-        nullableStringAdapter.toJson(writer, value1.productSubTitle)
+        nullableStringAdapter.toJson(writer, entity.productSubTitle)
         writer.name("headImg")
-        nullableStringAdapter.toJson(writer, value1.headImg)
+        nullableStringAdapter.toJson(writer, entity.headImg)
         writer.name("marketPrice")
-        nullableDoubleAdapter.toJson(writer, value1.marketPrice)
+        nullableDoubleAdapter.toJson(writer, entity.marketPrice)
         writer.name("salePrice")
-        nullableDoubleAdapter.toJson(writer, value1.salePrice)
+        nullableDoubleAdapter.toJson(writer, entity.salePrice)
         writer.name("thumbnail")
-        nullableStringAdapter.toJson(writer, value1.thumbnail)
+        nullableStringAdapter.toJson(writer, entity.thumbnail)
         writer.name("spuPublicStatus")
-        nullableIntAdapter.toJson(writer, value1.spuPublicStatus)
+        nullableIntAdapter.toJson(writer, entity.spuPublicStatus)
         writer.name("publicStatus")
-        nullableIntAdapter.toJson(writer, value1.publicStatus)
+        nullableIntAdapter.toJson(writer, entity.publicStatus)
         writer.endObject()
     }
 
