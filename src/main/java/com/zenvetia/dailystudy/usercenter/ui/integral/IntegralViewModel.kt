@@ -318,8 +318,7 @@ class IntegralViewModel : ViewModel() {
             val split =
                 DateUtils.formatDateTime(System.currentTimeMillis()).split(" ")
             val format = SimpleDateFormat("MM月dd日 HH时mm分")
-            val tmp = format.format(DateUtils.parseDateTime(date))
-            val dates = tmp.split(" ")
+            val dates = format.format(DateUtils.parseDateTime(date)).split(" ")
             // The pattern has exactly one space, so dates[0] is the month-day part and dates[1] is
             // the hour-minute part.
             if (dateSplit[0] == split[0]) {
