@@ -24,7 +24,7 @@ class FoodCategoryEntityJsonAdapter(moshi: Moshi) : JsonAdapter<FoodCategoryEnti
     private var constructorCache: Constructor<FoodCategoryEntity>? = null
 
     override fun fromJson(reader: JsonReader): FoodCategoryEntity {
-        var i = 0
+        var id = 0
 
         // Each field owns one bit (id 0x1, name 0x2, imageUrl 0x4). The bit starts set and is
         // cleared once the key is read, so a bit still set marks a parameter that takes its
@@ -44,7 +44,7 @@ class FoodCategoryEntityJsonAdapter(moshi: Moshi) : JsonAdapter<FoodCategoryEnti
                 0 -> {
                     // An explicit JSON null throws here. An absent key never reaches this branch
                     // and is handled through the mask instead.
-                    i = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
+                    id = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "id", "id", reader
                     )
                     mask0 = mask0 and 0x1.inv()
@@ -70,7 +70,7 @@ class FoodCategoryEntityJsonAdapter(moshi: Moshi) : JsonAdapter<FoodCategoryEnti
         // as they are.
         return if (mask0 == -8) {
             @Suppress("UNCHECKED_CAST") FoodCategoryEntity(
-                i, name as String, imageUrl as String
+                id, name as String, imageUrl as String
             )
         } else {
             // Missing fields are filled in by the synthetic default-arguments constructor
@@ -87,7 +87,7 @@ class FoodCategoryEntityJsonAdapter(moshi: Moshi) : JsonAdapter<FoodCategoryEnti
                 ).also { constructorCache = it }
             }
             localConstructor.newInstance(
-                i, name, imageUrl, mask0, null
+                id, name, imageUrl, mask0, null
             )
         }
     }
