@@ -243,8 +243,7 @@ class PersonInfoActivity : BaseActivity() {
         mViewBinding.address.root.setOnClickListener {
             StatisticsHelper.recordAction("click_myaddress", "mine")
 
-            val i: Intent = AddressListActivity.createIntent(this)
-            startActivity(i)
+            startActivity(AddressListActivity.createIntent(this))
         }
 
         mViewBinding.update.root.setOnClickListener {

@@ -72,9 +72,8 @@ class SignatureActivity : BaseActivity() {
 
         mViewBinding.etSignature.setText(signature)
         val tempText = mViewBinding.etSignature.text.toString()
-        val charSequence: CharSequence = tempText
         // Puts the cursor at the end of the loaded text.
-        mViewBinding.etSignature.setSelection(charSequence.length)
+        mViewBinding.etSignature.setSelection(tempText.length)
 
         mViewBinding.btnSave.setOnClickListener { v: View? ->
             val text = mViewBinding.etSignature.text.toString()
