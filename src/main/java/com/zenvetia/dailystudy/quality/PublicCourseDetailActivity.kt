@@ -140,7 +140,7 @@ class PublicCourseDetailActivity : BaseActivity() {
                 loadingDialog3.showDialog(this.supportFragmentManager)
                 // courseId must be integer text for toInt(). The non-cancelable loading dialog is
                 // dismissed only by the vipBuyResult observer.
-                courseViewModel.unlockVipCourse(courseBean.courseId!!.toInt(), courseBean.skuId!!)
+                courseViewModel.unlockVipCourse(courseBean.courseId!!, courseBean.skuId!!)
             } else {
                 startActivity(
                     BuyVipActivity.createIntent(
@@ -582,19 +582,19 @@ class PublicCourseDetailActivity : BaseActivity() {
             // first.
             binding.tvScore.text =
                 (it.evaluateTitle?.getStarScore(
-                    it.evaluateTitle.starRateAvg?.toInt() ?: 0
+                    it.evaluateTitle.starRateAvg ?: 0
                 ) ?: 0.0).toString()
             binding.tvScoreNum.text =
-                "${it.evaluateTitle?.evaluateCount?.toInt() ?: 0}人评价"
+                "${it.evaluateTitle?.evaluateCount ?: 0}人评价"
             binding.ratingBar.setStarSize(18, 16)
             val hasPraise =
                 ((it.evaluateTitle?.getStarScore(
-                    it.evaluateTitle.starRateAvg?.toInt() ?: 0
+                    it.evaluateTitle.starRateAvg ?: 0
                 ) ?: 0.0) >= 4.5)
             // A score of 4.8 or more shows 5 stars. Below that it shows 4, with the flag set from
             // 4.5.
             if ((it.evaluateTitle?.getStarScore(
-                    it.evaluateTitle.starRateAvg?.toInt() ?: 0
+                    it.evaluateTitle.starRateAvg ?: 0
                 ) ?: 0.0) >= 4.8
             ) {
                 binding.ratingBar.setStarRate(5, false)
@@ -609,7 +609,7 @@ class PublicCourseDetailActivity : BaseActivity() {
                 val commentTagItemEntityList = ArrayList<String>()
                 tagMap.entries.forEach { tag ->
                     val itemString =
-                        "${tag.key} (${tag.value.toInt()})"
+                        "${tag.key} (${tag.value})"
                     commentTagItemEntityList.add(itemString)
                 }
                 commentTagAdapter.setItems(commentTagItemEntityList)
@@ -650,7 +650,7 @@ class PublicCourseDetailActivity : BaseActivity() {
                     CourseDetailRecommendEntity(
                         courseId = i.id ?: "0",
                         courseName = i.itemName ?: "",
-                        number = i.signUpCount?.toInt() ?: 0,
+                        number = i.signUpCount ?: 0,
                         coverPic = i.coverPic ?: "",
                         price = i.payPrice ?: 0.0,
                         courseType = 0
@@ -662,7 +662,7 @@ class PublicCourseDetailActivity : BaseActivity() {
                     CourseDetailRecommendEntity(
                         courseId = i.id?.toString() ?: "0",
                         courseName = i.itemName ?: "",
-                        number = i.saleCount?.toInt() ?: 0,
+                        number = i.saleCount ?: 0,
                         coverPic = i.headImg ?: "",
                         price = i.payPrice ?: 0.0,
                         courseType = 1
@@ -674,7 +674,7 @@ class PublicCourseDetailActivity : BaseActivity() {
                     CourseDetailRecommendEntity(
                         courseId = i.id ?: "0",
                         courseName = i.itemName ?: "",
-                        number = i.signUpCount?.toInt() ?: 0,
+                        number = i.signUpCount ?: 0,
                         coverPic = i.realPic ?: "",
                         price = i.price ?: 0.0,
                         courseType = 2

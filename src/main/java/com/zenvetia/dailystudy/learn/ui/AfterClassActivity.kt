@@ -106,7 +106,7 @@ class AfterClassActivity : BaseActivity() {
                 // The inset is measured from the visible on-screen size, so a partly clipped list
                 // gets a smaller rounded rect.
                 view!!.getGlobalVisibleRect(rect)
-                val left = DensityUtils.dpToPx(this@AfterClassActivity, 2f).toInt()
+                val left = DensityUtils.dpToPx(this@AfterClassActivity, 2f)
                 // The rect is inset 2dp on both left and right. For example, at density 3 and a
                 // visible width of 300px it becomes (6, 0, 294, height), with a 45px radius.
                 val selfRect = Rect(left, 0, rect.right - rect.left - left, rect.bottom - rect.top - 0)

@@ -120,7 +120,7 @@ class LearnLabelFragment : BaseFragment(LayoutIds.learn_label_fragment) {
                 // Refresh a row only when the adapter already holds that index, since a download
                 // broadcast can arrive before the list has loaded.
                 if (adapter?.itemCount ?: 0 > 0 && adapter?.itemCount ?: 0 > index) {
-                    val item: LivePlay? = adapter?.getItem(index) as LivePlay?
+                    val item: LivePlay? = adapter?.getItem(index)
                     item?.videoDownloadStatus = bean.status
                     adapter?.notifyItemChanged(index)
                 }

@@ -352,7 +352,7 @@ class LearnTagFragment : BaseFragment(R.layout.learn_label_fragment) {
                     // flow handles the tap.
                     val live = entity as LiveCourseEntity
                     val locked = viewModel.checkCourseLock(live.classId, live.skuId)
-                    (entity as LiveCourseEntity).isLock = locked
+                    entity.isLock = locked
                     if (locked) {
                         clickUnlockVideo(entity)
                     } else {
@@ -382,7 +382,7 @@ class LearnTagFragment : BaseFragment(R.layout.learn_label_fragment) {
                 val intent =
                     ClassHomeWorkActivity.createBfClassIntent(
                         requireActivity(),
-                        entity.mClassId?.toInt() ?: 0,
+                        entity.mClassId ?: 0,
                         object0
                     )
                 requireActivity().startActivity(intent)

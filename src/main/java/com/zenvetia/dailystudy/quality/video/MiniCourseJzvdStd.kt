@@ -32,8 +32,8 @@ class MiniCourseJzvdStd : JzvdStd {
     private fun resizePlayButton(context: Context) {
         val layoutParams = startButton.layoutParams
         // 56 x 62 dp converted to pixels for the current density; toInt truncates any fraction.
-        layoutParams.width = DensityUtils.dpToPx(context, 56F).toInt()
-        layoutParams.height = DensityUtils.dpToPx(context, 62F).toInt()
+        layoutParams.width = DensityUtils.dpToPx(context, 56F)
+        layoutParams.height = DensityUtils.dpToPx(context, 62F)
         startButton.layoutParams = layoutParams
     }
 

@@ -46,7 +46,7 @@ class UserInfoDialog : DialogFragment(){
         binding.userTotalTime.setText(resources.getString(StringResources.user_info_learn_total_time, NumberFormatUtils.instance.formatDuration(totalTime.toInt() * 60)))
         // The gold value is truncated, not rounded. For example, 99.9 is shown through the
         // formatter as 99.
-        binding.userTotalGold.text = NumberFormatUtils.instance.format(totalGold.toInt()).toString()
+        binding.userTotalGold.text = NumberFormatUtils.instance.format(totalGold.toInt())
 
         binding.close.setOnClickListener {
             dismiss()

@@ -232,7 +232,7 @@ class DownloadCourseFragment : Fragment(R.layout.fragment_download_course), Down
             RelativeLayout.LayoutParams.WRAP_CONTENT,
             RelativeLayout.LayoutParams.WRAP_CONTENT
         )
-        lp.marginEnd= DensityUtils.dipToPx(context,23f).toInt()
+        lp.marginEnd= DensityUtils.dipToPx(context,23f)
         lp.topMargin = topMargin
         lp.addRule(RelativeLayout.ALIGN_PARENT_END)
         mView.layoutParams = lp

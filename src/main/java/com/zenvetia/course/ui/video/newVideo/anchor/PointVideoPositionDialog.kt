@@ -81,7 +81,7 @@ class PointVideoPositionDialog(
     fun initViews() {
         // This gap goes on both the left and right of each cell, so neighbouring cells end up 25dp
         // apart.
-        itemSpacing = DensityUtils.dpToPx(context, 12.5f).toInt()
+        itemSpacing = DensityUtils.dpToPx(context, 12.5f)
         setLoadingVisible(true)
         // Only supplier 1 or 3 lists chapters. Any other value goes straight to the no-data view.
         if (supplier == 1 || supplier == 3) {
@@ -130,7 +130,7 @@ class PointVideoPositionDialog(
         if (attributes != null) {
             // Fixed 375dp width at full height, anchored right to match the right-in/right-out
             // animation.
-            attributes.width = DensityUtils.dpToPx(context, 375f).toInt()
+            attributes.width = DensityUtils.dpToPx(context, 375f)
             attributes.height = WindowManager.LayoutParams.MATCH_PARENT
             window?.attributes = attributes
         }

@@ -96,7 +96,7 @@ class PointVideoPositioningFragment : BaseFragment() {
         }
         // Each of the two cells gets this gap on both sides, so the four gaps use the whole free
         // width. E.g. 400px free gives 100px per side.
-        itemSpacing = (screenWidth / 4).toInt()
+        itemSpacing = screenWidth / 4
         setLoadingVisible(true)
         // Only supplier 1 lists chapters here, whereas the dialog also accepts 3.
         if ((supplier != 1)) {

@@ -61,7 +61,7 @@ class VideoQuizzNewDialog : VideoBaseDialog() {
         }
         recyclerView.adapter = adapter
         recyclerView.addItemDecoration(SimpleItemDecoration.Builder()
-                .spacing(DensityUtils.dpToPx(context, 15f).toInt())
+                .spacing(DensityUtils.dpToPx(context, 15f))
                 .includeEdge(false)
                 .margin(0)
                 .build())

@@ -264,7 +264,7 @@ class MyDownloadingItemAdapter : RecyclerView.Adapter<MyDownloadingItemAdapter.M
             } catch (e: Throwable) {
                 ""
             }
-            binding.tvSizeDownloading.text = fileSizes.toString()
+            binding.tvSizeDownloading.text = fileSizes
             // 设置状态
             when (entity.status) {
                 0 -> {
@@ -343,7 +343,7 @@ class MyDownloadingItemAdapter : RecyclerView.Adapter<MyDownloadingItemAdapter.M
             } catch (e: Throwable) {
                 ""
             }
-            binding.tvSizeDownloading.setText(fileSizes.toString())
+            binding.tvSizeDownloading.setText(fileSizes)
 
             if (entity.getStatus() != 4) {
                 if (entity.isMakeUp ?: false) {
