@@ -1,6 +1,6 @@
 package com.zenvetia.dailystudy.learn.entity
 
-import com.squareup.moshi.internal.Util as DefaultConstructorMarker2
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -84,7 +84,7 @@ public class AfterClassInfoEntityJsonAdapter(moshi: Moshi) :
       val localConstructor: Constructor<AfterClassInfoEntity> = this.constructorRef ?:
           AfterClassInfoEntity::class.java.getDeclaredConstructor(String::class.java,
           Long::class.javaObjectType, String::class.java, Int::class.javaPrimitiveType,
-          DefaultConstructorMarker2.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // Bits still set in mask0 make the synthetic constructor use the declared default for that
       // parameter and ignore the null passed in.
       return localConstructor.newInstance(

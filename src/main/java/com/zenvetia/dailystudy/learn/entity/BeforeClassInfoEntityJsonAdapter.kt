@@ -1,6 +1,6 @@
 package com.zenvetia.dailystudy.learn.entity
 
-import com.squareup.moshi.internal.Util as DefaultConstructorMarker2
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -83,7 +83,7 @@ public class BeforeClassInfoEntityJsonAdapter(moshi: Moshi) :
       val localConstructor: Constructor<BeforeClassInfoEntity> = this.constructorRef ?:
           BeforeClassInfoEntity::class.java.getDeclaredConstructor(String::class.java,
           String::class.java, Int::class.javaObjectType, Int::class.javaPrimitiveType,
-          DefaultConstructorMarker2.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // Parameters whose bits remain set take their declared defaults instead of the nulls passed
       // here.
       return localConstructor.newInstance(

@@ -1,6 +1,6 @@
 package com.zenvetia.dailystudy.learn.entity
 
-import com.squareup.moshi.internal.Util as ConstructorMarkers
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -140,7 +140,7 @@ class LearnPublicClassBeanJsonAdapter(
             // The parameter list is the twelve property types, then an int mask, then the marker
             // type. The mask tells this constructor which parameters take their declared default.
             val constructor: Constructor<LearnPublicClassBean> = localConstructor ?:
-            LearnPublicClassBean::class.java.getDeclaredConstructor(Int::class.javaObjectType, Int::class.javaObjectType, Long::class.javaObjectType, Int::class.javaObjectType, List::class.java, Int::class.javaObjectType, Int::class.javaObjectType, Int::class.javaObjectType, Int::class.javaObjectType, String::class.java, String::class.java, Long::class.javaObjectType, Int::class.javaPrimitiveType, ConstructorMarkers.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+            LearnPublicClassBean::class.java.getDeclaredConstructor(Int::class.javaObjectType, Int::class.javaObjectType, Long::class.javaObjectType, Int::class.javaObjectType, List::class.java, Int::class.javaObjectType, Int::class.javaObjectType, Int::class.javaObjectType, Int::class.javaObjectType, String::class.java, String::class.java, Long::class.javaObjectType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // Set bits in the mask select defaults. Passing the mask unchanged keeps every value
             // read from JSON, including explicit nulls.
             return constructor.newInstance(brandId, courseStatus, createTime, currentFlag, detailVoList, id, courseId, productSkuId, skuId, skuName, totalTitle, updateTime, mask, null)

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as DefaultConstructorMarker2
+import com.squareup.moshi.internal.Util
 
 class LearnTrailClassBeanJsonAdapter(moshi: Moshi) :
     JsonAdapter<LearnTrailClassBean>() {
@@ -119,7 +119,7 @@ class LearnTrailClassBeanJsonAdapter(moshi: Moshi) :
                     String::class.java,
                     Int::class.javaObjectType,
                     Int::class.javaPrimitiveType,
-                    DefaultConstructorMarker2.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { constructorRef = it }
             // The mask goes into the trailing Int parameter. Each bit still set makes the defaults
             // constructor use the default for that parameter.

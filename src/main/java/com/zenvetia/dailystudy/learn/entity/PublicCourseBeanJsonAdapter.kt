@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as DefaultConstructorMarker2
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes PublicCourseBean with nine optional keys. A key missing from the input falls
@@ -139,7 +139,7 @@ class PublicCourseBeanJsonAdapter(moshi: Moshi) :
                     Int::class.javaObjectType, Int::class.javaObjectType, Int::class.javaObjectType,
                     String::class.java, Long::class.javaObjectType, Int::class.javaObjectType,
                     String::class.java, Int::class.javaObjectType, Int::class.javaPrimitiveType,
-                    DefaultConstructorMarker2.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
+                    Util.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
             // The mask fills the Int parameter before the marker. Each set bit makes the
             // constructor use that parameter's default.
             return localConstructor.newInstance(
