@@ -15,13 +15,13 @@ internal class FeedbackCallback(private val application: Application) : JsonCall
         ToastUtils.showText(application, "反馈失败")
     }
 
-    override fun onResponse(obj: JSONObject?, id: Int) {
+    override fun onResponse(response: JSONObject?, id: Int) {
         // A null body shows no toast at all, neither success nor failure.
-        if (obj == null) {
+        if (response == null) {
             return
         }
 
-        val rs = obj.optInt("rs")
+        val rs = response.optInt("rs")
         // Only rs == 1 counts as success. A missing "rs" reads as 0 through `optInt`, so it shows
         // the failure toast.
         if (rs == 1) {

@@ -61,8 +61,8 @@ class VideoQuizzViewModel(application: Application) : AndroidViewModel(applicati
                     loadStatus.postValue(LoadStatus.FAILED)
                 }
 
-                override fun onResponse(obj: JSONObject?, id: Int) {
-                    val dataStr = obj?.optJSONObject("resultMessage")?.optJSONArray("quizPapers")?.toString()
+                override fun onResponse(response: JSONObject?, id: Int) {
+                    val dataStr = response?.optJSONObject("resultMessage")?.optJSONArray("quizPapers")?.toString()
                     val dataList = JsonUtils.fromJsonList(dataStr, object : TypeToken<List<QuizzesPaperEntity>>() {})
                     // A null body, a missing array or an empty array all take the fallback path.
                     if (dataList.isNullOrEmpty()) {
@@ -97,8 +97,8 @@ class VideoQuizzViewModel(application: Application) : AndroidViewModel(applicati
                     loadStatus.postValue(LoadStatus.FAILED)
                 }
 
-                override fun onResponse(obj: JSONObject?, id: Int) {
-                    val dataStr = obj?.optJSONObject("resultMessage")?.optJSONArray("quizzesPaperList")?.toString()
+                override fun onResponse(response: JSONObject?, id: Int) {
+                    val dataStr = response?.optJSONObject("resultMessage")?.optJSONArray("quizzesPaperList")?.toString()
                     val dataList = JsonUtils.fromJsonList(dataStr, object : TypeToken<List<QuizzesPaperEntity>>() {})
                     if (dataList.isNullOrEmpty()) {
                         // Both endpoints returned nothing, so the result is an empty list, not a

@@ -136,7 +136,7 @@ class FormalCourseFragment : BaseFragment(LayoutIds.formal_course_fragment) {
     private fun openLiveRoom(
         play: LivePlay,
         bean: CourseStatusBean,
-        z: Boolean
+        hasSign: Boolean
     ) {
         LoginNavigator.openLiveRoom(
             requireContext(),
@@ -151,7 +151,7 @@ class FormalCourseFragment : BaseFragment(LayoutIds.formal_course_fragment) {
             "",
             play.brandId ?: 0,
             0,
-            z,
+            hasSign,
             (play.id ?: 0).toString(),
             null,
             true,
