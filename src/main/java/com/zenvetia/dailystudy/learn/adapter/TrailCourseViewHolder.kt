@@ -22,7 +22,7 @@ class TrailCourseViewHolder(val binding: LearnLiveCourseItemBinding, private val
     private var countDownTimer: LiveCountdownTimer? = null
 
     @SuppressLint("SetTextI18n")
-    override fun bindCourse(entity: ClassInfo, i: Int) {
+    override fun bindCourse(entity: ClassInfo, position: Int) {
         val mIsWork = entity.mIsWork
         if (mIsWork == true) {
             binding.courseHomework.visibility = View.VISIBLE
@@ -54,23 +54,22 @@ class TrailCourseViewHolder(val binding: LearnLiveCourseItemBinding, private val
                 binding.courseStateIcon.visibility = View.VISIBLE
 
                 // 比较这个课是否在今天
-                val classTime1 = DateUtils.parseDateTime(entity.classTime)
+                val classTimeMillis = DateUtils.parseDateTime(entity.classTime)
                 // A missing server time falls back to 0, so same-day checks compare against that
                 // value.
-                val mSystemTime1 = entity.mSystemTime ?: 0L
-                val today = DateUtils.isSameDay(classTime1, mSystemTime1)
+                val systemTime = entity.mSystemTime ?: 0L
+                val today = DateUtils.isSameDay(classTimeMillis, systemTime)
                 if (today) {
                     //倒计时
                     if (countDownTimer != null) {
                         countDownTimer!!.cancel()
                     }
-                    val mSystemTime = entity.mLiveStartTime
+                    val liveStartTime = entity.mLiveStartTime
                     // Milliseconds until the live start, measured from server time rather than
                     // device time. For example, a start at 10:30 with a server time of 10:00 gives
                     // 1,800,000 ms.
-                    val times = DateUtils.parseDateTime(mSystemTime) - (entity.mSystemTime ?: 0L)
-                    val className1 = entity.className
-                    "$className1======倒计时 ： $times"
+                    val times = DateUtils.parseDateTime(liveStartTime) - (entity.mSystemTime ?: 0L)
+                    "$className======倒计时 ： $times"
                     countDownTimer = LiveCountdownTimer(times, 1000, entity)
                     countDownTimer!!.start()
                 }

@@ -367,23 +367,23 @@ class LearnTagFragment : BaseFragment(R.layout.learn_label_fragment) {
                     return
                 }
 
-                val object0 = ClassWorkEntityObject()
-                object0.brandId = entity.mBrandId ?: 0
-                object0.id = entity.mClassId ?: 0
-                object0.courseName = entity.className ?: ""
-                object0.lecturerName = entity.tName ?: ""
-                object0.courseStartDate = DateUtils.parseDateTime(
+                val classWork = ClassWorkEntityObject()
+                classWork.brandId = entity.mBrandId ?: 0
+                classWork.id = entity.mClassId ?: 0
+                classWork.courseName = entity.className ?: ""
+                classWork.lecturerName = entity.tName ?: ""
+                classWork.courseStartDate = DateUtils.parseDateTime(
                     entity.classTime
                 )
-                object0.roundId = entity.mTaskId ?: 0
-                object0.skuId = entity.mSkuId ?: 0
-                object0.taskDetail = null
-                object0.roundDetailId = entity.mTaskDetailId
+                classWork.roundId = entity.mTaskId ?: 0
+                classWork.skuId = entity.mSkuId ?: 0
+                classWork.taskDetail = null
+                classWork.roundDetailId = entity.mTaskDetailId
                 val intent =
                     ClassHomeWorkActivity.createBfClassIntent(
                         requireActivity(),
                         entity.mClassId ?: 0,
-                        object0
+                        classWork
                     )
                 requireActivity().startActivity(intent)
             }

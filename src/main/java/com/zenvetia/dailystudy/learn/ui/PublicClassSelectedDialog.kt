@@ -30,8 +30,8 @@ class PublicClassSelectedDialog : DialogFragment() {
         fun newInstance(list: List<LearnPublicClassBean>?): PublicClassSelectedDialog {
             return PublicClassSelectedDialog().apply {
                 arguments = Bundle().also {
-                    val list1 = if (list != null) ArrayList(list) else null
-                    it.putParcelableArrayList("bundleData", list1 as ArrayList<out Parcelable>?)
+                    val arrayList = if (list != null) ArrayList(list) else null
+                    it.putParcelableArrayList("bundleData", arrayList as ArrayList<out Parcelable>?)
                 }
             }
         }

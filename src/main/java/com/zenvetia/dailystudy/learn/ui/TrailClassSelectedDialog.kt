@@ -29,8 +29,8 @@ class TrailClassSelectedDialog : DialogFragment() {
         fun newInstance(list: List<LearnTrailClassBean>?, selectedClass: LearnTrailClassBean?): TrailClassSelectedDialog {
             return TrailClassSelectedDialog().apply {
                 arguments = Bundle().also {
-                    val list1 = if (list != null) ArrayList(list) else null
-                    it.putParcelableArrayList("bundleData", list1 as ArrayList<out Parcelable>?)
+                    val arrayList = if (list != null) ArrayList(list) else null
+                    it.putParcelableArrayList("bundleData", arrayList as ArrayList<out Parcelable>?)
                     it.putParcelable("bundleDataExt", selectedClass)
                 }
             }

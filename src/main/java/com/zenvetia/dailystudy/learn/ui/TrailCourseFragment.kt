@@ -162,14 +162,13 @@ class TrailCourseFragment : BaseNeedLoginFragment(LayoutIds.learn_trail_course_f
             } else {
                 //正常playLive
                 trackClickEvent(latestCourseStatus, item)
-                val roomStatus1 = latestCourseStatus?.roomStatus
+                val roomStatus = latestCourseStatus?.roomStatus
 
                 // Room status 1 or 2 is treated as not started: the class is subscribed and a
                 // calendar reminder is added. Status 3 subscribes and then enters, 4 enters
                 // directly, and 5 only shows a toast. Any other value does nothing beyond
                 // tracking.
-                val flag = roomStatus1 == 1 || roomStatus1 == 2
-                if (flag) {
+                if (roomStatus == 1 || roomStatus == 2) {
                     ToastUtils.showText(requireContext(), "课程未开始")
                     //直接提交预约
                     StatisticsHelper.recordActions(
@@ -211,7 +210,7 @@ class TrailCourseFragment : BaseNeedLoginFragment(LayoutIds.learn_trail_course_f
                         )
                     }
 
-                } else if (roomStatus1 == 3) {
+                } else if (roomStatus == 3) {
                     //进房
                     val userKey = AccountUtils.getUserKey(requireContext())
                     val isEnter =
@@ -228,9 +227,9 @@ class TrailCourseFragment : BaseNeedLoginFragment(LayoutIds.learn_trail_course_f
                     } else {
                         ToastUtils.showText(requireContext(), "进入直播间失败")
                     }
-                } else if (roomStatus1 == 4) {
+                } else if (roomStatus == 4) {
                     openCourseDetail(item, latestCourseStatus?.roomStatus!!)
-                } else if (roomStatus1 == 5) {
+                } else if (roomStatus == 5) {
                     ToastUtils.showText(requireContext(), "重播未生成")
                 }
             }
