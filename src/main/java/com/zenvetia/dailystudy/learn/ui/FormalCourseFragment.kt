@@ -24,7 +24,7 @@ import com.zenvetia.calligraphy.base.AppConfig
 import com.zenvetia.calligraphy.customtab.CourseTabHelper
 import com.zenvetia.calligraphy.utils.StatisticsHelper
 import com.zenvetia.core.ui.base.BaseFragment
-import com.zenvetia.dailystudy.learn.adapter.LearnLabelVpAdapter1
+import com.zenvetia.dailystudy.learn.adapter.LearnLabelVpAdapter
 import com.zenvetia.dailystudy.learn.adapter.LearnTodayLiveRvAdapter
 import com.zenvetia.dailystudy.learn.adapter.LearnUnRegisteredRvAdapter
 import com.zenvetia.dailystudy.learn.entity.BeforeClassEntity
@@ -76,7 +76,7 @@ class FormalCourseFragment : BaseFragment(LayoutIds.formal_course_fragment) {
 
     private var todayLiveAdapter: LearnTodayLiveRvAdapter? = null
 
-    private var labelVpAdapter: LearnLabelVpAdapter1? = null
+    private var labelVpAdapter: LearnLabelVpAdapter? = null
     private var unRegisteredAdapter: LearnUnRegisteredRvAdapter? = null
 
     private fun refreshPackageInfo() {
@@ -253,7 +253,7 @@ class FormalCourseFragment : BaseFragment(LayoutIds.formal_course_fragment) {
             }
         }
         //ViewPager 初始化
-        labelVpAdapter = LearnLabelVpAdapter1(childFragmentManager)
+        labelVpAdapter = LearnLabelVpAdapter(childFragmentManager)
         mViewBinding.labelVp.adapter = labelVpAdapter
         // Keeps three pages on each side of the current one alive.
         mViewBinding.labelVp.offscreenPageLimit = 3

@@ -11,7 +11,7 @@ import com.zenvetia.dailystudy.learn.ui.LearnLabelFragment
 /**
  * description: 我的课程 标签 vp adapter
  */
-class LearnLabelVpAdapter1(private val fm: FragmentManager) : FragmentStatePagerAdapter(fm) {
+class LearnLabelVpAdapter(private val fm: FragmentManager) : FragmentStatePagerAdapter(fm) {
 
     private var fragments: ArrayList<Fragment> = ArrayList()
     private var courseTypes: List<CourseTypeBean>? = ArrayList()
