@@ -16,8 +16,8 @@ class DownloadStartCallback implements InitCallback<PlatformInitParam> {
     final VodDownLoadMyEntity entity;
     final VideoDownloadService service;
 
-    DownloadStartCallback(VideoDownloadService service1, VodDownLoadMyEntity entity) {
-        service = service1;
+    DownloadStartCallback(VideoDownloadService service, VodDownLoadMyEntity entity) {
+        this.service = service;
         this.entity = entity;
     }
 

@@ -121,7 +121,7 @@ public class VideoDownloadService extends IntentService {
                         // broadcasts; it saves nothing here.
                         if (OfflineManager.getInstance() != null) {
                             myEntity.setNStatus(2);
-                            pauseDownload2(myEntity);
+                            pauseDownload(myEntity);
                         } else {
                             myEntity.setNStatus(2);
                             vodDao.saveOrUpdate(myEntity);
@@ -292,7 +292,7 @@ public class VideoDownloadService extends IntentService {
     /**
      * usage:暂停单个视频的下载
      */
-    public void pauseDownload2(VodDownLoadMyEntity entity) {
+    public void pauseDownload(VodDownLoadMyEntity entity) {
         if (!TextUtils.isEmpty(entity.getDownLoadId())) {
             // Only the SDK is paused and PAUSE_DOWN broadcast; the row is not saved here, and
             // pauseAllDownloads saves it after this call.
@@ -335,7 +335,7 @@ public class VideoDownloadService extends IntentService {
             String liveProvider = myEntity.getLiveProvider();
             switch (liveProvider) {
                 case "melsanor":
-                    pauseDownload2(myEntity);
+                    pauseDownload(myEntity);
                     break;
             }
             vodDao.saveOrUpdate(myEntity);
