@@ -44,11 +44,11 @@ class AfterClassActivity : BaseActivity() {
      */
     val skuId: Int by lazy { intent?.extras?.getInt("bundleDataExt1") ?: -1 }
 
-    val dataExt2: Int by lazy { intent?.extras?.getInt("bundleDataExt2") ?: -1 }
+    val taskDetailId: Int by lazy { intent?.extras?.getInt("bundleDataExt2") ?: -1 }
 
-    val dataExt3: Int by lazy { intent?.extras?.getInt("bundleDataExt3") ?: -1 }
+    val classId: Int by lazy { intent?.extras?.getInt("bundleDataExt3") ?: -1 }
 
-    val dataExt4: Int by lazy { intent?.extras?.getInt("bundleDataExt4") ?: -1 }
+    val courseClassify: Int by lazy { intent?.extras?.getInt("bundleDataExt4") ?: -1 }
 
     val titleName: String by lazy { intent?.extras?.getString("titleName") ?: "" }
 
@@ -57,7 +57,7 @@ class AfterClassActivity : BaseActivity() {
     }
 
     private fun loadData() {
-        viewModel.getCourseAfterInfo(skuId, dataExt2, dataExt3, dataExt4)
+        viewModel.getCourseAfterInfo(skuId, taskDetailId, classId, courseClassify)
     }
 
 
@@ -213,24 +213,24 @@ class AfterClassActivity : BaseActivity() {
     }
 
     /**
-     * The title comes before dataExt4 in the parameters, but the extras are keyed by name, so the
+     * The title comes before courseClassify in the parameters, but the extras are keyed by name, so the
      * order only matters to callers.
      */
     companion object Launcher {
         fun start(
             context: Context,
             id: Int?,
-            dataExt2: Int?,
-            dataExt3: Int?,
+            taskDetailId: Int?,
+            classId: Int?,
             title: String?,
-            dataExt4: Int?,
+            courseClassify: Int?,
             hasHomeWork: Boolean
         ) {
             Intent(context, AfterClassActivity::class.java).apply {
                 putExtra("bundleDataExt1", id)
-                putExtra("bundleDataExt2", dataExt2)
-                putExtra("bundleDataExt3", dataExt3)
-                putExtra("bundleDataExt4", dataExt4)
+                putExtra("bundleDataExt2", taskDetailId)
+                putExtra("bundleDataExt3", classId)
+                putExtra("bundleDataExt4", courseClassify)
                 putExtra("titleName", title)
                 putExtra("hasHomeWork", hasHomeWork)
                 context.startActivity(this)
