@@ -23,8 +23,7 @@ class TrailCourseViewHolder(val binding: LearnLiveCourseItemBinding, private val
 
     @SuppressLint("SetTextI18n")
     override fun bindCourse(entity: ClassInfo, position: Int) {
-        val mIsWork = entity.mIsWork
-        if (mIsWork == true) {
+        if (entity.mIsWork == true) {
             binding.courseHomework.visibility = View.VISIBLE
         } else {
             binding.courseHomework.visibility = View.GONE
@@ -45,8 +44,7 @@ class TrailCourseViewHolder(val binding: LearnLiveCourseItemBinding, private val
         countDownTimer = null
 
         //上课状态
-        val liveStatus = entity.liveStatus
-        when (liveStatus) {
+        when (entity.liveStatus) {
             1, 2 -> {//未开始
                 binding.liveLayout.visibility = View.GONE
 

@@ -135,8 +135,7 @@ class CourseCalendarLabelFragment : BaseFragment(LayoutIds.learn_label_fragment)
                         handleHomeworkClick(curItem)
                     }
                     StateCodes.stateThree1 -> {
-                        val ctx = requireContext()
-                        LiveDownloadHelper.startLiveDownload(ctx, curItem)
+                        LiveDownloadHelper.startLiveDownload(requireContext(), curItem)
                         val bundle = JSONObject()
                         try {
                             bundle.put("type", "video")

@@ -88,8 +88,7 @@ class LearnFragment : HomeTabFragment(LayoutIds.learn_fragment) {
             if (AppConfig.isLogin()) View.VISIBLE else View.GONE
 
         val toComplaintView = mViewBinding.learnCompletionLlyt
-        val key = CommonConfigManager.isComplaintEnabled()
-        DialogUtils.setVisibleIf(toComplaintView, key)
+        DialogUtils.setVisibleIf(toComplaintView, CommonConfigManager.isComplaintEnabled())
         toComplaintView.setOnClickListener { v: View -> this.openComplaint(v) }
     }
 

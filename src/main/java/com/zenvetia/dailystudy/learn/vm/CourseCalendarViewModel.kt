@@ -245,8 +245,7 @@ class CourseCalendarViewModel(application: Application) : AndroidViewModel(appli
             }
         }
         // Returns -1 when no item matches. Otherwise it returns the index of the first match.
-        val pos = if (updatedItem == null) -1 else liveRoomStatuses.indexOf(updatedItem)
-        pos
+        if (updatedItem == null) -1 else liveRoomStatuses.indexOf(updatedItem)
     }
 
     fun getCourseTypeData(): MutableLiveData<CourseTypeBean> {
