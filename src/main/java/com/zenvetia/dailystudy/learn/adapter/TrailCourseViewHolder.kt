@@ -120,7 +120,7 @@ class TrailCourseViewHolder(val binding: LearnLiveCourseItemBinding, private val
      */
     inner class LiveCountdownTimer(millisInFuture: Long, countDownInterval: Long, private var entity: ClassInfo) : CountDownTimer(millisInFuture, countDownInterval) {
 
-        override fun onTick(l: Long) {
+        override fun onTick(millisUntilFinished: Long) {
 
         }
 

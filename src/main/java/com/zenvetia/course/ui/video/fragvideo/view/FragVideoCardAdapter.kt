@@ -34,8 +34,8 @@ class FragVideoCardAdapter(
      * Throws before items are set. onBindViewHolder is safe because getItemCount is 0 until then.
      */
     fun getItem(i: Int) = items!![i]
-    fun setSelectedPosition(c: Int) {
-        selectedPosition = c
+    fun setSelectedPosition(position: Int) {
+        selectedPosition = position
         // A full refresh lets both the old and the new selected rows rebind with the matching
         // holder type.
         notifyDataSetChanged()

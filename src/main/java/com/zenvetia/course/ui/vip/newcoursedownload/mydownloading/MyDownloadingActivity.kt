@@ -36,7 +36,7 @@ class MyDownloadingActivity : BaseActivity() {
     private var subjectId = 0
     private var subjectName = ""
 
-    private var t: Timer? = null
+    private var timer: Timer? = null
     private var lowMemory = 0
 
     private var allSelected = false
@@ -58,16 +58,16 @@ class MyDownloadingActivity : BaseActivity() {
 
         binding.tablayoutCourseDownloading.setOnTabSelectedListener(object : TabLayout.OnTabSelectedListener{
             override fun onTabSelected(tab: TabLayout.Tab?) {
-                var p = tab?.position ?: 0
-                binding.vpCourseDownloading.setCurrentItem(p , false)
+                var position = tab?.position ?: 0
+                binding.vpCourseDownloading.setCurrentItem(position , false)
                 // Edit mode and the select-all label are reset only when moving to a different
                 // tab. currentTab is updated afterwards so this comparison still sees the old tab.
-                if (p != currentTab){
+                if (position != currentTab){
                     if (isEdit)
                         changeEdit()
                     binding.tvAllSelectCourseDownloading.setText("全选")
                 }
-                currentTab = p
+                currentTab = position
                 val count = fragments.size
                 for (i in 0 until count){
                     val tabAt = binding.tablayoutCourseDownloading.getTabAt(i)
@@ -149,9 +149,9 @@ class MyDownloadingActivity : BaseActivity() {
         for (i in 0 until count){
             val args = Bundle()
             args.putInt("position", i)
-            val f = MyDownloadingFragment()
-            f.arguments = args
-            fragments.add(f)
+            val fragment = MyDownloadingFragment()
+            fragment.arguments = args
+            fragments.add(fragment)
         }
         mAdapter.setFragments(fragments)
     }
@@ -282,19 +282,19 @@ class MyDownloadingActivity : BaseActivity() {
 
     // Periodically refreshes the download list and the storage space info
     private fun startTime(){
-        t = Timer()
+        timer = Timer()
         val task = object : TimerTask(){
             override fun run() {
                 viewModel.loadDownloadingList(subjectId)
                 viewModel.refreshTabList(currentTab)
 
                 val total = DensityUtils.getTotalMemory(this@MyDownloadingActivity)
-                val usem = DensityUtils.getAvailableMemory(this@MyDownloadingActivity)
+                val available = DensityUtils.getAvailableMemory(this@MyDownloadingActivity)
                 runOnUiThread {
-                    binding.tvSpaceMyDownloading.setText("总空间"+total+"/剩余"+usem)
+                    binding.tvSpaceMyDownloading.setText("总空间"+total+"/剩余"+available)
                     // lowMemory makes the warning appear at most once per activity instance. It
                     // fires only when the available-space string is exactly "100MB".
-                    if (lowMemory == 0 && usem == "100MB"){
+                    if (lowMemory == 0 && available == "100MB"){
                         ToastUtils.showText(this@MyDownloadingActivity, "手机内存不足")
                         lowMemory++
                     }
@@ -304,7 +304,7 @@ class MyDownloadingActivity : BaseActivity() {
         // The first run comes after 500 ms and then every 700 ms. The task runs on the Timer's
         // background thread, so view changes go through runOnUiThread while the view model calls
         // are made off the main thread.
-        t?.schedule(task, 500, 700)
+        timer?.schedule(task, 500, 700)
     }
 
     override fun onDestroy() {
@@ -315,7 +315,7 @@ class MyDownloadingActivity : BaseActivity() {
     }
 
     private fun stopTime(){
-        t?.cancel()
+        timer?.cancel()
     }
 
 
