@@ -102,13 +102,13 @@ class LearnLabelFragment : BaseFragment(LayoutIds.learn_label_fragment) {
     }
 
     val statusReceiver = FreeStudyBroadcastReceiver(object : FreeStudyBroadcastReceiver.OnVideoChangeStatusListener {
-        override fun onVideoChangeStatus(integer: Int?) {
-            val tempList = packageViewModel.getLivePlaysByType(courseType!!.code)
+        override fun onVideoChangeStatus(courseId: Int?) {
+            val plays = packageViewModel.getLivePlaysByType(courseType!!.code)
             // Elvis binds tighter than ==, so a null broadcast value is compared as 0 and matches
             // only a lesson whose id is 0.
-            val temp = tempList.firstOrNull { it.id != null && it.id == integer ?: 0 }
-            val index = tempList.indexOfFirst { it == temp }
-            adapter?.notifyItemChanged(index, temp)
+            val play = plays.firstOrNull { it.id != null && it.id == courseId ?: 0 }
+            val index = plays.indexOfFirst { it == play }
+            adapter?.notifyItemChanged(index, play)
         }
     })
 
