@@ -61,7 +61,7 @@ class PublicCourseDetailActivity : BaseActivity() {
      * in.
      */
     private var alphaThreshold = 0f
-    private val loadingDialog: DialogFragment by lazy {
+    private val commonLoadingDialog: DialogFragment by lazy {
         CommonLoadingDialog.newInstance(cancelable = false)
     }
     private val teacherDialog = FreeAddTeacherDialog()
@@ -137,7 +137,7 @@ class PublicCourseDetailActivity : BaseActivity() {
             if (courseBean.courseId == null || courseBean.skuId == null) return@setOnClickListener
             ClickGuard.check(it)
             if (courseBean.vipStatus != null && courseBean.vipStatus == 1) {
-                loadingDialog.showDialog(this.supportFragmentManager)
+                commonLoadingDialog.showDialog(this.supportFragmentManager)
                 // courseId must be integer text for toInt(). The non-cancelable loading dialog is
                 // dismissed only by the vipBuyResult observer.
                 courseViewModel.unlockVipCourse(courseBean.courseId!!, courseBean.skuId!!)
@@ -762,7 +762,7 @@ class PublicCourseDetailActivity : BaseActivity() {
     /**
      * Returns the same instance used for the VIP purchase, so either observer can dismiss it.
      */
-    fun getLoadingDialog(): DialogFragment = loadingDialog
+    fun getLoadingDialog(): DialogFragment = commonLoadingDialog
 
     /**
      * Only courseType 2 and 5 are tracked, each with its own event id and path. Other types send
