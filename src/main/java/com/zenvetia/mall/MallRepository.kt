@@ -56,9 +56,9 @@ class MallRepository private constructor(private val context: CoroutineContext =
             }
             jsonArray.add(item)
             try {
-                // If the response is not a JSONObject, the cast throws, and the catch below turns
+                // If the response is not a JSONObject, the call throws, and the catch below turns
                 // that into the generic network error.
-                val json = ApiProvider.getApi(MallApi::class.java).addCart(jsonArray) as JSONObject
+                val json = ApiProvider.getApi(MallApi::class.java).addCart(jsonArray)
                 // A missing field falls back to the `opt*` defaults: code 0, an empty message and
                 // `data` false.
                 return@withContext RespDataJavaBean(

@@ -65,7 +65,7 @@ class BFBarrageLandAdapter : RecyclerView.Adapter<BFBarrageLandAdapter.VH>() {
             val nameSize = AbsoluteSizeSpan(
                 DensityUtils.dpToPx(
                     itemView.context, 12F
-                ).toInt()
+                )
             )
             // name.length + 1 also covers the "：" separator. For name "Ann" and content "hi", the
             // text "Ann：hi" has 6 chars: the name span is 0..4 and the content span is 4..6.
@@ -84,7 +84,7 @@ class BFBarrageLandAdapter : RecyclerView.Adapter<BFBarrageLandAdapter.VH>() {
             val textSize = AbsoluteSizeSpan(
                 DensityUtils.dpToPx(
                     itemView.context, 14F
-                ).toInt()
+                )
             )
             // Starts right after the separator and ends at the full text length.
             spannable.setSpan(

@@ -212,7 +212,7 @@ class BFBuyProductCardFragment : Fragment() {
                 Spanned.SPAN_INCLUSIVE_INCLUSIVE
             )
             string.setSpan(
-                AbsoluteSizeSpan(DensityUtils.dpToPx(context, 11f).toInt()),
+                AbsoluteSizeSpan(DensityUtils.dpToPx(context, 11f)),
                 price.length + 2,
                 price.length + 5 + linePrice.length,
                 Spanned.SPAN_INCLUSIVE_INCLUSIVE

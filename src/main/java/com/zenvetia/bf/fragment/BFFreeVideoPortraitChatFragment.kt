@@ -480,13 +480,13 @@ class BFFreeVideoPortraitChatFragment : BFVideoPortraitChatFragment(), FreeVideo
                 (ll_live_chat?.layoutParams as ConstraintLayout.LayoutParams).apply {
                     width = ViewGroup.LayoutParams.WRAP_CONTENT
                     // 46 dp in pixels, e.g. 138 px at density 3.0.
-                    height = DensityUtils.dpToPx(courseActivity, 46f).toInt()
+                    height = DensityUtils.dpToPx(courseActivity, 46f)
                     ll_live_chat?.layoutParams = this
                 }
             } else {
                 (ll_replay_chat?.layoutParams as ConstraintLayout.LayoutParams).apply {
                     width = ViewGroup.LayoutParams.WRAP_CONTENT
-                    height = DensityUtils.dpToPx(courseActivity, 46f).toInt()
+                    height = DensityUtils.dpToPx(courseActivity, 46f)
                     ll_replay_chat?.layoutParams = this
                 }
             }

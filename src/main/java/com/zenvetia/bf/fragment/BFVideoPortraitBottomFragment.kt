@@ -158,7 +158,7 @@ class BFVideoPortraitBottomFragment : BaseLazyLoadFragment() , Callback2 {
                 // This assumes the parent is a ConstraintLayout. Reassigning layoutParams applies
                 // the new margin.
                 layoutParams = (mViewBinding.teacherInfo.root.layoutParams as ConstraintLayout.LayoutParams).apply {
-                    marginStart = DensityUtils.dpToPx(requireContext(), 15f).toInt()
+                    marginStart = DensityUtils.dpToPx(requireContext(), 15f)
                 }
             }
         }

@@ -121,9 +121,9 @@ class BFCourseGoodsCardView @JvmOverloads constructor(
         if (courseInfo != null && courseInfo?.quota ?:0 > 0) {
             val layoutParams = mViewBinding.quotaText.layoutParams as RelativeLayout.LayoutParams
             if (mViewBinding.payButton.visibility == VISIBLE) {
-                layoutParams.marginEnd = DensityUtils.dpToPx(context, 51f).toInt()
+                layoutParams.marginEnd = DensityUtils.dpToPx(context, 51f)
             } else {
-                layoutParams.marginEnd = DensityUtils.dpToPx(context, 7f).toInt()
+                layoutParams.marginEnd = DensityUtils.dpToPx(context, 7f)
             }
 
             mViewBinding.quotaText.visibility = VISIBLE
@@ -226,9 +226,9 @@ class BFCourseGoodsCardView @JvmOverloads constructor(
                 mViewBinding.quotaText.visibility = VISIBLE
                 val layoutParams = mViewBinding.quotaText.layoutParams as RelativeLayout.LayoutParams
                 if (mViewBinding.payButton.visibility == VISIBLE) {
-                    layoutParams.marginEnd = DensityUtils.dpToPx(context, 51f).toInt()
+                    layoutParams.marginEnd = DensityUtils.dpToPx(context, 51f)
                 } else {
-                    layoutParams.marginEnd = DensityUtils.dpToPx(context, 7f).toInt()
+                    layoutParams.marginEnd = DensityUtils.dpToPx(context, 7f)
                 }
             } else {
                 mViewBinding.quotaText.visibility = GONE

@@ -71,7 +71,7 @@ class BFCourseGoodsDetailDialog(private val layoutMode: Int = 0): DialogFragment
             // Outside mode 1, width holds the screen height; the 50dp padding is subtracted only
             // for the body images, not for the header.
             width = DensityUtils.getScreenHeight(context)
-            horizontalPadding = DensityUtils.dpToPx(context, 50f).toInt()
+            horizontalPadding = DensityUtils.dpToPx(context, 50f)
         }
         activity = getActivity() as? BFFreeCourseVideoActivity
         // Without a goods detail nothing is bound and goodsDetail stays null, so the deposit and
@@ -129,12 +129,12 @@ class BFCourseGoodsDetailDialog(private val layoutMode: Int = 0): DialogFragment
             window.setGravity(Gravity.START or Gravity.BOTTOM)
             // The window is 50dp wider than the image width, e.g. a 1080px screen at density 3
             // gives 1080 + 150 = 1230px.
-            layoutParams.width = width + DensityUtils.dpToPx(context, 50f).toInt()
+            layoutParams.width = width + DensityUtils.dpToPx(context, 50f)
             layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT
         } else {
             window.setGravity(Gravity.BOTTOM)
             layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT
-            layoutParams.height = DensityUtils.dpToPx(context, 456f).toInt()
+            layoutParams.height = DensityUtils.dpToPx(context, 456f)
         }
         window.attributes = layoutParams
     }

@@ -121,7 +121,7 @@ class BFFragmentVideoViewModel(application: Application) : AndroidViewModel(appl
 
         // EmojiParser holds the size globally. Set it right before parsing and clear it right
         // after, so other EmojiParser users are not sized at 17dp.
-        val emojiSize = DensityUtils.dpToPx(getApplication<Application>(), 17f).toInt()
+        val emojiSize = DensityUtils.dpToPx(getApplication<Application>(), 17f)
         EmojiParser.setEmojiSize(emojiSize, emojiSize)
         val msgContent =
             EmojiParser.parseEmoji(getApplication<Application>(), message.message_content, "drawable", "melsanor")
@@ -562,7 +562,7 @@ class BFFragmentVideoViewModel(application: Application) : AndroidViewModel(appl
         val name = message.name ?: "学员"
         val photo = message.portrait
 
-        val emojiSize = DensityUtils.dpToPx(getApplication<Application>(), 17f).toInt()
+        val emojiSize = DensityUtils.dpToPx(getApplication<Application>(), 17f)
         EmojiParser.setEmojiSize(emojiSize, emojiSize)
         val msgContent =
             EmojiParser.parseEmoji(getApplication<Application>(), message.msgData, "drawable", "melsanor")
@@ -610,7 +610,7 @@ class BFFragmentVideoViewModel(application: Application) : AndroidViewModel(appl
         val name = message.name ?: "学员"
         val photo = message.portrait
 
-        val emojiSize = DensityUtils.dpToPx(getApplication<Application>(), 17f).toInt()
+        val emojiSize = DensityUtils.dpToPx(getApplication<Application>(), 17f)
         EmojiParser.setEmojiSize(emojiSize, emojiSize)
         val msgContent =
             EmojiParser.parseEmoji(getApplication<Application>(), message.msgData, "drawable", "melsanor")

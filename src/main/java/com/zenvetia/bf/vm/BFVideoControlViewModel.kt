@@ -165,7 +165,7 @@ class BFVideoControlViewModel(
     }
 
     fun bindVideoInfo(it: FragShortVideoEntity) {
-        val preceding = actVmodel.getPrecedingDuration(it).toLong()
+        val preceding = actVmodel.getPrecedingDuration(it)
         // Preceding duration and entity duration are in seconds; both are stored in ms.
         startOffsetMs.set(preceding * 1000)
         // 初始值

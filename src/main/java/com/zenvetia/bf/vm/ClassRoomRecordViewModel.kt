@@ -229,7 +229,7 @@ class ClassRoomRecordViewModel : ViewModel() {
     private suspend fun requestRecordList(courseType: String, liveId: Int) = withContext(Dispatchers.IO) {
         val resultDataJavaBean: RespDataJavaBean<RecordListEntity> = try {
             val body = JSONObject().apply {
-                put("userId", UserInfoCache.userIdCompat.get().toInt())
+                put("userId", UserInfoCache.userIdCompat.get())
                 put("courseType", courseType)
                 put("liveId", liveId)
                 put("listType", 1)

@@ -42,7 +42,7 @@ class AppInstalmentHolder(parent: ViewGroup,
                     rightDrawable.setBounds(0, 0, rightDrawable.minimumWidth, rightDrawable.minimumHeight)
                     binding.instalmentInfo.setCompoundDrawables(null, null, rightDrawable, null)
                     itemView.setOnClickListener {
-                        onPaymentSelectedListener?.onPaymentSelected(data as PayBankEntity)
+                        onPaymentSelectedListener?.onPaymentSelected(data)
                     }
                 }
             }

@@ -25,7 +25,7 @@ class AppPayHolder(parent: ViewGroup,
             }
             // The adapter assigns the listener after bind, and this lambda reads it at click time.
             itemView.setOnClickListener {
-                onPaymentSelectedListener?.onPaymentSelected(data as PayBankEntity)
+                onPaymentSelectedListener?.onPaymentSelected(data)
             }
         }
     }

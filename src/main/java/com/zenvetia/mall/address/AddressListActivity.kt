@@ -78,9 +78,9 @@ class AddressListActivity : BaseActivity(), AddressItemListener {
         binding.recyclerView.adapter = adapter
         binding.recyclerView.addItemDecoration(
             SimpleItemDecoration.Builder()
-                .setDividerHeight(DensityUtils.dpToPx(this, 1f).toInt())
+                .setDividerHeight(DensityUtils.dpToPx(this, 1f))
                 .setDividerColor(ContextCompat.getColor(this, ColorRes.color_value_f3f3f3))
-                .setMarginLeft(DensityUtils.dpToPx(this, 20f).toInt())
+                .setMarginLeft(DensityUtils.dpToPx(this, 20f))
                 .setShowLast(true)
                 .build()
         )

@@ -137,7 +137,7 @@ class HomeMallOptViewModel(app: Application) : AndroidViewModel(app) {
             if(bean.isSuccessDataNotNull) {
                 val list = bean.value?.list
                 if (list != null) {
-                    skuCategoryList.value = list as List<MallCategroyBean>
+                    skuCategoryList.value = list
                 }
             }
         }
@@ -200,7 +200,7 @@ class HomeMallOptViewModel(app: Application) : AndroidViewModel(app) {
                 // An empty sku list keeps the current value here, while fetchSkuCategoryList posts
                 // an empty list.
                 if(l !=null && l.isNotEmpty()) {
-                    skuCategoryList.value = l as List<MallCategroyBean>
+                    skuCategoryList.value = l
                 }
             }
 
