@@ -318,7 +318,7 @@ public class BFVideoPortraitChatFragment extends Fragment implements View.OnClic
         // mode chatEditText, ivEmoji, ivGift, tvSend, ivShare, layoutBottom and ivLearnClockInInput
         // stay null, so the input-style methods must only run after this
         // inflate.
-        if (!(Boolean) activity.getFragmentVideoModel().getPlayingState().getValue()) {
+        if (!activity.getFragmentVideoModel().getPlayingState().getValue()) {
             chatViewStub.inflate();
             chatEditText = view.findViewById(ViewIds.fragment_video_chatroom_et_message);
             ivEmoji = view.findViewById(ViewIds.fragment_video_chatroom_iv_emoji);
@@ -335,16 +335,16 @@ public class BFVideoPortraitChatFragment extends Fragment implements View.OnClic
             }
             ivEmoji.setOnClickListener(this);
 
-            avatarView = (SimpleDraweeView) view.findViewById(ViewIds.item_onlive_chatroom_other_iv_avatar);
-            TextView tvGrade = (TextView) view.findViewById(ViewIds.item_onlive_chatroom_other_tv_grade);
-            layoutAvatar = (RelativeLayout) view.findViewById(ViewIds.layout_avatar);
+            avatarView = view.findViewById(ViewIds.item_onlive_chatroom_other_iv_avatar);
+            TextView tvGrade = view.findViewById(ViewIds.item_onlive_chatroom_other_tv_grade);
+            layoutAvatar = view.findViewById(ViewIds.layout_avatar);
             layoutAvatar.setOnClickListener(this);
             avatarView.setImageURI(UserInfoCache.getAvatar().getValue());
-            tvSend = (TextView) view.findViewById(ViewIds.fragment_video_chatroom_btn_send);
+            tvSend = view.findViewById(ViewIds.fragment_video_chatroom_btn_send);
             tvSend.setOnClickListener(this);
-            ivGift = (ImageView) view.findViewById(ViewIds.iv_gift);
+            ivGift = view.findViewById(ViewIds.iv_gift);
             ivGift.setOnClickListener(this);
-            tvShoppingCart = (TextView) view.findViewById(ViewIds.tv_shopping_cart);
+            tvShoppingCart = view.findViewById(ViewIds.tv_shopping_cart);
             tvShoppingCart.setOnClickListener(this);
 
             //分享
@@ -359,7 +359,7 @@ public class BFVideoPortraitChatFragment extends Fragment implements View.OnClic
             });
             // The current live-mode value is applied at once so the bar is styled before the first
             // observer callback arrives.
-            if ((Boolean) activity.getFragmentVideoModel().isLiveMode().getValue()) {
+            if (activity.getFragmentVideoModel().isLiveMode().getValue()) {
                 applyLiveInputStyle();
             } else {
                 applyReplayInputStyle();
@@ -379,7 +379,7 @@ public class BFVideoPortraitChatFragment extends Fragment implements View.OnClic
         }
 
         //进入观看回放模式
-        if ((Boolean) activity.getFragmentVideoModel().getPlayingState().getValue()) {
+        if (activity.getFragmentVideoModel().getPlayingState().getValue()) {
             ivBottomTouying.setVisibility(View.GONE);
             rlBottomEumn.setVisibility(View.GONE);
         }
@@ -481,7 +481,7 @@ public class BFVideoPortraitChatFragment extends Fragment implements View.OnClic
         // Live mode listens for incoming messages only once a chat controller exists. Replay mode
         // listens for history records instead. Both observers are bound to the view's
         // lifecycle.
-        if (!(Boolean) activity.getFragmentVideoModel().getPlayingState().getValue()) {
+        if (!activity.getFragmentVideoModel().getPlayingState().getValue()) {
             if (videoController == null) {
                 return;
             }
@@ -681,9 +681,9 @@ public class BFVideoPortraitChatFragment extends Fragment implements View.OnClic
     private void checkAndSend() {
         // Sending happens only outside replay mode and only when the input bar exists. A muted
         // user gets a toast and nothing is sent.
-        if (!(Boolean) activity.getFragmentVideoModel().getPlayingState().getValue() && chatEditText != null) {
+        if (!activity.getFragmentVideoModel().getPlayingState().getValue() && chatEditText != null) {
             if (activity.control != null && activity.control.getViewModel() != null &&
-                    (Boolean) activity.control.getViewModel().forbidden().getValue()) {
+                    activity.control.getViewModel().forbidden().getValue()) {
                 ToastUtils.showText(activity, "您当前已被禁言");
                 return;
             }
@@ -732,7 +732,7 @@ public class BFVideoPortraitChatFragment extends Fragment implements View.OnClic
     @Override
     public void onClick(View v) {
         if (v.getId() == ViewIds.fragment_video_chatroom_btn_send) {
-            if (!(Boolean) activity.getFragmentVideoModel().getPlayingState().getValue()) {
+            if (!activity.getFragmentVideoModel().getPlayingState().getValue()) {
                 TrackUtils.trackEvent(activity, "click_inputsend", "livepage");
             } else {
                 TrackUtils.trackEvent(activity, "click_inputsend", "replaypage");
@@ -923,7 +923,7 @@ public class BFVideoPortraitChatFragment extends Fragment implements View.OnClic
          * 左上角 的X坐标值。
          */
         final int[] position = new int[2];
-        if (!(Boolean) activity.getFragmentVideoModel().getPlayingState().getValue()) {
+        if (!activity.getFragmentVideoModel().getPlayingState().getValue()) {
             if (ivShare != null) {
                 // Returns without moving the tip while the anchor is GONE, so the align calls must
                 // come after visibilities are set.
@@ -963,7 +963,7 @@ public class BFVideoPortraitChatFragment extends Fragment implements View.OnClic
      */
     protected void alignAddTeacherWxTip() {
         final int[] position = new int[2];
-        if (!(Boolean) activity.getFragmentVideoModel().getPlayingState().getValue()) {
+        if (!activity.getFragmentVideoModel().getPlayingState().getValue()) {
             if (ivAddTeacherWxPoint.getVisibility() == View.GONE) {
                 return;
             }
@@ -994,7 +994,7 @@ public class BFVideoPortraitChatFragment extends Fragment implements View.OnClic
      */
     protected void alignLearnClockInTip() {
         final int[] position = new int[2];
-        if (!(Boolean) activity.getFragmentVideoModel().getPlayingState().getValue()) {
+        if (!activity.getFragmentVideoModel().getPlayingState().getValue()) {
             if (ivLearnClockInInput.getVisibility() == View.GONE) {
                 return;
             }
