@@ -375,7 +375,7 @@ public class BFVideoPortraitChatFragment extends Fragment implements View.OnClic
         }
         // Non-null only when the stub was inflated.
         if (chatEditText != null) {
-            chatEditText.setOnTouchListener((view1, motionEvent) -> onInputTouch(view1, motionEvent));
+            chatEditText.setOnTouchListener((touchedView, motionEvent) -> onInputTouch(touchedView, motionEvent));
         }
 
         //进入观看回放模式

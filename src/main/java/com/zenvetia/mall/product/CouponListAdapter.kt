@@ -53,10 +53,10 @@ class CouponListAdapter(private val context: Context, private val viewModel: Cou
             // 监听金额数字变化，调整金额文字大小以适应布局
             priceWatcher?.let { binding.tvCouponPrice.removeTextChangedListener(it) }
             val watcher = object : TextWatcher {
-                override fun afterTextChanged(p0: Editable?) {
+                override fun afterTextChanged(s: Editable?) {
                     // A null text counts as length 0. For example, "12.5" has 4 characters and
                     // gets 20sp, while "99" has 2 and gets 30sp.
-                    val len = p0?.let { return@let it.length } ?: 0
+                    val len = s?.let { return@let it.length } ?: 0
                     if (len > 3) {
                         binding.tvCouponPrice.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20f)
                     } else {
@@ -64,9 +64,9 @@ class CouponListAdapter(private val context: Context, private val viewModel: Cou
                     }
                 }
 
-                override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
-                override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             }
             binding.tvCouponPrice.addTextChangedListener(watcher)
             priceWatcher = watcher
