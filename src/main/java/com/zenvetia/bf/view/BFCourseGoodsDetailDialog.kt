@@ -260,9 +260,9 @@ class BFCourseGoodsDetailDialog(private val layoutMode: Int = 0): DialogFragment
                 map["itemno"] = goodsDetail.itemNo
                 ActionStatistics.recordParams("course_detail_pay_show", activity?.commodityListPage ?: "", map)
                 // Branch 3 logs both show events with the same params.
-                val map1 = activity?.logParams ?: return
-                map1["itemno"] = goodsDetail.itemNo
-                ActionStatistics.recordParams("course_detail_deposit_show", activity?.commodityListPage ?: "", map1)
+                val depositMap = activity?.logParams ?: return
+                depositMap["itemno"] = goodsDetail.itemNo
+                ActionStatistics.recordParams("course_detail_deposit_show", activity?.commodityListPage ?: "", depositMap)
             }
         }
     }
