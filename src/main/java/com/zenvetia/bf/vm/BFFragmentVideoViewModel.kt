@@ -523,11 +523,6 @@ class BFFragmentVideoViewModel(application: Application) : AndroidViewModel(appl
         // 0 is returned both for the first entry and when the current video is null or not in the
         // list.
         val currentIndex = if (list != null && index != null && index != -1) index else 0 //若video不在list中，默认返回0
-        val name = currentShortVideo.value?.knowledgeNodeList?.firstOrNull()?.knowledgeNodeName
-
-        val id = currentShortVideo.value?.knowledgeNodeList?.firstOrNull()?.knowledgeNodeId
-
-        val id2 = currentShortVideo.value?.videoId
         return currentIndex
     }
 
