@@ -90,8 +90,8 @@ open class BFFreeCourseVideoActivity : BFFragmentVideoLandActivity() {
             bindCourseList(promotes)
         }
 
-        fragmentVideoModel.isPromoteHidden.observe(this) { isRecommend ->
-            onRecommendFlagChanged(isRecommend)
+        fragmentVideoModel.isPromoteHidden.observe(this) { promoteHidden ->
+            onPromoteHiddenChanged(promoteHidden)
         }
 
         control.viewModel.promotes().observe(this) { promotes ->
@@ -114,10 +114,10 @@ open class BFFreeCourseVideoActivity : BFFragmentVideoLandActivity() {
         freeVideoViewModel.onPromotesReceived(promotes, studentKey, liveID, classKey)
     }
 
-    private fun onRecommendFlagChanged(isRecommend: Boolean?) {
+    private fun onPromoteHiddenChanged(promoteHidden: Boolean?) {
         // A null flag counts as "not hidden". When promotes become visible again, the cached list
         // is shown again, but only if it has items.
-        if (isRecommend != true) {
+        if (promoteHidden != true) {
             val promoteList = fragmentVideoModel.cachedPromoteData.value
             if (!promoteList.isNullOrEmpty()) {
                 fragmentVideoModel.showPromoteData.postValue(fragmentVideoModel.cachedPromoteData.value)
@@ -126,10 +126,10 @@ open class BFFreeCourseVideoActivity : BFFragmentVideoLandActivity() {
     }
 
     private fun onPromoteListChanged(promoteList: List<Promote>?) {
-        val isRecommend = fragmentVideoModel.isPromoteHidden.value
+        val promoteHidden = fragmentVideoModel.isPromoteHidden.value
         // Nothing is posted while promotes are hidden or the list is empty. The cache replay above
         // covers the hidden-then-shown case.
-        if (isRecommend != true && !promoteList.isNullOrEmpty()) {
+        if (promoteHidden != true && !promoteList.isNullOrEmpty()) {
             fragmentVideoModel.showPromoteData.postValue(promoteList)
         }
     }
