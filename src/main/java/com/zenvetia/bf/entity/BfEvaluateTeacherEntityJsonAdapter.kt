@@ -69,8 +69,7 @@ class BfEvaluateTeacherEntityJsonAdapter(
             val localConstructor: Constructor<BfEvaluateTeacherEntity> = this.constructorRef
                 ?: BfEvaluateTeacherEntity::class.java.getDeclaredConstructor(List::class.java, Int::class.javaObjectType, Boolean::class.javaObjectType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                     .also { this.constructorRef = it }
-            val localInstance = localConstructor.newInstance(tabs, starRate, isSelected, mask0, null)
-            return localInstance
+            return localConstructor.newInstance(tabs, starRate, isSelected, mask0, null)
         }
     }
 

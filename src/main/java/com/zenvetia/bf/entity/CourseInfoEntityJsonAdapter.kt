@@ -350,7 +350,6 @@ class CourseInfoEntityJsonAdapter(
     }
 
     override fun toString(): String {
-        val str = "GeneratedJsonAdapter(CourseInfoEntity)"
-        return str
+        return "GeneratedJsonAdapter(CourseInfoEntity)"
     }
 }

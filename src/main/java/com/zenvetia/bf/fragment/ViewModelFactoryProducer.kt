@@ -17,7 +17,6 @@ class ViewModelFactoryProducer(
     override fun invoke(): ViewModelProvider.Factory {
         val host = ownerProducer()
         // 宿主自带默认工厂时优先使用，否则回退到 fragment 的默认工厂
-        val factory = (host as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: fragment.defaultViewModelProviderFactory
-        return factory
+        return (host as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: fragment.defaultViewModelProviderFactory
     }
 }

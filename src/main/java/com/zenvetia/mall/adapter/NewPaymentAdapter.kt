@@ -84,8 +84,7 @@ class NewPaymentAdapter(mContext: Context) : BaseRecyclerAdapter<AppPayBaseHolde
     fun getSelectedItem(): PayBankEntity {
         // selectedPosition starts at 0 and replaceItems moves it back to 0 when it falls outside
         // the new list, so this throws when the list is empty.
-        val data = items[selectedPosition]
-        return data
+        return items[selectedPosition]
     }
 
     fun setSelectedPosition(position: Int) {
