@@ -851,8 +851,8 @@ public class BFVideoPortraitChatFragment extends Fragment implements View.OnClic
         if (infoTag.length == 5) {
             imgTagName = infoTag[1];
             String currentGiftNumber = infoTag[2];
-            String getGiftUserName = infoTag[3];
-            msgTip = senderName + "学员送给老师" + getGiftUserName + "礼物" + "*" + currentGiftNumber;
+            String giftUserName = infoTag[3];
+            msgTip = senderName + "学员送给老师" + giftUserName + "礼物" + "*" + currentGiftNumber;
             chatEntity.setGiftNumber(currentGiftNumber);
 
             userSendGiftEntity.setUserTag(userTag + ":" + imgTagName + currentGiftNumber + ":" + time);

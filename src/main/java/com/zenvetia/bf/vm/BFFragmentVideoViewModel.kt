@@ -782,8 +782,8 @@ class BFFragmentVideoViewModel(application: Application) : AndroidViewModel(appl
 
         // Exceptions become an error bean, so queryFragData falls back to an empty list.
         return try {
-            val c = LiveRetrofit.createService(LiveApi::class.java)
-            c.fragData(jsonObject)
+            val api = LiveRetrofit.createService(LiveApi::class.java)
+            api.fragData(jsonObject)
 
         } catch (e: Exception) {
             RespJavaBeanError("网络请求异常")
@@ -796,8 +796,8 @@ class BFFragmentVideoViewModel(application: Application) : AndroidViewModel(appl
         }
 
         return try {
-            val b = ServiceCenterRetrofit.createService(LiveApi::class.java)
-            b.goldAmount(
+            val api = ServiceCenterRetrofit.createService(LiveApi::class.java)
+            api.goldAmount(
                 jsonObject
             )
         } catch (e: Exception) {
@@ -827,8 +827,8 @@ class BFFragmentVideoViewModel(application: Application) : AndroidViewModel(appl
         }
 
         return try {
-            val b = LiveServiceRetrofit.createService(LiveApi::class.java)
-            b.sendGift(jsonObject)
+            val api = LiveServiceRetrofit.createService(LiveApi::class.java)
+            api.sendGift(jsonObject)
 
         } catch (e: Exception) {
             RespJsonObj(0, "网络请求异常", null)

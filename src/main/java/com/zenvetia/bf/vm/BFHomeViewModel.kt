@@ -96,13 +96,13 @@ class BFHomeViewModel(private val app: Application) :
      */
     fun shareToWeChat(title: String?, link: String?, description: String?, bitmap: Bitmap?, scene: Int) {
 
-        val t = if (title.isNullOrEmpty()) "一起免费解锁【专业】-【科目】题库，就靠你啦！" else title
-        val l = if (link.isNullOrEmpty()) "http://www.edu-share.example/" else link
+        val shareTitle = if (title.isNullOrEmpty()) "一起免费解锁【专业】-【科目】题库，就靠你啦！" else title
+        val shareLink = if (link.isNullOrEmpty()) "http://www.edu-share.example/" else link
         // Loaded even when a bitmap is passed in.
         val drawable = ResourcesCompat.getDrawable(
             app.resources, BfDrawables.bf_free_unlock_share_icon, null
         )
-        val bi = bitmap ?: WeChatShare.drawableToBitmap(drawable)
-        WeChatShare.sendWebpage(app, t, description, l, bi, scene)
+        val shareBitmap = bitmap ?: WeChatShare.drawableToBitmap(drawable)
+        WeChatShare.sendWebpage(app, shareTitle, description, shareLink, shareBitmap, scene)
     }
 }

@@ -78,15 +78,15 @@ class PaySuccessActivity : BaseActivity(), PaySuccessView {
 
         val importantTips = arrayOf("重要提示：")
         val tipsText = "重要提示：" + AppNameProvider.getAppName(this) + "不会以订单异常，系统升级为由，要求您点击任何链接进行退款操作。"
-        val impotent = SpannableString(tipsText)
+        val importantText = SpannableString(tipsText)
 
         for (i in importantTips.indices) {
             val importantTip = importantTips[i]
             val index = tipsText.indexOf(importantTip)
             val foregroundSpan = ForegroundColorSpan(color)
-            impotent.setSpan(foregroundSpan, index, index + importantTip.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            importantText.setSpan(foregroundSpan, index, index + importantTip.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
-        binding.tvImportantTip.text = impotent
+        binding.tvImportantTip.text = importantText
 
         // The back arrow is hidden, and onKeyDown also blocks the back key.
         actionBarView?.findViewById<View>(ViewIds.actionbarButtonBack)?.visibility = View.GONE
