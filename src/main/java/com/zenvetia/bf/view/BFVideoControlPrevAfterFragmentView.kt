@@ -54,13 +54,13 @@ class BFVideoControlPrevAfterFragmentView : View {
             // With 6 videos and index 2, left gives 2 and right gives 3. A missing entry (-1)
             // clamps to 0 on the left and to 4 on the right.
             val index = shortVideos.indexOf(shortVideo)
-            val c: Int
+            val sideCount: Int
             if (left) {
-                c = index
-                count = Math.max(Math.min(c, maxVisible), 0)
+                sideCount = index
+                count = Math.max(Math.min(sideCount, maxVisible), 0)
             } else {
-                c = shortVideos.size - index - 1
-                count = Math.max(Math.min(c, maxVisible), 0)
+                sideCount = shortVideos.size - index - 1
+                count = Math.max(Math.min(sideCount, maxVisible), 0)
             }
         }
         // Redraws even when data is missing, keeping the previous count.

@@ -205,14 +205,14 @@ class BFFragmentVideoViewModel(application: Application) : AndroidViewModel(appl
      * (milliseconds), rounded up to whole units.
      */
     fun appendVideoAt(currentPosition: Int) {
-        val vl = shortVideoList.value
-        val lastShortVideo = vl?.last()
+        val videoList = shortVideoList.value
+        val lastShortVideo = videoList?.last()
 
 
 
         if (lastShortVideo != null) {
             //位置
-            val preDuration = getPreviousDuration(vl!!.first())
+            val preDuration = getPreviousDuration(videoList!!.first())
 
             //时长  取整后计算
             val duration = ceil(currentPosition / 1000.0).toLong() - preDuration
@@ -707,8 +707,8 @@ class BFFragmentVideoViewModel(application: Application) : AndroidViewModel(appl
 
     private suspend fun EvaluatePopTimeRequest(): RespDataJavaBean<Int> {
         return try {
-            val c = ZenvetiaRetrofit.createService(EvaluateApi::class.java)
-            c.getEvaluatePopTime()
+            val api = ZenvetiaRetrofit.createService(EvaluateApi::class.java)
+            api.getEvaluatePopTime()
         } catch (e: Exception) {
             RespDataJavaBeanError("网络请求异常", e)
         }
@@ -722,8 +722,8 @@ class BFFragmentVideoViewModel(application: Application) : AndroidViewModel(appl
             put("channel", "app")
         }
         return try {
-            val c = LiveServiceRetrofit.createService(LiveApi::class.java)
-            c.liveGiftList(
+            val api = LiveServiceRetrofit.createService(LiveApi::class.java)
+            api.liveGiftList(
                 jsonObject
             )
         } catch (e: Exception) {
@@ -734,8 +734,8 @@ class BFFragmentVideoViewModel(application: Application) : AndroidViewModel(appl
     private suspend fun PublicCourseDetailRequest(courseEntity: CourseEntity):RespDataJavaBean<OpenAndFreeClassDetailDataObject> {
 
         return try {
-            val c = ZenvetiaRetrofit.createService(CourseStudyApi::class.java)
-            c.getCourseDetail(
+            val api = ZenvetiaRetrofit.createService(CourseStudyApi::class.java)
+            api.getCourseDetail(
                 UserInfoCache.userId.value,
                 courseEntity.playWebcastId.toIntOrNull() ?: 0,
                 courseEntity.taskDetailId,
@@ -761,8 +761,8 @@ class BFFragmentVideoViewModel(application: Application) : AndroidViewModel(appl
 
 
         return try {
-            val c = ZenvetiaRetrofit.createService(EvaluateApi::class.java)
-            c.isEvaluate(jsonObject)
+            val api = ZenvetiaRetrofit.createService(EvaluateApi::class.java)
+            api.isEvaluate(jsonObject)
 
         } catch (e: Exception) {
             RespDataJavaBeanError("网络请求异常", e)

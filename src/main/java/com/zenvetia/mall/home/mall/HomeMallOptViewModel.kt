@@ -196,11 +196,11 @@ class HomeMallOptViewModel(app: Application) : AndroidViewModel(app) {
             }
 
             if (list[3].isSuccessDataNotNull) {
-                val l = (list[3].value as MallSpuWarpper?)?.list
+                val skuList = (list[3].value as MallSpuWarpper?)?.list
                 // An empty sku list keeps the current value here, while fetchSkuCategoryList posts
                 // an empty list.
-                if(l !=null && l.isNotEmpty()) {
-                    skuCategoryList.value = l
+                if(skuList !=null && skuList.isNotEmpty()) {
+                    skuCategoryList.value = skuList
                 }
             }
 
