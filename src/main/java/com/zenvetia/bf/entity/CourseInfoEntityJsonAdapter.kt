@@ -190,7 +190,7 @@ class CourseInfoEntityJsonAdapter(
             var localConstructor = this.constructorRef
             if (localConstructor == null) {
                 val cls = CourseInfoEntity::class.java
-                val types = Int::class.javaObjectType
+                val boxedIntType = Int::class.javaObjectType
                 val intType = Int::class.javaPrimitiveType
                 // Parameter types must follow CourseInfoEntity's declared order exactly. The six
                 // required Ints are primitive int and the nullable fields are boxed, followed by
@@ -198,27 +198,27 @@ class CourseInfoEntityJsonAdapter(
                 // same change here, or the lookup throws NoSuchMethodException.
                 localConstructor = cls.getDeclaredConstructor(
                     intType,
-                    types,
+                    boxedIntType,
                     String::class.java,
                     Long::class.javaObjectType,
                     intType,
                     String::class.java,
                     intType,
-                    types,
-                    types,
+                    boxedIntType,
+                    boxedIntType,
                     String::class.java,
                     intType,
                     intType,
                     Boolean::class.javaObjectType,
-                    types,
+                    boxedIntType,
                     String::class.java,
                     intType,
                     String::class.java,
-                    types,
+                    boxedIntType,
                     Long::class.javaObjectType,
                     Long::class.javaObjectType,
                     String::class.java,
-                    types,
+                    boxedIntType,
                     String::class.java,
                     String::class.java,
                     intType,
@@ -228,32 +228,32 @@ class CourseInfoEntityJsonAdapter(
             }
             // The constructor is resolved before these checks, so the reflective lookup still runs
             // when a required field turns out to be missing.
-            val tmpBrandId2 = if (brandId == null) {
+            val tmpBrandId = if (brandId == null) {
                 throw Util.missingProperty("brandId", "brandId", reader)
             } else {
                 brandId
             }
-            val tmpCourseType2 = if (courseType == null) {
+            val tmpCourseType = if (courseType == null) {
                 throw Util.missingProperty("courseType", "courseType", reader)
             } else {
                 courseType
             }
-            val tmpId2 = if (id == null) {
+            val tmpId = if (id == null) {
                 throw Util.missingProperty("id", "id", reader)
             } else {
                 id
             }
-            val tmpLiveId2 = if (liveId == null) {
+            val tmpLiveId = if (liveId == null) {
                 throw Util.missingProperty("liveId", "liveId", reader)
             } else {
                 liveId
             }
-            val tmpLiveType2 = if (liveType == null) {
+            val tmpLiveType = if (liveType == null) {
                 throw Util.missingProperty("liveType", "liveType", reader)
             } else {
                 liveType
             }
-            val tmpRoundId2 = if (roundId == null) {
+            val tmpRoundId = if (roundId == null) {
                 throw Util.missingProperty("roundId", "roundId", reader)
             } else {
                 roundId
@@ -261,22 +261,22 @@ class CourseInfoEntityJsonAdapter(
             // The mask and the null marker come last. The constructor substitutes defaults only
             // for parameters whose bit is still set.
             return localConstructor.newInstance(
-                tmpBrandId2,
+                tmpBrandId,
                 classSecond,
                 courseName,
                 courseStartDate,
-                tmpCourseType2,
+                tmpCourseType,
                 firstLevelProject,
-                tmpId2,
+                tmpId,
                 isManually,
                 lecturerId,
                 lecturerName,
-                tmpLiveId2,
-                tmpLiveType2,
+                tmpLiveId,
+                tmpLiveType,
                 paused,
                 productPackageId,
                 productPackageName,
-                tmpRoundId2,
+                tmpRoundId,
                 secondaryProject,
                 serviceDays,
                 serviceEndDate,
