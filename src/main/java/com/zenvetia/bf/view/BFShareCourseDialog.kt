@@ -140,7 +140,7 @@ class BFShareCourseDialog : DialogFragment() {
         StatisticsHelper.recordAction("click_generate_free_course_poster_btn", className ?: "", classId ?: "-1")
         // The click is logged even when no poster URL has loaded yet; in that case the dialog
         // stays open.
-        val shareImgUrl = viewModel.shareImgUrl2.value ?: return
+        val shareImgUrl = viewModel.shareImgUrl.value ?: return
         // A true playing flag is logged as "replaypage" with playWebcastId, anything else as
         // "livepage" with courseOnShowId.
         if (videoActivity!!.fragmentVideoModel.getPlayingFlag().value == true) {

@@ -20,7 +20,7 @@ class BFHomeViewModel(private val app: Application) :
     AndroidViewModel(app) {
 
     val weChatInfo = MutableLiveData<BFWeChatInfoBean>()
-    val shareImgUrl2 = MutableLiveData<String>()
+    val shareImgUrl = MutableLiveData<String>()
 
     /**
      * Same request parameters as loadShareInfo, but only shareImgUrl from the response is posted.
@@ -38,7 +38,7 @@ class BFHomeViewModel(private val app: Application) :
             .build()
             .execute(object : JsonCallback() {
 
-                // Failures are ignored, so shareImgUrl2 keeps its previous value.
+                // Failures are ignored, so shareImgUrl keeps its previous value.
                 override fun onError(call: Call?, exception: Exception?, id: Int) {
                     // 请求失败，不做处理
                 }
@@ -52,7 +52,7 @@ class BFHomeViewModel(private val app: Application) :
                         return
                     }
                     val data = json.optString("data")
-                    shareImgUrl2.value = JsonUtils.fromJson2(data, BFWeChatInfoBean::class.java)
+                    shareImgUrl.value = JsonUtils.fromJson2(data, BFWeChatInfoBean::class.java)
                         .shareImgUrl
                 }
             })

@@ -259,7 +259,7 @@ class ShoppingCartActivity : BaseActivity(), CartGoodsListener {
             ToastUtils.showText(this, "商品数量不可再减少了")
             return
         }
-        showLoading2()
+        showCartLoading()
         viewModel.updateQuantity(item.id ?: 0, -1)
     }
 
@@ -269,7 +269,7 @@ class ShoppingCartActivity : BaseActivity(), CartGoodsListener {
             ToastUtils.showText(this, "已超过最大可购买数量")
             return
         }
-        showLoading2()
+        showCartLoading()
         viewModel.updateQuantity(item.id ?: 0, 1)
     }
 
@@ -294,7 +294,7 @@ class ShoppingCartActivity : BaseActivity(), CartGoodsListener {
         viewModel.checkItem(item.id ?: 0, checked)
     }
 
-    private fun showLoading2() {
+    private fun showCartLoading() {
         // Avoids showing the dialog twice while an update is pending.
         if (loadingDialog.dialog?.isShowing == true) return
         DialogUtils.showDialog(loadingDialog, supportFragmentManager)

@@ -60,7 +60,7 @@ class AppPayActivity : BaseActivity(), PayView, NewPaymentAdapter.OnPaymentSelec
 
     private var countDownTimer: CountdownTextTimer? = null
 
-    private var loadingDialog2: LoadingDialog? = null
+    private var loadingDialog: LoadingDialog? = null
     private var cancelPayDialog: CenteredDialog? = null
     private var source: String? = null
     private var defaultSource = "buyQuestionOrder"
@@ -76,7 +76,7 @@ class AppPayActivity : BaseActivity(), PayView, NewPaymentAdapter.OnPaymentSelec
     private val ms: ArrayList<InstalMentEntity> = ArrayList()
     private fun initViews() {
         setActionBarTitle("收银台")
-        loadingDialog2 = LoadingDialog(this)
+        loadingDialog = LoadingDialog(this)
         val cancelPayDialogBinding = DialogConfirmCancelPayBinding.inflate(layoutInflater)
         cancelPayDialog = CenteredDialog(this, cancelPayDialogBinding.root, StyleIds.ConfirmCancelPayDialogStyle)
         cancelPayDialogBinding.leaveBtn.setOnClickListener {
@@ -114,7 +114,7 @@ class AppPayActivity : BaseActivity(), PayView, NewPaymentAdapter.OnPaymentSelec
         mViewBinding.paymentList.adapter = mAdapter
         mAdapter.setClickListener(this)
         mViewBinding.payNoNetworkView.setOnRefreshListener {
-            loadingDialog2?.show()
+            loadingDialog?.show()
             mPresenter.fetchPayment(orderId ?: "")
         }
         // An empty or null list leaves the adapter unchanged. Otherwise one loan row is appended
@@ -140,7 +140,7 @@ class AppPayActivity : BaseActivity(), PayView, NewPaymentAdapter.OnPaymentSelec
      * state.
      */
     private fun fetchPaymentInfo() {
-        loadingDialog2?.show()
+        loadingDialog?.show()
         mPresenter.fetchPayment(orderId ?: "")
     }
 
@@ -165,7 +165,7 @@ class AppPayActivity : BaseActivity(), PayView, NewPaymentAdapter.OnPaymentSelec
         mViewBinding.dataView.visibility = View.VISIBLE
         mViewBinding.toPayBtn.visibility = View.VISIBLE
         mViewBinding.payNoNetworkView.visibility = View.GONE
-        loadingDialog2?.dismiss()
+        loadingDialog?.dismiss()
     }
 
     override fun hideContent() {
@@ -176,7 +176,7 @@ class AppPayActivity : BaseActivity(), PayView, NewPaymentAdapter.OnPaymentSelec
 
     override fun showRetry() {
         hideContent()
-        loadingDialog2?.dismiss()
+        loadingDialog?.dismiss()
         mViewBinding.payNoNetworkView.visibility = View.VISIBLE
     }
 
@@ -361,7 +361,7 @@ class AppPayActivity : BaseActivity(), PayView, NewPaymentAdapter.OnPaymentSelec
         override fun onReceive(context: Context?, intent: Intent?) {
             // Broadcasts that arrive after finish() are ignored.
             if (context != null && !isFinishing) {
-                loadingDialog2?.show()
+                loadingDialog?.show()
                 hideContent()
 
                 // Reload the payment state after a short delay
@@ -370,7 +370,7 @@ class AppPayActivity : BaseActivity(), PayView, NewPaymentAdapter.OnPaymentSelec
                 // again until the reply.
                 handler.postDelayed({
                     if (isFinishing || isDestroyed) return@postDelayed
-                    loadingDialog2?.dismiss()
+                    loadingDialog?.dismiss()
                     fetchPaymentInfo()
                 }, 3000)
 
