@@ -8,7 +8,6 @@ import com.zenvetia.calligraphy.base.AppConfig
 import com.zenvetia.calligraphy.net.retrofit.bean.RespBase
 import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJavaBean
 import com.zenvetia.calligraphy.net.retrofit.bean.RespJavaBeanError
-import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJavaBean as CoreRespDataJavaBean
 import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJavaBeanError
 import com.zenvetia.mall.cart.CartApi
 import com.zenvetia.mall.dialog.SpecsDetailEntity
@@ -78,7 +77,7 @@ class MallRepository private constructor(private val context: CoroutineContext =
     suspend fun checkStock(
         productSkuId: Int,
         productNum: Int,
-    ): CoreRespDataJavaBean<CartCheckStockEntity> =
+    ): RespDataJavaBean<CartCheckStockEntity> =
         withContext(Dispatchers.IO) {
             try {
                 val reqJson = JSONObject()
