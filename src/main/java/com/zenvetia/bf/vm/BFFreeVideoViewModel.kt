@@ -386,7 +386,7 @@ class BFFreeVideoViewModel(application: Application) : AndroidViewModel(applicat
                             val bases = loadCourseList(userId, liveId, classId, push.item)
                             // Only the first match is used. Prices, deposit, quota and picture are
                             // taken from the push, not from the server.
-                            val vm    = bases?.get(0)?.apply {
+                            val courseGoods = bases?.get(0)?.apply {
                                 mobilePicUrl = push.pictureUrl
                                 linePrice  = push.linePrice
                                 deposit    = push.deposit
@@ -394,7 +394,7 @@ class BFFreeVideoViewModel(application: Application) : AndroidViewModel(applicat
                                 quota      = push.quota
                                 goodsType  = GoodsType.COURSE
                             }
-                            if (vm != null) result.add(vm)
+                            if (courseGoods != null) result.add(courseGoods)
                         }
 
                         push.sku != 0 -> {
