@@ -15,7 +15,6 @@ import com.zenvetia.core.bean.PayBankEntity
 class AppInstalmentHolder(parent: ViewGroup,
                           val binding: ItemInstalmentBinding = ItemInstalmentBinding.inflate(LayoutInflater.from(parent.context), parent, false)) : AppPayBaseHolder(binding.root) {
     override fun bind(data: Any?, position: Int) {
-        val itemView = itemView
         if (data is PayBankEntity) {
             binding.paymentName.text = itemView.resources.getString(R.string.installment_str)
             binding.paymentIcon.setImageResource(R.drawable.instalment_pay_icon)

@@ -9,7 +9,6 @@ import com.zenvetia.core.bean.PayBankEntity
 class AppPayHolder(parent: ViewGroup,
                val binding: ItemPaymentBinding = ItemPaymentBinding.inflateAndAttach(LayoutInflater.from(parent.context), parent, false)) : AppPayBaseHolder(binding.root) {
     override fun bind(data: Any?, position: Int) {
-        val itemView = itemView
         if (data is PayBankEntity) {
             binding.paymentName.text = data.payMethodName ?: ""
             // The adapter routes only the FM_WEIXIN and FM_ALIPAY codes to this holder.

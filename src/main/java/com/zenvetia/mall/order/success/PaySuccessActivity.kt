@@ -45,7 +45,6 @@ class PaySuccessActivity : BaseActivity(), PaySuccessView {
 
 
     private fun initData() {
-        val intent = intent
         val orderNumber = intent.getStringExtra("orderNumber")
         itemNo = intent.getStringExtra("itemNo") ?: ""
         // Without an orderNumber extra, no load is requested.
