@@ -16,7 +16,7 @@ object StatisticsEntityFactory {
         // Without an application the user, network, location and source fields keep their
         // defaults. Device fields below are still filled.
         if (context != null) {
-            model.userId = UserInfoCache.userIdCompat.get().toInt().toString()
+            model.userId = UserInfoCache.userIdCompat.get().toString()
             model.userState = NetworkUtils.getConnectionState(context)
             model.netType = NetworkUtils.getNetworkLevel(context)
             // "-1" stands for an unknown province or city.

@@ -8,7 +8,6 @@ import com.zenvetia.calligraphy.net.retrofit.bean.RespBase
 import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJavaBean
 import com.zenvetia.calligraphy.net.retrofit.bean.RespJavaBeanError
 import com.zenvetia.calligraphy.ui.bbs.postadapter.PostItem
-import com.zenvetia.calligraphy.ui.bbs.postadapter.PostListEntityObject
 
 /**
  * 我的-赞他的作品列表
@@ -26,8 +25,7 @@ suspend fun getMyPraiseOtherWorkListCoroutine(page: Int, pageSize: Int): RespBas
 
     val resp = try {
         val apiService = RetrofitClient.instance.createService(BbsApiService::class.java)
-        // The cast exposes the raw entity items so each can be mapped to PostItem after the try.
-        apiService.fetchMyThumbsUpDetail(body) as RespDataJavaBean<PageResponseDataObject<PostListEntityObject>>
+        apiService.fetchMyThumbsUpDetail(body)
     } catch (e: Exception) {
         e.printStackTrace()
         // Returning early on failure means transform only ever sees a response that arrived.

@@ -7,7 +7,6 @@ import com.zenvetia.calligraphy.net.retrofit.bean.RespBase
 import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJavaBean
 import com.zenvetia.calligraphy.net.retrofit.bean.RespJavaBeanError
 import com.zenvetia.calligraphy.ui.bbs.postadapter.PostItem
-import com.zenvetia.calligraphy.ui.bbs.postadapter.PostListEntityObject
 
 /**
  * Loads one page of copies for opusId. Paging is sent as pageNum and pageSize.
@@ -24,8 +23,7 @@ suspend fun getStudentCopyPaintingListCoroutine(
     body.addProperty("userId", UserInfoCache.userIdCompat.get())
     val resp = try {
         val apiService = RetrofitClient.instance.createService(BbsApiService::class.java)
-        // The cast exposes the raw entity items so each can be mapped to PostItem after the try.
-        apiService.copyStudentImage(body) as RespDataJavaBean<PageResponseDataObject<PostListEntityObject>>
+        apiService.copyStudentImage(body)
     } catch (e: Exception) {
         e.printStackTrace()
         // Returning here means transform never runs for a failed request.

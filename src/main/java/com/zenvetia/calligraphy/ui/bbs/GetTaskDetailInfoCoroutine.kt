@@ -5,7 +5,6 @@ import app.storage.UserInfoCache
 import com.google.gson.JsonObject
 import app.config.ApiConfig
 import com.zenvetia.calligraphy.net.retrofit.bean.RespBase
-import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJavaBean
 import com.zenvetia.calligraphy.net.retrofit.bean.RespJavaBeanError
 import com.zenvetia.calligraphy.ui.bbs.user.TaskDetailDataObject
 
@@ -20,7 +19,7 @@ suspend fun getTaskDetailInfoCoroutine(postId: Int): RespBase<TaskDetailDataObje
     body.addProperty("channelAppId", ApiConfig.getAppKey())
     return try {
         val apiService = RetrofitClient.instance.createService(BbsApiService::class.java)
-        val resp = apiService.fetchTaskCourseInfo(body) as RespDataJavaBean<TaskDetailDataObject>
+        val resp = apiService.fetchTaskCourseInfo(body)
         // A success with a null value is also turned into the generic error, so callers only ever
         // receive success with a non-null value.
         if (resp.isSuccess && resp.value != null) {

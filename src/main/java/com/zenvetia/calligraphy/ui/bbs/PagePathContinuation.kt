@@ -4,7 +4,6 @@ import app.api.MainRetrofit as RetrofitClient
 import app.storage.UserInfoCache
 import com.google.gson.JsonObject
 import com.zenvetia.calligraphy.net.retrofit.bean.RespBase
-import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJavaBean
 import com.zenvetia.calligraphy.net.retrofit.bean.RespJavaBeanError
 import com.zenvetia.calligraphy.ui.bbs.page.PagePathDataObject
 import com.zenvetia.calligraphy.utils.PaintingParamsHelper
@@ -30,7 +29,7 @@ suspend fun getPagePath(idKeyName: String, productionId: Int, sourceCode: String
     }
     return try {
         val bbsApi = RetrofitClient.apiServiceFactory.createService(BbsApiService::class.java)
-        val bean = bbsApi.fetchPagePath(json) as RespDataJavaBean<PagePathDataObject>
+        val bean = bbsApi.fetchPagePath(json)
         // Only a success with a non-null value is passed through. Anything else becomes the
         // generic error.
         if (bean.isSuccess() && bean.value != null) {

@@ -8,7 +8,6 @@ import com.zenvetia.calligraphy.net.retrofit.bean.RespBase
 import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJavaBean
 import com.zenvetia.calligraphy.net.retrofit.bean.RespJavaBeanError
 import com.zenvetia.calligraphy.ui.bbs.postdetail.PostDetailViewObject as PostDetailData
-import com.zenvetia.calligraphy.ui.bbs.postdetail.PostDetailEntityObject
 
 /***加载贴详情***/
 suspend fun loadPostDetailContent(postId: Int): RespBase<PostDetailData> {
@@ -29,7 +28,6 @@ suspend fun loadPostDetailContent(postId: Int): RespBase<PostDetailData> {
         return RespJavaBeanError("网络请求异常")
     }
 
-    // The cast accepts null data, and postId goes to fromEntity alongside it. The cast runs
-    // outside the try, so a type mismatch is not turned into RespJavaBeanError.
-    return RespDataJavaBean(response.code, response.msg, PostDetailData.fromEntity(response.data as PostDetailEntityObject?, postId))
+    // Mapping runs outside the try, so an error in it is not turned into RespJavaBeanError.
+    return RespDataJavaBean(response.code, response.msg, PostDetailData.fromEntity(response.data, postId))
 }

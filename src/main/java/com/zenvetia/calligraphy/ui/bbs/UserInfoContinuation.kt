@@ -7,7 +7,6 @@ import app.config.ApiConfig
 import com.zenvetia.calligraphy.net.retrofit.bean.RespBase
 import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJavaBean
 import com.zenvetia.calligraphy.net.retrofit.bean.RespJavaBeanError
-import com.zenvetia.calligraphy.ui.bbs.user.UserPageProfileEntityObject
 import com.zenvetia.calligraphy.ui.bbs.user.UserPageProfileViewObject
 
 suspend fun getUserInfo(userId: Int): RespBase<UserPageProfileViewObject> {
@@ -19,7 +18,7 @@ suspend fun getUserInfo(userId: Int): RespBase<UserPageProfileViewObject> {
     }
     val bean = try {
         val bbsApi = RetrofitClient.apiServiceFactory.createService(BbsApiService::class.java)
-        bbsApi.fetchStudentBaseInfo(json) as RespDataJavaBean<UserPageProfileEntityObject>
+        bbsApi.fetchStudentBaseInfo(json)
     } catch (e: Exception) {
         e.printStackTrace()
         return RespJavaBeanError("网络请求异常")

@@ -154,7 +154,7 @@ class ADView @JvmOverloads constructor(
                 },
                 onClickSignAd = { clickedAd, signList ->
                     if (actionSign?.invoke(clickedAd, signList) != true) {
-                        AdvertiseAddTeacherWXDialog.show((context as FragmentActivity).supportFragmentManager, signList)
+                        AdvertiseAddTeacherWXDialog.show(context.supportFragmentManager, signList)
                     }
                 },
                 onClickOtherAd = {

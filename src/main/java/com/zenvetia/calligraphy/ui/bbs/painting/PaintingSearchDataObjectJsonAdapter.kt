@@ -124,9 +124,7 @@ class PaintingSearchDataObjectJsonAdapter(moshi: Moshi) : JsonAdapter<PaintingSe
             }
             // Bits still set in mask0 mark the parameters the constructor replaces with their
             // defaults; the trailing null fills the marker parameter.
-            val localIndexToResult: Any? = localConstructor.newInstance(opusId, taskId, thumbnailImageUrl, opusName, opusAuthor, opusTime, isLike, lineDrawingUrl, thumbsupNum, commentNum, visitNum, isCopy, mask0, null)
-            val localResultCasted = localIndexToResult as Any? as PaintingSearchDataObject?
-            return localResultCasted
+            return localConstructor.newInstance(opusId, taskId, thumbnailImageUrl, opusName, opusAuthor, opusTime, isLike, lineDrawingUrl, thumbsupNum, commentNum, visitNum, isCopy, mask0, null)
         }
     }
 

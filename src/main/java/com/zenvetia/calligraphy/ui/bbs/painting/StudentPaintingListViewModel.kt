@@ -25,7 +25,7 @@ class StudentPaintingListViewModel(
         // were.
         if (jobRes.isSuccessDataNotNull()) {
             appendPage(null, jobRes.value as PageResponseDataObject)
-            (jobRes.value as PageResponseDataObject?)?.list?.let {
+            jobRes.value?.list?.let {
                 items.addAll(it)
             }
         }

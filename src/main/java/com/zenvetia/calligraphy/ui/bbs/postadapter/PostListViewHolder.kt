@@ -224,9 +224,9 @@ class PostListViewHolder(
 
         observeBound(context as LifecycleOwner, viewObject.likeIt) {
             val color = if (it == true) {
-                (context as AppCompatActivity).resources.getColor(ColorRes.post_adapter_textcolor_praised)
+                context.resources.getColor(ColorRes.post_adapter_textcolor_praised)
             } else {
-                (context as AppCompatActivity).resources.getColor(ColorRes.post_adapter_textcolor_unpraise)
+                context.resources.getColor(ColorRes.post_adapter_textcolor_unpraise)
             }
             binding.includeBottom.tvThumbsUp.setTextColor(color)
             binding.includeBottom.ivThumbsUp.setImageResource(

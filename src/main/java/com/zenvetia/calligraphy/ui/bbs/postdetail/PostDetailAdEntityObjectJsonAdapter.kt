@@ -149,22 +149,22 @@ class PostDetailAdEntityObjectJsonAdapter : JsonAdapter<PostDetailAdEntityObject
         if (mask0 == 0xffff0000.toInt()) {
             // All parameters with defaults are set, invoke the constructor directly
             return PostDetailAdEntityObject(
-                    `adPic` as String?,
-                    `videoUrl` as String?,
-                    `id` as Int?,
-                    `itemNo` as String?,
-                    `skuId` as Int?,
-                    `groupId` as String?,
-                    `onLineNum` as Int?,
-                    `bfSignUpNum` as Int?,
-                    `originId` as String?,
-                    `linkUrl` as String?,
-                    `shareLink` as String?,
-                    `title` as String?,
-                    `signUp` as Boolean?,
-                    `teacherWxId` as String?,
-                    `adQrCode` as String?,
-                    `groupMemberTeacherId` as String?
+                    `adPic`,
+                    `videoUrl`,
+                    `id`,
+                    `itemNo`,
+                    `skuId`,
+                    `groupId`,
+                    `onLineNum`,
+                    `bfSignUpNum`,
+                    `originId`,
+                    `linkUrl`,
+                    `shareLink`,
+                    `title`,
+                    `signUp`,
+                    `teacherWxId`,
+                    `adQrCode`,
+                    `groupMemberTeacherId`
             )
         } else {
             // Reflectively invoke the synthetic defaults constructor

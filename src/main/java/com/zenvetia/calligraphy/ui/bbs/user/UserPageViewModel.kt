@@ -57,7 +57,7 @@ class UserPageViewModel(private val bbsRepo: BBSRepository) : PageViewModel(bbsR
             // A failed response leaves the previous profile in place. A successful one with a null
             // value posts null.
             if (resp.isSuccess()) {
-                userProfileLiveData.postValue(resp.value as UserPageProfileViewObject?)
+                userProfileLiveData.postValue(resp.value)
             }
         }
     }

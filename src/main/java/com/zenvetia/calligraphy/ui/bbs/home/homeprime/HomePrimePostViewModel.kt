@@ -110,7 +110,7 @@ class HomePrimePostViewModel(private val bbsRepo: BBSRepository) : PageViewModel
       // load sku is vip product
       try {
         // A missing skuId is checked as 0.
-        loadIsVipProduct(sort.skuId?.toInt() ?: 0)
+        loadIsVipProduct(sort.skuId ?: 0)
       } catch (e: Exception) {
 
       }

@@ -78,7 +78,7 @@ abstract class HFEmptyRecyclerViewAdapter<T,VH:RecyclerView.ViewHolder>: HFRecyc
             }
             else -> {
                 viewHolder = onCreateDataViewHolder(parent, viewType)
-                viewHolder as VH
+                viewHolder
             }
         }
     }

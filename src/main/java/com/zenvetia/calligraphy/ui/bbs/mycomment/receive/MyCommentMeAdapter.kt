@@ -45,7 +45,7 @@ class MyCommentMeAdapter: HFEmptyRecyclerViewAdapter<PostCommentBean,MyCommentMe
         if(bean.isTeacher!=1) {
             val userId = bean.userId
             if (userId != null) {
-                this.itemActionListener?.onIndexChanged(userId.toInt())
+                this.itemActionListener?.onIndexChanged(userId)
             }
         }
         else view.context.startActivity(TeacherIntroductionActivity.createIntent(view.context,bean.courseId?:0))

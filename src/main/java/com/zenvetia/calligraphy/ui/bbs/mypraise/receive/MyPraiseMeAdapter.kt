@@ -19,10 +19,10 @@ class MyPraiseMeAdapter :
     ) {
         holder.bind(getItem(position))
         holder.binding.layoutUser.setOnClickListener {
-            getItem(position).userId?.let { userId -> listener?.onIndexChanged(userId.toInt()) }
+            getItem(position).userId?.let { userId -> listener?.onIndexChanged(userId) }
         }
         holder.binding.ivAvatar.setOnClickListener {
-            getItem(position).userId?.let { userId -> listener?.onIndexChanged(userId.toInt()) }
+            getItem(position).userId?.let { userId -> listener?.onIndexChanged(userId) }
         }
         holder.binding.root.setOnClickListener {
             listener?.let {

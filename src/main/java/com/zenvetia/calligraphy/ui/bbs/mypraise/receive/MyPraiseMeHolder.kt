@@ -18,7 +18,7 @@ class MyPraiseMeHolder(
         binding.tvNickName.text = bean.nickName
         binding.tvReply.visibility = View.GONE
         bean.thumbsupTime?.let {
-            binding.tvTime.text = formatRelativeTime(it.toLong())
+            binding.tvTime.text = formatRelativeTime(it)
         }
         binding.layoutReplyContent.visibility = View.GONE
         when (bean.thumbsupType) {
