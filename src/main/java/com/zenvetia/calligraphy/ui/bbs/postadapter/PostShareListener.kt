@@ -1,6 +1,6 @@
 package com.zenvetia.calligraphy.ui.bbs.postadapter
 
-interface PostItemListener2 {
+interface PostShareListener {
 
     /**
      * Handlers receive the whole PostItem, so every field is available to them.
