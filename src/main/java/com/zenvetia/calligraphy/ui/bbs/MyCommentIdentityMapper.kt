@@ -6,7 +6,7 @@ import com.zenvetia.calligraphy.ui.bbs.mycomment.receive.PostCommentBean
  * Returns its argument unchanged, for places that require a mapper but need no conversion.
  */
 object MyCommentIdentityMapper: (PostCommentBean) -> PostCommentBean {
-    override fun invoke(p1: PostCommentBean): PostCommentBean {
-        return p1
+    override fun invoke(bean: PostCommentBean): PostCommentBean {
+        return bean
     }
 }

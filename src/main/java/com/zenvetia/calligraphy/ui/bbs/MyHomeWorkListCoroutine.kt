@@ -15,7 +15,7 @@ object MyHomeWorkListCoroutine {
      * fromEntity must return non-null for every entity; a null throws NullPointerException here.
      */
     private object PostListItemMapper : Function1<PostListEntityObject, PostItem> {
-        override fun invoke(p1: PostListEntityObject) = PostItem.Companion.fromEntity(p1)!!
+        override fun invoke(entity: PostListEntityObject) = PostItem.Companion.fromEntity(entity)!!
     }
 
     suspend operator fun invoke(

@@ -40,6 +40,6 @@ object MyNoteCourseListCoroutine {
      * instance, so items are not copied.
      */
     private object NoteCourseIdentityMapper : Function1<NoteCourseDataObject, NoteCourseDataObject> {
-        override fun invoke(p1: NoteCourseDataObject) = p1
+        override fun invoke(course: NoteCourseDataObject) = course
     }
 }

@@ -4,8 +4,8 @@ import com.zenvetia.calligraphy.ui.bbs.postadapter.PostItem
 import com.zenvetia.calligraphy.ui.bbs.postadapter.PostListEntityObject
 
 object MyPraiseOtherWorkMapper: (PostListEntityObject) -> PostItem {
-    override fun invoke(p1: PostListEntityObject): PostItem {
+    override fun invoke(entity: PostListEntityObject): PostItem {
         // Throws if fromEntity returns null, which aborts mapping of the whole page.
-        return PostItem.fromEntity(p1)!!
+        return PostItem.fromEntity(entity)!!
     }
 }

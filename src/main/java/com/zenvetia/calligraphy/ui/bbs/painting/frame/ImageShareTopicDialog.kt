@@ -65,12 +65,12 @@ class ImageShareTopicDialog : FrameInputBottomDialog() {
         // Cleared before the watcher is attached, so this does not run updateSubmitEnabled again.
         binding.shareworkContent.text = null
         binding.shareworkContent.addTextChangedListener(object : TextWatcher {
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 updateSubmitEnabled()
             }
 
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
         })
         binding.submitButton.setOnClickListener {
             val content = binding.shareworkContent.text.toString()
