@@ -17,5 +17,5 @@ class NewPaintingDetailPagerAdapter(
 
     override fun getCount(): Int = Int.MAX_VALUE
 
-    override fun getItem(position: Int): Fragment = PaintingDetailFragment.create2(viewModel, position)
+    override fun getItem(position: Int): Fragment = PaintingDetailFragment.create(viewModel, position)
 }

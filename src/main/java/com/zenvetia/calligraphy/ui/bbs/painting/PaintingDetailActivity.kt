@@ -419,9 +419,9 @@ class PaintingDetailActivity : BaseNeedLoginActivity() {
                         activity.viewModel.praiseCountLiveData.value =
                             (activity.viewModel.praiseCountLiveData.value ?: 0) + 1
                         activity.viewModel.praisedLiveData.value = true
-                        val value2 = activity.praiseViewModel.praiseUsersLiveData.value?.toMutableList() ?: mutableListOf()
-                        value2.add(PostPraiseListViewObject(UserInfoCache.userIdCompat.get(), UserInfoCache.avatar.get(), UserInfoCache.nickName.get()))
-                        activity.praiseViewModel.praiseUsersLiveData.value = value2
+                        val praiseUsers = activity.praiseViewModel.praiseUsersLiveData.value?.toMutableList() ?: mutableListOf()
+                        praiseUsers.add(PostPraiseListViewObject(UserInfoCache.userIdCompat.get(), UserInfoCache.avatar.get(), UserInfoCache.nickName.get()))
+                        activity.praiseViewModel.praiseUsersLiveData.value = praiseUsers
                     } else if (!res.isSuccess) {
                         activity.praiseViewModel.stringLiveData.postValue(res.rsdesp)
                     }
@@ -434,9 +434,9 @@ class PaintingDetailActivity : BaseNeedLoginActivity() {
                         activity.viewModel.praiseCountLiveData.value =
                             (activity.viewModel.praiseCountLiveData.value ?: 0) - 1
                         activity.viewModel.praisedLiveData.value = false
-                        val value2 = activity.praiseViewModel.praiseUsersLiveData.value?.toMutableList() ?: mutableListOf()
-                        value2.removeAll { it.userId == UserInfoCache.userIdCompat.get() }
-                        activity.praiseViewModel.praiseUsersLiveData.value = value2
+                        val praiseUsers = activity.praiseViewModel.praiseUsersLiveData.value?.toMutableList() ?: mutableListOf()
+                        praiseUsers.removeAll { it.userId == UserInfoCache.userIdCompat.get() }
+                        activity.praiseViewModel.praiseUsersLiveData.value = praiseUsers
                     } else if (!res.isSuccess) {
                         activity.praiseViewModel.stringLiveData.postValue(res.rsdesp)
                     }

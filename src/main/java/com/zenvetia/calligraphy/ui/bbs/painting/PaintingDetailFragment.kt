@@ -140,7 +140,7 @@ class PaintingDetailFragment : BaseNeedLoginFragment() {
     private fun setupBinding() {
         binding.setViewModel(activityViewModel)
         binding.setLifecycleOwner(this)
-        // activityViewModel must already be set through create2. Otherwise this lateinit access
+        // activityViewModel must already be set through create. Otherwise this lateinit access
         // throws.
         painting = activityViewModel.getPainting(initialPosition)
         binding.rvLabels.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
@@ -586,7 +586,7 @@ class PaintingDetailFragment : BaseNeedLoginFragment() {
          * Use this to create the fragment. Both values are read in setupBinding, and
          * activityViewModel is lateinit.
          */
-        fun create2(viewModel: NewPaintingDetailViewModel, position: Int): PaintingDetailFragment {
+        fun create(viewModel: NewPaintingDetailViewModel, position: Int): PaintingDetailFragment {
             return PaintingDetailFragment().also { fragment ->
                 fragment.activityViewModel = viewModel
                 fragment.initialPosition = position

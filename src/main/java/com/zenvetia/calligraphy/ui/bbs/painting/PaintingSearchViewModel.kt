@@ -86,7 +86,7 @@ class PaintingSearchViewModel(repo: BBSRepository) : PageViewModel(repo) {
     private fun onCategoriesChanged(list: ArrayList<PaintingCategoryDataObject>?) {
         // 如果已经有 currentCategory，直接更新
         currentCategory?.takeIf { it.isNotEmpty() }?.let {
-            selectedCategory.value = list?.firstOrNull{it2 -> it2.categoryName == it}
+            selectedCategory.value = list?.firstOrNull{category -> category.categoryName == it}
             return
         }
 
