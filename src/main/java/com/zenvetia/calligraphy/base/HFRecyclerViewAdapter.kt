@@ -13,7 +13,7 @@ abstract class HFRecyclerViewAdapter<T, VH : RecyclerView.ViewHolder> : Recycler
     private val dataList = mutableListOf<T>()
     private var headerViewCreator: ((ViewGroup) -> RecyclerView.ViewHolder)? = null
     private var footerViewCreator: ((ViewGroup) -> RecyclerView.ViewHolder)? = null
-    private var onItemClickListener: ItemClickListener2? = null
+    private var onItemClickListener: PositionClickListener? = null
 
     fun getDataList(): List<T> = dataList
 
@@ -56,11 +56,11 @@ abstract class HFRecyclerViewAdapter<T, VH : RecyclerView.ViewHolder> : Recycler
 
     fun getFooterCount(): Int = if (footerViewCreator != null) 1 else 0
 
-    fun setOnItemClickListener(listener: ItemClickListener2?) {
+    fun setOnItemClickListener(listener: PositionClickListener?) {
         onItemClickListener = listener
     }
 
-    fun getOnItemClickListener(): ItemClickListener2? = onItemClickListener
+    fun getOnItemClickListener(): PositionClickListener? = onItemClickListener
 
     /** The index in the data list of an adapter position. */
     fun getDataPosition(position: Int): Int = position - getHeaderCount()

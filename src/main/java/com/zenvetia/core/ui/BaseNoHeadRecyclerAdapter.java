@@ -3,7 +3,7 @@ package com.zenvetia.core.ui;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zenvetia.calligraphy.base.ItemClickListener2;
+import com.zenvetia.calligraphy.base.PositionClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +15,7 @@ public abstract class BaseNoHeadRecyclerAdapter<T, VH extends RecyclerView.ViewH
 
     private final List<T> mutableDataList = new ArrayList<>();
     private ItemClickListener itemClickListener;
-    private ItemClickListener2 onItemClickListener;
+    private PositionClickListener onItemClickListener;
 
     public BaseNoHeadRecyclerAdapter() {
     }
@@ -84,15 +84,15 @@ public abstract class BaseNoHeadRecyclerAdapter<T, VH extends RecyclerView.ViewH
         this.itemClickListener = itemClickListener;
     }
 
-    public ItemClickListener2 getOnItemClickListener() {
+    public PositionClickListener getOnItemClickListener() {
         return onItemClickListener;
     }
 
-    public void setOnItemClickListener(ItemClickListener2 onItemClickListener) {
+    public void setOnItemClickListener(PositionClickListener onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
     }
 
-    public void setItemClickListener(ItemClickListener2 onItemClickListener) {
+    public void setItemClickListener(PositionClickListener onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
     }
 }

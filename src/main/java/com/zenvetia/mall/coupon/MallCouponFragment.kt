@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import com.alibaba.android.arouter.launcher.ARouter
 import com.zenvetia.appblogic.databinding.FragmentMallCouponBinding
 import com.zenvetia.core.ui.base.BaseFragment
-import com.zenvetia.calligraphy.base.ItemClickListener2
+import com.zenvetia.calligraphy.base.PositionClickListener
 import com.zenvetia.core.ui.SimpleItemDecoration
 import com.zenvetia.calligraphy.utils.DisplayUtils
 import com.zenvetia.calligraphy.utils.StatisticsHelper
@@ -47,7 +47,7 @@ class MallCouponFragment : BaseFragment() {
         }
         // The loading flag is set before navigating. A null or unlisted couponUsage does not
         // navigate anywhere.
-        adapter.setOnItemClickListener(object : ItemClickListener2{
+        adapter.setOnItemClickListener(object : PositionClickListener{
             override fun onItemClick(position: Int) {
                 viewModel.getLoadingState().value = true
                 viewModel.useIntegralClick.value = true

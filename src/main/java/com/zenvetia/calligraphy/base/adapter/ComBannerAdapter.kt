@@ -2,14 +2,14 @@ package com.zenvetia.calligraphy.base.adapter
 
 import android.view.ViewGroup
 import banner.FullImageBannerHolder
-import com.zenvetia.calligraphy.base.ItemClickListener2
+import com.zenvetia.calligraphy.base.PositionClickListener
 import com.zenvetia.calligraphy.base.banner.BannerV
 import com.zenvetia.calligraphy.utils.LayoutInflaterUtils
 import com.zenvetia.module.core.databinding.ItemFullImageBinding
 
 class ComBannerAdapter : BannerV.BaseBannerAdapter<FullImageBannerHolder>() {
     private val dataList = arrayListOf<String>()
-    private var listener: ItemClickListener2? = null
+    private var listener: PositionClickListener? = null
 
     override fun getItemCount(): Int {
         return dataList.size

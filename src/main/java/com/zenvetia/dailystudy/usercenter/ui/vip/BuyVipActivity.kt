@@ -30,7 +30,7 @@ import com.zenvetia.appblogic.databinding.ActivityBuyVipBinding
 import com.zenvetia.calligraphy.base.AppConfig
 import com.zenvetia.calligraphy.base.CommonLoadingDialog
 import com.zenvetia.calligraphy.base.GridSpacingItemDecoration
-import com.zenvetia.calligraphy.base.ItemClickListener2
+import com.zenvetia.calligraphy.base.PositionClickListener
 import com.zenvetia.calligraphy.base.adapter.FullImageAdapter
 import com.zenvetia.calligraphy.ui.bbs.painting.PaintingGiftCourseDialog
 import com.zenvetia.calligraphy.utils.AppVersionUtil
@@ -75,7 +75,7 @@ class BuyVipActivity : BasePayActivity() {
      * list refresh.
      */
     private val adapter = VipProdAdapter().also { vipProdAdapter ->
-        vipProdAdapter.setOnItemClickListener(object : ItemClickListener2 {
+        vipProdAdapter.setOnItemClickListener(object : PositionClickListener {
             override fun onItemClick(position: Int) {
                 bindProduct(vipProdAdapter.getItem(position))
             }

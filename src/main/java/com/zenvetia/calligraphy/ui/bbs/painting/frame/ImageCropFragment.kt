@@ -2,7 +2,7 @@ package com.zenvetia.calligraphy.ui.bbs.painting.frame
 
 import android.os.Bundle
 import android.view.View
-import com.zenvetia.calligraphy.base.ItemClickListener2
+import com.zenvetia.calligraphy.base.PositionClickListener
 
 /**
  * Crop tab offering shape and aspect options.
@@ -19,7 +19,7 @@ class ImageCropFragment : ImageCropTabBaseFragment() {
                 ImageFeatureType.RECTANGLE,
             ))
 
-            setItemClickListener(object : ItemClickListener2 {
+            setItemClickListener(object : PositionClickListener {
                 override fun onItemClick(p: Int) {
                     (activity as? FrameFeatureListener)?.onFeatureSelected(ImageTabType.CROP, adapter.getItem(p))
                 }

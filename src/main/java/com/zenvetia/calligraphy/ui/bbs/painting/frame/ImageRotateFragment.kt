@@ -1,6 +1,6 @@
 package com.zenvetia.calligraphy.ui.bbs.painting.frame
 
-import com.zenvetia.calligraphy.base.ItemClickListener2
+import com.zenvetia.calligraphy.base.PositionClickListener
 
 /**
  * Rotate and flip tab. Nothing is preselected, so ORIGIN starts highlighted with no feature
@@ -18,7 +18,7 @@ class ImageRotateFragment : ImageCropTabBaseFragment() {
                 ImageFeatureType.ROTATE_VERTICAL,
             ))
 
-            setItemClickListener(object : ItemClickListener2 {
+            setItemClickListener(object : PositionClickListener {
                 override fun onItemClick(p: Int) {
                     (activity as? FrameFeatureListener)?.onFeatureSelected(ImageTabType.ROTATE, adapter.getItem(p))
                 }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 
-import com.zenvetia.calligraphy.base.ItemClickListener2
+import com.zenvetia.calligraphy.base.PositionClickListener
 import com.zenvetia.core.ui.SimpleItemDecoration
 import app.util.ClickTracker
 import com.zenvetia.calligraphy.utils.DialogUtils
@@ -72,7 +72,7 @@ class ImageShareWorkDialog : FrameBottomDialog() {
             adapter.setData(viewModel.getCourseListLiveData().getValue())
             // Enabled only if the adapter already holds a selection.
             binding.shareworkConfirm.isEnabled = adapter.getPendingPosition() >= 0
-            adapter.setItemClickListener(object: ItemClickListener2 {
+            adapter.setItemClickListener(object: PositionClickListener {
                 override fun onSelectedChanged(position: Int) {
                     // 选中作业后才能进入下一步
                     binding.shareworkConfirm.isEnabled = adapter.getPendingPosition() >= 0

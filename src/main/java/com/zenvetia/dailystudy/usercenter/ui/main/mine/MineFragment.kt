@@ -16,7 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import app.config.ApiConfig
 import com.zenvetia.appblogic.databinding.FragmentMainMineNewBinding
 import com.zenvetia.calligraphy.base.BrandProvider
-import com.zenvetia.calligraphy.base.ItemClickListener2
+import com.zenvetia.calligraphy.base.PositionClickListener
 import com.zenvetia.calligraphy.mmkv.bean.MineCreditDotBean
 import com.zenvetia.calligraphy.ui.bbs.advertise.AdAppPlacement
 import com.zenvetia.calligraphy.ui.bbs.advertise.AdvertiseAddTeacherWXDialog
@@ -209,7 +209,7 @@ class MineFragment : HomeTabFragment() {
         featureAdapter.setData(featureItems)
         binding.feature.adapter = featureAdapter
 
-        featureAdapter.setOnItemClickListener(object : ItemClickListener2 {
+        featureAdapter.setOnItemClickListener(object : PositionClickListener {
             override fun onItemClick(position: Int) {
                 val item = featureAdapter.getItem(position) as MineFeatureItem
                 onFeatureItemClick(item)
