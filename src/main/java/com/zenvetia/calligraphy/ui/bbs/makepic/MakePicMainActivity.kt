@@ -248,7 +248,7 @@ class MakePicMainActivity : BaseActivity() {
     private fun onBannersChanged(banners: List<MakePicMainBannerDataObject>?) {
         // A null or empty list keeps the current adapter. Every non-empty list gets a new adapter.
         if (!banners.isNullOrEmpty()) {
-            binding.banner.setAdapter(BannerAdapter2(this, banners))
+            binding.banner.setAdapter(MakePicBannerAdapter(this, banners))
         }
     }
 
@@ -262,7 +262,7 @@ class MakePicMainActivity : BaseActivity() {
      * Inner class so holders can reach spacingPx, isFinishing and pickPhotoAndCrop of the
      * activity.
      */
-    private inner class BannerAdapter2(context: Context, private val items: List<MakePicMainBannerDataObject>) : RecyclerView.Adapter<BannerViewHolder>() {
+    private inner class MakePicBannerAdapter(context: Context, private val items: List<MakePicMainBannerDataObject>) : RecyclerView.Adapter<BannerViewHolder>() {
         private val inflater = LayoutInflater.from(context)
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BannerViewHolder {

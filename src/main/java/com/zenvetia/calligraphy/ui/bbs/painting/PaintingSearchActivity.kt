@@ -63,13 +63,13 @@ class PaintingSearchActivity : BBSBasePageActivity() {
     }
 
     private fun readIntentExtras() {
-        // Opening the category dialog waits for loadState2 to be 1. If it already is, the click is
+        // Opening the category dialog waits for categoryLoadState to be 1. If it already is, the click is
         // posted 300 ms later so it runs after onCreate has returned. Otherwise the observer
         // clicks once the state reaches 1.
         if (intent?.getBooleanExtra("bundleDataExt1", false) == true) {
-            val state = viewModel.loadState2.value
+            val state = viewModel.categoryLoadState.value
             if (state != 1) {
-                viewModel.loadState2.observe(this) {
+                viewModel.categoryLoadState.observe(this) {
                     if (it == 1) {
                         binding.categoryButton.performClick()
                     }
@@ -129,9 +129,9 @@ class PaintingSearchActivity : BBSBasePageActivity() {
         }
 
         binding.categoryButton.setOnClickListener {
-            // 1 shows the dialog at once. 0 shows it when loadState2 later becomes 1. -1 calls
+            // 1 shows the dialog at once. 0 shows it when categoryLoadState later becomes 1. -1 calls
             // loadCategoryList() and shows nothing on this click.
-            when (viewModel.loadState2.value) {
+            when (viewModel.categoryLoadState.value) {
                 1 -> {
                     PaintingSearchCategoryDialog().apply {
                         this.viewModel = this@PaintingSearchActivity.viewModel
@@ -139,7 +139,7 @@ class PaintingSearchActivity : BBSBasePageActivity() {
                     }
                 }
                 0 -> {
-                    viewModel.loadState2.observe(this) {
+                    viewModel.categoryLoadState.observe(this) {
                         if (it == 1) {
                             PaintingSearchCategoryDialog().apply {
                                 this.viewModel = this@PaintingSearchActivity.viewModel

@@ -48,7 +48,7 @@ class PaintingSearchAdapter(
     init {
         // The context must be an AppCompatActivity or this cast throws, and the observer lives
         // only as long as that activity.
-        viewModel.loadState2.observe(context as AppCompatActivity) {
+        viewModel.categoryLoadState.observe(context as AppCompatActivity) {
             onLoadingChanged(it)
         }
         viewModel.searchResults.addOnListChangedCallback(object :
@@ -122,7 +122,7 @@ class PaintingSearchAdapter(
         // is left out as well.
         val recommendCount = if (recommendList.isEmpty()) 0 else recommendList.size + 1
         // Recommendations are appended while loading or when the search found nothing
-        if (viewModel.loadState2.value == 0 || viewModel.searchResults.isEmpty()) {
+        if (viewModel.categoryLoadState.value == 0 || viewModel.searchResults.isEmpty()) {
             itemCount += recommendCount
         }
         // With 0 results and 4 recommendations this is 1 + 5 = 6 rows: empty at 0, title at 1,

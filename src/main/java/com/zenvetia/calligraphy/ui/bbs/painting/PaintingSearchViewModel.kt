@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 
 class PaintingSearchViewModel(repo: BBSRepository) : PageViewModel(repo) {
 
-    val loadState2 = SingleLiveData<Int>() // 0 load, 1 success, -1 error
+    val categoryLoadState = SingleLiveData<Int>() // 0 load, 1 success, -1 error
 
     val searchText = MutableLiveData<String>("")
 
@@ -52,15 +52,15 @@ class PaintingSearchViewModel(repo: BBSRepository) : PageViewModel(repo) {
      * 加载 作品类别 筛选表（内容、时间、作者）
      */
     fun loadCategoryList() {
-        loadState2.value = 0
+        categoryLoadState.value = 0
         this.viewModelScope.launch {
             val resp = repo.getPaintingAuthors()
             if (resp.isSuccessDataNotNull()) {
                 val paintingCategoryResponseDataObject = resp.value!!
                 categoryList.value = ArrayList(paintingCategoryResponseDataObject.categoryList)
-                loadState2.value = 1
+                categoryLoadState.value = 1
             } else {
-                loadState2.value = -1
+                categoryLoadState.value = -1
             }
         }
     }
