@@ -1,6 +1,7 @@
 package com.zenvetia.calligraphy.ui.bbs.send
 
 import android.os.Bundle
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -74,7 +75,7 @@ class SendCategoryDialog : DialogFragment() {
     private fun setupDialog() {
         dialog?.window?.let { window ->
             // 底部显示
-            window.setGravity(80) // Gravity.BOTTOM
+            window.setGravity(Gravity.BOTTOM)
 
             // 获取当前布局参数
             val params = window.attributes
