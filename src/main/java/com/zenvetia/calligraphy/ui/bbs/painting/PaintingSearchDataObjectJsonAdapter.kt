@@ -27,21 +27,18 @@ class PaintingSearchDataObjectJsonAdapter(moshi: Moshi) : JsonAdapter<PaintingSe
      * The buffer capacity 46 is the exact length: 21 + 24 + 1 characters.
      */
     override fun toString(): String {
-        val sl = StringBuilder(46).apply {
+        return StringBuilder(46).apply {
             append("GeneratedJsonAdapter(").append("PaintingSearchDataObject")
             append(')')
         }.toString()
-        val textToHash = sl
-        return textToHash
     }
 
     override fun fromJson(reader: JsonReader): PaintingSearchDataObject? {
         reader.beginObject()
         // Starting with all bits set, clearing bits 0 to 11 for twelve present names leaves -1 and
         // 0xFFF.inv(), which is 0xFFFFF000 or -4096.
-        val number = -1 as Int
         // Each cleared bit marks a property that was present in the JSON
-        var mask0 = number
+        var mask0 = -1
         var opusId: Int? = null
         var taskId: Int? = null
         var thumbnailImageUrl: String? = null
