@@ -337,9 +337,7 @@ class ClassWorkEntityObjectJsonAdapter(
     override fun toString(): String {
         // 43 = 21 characters of "GeneratedJsonAdapter(" + 21 of "ClassWorkEntityObject" + 1 for
         // ')'.
-        val capacity = 43
-        val builder = StringBuilder(capacity)
-        return builder.append("GeneratedJsonAdapter(").append("ClassWorkEntityObject")
+        return StringBuilder(43).append("GeneratedJsonAdapter(").append("ClassWorkEntityObject")
                 .append(')')
                 .toString()
     }

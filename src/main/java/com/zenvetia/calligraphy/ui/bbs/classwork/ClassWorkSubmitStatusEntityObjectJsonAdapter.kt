@@ -108,9 +108,7 @@ class ClassWorkSubmitStatusEntityObjectJsonAdapter(
     override fun toString(): String {
         // 55 = 21 characters of "GeneratedJsonAdapter(" + 33 of
         // "ClassWorkSubmitStatusEntityObject" + 1 for ')'.
-        val capacity = 55
-        val builder = StringBuilder(capacity)
-        return builder.append("GeneratedJsonAdapter(").append("ClassWorkSubmitStatusEntityObject")
+        return StringBuilder(55).append("GeneratedJsonAdapter(").append("ClassWorkSubmitStatusEntityObject")
                 .append(')')
                 .toString()
     }

@@ -104,9 +104,7 @@ class ListBeanJsonAdapter(moshi: Moshi) : JsonAdapter<ListBean>() {
 
     override fun toString(): String {
         // 30 = 21 characters of "GeneratedJsonAdapter(" + 8 of "ListBean" + 1 for ')'.
-        val capacity = 30
-        val builder = StringBuilder(capacity)
-        return builder.append("GeneratedJsonAdapter(").append("ListBean").append(')')
+        return StringBuilder(30).append("GeneratedJsonAdapter(").append("ListBean").append(')')
                 .toString()
     }
 }
