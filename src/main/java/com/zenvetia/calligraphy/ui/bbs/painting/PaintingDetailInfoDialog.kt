@@ -488,14 +488,13 @@ class PaintingDetailInfoDialog : DialogFragment() {
                    onDownloadButtonClick: PaintingDetailInfoDialog.DownloadClickListener,
                    onUploadButtonClick: () -> Unit
         ): PaintingDetailInfoDialog {
-            val fragment = PaintingDetailInfoDialog().apply {
+            return PaintingDetailInfoDialog().apply {
                 this.fragmentViewModel = fragmentViewModel
                 this.commentViewModel = commentViewModel
                 this.praiseViewModel = praiseViewModel
                 setDownloadClickListener(onDownloadButtonClick)
                 setUploadClickCallback(onUploadButtonClick)
             }
-            return fragment
         }
     }
 }

@@ -29,11 +29,10 @@ class PaintingVipBalanceDialog : DialogFragment() {
             viewModel: PaintingVipBalanceViewModelInterface,
             onPositiveClick: () -> Unit
         ): PaintingVipBalanceDialog {
-            val dialog = PaintingVipBalanceDialog().apply {
+            return PaintingVipBalanceDialog().apply {
                 this.viewModel = viewModel
                 this.onSuccess = onPositiveClick
             }
-            return dialog
         }
 
         fun newInstanceWithHint(
