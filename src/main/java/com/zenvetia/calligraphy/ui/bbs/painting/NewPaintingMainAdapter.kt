@@ -51,17 +51,17 @@ class NewPaintingMainAdapter(
 
     inner class ViewHolder(private val binding: AdapterNewPaintingMainBinding): RecyclerView.ViewHolder(binding.root) {
 
-        fun bind(obj: PaintingSearchDataObject?) {
+        fun bind(painting: PaintingSearchDataObject?) {
             // Both variables are set before the null check, so a row given null data still drops
             // the previous item's values.
-            binding.setPaintingSearch(obj)
+            binding.setPaintingSearch(painting)
             binding.setViewModel(viewModel)
-            if (obj == null)
+            if (painting == null)
                 return
-            Glide.with(binding.secondImage).load(obj.thumbnailImageUrl).into(binding.secondImage)
+            Glide.with(binding.secondImage).load(painting.thumbnailImageUrl).into(binding.secondImage)
             // Hidden when the line drawing URL is null or empty.
             binding.fourthImage.visibility =
-                if (obj.lineDrawingUrl.isNullOrEmpty())
+                if (painting.lineDrawingUrl.isNullOrEmpty())
                     View.GONE
                 else
                     View.VISIBLE
@@ -97,14 +97,14 @@ class NewPaintingMainAdapter(
                     return@setOnClickListener
                 }
                 // A null isLike is treated like any value other than 1.
-                if (obj.isLike == null || obj.isLike != 1) {
+                if (painting.isLike == null || painting.isLike != 1) {
                     viewModel.viewModelScope.launch {
                         // A null taskId is sent as 0.
-                        val result = viewModel.repo.praiseOpus(obj.taskId ?: 0)
+                        val result = viewModel.repo.praiseOpus(painting.taskId ?: 0)
                         // State and icon change only when the call succeeds with value true.
                         // Success with any other value leaves the row unchanged and posts nothing.
                         if (result.isSuccess && result.value == true) {
-                            obj.isLike = 1
+                            painting.isLike = 1
                             binding.thirdImage.setImageResource(DrawableRes.activity_painting_main_icon_praise)
                         } else if (!result.isSuccess) {
                             // postValue lets the message be delivered from any thread.
@@ -113,9 +113,9 @@ class NewPaintingMainAdapter(
                     }
                 } else {
                     viewModel.viewModelScope.launch {
-                        val result = viewModel.repo.unPraisePost(obj.taskId ?: 0)
+                        val result = viewModel.repo.unPraisePost(painting.taskId ?: 0)
                         if (result.isSuccess && result.value == true) {
-                            obj.isLike = 0
+                            painting.isLike = 0
                             binding.thirdImage.setImageResource(DrawableRes.activity_painting_main_icon_nopraise)
                         } else if (!result.isSuccess) {
                             viewModel.stringLiveData.postValue(result.rsdesp)
@@ -129,7 +129,7 @@ class NewPaintingMainAdapter(
 
             binding.root.setOnClickListener {
                 // A null opusId opens the detail screen with 0.
-                context.startActivity(NewPaintingDetailActivity.newIntent(context, obj.opusId ?: 0))
+                context.startActivity(NewPaintingDetailActivity.newIntent(context, painting.opusId ?: 0))
                 StatisticsHelper.logEvent("click_pic", "pic_hp")
             }
         }

@@ -29,7 +29,7 @@ class NewPaintingMainCategoryAdapter(
         )
     }
 
-    private fun onSelectedCategoryChanged(obj: PaintingMainRecommendCategoryDataObject?) {
+    private fun onSelectedCategoryChanged(category: PaintingMainRecommendCategoryDataObject?) {
         // Every row's highlight depends on the selection, so all rows are rebound.
         notifyDataSetChanged()
     }
@@ -54,12 +54,12 @@ class NewPaintingMainCategoryAdapter(
     inner class ViewHolder(private val binding: AdapterNewPaintingMainCategoryBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
-        fun bind(obj: PaintingMainRecommendCategoryDataObject?) {
-            binding.category = obj
+        fun bind(category: PaintingMainRecommendCategoryDataObject?) {
+            binding.category = category
 
             // Compares displayValue, not the whole object. With no selection, a row is highlighted
             // only if its own displayValue is null.
-            if (viewModel.getSelectedCategory().value?.displayValue == obj?.displayValue) {
+            if (viewModel.getSelectedCategory().value?.displayValue == category?.displayValue) {
                 binding.categoryText.setTextColor(Color.parseColor("#F5D5A8"))
                 binding.categoryText.typeface = Typeface.DEFAULT_BOLD
             } else {
@@ -71,10 +71,10 @@ class NewPaintingMainCategoryAdapter(
             binding.root.setOnClickListener {
                 // This check uses whole-object equality, unlike the displayValue check used for
                 // highlighting.
-                if (viewModel.getSelectedCategory().value == obj)
+                if (viewModel.getSelectedCategory().value == category)
                     viewModel.getSelectedCategory().value = null
                 else
-                    viewModel.getSelectedCategory().value = obj
+                    viewModel.getSelectedCategory().value = category
                 // Logged for both selecting and clearing.
                 StatisticsHelper.logEvent("click_pic_tab", "pic_hp")
             }
