@@ -86,23 +86,23 @@ class ImageSaveShareActivity : BaseActivity() {
         intent.getStringExtra("bundleData")
     }
 
-    private val sourceType: Int by lazy {
+    private val frameId: Int by lazy {
         intent.getIntExtra("bundleDataExt", 0)
     }
 
-    private val sourceType1: Int by lazy {
+    private val sceneId: Int by lazy {
         intent.getIntExtra("bundleDataExt1", 0)
     }
 
     companion object {
         /**
-         * A null type is stored as a null extra and is read back as 0 by getIntExtra.
+         * A null id is stored as a null extra and is read back as 0 by getIntExtra.
          */
-        fun newIntent(context: Context, filePath: String, type0: Int?, type1: Int?): Intent {
+        fun newIntent(context: Context, filePath: String, frameId: Int?, sceneId: Int?): Intent {
             return Intent(context, ImageSaveShareActivity::class.java).apply {
                 putExtra("bundleData", filePath)
-                putExtra("bundleDataExt", type0)
-                putExtra("bundleDataExt1", type1)
+                putExtra("bundleDataExt", frameId)
+                putExtra("bundleDataExt1", sceneId)
             }
         }
     }
@@ -148,7 +148,7 @@ class ImageSaveShareActivity : BaseActivity() {
     }
 
     private fun onSaveAlbumClicked(view: View) {
-        StatisticsHelper.trackWithParams("click_savealbum_button", "savepic_page", arrayOf(sourceType.toString()))
+        StatisticsHelper.trackWithParams("click_savealbum_button", "savepic_page", arrayOf(frameId.toString()))
         AppVersionUtil.ClickGuard.preventDoubleClick(view)
         if (!saveDialog.isDialogShowing()) {
             saveDialog.showDialog(supportFragmentManager)
@@ -160,7 +160,7 @@ class ImageSaveShareActivity : BaseActivity() {
         StatisticsHelper.trackWithParams(
             "click_share_homework",
             "savepic_page",
-            arrayOf(sourceType.toString())
+            arrayOf(frameId.toString())
         )
         // A failed course-list request shows a toast instead of opening either dialog.
         lifecycleScope.launch {
@@ -186,7 +186,7 @@ class ImageSaveShareActivity : BaseActivity() {
         StatisticsHelper.trackWithParams(
             "click_share_community",
             "savepic_page",
-            arrayOf(sourceType.toString())
+            arrayOf(frameId.toString())
         )
         shareTopicDialog.listener = object : ImageShareListener {
             override fun onShare(content: String, cate: SkuBean) {
@@ -203,7 +203,7 @@ class ImageSaveShareActivity : BaseActivity() {
 
     private fun onNewOneClicked(view: View) {
         AppVersionUtil.ClickGuard.preventDoubleClick(view)
-        StatisticsHelper.trackWithParams("click_new_one", "savepic_page", arrayOf(sourceType.toString()))
+        StatisticsHelper.trackWithParams("click_new_one", "savepic_page", arrayOf(frameId.toString()))
         MaterialDialog(this).apply {
             title(text = "是否确认返回首页？")
             negativeButton(text = "取消") {}
@@ -274,7 +274,7 @@ class ImageSaveShareActivity : BaseActivity() {
                     imgList = images,
                     skuBean = bean
                 )
-                sendPostViewModel.sendTopic(postBean, sourceType, sourceType1)
+                sendPostViewModel.sendTopic(postBean, frameId, sceneId)
             }
         }
     }
@@ -335,7 +335,7 @@ class ImageSaveShareActivity : BaseActivity() {
                 val images = arrayListOf(
                     ImageBean(path = path)
                 )
-                sendPostViewModel.submitWork(postBean, content, images, false, sourceType, sourceType1)
+                sendPostViewModel.submitWork(postBean, content, images, false, frameId, sceneId)
             }
         }
     }
