@@ -21,16 +21,16 @@ object TimeUtils {
 
     @Throws(ParseException::class)
     fun splitWeekendRanges(startDate: String, endDate: String): List<DateVo> {
-        val format1 = SimpleDateFormat("yyyy-MM-dd")
+        val dateFormat = SimpleDateFormat("yyyy-MM-dd")
         val sf = ArrayList<String>()
         val result = ArrayList<DateVo>()
 
-        val start = format1.parse(startDate)
+        val start = dateFormat.parse(startDate)
         val startc = Calendar.getInstance()
         startc.firstDayOfWeek = Calendar.MONDAY
         startc.time = start
 
-        val end = format1.parse(endDate)
+        val end = dateFormat.parse(endDate)
         val endc = Calendar.getInstance()
         endc.firstDayOfWeek = Calendar.MONDAY
         endc.time = end
@@ -39,7 +39,7 @@ object TimeUtils {
         // itself is added after the loop.
         while (startc.time.time < endc.time.time) {
             if (isFirst || startc[Calendar.DAY_OF_WEEK] == Calendar.MONDAY || startc[Calendar.DAY_OF_WEEK] == Calendar.SUNDAY) {
-                val sd = format1.format(startc.time)
+                val sd = dateFormat.format(startc.time)
                 sf.add(sd)
                 if (isFirst && startc[Calendar.DAY_OF_WEEK] == Calendar.SUNDAY) {
                     sf.add(sd)
@@ -48,11 +48,11 @@ object TimeUtils {
             }
             startc.add(Calendar.DATE, 1)
         }
-        sf.add(format1.format(endc.time))
+        sf.add(dateFormat.format(endc.time))
         // An odd count means the final week has one day, such as an end on a Monday. Duplicating
         // the end gives the pair (end, end).
         if (sf.size % 2 != 0) {
-            sf.add(format1.format(endc.time))
+            sf.add(dateFormat.format(endc.time))
         }
         for (i in 0 until sf.size - 1) {
             if (i % 2 == 0) {
@@ -76,8 +76,8 @@ object TimeUtils {
         // With Monday as the first day, this moves forward to the Sunday ending the current week.
         // Time fields do not affect the date-only output.
         gc[Calendar.DAY_OF_WEEK] = Calendar.SUNDAY
-        val format1 = SimpleDateFormat("yyyy-MM-dd")
-        return format1.format(gc.time)
+        val dateFormat = SimpleDateFormat("yyyy-MM-dd")
+        return dateFormat.format(gc.time)
     }
 
     fun normalizeTime(time: String): String {
@@ -115,8 +115,8 @@ object TimeUtils {
         gc[Calendar.MINUTE] = 0
         gc[Calendar.SECOND] = 0
         gc[Calendar.DAY_OF_WEEK] = Calendar.MONDAY
-        val format1 = SimpleDateFormat("yyyy-MM-dd")
-        return format1.format(gc.time)
+        val dateFormat = SimpleDateFormat("yyyy-MM-dd")
+        return dateFormat.format(gc.time)
     }
 
     fun getWeekEndDateOf(time: String): String {
@@ -132,8 +132,8 @@ object TimeUtils {
         gc[Calendar.MINUTE] = 59
         gc[Calendar.SECOND] = 59
         gc[Calendar.DAY_OF_WEEK] = Calendar.SUNDAY
-        val format1 = SimpleDateFormat("yyyy-MM-dd")
-        return format1.format(gc.time)
+        val dateFormat = SimpleDateFormat("yyyy-MM-dd")
+        return dateFormat.format(gc.time)
     }
 
     fun getNextDay(specifiedDay: String): String {

@@ -41,7 +41,7 @@ class MyCommentFragment(private val mode: PostActionListener) : BBSBasePageFragm
     private lateinit var binding: FragmentMycommentBinding
 
     // Syncs like/comment state returned from the photo preview and optionally opens the post
-    private val resultLauncher2: ActivityResultLauncher<Intent> =
+    private val photoResultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(photoContract) { os ->
             if (os.isNullOrEmpty()) return@registerForActivityResult
             // The result array is positional: 0 is the item passed in before launch, 1 the like
@@ -156,7 +156,7 @@ class MyCommentFragment(private val mode: PostActionListener) : BBSBasePageFragm
         // The contract holds the item so the preview result can hand it back as os[0]. Set it
         // before launching.
         photoContract.setPostObject(viewObject)
-        resultLauncher2.launch(intent)
+        photoResultLauncher.launch(intent)
     }
 
     override fun intentPostDetail(vo: PostListViewObject, position: Int, subPosition: Int) {

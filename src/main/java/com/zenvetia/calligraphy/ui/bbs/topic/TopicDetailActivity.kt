@@ -283,11 +283,11 @@ class TopicDetailActivity : BaseNeedLoginActivity() {
   // The arrow is shown when the last line of the description is ellipsized, or while the
   // description is expanded so that it can be collapsed again.
   private fun updateReadMoreVisibility() {
-    val layout1 = binding.tvTopicDetail.layout ?: return
-    val lines = layout1.lineCount
+    val textLayout = binding.tvTopicDetail.layout ?: return
+    val lines = textLayout.lineCount
     // Checks only the last visible line. With maxLines 2, the arrow appears when the description
     // is cut off at the second line.
-    if (binding.tvTopicDetail.maxLines > 2 || layout1.getEllipsisCount(lines - 1) > 0) {
+    if (binding.tvTopicDetail.maxLines > 2 || textLayout.getEllipsisCount(lines - 1) > 0) {
       binding.ivArrow.visibility = View.VISIBLE
     } else {
       binding.ivArrow.visibility = View.GONE

@@ -83,10 +83,10 @@ class HomePrimeTopicHeader(context: Context, viewModel: HomePrimePostViewModel) 
     }
 
     private fun adjustTopicWidth(topicItemBinding: ItemHomePrimeTopicBinding, topic: HotTopicDataObject) {
-        val width1 = topicItemBinding.container.width
+        val containerWidth = topicItemBinding.container.width
         // A null participateNum counts as 0. With 100 or more participants the wide tag is used.
         // For example, a 300px container and an 80px tag cap the name at 220px.
-        val width2 = if ((topic.participateNum ?: 0) >= 100)
+        val tagWidth = if ((topic.participateNum ?: 0) >= 100)
             topicItemBinding.wideTag.width
         else
             topicItemBinding.narrowTag.width
