@@ -8,10 +8,9 @@ import com.zenvetia.calligraphy.ui.bbs.page.PageViewModel
  * Pages are requested 20 items at a time.
  */
 class MyNoteCourseListViewModel(bbsRepo: BBSRepository) : PageViewModel(bbsRepo, 20) {
-    private val repo4 = bbsRepo
     val notes: MutableLiveData<List<NoteCourseDataObject>> = MutableLiveData(ArrayList())
-    override suspend fun fetchPage(i: Int, size: Int) {
-        val resp = repo4.getNoteCourses(i, size)
+    override suspend fun fetchPage(page: Int, size: Int) {
+        val resp = repo.getNoteCourses(page, size)
         // A failed response or one without data leaves notes unchanged.
         if (resp.isSuccessDataNotNull()) {
             appendPage(notes, resp.value)
