@@ -12,7 +12,7 @@ import app.util.AppInitHelper
 import com.zenvetia.appblogic.databinding.FragmentHomeMallOptBinding
 import com.zenvetia.calligraphy.base.GridSpacingItemDecoration
 import com.zenvetia.core.ui.SimpleItemDecoration
-import com.zenvetia.calligraphy.customtab.TabStyleUtilsKt
+import com.zenvetia.calligraphy.customtab.TabStyleUtils
 import com.zenvetia.calligraphy.ui.bbs.advertise.AdvertiseAddTeacherWXDialog
 import com.zenvetia.calligraphy.utils.ClickGuard
 import com.zenvetia.calligraphy.utils.DisplayUtils
@@ -205,7 +205,7 @@ class HomeMallOptFragment : HomeTabFragment() {
             if (!it.isNullOrEmpty()) {
                 skuAdapter.setCategoryList(it)
                 skuAdapter.notifyDataSetChanged()
-                TabStyleUtilsKt.bind(
+                TabStyleUtils.bind(
                     requireContext(),
                     binding.mallTabLayout,
                     binding.mallViewPager,

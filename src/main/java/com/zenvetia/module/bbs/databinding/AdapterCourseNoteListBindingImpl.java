@@ -16,7 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.zenvetia.calligraphy.ui.bbs.postadapter.PostItem;
 import com.zenvetia.calligraphy.utils.ListUtils;
-import com.zenvetia.calligraphy.ui.bbs.postadapter.PostTimeUtilsKtKt;
+import com.zenvetia.calligraphy.ui.bbs.postadapter.PostTimeUtilsKt;
 
 import bindingadapter.ViewStateHelper;
 import app.ids.BindingIds;
@@ -180,7 +180,7 @@ public class AdapterCourseNoteListBindingImpl extends AdapterCourseNoteListBindi
       hasLiveTime = itemLiveTime > 0;
       // Formatted even when the live time is 0. tagText stays hidden in that case because
       // showLiveTime is false.
-      liveTimeText = PostTimeUtilsKtKt.formatFullTime(itemLiveTime);
+      liveTimeText = PostTimeUtilsKt.formatFullTime(itemLiveTime);
       contentEmpty = TextUtils.isEmpty(itemContent);
       // Flag bits 0x4/0x8 and 0x10/0x20 record which branch each condition took.
       if ((dirtyFlags & 0x3L) != 0) {

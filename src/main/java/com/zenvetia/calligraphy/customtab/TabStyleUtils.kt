@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager
  * Joins a MagicIndicator to a ViewPager: a tab tap turns the pager (and is reported to onTabClick),
  * a page turn selects its tab.
  */
-object TabStyleUtilsKt {
+object TabStyleUtils {
     fun bind(
         context: Context,
         indicator: MagicIndicator,
