@@ -90,7 +90,7 @@ class HomePrimeTopicHeader(context: Context, viewModel: HomePrimePostViewModel) 
             topicItemBinding.wideTag.width
         else
             topicItemBinding.narrowTag.width
-        val maxWidth = width1 - width2
+        val maxWidth = containerWidth - tagWidth
 
         topicItemBinding.nameText.maxWidth = maxWidth
     }
