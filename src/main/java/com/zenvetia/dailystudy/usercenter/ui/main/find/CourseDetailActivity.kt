@@ -57,7 +57,7 @@ class CourseDetailActivity : BaseActivity() {
         screenWidth = DisplayUtils.getScreenWidth(this)
         // A 15dp margin on each side. Images get the screen width minus both margins, e.g. 1080 px
         // at density 3 gives 1080 - 2 * 45 = 990.
-        imageMargin =  DensityUtils.dpToPx(this, 15f).toInt()
+        imageMargin =  DensityUtils.dpToPx(this, 15f)
 
         // itemNo must already be set here, because observeViewModel loads the detail with it.
         observeViewModel()

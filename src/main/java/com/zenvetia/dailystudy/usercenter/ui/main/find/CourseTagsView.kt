@@ -18,9 +18,9 @@ class CourseTagsView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
-    private val tagHeight = DensityUtils.dpToPx(context, 16F).toInt()
-    private val horizontalPadding = DensityUtils.dpToPx(context, 9F).toInt()
-    private val tagMargin = DensityUtils.dpToPx(context, 7F).toInt()
+    private val tagHeight = DensityUtils.dpToPx(context, 16F)
+    private val horizontalPadding = DensityUtils.dpToPx(context, 9F)
+    private val tagMargin = DensityUtils.dpToPx(context, 7F)
 
     fun setTags(tags: List<String>) {
         // Old tags are cleared first, so each call replaces the row; an empty list leaves the row

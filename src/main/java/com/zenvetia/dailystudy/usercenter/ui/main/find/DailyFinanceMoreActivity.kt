@@ -52,8 +52,8 @@ class DailyFinanceMoreActivity : BaseActivity() {
             SimpleItemDecoration.Builder()
                 .color(AppNameProvider.getColor(this, ColorRes.color_value_e8e8e8))
                 .showLast(false)
-                .height(DensityUtils.dpToPx(this, 1F).toInt())
-                .padding(DensityUtils.dpToPx(this, 15F).toInt()).build()
+                .height(DensityUtils.dpToPx(this, 1F))
+                .padding(DensityUtils.dpToPx(this, 15F)).build()
         )
     }
 

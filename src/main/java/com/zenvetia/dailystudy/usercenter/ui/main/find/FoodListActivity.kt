@@ -69,7 +69,7 @@ class FoodListActivity: BaseActivity() {
             override fun onItemClick(view: View, position: Int) {
                 // If no entity is at that position, the detail screen still opens, with id 0 and
                 // an empty name.
-                val entity = adapter?.getItem(position) as FoodListEntity?
+                val entity = adapter?.getItem(position)
                 startActivity(FoodDetailActivity.createIntent(this@FoodListActivity, entity?.id ?: 0, entity?.name ?: ""))
             }
 

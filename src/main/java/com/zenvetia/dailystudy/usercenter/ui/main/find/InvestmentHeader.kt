@@ -102,7 +102,7 @@ class InvestmentHeader @JvmOverloads constructor(
             SimpleItemDecoration.Builder()
                 .color(AppNameProvider.getColor(context, ColorRes.color_value_b8bbbf))
                 .showLastLine(true)
-                .height(DensityUtils.dpToPx(context, 0.5f).toInt())
+                .height(DensityUtils.dpToPx(context, 0.5f))
                 .build()
         )
 

@@ -52,7 +52,7 @@ class MallMoreDataActivity : BaseActivity() {
                 SimpleItemDecoration.Builder()
                     .color(AppNameProvider.getColor(this, ColorRes.color_value_b8bbbf))
                     .showLastLine(true)
-                    .height(DensityUtils.dpToPx(this, 0.5f).toInt())
+                    .height(DensityUtils.dpToPx(this, 0.5f))
                     .build()
             )
             binding.videoList.adapter = adapter

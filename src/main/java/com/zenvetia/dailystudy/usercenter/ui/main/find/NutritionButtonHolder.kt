@@ -22,16 +22,16 @@ class NutritionButtonHolder(private val binding: NutritionFoodKcalLayoutBgBindin
                 // others get 20dp top and no bottom.
                 binding.root.setPadding(
                     0,
-                    DensityUtils.dpToPx(itemView.context, 26f).toInt(),
+                    DensityUtils.dpToPx(itemView.context, 26f),
                     0,
-                    DensityUtils.dpToPx(itemView.context, 40f).toInt()
+                    DensityUtils.dpToPx(itemView.context, 40f)
                 )
             }
 
             else -> {
                 binding.root.setPadding(
                     0,
-                    DensityUtils.dpToPx(itemView.context, 20f).toInt(),
+                    DensityUtils.dpToPx(itemView.context, 20f),
                     0,
                     0,
                 )

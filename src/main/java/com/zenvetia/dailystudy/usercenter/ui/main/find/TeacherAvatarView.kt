@@ -19,8 +19,8 @@ class TeacherAvatarView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr){
 
-    private val avatarSize = DensityUtils.dpToPx(context, 30f).toInt()
-    private val avatarSpacing = DensityUtils.dpToPx(context, 7f).toInt()
+    private val avatarSize = DensityUtils.dpToPx(context, 30f)
+    private val avatarSpacing = DensityUtils.dpToPx(context, 7f)
 
     private fun addAvatar(url: String) {
         SimpleDraweeView(context).apply {

@@ -62,8 +62,8 @@ class RecommendFoodFragment : BaseLazyLoadFragment() {
         setOnItemClickListener { view, position ->
             val activity = requireActivity()
             // A null entry falls back to id 0 and an empty name when opening the detail screen.
-            val id=(getDataList()[position] as FoodListEntity?)?.id?:0
-            val name=(getDataList()[position] as FoodListEntity?)?.name?:""
+            val id=getDataList()[position]?.id?:0
+            val name=getDataList()[position]?.name?:""
             startActivity(FoodDetailActivity.createIntent(activity, id, name, true))
             StatisticsHelper.logEvent("click_food_recommendation", "food_recommendation_page", (getDataList()[position] as FoodListEntity).name)
         }

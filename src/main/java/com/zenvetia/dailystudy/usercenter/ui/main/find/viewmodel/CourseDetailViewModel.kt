@@ -129,8 +129,7 @@ class CourseDetailViewModel : ViewModel() {
             val resp = withContext(Dispatchers.IO) {
                 try {
                     val jsonBody = JSONObject()
-                    // This conversion is inside the try, so if it throws, the catch path is taken.
-                    jsonBody.put("userId", UserInfoCache.userIdCompat.get().toInt())
+                    jsonBody.put("userId", UserInfoCache.userIdCompat.get())
                     jsonBody.put("itemNo", itemNo)
                     jsonBody.put("itemType", "BF")
                     val jsonObject = ApiProvider.get(ProductOrderApi::class.java)

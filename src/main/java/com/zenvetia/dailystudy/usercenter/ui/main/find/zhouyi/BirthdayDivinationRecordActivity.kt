@@ -75,7 +75,7 @@ class BirthdayDivinationRecordActivity : BaseActivity() {
             SimpleItemDecoration.Builder()
                 .setColor(Color.parseColor("#F8F8F8"))
                 .setDrawLastItem(false)
-                .setDividerHeight(DensityUtils.dpToPx(this, 10f).toInt())
+                .setDividerHeight(DensityUtils.dpToPx(this, 10f))
                 .build()
         )
     }

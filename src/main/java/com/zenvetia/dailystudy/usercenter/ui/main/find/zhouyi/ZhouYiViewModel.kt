@@ -150,11 +150,10 @@ class ZhouYiViewModel(application: Application) : AndroidViewModel(application) 
      * 查询八字记录
      */
     private suspend fun queryDivinationRecord() = withContext(Dispatchers.IO) {
-        // Any exception, including a user id that is not a valid integer, becomes an error bean,
-        // so callers only ever see a result object.
+        // Any exception becomes an error bean, so callers only ever see a result object.
         try {
             val api = RetrofitClient.instance.createService(ZhouYiApi::class.java)
-            api.getDivinationRecordList(UserInfoCache.userIdCompat.get().toInt(), pageIndex, pageSize)
+            api.getDivinationRecordList(UserInfoCache.userIdCompat.get(), pageIndex, pageSize)
         } catch (e: Exception) {
             e.printStackTrace()
             RespDataJavaBeanError(errorStr = "八字测试记录查询失败")
@@ -169,7 +168,7 @@ class ZhouYiViewModel(application: Application) : AndroidViewModel(application) 
             val result = withContext(Dispatchers.IO) {
                 try {
                     val params = JSONObject()
-                    params.put("userId", UserInfoCache.userIdCompat.get().toInt())
+                    params.put("userId", UserInfoCache.userIdCompat.get())
                     params.put("nowYear", year)
                     params.put("nowMonth", month)
                     params.put("nowDay", day)
@@ -198,7 +197,7 @@ class ZhouYiViewModel(application: Application) : AndroidViewModel(application) 
             val result = withContext(Dispatchers.IO) {
                 try {
                     val params = JSONObject()
-                    params.put("userId", UserInfoCache.userIdCompat.get().toInt())
+                    params.put("userId", UserInfoCache.userIdCompat.get())
                     params.put("nowYear", year)
                     params.put("nowMonth", month)
                     params.put("nowDay", day)
@@ -307,7 +306,7 @@ class ZhouYiViewModel(application: Application) : AndroidViewModel(application) 
             val result = withContext(Dispatchers.IO) {
                 try {
                     val params = JSONObject()
-                    params.put("userId", UserInfoCache.userIdCompat.get().toInt())
+                    params.put("userId", UserInfoCache.userIdCompat.get())
                     params.put("sex", sex)
                     // The solar array needs at least four entries (year, month, day, hour); a
                     // shorter array throws inside the try and ends as a failed save.
@@ -363,7 +362,7 @@ class ZhouYiViewModel(application: Application) : AndroidViewModel(application) 
                     params.put("lunarHour", lunar[3])
                     params.put("gregorianCalendar", solarStr)
                     params.put("lunarCalendar", lunarStr)
-                    params.put("userId", UserInfoCache.userIdCompat.get().toInt())
+                    params.put("userId", UserInfoCache.userIdCompat.get())
                     val api = RetrofitClient.instance.createService(ZhouYiApi::class.java)
                     api.submitDivination(params)
                 } catch (e: Exception) {
@@ -437,11 +436,11 @@ class ZhouYiViewModel(application: Application) : AndroidViewModel(application) 
                     val params = JSONObject()
                     // This request takes its brand id from jointMallBrandId, while pay uses
                     // apiMallBrandId.
-                    extraParam.put("brandId", AppCache.jointMallBrandId.get().toInt())
+                    extraParam.put("brandId", AppCache.jointMallBrandId.get())
                     extraParam.put("key", key)
                     params.put("url", url)
                     params.put("sourceCode", sourceCode)
-                    params.put("shareUserId", UserInfoCache.userIdCompat.get().toInt())
+                    params.put("shareUserId", UserInfoCache.userIdCompat.get())
                     extraParam.put("extraParam",params)
                     val api = RetrofitClient.instance.createService(ZhouYiApi::class.java)
                     api.getPagePath(extraParam)
@@ -497,8 +496,8 @@ class ZhouYiViewModel(application: Application) : AndroidViewModel(application) 
                     productObj.put("callBackUrl", callBackUrl)
                     productList.put(productObj)
                     params.put("productList", productList)
-                    params.put("brandId", AppCache.apiMallBrandId.get().toInt())
-                    params.put("userId", UserInfoCache.userIdCompat.get().toInt())
+                    params.put("brandId", AppCache.apiMallBrandId.get())
+                    params.put("userId", UserInfoCache.userIdCompat.get())
                     params.put("channelCode", "APP")
                     params.put("secChannelCode", "GOSSIP_PAGE")
                     // The caller's id travels as bizRemark, with bizRemarkType telling what kind

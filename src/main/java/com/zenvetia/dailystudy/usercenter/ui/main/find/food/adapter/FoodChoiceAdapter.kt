@@ -25,13 +25,13 @@ class FoodChoiceAdapter(context: Context, private var onItemRemoved: () -> Unit)
                 // Example: calory 300 per 60 min and weight 30 gives 300 / 60 × 30 = 150. A null
                 // calory leaves the energy text empty.
                 val energy =
-                    item.valueList?.calory?.toDouble()?.div(60)?.times(item.weight)
+                    item.valueList?.calory?.div(60)?.times(item.weight)
                 getTextView(ViewIds.tv_energy).text = energy?.roundToInt()?.toString()
             } else {
                 getTextView(ViewIds.tv_unit).text = "千卡/${item.weight}克"
                 // Example: calory 250 per 100 g and weight 40 gives 250 / 100 × 40 = 100.
                 val energy =
-                    item.valueList?.calory?.toDouble()?.div(100)?.times(item.weight)
+                    item.valueList?.calory?.div(100)?.times(item.weight)
                 getTextView(ViewIds.tv_energy).text = energy?.roundToInt()?.toString()
             }
             (getView<SimpleDraweeView>(ViewIds.iv_food)).setImageURI(item.thumbImageUrl)

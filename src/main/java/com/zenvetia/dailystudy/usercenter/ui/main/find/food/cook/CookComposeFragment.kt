@@ -104,8 +104,7 @@ class CookComposeFragment : BaseFragment() {
         PageLogger.logEvent("click_view_recipe_btn", "recipe_detail_page", recommendData.id.toString())
         ClickTracker.trackClick(view)
         val jsonObject = JSONObject().apply {
-            // userId is sent here as an Int, while the menu-state request adds it unconverted.
-            put("userId", UserInfoCache.userIdCompat.get().toInt())
+            put("userId", UserInfoCache.userIdCompat.get())
             put("menuType", recommendData.id)
         }
         recipeViewModel.queryIntoMenu(jsonObject) {

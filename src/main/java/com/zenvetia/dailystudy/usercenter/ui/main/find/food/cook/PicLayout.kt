@@ -23,7 +23,7 @@ class PicLayout(mContext: Context, attrs: AttributeSet?) : LinearLayout(mContext
      * Read once at construction; later width changes are not picked up.
      */
     private var screenWidth: Int = DisplayUtils.getScreenWidth(mContext)
-    private var imagePadding: Int = DensityUtils.dpToPx(mContext, 15f).toInt()
+    private var imagePadding: Int = DensityUtils.dpToPx(mContext, 15f)
 
     init {
         // Vertical, so each added image stacks below the previous one.

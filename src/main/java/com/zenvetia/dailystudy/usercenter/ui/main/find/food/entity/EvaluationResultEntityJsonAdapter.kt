@@ -105,18 +105,18 @@ class EvaluationResultEntityJsonAdapter(
         // Only suggestionList was present: call the primary constructor directly, otherwise use the defaults constructor
         return if (mask == 0x1000.inv()) {
             @Suppress("UNCHECKED_CAST")
-            EvaluationResultEntity(appEvaluateContent = appEvaluateContent as String?,
-                    briefIntroduce = briefIntroduce as String?,
-                    coverUrl = coverUrl as String?,
-                    evaluateContent = evaluateContent as String?,
-                    evaluateScore = evaluateScore as Int?,
-                    evaluateStatus = evaluateStatus as Int?,
-                    examSum = examSum as Int?,
-                    psyId = psyId as Int?,
-                    qrCode = qrCode as String?,
-                    title = title as String?,
-                    userId = userId as Int?,
-                    isBuy = isBuy as Int?,
+            EvaluationResultEntity(appEvaluateContent = appEvaluateContent,
+                    briefIntroduce = briefIntroduce,
+                    coverUrl = coverUrl,
+                    evaluateContent = evaluateContent,
+                    evaluateScore = evaluateScore,
+                    evaluateStatus = evaluateStatus,
+                    examSum = examSum,
+                    psyId = psyId,
+                    qrCode = qrCode,
+                    title = title,
+                    userId = userId,
+                    isBuy = isBuy,
                     suggestionList = suggestionList as List<EvaluationSuggestionsEntity>)
         } else {
             // This constructor takes the 13 fields, then the mask as a primitive int, then a

@@ -187,7 +187,7 @@ class EvaluationResultActivity : BaseActivity() {
       SimpleItemDecoration.Builder()
         .color(Color.parseColor("#F6F7FA"))
         .drawLast(false)
-        .size(DensityUtils.dpToPx(this, 1f).toInt())
+        .size(DensityUtils.dpToPx(this, 1f))
         .build())
   }
 
@@ -304,7 +304,7 @@ class EvaluationResultActivity : BaseActivity() {
           ?: return
         adapter.addMember(member)
         member.id?.let {
-          adapter.setSelectedMemberId(it.toInt())
+          adapter.setSelectedMemberId(it)
           adapter.notifyDataSetChanged()
           // After the new member is selected, the list scrolls so it is in view.
           smoothScroller.targetPosition = adapter.selectedPosition

@@ -87,7 +87,7 @@ open class HealthEvaluationListActivity : BaseNeedLoginActivity() {
         val decoration = SimpleItemDecoration.Builder()
             .color(Color.parseColor("#F6F7FA"))
             .showLastDivider(false)
-            .dividerHeight(DensityUtils.dpToPx(this, 1f).toInt())
+            .dividerHeight(DensityUtils.dpToPx(this, 1f))
             .build()
         binding.recyclerView.addItemDecoration(decoration)
 

@@ -84,7 +84,7 @@ open class MyEvaluationActivity: BaseActivity() {
                 SimpleItemDecoration.Builder()
                     .setColor(Color.parseColor("#F6F7FA"))
                     .setVertical(false)
-                    .setSize(DensityUtils.dpToPx(this@MyEvaluationActivity, 1F).toInt())
+                    .setSize(DensityUtils.dpToPx(this@MyEvaluationActivity, 1F))
                     .build())
         }
     }

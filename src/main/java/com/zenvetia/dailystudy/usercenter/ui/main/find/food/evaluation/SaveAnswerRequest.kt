@@ -22,7 +22,7 @@ suspend fun saveAnswerRequest(
     ): RespDataJavaBean<Any> {
     try {
         val requestBody = JSONObject().apply {
-            put("userId", UserInfoCache.userIdCompat.get().toInt())
+            put("userId", UserInfoCache.userIdCompat.get())
             // A null item id is sent as 0, here and in every list entry.
             put("psyId", item.id ?: 0)
             put("familyMemberId", item.selectMemberId)

@@ -203,7 +203,7 @@ class HealthRecordDialog: DialogFragment(), CalendarView.OnCalendarSelectListene
         dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         dialog?.window?.setGravity(Gravity.TOP)
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        dialog?.window?.decorView?.setPadding(0, DensityUtils.dpToPx(requireContext(), 44f).toInt(), 0, 0)
+        dialog?.window?.decorView?.setPadding(0, DensityUtils.dpToPx(requireContext(), 44f), 0, 0)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

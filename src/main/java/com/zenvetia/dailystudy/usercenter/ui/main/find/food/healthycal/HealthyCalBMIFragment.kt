@@ -79,9 +79,9 @@ class HealthyCalBMIFragment : BaseFragment() {
                 binding.groupBMIResult.visibility = View.VISIBLE
                 binding.rvBMIHistory.visibility = View.VISIBLE
                 binding.normalTipsContainer.visibility = View.GONE
-                binding.circleHead.setBmiValue(bmi.toFloat())
+                binding.circleHead.setBmiValue(bmi)
                 BMIDataHolder.applyStatus(
-                    binding.bmiCalStatus, bmi.toFloat(),
+                    binding.bmiCalStatus, bmi,
                     R.drawable.healthy_cal_bmi_status_large
                 )
                 // Only results requested with save == 1 (see the add-to-member checkbox) are
@@ -210,7 +210,7 @@ class HealthyCalBMIFragment : BaseFragment() {
         showBmiData(bmiData)
         // History is fetched only once a member id is set. Without one, only the inputs are shown.
         this.bmiData.memberId?.let { memberId ->
-            viewModel.loadBmiHistory(memberId.toInt())
+            viewModel.loadBmiHistory(memberId)
         }
     }
 

@@ -162,9 +162,8 @@ class HealthyCalBMRFragment : BaseFragment() {
         }
 
         calViewModel.calHealthy.observe(viewLifecycleOwner) {
-            // The result shows only when bmr is non-null; toInt truncates, so 1450.8 is shown as
-            // 1450.
-            it.bmr?.toInt()?.let { bmrResult ->
+            // The result shows only when bmr is non-null.
+            it.bmr?.let { bmrResult ->
                 binding.bmrResultLayout.visibility = View.VISIBLE
                 binding.bmrResultText.text = "您的基础代谢率为：$bmrResult 千卡"
             }

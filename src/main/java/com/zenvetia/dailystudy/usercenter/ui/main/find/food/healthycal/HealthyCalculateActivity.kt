@@ -180,7 +180,7 @@ class HealthyCalculateActivity : BaseNeedLoginActivity() {
             adapter.addMember(member)
             // A member without an id is added but not selected or scrolled to.
             member.id?.let {
-                adapter.setSelectedMemberId(it.toInt())
+                adapter.setSelectedMemberId(it)
                 adapter.notifyDataSetChanged()
                 smoothScroller.targetPosition = adapter.getSelectedPosition()
                 binding.g.layoutManager!!.startSmoothScroll(smoothScroller)
@@ -207,8 +207,7 @@ class HealthyCalculateActivity : BaseNeedLoginActivity() {
         // Remember the selected member for the next visit
         membersModel.getCurrentMember().value?.let { member ->
             member.id?.let {
-                // The id is narrowed with toInt before it is stored under "LAST_SELECT_MEMBER_ID".
-                CacheInfoStore.putInt("LAST_SELECT_MEMBER_ID", it.toInt())
+                CacheInfoStore.putInt("LAST_SELECT_MEMBER_ID", it)
             }
         }
     }

@@ -110,7 +110,7 @@ class MindEvaluationDetailActivity : BaseActivity() {
         }
         binding.rvRecommendList.adapter = recommendAdapter
         binding.rvRecommendList.addItemDecoration(SimpleItemDecoration.Builder().color(Color.parseColor("#F6F7FA")).showLast(false).size(
-            DensityUtils.dpToPx(this, 1f).toInt()).build())
+            DensityUtils.dpToPx(this, 1f)).build())
     }
 
     private fun observeViewModel() {
@@ -393,7 +393,7 @@ class MindEvaluationDetailActivity : BaseActivity() {
         binding.tvPriceRange.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
         binding.tvQuestionCount.text = (detail.examSum ?: 0).toString() + "道精选题"
         val count =
-            detail.evaltionNum?.toInt() ?: 0
+            detail.evaltionNum ?: 0
         binding.tasterCount.text = "${formatEvaluationCount(count)}人已测"
         detail.introduce?.split(",")?.takeIf { it.isNotEmpty() }?.let {
             imageAdapter.setData(it)

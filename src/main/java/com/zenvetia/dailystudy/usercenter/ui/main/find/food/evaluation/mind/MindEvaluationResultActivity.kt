@@ -91,7 +91,7 @@ class MindEvaluationResultActivity : BaseActivity() {
             SimpleItemDecoration.Builder()
                 .color(Color.parseColor("#F6F7FA"))
                 .drawLastItem(false)
-                .size(DensityUtils.dipToPx(this, 1f).toInt())
+                .size(DensityUtils.dipToPx(this, 1f))
                 .build()
         )
     }
