@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as ConstructorMarkers
+import com.squareup.moshi.internal.Util
 
 /**
  * All six fields are nullable, so a present key with a null value is accepted.
@@ -97,7 +97,7 @@ internal class FoodEntityJsonAdapter(moshi: Moshi) : JsonAdapter<FoodEntity>() {
                 Int::class.javaObjectType,
                 Boolean::class.javaObjectType,
                 List::class.java,
-                Int::class.javaPrimitiveType, ConstructorMarkers.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
+                Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
             return localConstructor.newInstance(pageNum,
                 pageSize,
                 size,

@@ -1,6 +1,6 @@
 package com.zenvetia.dailystudy.usercenter.ui.main.find.food.entity
 
-import com.squareup.moshi.internal.Util as DefaultConstructorMarker2
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -51,13 +51,13 @@ class EvaluationListEntityJsonAdapter(
                 // An explicit JSON null throws here, before the missing-property check after the
                 // loop is reached. A repeated key keeps its last value.
                 0 -> isLastPage = booleanAdapter.fromJson(reader) ?:
-                        throw DefaultConstructorMarker2.unexpectedNull("isLastPage", "isLastPage",
+                        throw Util.unexpectedNull("isLastPage", "isLastPage",
                                 reader)
-                1 -> pageNum = intAdapter.fromJson(reader) ?: throw DefaultConstructorMarker2.unexpectedNull("pageNum", "pageNum",
+                1 -> pageNum = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("pageNum", "pageNum",
                         reader)
-                2 -> pageSize = intAdapter.fromJson(reader) ?: throw DefaultConstructorMarker2.unexpectedNull("pageSize", "pageSize",
+                2 -> pageSize = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("pageSize", "pageSize",
                         reader)
-                3 -> total = intAdapter.fromJson(reader) ?: throw DefaultConstructorMarker2.unexpectedNull("total", "total",
+                3 -> total = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("total", "total",
                         reader)
                 // No null check on "list", so a JSON null or an absent key both reach the
                 // constructor as null.
@@ -71,11 +71,11 @@ class EvaluationListEntityJsonAdapter(
         }
         reader.endObject()
         // Each required field that never appeared throws, naming that field.
-        return EvaluationListEntity(isLastPage ?: throw DefaultConstructorMarker2.missingProperty("isLastPage",
+        return EvaluationListEntity(isLastPage ?: throw Util.missingProperty("isLastPage",
                 "isLastPage", reader),
-                pageNum ?: throw DefaultConstructorMarker2.missingProperty("pageNum", "pageNum", reader),
-                pageSize ?: throw DefaultConstructorMarker2.missingProperty("pageSize", "pageSize", reader),
-                total ?: throw DefaultConstructorMarker2.missingProperty("total", "total", reader),
+                pageNum ?: throw Util.missingProperty("pageNum", "pageNum", reader),
+                pageSize ?: throw Util.missingProperty("pageSize", "pageSize", reader),
+                total ?: throw Util.missingProperty("total", "total", reader),
                 list)
     }
 

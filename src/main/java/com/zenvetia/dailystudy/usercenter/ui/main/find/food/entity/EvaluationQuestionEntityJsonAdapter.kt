@@ -1,6 +1,6 @@
 package com.zenvetia.dailystudy.usercenter.ui.main.find.food.entity
 
-import com.squareup.moshi.internal.Util as DefaultConstructorMarker2
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -77,7 +77,7 @@ class EvaluationQuestionEntityJsonAdapter(
                 // question is the only field checked for null. A present null throws here, and an
                 // absent key throws at construction.
                 4 -> question = questionAdapter.fromJson(reader) ?:
-                        throw DefaultConstructorMarker2.unexpectedNull("question", "question", reader)
+                        throw Util.unexpectedNull("question", "question", reader)
                 5 -> questionId = idAdapter.fromJson(reader)
                 6 -> score = scoreAdapter.fromJson(reader)
                 7 -> sort = idAdapter.fromJson(reader)
@@ -96,7 +96,7 @@ class EvaluationQuestionEntityJsonAdapter(
                 isAnswer,
                 id,
                 psyId,
-                question ?: throw DefaultConstructorMarker2.missingProperty("question", "question", reader),
+                question ?: throw Util.missingProperty("question", "question", reader),
                 questionId,
                 score,
                 sort,

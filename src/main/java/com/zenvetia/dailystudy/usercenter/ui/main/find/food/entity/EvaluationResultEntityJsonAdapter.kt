@@ -1,6 +1,6 @@
 package com.zenvetia.dailystudy.usercenter.ui.main.find.food.entity
 
-import com.squareup.moshi.internal.Util as DefaultConstructorMarker2
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -88,7 +88,7 @@ class EvaluationResultEntityJsonAdapter(
                     // A present but null suggestionList throws instead of falling back to the
                     // default.
                     suggestionList =
-                            suggestionListAdapter.fromJson(reader) ?: throw DefaultConstructorMarker2.unexpectedNull("suggestionList",
+                            suggestionListAdapter.fromJson(reader) ?: throw Util.unexpectedNull("suggestionList",
                                     "suggestionList", reader)
                     // Example: -1 and 0xFFFFEFFF gives 0xFFFFEFFF, which is exactly the value
                     // tested after the loop.
@@ -137,7 +137,7 @@ class EvaluationResultEntityJsonAdapter(
                     Int::class.javaObjectType,
                     List::class.java,
                     Int::class.javaPrimitiveType,
-                    DefaultConstructorMarker2.DEFAULT_CONSTRUCTOR_MARKER).also {
+                    Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                 this.constructorRef = it
             }
             // The trailing null fills the marker slot. With bit 12 still set, suggestionList
