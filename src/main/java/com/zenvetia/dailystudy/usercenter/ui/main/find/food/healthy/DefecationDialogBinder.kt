@@ -23,8 +23,8 @@ internal class DefecationDialogBinder(private val activity: HealthyRecordActivit
         }
     }
 
-    override fun invoke(p1: DialogFragment) {
-        bindSaveButton(p1)
+    override fun invoke(dialog: DialogFragment) {
+        bindSaveButton(dialog)
     }
 
     private fun bindSaveButton(dialog: DialogFragment) {

@@ -9,7 +9,7 @@ internal object DiscardBooleanResult : (Boolean) -> Unit {
         // no-op
     }
 
-    override fun invoke(p1: Boolean) {
-        ignore(p1)
+    override fun invoke(isUpdate: Boolean) {
+        ignore(isUpdate)
     }
 }

@@ -9,7 +9,7 @@ internal object DiscardBooleanResultAlt : (Boolean) -> Unit {
         // no-op
     }
 
-    override fun invoke(p1: Boolean) {
-        discard(p1)
+    override fun invoke(isUpdate: Boolean) {
+        discard(isUpdate)
     }
 }

@@ -51,8 +51,8 @@ internal class MealDialogBinder(private val activity: HealthyRecordActivity) : (
         dialog.dismiss()
     }
 
-    override fun invoke(p1: AppCompatDelegate, p2: Dialog) {
-        bindMealButtons(p1, p2)
+    override fun invoke(delegate: AppCompatDelegate, dialog: Dialog) {
+        bindMealButtons(delegate, dialog)
     }
 
     /**

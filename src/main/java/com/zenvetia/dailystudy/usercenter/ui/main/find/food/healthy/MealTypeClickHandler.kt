@@ -2,14 +2,14 @@ package com.zenvetia.dailystudy.usercenter.ui.main.find.food.healthy
 
 internal class MealTypeClickHandler(private val activity: HealthyRecordActivity) : (String) -> Unit {
 
-    override fun invoke(p1: String) {
-        onMealTypeSelected(p1)
+    override fun invoke(mealKey: String) {
+        onMealTypeSelected(mealKey)
     }
 
     /**
      * Passes the selected meal key straight to handleChoice.
      */
-    private fun onMealTypeSelected(it: String) {
-        activity.handleChoice(it)
+    private fun onMealTypeSelected(mealKey: String) {
+        activity.handleChoice(mealKey)
     }
 }
