@@ -68,7 +68,7 @@ class HealthRecordDialog: DialogFragment(), CalendarView.OnCalendarSelectListene
 
     private lateinit var binding: PopDatePickerBinding
 
-    private fun getSchemeCalendar2(year: Int, month: Int, day: Int, color: Int): Calendar {
+    private fun getSchemeCalendar(year: Int, month: Int, day: Int, color: Int): Calendar {
         val calendar = Calendar()
         calendar.setYear(year)
         calendar.setMonth(month)
@@ -93,7 +93,7 @@ class HealthRecordDialog: DialogFragment(), CalendarView.OnCalendarSelectListene
             val day = DateUtils2.getDay(it.recordTime ?: "0")
             "年：$year --- 月：$month --- 日：$day"
             val color = getSchemeType(it)
-            calendarMaps[getSchemeCalendar2(year, month, day, color).toString()] = getSchemeCalendar2(year, month, day, color)
+            calendarMaps[getSchemeCalendar(year, month, day, color).toString()] = getSchemeCalendar(year, month, day, color)
         }
 
         return calendarMaps

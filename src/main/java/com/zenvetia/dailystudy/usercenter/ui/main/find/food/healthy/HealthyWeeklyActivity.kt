@@ -157,9 +157,9 @@ class HealthyWeeklyActivity : BaseActivity() {
         // 2020-01-12 displays as "01.06-01.12".
         val date1 = BlankjTimeUtils.string2Date(startDate, SimpleDateFormat("yyyy-MM-dd"))
         val date2 = BlankjTimeUtils.string2Date(endDate, SimpleDateFormat("yyyy-MM-dd"))
-        val simpleDateFormat1 = SimpleDateFormat("MM.dd")
-        val dateString1 = simpleDateFormat1.format(date1)
-        val dateString2 = simpleDateFormat1.format(date2)
+        val simpleDateFormat = SimpleDateFormat("MM.dd")
+        val dateString1 = simpleDateFormat.format(date1)
+        val dateString2 = simpleDateFormat.format(date2)
         binding.tvDateRange.text = "$dateString1-$dateString2"
         binding.ivAvatar.setImageURI(avatar)
         binding.tvTitle.text = "$nickname"+"的健康周报"
@@ -618,13 +618,13 @@ class HealthyWeeklyActivity : BaseActivity() {
 
             b.setPinchZoom(false)
 
-            val xAxis1 = b.xAxis
-            xAxis1.setPosition(XAxis.XAxisPosition.BOTTOM)
-            xAxis1.setDrawGridLines(false)
-            xAxis1.setLabelCount(7, true)
-            xAxis1.setAxisLineColor(Color.parseColor("#E6E6E6"))
-            xAxis1.setAvoidFirstLastClipping(true)
-            xAxis1.setValueFormatter(WeekAxisFormatter(startDate))
+            val xAxis = b.xAxis
+            xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
+            xAxis.setDrawGridLines(false)
+            xAxis.setLabelCount(7, true)
+            xAxis.setAxisLineColor(Color.parseColor("#E6E6E6"))
+            xAxis.setAvoidFirstLastClipping(true)
+            xAxis.setValueFormatter(WeekAxisFormatter(startDate))
 
             val rightAxis = b.axisRight
             rightAxis.isEnabled = false
@@ -658,13 +658,13 @@ class HealthyWeeklyActivity : BaseActivity() {
         binding.chartEnergy.setDrawGridBackground(false)
         binding.chartEnergy.legend.isEnabled = false
 
-        val xAxis1 = binding.chartEnergy.xAxis
-        xAxis1.setDrawGridLines(false)
-        xAxis1.setPosition(XAxis.XAxisPosition.BOTTOM)
-        xAxis1.setValueFormatter(WeekAxisFormatter(startDate,true))
-        xAxis1.setDrawGridLines(false)
-        xAxis1.setLabelCount(7, false)
-        xAxis1.setAxisLineColor(Color.parseColor("#E6E6E6"))
+        val xAxis = binding.chartEnergy.xAxis
+        xAxis.setDrawGridLines(false)
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
+        xAxis.setValueFormatter(WeekAxisFormatter(startDate,true))
+        xAxis.setDrawGridLines(false)
+        xAxis.setLabelCount(7, false)
+        xAxis.setAxisLineColor(Color.parseColor("#E6E6E6"))
 
         val leftAxis = binding.chartEnergy.axisLeft
         leftAxis.enableGridDashedLine(10f, 5f, 0f)
