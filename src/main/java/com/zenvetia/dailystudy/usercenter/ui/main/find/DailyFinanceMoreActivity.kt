@@ -122,8 +122,7 @@ class DailyFinanceMoreActivity : BaseActivity() {
      */
     companion object Launcher {
         fun createIntent(context: Context): Intent {
-            val intent = Intent(context, DailyFinanceMoreActivity::class.java)
-            return intent
+            return Intent(context, DailyFinanceMoreActivity::class.java)
         }
     }
 }

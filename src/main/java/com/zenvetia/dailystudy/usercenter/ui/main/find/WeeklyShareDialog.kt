@@ -85,8 +85,7 @@ class WeeklyShareDialog : DialogFragment() {
     private fun canScroll(): Boolean {
         val scrollerViewHeight = DensityUtils.dpToPx(requireContext(), 470f)
         val contentHeight = mViewBinding.scrollView.getChildAt(0).height
-        val cannScroll = contentHeight > scrollerViewHeight
-        return cannScroll
+        return contentHeight > scrollerViewHeight
     }
 
     private fun bindBmiData() {

@@ -79,8 +79,7 @@ class FoodHomeActivity : BaseActivity() {
                         LoginNavigator.openLogin(this@FoodHomeActivity)
                         return
                     }
-                    val adapter = foodListAdapter
-                    val food = adapter.getItem(position) as FoodListEntity
+                    val food = foodListAdapter.getItem(position) as FoodListEntity
                     // A missing id is sent as 0 and a missing name as an empty string.
                     startActivity(FoodDetailActivity.createIntent(
                         this@FoodHomeActivity,

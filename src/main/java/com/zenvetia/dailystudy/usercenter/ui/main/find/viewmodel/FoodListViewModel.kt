@@ -83,8 +83,7 @@ class FoodListViewModel(application: Application): AndroidViewModel(application)
         // The entity is turned into JSON so the field named by sortFiled can be read. A null
         // sortFiled reads "calory".
         val jsonObject = JSONObject(JsonUtils.toJson2(input))
-        val result = jsonObject.optString(sortFiled ?: "calory");
-        return result;
+        return jsonObject.optString(sortFiled ?: "calory");
     }
 
     fun getKcalValue(sortFiled: String?, input: ValueEntity?): Double? {
@@ -92,8 +91,7 @@ class FoodListViewModel(application: Application): AndroidViewModel(application)
         try {
             val jsonObject = JSONObject(JsonUtils.toJson2(input))
         // getDouble throws when the field is missing or not numeric, and that gives null.
-        val result = jsonObject.getDouble(sortFiled ?: "calory");
-        return result;
+        return jsonObject.getDouble(sortFiled ?: "calory");
         } catch (e:Exception) {
             return null;
         }

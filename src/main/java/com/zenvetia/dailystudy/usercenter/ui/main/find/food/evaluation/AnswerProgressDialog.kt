@@ -25,8 +25,7 @@ class AnswerProgressDialog : DialogFragment(LayoutIds.dialog_answer_progress) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val videoDialogPortraitTheme = Style.videoDialogPortraitTheme
-        setStyle(STYLE_NORMAL, videoDialogPortraitTheme)
+        setStyle(STYLE_NORMAL, Style.videoDialogPortraitTheme)
     }
 
     override fun onDestroyView() {

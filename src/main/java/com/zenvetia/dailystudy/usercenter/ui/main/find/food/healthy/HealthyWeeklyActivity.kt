@@ -359,8 +359,7 @@ class HealthyWeeklyActivity : BaseActivity() {
         // The labels and betweenWeeks share this order, so options1 indexes both. The `!!` throws
         // if TimeUtils returns null.
         val weeks = TimeUtils.splitWeekendRanges("2020-01-06", SimpleDateFormat("yyyy-MM-dd").format(Date()))!!
-        val betweenWeeks1 = weeks.reversed()
-        val betweenWeeks = ArrayList(betweenWeeks1)
+        val betweenWeeks = ArrayList(weeks.reversed())
         val options1ItemsList = ArrayList<String>()
         for (week in betweenWeeks) {
             options1ItemsList.add("${week.startDate}~${week.endDate}")
