@@ -93,24 +93,24 @@ class RecommendFoodFragment : BaseLazyLoadFragment() {
 
         // Built once and reused by the change button, so every tap resends the same categoryId and
         // limit.
-        val body1=JsonObject().apply {
+        val recommendBody=JsonObject().apply {
             addProperty("categoryId",arguments?.getString("foodType"))
             addProperty("limit",defaultLimit)
         }
-        viewModel.getRecommendFoodList(body1)
+        viewModel.getRecommendFoodList(recommendBody)
 
-        val body2=JsonObject().apply {
+        val matchBody=JsonObject().apply {
             addProperty("categoryId",arguments?.getString("foodType"))
             addProperty("limit",matchLimit)
         }
-        viewModel.getCollocationList(body2)
+        viewModel.getCollocationList(matchBody)
         binding.tvRecommendChange.setOnClickListener {
-            viewModel.getRecommendFoodList(body1)
+            viewModel.getRecommendFoodList(recommendBody)
             StatisticsHelper.logEvent("click_food_recommendation_change_btn", "food_recommendation_page",arguments?.getString("chineseName"))
         }
 
         binding.tvMatchChange.setOnClickListener {
-            viewModel.getCollocationList(body2)
+            viewModel.getCollocationList(matchBody)
             StatisticsHelper.logEvent("click_food_matching_recommendation_change_btn", "food_recommendation_page",arguments?.getString("chineseName"))
         }
 

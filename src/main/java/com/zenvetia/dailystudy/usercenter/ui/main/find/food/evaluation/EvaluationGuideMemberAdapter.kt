@@ -36,16 +36,16 @@ class EvaluationGuideMemberAdapter : BaseRecyclerAdapter<EvaluationGuideMemberAd
         return members.size
     }
 
-    override fun onCreateDataViewHolder(group: ViewGroup?, i: Int): RecyclerView.ViewHolder {
+    override fun onCreateDataViewHolder(group: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
         val inflate = EvaluationGuideMemberItemBinding.inflate(LayoutInflater.from(group!!.context), group, false)
         return ViewHolder(inflate)
     }
 
-    override fun onBindDataViewHolder(holder: ViewHolder?, i: Int) {
-        holder?.bind(i)
+    override fun onBindDataViewHolder(holder: ViewHolder?, position: Int) {
+        holder?.bind(position)
         holder?.itemView?.setOnClickListener {
             // Uses the index captured at bind time. Redrawing every row clears the old highlight.
-            selectedPosition = i
+            selectedPosition = position
             notifyDataSetChanged()
         }
     }
@@ -53,9 +53,9 @@ class EvaluationGuideMemberAdapter : BaseRecyclerAdapter<EvaluationGuideMemberAd
     inner class ViewHolder(private val binding: EvaluationGuideMemberItemBinding) :
             RecyclerView.ViewHolder(binding.root) {
 
-        fun bind(i: Int) {
-            val entity = members[i]
-            binding.tvName.isSelected = i == selectedPosition
+        fun bind(position: Int) {
+            val entity = members[position]
+            binding.tvName.isSelected = position == selectedPosition
             binding.tvName.text = entity.name
         }
     }

@@ -22,15 +22,15 @@ class EvaluationQuestionOptionAdapter(
         return question.optionList?.size ?: 0
     }
 
-    override fun onCreateDataViewHolder(group: ViewGroup?, i: Int): RecyclerView.ViewHolder {
+    override fun onCreateDataViewHolder(group: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
         val inflate = EvaluationOptionItemBinding.inflate(LayoutInflater.from(group!!.context), group, false)
         return ViewHolder(inflate)
     }
 
-    override fun onBindDataViewHolder(holder: ViewHolder?, i: Int) {
+    override fun onBindDataViewHolder(holder: ViewHolder?, position: Int) {
         // Reached only when optionList is non-null, because getDataCount reports 0 for a null
         // list.
-        val entity = question.optionList!![i]
+        val entity = question.optionList!![position]
         holder?.bind(entity)
         holder?.itemView?.setOnClickListener {
             onClick(entity)

@@ -37,15 +37,15 @@ class RecommendFoodListViewModel: ViewModel() {
         get() = dailyMenuLiveData
 
 
-    fun dietSave(jsonObject: JsonObject, jsonObject1: JsonObject, block: () -> Unit) {
+    fun dietSave(menuJson: JsonObject, dishesJson: JsonObject, block: () -> Unit) {
         viewModelScope.launch {
             // Both saves run in parallel; a failure of one does not cancel the other
             supervisorScope {
                 val deferredMenu = async(Dispatchers.IO) {
-                    MineServiceClient.saveDiet(jsonObject)
+                    MineServiceClient.saveDiet(menuJson)
                 }
                 val defferredDishes = async(Dispatchers.IO) {
-                    MineServiceClient.saveDiet(jsonObject1)
+                    MineServiceClient.saveDiet(dishesJson)
                 }
                 val menuResp = deferredMenu.awaitOrError().value
                 val dishesResp = defferredDishes.awaitOrError().value
