@@ -37,8 +37,7 @@ class EvaluationGuideMemberAdapter : BaseRecyclerAdapter<EvaluationGuideMemberAd
     }
 
     override fun onCreateDataViewHolder(group: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
-        val inflate = EvaluationGuideMemberItemBinding.inflate(LayoutInflater.from(group!!.context), group, false)
-        return ViewHolder(inflate)
+        return ViewHolder(EvaluationGuideMemberItemBinding.inflate(LayoutInflater.from(group!!.context), group, false))
     }
 
     override fun onBindDataViewHolder(holder: ViewHolder?, position: Int) {

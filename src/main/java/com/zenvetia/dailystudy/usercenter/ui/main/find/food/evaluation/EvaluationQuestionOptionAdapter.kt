@@ -23,8 +23,7 @@ class EvaluationQuestionOptionAdapter(
     }
 
     override fun onCreateDataViewHolder(group: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
-        val inflate = EvaluationOptionItemBinding.inflate(LayoutInflater.from(group!!.context), group, false)
-        return ViewHolder(inflate)
+        return ViewHolder(EvaluationOptionItemBinding.inflate(LayoutInflater.from(group!!.context), group, false))
     }
 
     override fun onBindDataViewHolder(holder: ViewHolder?, position: Int) {
