@@ -239,7 +239,7 @@ class HealthyRecordActivity : BaseNeedLoginActivity() {
             this, LinearLayoutManager.HORIZONTAL, false)
         binding.rvMember.adapter = memberAdapter
         binding.rvMember.addItemDecoration(
-            SimpleItemDecoration.Builder().setOrientation(0).setSpace(dpToPx(16).toInt()).build())
+            SimpleItemDecoration.Builder().setOrientation(SimpleItemDecoration.HORIZONTAL).setSpace(dpToPx(16).toInt()).build())
         binding.tvTime.background = createRoundDrawable(
             Color.parseColor("#19D8D8D8"), dpToPx(30))
         binding.ivBack.setOnClickListener { finish() }
