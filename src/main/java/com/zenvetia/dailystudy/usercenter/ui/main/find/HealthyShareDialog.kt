@@ -19,7 +19,7 @@ import com.zenvetia.calligraphy.utils.StatisticsHelper
 import com.zenvetia.calligraphy.utils.ImageUtils
 import com.zenvetia.dailystudy.usercenter.entity.HealthShareEntity
 import kotlin.math.absoluteValue
-import permissions.dispatcher.PermissionRequest as PermissionRequest2
+import permissions.dispatcher.PermissionRequest
 import app.ids.StyleIds
 
 class HealthyShareDialog : DialogFragment() {
@@ -147,7 +147,7 @@ class HealthyShareDialog : DialogFragment() {
         saveBitmapAndDismiss(finalPic)
     }
 
-    fun showStoragePermissionRationale(request: PermissionRequest2) {
+    fun showStoragePermissionRationale(request: PermissionRequest) {
         // Posts to the UI thread so the dialog is built there, whichever thread calls this.
         requireActivity().runOnUiThread {
             // The negative button carries the confirm label and continues the request. The

@@ -13,7 +13,7 @@ import com.zenvetia.calligraphy.utils.StatisticsHelper
 import com.zenvetia.core.utils.DensityUtils
 import com.zenvetia.calligraphy.utils.ImageUtils
 import com.zenvetia.dailystudy.usercenter.entity.WeeklyShareEntity
-import permissions.dispatcher.PermissionRequest as PermissionRequest2
+import permissions.dispatcher.PermissionRequest
 import res.R
 import app.ids.StyleIds
 import app.storage.AppCache
@@ -223,7 +223,7 @@ class WeeklyShareDialog : DialogFragment() {
         }
     }
 
-    fun requestStoragePermission(request: PermissionRequest2) {
+    fun requestStoragePermission(request: PermissionRequest) {
         requireActivity().runOnUiThread {
             val dialog = CommonDialog2.Builder(requireContext())
                 .setTitle ( "请允许获取手机存储权限" )
