@@ -23,7 +23,7 @@ import com.zenvetia.dailystudy.usercenter.ui.main.find.food.adapter.FoodSearchRe
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.entity.FoodListBean
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.entity.SportBean
 import app.storage.UserInfoCache
-import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshLayoutEvent
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.binding.FragmentViewBindingDelegate
 
 class SearchResultFragment: BaseFragment() {
@@ -130,12 +130,12 @@ class SearchResultFragment: BaseFragment() {
         }
     }
 
-    private fun onRefresh(it: RefreshLayoutEvent) {
+    private fun onRefresh(it: RefreshLayout) {
         page = 1
         loadFoods(keyword)
     }
 
-    private fun onLoadMore(it: RefreshLayoutEvent) {
+    private fun onLoadMore(it: RefreshLayout) {
         ++page
         loadFoods(keyword)
     }

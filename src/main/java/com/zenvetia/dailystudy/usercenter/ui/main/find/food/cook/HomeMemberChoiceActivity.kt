@@ -26,7 +26,7 @@ import com.zenvetia.dailystudy.usercenter.ui.main.find.food.healthy.HealthySetti
 import com.zenvetia.dailystudy.usercenter.ui.userinfo.AddMembersActivity
 import com.zenvetia.dailystudy.usercenter.ui.userinfo.MembersModel
 import app.binding.ViewBindingProperty
-import com.bigkoo.pickerview.builder.TimePickerBuilder as DatePickerBuilder
+import com.bigkoo.pickerview.builder.TimePickerBuilder
 import java.util.Calendar
 import java.util.Date
 
@@ -266,7 +266,7 @@ class HomeMemberChoiceActivity : BaseActivity() {
         val startDate = Calendar.getInstance().apply {
             set(1900, 0, 1)
         }
-        val pvTime = DatePickerBuilder(this) { date: Date, v: View ->
+        val pvTime = TimePickerBuilder(this) { date: Date, v: View ->
             onBirthdayPicked(date, v)
         }
             .setType(booleanArrayOf(true, true, true, false, false, false))
