@@ -114,7 +114,7 @@ class FindFragment : HomeTabFragment() {
         StatisticsHelper.onEvent("homepage_fabu_show", "homepage")
     }
 
-    private fun onPublishClick(it: View) {
+    private fun onPublishClick(clickedView: View) {
         // When this returns true the click ends here and no dialog is shown.
         if (AppInitHelper.initIfAllowed(requireContext())) {
             return

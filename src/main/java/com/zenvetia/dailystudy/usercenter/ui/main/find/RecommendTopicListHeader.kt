@@ -50,7 +50,7 @@ class RecommendTopicListHeader(context: Context, viewModel: HomePrimePostViewMod
         }
     }
 
-    private fun onMoreClick(context: Context, it: View) {
+    private fun onMoreClick(context: Context, view: View) {
         Intent().apply {
             setClass(context, TopicListActivity::class.java)
             context.startActivity(this)

@@ -96,11 +96,11 @@ class SearchResultFragment: BaseFragment() {
         viewModel.getFoodListLiveData().observe(viewLifecycleOwner) { onRecommendLoaded(it) }
     }
 
-    private fun onKeywordChanged(it: String) {
+    private fun onKeywordChanged(newKeyword: String) {
         page = 1
         binding.refreshLayout.setEnableLoadMore(true)
-        keyword = it
-        loadFoods(it)
+        keyword = newKeyword
+        loadFoods(newKeyword)
     }
 
     private fun onItemClick(v: View, pos: Int) {
@@ -130,12 +130,12 @@ class SearchResultFragment: BaseFragment() {
         }
     }
 
-    private fun onRefresh(it: RefreshLayout) {
+    private fun onRefresh(refreshLayout: RefreshLayout) {
         page = 1
         loadFoods(keyword)
     }
 
-    private fun onLoadMore(it: RefreshLayout) {
+    private fun onLoadMore(refreshLayout: RefreshLayout) {
         ++page
         loadFoods(keyword)
     }

@@ -39,11 +39,11 @@ class CookRecordActivity : BaseActivity() {
         intent?.getIntExtra("menuId", 0) ?: 0
     }
 
-    private fun getMenuDaily(it: String) {
-        viewModel.keyword = it
+    private fun getMenuDaily(menuDate: String) {
+        viewModel.keyword = menuDate
         val params = JsonObject()
         params.addProperty("memberId", memberId)
-        params.addProperty("menuDate", it)
+        params.addProperty("menuDate", menuDate)
         // menuType is sent as the numeric menuId, not the type string.
         params.addProperty("menuType", menuId)
         viewModel.getMenuDaily(params)

@@ -131,11 +131,11 @@ open class HealthEvaluationListActivity : BaseNeedLoginActivity() {
         }
     }
 
-    private fun onRefresh(it: RefreshLayout) {
+    private fun onRefresh(refreshLayout: RefreshLayout) {
         refreshList()
     }
 
-    private fun onLoadMore(it: RefreshLayout) {
+    private fun onLoadMore(refreshLayout: RefreshLayout) {
         loadEvaluationList()
     }
 

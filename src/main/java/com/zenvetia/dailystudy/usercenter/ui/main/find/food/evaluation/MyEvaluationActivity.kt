@@ -98,9 +98,9 @@ open class MyEvaluationActivity: BaseActivity() {
     /**
      * A null or empty list hides the list and shows the empty view.
      */
-    private fun onEvaluationListChanged(it: List<EvaluationItemEntity>?) {
-        if (!it.isNullOrEmpty()) {
-            adapter.setItems(it)
+    private fun onEvaluationListChanged(evaluations: List<EvaluationItemEntity>?) {
+        if (!evaluations.isNullOrEmpty()) {
+            adapter.setItems(evaluations)
             binding.recyclerView.visibility = View.VISIBLE
             binding.emptyView.visibility = View.GONE
         } else {
@@ -115,7 +115,7 @@ open class MyEvaluationActivity: BaseActivity() {
         }
     }
 
-    private fun onBackClicked(it: View) {
+    private fun onBackClicked(view: View) {
         finish()
     }
 

@@ -101,7 +101,7 @@ class HealthRecordDialog: DialogFragment(), CalendarView.OnCalendarSelectListene
 
 
     // 所有记录统一使用标记类型 2
-    private fun getSchemeType(it: HealthRecordEntity): Int {
+    private fun getSchemeType(record: HealthRecordEntity): Int {
         return 2
     }
 
