@@ -178,7 +178,7 @@ class HealthyRecordActivity : BaseNeedLoginActivity() {
                         // an Int.
                         obj.addProperty("caloryUnit", item.unitList?.calory)
                         val realCaloryValue =
-                            item.valueList?.let { it1 -> it1.calory?.times((item.weight / 100.0f)) }
+                            item.valueList?.let { values -> values.calory?.times((item.weight / 100.0f)) }
                         obj.addProperty("realCaloryValue", realCaloryValue!!.toInt())
                         obj.addProperty("selectedValue", item.weight)
                         obj.addProperty("selectedUnit", "g")
@@ -203,7 +203,7 @@ class HealthyRecordActivity : BaseNeedLoginActivity() {
                         obj.addProperty("caloryValue", item.valueList?.calory)
                         obj.addProperty("caloryUnit", "千卡")
                         val realCaloryValue =
-                            item.valueList?.let { it1 -> it1.calory?.times((item.weight / 60.0f)) }
+                            item.valueList?.let { values -> values.calory?.times((item.weight / 60.0f)) }
                         obj.addProperty("realCaloryValue", realCaloryValue!!.toInt())
                         obj.addProperty("selectedValue", item.weight)
                         obj.addProperty("selectedUnit", "分钟")
