@@ -56,8 +56,8 @@ class LunarTimePickerDialog : DialogFragment(LayoutIds.dialog_custom_time_picker
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Style 0 is DialogFragment.STYLE_NORMAL; only the theme is replaced.
-        setStyle(0, StyleIds.videoDialogPortraitTheme)
+        // Only the theme is replaced.
+        setStyle(STYLE_NORMAL, StyleIds.videoDialogPortraitTheme)
     }
 
     override fun onDestroyView() {
