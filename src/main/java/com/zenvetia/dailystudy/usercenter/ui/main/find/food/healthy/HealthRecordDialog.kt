@@ -91,7 +91,6 @@ class HealthRecordDialog: DialogFragment(), CalendarView.OnCalendarSelectListene
             val year = DateUtils2.getYear(it.recordTime ?: "0")
             val month = DateUtils2.getMonth(it.recordTime ?: "0")
             val day = DateUtils2.getDay(it.recordTime ?: "0")
-            "年：$year --- 月：$month --- 日：$day"
             val color = getSchemeType(it)
             calendarMaps[getSchemeCalendar(year, month, day, color).toString()] = getSchemeCalendar(year, month, day, color)
         }
