@@ -155,12 +155,12 @@ class HealthyWeeklyActivity : BaseActivity() {
 
         // Dates arrive as "yyyy-MM-dd" and are shown as "MM.dd". For example, 2020-01-06 to
         // 2020-01-12 displays as "01.06-01.12".
-        val date1 = BlankjTimeUtils.string2Date(startDate, SimpleDateFormat("yyyy-MM-dd"))
-        val date2 = BlankjTimeUtils.string2Date(endDate, SimpleDateFormat("yyyy-MM-dd"))
+        val weekStart = BlankjTimeUtils.string2Date(startDate, SimpleDateFormat("yyyy-MM-dd"))
+        val weekEnd = BlankjTimeUtils.string2Date(endDate, SimpleDateFormat("yyyy-MM-dd"))
         val simpleDateFormat = SimpleDateFormat("MM.dd")
-        val dateString1 = simpleDateFormat.format(date1)
-        val dateString2 = simpleDateFormat.format(date2)
-        binding.tvDateRange.text = "$dateString1-$dateString2"
+        val startText = simpleDateFormat.format(weekStart)
+        val endText = simpleDateFormat.format(weekEnd)
+        binding.tvDateRange.text = "$startText-$endText"
         binding.ivAvatar.setImageURI(avatar)
         binding.tvTitle.text = "$nickname"+"的健康周报"
         setActionBarTitle("$nickname"+"的健康周报")
@@ -367,13 +367,13 @@ class HealthyWeeklyActivity : BaseActivity() {
         // A pick replaces startDate and endDate and reloads every section. recordTime stays
         // unchanged.
         pickerView =  OptionsPickerBuilder(this) { options1: Int, options2: Int, options3: Int, view: View? ->
-            val date1 = BlankjTimeUtils.string2Date(betweenWeeks[options1].startDate, SimpleDateFormat("yyyy-MM-dd"))
-            val date2 = BlankjTimeUtils.string2Date(betweenWeeks[options1].endDate, SimpleDateFormat("yyyy-MM-dd"))
-            val dateString1 = SimpleDateFormat("MM.dd").format(date1)
-            val dateString2 = SimpleDateFormat("MM.dd").format(date2)
+            val weekStart = BlankjTimeUtils.string2Date(betweenWeeks[options1].startDate, SimpleDateFormat("yyyy-MM-dd"))
+            val weekEnd = BlankjTimeUtils.string2Date(betweenWeeks[options1].endDate, SimpleDateFormat("yyyy-MM-dd"))
+            val startText = SimpleDateFormat("MM.dd").format(weekStart)
+            val endText = SimpleDateFormat("MM.dd").format(weekEnd)
             startDate = betweenWeeks[options1].startDate?:""
             endDate = betweenWeeks[options1].endDate?:""
-            binding.tvDateRange.text = "$dateString1-$dateString2"
+            binding.tvDateRange.text = "$startText-$endText"
             // Each reload calls observe again on the same LiveData owner.
             loadData()
         }.setLayoutRes(
@@ -676,30 +676,30 @@ class HealthyWeeklyActivity : BaseActivity() {
         val rightAxis = binding.chartEnergy.axisRight
         rightAxis.isEnabled = false
 
-        val values1: ArrayList<BarEntry> = ArrayList<BarEntry>()
-        val values2: ArrayList<BarEntry> = ArrayList<BarEntry>()
+        val foodValues: ArrayList<BarEntry> = ArrayList<BarEntry>()
+        val sportValues: ArrayList<BarEntry> = ArrayList<BarEntry>()
         
         caloryList.forEachIndexed { index, calory ->
-            values1.add(BarEntry((index + 1).toFloat(), (calory.calory ?: 0).toFloat()))
-            values2.add(BarEntry((index + 1).toFloat(), (calory.sportCalory ?: 0).toFloat()))
+            foodValues.add(BarEntry((index + 1).toFloat(), (calory.calory ?: 0).toFloat()))
+            sportValues.add(BarEntry((index + 1).toFloat(), (calory.sportCalory ?: 0).toFloat()))
         }
 
-        val set1: BarDataSet
-        val set2: BarDataSet
+        val foodSet: BarDataSet
+        val sportSet: BarDataSet
 
-        set1 = BarDataSet(values1, "")
-        val shape1 = ArrayList<GradientColor>()
-        shape1.add(GradientColor(Color.parseColor("#FDAB5C"), Color.parseColor("#FDCA59")))
-        set1.setGradientColors(shape1)
-        set2 = BarDataSet(values2, "")
-        val shape2 = ArrayList<GradientColor>()
-        shape2.add(GradientColor(Color.parseColor("#54C59C"), Color.parseColor("#4BEC9C")))
-        set2.setGradientColors(shape2)
+        foodSet = BarDataSet(foodValues, "")
+        val foodColors = ArrayList<GradientColor>()
+        foodColors.add(GradientColor(Color.parseColor("#FDAB5C"), Color.parseColor("#FDCA59")))
+        foodSet.setGradientColors(foodColors)
+        sportSet = BarDataSet(sportValues, "")
+        val sportColors = ArrayList<GradientColor>()
+        sportColors.add(GradientColor(Color.parseColor("#54C59C"), Color.parseColor("#4BEC9C")))
+        sportSet.setGradientColors(sportColors)
 
-        set1.setDrawValues(false)
-        set2.setDrawValues(false)
+        foodSet.setDrawValues(false)
+        sportSet.setDrawValues(false)
 
-        val data = BarData(set1, set2)
+        val data = BarData(foodSet, sportSet)
         data.setDrawValues(false)
         binding.chartEnergy.data = data
         // barData is read back from the chart, so data must be assigned on the line before.

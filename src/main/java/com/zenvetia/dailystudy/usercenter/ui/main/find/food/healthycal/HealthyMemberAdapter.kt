@@ -93,11 +93,11 @@ class HealthyMemberAdapter: BaseNoHeadRecyclerViewAdapter<FamilyMemberEntity>() 
         // Pivot set after layout so the height is known; the item grows upward from its bottom
         // edge.
         view.post { adjustPivot(view) }
-        val set1 = AnimatorSet()
-        set1.play(scaleX).with(scaleY)
-        set1.duration = 300
-        set1.start()
-        view.tag = set1
+        val animatorSet = AnimatorSet()
+        animatorSet.play(scaleX).with(scaleY)
+        animatorSet.duration = 300
+        animatorSet.start()
+        view.tag = animatorSet
     }
 
     private fun adjustPivot(itemView: View) {
