@@ -26,7 +26,7 @@ class CheckZeroOrderFetcher(
                 // The SKU is sent under the key "vipProductSkuId", not "skuId".
                 put("vipProductSkuId", skuId)
             }
-            val api = ApiClient.instance.createService(PostItem::class.java)
+            val api = ApiClient.instance.createService(EvaluationService::class.java)
             api.checkZeroOrder(param)
         } catch (e: CancellationException) {
             throw e

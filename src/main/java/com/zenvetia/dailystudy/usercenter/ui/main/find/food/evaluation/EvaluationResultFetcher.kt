@@ -12,7 +12,7 @@ import com.zenvetia.dailystudy.usercenter.ui.main.find.food.entity.EvaluationRes
 class EvaluationResultFetcher(private val psyId: Int, private val familyMemberId: Int?, private val orderId: String) {
     suspend fun fetch(): RespDataJavaBean<EvaluationResultEntity> {
         return try {
-            val api = ApiClient.instance.createService(PostItem::class.java)
+            val api = ApiClient.instance.createService(EvaluationService::class.java)
             api.getEvaluationResult(psyId, UserInfoCache.userIdCompat.get(), familyMemberId, orderId)
         } catch (e: Exception) {
             e.printStackTrace()

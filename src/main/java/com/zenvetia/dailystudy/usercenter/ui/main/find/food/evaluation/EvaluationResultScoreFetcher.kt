@@ -11,7 +11,7 @@ class EvaluationResultScoreFetcher(private val psyId: Int) {
      */
     suspend fun fetch(): RespDataJavaBean<List<EvaluationResultScoreEntity>> {
         return try {
-            val api = ApiClient.instance.createService(PostItem::class.java)
+            val api = ApiClient.instance.createService(EvaluationService::class.java)
             api.getEvaluationResultScoreRange(psyId)
         } catch (e: Exception) {
             e.printStackTrace()

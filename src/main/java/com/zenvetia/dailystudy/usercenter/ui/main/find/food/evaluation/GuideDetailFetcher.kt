@@ -12,7 +12,7 @@ class GuideDetailFetcher(private val id: Int, private val questionType: Int) {
      */
     suspend fun fetch(): RespDataJavaBean<EvaluationGuideEntity> {
         return try {
-            val api = ApiClient.instance.createService(PostItem::class.java)
+            val api = ApiClient.instance.createService(EvaluationService::class.java)
             api.getGuideDetail(id, UserInfoCache.userIdCompat.get(), questionType)
         } catch (e: Exception) {
             e.printStackTrace()

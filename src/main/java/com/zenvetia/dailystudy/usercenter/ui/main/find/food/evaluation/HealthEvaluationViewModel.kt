@@ -61,7 +61,7 @@ class HealthEvaluationViewModel(application: Application) : AndroidViewModel(app
          */
         suspend fun invoke(): RespDataJavaBean<EvaluationListEntity> = try {
             ZenvetiaRetrofit.apiServiceFactory
-                .createService(PostItem::class.java)
+                .createService(EvaluationService::class.java)
                 .getEvaluationList(
                     UserInfoCache.userIdCompat.get(),
                     questionType,
@@ -90,7 +90,7 @@ class HealthEvaluationViewModel(application: Application) : AndroidViewModel(app
          */
         suspend fun invoke(): RespDataJavaBean<out EvaluationDetailEntity> = try {
             ZenvetiaRetrofit.apiServiceFactory
-                .createService(PostItem::class.java)
+                .createService(EvaluationService::class.java)
                 .getEvaluationDetail(
                     psyId,
                     UserInfoCache.userIdCompat.get(),
@@ -112,7 +112,7 @@ class HealthEvaluationViewModel(application: Application) : AndroidViewModel(app
     ) {
         suspend fun invoke(): RespDataJavaBean<List<EvaluationItemEntity>> = try {
             ZenvetiaRetrofit.apiServiceFactory
-                .createService(PostItem::class.java)
+                .createService(EvaluationService::class.java)
                 .getMyEvaluationList(
                     UserInfoCache.userIdCompat.get(),
                     questionType
@@ -135,7 +135,7 @@ class HealthEvaluationViewModel(application: Application) : AndroidViewModel(app
          */
         suspend fun invoke(): RespDataJavaBean<out EvaluationListEntity> = try {
             ZenvetiaRetrofit.apiServiceFactory
-                .createService(PostItem::class.java)
+                .createService(EvaluationService::class.java)
                 .getRecommendList(
                     UserInfoCache.userIdCompat.get(),
                     questionType,

@@ -12,7 +12,7 @@ import com.zenvetia.dailystudy.usercenter.ui.main.find.food.entity.EvaluationQue
 class QuestionListFetcher(private val psyId: Int, private val familyMemberId: Int, private val orderId: String, private val skuId: Int) {
     suspend fun fetch(): RespDataJavaBean<EvaluationQuestionListEntity> {
         return try {
-            val api = ApiClient.instance.createService(PostItem::class.java)
+            val api = ApiClient.instance.createService(EvaluationService::class.java)
             api.getQuestionList(psyId, UserInfoCache.userIdCompat.get(), familyMemberId, orderId, skuId)
         } catch (e: Exception) {
             e.printStackTrace()

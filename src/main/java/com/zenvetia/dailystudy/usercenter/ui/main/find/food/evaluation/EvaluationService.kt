@@ -19,7 +19,7 @@ import retrofit2.http.Query
  * The questionnaire requests (health: questionType 1, mind: 2): lists, detail, intro, questions,
  * result and score bands, and the zero-price order check.
  */
-interface PostItem {
+interface EvaluationService {
 
     @GET("/joint/social/evaluation/list")
     @Headers("gateway: 1", "Unsafe: True")
