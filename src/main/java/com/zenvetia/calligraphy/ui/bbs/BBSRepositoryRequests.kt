@@ -224,7 +224,7 @@ internal suspend fun cancelCommentPraise(commentId: Int): RespBase<Boolean> =
 
 /*
  * Reports. The tree names no report path: a report goes to extraHandle, the path that deletes a
- * post or a comment (handleType 3, DeletePostContinuation/DeleteCommentContinuation), as
+ * post or a comment (handleType 3, deletePost/deleteComment), as
  * handleType 1 with the reason's id (one of selectReportReason's reasonIds); a comment is keyed by
  * commentId with type 2 there as well.
  */
