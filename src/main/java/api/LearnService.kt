@@ -32,7 +32,7 @@ interface LearnService {
 
     @Headers("gateway: 1", "Unsafe: True")
     @GET("/joint/app/api/studentStudy/experienceCourse/list")
-    suspend fun getTrailClassList(@Query("userId") userId: Int = UserInfoCache.userIdCompat.value.toInt()): RespDataJavaBean<List<LearnTrailClassBean>>
+    suspend fun getTrailClassList(@Query("userId") userId: Int = UserInfoCache.userIdCompat.value): RespDataJavaBean<List<LearnTrailClassBean>>
 
     @Headers("gateway: 1", "Unsafe: True", "common_params: userId")
     @GET("/stApi/sartreApp/study/classSubscribeRecord")

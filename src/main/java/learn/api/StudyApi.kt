@@ -46,7 +46,7 @@ interface StudyApi {
      */
     @Headers("gateway: 1", "Unsafe: True")
     @GET("/joint/app/api/studentStudy/experienceCourse/list")
-    suspend fun getTrailClassList(@Query("userId") userId: Int = UserInfoCache.userIdCompat.value.toInt()): RespDataJavaBean<List<LearnTrailClassBean>>
+    suspend fun getTrailClassList(@Query("userId") userId: Int = UserInfoCache.userIdCompat.value): RespDataJavaBean<List<LearnTrailClassBean>>
 
     /**
      * 获取系统时间
@@ -115,7 +115,7 @@ interface StudyApi {
     @GET("/joint/app/api/studentStudy/convertCurrentPublicCourse")
     suspend fun convertCurPublicClass(
         @Query("scheduleId") scheduleId: Int,
-        @Query("userId") userId: Int = UserInfoCache.userIdCompat.value.toInt()
+        @Query("userId") userId: Int = UserInfoCache.userIdCompat.value
     ): RespDataJavaBean<Int?>
 
     /**
@@ -152,7 +152,7 @@ interface StudyApi {
      */
     @Headers("gateway: 1", "Unsafe: True")
     @GET("/joint/app/api/studentStudy/getPublicCourseList")
-    suspend fun getPublicClassList(@Query("userId") userId: Int = UserInfoCache.userIdCompat.value.toInt()): RespDataJavaBean<List<LearnPublicClassBean>>
+    suspend fun getPublicClassList(@Query("userId") userId: Int = UserInfoCache.userIdCompat.value): RespDataJavaBean<List<LearnPublicClassBean>>
 
     /**
      * 获取课后信息
@@ -183,5 +183,5 @@ interface StudyApi {
      */
     @Headers("gateway: 1", "Unsafe: True")
     @GET("/joint/app/api/studentStudy/getPublicCourseDetail")
-    suspend fun getPublicCourseList(@Query("userId") userId: Int = UserInfoCache.userIdCompat.value.toInt()): RespDataJavaBean<LearnPublicClassBean>
+    suspend fun getPublicCourseList(@Query("userId") userId: Int = UserInfoCache.userIdCompat.value): RespDataJavaBean<LearnPublicClassBean>
 }

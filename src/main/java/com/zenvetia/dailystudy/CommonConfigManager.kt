@@ -169,7 +169,7 @@ object CommonConfigManager {
                 val api = BbsApiServiceFactory.createService(AppInfo.getInstance().application)
                 val resp = api.getJsonConfig()
                 if (resp.isSuccess && resp.value != null) {
-                    val json = resp.value as JsonObject? ?: return@withContext
+                    val json = resp.value ?: return@withContext
                     PaintingParamsHelper.setParamsJson(json)
                     if (json.has("showMall")) {
                         AppCache.showMallEntry.set(json.get("showMall").asInt == 1)
@@ -332,11 +332,11 @@ object CommonConfigManager {
         // cached values unchanged.
         AppCache.loginStatus.set(true)
         info.headImgUrl?.let { UserInfoCache.avatar.set(it) }
-        info.userId?.let { UserInfoCache.userIdCompat.set(it.toInt()) }
+        info.userId?.let { UserInfoCache.userIdCompat.set(it) }
         info.userName?.let { UserInfoCache.realName.set(it) }
         info.nickName?.let { UserInfoCache.nickName.set(it) }
         info.wechatBindStatus?.let { UserInfoCache.wxBind.set(it) }
-        info.gender?.let { UserInfoCache.sex.set(it.toInt()) }
+        info.gender?.let { UserInfoCache.sex.set(it) }
         info.birthday?.let {
             // Birthdays of 0 or below are ignored and keep the cached value.
             if (it > 0L) {

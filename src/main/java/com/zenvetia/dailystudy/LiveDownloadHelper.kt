@@ -254,7 +254,7 @@ object LiveDownloadHelper {
                         play?.courseName ?:"",
                         play?.liveId?.toString() ?:"0",
                         4,
-                        play?.classId?.toString() ?:"0",
+                        play?.classId ?:"0",
                         null,
                         play?.liveId ?:0,
                         play?.id ?:0,

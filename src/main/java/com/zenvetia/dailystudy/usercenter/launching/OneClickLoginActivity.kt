@@ -121,12 +121,12 @@ class OneClickLoginActivity : BaseSkipLoginActivity(), LoginView {
         mOKBtnTV.setBackgroundResource(DrawableRes.other_login_btn_bg)
         mOKBtnTV.gravity = Gravity.CENTER
         layoutParams = RelativeLayout.LayoutParams(
-            DensityUtils.dpToPx(applicationContext, 316f).toInt(),
-            DensityUtils.dpToPx(applicationContext, 40f).toInt()
+            DensityUtils.dpToPx(applicationContext, 316f),
+            DensityUtils.dpToPx(applicationContext, 40f)
         )
         // Width and height match the login button's 316 x 40. A top margin of 363 is the login
         // button's offset 313 plus its height 40 plus 10, so this button sits 10 below it.
-        layoutParams.setMargins(0, DensityUtils.dpToPx(applicationContext, 363f).toInt(), 0, 0)
+        layoutParams.setMargins(0, DensityUtils.dpToPx(applicationContext, 363f), 0, 0)
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL)
         mOKBtnTV.layoutParams = layoutParams
         customView = mOKBtnTV
