@@ -44,7 +44,7 @@ import intercept.HierarchyChangeListener;
 import intercept.UrlInterceptor;
 import listener.WebLifecycleListener;
 import tbs.X5CoreHandle;
-import util.AppUtils2;
+import util.ContextUtils;
 
 /**
  * SDK 级 WebView，基于 X5 WebView。
@@ -146,7 +146,7 @@ public class SafeWebView extends WebView {
         getSettings().setUserAgentString(userAgentBuffer.toString());
 
         // 监听 Activity 内容布局的子 View 变化
-        Activity activity = AppUtils2.getActivity(getContext());
+        Activity activity = ContextUtils.getActivity(getContext());
         if (activity != null) {
             // This assumes the content root is a FrameLayout. setOnHierarchyChangeListener keeps a
             // single listener, so each new view in the same Activity replaces the previous one.
@@ -229,7 +229,7 @@ public class SafeWebView extends WebView {
         // ========================================================================
         // 7. 调试模式
         // ========================================================================
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && AppUtils2.isDebuggable(getContext())) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && ContextUtils.isDebuggable(getContext())) {
             // Remote debugging is enabled only when the host app is debuggable and the device is
             // on KitKat or later. The setting is global to the process.
             this.setWebContentsDebuggingEnabled(true);
@@ -549,7 +549,7 @@ public class SafeWebView extends WebView {
      */
     @SuppressWarnings("deprecation")
     private void setupFullScreen() {
-        Activity activity = AppUtils2.getActivity(getContext());
+        Activity activity = ContextUtils.getActivity(getContext());
         if (activity == null) {
             return;
         }

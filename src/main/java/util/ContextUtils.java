@@ -8,7 +8,7 @@ import android.content.pm.ApplicationInfo;
 /**
  * Small lookups on a context.
  */
-public class AppUtils2 {
+public class ContextUtils {
 
     /** The activity a context is or wraps; null when there is none. */
     public static Activity getActivity(Context context) {
