@@ -3,7 +3,6 @@ package learn.api
 import com.google.gson.JsonObject
 import com.zenvetia.calligraphy.customtab.CourseTypeBean
 import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJavaBean
-import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJavaBean as JavaBaseBean2
 import com.zenvetia.dailystudy.learn.entity.AfterClassInfoEntity
 import com.zenvetia.dailystudy.learn.entity.BeforeClassInfoEntity
 import com.zenvetia.dailystudy.learn.entity.CourseDataEntity
@@ -26,17 +25,15 @@ import retrofit2.http.POST
 import retrofit2.http.Query
 
 /**
- * Retrofit builds every request from the annotations here. Two unrelated wrapper classes share the
- * simple name RespDataJavaBean, and the core one is imported as JavaBaseBean2, so each return type
- * picks its package by which name it uses. getLiveRoomStatusList and lockExperience take an
- * org.json JSONObject body, while the rest take a Gson JsonObject, so callers must build the
- * matching type.
+ * Retrofit builds every request from the annotations here. getLiveRoomStatusList and
+ * lockExperience take an org.json JSONObject body, while the rest take a Gson JsonObject, so
+ * callers must build the matching type.
  */
 interface StudyApi {
     //学习首页
     @Headers("gateway: 1", "Unsafe: True")
     @POST("/joint/app/api/play/getLiveRoomStatusList")
-    suspend fun getLiveRoomStatusList(@Body body: JSONObject): JavaBaseBean2<List<CourseStatusBean>>
+    suspend fun getLiveRoomStatusList(@Body body: JSONObject): RespDataJavaBean<List<CourseStatusBean>>
 
     /**
      * Kotlin evaluates the default at each call, so an omitted userId reads UserInfoCache when the
@@ -58,19 +55,19 @@ interface StudyApi {
     //体验课锁定
     @Headers("gateway: 1", "Unsafe: True")
     @POST("/joint/app/study/experience/lock")
-    suspend fun lockExperience(@Body body: JSONObject): JavaBaseBean2<JSONObject>
+    suspend fun lockExperience(@Body body: JSONObject): RespDataJavaBean<JSONObject>
 
     /**
      * 检查是否下课打卡
      */
     @Headers("gateway: 1", "Unsafe: True")
     @GET("/stApi/sartreApp/common/checkStudyPunch")
-    suspend fun checkStudyPunch(@Query("roundId") roundId: Int): JavaBaseBean2<StudyPunchBean?>
+    suspend fun checkStudyPunch(@Query("roundId") roundId: Int): RespDataJavaBean<StudyPunchBean?>
 
     //获取课程订阅记录
     @Headers("gateway: 1", "Unsafe: True", "common_params: userId")
     @GET("/stApi/sartreApp/study/classSubscribeRecord")
-    suspend fun getClassSubscribeRecord(): JavaBaseBean2<String?>
+    suspend fun getClassSubscribeRecord(): RespDataJavaBean<String?>
 
 
     /**
@@ -78,12 +75,12 @@ interface StudyApi {
      */
     @Headers("gateway: 1", "Unsafe: True", "common_params: userId")
     @POST("/joint/app/api/config/getCourseBeforeInfo")
-    suspend fun getCourseBeforeInfo(@Body body: JsonObject): JavaBaseBean2<BeforeClassInfoEntity>
+    suspend fun getCourseBeforeInfo(@Body body: JsonObject): RespDataJavaBean<BeforeClassInfoEntity>
 
     //检查用户是否订阅了消息
     @Headers("gateway: 1", "Unsafe: True", "common_params: userId")
     @GET("/stApi/sartreApp/study/checkSubscribeForUserId")
-    suspend fun checkSubscribeForUserId(): JavaBaseBean2<Boolean>
+    suspend fun checkSubscribeForUserId(): RespDataJavaBean<Boolean>
 
     //根据订单号获取授课老师二维码
     @Headers("gateway: 1", "Unsafe: True")
@@ -93,12 +90,12 @@ interface StudyApi {
     //获取小程序分享信息
     @Headers("gateway: 1", "Unsafe: True")
     @POST("/stApi/sartreApp/study/getAppletsShareVo")
-    suspend fun getAppletsShareVo(@Body body: JsonObject): JavaBaseBean2<WxMiniBean>
+    suspend fun getAppletsShareVo(@Body body: JsonObject): RespDataJavaBean<WxMiniBean>
 
     //获取体验课数据
     @Headers("gateway: 1", "Unsafe: True", "common_params: userId")
     @POST("/joint/app/productOrder/queryValidOrderBySku")
-    suspend fun queryValidOrderBySku(@Body body: JsonObject): JavaBaseBean2<TrialCourseAllBean?>
+    suspend fun queryValidOrderBySku(@Body body: JsonObject): RespDataJavaBean<TrialCourseAllBean?>
 
     /**
      * The list inside the wrapper may be null here, unlike getLiveRoomStatusList, so callers
@@ -106,7 +103,7 @@ interface StudyApi {
      */
     @Headers("gateway: 1", "Unsafe: True")
     @POST("/stApi/sartreApp/study/package/live/info")
-    suspend fun getPackageLiveInfo(@Body body: JsonObject): JavaBaseBean2<List<CourseStatusBean>?>
+    suspend fun getPackageLiveInfo(@Body body: JsonObject): RespDataJavaBean<List<CourseStatusBean>?>
 
     /**
      * 查看当前公开课round
@@ -123,7 +120,7 @@ interface StudyApi {
      */
     @Headers("gateway: 1", "Unsafe: True", "common_params: userId")
     @POST("/stApi/sartreApp/study/findCourseByDate")
-    suspend fun findCourseByDate(@Body body: JsonObject): JavaBaseBean2<FormalCourseBean>
+    suspend fun findCourseByDate(@Body body: JsonObject): RespDataJavaBean<FormalCourseBean>
 
     /**
      * Sent without the common_params: userId header that findCourseByDate above carries. The
@@ -131,21 +128,21 @@ interface StudyApi {
      */
     @Headers("gateway: 1", "Unsafe: True")
     @POST("/stApi/sartreApp/material/database/query")
-    suspend fun queryMaterialDatabase(@Body body: JsonObject): JavaBaseBean2<List<CourseDataEntity>>
+    suspend fun queryMaterialDatabase(@Body body: JsonObject): RespDataJavaBean<List<CourseDataEntity>>
 
     /**
      * 课程列表
      */
     @Headers("gateway: 1", "Unsafe: True")
     @POST("/stApi/sartreApp/courseRound/courseTypeList")
-    suspend fun getCourseTypeList(@Body body: JsonObject): JavaBaseBean2<List<CourseTypeBean>>
+    suspend fun getCourseTypeList(@Body body: JsonObject): RespDataJavaBean<List<CourseTypeBean>>
 
     /**
      * 任务列表
      */
     @Headers("gateway: 1", "Unsafe: True", "common_params: userId")
     @POST("joint/app/api/task/list")
-    suspend fun getTaskList(@Body body: JsonObject): JavaBaseBean2<TaskNewResultEntity>
+    suspend fun getTaskList(@Body body: JsonObject): RespDataJavaBean<TaskNewResultEntity>
 
     /**
      * 加载公开课信息
@@ -159,7 +156,7 @@ interface StudyApi {
      */
     @Headers("gateway: 1", "Unsafe: True", "common_params: userId")
     @POST("/joint/app/api/config/getCourseAfterInfo")
-    suspend fun getCourseAfterInfo(@Body body: JsonObject): JavaBaseBean2<AfterClassInfoEntity>
+    suspend fun getCourseAfterInfo(@Body body: JsonObject): RespDataJavaBean<AfterClassInfoEntity>
 
     //上报学习记录
     @Headers("gateway: 1", "Unsafe: True")
@@ -169,14 +166,14 @@ interface StudyApi {
     //根据round加载课程信息
     @Headers("gateway: 1", "Unsafe: True", "common_params: userId")
     @POST("/stApi/sartreApp/study/findCourseByRound")
-    suspend fun findCourseByRound(@Body body: JsonObject): JavaBaseBean2<FormalCourseBean>
+    suspend fun findCourseByRound(@Body body: JsonObject): RespDataJavaBean<FormalCourseBean>
 
     /**
      * 加载正式课程
      */
     @Headers("gateway: 1", "Unsafe: True", "common_params: userId")
     @POST("/stApi/sartreApp/study/formalClasses")
-    suspend fun getFormalClasses(@Body body: JsonObject): JavaBaseBean2<FormalClassesEntity>
+    suspend fun getFormalClasses(@Body body: JsonObject): RespDataJavaBean<FormalClassesEntity>
 
     /**
      * 加载公开课课程详情

@@ -3,7 +3,6 @@ package learn.api
 import com.google.gson.JsonObject
 import com.zenvetia.calligraphy.customtab.CourseTypeBean
 import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJavaBean
-import com.zenvetia.calligraphy.net.retrofit.bean.RespDataJavaBean as JavaBaseBean2
 import com.zenvetia.dailystudy.learn.entity.AfterClassInfoEntity
 import com.zenvetia.dailystudy.learn.entity.BeforeClassInfoEntity
 import com.zenvetia.dailystudy.learn.entity.CourseDataEntity
@@ -44,7 +43,7 @@ object StudyApiClient : StudyApi {
      */
     @Headers("gateway: 1", "Unsafe: True")
     @POST("/joint/app/api/play/getLiveRoomStatusList")
-    override suspend fun getLiveRoomStatusList(@Body body: JSONObject): JavaBaseBean2<List<CourseStatusBean>> {
+    override suspend fun getLiveRoomStatusList(@Body body: JSONObject): RespDataJavaBean<List<CourseStatusBean>> {
         return api.getLiveRoomStatusList(body)
     }
 
@@ -66,31 +65,31 @@ object StudyApiClient : StudyApi {
 
     @Headers("gateway: 1", "Unsafe: True")
     @POST("/joint/app/study/experience/lock")
-    override suspend fun lockExperience(@Body body: JSONObject): JavaBaseBean2<JSONObject> {
+    override suspend fun lockExperience(@Body body: JSONObject): RespDataJavaBean<JSONObject> {
         return api.lockExperience(body)
     }
 
     @GET("/stApi/sartreApp/common/checkStudyPunch")
     @Headers("gateway: 1", "Unsafe: True")
-    override suspend fun checkStudyPunch(@Query("roundId") roundId: Int): JavaBaseBean2<StudyPunchBean?> {
+    override suspend fun checkStudyPunch(@Query("roundId") roundId: Int): RespDataJavaBean<StudyPunchBean?> {
         return api.checkStudyPunch(roundId)
     }
 
     @GET("/stApi/sartreApp/study/classSubscribeRecord")
     @Headers("gateway: 1", "Unsafe: True", "common_params: userId")
-    override suspend fun getClassSubscribeRecord(): JavaBaseBean2<String?> {
+    override suspend fun getClassSubscribeRecord(): RespDataJavaBean<String?> {
         return api.getClassSubscribeRecord()
     }
 
     @Headers("gateway: 1", "Unsafe: True", "common_params: userId")
     @POST("/joint/app/api/config/getCourseBeforeInfo")
-    override suspend fun getCourseBeforeInfo(@Body body: JsonObject): JavaBaseBean2<BeforeClassInfoEntity> {
+    override suspend fun getCourseBeforeInfo(@Body body: JsonObject): RespDataJavaBean<BeforeClassInfoEntity> {
         return api.getCourseBeforeInfo(body)
     }
 
     @GET("/stApi/sartreApp/study/checkSubscribeForUserId")
     @Headers("gateway: 1", "Unsafe: True", "common_params: userId")
-    override suspend fun checkSubscribeForUserId(): JavaBaseBean2<Boolean> {
+    override suspend fun checkSubscribeForUserId(): RespDataJavaBean<Boolean> {
         return api.checkSubscribeForUserId()
     }
 
@@ -102,19 +101,19 @@ object StudyApiClient : StudyApi {
 
     @Headers("gateway: 1", "Unsafe: True")
     @POST("/stApi/sartreApp/study/getAppletsShareVo")
-    override suspend fun getAppletsShareVo(@Body body: JsonObject): JavaBaseBean2<WxMiniBean> {
+    override suspend fun getAppletsShareVo(@Body body: JsonObject): RespDataJavaBean<WxMiniBean> {
         return api.getAppletsShareVo(body)
     }
 
     @Headers("gateway: 1", "Unsafe: True", "common_params: userId")
     @POST("/joint/app/productOrder/queryValidOrderBySku")
-    override suspend fun queryValidOrderBySku(@Body body: JsonObject): JavaBaseBean2<TrialCourseAllBean?> {
+    override suspend fun queryValidOrderBySku(@Body body: JsonObject): RespDataJavaBean<TrialCourseAllBean?> {
         return api.queryValidOrderBySku(body)
     }
 
     @Headers("gateway: 1", "Unsafe: True")
     @POST("/stApi/sartreApp/study/package/live/info")
-    override suspend fun getPackageLiveInfo(@Body body: JsonObject): JavaBaseBean2<List<CourseStatusBean>?> {
+    override suspend fun getPackageLiveInfo(@Body body: JsonObject): RespDataJavaBean<List<CourseStatusBean>?> {
         return api.getPackageLiveInfo(body)
     }
 
@@ -129,19 +128,19 @@ object StudyApiClient : StudyApi {
 
     @Headers("gateway: 1", "Unsafe: True", "common_params: userId")
     @POST("/stApi/sartreApp/study/findCourseByDate")
-    override suspend fun findCourseByDate(@Body body: JsonObject): JavaBaseBean2<FormalCourseBean> {
+    override suspend fun findCourseByDate(@Body body: JsonObject): RespDataJavaBean<FormalCourseBean> {
         return api.findCourseByDate(body)
     }
 
     @Headers("gateway: 1", "Unsafe: True")
     @POST("/stApi/sartreApp/material/database/query")
-    override suspend fun queryMaterialDatabase(@Body body: JsonObject): JavaBaseBean2<List<CourseDataEntity>> {
+    override suspend fun queryMaterialDatabase(@Body body: JsonObject): RespDataJavaBean<List<CourseDataEntity>> {
         return api.queryMaterialDatabase(body)
     }
 
     @Headers("gateway: 1", "Unsafe: True")
     @POST("/stApi/sartreApp/courseRound/courseTypeList")
-    override suspend fun getCourseTypeList(@Body body: JsonObject): JavaBaseBean2<List<CourseTypeBean>> {
+    override suspend fun getCourseTypeList(@Body body: JsonObject): RespDataJavaBean<List<CourseTypeBean>> {
         return api.getCourseTypeList(body)
     }
 
@@ -151,7 +150,7 @@ object StudyApiClient : StudyApi {
      */
     @Headers("gateway: 1", "Unsafe: True", "common_params: userId")
     @POST("joint/app/api/task/list")
-    override suspend fun getTaskList(@Body body: JsonObject): JavaBaseBean2<TaskNewResultEntity> {
+    override suspend fun getTaskList(@Body body: JsonObject): RespDataJavaBean<TaskNewResultEntity> {
         return api.getTaskList(body)
     }
 
@@ -163,7 +162,7 @@ object StudyApiClient : StudyApi {
 
     @Headers("gateway: 1", "Unsafe: True", "common_params: userId")
     @POST("/joint/app/api/config/getCourseAfterInfo")
-    override suspend fun getCourseAfterInfo(@Body body: JsonObject): JavaBaseBean2<AfterClassInfoEntity> {
+    override suspend fun getCourseAfterInfo(@Body body: JsonObject): RespDataJavaBean<AfterClassInfoEntity> {
         return api.getCourseAfterInfo(body)
     }
 
@@ -177,13 +176,13 @@ object StudyApiClient : StudyApi {
 
     @Headers("gateway: 1", "Unsafe: True", "common_params: userId")
     @POST("/stApi/sartreApp/study/findCourseByRound")
-    override suspend fun findCourseByRound(@Body body: JsonObject): JavaBaseBean2<FormalCourseBean> {
+    override suspend fun findCourseByRound(@Body body: JsonObject): RespDataJavaBean<FormalCourseBean> {
         return api.findCourseByRound(body)
     }
 
     @Headers("gateway: 1", "Unsafe: True", "common_params: userId")
     @POST("/stApi/sartreApp/study/formalClasses")
-    override suspend fun getFormalClasses(@Body body: JsonObject): JavaBaseBean2<FormalClassesEntity> {
+    override suspend fun getFormalClasses(@Body body: JsonObject): RespDataJavaBean<FormalClassesEntity> {
         return api.getFormalClasses(body)
     }
 
