@@ -77,9 +77,9 @@ public class RangeDownloader {
         if (response.isSuccessful()) {
             // The network response's request holds the URL reached after redirects, which may
             // differ from url.
-            String url2 = response.networkResponse().request().url().toString();
+            String finalUrl = response.networkResponse().request().url().toString();
             // a final URL ending in "isLiveIdError=" is treated as a missing resource
-            if (url2.substring(url2.length() - 14).equals("isLiveIdError=")) {
+            if (finalUrl.substring(finalUrl.length() - 14).equals("isLiveIdError=")) {
                 response.close();
                 throw new NotFoundException();
             } else if (alreadyReadLength > 0 && response.code() == 200) {

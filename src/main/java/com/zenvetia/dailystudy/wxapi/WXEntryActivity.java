@@ -191,7 +191,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             case "confirm":
                 EventBus.getDefault().post(new ResultEvent(false));
                 launchHomeActivity();
-                getTokenFromWX2(context, openId);
+                getTokenFromWX(context, openId);
                 break;
             case "cancel":
                 launchHomeActivity();
@@ -205,7 +205,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 .navigation();
     }
 
-    private static void getTokenFromWX2(final Context context, final String openId) {
+    private static void getTokenFromWX(final Context context, final String openId) {
         HttpRequest.getInstance().get()
                 .url("https://api.weixin.qq.com/cgi-bin/token?")
                 .addParam("grant_type", "client_credential")

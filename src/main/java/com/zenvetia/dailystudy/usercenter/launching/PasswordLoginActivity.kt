@@ -43,7 +43,7 @@ class PasswordLoginActivity : BaseActivity(), LoginView, View.OnClickListener,
 
     val mViewBinding: ActivityPasswordLoginBinding by ViewBindingProperty(ActivityPasswordLoginBinding::class.java, this)
     private var presenter: LoginBasePresenter? = null
-    private var loadingDialog5: LoadingDialog? = null
+    private var loadingDialog: LoadingDialog? = null
     val wxLoginReceiver = FreeStudyBroadcastReceiver(this)
     private var phoneFocused: Boolean = false
     private val countryCodeRequestCode = 9999
@@ -114,7 +114,7 @@ class PasswordLoginActivity : BaseActivity(), LoginView, View.OnClickListener,
 
     private fun initPresenters() {
         presenter = LoginBasePresenter(this)
-        loadingDialog5 = LoadingDialog(this)
+        loadingDialog = LoadingDialog(this)
     }
 
     @SuppressLint("SetTextI18n")
@@ -206,7 +206,7 @@ class PasswordLoginActivity : BaseActivity(), LoginView, View.OnClickListener,
      */
     override fun onPhoneRegisterChecked(isRegisted: Boolean) {
         if (isRegisted) {
-            loadingDialog5?.dismiss()
+            loadingDialog?.dismiss()
             ToastUtils.showIconToast(this, RawRes.json_warning, getString(StringResources.login_phone_no_register))
         } else {
             val phone = mViewBinding.etPhone.text.toString().trim()
@@ -216,19 +216,19 @@ class PasswordLoginActivity : BaseActivity(), LoginView, View.OnClickListener,
     }
 
     override fun onGoToNextStep() {
-        loadingDialog5?.dismiss()
+        loadingDialog?.dismiss()
         openHomePage()
     }
 
     override fun onWxPhoneRequired() {
-        loadingDialog5?.dismiss()
+        loadingDialog?.dismiss()
         val intent = Intent(this, WxPhoneActivity::class.java)
         ActivityNavigator.prepareIntent(this, intent)
         this.startActivity(intent)
     }
 
     override fun onVerificationCodeRequired(phone: String) {
-        loadingDialog5?.dismiss()
+        loadingDialog?.dismiss()
         // The password is taken from the field again so it can be handed to the verification page.
         val password = mViewBinding.etPassword.text.toString().trim()
         val intent = VerificationCodeActivity.createIntent(
@@ -242,7 +242,7 @@ class PasswordLoginActivity : BaseActivity(), LoginView, View.OnClickListener,
     }
 
     override fun onLoginError(error: String?) {
-        loadingDialog5?.dismiss()
+        loadingDialog?.dismiss()
         ToastUtils.showIconToastUnlimited(this, RawRes.json_warning, error)
     }
 
@@ -293,7 +293,7 @@ class PasswordLoginActivity : BaseActivity(), LoginView, View.OnClickListener,
                 if (mViewBinding.checkSwitchAbroad.isChecked || DensityUtils.isValidPhone(phone)) {
                     // Shown before the account check. Each result callback (next step, WeChat
                     // phone, verification code, error) dismisses it.
-                    loadingDialog5?.show()
+                    loadingDialog?.show()
                     presenter?.checkAccountExist(phone)
                 } else {
                     ToastUtils.showIconToast(this, RawRes.json_warning, getString(StringResources.login_phone_error_tips))
@@ -344,7 +344,7 @@ class PasswordLoginActivity : BaseActivity(), LoginView, View.OnClickListener,
             return
         }
         AccountUtils.setWxCode(this, code)
-        loadingDialog5?.show()
+        loadingDialog?.show()
         // A null code is sent as an empty string.
         presenter?.checkWxBind(code ?: "")
     }
