@@ -1,7 +1,9 @@
 package uistate
 
 /**
- * Each public getter returns the private constant of the same base name, for example stateFour1
+ * View tags of the learn course list. The ...Active codes mark a row's control as shown and
+ * clickable (controlInactive as hidden); the ...Clicked codes tell the item listener which control
+ * was clicked. Each getter returns the private constant of its number, for example rowClicked
  * gives 4.
  */
 object StateCodes {
@@ -14,12 +16,12 @@ object StateCodes {
     private val stateSix = 6
     private val stateSeven = 7
 
-    val stateFour1: Int get() = stateFour
-    val stateOne1: Int get() = stateOne
-    val stateThree1: Int get() = stateThree
-    val stateZero1: Int get() = stateZero
-    val stateFive1: Int get() = stateFive
-    val stateSeven1: Int get() = stateSeven
-    val stateSix1: Int get() = stateSix
-    val stateTwo1: Int get() = stateTwo
+    val rowClicked: Int get() = stateFour
+    val courseDataClicked: Int get() = stateOne
+    val downloadClicked: Int get() = stateThree
+    val controlInactive: Int get() = stateZero
+    val courseDataActive: Int get() = stateFive
+    val downloadActive: Int get() = stateSeven
+    val courseTaskActive: Int get() = stateSix
+    val courseTaskClicked: Int get() = stateTwo
 }

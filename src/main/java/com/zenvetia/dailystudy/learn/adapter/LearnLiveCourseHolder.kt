@@ -111,11 +111,11 @@ open class LearnLiveCourseHolder(val mViewBinding: LearnLiveCourseItemBinding) :
         with(mViewBinding.courseData) {
             when (entity.isData) {
                 1 -> {
-                    tag = StateCodes.stateFive1
+                    tag = StateCodes.courseDataActive
                     visibility = View.VISIBLE
                 }
                 else -> {
-                    tag = StateCodes.stateZero1
+                    tag = StateCodes.controlInactive
                     visibility = View.GONE
                 }
             }
@@ -124,11 +124,11 @@ open class LearnLiveCourseHolder(val mViewBinding: LearnLiveCourseItemBinding) :
         with(mViewBinding.courseTask) {
             when (entity.taskType) {
                 0 -> {
-                    tag = StateCodes.stateZero1
+                    tag = StateCodes.controlInactive
                     visibility = View.GONE
                 }
                 else -> {
-                    tag = StateCodes.stateSix1
+                    tag = StateCodes.courseTaskActive
                     visibility = View.VISIBLE
                 }
             }
@@ -138,14 +138,14 @@ open class LearnLiveCourseHolder(val mViewBinding: LearnLiveCourseItemBinding) :
         with(mViewBinding.downloadStatus) {
             // A null overDue or freezing counts the same as true and hides the download control.
             if ((entity.overDue != false) || (entity.freezing != false)) {
-                tag = StateCodes.stateZero1
+                tag = StateCodes.controlInactive
                 visibility = View.GONE
             } else {
                 if (entity.liveRoomStatus?.roomStatus == 4) {
-                    tag = StateCodes.stateSeven1
+                    tag = StateCodes.downloadActive
                     visibility = View.VISIBLE
                 } else {
-                    tag = StateCodes.stateZero1
+                    tag = StateCodes.controlInactive
                     visibility = View.GONE
                 }
             }

@@ -25,28 +25,28 @@ open class LearnLiveCourseRvAdapter : BaseNoHeadRecyclerAdapter<LivePlay, LearnL
         with(holder) {
             mViewBinding.courseTask.setOnClickListener {
                 // Reported only when bind marked this control active.
-                if (mViewBinding.courseTask.tag == StateCodes.stateSix1) {
-                    itemView.tag = StateCodes.stateTwo1
+                if (mViewBinding.courseTask.tag == StateCodes.courseTaskActive) {
+                    itemView.tag = StateCodes.courseTaskClicked
                     itemClickListener?.onItemClick(itemView, position)
                 }
             }
 
             mViewBinding.courseData.setOnClickListener {
-                if (mViewBinding.courseData.tag == StateCodes.stateFive1) {
-                    itemView.tag = StateCodes.stateOne1
+                if (mViewBinding.courseData.tag == StateCodes.courseDataActive) {
+                    itemView.tag = StateCodes.courseDataClicked
                     itemClickListener?.onItemClick(itemView, position)
                 }
             }
 
             mViewBinding.downloadStatus.setOnClickListener {
-                if (mViewBinding.downloadStatus.tag == StateCodes.stateSeven1) {
-                    itemView.tag = StateCodes.stateThree1
+                if (mViewBinding.downloadStatus.tag == StateCodes.downloadActive) {
+                    itemView.tag = StateCodes.downloadClicked
                     itemClickListener?.onItemClick(itemView, position)
                 }
             }
             // Whole-row click. No tag check is needed.
             mViewBinding.root.setOnClickListener {
-                itemView.tag = StateCodes.stateFour1
+                itemView.tag = StateCodes.rowClicked
                 itemClickListener?.onItemClick(itemView, position)
             }
 

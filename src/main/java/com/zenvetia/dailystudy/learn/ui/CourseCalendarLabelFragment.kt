@@ -118,7 +118,7 @@ class CourseCalendarLabelFragment : BaseFragment(LayoutIds.learn_label_fragment)
                 // The tag set on the clicked child picks the action. Any other tag, including a
                 // click on the row itself, means play.
                 when (view.tag) {
-                    StateCodes.stateOne1 -> {
+                    StateCodes.courseDataClicked -> {
                         StatisticsHelper.trackEvent("click_data", "round_studypage", curItem.id?.toString())
                         if (!AccountUtils.isLoggedIn(requireContext())) {
                             LoginNavigator.openLogin(requireContext())
@@ -126,7 +126,7 @@ class CourseCalendarLabelFragment : BaseFragment(LayoutIds.learn_label_fragment)
                         }
                         openCourseData(curItem)
                     }
-                    StateCodes.stateTwo1 -> {
+                    StateCodes.courseTaskClicked -> {
                         StatisticsHelper.trackEvent("click_task", "round_studypage", curItem.id?.toString())
                         if (!AccountUtils.isLoggedIn(requireContext())) {
                             LoginNavigator.openLogin(requireContext())
@@ -134,7 +134,7 @@ class CourseCalendarLabelFragment : BaseFragment(LayoutIds.learn_label_fragment)
                         }
                         handleHomeworkClick(curItem)
                     }
-                    StateCodes.stateThree1 -> {
+                    StateCodes.downloadClicked -> {
                         LiveDownloadHelper.startLiveDownload(requireContext(), curItem)
                         val bundle = JSONObject()
                         try {

@@ -366,7 +366,7 @@ class LearnLabelFragment : BaseFragment(LayoutIds.learn_label_fragment) {
                 // The view tag chooses the action: course data, homework, download, or play by
                 // default. Every branch except download requires login first.
                 when (view.tag) {
-                    StateCodes.stateOne1 -> {
+                    StateCodes.courseDataClicked -> {
                         StatisticsHelper.trackClick(
                                 "click_data", "round_studypage",
                                 item.id?.toString()
@@ -377,7 +377,7 @@ class LearnLabelFragment : BaseFragment(LayoutIds.learn_label_fragment) {
                         }
                         openCourseData(item)
                     }
-                    StateCodes.stateTwo1 -> {
+                    StateCodes.courseTaskClicked -> {
                         // 点击作业按钮
                         StatisticsHelper.trackClick(
                                 "click_task", "round_studypage",
@@ -389,7 +389,7 @@ class LearnLabelFragment : BaseFragment(LayoutIds.learn_label_fragment) {
                         }
                         openAssignment(item)
                     }
-                    StateCodes.stateThree1 -> {
+                    StateCodes.downloadClicked -> {
                         // 点击缓存按钮
                         LiveDownloadHelper.startLiveDownload(requireContext(), item)
                         val jsonObject = JSONObject()
