@@ -146,8 +146,8 @@ public class WebJsBridge {
                 ImageLoadUtils.loadUrl(shareIconUrl, new BaseBitmapDataSubscriber() {
                     @Override
                     protected void onNewResultImpl(@Nullable final Bitmap bitmap) {
-                        if (context instanceof FailureFactory) {
-                            ((FailureFactory) context).runOnUiThread(new Runnable() {
+                        if (context instanceof WebPageHost) {
+                            ((WebPageHost) context).runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     shareToWxMiniProgram(miniUrl, originalId, miniPath, shareTitle, shareContent, bitmap, currentMiniProgram);
@@ -158,8 +158,8 @@ public class WebJsBridge {
 
                     @Override
                     protected void onFailureImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
-                        if (context instanceof FailureFactory) {
-                            ((FailureFactory) context).runOnUiThread(new Runnable() {
+                        if (context instanceof WebPageHost) {
+                            ((WebPageHost) context).runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     shareToWxMiniProgram(miniUrl, originalId, miniPath, shareTitle, shareContent, null, currentMiniProgram);
@@ -193,11 +193,11 @@ public class WebJsBridge {
                 if (callBack != null) {
                     contactsCallback = callBack.optString("succeedCallback");
                 }
-                ((FailureFactory) context).onWebMessage(contactsCallback);
+                ((WebPageHost) context).onWebMessage(contactsCallback);
                 break;
             case "hideShareButton":
-                if (context instanceof FailureFactory) {
-                    ((FailureFactory) context).setShareButtonVisible(false);
+                if (context instanceof WebPageHost) {
+                    ((WebPageHost) context).setShareButtonVisible(false);
                 }
                 break;
             case "actionShare":
@@ -208,10 +208,10 @@ public class WebJsBridge {
                     return;
                 }
                 this.callbackParams = callBack;
-                if (this.context instanceof FailureFactory) {
+                if (this.context instanceof WebPageHost) {
                     final JSONObject finalRawData = rawData;
                     final JSONObject finalCallBack = callBack;
-                    ((FailureFactory) this.context).runOnUiThread(new Runnable() {
+                    ((WebPageHost) this.context).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             handleShare(finalRawData, finalCallBack);
@@ -220,8 +220,8 @@ public class WebJsBridge {
                 }
                 break;
             case "showShareButton":
-                if (context instanceof FailureFactory) {
-                    ((FailureFactory) context).setShareButtonVisible(true);
+                if (context instanceof WebPageHost) {
+                    ((WebPageHost) context).setShareButtonVisible(true);
                 }
                 break;
             case "intentWX":
@@ -302,8 +302,8 @@ public class WebJsBridge {
                 openWeChatScanner();
                 break;
             case "gotoFreeTiku":
-                if (context instanceof FailureFactory) {
-                    ((FailureFactory) context).runOnUiThread(new Runnable() {
+                if (context instanceof WebPageHost) {
+                    ((WebPageHost) context).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             downloadExamApp();
@@ -319,7 +319,7 @@ public class WebJsBridge {
                 }
                 this.callbackParams = callBack;
                 String screenShotCallbackSuccess = callBack.optString("finishScreenShotCallback");
-                if (this.context instanceof FailureFactory) {
+                if (this.context instanceof WebPageHost) {
                 }
                 break;
             case "actionPostPicFeed":
@@ -378,13 +378,13 @@ public class WebJsBridge {
                     return;
                 }
                 this.callbackParams = callBack;
-                if (this.context instanceof FailureFactory) {
+                if (this.context instanceof WebPageHost) {
 
                 }
                 break;
             case "delCloseBtn":
-                if (context instanceof FailureFactory) {
-                    ((FailureFactory) context).runOnUiThread(new Runnable() {
+                if (context instanceof WebPageHost) {
+                    ((WebPageHost) context).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             hideCloseButton();
@@ -393,13 +393,13 @@ public class WebJsBridge {
                 }
                 break;
             case "hideBackButton":
-                if (context instanceof FailureFactory) {
-                    ((FailureFactory) context).hideBackButton();
+                if (context instanceof WebPageHost) {
+                    ((WebPageHost) context).hideBackButton();
                 }
                 break;
             case "closeWindow":
-                if (context instanceof FailureFactory) {
-                    ((FailureFactory) context).onClose();
+                if (context instanceof WebPageHost) {
+                    ((WebPageHost) context).onClose();
                 }
                 break;
             case "sharePoster":
@@ -421,8 +421,8 @@ public class WebJsBridge {
                 }
                 String alertTitle = rawData.optString("title");
                 String alertContent = rawData.optString("content");
-                if (context instanceof FailureFactory) {
-                    ((FailureFactory) context).onWebEvent(true, alertTitle, alertContent);
+                if (context instanceof WebPageHost) {
+                    ((WebPageHost) context).onWebEvent(true, alertTitle, alertContent);
                 }
                 break;
             case "openGallery":
@@ -487,9 +487,9 @@ public class WebJsBridge {
         if (TextUtils.isEmpty(title)) {
             return;
         }
-        if (context instanceof FailureFactory) {
+        if (context instanceof WebPageHost) {
             final String finalTitle = title;
-            ((FailureFactory) context).runOnUiThread(new Runnable() {
+            ((WebPageHost) context).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     updateTitle(finalTitle);
@@ -499,7 +499,7 @@ public class WebJsBridge {
     }
 
     private void updateTitle(String title) {
-        ((FailureFactory) context).setTitle(title);
+        ((WebPageHost) context).setTitle(title);
     }
 
 
@@ -528,7 +528,7 @@ public class WebJsBridge {
     }
 
     private void hideCloseButton() {
-        ((FailureFactory) context).hideCloseButton();
+        ((WebPageHost) context).hideCloseButton();
     }
 
     private void shareContent(JSONObject rawData, JSONObject callBack) {

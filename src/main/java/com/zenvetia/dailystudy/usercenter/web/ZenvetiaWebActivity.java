@@ -48,7 +48,7 @@ import java.net.URL;
 import java.util.ArrayList;
 
 import jsbridge.WebJsBridge;
-import jsbridge.FailureFactory;
+import jsbridge.WebPageHost;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -61,7 +61,7 @@ import rnevent.RnEventSender;
  * webview 页面
  */
 @Route(path = "/app/ZenvetiaWebActivity")
-public class ZenvetiaWebActivity extends BasePayActivity implements FailureFactory {
+public class ZenvetiaWebActivity extends BasePayActivity implements WebPageHost {
 
     private static final int FILE_REQUEST_CODE = 0x111;
 

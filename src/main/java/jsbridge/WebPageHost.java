@@ -3,7 +3,7 @@ package jsbridge;
 /**
  * The screen that hosts a web page: what WebJsBridge asks of it when the page calls the app.
  */
-public interface FailureFactory {
+public interface WebPageHost {
     void runOnUiThread(Runnable action);
 
     void hideBackButton();
