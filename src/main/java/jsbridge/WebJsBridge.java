@@ -334,8 +334,7 @@ public class WebJsBridge {
                 } else {
                     try {
                         dataNeedEncryptEncrypt = EncryptUtils.encrypt(paramData, EncryptUtils.sAesKey);
-                        final String finalDataForEncrypt = dataNeedEncryptEncrypt;
-                        String fullLoadSucceedUrl = "javascript:" + callBack.optString("succeedCallback") + "('" + finalDataForEncrypt + "')";
+                        String fullLoadSucceedUrl = "javascript:" + callBack.optString("succeedCallback") + "('" + dataNeedEncryptEncrypt + "')";
                         webView.post(new Runnable() {
                             @Override
                             public void run() {
@@ -357,8 +356,7 @@ public class WebJsBridge {
                 } else {
                     try {
                         paraValue = EncryptUtils.decrypt(paramData, EncryptUtils.sAesKey);
-                        final String finalParaValue = paraValue;
-                        String fullLoadSucceedUrl = "javascript:" + callBack.optString("succeedCallback") + "('" + finalParaValue + "')";
+                        String fullLoadSucceedUrl = "javascript:" + callBack.optString("succeedCallback") + "('" + paraValue + "')";
                         webView.post(new Runnable() {
                             @Override
                             public void run() {

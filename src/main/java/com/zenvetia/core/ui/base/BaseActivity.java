@@ -102,7 +102,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadingH
   }
 
   protected void initActionBar() {
-    Toolbar toolbar = (Toolbar) findViewById(ViewIds.toolbar);
+    Toolbar toolbar = findViewById(ViewIds.toolbar);
     if (toolbar == null) {
       return;
     }
@@ -128,7 +128,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadingH
 
   protected void setActionBarTitle(String title) {
     // Requires that initActionBar found a toolbar; otherwise actionBarView is null.
-    TextView tv = (TextView) actionBarView.findViewById(ViewIds.actionbarTitle);
+    TextView tv = actionBarView.findViewById(ViewIds.actionbarTitle);
     if (tv != null) {
       tv.setText(title);
     }
