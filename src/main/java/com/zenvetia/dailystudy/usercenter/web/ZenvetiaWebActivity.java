@@ -34,7 +34,7 @@ import com.zenvetia.core.utils.RomUtils;
 import com.zenvetia.core.utils.DensityUtils;
 import com.zenvetia.core.utils.pay.BasePayActivity;
 import com.zenvetia.dailystudy.HomeActivity;
-import com.zenvetia.dailystudy.usercenter.launching.EmptyMarker;
+import com.zenvetia.dailystudy.usercenter.launching.WxLoginEvent;
 
 import app.ids.ViewIds;
 import app.ids.LayoutIds;
@@ -406,7 +406,7 @@ public class ZenvetiaWebActivity extends BasePayActivity implements WebPageHost 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void wxLoginEventBus(EmptyMarker marker) {
+    public void wxLoginEventBus(WxLoginEvent marker) {
     }
 
     @Override
