@@ -157,9 +157,9 @@ class ForgetPassWordActivity : BaseActivity(), View.OnClickListener, LoginView {
             TrackUtils.trackEvent(this, "click_input_code", "forgotpassword_page")
         }
         // Focused lines use the darker drawable and unfocused ones the lighter one.
-        val color1 = ContextCompat.getDrawable(this, ColorRes.color_value_888888)
-        val color2 = ContextCompat.getDrawable(this, ColorRes.color_value_cccccc)
-        view?.background = if (hasFocus) color1 else color2
+        val focusedBg = ContextCompat.getDrawable(this, ColorRes.color_value_888888)
+        val unfocusedBg = ContextCompat.getDrawable(this, ColorRes.color_value_cccccc)
+        view?.background = if (hasFocus) focusedBg else unfocusedBg
     }
 
     /**
