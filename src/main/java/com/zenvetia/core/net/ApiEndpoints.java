@@ -520,7 +520,7 @@ public class ApiEndpoints {
 	public static final String getActionMessageUrl = baseUrl + "message/getSystemLearningActivityMsgByUserId";
 	//获取系统消息、回复我的、点赞消息
 	public static final String getActionMsgTypeUrl = baseUrl + "message/retrieveMsgListByMsgType";
-	public static final String getActionMsgTypeUrl1 = baseUrl + "message/getInteractiveMessageByUserId";
+	public static final String getInteractiveMessageUrl = baseUrl + "message/getInteractiveMessageByUserId";
 	//星校公开课
 	public static final String getMyPublicLessonUrl = baseUrl + "publicLesson/listSubscribePublicLesson";
 	public static final String getPublishPublicLessonUrl = baseUrl + "publicLesson/listLivePublicLesson";
