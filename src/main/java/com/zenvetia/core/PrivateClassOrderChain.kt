@@ -112,8 +112,8 @@ class PrivateClassOrderChain {
             context.unregisterReceiver(this)
             // A missing extra reads as false. Only an explicit true fetches the class detail, and
             // otherwise the order window opens.
-            val bundleData = intent?.getBooleanExtra("bundleData", false) == false
-            if (bundleData){
+            val withoutBundleData = intent?.getBooleanExtra("bundleData", false) == false
+            if (withoutBundleData){
                 Router.pushWindowActivityFromNetWork(context, successUrl ?: "")
             }else{
                 HttpRequest.getInstance()
