@@ -247,11 +247,6 @@ class OneClickLoginActivity : BaseSkipLoginActivity(), LoginView {
         JVerificationInterface.setCustomUIWithConfig(buildAuthUiConfig())
         JVerificationInterface.loginAuth(this, false,
             { code, token, operator ->
-
-                StringBuilder().append("code=") .append(code) .append(
-                                ", token=",
-                            ) .append(token) .append(" ,operator=") .append(operator)
-
                 // 拉起登录页后，若页面已被关闭则不继续处理返回码。
                 if (isFinishing || isDestroyed) {
                     return@loginAuth

@@ -46,10 +46,8 @@ public class VisitorIdLoader {
                         if (data == null) {
                             return;
                         }
-                        new StringBuilder().append("onCallBack: ").append(data.toString());
                         try {
                             int visitorID = data.getInt("resultMessage");
-                            new StringBuilder().append("onCallBack visitorID: ").append(visitorID);
                             AccountUtils.setSessionKey(context, String.valueOf(visitorID));
                             CrashReport.setUserId(String.valueOf(visitorID));
                             VisitorIdObserver.INSTANCE.onVisitorIdSaved(context);
