@@ -149,8 +149,8 @@ class ChooseStudyDialog : DialogFragment(), NodeStudyAdapter.OnNodeActionListene
         val msg: String? = UserPrefs.getNodePositions(getContext())
         if (!TextUtils.isEmpty(msg)) {
             val map: Map<String, Any> = JsonUtils.toMap(msg)!!
-            for ((key1, value) in map) {
-                if (key == key1) {
+            for ((savedKey, value) in map) {
+                if (key == savedKey) {
                     return value.toString()
                 }
             }
