@@ -328,13 +328,13 @@ public class WebJsBridge {
                 if (callBack == null) {
                     return;
                 }
-                String dataNeedEncryptEncrypt = null;
+                String encryptedData = null;
                 if (TextUtils.isEmpty(paramData)) {
                     callFailedCallback(callBack);
                 } else {
                     try {
-                        dataNeedEncryptEncrypt = EncryptUtils.encrypt(paramData, EncryptUtils.sAesKey);
-                        String fullLoadSucceedUrl = "javascript:" + callBack.optString("succeedCallback") + "('" + dataNeedEncryptEncrypt + "')";
+                        encryptedData = EncryptUtils.encrypt(paramData, EncryptUtils.sAesKey);
+                        String fullLoadSucceedUrl = "javascript:" + callBack.optString("succeedCallback") + "('" + encryptedData + "')";
                         webView.post(new Runnable() {
                             @Override
                             public void run() {
@@ -912,14 +912,14 @@ public class WebJsBridge {
                     break;
                 case "location":
                     String latLng = AccountUtils.getLatLng(context);
-                    String[] arNew = latLng.split(";");
-                    if (arNew.length > 1) {
+                    String[] latLngParts = latLng.split(";");
+                    if (latLngParts.length > 1) {
                         try {
-                            object.put("longitude", arNew[0]);
-                            object.put("latitude", arNew[1]);
+                            object.put("longitude", latLngParts[0]);
+                            object.put("latitude", latLngParts[1]);
                             object.put("homeProvinceName", "");
                             object.put("homeProvinceId", "");
-                        } catch (JSONException e2) {
+                        } catch (JSONException e) {
 
                         }
                     }
