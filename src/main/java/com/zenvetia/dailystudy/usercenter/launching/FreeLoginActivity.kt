@@ -259,7 +259,7 @@ class FreeLoginActivity : BaseSkipLoginActivity(), View.OnClickListener, LoginVi
 
     override fun onVerificationCodeRequired(phone: String) {
         loadingDialog?.dismiss()
-        val intent = VerificationCodeActivity.createIntent(this, phone, "", 3)
+        val intent = VerificationCodeActivity.createIntent(this, phone, "", VerificationCodeActivity.TYPE_IDENTITY)
         ActivityNavigator.prepareIntent(this, intent)  // ✅ 传递来源
         startActivity(intent)
     }
@@ -348,7 +348,7 @@ class FreeLoginActivity : BaseSkipLoginActivity(), View.OnClickListener, LoginVi
                         getString(StringResources.login_phone_error_tips))
                     return
                 }
-                val intent = VerificationCodeActivity.createIntent(this, phoneNumber, "", 1)
+                val intent = VerificationCodeActivity.createIntent(this, phoneNumber, "", VerificationCodeActivity.TYPE_PWD_LOGIN)
                 ActivityNavigator.prepareIntent(this, intent)  // ✅ 传递来源
                 startActivity(intent)
             }

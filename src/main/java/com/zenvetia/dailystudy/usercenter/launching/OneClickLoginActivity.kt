@@ -332,7 +332,7 @@ class OneClickLoginActivity : BaseSkipLoginActivity(), LoginView {
     */
     override fun onVerificationCodeRequired(phone: String) {
         dismissProgress()
-        val intent = VerificationCodeActivity.createIntent(this, phone, "", 3)
+        val intent = VerificationCodeActivity.createIntent(this, phone, "", VerificationCodeActivity.TYPE_IDENTITY)
         ActivityNavigator.prepareIntent(this, intent)
         startActivity(intent)
     }

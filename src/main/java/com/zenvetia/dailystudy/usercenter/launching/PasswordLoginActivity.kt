@@ -235,7 +235,7 @@ class PasswordLoginActivity : BaseActivity(), LoginView, View.OnClickListener,
             this,
             phone,
             password,
-            3
+            VerificationCodeActivity.TYPE_IDENTITY
         )
         ActivityNavigator.prepareIntent(this, intent)
         this.startActivity(intent)

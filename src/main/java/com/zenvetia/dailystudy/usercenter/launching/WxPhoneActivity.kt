@@ -261,7 +261,7 @@ class WxPhoneActivity : BaseActivity(), View.OnClickListener {
                         getString(StringResources.login_phone_error_tips)
                     )
                 } else {
-                    val intent = VerificationCodeActivity.createIntent(this, phoneNumber, "", 2)
+                    val intent = VerificationCodeActivity.createIntent(this, phoneNumber, "", VerificationCodeActivity.TYPE_WX_NEW)
                     // The intent is prepared before startActivity.
                     ActivityNavigator.prepareIntent(this, intent)
                     startActivity(intent)
