@@ -87,13 +87,12 @@ object LiveDownloadHelper {
             1 -> buttonState = DownloadStateButton.ButtonState.WAIT
         }
 
-        // DONE opens playback rather than downloading, so it skips the network check; type 0 means
-        // no network and 2 means mobile data.
+        // DONE opens playback rather than downloading, so it skips the network check.
         if (iState != DownloadStateButton.ButtonState.DONE) {
-            if (0 == NetworkUtil.getNetworkType(mContext)) {
+            if (NetworkUtil.NETWORK_NONE == NetworkUtil.getNetworkType(mContext)) {
                 showToast(mContext, "请检查网络连接")
                 return
-            } else if (NetworkUtil.getNetworkType(mContext) == 2) {
+            } else if (NetworkUtil.getNetworkType(mContext) == NetworkUtil.NETWORK_MOBILE) {
                 showMobileDataDialog(mContext, coursewareEntity, vodEntity, buttonState!!, play)
                 return
             }
