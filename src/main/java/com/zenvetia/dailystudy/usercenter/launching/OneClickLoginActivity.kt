@@ -246,7 +246,7 @@ class OneClickLoginActivity : BaseSkipLoginActivity(), LoginView {
         }
         JVerificationInterface.setCustomUIWithConfig(buildAuthUiConfig())
         JVerificationInterface.loginAuth(this, false,
-            { code, token, operator ->
+            { code, token, _ ->
                 // 拉起登录页后，若页面已被关闭则不继续处理返回码。
                 if (isFinishing || isDestroyed) {
                     return@loginAuth
