@@ -7,7 +7,7 @@ import android.view.View
 import app.download.VodDownloadRepository
 import app.router.LoginNavigator
 import app.router.openLiveRoom
-import app.util.CommonDialog2
+import app.util.MessageDialog
 import app.util.ToastUtils
 import com.zenvetia.core.greendao.dao.VodDownLoadMyEntity
 import com.zenvetia.core.greendao.entity.CoursewareEntity
@@ -121,7 +121,7 @@ object LiveDownloadHelper {
         if (mContext is BaseActivity) {
             // "Cancel" is the positive button and "Continue" is the negative one, so continuing
             // runs through the negative listener.
-            CommonDialog2.Builder(mContext).setTitle("网络提示")
+            MessageDialog.Builder(mContext).setTitle("网络提示")
                 .setMessage("您当期处于非wifi环境下，继续下载将耗费您的移动流量，是否继续")
                 .setPositiveText("取消")
                 .setNegativeText("继续")
@@ -134,7 +134,7 @@ object LiveDownloadHelper {
                         play,it)
                 }.create().show()
         } else {
-            CommonDialog2.Builder(mContext).setTitle("网络提示")
+            MessageDialog.Builder(mContext).setTitle("网络提示")
                 .setMessage("您当期处于非wifi环境下，继续下载将耗费您的移动流量，是否继续")
                 .setPositiveText("取消")
                 .setNegativeText("继续")

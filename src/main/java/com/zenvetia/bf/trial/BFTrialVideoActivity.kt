@@ -8,7 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.GravityCompat
 import app.util.AccountUtils
 import app.util.AppNameProvider
-import app.util.CommonDialog2
+import app.util.MessageDialog
 import app.util.ImageLoadUtils
 import app.util.IntentUtil
 import com.zenvetia.calligraphy.utils.StatisticsHelper
@@ -130,7 +130,7 @@ class BFTrialVideoActivity : BFFreeCourseVideoActivity() {
     ) {
         // The negative button carries the confirm label and is the one that proceeds with the
         // permission request.
-        CommonDialog2.Builder(activity)
+        MessageDialog.Builder(activity)
             .setTitle("请允许获取手机存储权限")
             .setMessage("我们需要获取存储空间，为您存储图片信息")
             .setMessageGravity(GravityCompat.START)
@@ -239,7 +239,7 @@ class BFTrialVideoActivity : BFFreeCourseVideoActivity() {
      * 向用户展示无存储权限提示对话框
      */
     private fun showStoragePermissionDenied(activity: BFTrialVideoActivity) {
-        CommonDialog2.Builder(activity)
+        MessageDialog.Builder(activity)
             .setTitle("请允许获取手机存储权限")
             .setMessage(
                 "由于" + AppNameProvider.getAppName(activity) + "无法获取手机存储权限，不能正常保存图片，请开启权限后再次进行保存。"

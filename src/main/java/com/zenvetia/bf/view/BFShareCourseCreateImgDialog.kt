@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment
 import app.util.ActionStatistics
 import app.util.BitmapUtils
 import com.zenvetia.calligraphy.utils.ImageUtils
-import app.util.CommonDialog2
+import app.util.MessageDialog
 import app.util.IntentUtil
 import com.zenvetia.bf.activity.BFFreeCourseVideoActivity
 import com.zenvetia.bf.databinding.BfDialogShareCourseCreateImgBinding
@@ -132,7 +132,7 @@ class BFShareCourseCreateImgDialog(private var imageUri: String? = null) : Dialo
     @OnShowRationale(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
     fun showPermissionRationale(request: PermissionRequest) {
         // Confirming calls request.proceed(), which continues to the system permission prompt.
-        CommonDialog2.Builder(activity)
+        MessageDialog.Builder(activity)
             .setTitle("请允许获取手机存储权限")
             .setMessage("我们需要获取存储空间，为您存储个人信息；否则您将无法正常使用示例学院")
             .setMessageGravity(Gravity.START)
@@ -145,7 +145,7 @@ class BFShareCourseCreateImgDialog(private var imageUri: String? = null) : Dialo
     fun showStoragePermissionDenied() {
         // Shown once the system will no longer prompt; the only way forward is the app settings
         // screen.
-        CommonDialog2.Builder(activity)
+        MessageDialog.Builder(activity)
             .setTitle("请允许获取手机存储权限")
             .setMessage("由于示例学院无法获取手机存储权限，不能正常保存图片，请开启权限后再次进行保存。设置路径：系统设置->示例学院->权限")
             .setMessageGravity(Gravity.START)

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.ids.DrawableRes
 import app.ids.StringResources
 import app.ids.ViewIds
-import app.util.CommonDialog2
+import app.util.MessageDialog
 import app.util.ToastUtils
 
 import com.zenvetia.appblogic.databinding.ActivityAddressEditBinding
@@ -320,7 +320,7 @@ class AddressEditActivity : BaseActivity() {
     private fun onDeleteClick(v: View) {
         // The confirm text sits on the negative button and that button's listener deletes. The
         // positive button is cancel.
-        val dialog = CommonDialog2.Builder(this)
+        val dialog = MessageDialog.Builder(this)
             .setMessage("确定要删除该地址吗？")
             .setNegativeTextRes(StringResources.confirm)
             .setNegativeListener(::onDeleteConfirmed)

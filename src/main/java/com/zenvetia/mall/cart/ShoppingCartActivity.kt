@@ -8,7 +8,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ids.StringResources
-import app.util.CommonDialog2
+import app.util.MessageDialog
 import app.util.NumberFormatUtil
 import app.util.ToastUtils
 import com.zenvetia.appblogic.databinding.ActivityShoppingCartBinding
@@ -228,7 +228,7 @@ class ShoppingCartActivity : BaseActivity(), CartGoodsListener {
     }
 
     private fun showDeleteConfirm() {
-        CommonDialog2.Builder(this)
+        MessageDialog.Builder(this)
             .setMessage("您确定要删除选中的商品")
             .setNegativeTextRes(StringResources.confirm)
             .setNegativeListener {

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import app.util.AppNameProvider
-import app.util.CommonDialog2
+import app.util.MessageDialog
 import app.util.ImageLoadUtils
 import app.util.IntentUtil
 import app.util.ToastUtils
@@ -118,7 +118,7 @@ class FreeAddTeacherDialog : DialogFragment() {
      * The negative button resumes the request, and the positive button has no listener set.
      */
     fun showPermissionRationale(request: PermissionRequest) {
-        CommonDialog2.Builder(requireContext())
+        MessageDialog.Builder(requireContext())
             .setTitle("请允许获取手机存储权限")
             .setMessage("我们需要获取存储空间，为您存储图片信息")
             .setMessageGravity(Gravity.START)
@@ -130,7 +130,7 @@ class FreeAddTeacherDialog : DialogFragment() {
     }
 
     fun showOpenSettingsDialog() {
-        CommonDialog2.Builder(requireContext())
+        MessageDialog.Builder(requireContext())
             .setTitle("请允许获取手机存储权限")
             .setMessage("由于" + AppNameProvider.getAppName(requireContext()) + "无法获取手机存储权限，不能正常保存图片，请开启权限后再次进行保存。")
             .setMessageGravity(Gravity.START)

@@ -39,7 +39,7 @@ import com.zenvetia.dailystudy.usercenter.ui.main.find.adapter.FreeCourseAdapter
 import app.util.AccountUtils
 import app.util.ActionSheetDialog
 import app.util.AppNameProvider
-import app.util.CommonDialog2
+import app.util.MessageDialog
 import app.util.DateUtils
 import app.util.IntentUtil
 import app.util.JsonUtils
@@ -433,7 +433,7 @@ class LearnTagFragment : BaseFragment(R.layout.learn_label_fragment) {
     }
 
     private fun showStoragePermissionDialog() {
-        CommonDialog2.Builder(requireContext())
+        MessageDialog.Builder(requireContext())
             .setTitle("请允许获取手机存储权限")
             .setMessage("由于${AppNameProvider.getAppName(requireContext())}" + "无法获取手机存储权限，不能正常保存图片，请开启权限后再次进行保存。")
             .setMessageGravity(Gravity.START)

@@ -18,7 +18,7 @@ import com.huantansheng.easyphotos.models.album.entity.Photo
 import com.zenvetia.appblogic.databinding.FragmentPaintingAfterClassBinding
 import com.zenvetia.appblogic.databinding.HolderPaintinngAfterClassBannerBinding
 import com.zenvetia.calligraphy.base.AlbumImageEngine
-import app.util.CommonDialog2
+import app.util.MessageDialog
 import com.zenvetia.calligraphy.ui.bbs.createViewModelFactory
 import com.zenvetia.calligraphy.ui.bbs.makepic.MakePicMainBannerDataObject
 import com.zenvetia.calligraphy.ui.bbs.makepic.MakePicMainViewModel
@@ -107,7 +107,7 @@ class PaintingAfterClassFragment constructor(val pageId: Int) : Fragment() {
             // The prompt is shown only when the context is not an Activity or the Activity is not
             // finishing, since a dialog cannot be attached to a window that is being torn down.
             if (context !is Activity || !context.isFinishing) {
-                CommonDialog2
+                MessageDialog
                     .Builder(context)
                     .setTitleRes(StringResources.core_warm_prompt)
                     .setMessageRes(StringResources.core_no_permission_prompt)
@@ -141,7 +141,7 @@ class PaintingAfterClassFragment constructor(val pageId: Int) : Fragment() {
         if (!AppCache.loginStatus.get()) {
             val context = requireContext()
             if (context !is Activity || !context.isFinishing) {
-                CommonDialog2
+                MessageDialog
                     .Builder(context)
                     .setTitleRes(StringResources.core_warm_prompt)
                     .setMessageRes(StringResources.core_no_permission_prompt)
@@ -188,7 +188,7 @@ class PaintingAfterClassFragment constructor(val pageId: Int) : Fragment() {
                     if (!AppCache.loginStatus.get()) {
                         val context = requireContext()
                         if (context !is Activity || !context.isFinishing) {
-                            CommonDialog2
+                            MessageDialog
                                 .Builder(context)
                                 .setTitleRes(StringResources.core_warm_prompt)
                                 .setMessageRes(StringResources.core_no_permission_prompt)
@@ -292,7 +292,7 @@ class PaintingAfterClassFragment constructor(val pageId: Int) : Fragment() {
             if (!AppCache.loginStatus.get()) {
                 val context = requireContext()
                 if (context !is Activity || !context.isFinishing) {
-                    CommonDialog2
+                    MessageDialog
                         .Builder(context)
                         .setTitleRes(StringResources.core_warm_prompt)
                         .setMessageRes(StringResources.core_no_permission_prompt)

@@ -58,7 +58,7 @@ import app.storage.CacheInfoStore
 import uistate.BooleanStateHolder
 import app.util.AccountUtils
 import app.util.AppNameProvider
-import app.util.CommonDialog2
+import app.util.MessageDialog
 import app.util.DateUtils
 import app.util.IntentUtil
 import app.util.StatisticsHelper
@@ -601,7 +601,7 @@ class TrailCourseFragment : BaseNeedLoginFragment(LayoutIds.learn_trail_course_f
     fun requestStoragePermission() {
         // Posted to the UI thread so it can be called from any thread.
         requireActivity().runOnUiThread {
-            val builder = CommonDialog2.Builder(requireContext())
+            val builder = MessageDialog.Builder(requireContext())
                 .setTitle("请允许获取手机存储权限")
                 .setMessage("由于" + AppNameProvider.getAppName(requireContext()) + "无法获取手机存储权限，不能正常保存图片，请开启权限后再次进行保存。")
                 .setMessageGravity(Gravity.START)

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import app.instalment.isFinanceChannel
 import app.util.AccountUtils
-import app.util.CommonDialog2
+import app.util.MessageDialog
 import app.util.TrackUtils
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -101,7 +101,7 @@ class InstalmentListActivity: BaseActivity(), ItemClickListener {
         val instalmentEntity = mAdapter.getItem(position)
         // Items outside the finance channel only show a notice and never open the confirm page.
         if (!instalmentEntity.isFinanceChannel()) {
-            val dialog = CommonDialog2.Builder(this)
+            val dialog = MessageDialog.Builder(this)
                 .setTitle("通知")
                 .setMessage("该渠道暂未手机端开通，请前往示例官网分期或联系咨询师更换渠道")
                 .setNegativeText("知道了")

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import cn.jzvd.Jzvd
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
-import app.util.CommonDialog2
+import app.util.MessageDialog
 import com.zenvetia.calligraphy.ui.bbs.unPraisePost
 import com.zenvetia.calligraphy.ui.bbs.createViewModelFactory
 import com.zenvetia.calligraphy.ui.bbs.followUser
@@ -267,7 +267,7 @@ class ClassHomeWorkActivity : BBSBasePageActivity(),PostItemListener {
                 if (this is Activity) {
                     if (this.isFinishing) return@setOnClickListener
                 }
-                CommonDialog2.Builder(this@ClassHomeWorkActivity)
+                MessageDialog.Builder(this@ClassHomeWorkActivity)
                     .setTitleRes(R.string.core_warm_prompt)
                     .setMessageRes(R.string.core_no_permission_prompt)
                     .setNegativeTextRes(R.string.recent_watch_right_cancel)

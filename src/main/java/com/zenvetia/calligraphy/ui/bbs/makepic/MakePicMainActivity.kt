@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide
 import com.huantansheng.easyphotos.models.album.entity.Photo
 import com.zenvetia.calligraphy.base.AlbumImageEngine
 import com.zenvetia.core.ui.base.BaseActivity
-import app.util.CommonDialog2
+import app.util.MessageDialog
 import com.zenvetia.calligraphy.ui.bbs.createViewModelFactory
 import com.zenvetia.calligraphy.ui.bbs.painting.StudentPaintingListActivity
 import com.zenvetia.calligraphy.ui.bbs.painting.frame.ImageCropActivity
@@ -123,7 +123,7 @@ class MakePicMainActivity : BaseActivity() {
                     // No dialog is shown once the activity is finishing, because a finishing
                     // activity has no usable window for it.
                     if (!isFinishing) {
-                        CommonDialog2.Builder(this@MakePicMainActivity)
+                        MessageDialog.Builder(this@MakePicMainActivity)
                             .setTitleRes(StringResources.core_warm_prompt)
                             .setMessageRes(StringResources.core_no_permission_prompt)
                             .setNegativeTextRes(StringResources.recent_watch_right_cancel)
@@ -186,7 +186,7 @@ class MakePicMainActivity : BaseActivity() {
         // only after the check passes.
         if (!AppCache.loginStatus.get()) {
             if (!isFinishing) {
-                CommonDialog2.Builder(this)
+                MessageDialog.Builder(this)
                     .setTitleRes(StringResources.core_warm_prompt)
                     .setMessageRes(StringResources.core_no_permission_prompt)
                     .setNegativeTextRes(StringResources.recent_watch_right_cancel)
@@ -218,7 +218,7 @@ class MakePicMainActivity : BaseActivity() {
         // opens.
         if (!AppCache.loginStatus.get()) {
             if (!isFinishing) {
-                CommonDialog2.Builder(this)
+                MessageDialog.Builder(this)
                     .setTitleRes(StringResources.core_warm_prompt)
                     .setMessageRes(StringResources.core_no_permission_prompt)
                     .setNegativeTextRes(StringResources.recent_watch_right_cancel)
@@ -292,7 +292,7 @@ class MakePicMainActivity : BaseActivity() {
         private fun onBannerClicked(banner: MakePicMainBannerDataObject, @Suppress("UNUSED_PARAMETER") unused: View) {
             if (!AppCache.loginStatus.get()) {
                 if (!isFinishing) {
-                    CommonDialog2.Builder(this@MakePicMainActivity)
+                    MessageDialog.Builder(this@MakePicMainActivity)
                         .setTitleRes(StringResources.core_warm_prompt)
                         .setMessageRes(StringResources.core_no_permission_prompt)
                         .setNegativeTextRes(StringResources.recent_watch_right_cancel)

@@ -16,7 +16,7 @@ import com.zenvetia.core.ui.base.BaseActivity
 import com.zenvetia.calligraphy.base.CommonLoadingDialog
 import com.zenvetia.calligraphy.ui.bbs.createViewModelFactory
 import com.zenvetia.calligraphy.utils.AppVersionUtil
-import app.util.CommonDialog2
+import app.util.MessageDialog
 import com.zenvetia.calligraphy.utils.DialogUtils
 import com.zenvetia.calligraphy.utils.StatisticsHelper
 import com.zenvetia.calligraphy.utils.ToastUtils
@@ -77,7 +77,7 @@ class NewPaintingDetailActivity : BaseActivity() {
                 ""
             }
             val dialog =
-                CommonDialog2.Builder(this)
+                MessageDialog.Builder(this)
                     .setMessage(message)
                     .setNegativeText("")
                     .setPositiveText("")
@@ -220,7 +220,7 @@ class NewPaintingDetailActivity : BaseActivity() {
         value = [Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE]
     )
     fun showStorageRationale(request: PermissionRequest) {
-        CommonDialog2.Builder(this)
+        MessageDialog.Builder(this)
             .setTitle("")
             .setMessage("我们需要获取存储空间，为您存储图片信息")
             .setMessageGravity(Gravity.START)
@@ -237,7 +237,7 @@ class NewPaintingDetailActivity : BaseActivity() {
         value = [Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE]
     )
     fun showStoragePermissionDialog() {
-        CommonDialog2.Builder(this)
+        MessageDialog.Builder(this)
             .setTitle("")
             .setMessage(
                 AppVersionUtil.getVersionName(this)

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.storage.AppCache
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
-import app.util.CommonDialog2
+import app.util.MessageDialog
 import com.zenvetia.calligraphy.utils.StatisticsHelper
 import com.zenvetia.module.bbs.databinding.AdapterNewPaintingMainBinding
 import kotlinx.coroutines.launch
@@ -72,7 +72,7 @@ class NewPaintingMainAdapter(
                     // Skips the dialog while the activity is finishing. Contexts that are not
                     // activities always get it.
                     if (context !is Activity || !context.isFinishing) {
-                        CommonDialog2.Builder(context)
+                        MessageDialog.Builder(context)
                             .setTitleRes(StringResources.core_warm_prompt)
                             .setMessageRes(StringResources.core_no_permission_prompt)
                             .setNegativeTextRes(StringResources.recent_watch_right_cancel)

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.zenvetia.calligraphy.base.AppConfig
-import app.util.CommonDialog2
+import app.util.MessageDialog
 import com.zenvetia.calligraphy.ui.bbs.advertise.AdAppPlacement
 import com.zenvetia.calligraphy.ui.bbs.createViewModelFactory
 import com.zenvetia.calligraphy.ui.bbs.page.BBSBasePageFragment
@@ -138,7 +138,7 @@ class NewPaintingMainFragment : BBSBasePageFragment() {
                     if (context is Activity && context.isFinishing) {
                         return@let
                     }
-                    CommonDialog2.Builder(context)
+                    MessageDialog.Builder(context)
                         .setTitleRes(StringResources.core_warm_prompt)
                         .setMessageRes(StringResources.core_no_permission_prompt)
                         .setNegativeTextRes(StringResources.recent_watch_right_cancel)

@@ -33,7 +33,7 @@ import com.afollestad.materialdialogs.bottomsheets.BottomSheet
 import com.afollestad.materialdialogs.list.listItems
 import com.bumptech.glide.Glide
 import com.zenvetia.calligraphy.base.BaseNeedLoginActivity
-import app.util.CommonDialog2
+import app.util.MessageDialog
 import com.zenvetia.calligraphy.base.CommonLoadingDialog
 import com.zenvetia.calligraphy.base.ServiceLocator
 import com.zenvetia.calligraphy.ui.bbs.bindViewModel
@@ -284,7 +284,7 @@ class PaintingDetailActivity : BaseNeedLoginActivity() {
         private fun onSaveClick(activity: PaintingDetailActivity, view: View) {
             if (!AppCache.loginStatus.get()) {
                 if (activity is Activity && activity.isFinishing) return
-                CommonDialog2.Builder(activity)
+                MessageDialog.Builder(activity)
                     .setTitleRes(StringResources.core_warm_prompt)
                     .setMessageRes(StringResources.core_no_permission_prompt)
                     .setNegativeTextRes(StringResources.recent_watch_right_cancel)
@@ -394,7 +394,7 @@ class PaintingDetailActivity : BaseNeedLoginActivity() {
         private fun onPraiseButtonClick(activity: PaintingDetailActivity, view: View) {
             if (!AppCache.loginStatus.get()) {
                 if (activity is Activity && activity.isFinishing) return
-                CommonDialog2.Builder(activity)
+                MessageDialog.Builder(activity)
                     .setTitleRes(StringResources.core_warm_prompt)
                     .setMessageRes(StringResources.core_no_permission_prompt)
                     .setNegativeTextRes(StringResources.recent_watch_right_cancel)
@@ -447,7 +447,7 @@ class PaintingDetailActivity : BaseNeedLoginActivity() {
         private fun onCommentInputClick(activity: PaintingDetailActivity, view: View) {
             if (!AppCache.loginStatus.get()) {
                 if (activity is Activity && activity.isFinishing) return
-                CommonDialog2.Builder(activity)
+                MessageDialog.Builder(activity)
                     .setTitleRes(StringResources.core_warm_prompt)
                     .setMessageRes(StringResources.core_no_permission_prompt)
                     .setNegativeTextRes(StringResources.recent_watch_right_cancel)
@@ -509,7 +509,7 @@ class PaintingDetailActivity : BaseNeedLoginActivity() {
     private val requestCode = 1001
 
     fun showStoragePermissionDialog() {
-        CommonDialog2.Builder(this)
+        MessageDialog.Builder(this)
             .setTitle("")
             .setMessage("${AppVersionUtil.getVersionName(this)}无法获取手机存储权限，不能正常保存图片，请开启权限后再次进行保存。")
             .setMessageGravity(Gravity.START)
@@ -528,7 +528,7 @@ class PaintingDetailActivity : BaseNeedLoginActivity() {
     }
 
     fun showStorageRationale(request: PermissionRequest) {
-        CommonDialog2.Builder(this)
+        MessageDialog.Builder(this)
             .setTitle("")
             .setMessage("我们需要获取存储空间，为您存储图片信息")
             .setMessageGravity(Gravity.START)
@@ -561,7 +561,7 @@ class PaintingDetailActivity : BaseNeedLoginActivity() {
             saveImageDirect(url)
         } else {
             val size = Uri.parse(url).getQueryParameter("size")
-            CommonDialog2.Builder(this)
+            MessageDialog.Builder(this)
                 .setMessage(
                     if (!TextUtils.isEmpty(size)) "下载超清图将消耗${size}" else ""
                 )

@@ -25,7 +25,7 @@ import com.huantansheng.easyphotos.models.album.entity.Photo
 import com.zenvetia.calligraphy.base.AlbumImageEngine
 import com.zenvetia.calligraphy.base.BaseNeedLoginFragment
 import com.zenvetia.calligraphy.base.CommonLoadingDialog
-import app.util.CommonDialog2
+import app.util.MessageDialog
 import com.zenvetia.calligraphy.base.ServiceLocator
 import com.zenvetia.calligraphy.ui.bbs.bindViewModel
 import com.zenvetia.calligraphy.ui.bbs.createViewModelFactory
@@ -207,7 +207,7 @@ class PaintingDetailFragment : BaseNeedLoginFragment() {
             val context = requireContext()
             // A non-Activity context always shows the prompt. A finishing Activity shows nothing.
             if (context !is Activity || !context.isFinishing) {
-                CommonDialog2.Builder(context)
+                MessageDialog.Builder(context)
                     .setTitleRes(StringResources.core_warm_prompt)
                     .setMessageRes(StringResources.core_no_permission_prompt)
                     .setNegativeTextRes(StringResources.recent_watch_right_cancel)
@@ -281,7 +281,7 @@ class PaintingDetailFragment : BaseNeedLoginFragment() {
         if (!AppCache.loginStatus.get()) {
             val context = requireContext()
             if (context !is Activity || !context.isFinishing) {
-                CommonDialog2.Builder(context)
+                MessageDialog.Builder(context)
                     .setTitleRes(StringResources.core_warm_prompt)
                     .setMessageRes(StringResources.core_no_permission_prompt)
                     .setNegativeTextRes(StringResources.recent_watch_right_cancel)
@@ -326,7 +326,7 @@ class PaintingDetailFragment : BaseNeedLoginFragment() {
                     if (!AppCache.loginStatus.get()) {
                         val context = requireContext()
                         if (context !is Activity || !context.isFinishing) {
-                            CommonDialog2.Builder(context)
+                            MessageDialog.Builder(context)
                                 .setTitleRes(StringResources.core_warm_prompt)
                                 .setMessageRes(StringResources.core_no_permission_prompt)
                                 .setNegativeTextRes(StringResources.recent_watch_right_cancel)

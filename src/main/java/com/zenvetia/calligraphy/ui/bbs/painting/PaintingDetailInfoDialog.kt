@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.lifecycle.Observer
 import androidx.viewpager.widget.ViewPager
-import app.util.CommonDialog2
+import app.util.MessageDialog
 import com.zenvetia.calligraphy.ui.bbs.postdetail.PostDetailTabType
 import com.zenvetia.calligraphy.ui.bbs.postdetail.PostDetailViewModel
 import com.zenvetia.calligraphy.utils.StatisticsHelper
@@ -108,7 +108,7 @@ class PaintingDetailInfoDialog : DialogFragment() {
                     // Non-Activity contexts always get the dialog. Activities get it only while
                     // not finishing.
                     if (act !is Activity || !act.isFinishing) {
-                        CommonDialog2.Builder(act)
+                        MessageDialog.Builder(act)
                             .setTitleRes(StringResources.core_warm_prompt)
                             .setMessageRes(StringResources.core_no_permission_prompt)
                             .setNegativeTextRes(StringResources.recent_watch_right_cancel)
@@ -145,7 +145,7 @@ class PaintingDetailInfoDialog : DialogFragment() {
             if (!AppCache.loginStatus.get()) {
                 val act = requireContext()
                 if (act !is Activity || !act.isFinishing) {
-                    CommonDialog2.Builder(act)
+                    MessageDialog.Builder(act)
                         .setTitleRes(StringResources.core_warm_prompt)
                         .setMessageRes(StringResources.core_no_permission_prompt)
                         .setNegativeTextRes(StringResources.recent_watch_right_cancel)
@@ -171,7 +171,7 @@ class PaintingDetailInfoDialog : DialogFragment() {
                 if (!AppCache.loginStatus.get()) {
                     val act = requireContext()
                     if (act !is Activity || !act.isFinishing) {
-                        CommonDialog2.Builder(act)
+                        MessageDialog.Builder(act)
                             .setTitleRes(StringResources.core_warm_prompt)
                             .setMessageRes(StringResources.core_no_permission_prompt)
                             .setNegativeTextRes(StringResources.recent_watch_right_cancel)

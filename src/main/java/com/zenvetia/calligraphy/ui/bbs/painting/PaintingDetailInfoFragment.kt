@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import app.storage.AppCache
 import com.zenvetia.calligraphy.base.AppConfig
 import com.zenvetia.calligraphy.base.BaseNeedLoginFragment
-import app.util.CommonDialog2
+import app.util.MessageDialog
 import com.zenvetia.calligraphy.utils.StatisticsHelper
 import com.zenvetia.module.bbs.databinding.FragmentPaintingDetailInfoBinding
 import router.ARouterHolder
@@ -91,7 +91,7 @@ class PaintingDetailInfoFragment : BaseNeedLoginFragment() {
                 if (this is Activity && this.isFinishing) {
                     return
                 }
-                CommonDialog2.Builder(this)
+                MessageDialog.Builder(this)
                         .setTitleRes(StringResources.core_warm_prompt)
                         .setMessageRes(StringResources.core_no_permission_prompt)
                         .setNegativeTextRes(StringResources.recent_watch_right_cancel)

@@ -21,7 +21,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.DecodeFormat
 import com.bumptech.glide.request.RequestOptions
-import app.util.CommonDialog2
+import app.util.MessageDialog
 import com.zenvetia.calligraphy.ui.bbs.photopreview.PhotoPreviewActivity
 import com.zenvetia.calligraphy.ui.bbs.postadapter.PostListViewObject
 import com.zenvetia.calligraphy.ui.bbs.postdetail.PostDetailActivity
@@ -199,7 +199,7 @@ class PaintingDetailMateCopyAdapter(
             // when the hosting Activity is already finishing.
             if (!AppCache.loginStatus.get()) {
                 if (context !is Activity || !context.isFinishing) {
-                    val builder = CommonDialog2.Builder(context)
+                    val builder = MessageDialog.Builder(context)
                     builder.setTitleRes(StringResources.core_warm_prompt)
                         .setMessageRes(StringResources.core_no_permission_prompt)
                         .setNegativeTextRes(StringResources.recent_watch_right_cancel)

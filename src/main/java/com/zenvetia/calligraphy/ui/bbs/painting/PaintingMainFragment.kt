@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer
 
 import com.bumptech.glide.Glide
 import com.zenvetia.core.ui.base.BaseFragment
-import app.util.CommonDialog2
+import app.util.MessageDialog
 import com.zenvetia.calligraphy.ui.bbs.createViewModelFactory
 import com.zenvetia.calligraphy.utils.StatisticsHelper
 import com.zenvetia.module.bbs.databinding.FragmentPaintingMainBinding
@@ -47,7 +47,7 @@ class PaintingMainFragment : BaseFragment() {
                 if (activity is Activity && activity.isFinishing) {
                     return@setOnClickListener
                 }
-                CommonDialog2.Builder(activity).setTitleRes(StringResources.core_warm_prompt)
+                MessageDialog.Builder(activity).setTitleRes(StringResources.core_warm_prompt)
                     .setMessageRes(StringResources.core_no_permission_prompt)
                     .setNegativeTextRes(StringResources.recent_watch_right_cancel)
                     .setPositiveTextRes(StringResources.core_login)

@@ -13,7 +13,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.bumptech.glide.Glide
-import app.util.CommonDialog2
+import app.util.MessageDialog
 import com.zenvetia.calligraphy.utils.DisplayUtils
 import com.zenvetia.calligraphy.utils.StatisticsHelper
 import com.zenvetia.module.bbs.databinding.AdapterPaintingSearchBinding
@@ -232,7 +232,7 @@ class PaintingSearchAdapter(
                     if (context is Activity &&  context.isFinishing) {
                         return@setOnClickListener
                     }
-                    CommonDialog2.Builder(context).setTitleRes(StringResources.core_warm_prompt).setMessageRes(StringResources.core_no_permission_prompt).setNegativeTextRes(StringResources.recent_watch_right_cancel).setPositiveTextRes(StringResources.core_login).setPositiveListener(object : View.OnClickListener {
+                    MessageDialog.Builder(context).setTitleRes(StringResources.core_warm_prompt).setMessageRes(StringResources.core_no_permission_prompt).setNegativeTextRes(StringResources.recent_watch_right_cancel).setPositiveTextRes(StringResources.core_login).setPositiveListener(object : View.OnClickListener {
                         override fun onClick(view: View?) {
                             val targetActivityKey = if (AppCache.canLoginFast.get()) {
                                 "/app/OneClickLoginActivity"
@@ -338,7 +338,7 @@ class PaintingSearchAdapter(
                     if (context is Activity &&  context.isFinishing) {
                         return@setOnClickListener
                     }
-                    CommonDialog2.Builder(context).setTitleRes(StringResources.core_warm_prompt).setMessageRes(StringResources.core_no_permission_prompt).setNegativeTextRes(StringResources.recent_watch_right_cancel).setPositiveTextRes(StringResources.core_login).setPositiveListener(object : View.OnClickListener {
+                    MessageDialog.Builder(context).setTitleRes(StringResources.core_warm_prompt).setMessageRes(StringResources.core_no_permission_prompt).setNegativeTextRes(StringResources.recent_watch_right_cancel).setPositiveTextRes(StringResources.core_login).setPositiveListener(object : View.OnClickListener {
                         override fun onClick(view: View?) {
                             val targetActivityKey = if (AppCache.canLoginFast.get()) {
                                 "/app/OneClickLoginActivity"

@@ -21,7 +21,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
 import com.zenvetia.calligraphy.base.AppConfig
 import com.zenvetia.core.ui.base.BaseActivity
-import app.util.CommonDialog2
+import app.util.MessageDialog
 import com.zenvetia.calligraphy.base.CommonLoadingDialog
 import com.zenvetia.calligraphy.ui.bbs.BBSRepository
 import com.zenvetia.calligraphy.ui.bbs.postadapter.PostTypeEnum
@@ -291,7 +291,7 @@ class PhotoPreviewActivity : BaseActivity() {
                     if (!AppCache.loginStatus.get()) {
                         if (this is Activity) {
                             if (!this.isFinishing) {
-                                val builder = CommonDialog2.Builder(this)
+                                val builder = MessageDialog.Builder(this)
                                 builder.setTitleRes(StringResources.core_warm_prompt)
                                     .setMessageRes(StringResources.core_no_permission_prompt)
                                     .setNegativeTextRes(StringResources.recent_watch_right_cancel)
@@ -442,7 +442,7 @@ class PhotoPreviewActivity : BaseActivity() {
     }
 
     public fun showStoragePermissionDialog() {
-        val builder = CommonDialog2.Builder(this)
+        val builder = MessageDialog.Builder(this)
             .setTitle("")
             .setMessage(
                 "" + AppVersionUtil.getAppName(
@@ -465,7 +465,7 @@ class PhotoPreviewActivity : BaseActivity() {
     }
 
     fun showStorageRationale(request: PermissionRequest) {
-        val builder = CommonDialog2.Builder(this)
+        val builder = MessageDialog.Builder(this)
             .setTitle("")
             .setMessage(
                 "我们需要获取存储空间，为您存储图片信息"

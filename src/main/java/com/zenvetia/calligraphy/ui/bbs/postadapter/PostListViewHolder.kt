@@ -26,7 +26,7 @@ import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.DecodeFormat
 import com.bumptech.glide.request.RequestOptions
 import com.zenvetia.calligraphy.base.BrandProvider
-import app.util.CommonDialog2
+import app.util.MessageDialog
 import com.zenvetia.calligraphy.base.RoundBackgroundSpan
 import com.zenvetia.calligraphy.ui.bbs.classwork.ClassHomeWorkActivity
 import com.zenvetia.calligraphy.utils.StatisticsHelper
@@ -613,7 +613,7 @@ class PostListViewHolder(
             // acting.
             if (!AppCache.loginStatus.get()) {
                 if (holder.context !is Activity || !holder.context.isFinishing) {
-                    CommonDialog2.Builder(holder.context)
+                    MessageDialog.Builder(holder.context)
                         .setTitleRes(StringResources.core_warm_prompt)
                         .setMessageRes(StringResources.core_no_permission_prompt)
                         .setNegativeTextRes(StringResources.recent_watch_right_cancel)
@@ -642,7 +642,7 @@ class PostListViewHolder(
         ) {
             if (!AppCache.loginStatus.get()) {
                 if (holder.context !is Activity || !holder.context.isFinishing) {
-                    CommonDialog2.Builder(holder.context)
+                    MessageDialog.Builder(holder.context)
                         .setTitleRes(StringResources.core_warm_prompt)
                         .setMessageRes(StringResources.core_no_permission_prompt)
                         .setNegativeTextRes(StringResources.recent_watch_right_cancel)
@@ -683,7 +683,7 @@ class PostListViewHolder(
         ) {
             if (!AppCache.loginStatus.get()) {
                 if (holder.context !is Activity || !holder.context.isFinishing) {
-                    CommonDialog2.Builder(holder.context)
+                    MessageDialog.Builder(holder.context)
                         .setTitleRes(StringResources.core_warm_prompt)
                         .setMessageRes(StringResources.core_no_permission_prompt)
                         .setNegativeTextRes(StringResources.recent_watch_right_cancel)

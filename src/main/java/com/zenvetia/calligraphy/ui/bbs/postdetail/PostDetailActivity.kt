@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.inputmethod.InputMethodManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.storage.UserInfoCache
-import app.util.CommonDialog2
+import app.util.MessageDialog
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder
 import com.zenvetia.calligraphy.base.ServiceLocator
 import com.zenvetia.calligraphy.ui.bbs.page.LoadState
@@ -156,7 +156,7 @@ class PostDetailActivity : BaseActivity(), PostDetailImageLayout.ImageClickListe
         MenuDialogBuilder()
             .setMenu(menu) { dialog, _, item ->
                 when (item) {
-                    "删除" -> CommonDialog2.Builder(this)
+                    "删除" -> MessageDialog.Builder(this)
                         .setMessage("确认要删除此帖子吗？")
                         .setNegativeText("取消")
                         .setNegativeListener { }

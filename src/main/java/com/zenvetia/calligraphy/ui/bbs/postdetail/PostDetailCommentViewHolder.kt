@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DecodeFormat
-import app.util.CommonDialog2
+import app.util.MessageDialog
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.request.RequestOptions
@@ -59,7 +59,7 @@ class PostDetailCommentViewHolder(
     }
 
     private fun showDeleteDialog(commentId: Int, type: Int, onDeleteSuccess: () -> Unit) {
-        CommonDialog2.Builder(binding.root.context)
+        MessageDialog.Builder(binding.root.context)
             .setMessage("确认要删除此评论吗？")
             .setNegativeText("取消")
             .setNegativeListener { }
@@ -153,7 +153,7 @@ class PostDetailCommentViewHolder(
                 if (context is Activity && context.isFinishing) {
                     return@setOnClickListener
                 }
-                CommonDialog2.Builder(context)
+                MessageDialog.Builder(context)
                     .setTitleRes(StringResources.core_warm_prompt)
                     .setMessageRes(StringResources.core_no_permission_prompt)
                     .setNegativeTextRes(StringResources.recent_watch_right_cancel)
@@ -276,7 +276,7 @@ class PostDetailCommentViewHolder(
             if (!AppCache.loginStatus.get()) {
                 val context = binding.replyView.context
                 if (context is Activity && context.isFinishing) return@setOnClickListener
-                CommonDialog2.Builder(context)
+                MessageDialog.Builder(context)
                     .setTitleRes(StringResources.core_warm_prompt)
                     .setMessageRes(StringResources.core_no_permission_prompt)
                     .setNegativeTextRes(StringResources.recent_watch_right_cancel)

@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DecodeFormat
 import com.bumptech.glide.request.RequestOptions
 import com.zenvetia.core.ui.base.BaseActivity
-import app.util.CommonDialog2
+import app.util.MessageDialog
 import com.zenvetia.calligraphy.base.RoundBackgroundSpan
 import com.zenvetia.calligraphy.ui.bbs.advertise.AdAppPlacement
 import com.zenvetia.calligraphy.ui.bbs.postadapter.PostIndexListener
@@ -312,7 +312,7 @@ class PostDetailHeader(
   private fun onShareClick(it: View) {
     if (!AppCache.loginStatus.get()) {
       if (context !is Activity || !(context as Activity).isFinishing) {
-        CommonDialog2.Builder(context).setTitleRes(StringResources.core_warm_prompt)
+        MessageDialog.Builder(context).setTitleRes(StringResources.core_warm_prompt)
           .setMessageRes(StringResources.core_no_permission_prompt)
           .setNegativeTextRes(StringResources.recent_watch_right_cancel)
           .setPositiveTextRes(StringResources.core_login)

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
-import app.util.CommonDialog2
+import app.util.MessageDialog
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
@@ -154,7 +154,7 @@ class PostDetailImageLayout : LinearLayout {
         // way the method returns, so neither navigation nor tracking happens.
         if (!AppCache.loginStatus.get()) {
             if (context !is Activity || !context.isFinishing) {
-                CommonDialog2.Builder(context)
+                MessageDialog.Builder(context)
                     .setTitleRes(StringResources.core_warm_prompt)
                     .setMessageRes(StringResources.core_no_permission_prompt)
                     .setNegativeTextRes(StringResources.recent_watch_right_cancel)
@@ -195,7 +195,7 @@ class PostDetailImageLayout : LinearLayout {
         val context = this.context
         if (!AppCache.loginStatus.get()) {
             if (context !is Activity || !context.isFinishing) {
-                CommonDialog2.Builder(context)
+                MessageDialog.Builder(context)
                     .setTitleRes(StringResources.core_warm_prompt)
                     .setMessageRes(StringResources.core_no_permission_prompt)
                     .setNegativeTextRes(StringResources.recent_watch_right_cancel)

@@ -22,7 +22,7 @@ import com.bumptech.glide.request.transition.Transition
 import com.google.android.material.appbar.AppBarLayout
 import com.zenvetia.core.ui.base.BaseActivity
 import com.zenvetia.calligraphy.base.BaseNeedLoginActivity
-import app.util.CommonDialog2
+import app.util.MessageDialog
 import com.zenvetia.calligraphy.ui.bbs.bindViewModel
 import com.zenvetia.calligraphy.ui.bbs.createViewModelFactory
 import com.zenvetia.calligraphy.ui.bbs.shareTopic
@@ -148,7 +148,7 @@ class TopicDetailActivity : BaseNeedLoginActivity() {
         // No dialog is shown while the activity is finishing, because attaching a window then can
         // throw.
         if (!isFinishing) {
-          CommonDialog2.Builder(this)
+          MessageDialog.Builder(this)
               .setTitleRes(coreR.string.core_warm_prompt)
               .setMessageRes(coreR.string.core_no_permission_prompt)
               .setNegativeTextRes(coreR.string.recent_watch_right_cancel)
@@ -165,7 +165,7 @@ class TopicDetailActivity : BaseNeedLoginActivity() {
         // confirmation.
         val subscribed = viewModel.subscribedLiveData.value == true
         if (subscribed) {
-          CommonDialog2
+          MessageDialog
               .Builder(this)
               .setMessage("确定取消订阅么？")
               .setNegativeText("取消")
@@ -315,7 +315,7 @@ class TopicDetailActivity : BaseNeedLoginActivity() {
   private fun onEditorPostClick(view: View) {
     if (!AppCache.loginStatus.get()) {
       if (!isFinishing) {
-        CommonDialog2.Builder(this)
+        MessageDialog.Builder(this)
             .setTitleRes(coreR.string.core_warm_prompt)
             .setMessageRes(coreR.string.core_no_permission_prompt)
             .setNegativeTextRes(coreR.string.recent_watch_right_cancel)

@@ -13,7 +13,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.request.RequestOptions
-import app.util.CommonDialog2
+import app.util.MessageDialog
 import com.zenvetia.calligraphy.ui.bbs.postadapter.PostReplyListener
 import com.zenvetia.module.bbs.databinding.HeaderUserPageBinding
 import app.storage.AppCache
@@ -62,7 +62,7 @@ class UserPageHeader(context: Context, viewModel: UserPageViewModel, private val
                     // No dialog is shown for a finishing activity, since its window may already be
                     // gone.
                     if (activity is Activity && activity.isFinishing) return@setOnClickListener
-                    CommonDialog2.Builder(activity).
+                    MessageDialog.Builder(activity).
                     setTitleRes(StringResources.core_warm_prompt)
                         .setMessageRes(StringResources.core_no_permission_prompt)
                         .setNegativeTextRes(StringResources.recent_watch_right_cancel)

@@ -1,6 +1,6 @@
 package com.zenvetia.course.ui.vip.newcoursedownload
 
-import app.util.CommonDialog2
+import app.util.MessageDialog
 import app.util.ToastUtils
 import app.util.TrackUtils
 
@@ -214,7 +214,7 @@ class CourseDownloadingActivity : BaseActivity() {
 
         viewModel.getSelectedCount().observe(this, Observer { count ->
             if (count != 0) {
-                val builder = CommonDialog2.Builder(this@CourseDownloadingActivity)
+                val builder = MessageDialog.Builder(this@CourseDownloadingActivity)
                     .setCancelable(true)
                     .setMessageGravity(Gravity.CENTER)
                     .setPositiveText("取消")

@@ -5,7 +5,7 @@ import appeal.AppealPresenterImpl;
 import appeal.AppealView;
 
 import app.util.AppNameProvider;
-import app.util.CommonDialog2;
+import app.util.MessageDialog;
 import app.util.ToastUtils;
 import app.util.TrackUtils;
 
@@ -311,7 +311,7 @@ public class FindAccountActivity extends BaseActivity implements AppealView, Vie
     }
 
     private void showVoiceTipDialog() {
-        new CommonDialog2.Builder(this)
+        new MessageDialog.Builder(this)
                 .setMessage(getString(StringResources.voice_dialog_tips))
                 .setNegativeText(getString(StringResources.voice_dialog_button))
                 .create()
@@ -350,7 +350,7 @@ public class FindAccountActivity extends BaseActivity implements AppealView, Vie
         }
         switch (code) {
             case 0:
-                new CommonDialog2.Builder(this)
+                new MessageDialog.Builder(this)
                         .setTitleRes(StringResources.find_account_dialog_title)
                         .setMessage(desc)
                         .setNegativeTextRes(StringResources.find_account_back_login)

@@ -25,7 +25,7 @@ import com.zenvetia.core.ui.base.BaseActivity
 import com.zenvetia.core.utils.DensityUtils
 import app.util.ActionSheetDialog
 import app.util.AppNameProvider
-import app.util.CommonDialog2
+import app.util.MessageDialog
 import app.util.IntentUtil
 import app.util.ThemeHolder
 import app.util.ToastUtils
@@ -348,7 +348,7 @@ class SubmitAppealActivity : BaseActivity(), View.OnClickListener,
     override fun onAppealSucceeded() {
         // Cannot be closed by touching outside. Its only button opens the login screen with type
         // 3.
-        CommonDialog2.Builder(this)
+        MessageDialog.Builder(this)
             .setMessage(getString(R.string.upload_message_succeed))
             .setNegativeText(getString(R.string.upload_back))
             .setNegativeListener { v ->
@@ -364,7 +364,7 @@ class SubmitAppealActivity : BaseActivity(), View.OnClickListener,
     // 权限被拒绝且不再询问时，引导用户去设置页开启
     fun showPermissionNeverAskAgain() {
         val appName = AppNameProvider.getAppName(this)
-        CommonDialog2.Builder(this)
+        MessageDialog.Builder(this)
             .setTitle("请允许获取相册及拍照权限")
             .setMessage(
                 "由于" + appName
@@ -382,7 +382,7 @@ class SubmitAppealActivity : BaseActivity(), View.OnClickListener,
 
     // 申请权限前向用户说明用途
     fun showPermissionRationale(request: PermissionRequest) {
-        CommonDialog2.Builder(this)
+        MessageDialog.Builder(this)
             .setTitle("请允许获取相册及拍照权限")
             .setMessage(
                 "我们需要获取相册及拍照的权限，为您拍摄照片及显示图片；否则您将无法正常使用"

@@ -16,7 +16,7 @@ import com.zenvetia.dailystudy.usercenter.ui.order.DepositDetailActivity
 import com.zenvetia.dailystudy.usercenter.ui.order.OrderDetailActivity
 import app.ids.LayoutIds
 import kotlinx.coroutines.launch
-import app.util.CommonDialog2
+import app.util.MessageDialog
 
 class MyOrderListFragment : BaseFragment(LayoutIds.fragment_my_order_list) {
 
@@ -63,7 +63,7 @@ class MyOrderListFragment : BaseFragment(LayoutIds.fragment_my_order_list) {
             }
 
             override fun onCancelPayClick(view: View, position: Int) {
-                CommonDialog2.Builder(requireContext())
+                MessageDialog.Builder(requireContext())
                     .setTitle("提示")
                     .setMessage("您是否要取消订单？")
                     .setMessageGravity(Gravity.CENTER)

@@ -19,7 +19,7 @@ import permissions.dispatcher.OnShowRationale
 import permissions.dispatcher.PermissionRequest
 import permissions.dispatcher.RuntimePermissions
 import app.util.AppNameProvider
-import app.util.CommonDialog2
+import app.util.MessageDialog
 import app.util.IntentUtil
 import util.captureView
 import app.util.WeChatShare
@@ -133,7 +133,7 @@ class MuseShareDialog : DialogFragment() {
     @OnShowRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)
     fun showPermissionRationale(request: PermissionRequest) {
         requireActivity().runOnUiThread {
-            CommonDialog2.Builder(requireContext())
+            MessageDialog.Builder(requireContext())
                     .setTitle("请允许获取手机存储权限")
                     .setMessage("我们需要获取存储空间，为您存储图片信息")
                     .setMessageGravity(Gravity.START)
@@ -151,7 +151,7 @@ class MuseShareDialog : DialogFragment() {
     @OnPermissionDenied(Manifest.permission.WRITE_EXTERNAL_STORAGE)
     fun showPermissionDeniedDialog() {
         requireActivity().runOnUiThread {
-            CommonDialog2.Builder(requireContext())
+            MessageDialog.Builder(requireContext())
                     .setTitle("请允许获取手机存储权限")
                     .setMessage("由于${AppNameProvider.getAppName(requireContext())}无法获取手机存储权限，不能正常保存图片，请开启权限后再次进行保存。")
                     .setMessageGravity(Gravity.START)

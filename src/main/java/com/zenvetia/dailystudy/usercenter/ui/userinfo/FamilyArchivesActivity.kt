@@ -13,7 +13,7 @@ import com.zenvetia.calligraphy.utils.StatisticsHelper
 import com.zenvetia.core.ui.ItemClickListener
 import com.zenvetia.core.ui.base.BaseActivity
 import com.zenvetia.dailystudy.usercenter.entity.FamilyMemberEntity
-import app.util.CommonDialog2
+import app.util.MessageDialog
 
 /**
  * 家庭成员列表Activity
@@ -47,7 +47,7 @@ class FamilyArchivesActivity : BaseActivity() {
             override fun onItemClick(view: View, position: Int) {
                 // The member id is looked up by position in the current memberList when the dialog
                 // button is tapped. A null list passes a null id to deleteMember.
-                var commonDialog = CommonDialog2.Builder(this@FamilyArchivesActivity)
+                var commonDialog = MessageDialog.Builder(this@FamilyArchivesActivity)
                         .setTitle("提示")
                         .setMessage("是否确认删除该成员？")
                         .setMessageGravity(Gravity.CENTER)

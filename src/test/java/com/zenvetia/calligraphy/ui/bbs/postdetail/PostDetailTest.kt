@@ -12,7 +12,7 @@ import app.settle
 import app.storage.TestAccount
 import app.tap
 import app.texts
-import app.util.CommonDialog2
+import app.util.MessageDialog
 import app.waitUntil
 import com.zenvetia.calligraphy.base.ServiceLocator
 import com.zenvetia.calligraphy.base.view.UserVipsView
@@ -191,7 +191,7 @@ class PostDetailTest {
         val menu = page.supportFragmentManager.findFragmentByTag("MenuSelectDialog") as DialogFragment
         textView(menu.requireView(), "删除")!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        (ShadowDialog.getLatestDialog() as CommonDialog2).findViewById<View>(ViewIds.btn_positive).performClick()
+        (ShadowDialog.getLatestDialog() as MessageDialog).findViewById<View>(ViewIds.btn_positive).performClick()
     }
 
     @Test

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ids.ViewIds
 import app.settle
 import app.storage.TestAccount
-import app.util.CommonDialog2
+import app.util.MessageDialog
 import app.waitUntil
 import com.zenvetia.calligraphy.base.ServiceLocator
 import kotlinx.coroutines.runBlocking
@@ -145,7 +145,7 @@ class PostMenuTest {
         val menu = page.supportFragmentManager.findFragmentByTag("MenuSelectDialog") as DialogFragment
         textView(menu.requireView(), "删除")!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val confirm = ShadowDialog.getLatestDialog() as CommonDialog2
+        val confirm = ShadowDialog.getLatestDialog() as MessageDialog
         assertEquals("确认要删除此评论吗？", confirm.findViewById<TextView>(ViewIds.tv_message).text.toString())
         confirm.findViewById<View>(ViewIds.btn_positive).performClick()
         waitUntil("the comment and its reply gone from the page and the server") {

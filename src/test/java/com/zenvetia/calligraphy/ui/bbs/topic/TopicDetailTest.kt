@@ -13,7 +13,7 @@ import app.pull
 import app.settle
 import app.storage.TestAccount
 import app.tap
-import app.util.CommonDialog2
+import app.util.MessageDialog
 import app.waitUntil
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
@@ -156,7 +156,7 @@ class TopicDetailTest {
         waitUntil("the subscription") { community.subscribed(2, 1003) && page.tvSubscribe.text.toString() == "已订阅" }
         page.tvSubscribe.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val confirm = ShadowDialog.getLatestDialog() as CommonDialog2
+        val confirm = ShadowDialog.getLatestDialog() as MessageDialog
         confirm.findViewById<View>(ViewIds.btn_positive).performClick()
         waitUntil("the cancelled subscription") { !community.subscribed(2, 1003) && page.tvSubscribe.text.toString() == "订阅" }
     }

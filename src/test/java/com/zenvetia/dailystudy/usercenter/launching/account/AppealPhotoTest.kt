@@ -82,7 +82,7 @@ class AppealPhotoTest {
         appeal.mViewBinding.btnSubmit.performClick()
         val end = System.currentTimeMillis() + 10_000
         // until the success dialog shows
-        while (ShadowDialog.getLatestDialog() !is app.util.CommonDialog2 && System.currentTimeMillis() < end) {
+        while (ShadowDialog.getLatestDialog() !is app.util.MessageDialog && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }

@@ -16,7 +16,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.DecodeFormat
-import app.util.CommonDialog2
+import app.util.MessageDialog
 import com.zenvetia.calligraphy.utils.DisplayUtils
 import com.zenvetia.calligraphy.utils.StatisticsHelper
 import com.zenvetia.module.bbs.databinding.AdapterHomeFocusBinding
@@ -126,7 +126,7 @@ class FocusListViewHolder(
         if (!AppCache.loginStatus.get()) {
             // The dialog is skipped when the hosting Activity is already finishing.
             if (context !is Activity || !context.isFinishing) {
-                CommonDialog2.Builder(context)
+                MessageDialog.Builder(context)
                     .setTitleRes(StringResources.core_warm_prompt)
                     .setMessageRes(StringResources.core_no_permission_prompt)
                     .setNegativeTextRes(StringResources.recent_watch_right_cancel)

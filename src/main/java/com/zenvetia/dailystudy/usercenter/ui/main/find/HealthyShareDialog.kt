@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import app.util.AppNameProvider
-import app.util.CommonDialog2
+import app.util.MessageDialog
 import app.util.IntentUtil
 import app.util.WeChatShare
 import util.captureView
@@ -152,7 +152,7 @@ class HealthyShareDialog : DialogFragment() {
         requireActivity().runOnUiThread {
             // The negative button carries the confirm label and continues the request. The
             // positive button carries the cancel label.
-            CommonDialog2.Builder(requireContext())
+            MessageDialog.Builder(requireContext())
                 .setTitle("请允许获取手机存储权限")
                 .setMessage("我们需要获取存储空间，为您存储图片信息")
                 .setMessageGravity(Gravity.START)
@@ -166,7 +166,7 @@ class HealthyShareDialog : DialogFragment() {
 
     fun showSavePermissionDenied() {
         requireActivity().runOnUiThread {
-            CommonDialog2.Builder(requireContext())
+            MessageDialog.Builder(requireContext())
                 .setTitle("请允许获取手机存储权限")
                 .setMessage("由于${AppNameProvider.getAppName(requireContext())}无法获取手机存储权限，不能正常保存图片，请开启权限后再次进行保存。")
                 .setMessageGravity(Gravity.START)

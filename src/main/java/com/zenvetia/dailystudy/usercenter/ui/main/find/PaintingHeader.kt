@@ -9,7 +9,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import app.storage.AppCache
 import com.zenvetia.appblogic.databinding.HeaderPaintingBinding
 import com.zenvetia.calligraphy.base.AppConfig
-import app.util.CommonDialog2
+import app.util.MessageDialog
 import com.zenvetia.calligraphy.ui.bbs.makepic.MakePicMainActivity
 import com.zenvetia.calligraphy.ui.bbs.painting.NewPaintingMainActivity
 import com.zenvetia.calligraphy.utils.StatisticsHelper
@@ -66,7 +66,7 @@ class PaintingHeader(context: Context) : LinearLayoutCompat(context) {
             if (context is Activity && context.isFinishing) {
                 return
             }
-            CommonDialog2.Builder(context)
+            MessageDialog.Builder(context)
                 .setTitleRes(StringResources.core_warm_prompt)
                 .setMessageRes(StringResources.core_no_permission_prompt)
                 .setNegativeTextRes(StringResources.recent_watch_right_cancel)

@@ -18,7 +18,7 @@ import res.R
 import app.ids.StyleIds
 import app.storage.AppCache
 import app.util.AppNameProvider
-import app.util.CommonDialog2
+import app.util.MessageDialog
 import app.util.IntentUtil
 import util.captureView
 import app.util.WeChatShare
@@ -200,7 +200,7 @@ class WeeklyShareDialog : DialogFragment() {
     fun promptStoragePermission() {
         // Posted to the UI thread so this can be called from a non-UI thread.
         requireActivity().runOnUiThread {
-            val dialog = CommonDialog2.Builder(requireContext())
+            val dialog = MessageDialog.Builder(requireContext())
                 .setTitle ( "请允许获取手机存储权限" )
                 .setMessage("由于${AppNameProvider.getAppName(requireContext())}无法获取手机存储权限，不能正常保存图片，请开启权限后再次进行保存。")
                 .setMessageGravity(Gravity.START)
@@ -225,7 +225,7 @@ class WeeklyShareDialog : DialogFragment() {
 
     fun requestStoragePermission(request: PermissionRequest) {
         requireActivity().runOnUiThread {
-            val dialog = CommonDialog2.Builder(requireContext())
+            val dialog = MessageDialog.Builder(requireContext())
                 .setTitle ( "请允许获取手机存储权限" )
                 .setMessage("我们需要获取存储空间，为您存储图片信息")
                 .setMessageGravity(Gravity.START)

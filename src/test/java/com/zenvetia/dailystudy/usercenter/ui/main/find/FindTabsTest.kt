@@ -15,7 +15,7 @@ import app.tap
 import app.storage.TestAccount
 import app.storage.UserInfoCache
 import app.texts
-import app.util.CommonDialog2
+import app.util.MessageDialog
 import app.waitUntil
 import com.google.android.material.tabs.TabLayout
 import com.zenvetia.calligraphy.ui.bbs.advertise.ADView
@@ -193,7 +193,7 @@ class FindTabsTest {
         val menu = page.supportFragmentManager.findFragmentByTag("MenuSelectDialog") as DialogFragment
         find(menu.requireView()) { it is TextView && it.text.toString() == "删除" }!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        (ShadowDialog.getLatestDialog() as CommonDialog2).findViewById<View>(ViewIds.btn_positive).performClick()
+        (ShadowDialog.getLatestDialog() as MessageDialog).findViewById<View>(ViewIds.btn_positive).performClick()
         waitUntil("the post deleted") { post.get("deleted") == "1" }
 
         val find = openTab("绘画")

@@ -19,7 +19,7 @@ import util.captureView
 import app.util.WeChatShare
 import com.zenvetia.appblogic.databinding.DialogEvaluationShareBinding
 import com.zenvetia.calligraphy.utils.AppVersionUtil
-import app.util.CommonDialog2
+import app.util.MessageDialog
 import com.zenvetia.calligraphy.utils.ImageUtils
 import permissions.dispatcher.PermissionRequest
 
@@ -149,7 +149,7 @@ class EvaluationShareDialog : DialogFragment(LayoutIds.dialog_evaluation_share) 
      * cancelling just closes the prompt.
      */
     fun requestStoragePermission(request: PermissionRequest) {
-        CommonDialog2.Builder(requireContext())
+        MessageDialog.Builder(requireContext())
             .setTitle("请允许获取手机存储权限")
             .setMessage("我们需要获取存储空间，为您存储图片信息")
             .setMessageGravity(Gravity.START)
@@ -168,7 +168,7 @@ class EvaluationShareDialog : DialogFragment(LayoutIds.dialog_evaluation_share) 
      * Shown after denial. The positive button opens this app's system settings page.
      */
     fun showStoragePermissionDenied() {
-        CommonDialog2.Builder(requireContext())
+        MessageDialog.Builder(requireContext())
             .setTitle("请允许获取手机存储权限")
             .setMessage("由于" + AppVersionUtil.getAppName(requireContext()) + "无法获取手机存储权限，不能正常保存图片，请开启权限后再次进行保存。")
             .setMessageGravity(Gravity.START)

@@ -25,7 +25,7 @@ import com.zenvetia.core.utils.DensityUtils;
  * All content is copied from the Builder at create() and applied in onCreate, so Builder changes
  * made after create() have no effect.
  */
-public class CommonDialog2 extends Dialog {
+public class MessageDialog extends Dialog {
     private String title;
     private int titleMaxLines;
     private String message;
@@ -44,7 +44,7 @@ public class CommonDialog2 extends Dialog {
 
     private DialogBaseBinding binding;
 
-    private CommonDialog2(Builder builder) {
+    private MessageDialog(Builder builder) {
         super(builder.context, builder.themeRes);
         this.context = builder.context;
         this.title = builder.title;
@@ -127,7 +127,7 @@ public class CommonDialog2 extends Dialog {
                     positiveListener.onClick(binding.btnPositive);
                 } else {
                     if (positiveCallback != null) {
-                        positiveCallback.onAction(CommonDialog2.this);
+                        positiveCallback.onAction(MessageDialog.this);
                     } else {
                         dismiss();
 
@@ -144,7 +144,7 @@ public class CommonDialog2 extends Dialog {
                     negativeListener.onClick(binding.btnNegative);
                 } else {
                     if (negativeCallback != null) {
-                        negativeCallback.onAction(CommonDialog2.this);
+                        negativeCallback.onAction(MessageDialog.this);
                     } else {
                         dismiss();
 
@@ -309,8 +309,8 @@ public class CommonDialog2 extends Dialog {
             return this;
         }
 
-        public CommonDialog2 create() {
-            return new CommonDialog2(this);
+        public MessageDialog create() {
+            return new MessageDialog(this);
         }
     }
 }
