@@ -63,10 +63,18 @@ public class WebJsBridge {
     private WebView webView;
     private JSONObject callbackParams = null;
     private List<String> existDownLoadTask = new ArrayList<>();
+    private volatile boolean pageTrusted = true;
 
     public WebJsBridge(Context context, WebView webView) {
         this.context = context;
         this.webView = webView;
+    }
+
+    /**
+     * Whether the page now shown may use the bridge; a page that may not gets no answer.
+     */
+    public void setPageTrusted(boolean trusted) {
+        pageTrusted = trusted;
     }
 
     private void loadSucceedCallback(String callback) {
@@ -108,7 +116,7 @@ public class WebJsBridge {
 
     @JavascriptInterface
     public void doAction(final String action, String callBackParam, String paramData) {
-        if (action == null) {
+        if (action == null || !pageTrusted) {
             return;
         }
         JSONObject callBack = null;
@@ -575,7 +583,7 @@ public class WebJsBridge {
 
     @JavascriptInterface
     public void gotoNative(String action, String data) {
-        if (action == null) {
+        if (action == null || !pageTrusted) {
             return;
         }
         JSONObject rawData = null;
@@ -798,6 +806,9 @@ public class WebJsBridge {
 
     @JavascriptInterface
     public String getData(String param, String extra) {
+        if (!pageTrusted) {
+            return "";
+        }
         String ret = "";
         String tokenRet = "";
         try {

@@ -16,6 +16,7 @@ import nordetro.NordeTroManager
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -120,6 +121,22 @@ class WebJsBridgeTest {
         UserInfoCache.sex.set(2)
         val (_, web) = openPage()
         assertEquals(2, JSONObject(web.bridge().getData("userInfo")).getInt("gender"))
+    }
+
+    @Test
+    fun aPageOfAnotherHostGetsNoAnswerFromTheBridge() {
+        TestAccount.signIn(1001)
+        val (page, web) = openPage()
+        val client = shadowOf(web).webViewClient
+        client.onPageStarted(web, "https://other.example/offer.html", null)
+        assertEquals("", web.bridge().getData("userInfo"))
+        web.bridge().doAction("closeWindow", null, null)
+        assertFalse(page.isFinishing)
+
+        client.onPageStarted(web, "https://pages.example/next.html", null)
+        assertTrue(web.bridge().getData("userInfo").isNotEmpty())
+        web.bridge().doAction("closeWindow", null, null)
+        assertTrue(page.isFinishing)
     }
 
     /** NordeTroManager asks the server for the user's mode when it is first used: asked again as then. */

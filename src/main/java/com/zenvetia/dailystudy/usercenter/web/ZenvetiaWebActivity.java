@@ -7,6 +7,7 @@ import app.util.TrackUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
@@ -213,6 +214,14 @@ public class ZenvetiaWebActivity extends BasePayActivity implements WebPageHost 
         webView.addJavascriptInterface(jsBridge, "JSBridge");
 
         webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                // The bridge answers only pages on the host this screen was opened on, as permissions do.
+                String pageHost = initUrl != null ? Uri.parse(initUrl).getHost() : null;
+                jsBridge.setPageTrusted(pageHost != null && url != null && pageHost.equals(Uri.parse(url).getHost()));
+            }
+
             // 网页加载结束
 
             @Override
