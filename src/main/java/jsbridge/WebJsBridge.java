@@ -510,7 +510,7 @@ public class WebJsBridge {
 
 
     private void downloadExamApp() {
-        Uri uri = Uri.parse("http://store.example/appsh5/tiku/ExamApp.apk");
+        Uri uri = Uri.parse("https://store.example/appsh5/tiku/ExamApp.apk");
 
         Intent install = new Intent(Intent.ACTION_VIEW, uri);
         context.startActivity(install);

@@ -139,6 +139,14 @@ class WebJsBridgeTest {
         assertTrue(page.isFinishing)
     }
 
+    @Test
+    fun theFreeQuestionBankIsFetchedOverHttps() {
+        val (page, web) = openPage()
+        web.bridge().doAction("gotoFreeTiku", null, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("https", shadowOf(page).nextStartedActivity.data!!.scheme)
+    }
+
     /** NordeTroManager asks the server for the user's mode when it is first used: asked again as then. */
     private fun fetchMode(mode: String) {
         NordeTroManager::class.java.getDeclaredMethod("fetchAppModel").apply { isAccessible = true }
