@@ -43,24 +43,15 @@ data class AdvertiseDataObject(
     }
 
     /**
-     * Equality rests on id alone, so two objects whose ids are both null are equal.
+     * Equality rests on id alone, so two objects whose ids are both null are equal; hashCode
+     * rests on id alone too, so equal objects hash alike.
      */
     override fun equals(other: Any?): Boolean {
         if (other !is AdvertiseDataObject) return false
         return this.id == other.id
     }
 
-    override fun hashCode(): Int {
-        var result = directType?.hashCode() ?: 0
-        result = 31 * result + (experienceCourseId?.hashCode() ?: 0)
-        result = 31 * result + (h5Url?.hashCode() ?: 0)
-        result = 31 * result + (id?.hashCode() ?: 0)
-        result = 31 * result + (pageParam?.hashCode() ?: 0)
-        result = 31 * result + (pagePath?.hashCode() ?: 0)
-        result = 31 * result + (positionPic?.hashCode() ?: 0)
-        result = 31 * result + style
-        return result
-    }
+    override fun hashCode(): Int = id?.hashCode() ?: 0
 
 
     companion object {

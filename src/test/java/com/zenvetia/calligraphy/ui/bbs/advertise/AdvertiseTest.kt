@@ -145,4 +145,13 @@ class AdvertiseTest {
         val host = Robolectric.buildActivity(AdHostActivity::class.java).setup().get()
         assertNull(runBlocking { host.getAdHelper().fetchAdData(AdAppPlacement.AD_APP_MALL_OPEN_SCREEN, "-1") })
     }
+
+    @Test
+    fun adsWithTheSameIdAreOneInAHashSet() {
+        val shown = AdvertiseDataObject(id = 7, positionPic = "spring.png")
+        val renewed = AdvertiseDataObject(id = 7, positionPic = "summer.png")
+        assertEquals(shown, renewed)
+        assertEquals(1, hashSetOf(shown, renewed).size)
+        assertTrue(renewed in hashSetOf(shown))
+    }
 }
