@@ -33,7 +33,11 @@ import com.zenvetia.module.bbs.databinding.FragmentMycommentBinding
 import kotlinx.coroutines.launch
 import app.ids.DrawableRes
 
-class MyCommentFragment(private val mode: PostActionListener) : BBSBasePageFragment(), PostItemListener {
+class MyCommentFragment() : BBSBasePageFragment(), PostItemListener {
+    // The host passes itself; it is fetched from the activity so a fragment the system re-creates
+    // (with the no-argument constructor) finds it too.
+    constructor(mode: PostActionListener) : this()
+    private val mode get() = requireActivity() as PostActionListener
 
     private val viewModel: MyCommentViewModel by viewModels { createViewModelFactory() }
     private lateinit var adapter: PostAdapter

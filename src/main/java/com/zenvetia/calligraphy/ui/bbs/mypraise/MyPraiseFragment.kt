@@ -34,8 +34,12 @@ import com.zenvetia.module.bbs.databinding.FragmentMypraiseBinding
  * Hosts the list of posts the user has liked, refreshed page by page through MyPraiseViewModel and
  * shown with PostAdapter.
  */
-class MyPraiseFragment(private val mode: MiniProgramShareHelper) : BBSBasePageFragment(),
+class MyPraiseFragment() : BBSBasePageFragment(),
     PostItemListener {
+    // The host passes itself; it is fetched from the activity so a fragment the system re-creates
+    // (with the no-argument constructor) finds it too.
+    constructor(mode: MiniProgramShareHelper) : this()
+    private val mode get() = requireActivity() as MiniProgramShareHelper
     private lateinit var binding: FragmentMypraiseBinding
     private lateinit var adapter: PostAdapter
 

@@ -14,6 +14,7 @@ import app.waitUntil
 import com.zenvetia.calligraphy.ui.bbs.user.UserPageActivity
 import com.zenvetia.calligraphy.ui.bbs.BBSRepository
 import com.zenvetia.calligraphy.ui.bbs.mycomment.receive.MyCommentMeViewModel
+import com.zenvetia.calligraphy.ui.bbs.postadapter.PostAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -91,6 +92,19 @@ class MyCommentListsTest {
         settle()
         tap(row()!!.findViewById(ViewIds.iv_avatar))
         assertEquals(1002, startedScreen(UserPageActivity::class.java).getIntExtra("bundleDataExt", 0))
+        settle()
+    }
+
+    @Test
+    fun postsICommentedOnShowAgainAfterTheScreenIsRecreated() {
+        val theirs = store.addPost(1002, mapOf("content" to "Running script drill", "courseType" to "TOPIC", "skuType" to "3"))
+        store.addComment(theirs.taskId, ME, "Lovely rhythm", null)
+        // "我评论的", the second tab; rotation re-creates both tabs
+        val screen = Robolectric.buildActivity(MyCommentActivity::class.java).setup()
+        screen.recreate()
+        val page = screen.get().supportFragmentManager.fragments.filterIsInstance<MyCommentFragment>().single()
+        val list = page.requireView().findViewById<RecyclerView>(ViewIds.recycler_view)
+        waitUntil("the posts I commented on") { (list.adapter as PostAdapter).getCurrentItems().any { it.getTaskId() == theirs.taskId } }
         settle()
     }
 

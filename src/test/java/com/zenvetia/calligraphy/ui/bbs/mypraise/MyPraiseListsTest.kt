@@ -13,6 +13,7 @@ import app.tap
 import app.waitUntil
 import com.zenvetia.calligraphy.ui.bbs.BBSRepository
 import com.zenvetia.calligraphy.ui.bbs.mypraise.receive.MyPraiseMeViewModel
+import com.zenvetia.calligraphy.ui.bbs.postadapter.PostAdapter
 import com.zenvetia.calligraphy.ui.bbs.user.UserPageActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -106,6 +107,21 @@ class MyPraiseListsTest {
         } finally {
             likers.forEach { store.like(mine.taskId, it, false) }
         }
+    }
+
+    @Test
+    fun postsILikedShowAgainAfterTheScreenIsRecreated() {
+        val theirs = store.addPost(1002, mapOf("content" to "Official script columns", "courseType" to "TOPIC", "skuType" to "3"))
+        store.like(theirs.taskId, ME, true)
+        qa.AppInitializer.initApp(RuntimeEnvironment.getApplication())
+        // "我赞的", the second tab; rotation re-creates both tabs
+        val screen = Robolectric.buildActivity(MyPraiseActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), MyPraiseActivity::class.java)).setup()
+        screen.recreate()
+        val page = screen.get().supportFragmentManager.fragments.filterIsInstance<MyPraiseFragment>().single()
+        val list = page.requireView().findViewById<RecyclerView>(ViewIds.recycler_view)
+        waitUntil("the posts I liked") { (list.adapter as PostAdapter).getCurrentItems().any { it.getTaskId() == theirs.taskId } }
+        settle()
     }
 
     companion object {
