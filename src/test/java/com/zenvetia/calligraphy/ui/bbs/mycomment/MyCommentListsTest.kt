@@ -1,6 +1,7 @@
 package com.zenvetia.calligraphy.ui.bbs.mycomment
 
 import android.os.Looper
+import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -13,8 +14,11 @@ import app.tap
 import app.waitUntil
 import com.zenvetia.calligraphy.ui.bbs.user.UserPageActivity
 import com.zenvetia.calligraphy.ui.bbs.BBSRepository
+import com.zenvetia.calligraphy.ui.bbs.mycomment.receive.MyCommentMeHolder
 import com.zenvetia.calligraphy.ui.bbs.mycomment.receive.MyCommentMeViewModel
+import com.zenvetia.calligraphy.ui.bbs.mycomment.receive.PostCommentBean
 import com.zenvetia.calligraphy.ui.bbs.postadapter.PostAdapter
+import com.zenvetia.module.bbs.databinding.ItemMyReceiveInfoBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -22,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.PostingPart
 import standin.StandInServer
@@ -106,6 +111,14 @@ class MyCommentListsTest {
         val list = page.requireView().findViewById<RecyclerView>(ViewIds.recycler_view)
         waitUntil("the posts I commented on") { (list.adapter as PostAdapter).getCurrentItems().any { it.getTaskId() == theirs.taskId } }
         settle()
+    }
+
+    @Test
+    fun aRowReusedForACommentOnMyCoverShowsTheCover() {
+        val row = MyCommentMeHolder(ItemMyReceiveInfoBinding.inflate(LayoutInflater.from(RuntimeEnvironment.getApplication())))
+        row.bind(PostCommentBean(content = "No pictures on this one", replyType = 1))
+        row.bind(PostCommentBean(content = "Nice cover", formatType = "16", coverPageUrl = "cover.png", replyType = 1))
+        assertEquals(View.VISIBLE, row.binding.ivPic.visibility)
     }
 
     companion object {

@@ -28,6 +28,7 @@ class MyCommentMeHolder(val binding: ItemMyReceiveInfoBinding) : RecyclerView.Vi
         //封面
         if ("16" == bean.formatType) {
             binding.ivCoverFlag.visibility = View.VISIBLE
+            binding.ivPic.visibility = View.VISIBLE
             binding.ivPic.setImageURI(ImageUtils.getImageUrl(bean.coverPageUrl))
         } else {
             binding.ivCoverFlag.visibility = View.GONE
