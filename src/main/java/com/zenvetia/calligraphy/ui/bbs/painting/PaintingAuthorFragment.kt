@@ -4,17 +4,19 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.zenvetia.calligraphy.ui.bbs.createViewModelFactory
 import com.zenvetia.core.ui.base.BaseFragment
 import com.zenvetia.module.bbs.databinding.FragmentPaintingAuthorBinding
 
 /**
- * Build this fragment only through newInstance. Any other way leaves viewModel uninitialized, and
- * onViewCreated then throws when it reads it.
+ * A page of MainPaintingCategoryFragment: viewModel is the parent fragment's, so a page the system
+ * re-creates shares it too.
  */
 class PaintingAuthorFragment : BaseFragment() {
 
-    private lateinit var viewModel: PaintingCategoryViewModel
+    private val viewModel: PaintingCategoryViewModel by viewModels({ requireParentFragment() }) { createViewModelFactory() }
 
     private lateinit var binding: FragmentPaintingAuthorBinding
 
@@ -43,9 +45,7 @@ class PaintingAuthorFragment : BaseFragment() {
 
     companion object {
         fun newInstance(viewModel: PaintingCategoryViewModel): PaintingAuthorFragment {
-            val fragment = PaintingAuthorFragment()
-            fragment.viewModel = viewModel
-            return fragment
+            return PaintingAuthorFragment()
         }
     }
 }

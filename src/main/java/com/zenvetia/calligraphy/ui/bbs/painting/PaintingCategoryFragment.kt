@@ -4,23 +4,26 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.zenvetia.calligraphy.ui.bbs.createViewModelFactory
 import com.zenvetia.core.ui.base.BaseFragment
 
 /**
  * The category page of the painting categories: the contents and dynasties, each a tile that opens
- * the search for it. Build it only through create, which hands it the shared view model.
+ * the search for it. The view model is the parent fragment's (MainPaintingCategoryFragment), so a
+ * page the system re-creates shares it too.
  */
 class PaintingCategoryFragment : BaseFragment() {
 
-    private lateinit var viewModel: PaintingCategoryViewModel
+    private val viewModel: PaintingCategoryViewModel by viewModels({ requireParentFragment() }) { createViewModelFactory() }
 
     companion object {
         private const val SPAN_COUNT = 3
 
         fun create(viewModel: PaintingCategoryViewModel): PaintingCategoryFragment =
-            PaintingCategoryFragment().also { it.viewModel = viewModel }
+            PaintingCategoryFragment()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =

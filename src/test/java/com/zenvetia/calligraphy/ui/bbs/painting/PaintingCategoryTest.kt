@@ -46,4 +46,21 @@ class PaintingCategoryTest {
         assertEquals(PaintingSearchActivity::class.java.name, next.component!!.className)
         assertEquals("Bamboo", next.getStringExtra("bundleDataExt4"))
     }
+
+    @Test
+    fun bothPagesShowTheirListsAgainAfterTheScreenIsRecreated() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        host.get().supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, MainPaintingCategoryFragment.createFragment()).commitNow()
+        fun pages() = host.get().supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+        waitUntil("both pages") { pages().any { it is PaintingAuthorFragment } && pages().any { it is PaintingCategoryFragment } }
+        // a rotation re-creates the host and its pages
+        host.recreate()
+        waitUntil("the authors and the contents again") {
+            val authors = pages().filterIsInstance<PaintingAuthorFragment>().singleOrNull()?.view
+            val contents = pages().filterIsInstance<PaintingCategoryFragment>().singleOrNull()?.view as? RecyclerView
+            (authors?.findViewById<RecyclerView>(ViewIds.recycler_left)?.adapter?.itemCount ?: 0) > 0 &&
+                (contents?.adapter?.itemCount ?: 0) > 0
+        }
+    }
 }
