@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
@@ -74,8 +75,10 @@ class PaintingDetailFragment : BaseNeedLoginFragment() {
         .also { it.commentTypeLiveData.value = PostDetailTabType.TYPE_PRAISE }
     private val sendPostViewModel: SendPostViewModel by viewModels()
     lateinit var painting: MutableLiveData<PaintingDetailDataObject>
-    lateinit var activityViewModel: NewPaintingDetailViewModel
-    private var initialPosition = 0
+    // The activity's own and the position from the arguments, so a page the system re-creates
+    // shows the same painting.
+    val activityViewModel: NewPaintingDetailViewModel by activityViewModels { createViewModelFactory() }
+    private val initialPosition get() = arguments?.getInt("bundleDataExt") ?: 0
     private var pageCount = 1
     /**
      * Set on the first resume and never cleared. Together with dataLoaded, it decides whether
@@ -140,8 +143,6 @@ class PaintingDetailFragment : BaseNeedLoginFragment() {
     private fun setupBinding() {
         binding.setViewModel(activityViewModel)
         binding.setLifecycleOwner(this)
-        // activityViewModel must already be set through create. Otherwise this lateinit access
-        // throws.
         painting = activityViewModel.getPainting(initialPosition)
         binding.rvLabels.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         binding.btnDownload.setOnClickListener { onDownloadClick() }
@@ -583,13 +584,12 @@ class PaintingDetailFragment : BaseNeedLoginFragment() {
 
     companion object {
         /**
-         * Use this to create the fragment. Both values are read in setupBinding, and
-         * activityViewModel is lateinit.
+         * Use this to create the fragment. The position travels in the arguments; viewModel is
+         * the host activity's own.
          */
         fun create(viewModel: NewPaintingDetailViewModel, position: Int): PaintingDetailFragment {
             return PaintingDetailFragment().also { fragment ->
-                fragment.activityViewModel = viewModel
-                fragment.initialPosition = position
+                fragment.arguments = Bundle().apply { putInt("bundleDataExt", position) }
             }
         }
     }

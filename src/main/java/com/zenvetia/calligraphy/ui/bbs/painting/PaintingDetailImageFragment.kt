@@ -5,8 +5,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DecodeFormat
+import com.zenvetia.calligraphy.ui.bbs.createViewModelFactory
 import com.zenvetia.core.ui.base.BaseFragment
 import com.zenvetia.module.bbs.databinding.FragmentPaintingImageBinding
 import com.bumptech.glide.request.target.SimpleTarget
@@ -14,21 +16,21 @@ import com.bumptech.glide.request.transition.Transition
 
 class PaintingDetailImageFragment : BaseFragment() {
 
-    lateinit var viewModel: NewPaintingDetailViewModel
+    // The activity's (NewPaintingDetailActivity), so a page the system re-creates shares it too.
+    val viewModel: NewPaintingDetailViewModel by activityViewModels { createViewModelFactory() }
 
     private lateinit var binding: FragmentPaintingImageBinding
 
     companion object {
         /**
          * The URL travels in the arguments under "bundleDataExt", the key onViewCreated reads.
-         * viewModel is assigned directly on the instance.
+         * viewModel is the host activity's own.
          */
         fun newInstance(viewModel: NewPaintingDetailViewModel, imageUrl: String):PaintingDetailImageFragment{
             val bundle = Bundle()
             bundle.putString("bundleDataExt", imageUrl)
             val fragment = PaintingDetailImageFragment()
             fragment.arguments = bundle
-            fragment.viewModel = viewModel
             return fragment
         }
     }

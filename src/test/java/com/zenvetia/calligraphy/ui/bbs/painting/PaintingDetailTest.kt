@@ -1,12 +1,15 @@
 package com.zenvetia.calligraphy.ui.bbs.painting
 
+import android.os.Bundle
 import android.os.Looper
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.ids.ViewIds
 import app.storage.TestAccount
 import app.waitUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -67,6 +70,30 @@ class PaintingDetailTest {
                 list.getChildAt(it).findViewById<TextView>(ViewIds.first_text)?.text == "Ink Bamboo"
             }
         }
+    }
+
+    @Test
+    fun aRestoredPageShowsThePaintingAndItsImageSharesTheScreensViewModel() {
+        val context = RuntimeEnvironment.getApplication()
+        val detail = Robolectric.buildActivity(NewPaintingDetailActivity::class.java,
+            NewPaintingDetailActivity.newIntent(context, 501)).setup().visible()
+        fun shownPage() = detail.get().supportFragmentManager.fragments
+            .filterIsInstance<PaintingDetailFragment>().firstOrNull { it.isResumed }
+        waitUntil("the painting") { shownPage()?.view?.findViewById<TextView>(ViewIds.tv_title)?.text == "Early Spring" }
+        // The app is ended in the background; the system restores the screen and its pages.
+        val saved = Bundle()
+        detail.pause().stop().saveInstanceState(saved).destroy()
+        val restored = Robolectric.buildActivity(NewPaintingDetailActivity::class.java,
+            NewPaintingDetailActivity.newIntent(context, 501)).setup(saved).visible()
+        fun restoredPage() = restored.get().supportFragmentManager.fragments
+            .filterIsInstance<PaintingDetailFragment>().firstOrNull { it.isResumed }
+        waitUntil("the painting again") { restoredPage()?.view?.findViewById<TextView>(ViewIds.tv_title)?.text == "Early Spring" }
+        // Its image page taps into the screen's own view model (the toggle of its bars). The
+        // stand-in's pictures don't load here, and PhotoView takes no tap without one.
+        val screenViewModel = ViewModelProvider(restored.get()).get(NewPaintingDetailViewModel::class.java)
+        val images = restoredPage()!!.childFragmentManager.fragments.filterIsInstance<PaintingDetailImageFragment>()
+        assertTrue(images.isNotEmpty())
+        images.forEach { assertSame(screenViewModel, it.viewModel) }
     }
 
     @Test
