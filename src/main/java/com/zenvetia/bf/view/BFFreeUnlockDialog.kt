@@ -15,16 +15,15 @@ import app.util.ToastUtils
 import app.util.WeChatUtils
 
 /**
- * Share sheet anchored to the bottom at full width. viewModel, itemNo, skuId and title are
- * lateinit and must be assigned before a share tap; reading one unassigned throws
- * UninitializedPropertyAccessException.
+ * Share sheet anchored to the bottom at full width. itemNo, skuId and title are null while no
+ * one sets them; shareToWeChat then shares its default title and link.
  */
 class BFFreeUnlockDialog : DialogFragment() {
     lateinit var viewBinding: BfDialogFreeUnlockBinding
-    private lateinit var viewModel: BFHomeViewModel
-    private lateinit var itemNo: String
-    private lateinit var skuId: String
-    private lateinit var title: String
+    private val viewModel by lazy { BFHomeViewModel(requireActivity().application) }
+    private var itemNo: String? = null
+    private var skuId: String? = null
+    private var title: String? = null
     /**
      * May be null; passed to shareToWeChat as is.
      */

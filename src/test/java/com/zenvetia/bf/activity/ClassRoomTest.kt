@@ -1,6 +1,8 @@
 package com.zenvetia.bf.activity
 
 import android.app.Activity
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
 import android.graphics.drawable.BitmapDrawable
 import android.text.style.ImageSpan
 import android.os.Looper
@@ -12,6 +14,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.find
@@ -28,6 +31,7 @@ import com.zenvetia.bf.fragment.BFFreeVideoPortraitChatFragment
 import com.zenvetia.bf.fragment.BFVideoPortraitBottomFragment
 import com.zenvetia.bf.fragment.ClassRoomNotesFragment
 import com.zenvetia.bf.fragment.ClassRoomQaFragment
+import com.zenvetia.bf.view.BFFreeUnlockDialog
 import com.zenvetia.bf.view.BFLeranClockInDialog
 import com.zenvetia.bf.view.BFShareCourseDialog
 import com.zenvetia.bf.view.BFViewAllFreeCourseDialogFragment
@@ -267,6 +271,21 @@ class ClassRoomTest {
         tap(clockIn.mViewBinding.shareMomentsView)
         assertTrue(room.supportFragmentManager.findFragmentByTag("LeranClockInDialog") == null)
         settle()
+    }
+
+    @Test
+    fun theFreeUnlockSheetSharesToAChatAndToMomentsWithWeChatThere() {
+        shadowOf(RuntimeEnvironment.getApplication().packageManager)
+            .installPackage(PackageInfo().apply { packageName = "com.tencent.mm"; signatures = arrayOf(Signature(byteArrayOf(1))) })
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        for (button in listOf({ s: BFFreeUnlockDialog -> s.viewBinding.btnShareFriend }, { s -> s.viewBinding.btnShareMoments })) {
+            val sheet = BFFreeUnlockDialog()
+            sheet.show(host.supportFragmentManager, "FreeUnlockDialog")
+            settle()
+            tap(button(sheet))
+            // shared, the sheet closes
+            assertTrue(host.supportFragmentManager.findFragmentByTag("FreeUnlockDialog") == null)
+        }
     }
 
     @Test
