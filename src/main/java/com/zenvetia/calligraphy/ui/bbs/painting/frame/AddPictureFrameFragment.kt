@@ -8,16 +8,22 @@ import com.zenvetia.core.ui.ItemClickListener
 import com.zenvetia.module.bbs.databinding.FragmentAddPictureFrameBinding
 import app.ids.LayoutIds
 import app.binding.FragmentViewBindingDelegate
+import androidx.fragment.app.activityViewModels
 
-open class AddPictureFrameFragment(
-    private val viewModel: AddPictureFragmeViewModel,
-    private val selectedFrameId : Int?
-):BaseFragment(LayoutIds.fragment_add_picture_frame) {
+open class AddPictureFrameFragment : BaseFragment(LayoutIds.fragment_add_picture_frame) {
 
     companion object FragmentFactory {
+        // viewModel is the host activity's own, which the fragment fetches itself; the frame id
+        // goes in the arguments so the system can build the fragment again.
         fun create(viewModel: AddPictureFragmeViewModel, selectedFrameId : Int?)
-            = AddPictureFrameFragment(viewModel, selectedFrameId)
+            = AddPictureFrameFragment().apply {
+                arguments = Bundle().apply { selectedFrameId?.let { putInt("bundleDataExt", it) } }
+            }
     }
+
+    private val viewModel by activityViewModels<AddPictureFragmeViewModel>()
+    private val selectedFrameId : Int?
+        get() = arguments?.takeIf { it.containsKey("bundleDataExt") }?.getInt("bundleDataExt")
 
 
     open val binding : FragmentAddPictureFrameBinding by FragmentViewBindingDelegate(

@@ -9,14 +9,16 @@ import com.zenvetia.module.bbs.databinding.FragmentAddPictureFrameBinding
 import app.binding.FragmentViewBindingDelegate
 import app.ids.LayoutIds
 import com.scwang.smart.refresh.layout.api.RefreshLayout
+import androidx.fragment.app.activityViewModels
 
 /**
  * sceneId is the scene to preselect when the list arrives; null means nothing is preselected.
  */
-class AddPictureSceneFragment(
-    private val viewModel: AddPictureFragmeViewModel,
+class AddPictureSceneFragment : BaseFragment(LayoutIds.fragment_add_picture_frame) {
+
+    private val viewModel by activityViewModels<AddPictureFragmeViewModel>()
     private val sceneId: Int?
-) : BaseFragment(LayoutIds.fragment_add_picture_frame) {
+        get() = arguments?.takeIf { it.containsKey("bundleDataExt") }?.getInt("bundleDataExt")
 
     var listener: PicItemClickListener? = null
 
@@ -93,7 +95,11 @@ class AddPictureSceneFragment(
     }
 
     companion object {
+        // vm is the host activity's own, which the fragment fetches itself; the scene id goes in
+        // the arguments so the system can build the fragment again.
         fun newInstance(vm: AddPictureFragmeViewModel, integer: Int?) =
-            AddPictureSceneFragment(vm, integer)
+            AddPictureSceneFragment().apply {
+                arguments = Bundle().apply { integer?.let { putInt("bundleDataExt", it) } }
+            }
     }
 }

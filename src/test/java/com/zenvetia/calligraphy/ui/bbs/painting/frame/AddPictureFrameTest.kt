@@ -78,6 +78,26 @@ class AddPictureFrameTest {
     }
 
     @Test
+    fun theFrameStepComesBackWithItsFramesAndScenesWhenTheScreenIsRecreated() {
+        TestAccount.signIn(1001)
+        val app = RuntimeEnvironment.getApplication()
+        qa.AppInitializer.initApp(app)
+        val photo = File(app.cacheDir, "cropped.png")
+        photo.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val crop = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        AddPictureFrameActivity.Launcher.start(crop, Uri.fromFile(photo), null, null)
+        val screen = Robolectric.buildActivity(AddPictureFrameActivity::class.java, shadowOf(crop).nextStartedActivity).setup().visible()
+        fun lists() = screen.get().supportFragmentManager.fragments
+            .filter { it is AddPictureFrameFragment || it is AddPictureSceneFragment }
+            .map { it.requireView().findViewById<RecyclerView>(ViewIds.recycler_view).adapter?.itemCount ?: 0 }
+        waitUntil("the frames and scenes") { lists().size == 2 && lists().all { it > 0 } }
+        // a turn of the phone: the system builds the pager's pages again
+        screen.recreate()
+        waitUntil("the frames and scenes again") { lists().size == 2 && lists().all { it > 0 } }
+        settle()
+    }
+
+    @Test
     fun aFramedPictureGoesOnToItsSavePageWithAFingerOn下一步() {
         val (page, list) = openFrameStep()
         list.rootView.requestLayout()
