@@ -253,7 +253,7 @@ class PhotoPreviewActivity : BaseActivity() {
 
         })
         binding.ivSave.setOnClickListener {
-            val currentImage = imageList!![binding.viewPager.currentItem]
+            val currentImage = pagerAdapter!!.dataList[binding.viewPager.currentItem]
             currentImage.url?.takeIf { it.isNotEmpty() }?.let {
                 savePicture(it)
                 StatisticsHelper.trackEvent("shequ_datu_baocun_click", pageName)
