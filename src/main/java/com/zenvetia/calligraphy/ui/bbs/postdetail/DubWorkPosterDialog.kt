@@ -120,6 +120,8 @@ class DubWorkPosterDialog : DialogFragment() {
                     })
 
                 // 加载封面
+                // A post without a cover has none to wait for.
+                coverLoaded = post.coverPageUrl.isEmpty()
                 if (post.coverPageUrl.isNotEmpty()) {
                     Glide.with(binding.ivCover)
                         .asBitmap()
@@ -163,8 +165,8 @@ class DubWorkPosterDialog : DialogFragment() {
             ToastUtils.showToast(requireContext(), "图片加载失败")
             return
         }
-        // Each flag is set only in its target's onResourceReady, so a load that never succeeds
-        // keeps sharing refused.
+        // Each flag is set in its target's onResourceReady (the cover's also when the post has
+        // none), so a load that never succeeds keeps sharing refused.
         if (!qrCodeLoaded || !avatarLoaded || !coverLoaded) {
             ToastUtils.showToast(requireContext(), "图片加载失败")
             return
