@@ -75,7 +75,8 @@ class AddPictureFrameActivity : BaseActivity() {
             AddPictureFrameVpAdapter(this, viewModel, tabTitles, frameId, sceneId)
 
         // This must be set before the adapter is attached, because each fragment copies the
-        // listener when it is created.
+        // listener when it is created. Pages the system rebuilt after a recreate are not created
+        // by the adapter, so they get it below, before their lists arrive.
         vpAdapter.itemClickListener = object : PicItemClickListener {
             override fun onPicItemClick(entity: PicBeanList) {
 
@@ -95,6 +96,10 @@ class AddPictureFrameActivity : BaseActivity() {
                     binding.layoutVip.visibility = View.GONE
                 }
             }
+        }
+        supportFragmentManager.fragments.forEach {
+            (it as? AddPictureFrameFragment)?.itemClickListener = vpAdapter.itemClickListener
+            (it as? AddPictureSceneFragment)?.listener = vpAdapter.itemClickListener
         }
 
         binding.viewPager.adapter = vpAdapter

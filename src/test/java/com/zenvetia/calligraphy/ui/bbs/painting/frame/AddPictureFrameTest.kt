@@ -94,6 +94,14 @@ class AddPictureFrameTest {
         // a turn of the phone: the system builds the pager's pages again
         screen.recreate()
         waitUntil("the frames and scenes again") { lists().size == 2 && lists().all { it > 0 } }
+        // a frame tapped on the rebuilt page shows in the preview
+        val frames = screen.get().supportFragmentManager.fragments.first { it is AddPictureFrameFragment }
+            .requireView().findViewById<RecyclerView>(ViewIds.recycler_view)
+        frames.measure(0, 0)
+        frames.layout(0, 0, 1080, 2000)
+        frames.getChildAt(1).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(12, screen.get().findViewById<AddFrameImageView>(ViewIds.iv_pic_frame).getCreatedBitmap().second)
         settle()
     }
 
