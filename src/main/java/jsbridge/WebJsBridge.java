@@ -903,7 +903,7 @@ public class WebJsBridge {
                     String token = AccountUtils.getAppToken(context);
                     try {
                         String encryptedToken = EncryptUtils.encrypt(token, EncryptUtils.sAesKeyForToken);
-                        ret += encryptedToken + "\"";
+                        ret += encryptedToken;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

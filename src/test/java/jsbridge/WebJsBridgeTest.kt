@@ -43,10 +43,12 @@ class WebJsBridgeTest {
     }
 
     private val keyBefore = EncryptUtils.sAesKey
+    private val tokenKeyBefore = EncryptUtils.sAesKeyForToken
 
     @After
     fun restore() {
         EncryptUtils.sAesKey = keyBefore
+        EncryptUtils.sAesKeyForToken = tokenKeyBefore
         TestAccount.signOut()
     }
 
@@ -137,6 +139,15 @@ class WebJsBridgeTest {
         assertTrue(web.bridge().getData("userInfo").isNotEmpty())
         web.bridge().doAction("closeWindow", null, null)
         assertTrue(page.isFinishing)
+    }
+
+    @Test
+    fun thePageGetsTheEncryptedTokenAsItIs() {
+        EncryptUtils.sAesKeyForToken = "0123456789abcdef"
+        TestAccount.signIn(1001)
+        UserInfoCache.signature.set("token-1001")
+        val (_, web) = openPage()
+        assertEquals(EncryptUtils.encrypt("token-1001", EncryptUtils.sAesKeyForToken), web.bridge().getData("token"))
     }
 
     @Test
