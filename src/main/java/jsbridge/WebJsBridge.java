@@ -564,6 +564,9 @@ public class WebJsBridge {
             intent.putStringArrayListExtra("urlList", uriListNew);
             intent.putExtra("current", current);
             context.startActivity(intent);
+            if (callbackParams == null) {
+                return;
+            }
             String callbackSuccessParam = callbackParams.optString("succeedCallback");
             final String fullLoadSucceedUrl = "javascript:" + callbackSuccessParam + "()";
             webView.post(new Runnable() {

@@ -11,6 +11,7 @@ import app.util.AccountUtils
 import app.settle
 import app.waitUntil
 import com.zenvetia.calligraphy.net.security.EncryptUtils
+import com.zenvetia.core.ui.gallery.ImageGalleryActivity
 import com.zenvetia.dailystudy.usercenter.web.ZenvetiaWebActivity
 import nordetro.NordeTroManager
 import org.json.JSONObject
@@ -148,6 +149,13 @@ class WebJsBridgeTest {
         UserInfoCache.signature.set("token-1001")
         val (_, web) = openPage()
         assertEquals(EncryptUtils.encrypt("token-1001", EncryptUtils.sAesKeyForToken), web.bridge().getData("token"))
+    }
+
+    @Test
+    fun theGalleryOpensForAPageThatGivesNoCallback() {
+        val (page, web) = openPage()
+        web.bridge().doAction("callGallery", null, """{"current":0,"uriList":["https://pages.example/a.jpg"]}""")
+        assertEquals(ImageGalleryActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
     }
 
     @Test
