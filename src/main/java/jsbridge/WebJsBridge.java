@@ -299,6 +299,9 @@ public class WebJsBridge {
                 if (rawData == null || !rawData.has("url") || rawData.isNull("url")) {
                     return;
                 }
+                if (callBack == null) {
+                    return;
+                }
                 try {
                     rawData.put("failedCallback", callBack.optString("failedCallback"));
                     rawData.put("succeedCallback", callBack.optString("succeedCallback"));

@@ -159,6 +159,12 @@ class WebJsBridgeTest {
     }
 
     @Test
+    fun anImageDownloadWithoutACallbackIsTakenQuietly() {
+        val (_, web) = openPage()
+        web.bridge().doAction("downloadImgUrl", null, """{"url":"https://pages.example/a.jpg"}""")
+    }
+
+    @Test
     fun theFreeQuestionBankIsFetchedOverHttps() {
         val (page, web) = openPage()
         web.bridge().doAction("gotoFreeTiku", null, null)
