@@ -729,10 +729,12 @@ public class WebJsBridge {
                 openSectionDetail(rawData);
                 break;
             case "gotoLogin":
-                try {
-                    callbackParams = new JSONObject(data);
-                } catch (JSONException e) {
-                    e.printStackTrace();
+                if (data != null) {
+                    try {
+                        callbackParams = new JSONObject(data);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
                 }
                 openLoginPage();
                 break;

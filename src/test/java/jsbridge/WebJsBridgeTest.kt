@@ -5,6 +5,7 @@ import android.os.Looper
 import android.webkit.WebView
 import app.ids.StringResources
 import app.ids.ViewIds
+import app.storage.AppCache
 import app.storage.TestAccount
 import app.storage.UserInfoCache
 import app.util.AccountUtils
@@ -12,6 +13,7 @@ import app.settle
 import app.waitUntil
 import com.zenvetia.calligraphy.net.security.EncryptUtils
 import com.zenvetia.core.ui.gallery.ImageGalleryActivity
+import com.zenvetia.dailystudy.usercenter.launching.FreeLoginActivity
 import com.zenvetia.dailystudy.usercenter.web.ZenvetiaWebActivity
 import nordetro.NordeTroManager
 import org.json.JSONObject
@@ -162,6 +164,17 @@ class WebJsBridgeTest {
     fun anImageDownloadWithoutACallbackIsTakenQuietly() {
         val (_, web) = openPage()
         web.bridge().doAction("downloadImgUrl", null, """{"url":"https://pages.example/a.jpg"}""")
+    }
+
+    @Test
+    fun gotoLoginWithoutDataOpensTheSignIn() {
+        TestAccount.signOut()
+        AppCache.canLoginFast.putBoolean(false)
+        val (page, web) = openPage()
+        web.bridge().gotoNative("gotoLogin")
+        shadowOf(Looper.getMainLooper()).idle()
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: shadowOf(page).nextStartedActivity
+        assertEquals(FreeLoginActivity::class.java.name, next.component!!.className)
     }
 
     @Test
