@@ -17,7 +17,15 @@ import app.ids.StyleIds as AppStyles
 /**
  * 类名： MenuSelectDialog
  */
-class MenuSelectDialog(private val builder: MenuDialogBuilder) : DialogFragment() {
+class MenuSelectDialog() : DialogFragment() {
+
+	// A menu the system re-creates gets an empty builder: the listeners of the screen that showed
+	// it are not kept.
+	private var builder = MenuDialogBuilder()
+
+	constructor(builder: MenuDialogBuilder) : this() {
+		this.builder = builder
+	}
 
 	private lateinit var binding: DialogMenuSelectBinding
 
@@ -25,6 +33,8 @@ class MenuSelectDialog(private val builder: MenuDialogBuilder) : DialogFragment(
 		super.onCreate(savedInstanceState)
 		// Must run in onCreate, before the dialog is built, for the style to apply.
 		setStyle(STYLE_NO_TITLE, AppStyles.DialogMenuSelect)
+		// A re-created menu has lost its items and listeners, so it closes.
+		if (savedInstanceState != null) dismiss()
 	}
 
 	override fun onCreateView(

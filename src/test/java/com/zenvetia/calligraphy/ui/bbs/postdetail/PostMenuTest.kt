@@ -83,6 +83,24 @@ class PostMenuTest {
     }
 
     @Test
+    fun theMenuShownWhenTheScreenIsRecreatedCloses() {
+        TestAccount.signIn(1001)
+        val post = store.posts().first { it.get("content") == "How I hold the brush, step by step." }
+        qa.AppInitializer.initApp(RuntimeEnvironment.getApplication())
+        val host = Robolectric.buildActivity(PostDetailActivity::class.java,
+                PostDetailActivity.createIntent(RuntimeEnvironment.getApplication(), post.taskId)).setup()
+        waitUntil("the menu") {
+            host.get().findViewById<View>(ViewIds.iv_menu).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            host.get().supportFragmentManager.findFragmentByTag("MenuSelectDialog") != null
+        }
+        // a rotation re-creates the page and its menu
+        host.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(host.get().supportFragmentManager.findFragmentByTag("MenuSelectDialog") == null)
+    }
+
+    @Test
     fun theAuthorTurnsAPostPrivateAndBack() {
         TestAccount.signIn(OWNER)
         val post = store.posts().first { it.get("content") == "Mixing ink for a wash." }
