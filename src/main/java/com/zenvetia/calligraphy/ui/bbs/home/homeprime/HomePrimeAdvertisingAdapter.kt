@@ -19,6 +19,7 @@ class HomePrimeAdvertisingAdapter : RecyclerView.Adapter<HomePrimeAdvertisingAda
   }
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+    inflater = LayoutInflater.from(parent.context)
     val binding = AdapterHomePrimeAdvisorBinding.inflate(inflater, parent, false)
     return ViewHolder(binding)
   }

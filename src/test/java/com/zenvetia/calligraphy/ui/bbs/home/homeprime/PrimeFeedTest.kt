@@ -52,6 +52,15 @@ class PrimeFeedTest {
     }
 
     @Test
+    fun theAdvertisingAdapterMakesARow() {
+        // Home starts Fresco, which draws the row's picture (qa.AppInitializer).
+        qa.AppInitializer.initApp(RuntimeEnvironment.getApplication())
+        val parent = android.widget.FrameLayout(RuntimeEnvironment.getApplication())
+        val holder = HomePrimeAdvertisingAdapter().onCreateViewHolder(parent, 0)
+        assertEquals(ViewIds.advisor_image, holder.itemView.id)
+    }
+
+    @Test
     fun theVipOfferShowsOnlyForASkuWithAMembership() {
         TestAccount.signIn(1001)
         val viewModel = HomePrimePostViewModel(ServiceLocator.bbsRepository)
