@@ -46,6 +46,9 @@ public class PlaybackRoom extends RoomBase implements PlaybackControl {
             if (urlInfo != null) {
                 GsonUtil.objToJson(urlInfo);
             }
+            if (im != null) {
+                im.release();
+            }
             im = new ImClient(imListener, roomInfo.getiImId());
             initSession(roomInfo.getPage(), res.getiUserId(), roomInfo.getiRoomId(), false);
             // The URLs also become the pseudo init param. A later startChannel then starts with it
