@@ -56,7 +56,8 @@ class ChoiceDateView(
         binding.ivTimeNext.setOnClickListener(::onNextClick)
         binding.ivTimePre.setViewSize(30.dpToPx().toInt())
         binding.ivTimePre.setOnClickListener(::onPreClick)
-        binding.tvTime.setOnClickListener(::onCalendarClick)
+        // On the label's holder, so a host that disables tv_record_date keeps its date.
+        binding.tvRecordDate.setOnClickListener(::onCalendarClick)
     }
 
     private fun onNextClick(view: View) {

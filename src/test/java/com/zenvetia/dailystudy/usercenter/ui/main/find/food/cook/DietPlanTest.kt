@@ -16,6 +16,7 @@ import com.zenvetia.dailystudy.usercenter.ui.main.find.food.HealthTestSupport.sh
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.HealthTestSupport.shownRow
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.HealthTestSupport.signIn
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.RecommendFoodListActivity
+import com.zenvetia.dailystudy.usercenter.ui.main.find.food.healthy.HealthRecordDialog
 import com.zenvetia.dailystudy.usercenter.order.OrderDetailActivity
 import com.zenvetia.dailystudy.usercenter.ui.vip.BuyVipActivity
 import com.zenvetia.mall.MallTestSupport.texts
@@ -151,6 +152,20 @@ class DietPlanTest {
         assertTrue(label, grams < 100)
         // 144 千卡 per 100 g
         assertEquals(Math.round(144 * grams / 100.0).toString(), egg.findViewById<TextView>(ViewIds.tv_energy).text.toString())
+        settle()
+    }
+
+    /** The menu stays on the day it was opened for: a tap on its date opens no calendar. */
+    @Test
+    fun menuDateTakesNoTap() {
+        signIn(1001)
+        val xiaomei = UserScreensPart.of(StandInServer.shared()).membersOf(1001).single { it.name == "Xiaomei" }
+        val menu = Robolectric.buildActivity(CookRecordActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), CookRecordActivity::class.java)
+                .putExtra("memberId", xiaomei.id).putExtra("menuId", 1)).setup().visible().get()
+        settle()
+        tap(menu.findViewById<View>(ViewIds.tv_time))
+        assertTrue(menu.supportFragmentManager.fragments.none { it is HealthRecordDialog })
         settle()
     }
 
