@@ -8,7 +8,6 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import com.haibin.calendarview.Calendar
-import com.haibin.calendarview.CalendarUtil
 import com.zenvetia.appblogic.databinding.LayoutChoiceDateBinding
 import com.zenvetia.calligraphy.utils.DrawableUtils
 import com.zenvetia.calligraphy.utils.TimeUtils
@@ -148,7 +147,16 @@ class ChoiceDateView(
         return calendar[JavaCalendar.DAY_OF_WEEK] - 1
     }
 
-    private fun Calendar.isSameMonth() = CalendarUtil.getWeekFromDayInMonth(this, 2) == CalendarUtil.getWeekFromDayInMonth(todayCalendar, 2)
+    // The arrows keep to today's week, Monday to Sunday, which may start in the month before.
+    private fun Calendar.isSameWeek() = mondayOf() == todayCalendar.mondayOf()
+
+    private fun Calendar.mondayOf(): Date {
+        val calendar = JavaCalendar.getInstance()
+        calendar.clear()
+        // getWeekDay is 0 for Sunday, so (getWeekDay() + 6) % 7 is the number of days since Monday.
+        calendar.set(year, month - 1, day - (getWeekDay() + 6) % 7)
+        return calendar.time
+    }
 
     private fun showHealthRecordDialog() {
         val dialog = HealthRecordDialog()
@@ -159,9 +167,9 @@ class ChoiceDateView(
         dialog.arguments = bundle
         dialog.setCallbacks({ selectTime: String ->
             val time = SimpleDateFormat("yyyy-M-d").parse(selectTime)
-            // A selection outside the current month is ignored, and the dialog stays open because
+            // A selection outside the current week is ignored, and the dialog stays open because
             // dismiss is skipped.
-            if (!time.toCalendar().isSameMonth()) return@setCallbacks
+            if (!time.toCalendar().isSameWeek()) return@setCallbacks
             val selectWeek = time.toCalendar().getWeekDay()
             val todayWeek = todayCalendar.getWeekDay()
             // Next is enabled unless the selected weekday equals today's weekday.
