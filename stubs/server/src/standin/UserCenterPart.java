@@ -206,6 +206,12 @@ public final class UserCenterPart implements StandInServer.Part {
         return ids;
     }
 
+    /** Adds an unread message of a category for a user, pushed now and linking nowhere (for tests). */
+    public synchronized void addMessage(int userId, String msgType, String title) {
+        messages.add(new Message(new String[] {"msg", String.valueOf(userId), String.valueOf(9000 + messages.size()),
+                msgType, title, title, "0", "0", "3", "", ""}, System.currentTimeMillis()));
+    }
+
     /** What the user signed with last, or null. */
     public synchronized Signature signatureOf(int userId) {
         return signatures.get(userId);

@@ -29,7 +29,7 @@ class CourseTipActivity : BaseActivity() {
 
     /**
      * This is the page number sent to the view model, starting at 1. A refresh or empty-view retry
-     * resets it to 1, and loading more adds 1.
+     * resets it to 1, loading more adds 1, and a failed later page takes the 1 back.
      */
     private var page = 1
     val adapter by lazy {
@@ -65,6 +65,8 @@ class CourseTipActivity : BaseActivity() {
     private fun renderEntries(entry: CourseTipEntry) {
         binding.refreshLayout.finishRefresh()
         binding.refreshLayout.finishLoadMore()
+        // A failed load posts an entry without a list: a later page is asked for again next time.
+        if (entry.list == null && page > 1) page -= 1
         val entries = entry.list
         // Every entry gets a time row with the same pushTime placed before it. For example, 10
         // entries become 20 rows, and a time row is never clickable.

@@ -34,13 +34,15 @@ class CourseTipViewModel : ViewModel() {
             request.addProperty("pageSize", 10)
             try {
                 val response = MineService.MineServiceClient.listClassReminders(request)
-                // Only a successful RespDataJavaBean is posted. A failure or exception posts
-                // nothing, so observers get no callback for that request.
+                // A failure or exception posts an entry without a list that still has a next page,
+                // so the screen ends its spinner and may ask for the page again.
                 if (response is RespDataJavaBean && response.isSuccess) {
                     classTipList.postValue(response.value)
+                } else {
+                    classTipList.postValue(CourseTipEntry().apply { hasNextPage = true })
                 }
             } catch (e: Exception) {
-                //do nothing
+                classTipList.postValue(CourseTipEntry().apply { hasNextPage = true })
             }
         }
     }
@@ -60,9 +62,11 @@ class CourseTipViewModel : ViewModel() {
                 val response = MineService.MineServiceClient.listSystemMessages(request)
                 if (response is RespDataJavaBean && response.isSuccess) {
                     systemMessageList.postValue(response.value)
+                } else {
+                    systemMessageList.postValue(CourseTipEntry().apply { hasNextPage = true })
                 }
             } catch (e: Exception) {
-                //do nothing
+                systemMessageList.postValue(CourseTipEntry().apply { hasNextPage = true })
             }
 
         }

@@ -65,6 +65,8 @@ class SystemMessageActivity : BaseActivity() {
         //end refresh,end load more
         binding.refreshLayout.finishRefresh()
         binding.refreshLayout.finishLoadMore()
+        // A failed load posts an entry without a list: a later page is asked for again next time.
+        if (entry.list == null && page > 1) page -= 1
         //初始化消息数据
         if (entry.list.isNullOrEmpty().not()) {
             // Each message is preceded by a header row that copies its pushTime and has id -1.

@@ -170,6 +170,24 @@ class MessagesTest {
         assertNull(shadowOf(app).nextStartedActivity)
     }
 
+    /** A later page the server refuses (the user was signed out meanwhile) ends its load, and asked for again, comes. */
+    @Test
+    fun aRefusedLaterPageEndsItsLoadAndComesWhenAskedAgain() {
+        (1..11).forEach { messages.addMessage(user, "TOPIC", "Topic $it") }
+        val screen = Robolectric.buildActivity(SystemMessageActivity::class.java,
+            Intent(app, SystemMessageActivity::class.java).putExtra("bundleData", "TOPIC")).setup().get()
+        rowOf(screen, "Topic 1")
+        settle()
+        val layout = screen.findViewById<SmartRefreshLayout>(ViewIds.course_tip_refresh)
+        layOutWindow(layout)
+        TestAccount.signOut()
+        layout.autoLoadMore()
+        waitUntil("the load to end") { layout.state == RefreshState.None }
+        TestAccount.signIn(user)
+        layout.autoLoadMore()
+        rowOf(screen, "Topic 11")
+    }
+
     /** A pull the server refuses (the user was signed out meanwhile) ends its refresh, and the categories stay. */
     @Test
     fun aRefusedRefreshEndsAndTheCategoriesStay() {
