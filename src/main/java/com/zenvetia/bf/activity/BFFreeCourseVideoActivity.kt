@@ -576,7 +576,7 @@ open class BFFreeCourseVideoActivity : BFFragmentVideoLandActivity() {
     }
 
     fun showLearnClockInDialog(type: Int = 0) {
-        val dialog = BFLeranClockInDialog(type, courseEntity, renderBitmap)
+        val dialog = BFLeranClockInDialog.newInstance(type, courseEntity, renderBitmap)
         dialog.show(supportFragmentManager, "LeranClockInDialog")
         dialog.setShareCallBackListener {
             onClockInDismissed()

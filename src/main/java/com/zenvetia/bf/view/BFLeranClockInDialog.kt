@@ -7,6 +7,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import app.util.AccountUtils
 import app.util.StatisticsHelper
@@ -25,11 +26,22 @@ import app.ids.StyleIds
  * Bottom dialog for sharing a learning clock-in for one course to a WeChat chat or to Moments,
  * with a tracked analytics event for each.
  */
-class BFLeranClockInDialog(
-    i: Int,
-    private val courseEntity: CourseEntity,
-    private val bitmap: Bitmap?
-) : DialogFragment() {
+class BFLeranClockInDialog : DialogFragment() {
+
+    companion object {
+        // The course goes in the arguments so the system can build the dialog again. The frame is
+        // too big for them: a rebuilt dialog takes the room's current one.
+        fun newInstance(i: Int, courseEntity: CourseEntity, bitmap: Bitmap?) =
+            BFLeranClockInDialog().apply {
+                arguments = bundleOf("courseEntity" to courseEntity)
+                this.bitmap = bitmap
+            }
+    }
+
+    private val courseEntity: CourseEntity by lazy {
+        requireArguments().getParcelable<CourseEntity>("courseEntity")!!
+    }
+    private var bitmap: Bitmap? = null
 
     private val homeViewModel by lazy {
         BFHomeViewModel(requireActivity().application)
@@ -135,7 +147,7 @@ class BFLeranClockInDialog(
         val title = "${AccountUtils.getDeviceToken(context)}学习打卡"
         val description = courseEntity.courseName
         val url = shareUrl()
-        WeChatShare.shareWebpageToSession(requireContext(),title,description,url,bitmap)
+        WeChatShare.shareWebpageToSession(requireContext(),title,description,url,bitmap ?: liveActivity?.renderBitmap)
 
         // Only a playingFlag of exactly true counts as replay; false or null is logged as live.
         val isReplayMode = liveActivity!!.fragmentVideoModel.getPlayingFlag().value == true
@@ -174,7 +186,7 @@ class BFLeranClockInDialog(
             "【${AccountUtils.getDeviceToken(requireContext())}学习打卡】 ${courseEntity.courseName}"
         val description = courseEntity.courseName
         val url = shareUrl()
-        // No thumbnail is passed here, unlike the chat share, which sends the constructor bitmap.
+        // No thumbnail is passed here, unlike the chat share, which sends the room's frame.
         WeChatShare.shareWebpageToTimeline(requireContext(),title,description,url,null)
         if (::shareCallBack.isInitialized) {
             shareCallBack.invoke()

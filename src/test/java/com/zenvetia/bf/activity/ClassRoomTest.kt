@@ -38,6 +38,7 @@ import com.zenvetia.bf.view.BFViewAllFreeCourseDialogFragment
 import com.zenvetia.bf.view.BfEvaluationTeacherDialoggFragment
 import com.zenvetia.bf.view.StarBar
 import com.zenvetia.bf.vm.BfEvaluationTeacherViewModel
+import com.zenvetia.core.greendao.dao.CourseEntity
 import com.zenvetia.core.greendao.entity.GenseeChatEntity
 import com.zenvetia.core.utils.TapClock
 import com.zenvetia.dailystudy.learn.lessonList
@@ -271,6 +272,19 @@ class ClassRoomTest {
         tap(clockIn.mViewBinding.shareMomentsView)
         assertTrue(room.supportFragmentManager.findFragmentByTag("LeranClockInDialog") == null)
         settle()
+    }
+
+    @Test
+    fun theClockInComesBackWhenItsScreenIsRebuilt() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val course = CourseEntity().apply { courseName = "楷书第一课：基本笔画" }
+        BFLeranClockInDialog.newInstance(0, course, null).show(host.get().supportFragmentManager, "LeranClockInDialog")
+        settle()
+        // the system builds the screen and the clock-in again (a setting changed, or the app came back)
+        host.recreate()
+        val clockIn = host.get().supportFragmentManager.findFragmentByTag("LeranClockInDialog") as BFLeranClockInDialog
+        tap(clockIn.mViewBinding.shareMomentsView)
+        assertTrue(host.get().supportFragmentManager.findFragmentByTag("LeranClockInDialog") == null)
     }
 
     @Test
