@@ -2,6 +2,8 @@ package com.zenvetia.core.greendao.dao;
 
 import android.content.Context;
 
+import org.greenrobot.greendao.database.Database;
+
 import app.db.DaoMaster;
 import app.db.DaoSession;
 
@@ -19,7 +21,13 @@ public class DaoUtil {
         if (daoSession == null) {
             synchronized (DaoUtil.class) {
                 if (daoSession == null) {
-                    DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(context.getApplicationContext(), DB_NAME);
+                    DaoMaster.OpenHelper helper = new DaoMaster.OpenHelper(context.getApplicationContext(), DB_NAME) {
+                        @Override
+                        public void onUpgrade(Database db, int oldVersion, int newVersion) {
+                            // a new schema has added tables only: create the missing ones and keep the stored rows
+                            DaoMaster.createAllTables(db, true);
+                        }
+                    };
                     daoSession = new DaoMaster(helper.getWritableDb()).newSession();
                 }
             }

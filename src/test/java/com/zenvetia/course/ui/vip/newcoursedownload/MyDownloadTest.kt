@@ -103,4 +103,23 @@ class MyDownloadTest {
         waitUntil("the deleted row to go", 3_000) { list.adapter!!.itemCount == 0 }
         screen.destroy()
     }
+
+    /** An app update that raises the database's schema keeps the downloads stored before it. */
+    @Test
+    fun aSchemaUpgradeKeepsTheStoredDownloads() {
+        val session = DaoUtil::class.java.getDeclaredField("daoSession").apply { isAccessible = true }
+        session.set(null, null)
+        downloads()
+        // the database as the version before the download index left it: schema 1, without that table
+        DaoUtil.getDaoSession(app).database.apply {
+            execSQL("DROP TABLE DOWNLOAD_INDEX_ENTITY")
+            execSQL("PRAGMA user_version = 1")
+            close()
+        }
+        session.set(null, null) // the updated app starts
+
+        assertEquals(listOf("Lesson 1 notes", "Lesson 2 notes"),
+            DaoUtil.getDaoSession(app).downloadCoursewareEntityDao.loadAll().map { it.bundleName })
+        assertEquals(0L, DaoUtil.getDaoSession(app).downloadIndexEntityDao.count())
+    }
 }
