@@ -42,6 +42,8 @@ open class CommonDialog(private val commonBuilder: Builder = Builder()) : Dialog
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, app.ids.StyleIds.commonDialogTheme)
         isCancelable = getBuilder().cancelable
+        // Re-created by the system, the dialog has a default Builder (its layout and binder can't be saved): close it.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     override fun onStart() {
@@ -53,5 +55,5 @@ open class CommonDialog(private val commonBuilder: Builder = Builder()) : Dialog
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
-        inflater.inflate(getBuilder().layoutId, container, false)
+        if (savedInstanceState != null) null else inflater.inflate(getBuilder().layoutId, container, false)
 }

@@ -13,6 +13,7 @@ import app.ids.ViewIds
 import app.settle
 import app.tap
 import app.waitUntil
+import com.zenvetia.core.ui.CommonDialog
 import com.haibin.calendarview.Calendar
 import com.haibin.calendarview.CalendarView
 import com.zenvetia.dailystudy.usercenter.ui.main.find.food.HealthTestSupport.health
@@ -229,6 +230,22 @@ class HealthyRecordTest {
         assertEquals("昨天", activity.findViewById<TextView>(ViewIds.tv_time).text.toString())
         // no weight logged on or before yesterday
         waitUntil("yesterday's log") { weight.text.toString() == "去记录" }
+        settle()
+    }
+
+    /** The defecation dialog open when the phone is turned closes, and the rebuilt log shows. */
+    @Test
+    fun theDefecationDialogOpenWhenThePhoneIsTurnedCloses() {
+        signIn(1302)
+        val screen = Robolectric.buildActivity(HealthyRecordActivity::class.java).setup()
+        waitUntil("the family members") { screen.get().memberId != 0 }
+        settle()
+        tap(shown(screen.get().findViewById<View>(ViewIds.iv_defecation_add)))
+        assertTrue(screen.get().supportFragmentManager.fragments.any { it is CommonDialog })
+
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen.get().supportFragmentManager.fragments.none { it is CommonDialog })
         settle()
     }
 }
