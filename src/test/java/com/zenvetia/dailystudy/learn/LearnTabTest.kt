@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.endSlides
 import app.find
@@ -81,6 +82,13 @@ class LearnTabTest {
     /** Home's own requests are answered before the next test starts (a late one would draw into it). */
     @After
     fun settleRequests() = settle()
+
+    /** FileProvider keeps the roots it read first (one test's own storage); the next test reads them anew. */
+    @After
+    fun forgetFileProviderRoots() {
+        val cache = FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+        (cache.get(null) as MutableMap<*, *>).clear()
+    }
 
     private val app get() = RuntimeEnvironment.getApplication()
 
@@ -243,6 +251,7 @@ class LearnTabTest {
         assertEquals("线条练习.pdf", screen.findViewById<TextView>(ViewIds.file_name).text.toString())
         runStartedDownload()
         waitUntil("the finished download") { screen.findViewById<TextView>(ViewIds.file_down_status_text).text.startsWith("下载完成") }
+        assertEquals("content", shadowOf(screen).nextStartedActivity.data!!.scheme) // opened through the file provider
 
         val saved = DownloadIndexDaoUtil(app).getEntity(server.baseUrl() + "/files/lesson8401.pdf")
         assertEquals(4, saved.status)

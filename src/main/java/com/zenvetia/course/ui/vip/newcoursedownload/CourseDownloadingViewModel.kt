@@ -591,7 +591,7 @@ class CourseDownloadingViewModel(mApplication: Application) : AndroidViewModel(m
             if (intent != null) {
                 // Needed because the activity is started from the application context, not from an
                 // Activity.
-                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 mApplication.startActivity(intent)
             } else {
                 ToastUtils.showText(mApplication, "文件不存在,请删除后重新下载")

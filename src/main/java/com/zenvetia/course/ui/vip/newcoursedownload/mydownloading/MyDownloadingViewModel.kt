@@ -184,7 +184,7 @@ class MyDownloadingViewModel(application: Application) : AndroidViewModel(applic
                 ToastUtils.showText(app, "文件不存在,请删除后重新下载")
                 return
             }
-            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             try {
                 app.startActivity(intent)
             } catch (e: Exception) {
