@@ -23,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import standin.PostingPart
 import standin.StandInServer
@@ -40,8 +41,8 @@ class AddPictureFrameTest {
         }
     }
 
-    /** The frame step as the crop screen opens it with its saved picture, once the server's frames have come. */
-    private fun openFrameStep(): Pair<AddPictureFrameActivity, RecyclerView> {
+    /** The frame step's screen as the crop screen opens it with its saved picture. */
+    private fun startFrameStep(): ActivityController<AddPictureFrameActivity> {
         TestAccount.signIn(1001)
         val app = RuntimeEnvironment.getApplication()
         // Home starts the image pipeline before any of the picture maker's screens.
@@ -51,8 +52,13 @@ class AddPictureFrameTest {
         // The crop screen hands its saved picture on like this.
         val crop = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
         AddPictureFrameActivity.Launcher.start(crop, Uri.fromFile(photo), null, null)
-        val page = Robolectric.buildActivity(AddPictureFrameActivity::class.java,
-            shadowOf(crop).nextStartedActivity).setup().visible().get()
+        return Robolectric.buildActivity(AddPictureFrameActivity::class.java,
+            shadowOf(crop).nextStartedActivity).setup().visible()
+    }
+
+    /** The frame step, once the server's frames have come. */
+    private fun openFrameStep(): Pair<AddPictureFrameActivity, RecyclerView> {
+        val page = startFrameStep().get()
 
         fun frames() = page.supportFragmentManager.fragments
             .first { it.javaClass == AddPictureFrameFragment::class.java }
@@ -79,14 +85,7 @@ class AddPictureFrameTest {
 
     @Test
     fun theFrameStepComesBackWithItsFramesAndScenesWhenTheScreenIsRecreated() {
-        TestAccount.signIn(1001)
-        val app = RuntimeEnvironment.getApplication()
-        qa.AppInitializer.initApp(app)
-        val photo = File(app.cacheDir, "cropped.png")
-        photo.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val crop = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
-        AddPictureFrameActivity.Launcher.start(crop, Uri.fromFile(photo), null, null)
-        val screen = Robolectric.buildActivity(AddPictureFrameActivity::class.java, shadowOf(crop).nextStartedActivity).setup().visible()
+        val screen = startFrameStep()
         fun lists() = screen.get().supportFragmentManager.fragments
             .filter { it is AddPictureFrameFragment || it is AddPictureSceneFragment }
             .map { it.requireView().findViewById<RecyclerView>(ViewIds.recycler_view).adapter?.itemCount ?: 0 }
