@@ -146,6 +146,13 @@ public final class UserCenterPart implements StandInServer.Part {
                 case "period":
                     examPeriods.add(f[1]);
                     break;
+                case "signature":
+                    Signature signature = new Signature();
+                    for (int i = 2; i < f.length; i++) {
+                        signature.fields.put(f[i].substring(0, f[i].indexOf('=')), f[i].substring(f[i].indexOf('=') + 1));
+                    }
+                    signatures.put(Integer.parseInt(f[1]), signature);
+                    break;
                 case "tool":
                     tabNames.put(Integer.parseInt(f[1]), f[2]);
                     tabTools.computeIfAbsent(Integer.parseInt(f[1]), k -> new ArrayList<>()).add(new String[] {f[3], f[4]});

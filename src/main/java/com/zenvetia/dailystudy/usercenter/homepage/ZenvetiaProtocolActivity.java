@@ -164,14 +164,27 @@ public class ZenvetiaProtocolActivity extends AppCompatActivity {
         }
     }
 
-    /** The province or city as the student types it. */
+    /**
+     * The province or city as the student types it. The earlier agreement's id belongs to its
+     * name, so a name typed anew drops it (0, as with no earlier agreement).
+     */
     private void enterRegion(TextView target, int titleRes) {
         EditText input = new EditText(this);
         input.setText(target.getText());
         new AlertDialog.Builder(this)
                 .setTitle(titleRes)
                 .setView(input)
-                .setPositiveButton(android.R.string.ok, (dialog, which) -> target.setText(input.getText().toString().trim()))
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> {
+                    String region = input.getText().toString().trim();
+                    if (!TextUtils.equals(region, target.getText().toString().trim())) {
+                        if (target == provinceView) {
+                            provinceId = 0;
+                        } else {
+                            cityId = 0;
+                        }
+                    }
+                    target.setText(region);
+                })
                 .setNegativeButton(android.R.string.cancel, null)
                 .show();
     }

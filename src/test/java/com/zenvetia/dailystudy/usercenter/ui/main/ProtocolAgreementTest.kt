@@ -134,6 +134,28 @@ class ProtocolAgreementTest {
     }
 
     @Test
+    fun aRegionTypedAnewIsSignedWithoutTheEarlierAgreementsId() {
+        signIn(1019)
+        val screen = openForm()
+        // The earlier agreement fills the region: 上海市 (31), 上海市 (3101).
+        assertEquals("上海市", screen.findViewById<TextView>(ViewIds.activity_protocol_tv_area).text.toString())
+        typeInto(screen, ViewIds.activity_protocol_rl_area, "上海市")
+        typeInto(screen, ViewIds.activity_protocol_rl_city, "浦东新区")
+        pickFirst(screen, ViewIds.activity_protocol_rl_period)
+        screen.findViewById<CheckBox>(ViewIds.activity_protocol_checkbox).performClick()
+        screen.findViewById<View>(ViewIds.activity_protocol_btn_submit).performClick()
+
+        val confirmIntent = shadowOf(screen).nextStartedActivity
+        val confirm = Robolectric.buildActivity(ProtocolConfirmActivity::class.java, confirmIntent).setup().get()
+        confirm.findViewById<View>(ViewIds.activity_protocol_confirm_btn_confirm).performClick()
+        waitUntil("the signing") { confirm.isFinishing }
+        // The province kept its name and id; the city typed anew has no id, so none is sent.
+        val fields = UserCenterPart.of(server).signatureOf(1019).fields
+        assertEquals("31", fields["provinceId"])
+        assertNull(fields["cityId"])
+    }
+
+    @Test
     fun incompleteFormIsNotSent() {
         signIn(1003)
         val screen = openForm()
